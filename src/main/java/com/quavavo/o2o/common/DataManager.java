@@ -1,0 +1,485 @@
+package com.quavavo.o2o.common;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.os.Environment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.util.DisplayMetrics;
+import android.widget.TextView;
+
+import com.igexin.sdk.PushManager;
+import com.quavavo.o2o.CrashApplication;
+import com.quavavo.o2o.MainActivity;
+import com.quavavo.o2o.common.log.Log;
+import com.quavavo.o2o.common.util.AESUtil;
+import com.quavavo.o2o.util.AppUtil;
+import com.quavavo.o2o.util.permission.PermissionUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+/**
+ * 管理配置信息，缓存目录
+ */
+public class DataManager {
+	private String sessionId = "";
+
+	public static DataManager instance;
+	private static final Object syncObj = new Object();
+	private Context context;
+	// SharedPreferences
+	private SharedPreferences settings;
+	private SharedPreferences.Editor editor;
+
+	private String path;
+	private File mLogDir;
+	private File mImageDir;
+
+	private String mobileRegex;
+
+	String regex = "\\.(jpg|gif|bmp|png|jpeg)";
+	Pattern pattern = Pattern.compile(regex);
+	String size = "_150x150";
+
+	private DataManager(Context context) {
+		path = Environment.getExternalStorageDirectory()
+				+ File.separator
+				+ "quavavo" + File.separator;
+		this.context = context;
+		settings = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+		editor = settings.edit();
+		init();
+	}
+
+	/**
+	 * 获取手机号校验的正则, 未设置时返回 ".*"
+	 */
+	public String getMobileRegex() {
+		return TextUtils.isEmpty(mobileRegex) ? ".*": mobileRegex;
+	}
+
+	/**
+	 * 设置手机号校验的正则
+	 *
+	 * @param mobileRegex 正则
+	 */
+	public void setMobileRegex(String mobileRegex) {
+		this.mobileRegex = mobileRegex;
+	}
+
+	public static boolean IsMobile(String mobile) {
+		String regex = instance.getMobileRegex();
+		if(TextUtils.isEmpty(regex)) {
+			regex = instance.readTempUnsignedData("mobile_regex");
+			if (TextUtils.isEmpty(regex)) {
+				regex = "^((13[0-9])|(15[^4,\\D])|(18[0-9])|(14[5|7])|(17[[^1-4],\\D]))\\d{8}$";
+			}
+		}
+		return mobile.matches(regex);
+	}
+
+	@Deprecated
+	public static DataManager getInstance(Activity context) {
+		return getInstance();
+	}
+
+	public static DataManager getInstance() {
+		if (instance == null) {
+			synchronized (syncObj) {
+				if (instance == null) {
+					instance = new DataManager(CrashApplication.getInstance()
+							.getApplicationContext());
+				}
+			}
+		}
+		return instance;
+	}
+
+
+	private void init() {
+		String logPath = path + "log";
+		String imagePath = path + "image";
+		boolean hasFilepermission = PermissionUtils.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+		if(!hasFilepermission){
+			Log.i("PermissionUtils","DataManagerinit 没有SD卡权限");
+		}
+
+		if (existSDCard() && hasFilepermission) {
+			if(isFolderExists(path)) {
+				mLogDir = openDir(logPath);
+				mImageDir = openDir(imagePath);
+				File nomedia = new File(mImageDir, ".nomedia");
+				if (!nomedia.exists()) {
+					try {
+						nomedia.createNewFile();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		} else {
+			mImageDir = new File(this.context.getFilesDir(), "image");
+			if (!mImageDir.exists()) {
+				mImageDir.mkdirs();
+			}
+		}
+	}
+
+	public String getDefaultKey() {
+		String uuid = getPhoneDeviceId();
+		String defaultKey = "";
+		// 设备码有效时使用固定密钥, 否则使用设备码本身
+		if (uuid == null || uuid.equals("null")
+				|| uuid.equals("")) {
+			defaultKey = uuid;
+		} else {
+			defaultKey = "PLACEHOLDER_KEY_";
+		}
+		return defaultKey;
+	}
+
+	/**
+	 * 清除登录的status
+	 */
+	public synchronized void clearSessionId() {
+		editor.remove("sessionid");
+		editor.commit();
+	}
+
+
+	/**
+	 * 存储本地信息
+	 */
+	public void saveTempData(String field, String value) {
+		if (TextUtils.isEmpty(field) == false
+				&& TextUtils.isEmpty(value) == false) {
+			editor.putString(field, value);
+		}
+		// 存储data
+		editor.apply();
+	}
+
+	/**
+	 * 加密存储本地信息
+	 */
+	public void saveTempData(HashMap<String, String> field) {
+		Set<Map.Entry<String, String>> set = field.entrySet();
+		for (Iterator<Map.Entry<String, String>> it = set.iterator(); it.hasNext();) {
+			Map.Entry<String, String> entry = it.next();
+			String vaule=entry.getValue();
+			if (vaule!=null) {
+				editor.putString(entry.getKey(),
+						AESUtil.encrypt(entry.getValue(), getDefaultKey()));
+			}
+			if ("sessionid".equals(entry.getKey())) {
+				if (TextUtils.isEmpty(vaule)) {
+					QOPENService.setSessionId(null);
+				} else {
+					QOPENService.setSessionId(vaule);
+				}
+				QOPENService.setSessionId(vaule);
+			}
+			if ("TAG".equals(entry.getKey())) {
+				String oldCity = readCityTag();
+				if (!oldCity.equals(entry.getValue())) {
+					// 切换城市，发送广播通知
+					Intent i = new Intent("com.quavavo.o2o.action.city_change");
+					i.putExtra("NEW_CITY_TAG", entry.getValue());
+					i.putExtra("NEW_CITY_NAME", field.get("CITYNAME"));
+					i.putExtra("NEW_CITY_CODE", field.get("CITYCODE"));
+					LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(CrashApplication.getInstance());
+					lbm.sendBroadcast(i);
+				}
+			}
+		}
+		editor.commit();
+	}
+
+	/**
+	 * 不加密存储数据
+	 */
+	public void saveTempUnSigned(String field, String value) {
+		editor.putString(field, value);
+		editor.commit();
+	}
+
+	/**
+	 * 获取本地未加密的data
+	 */
+	public String readTempUnsignedData(String field) {
+		return settings.getString(field, "");
+	}
+
+	/**
+	 * 获取本地的data
+	 */
+	public String readTempData(String field) {
+		String res = AESUtil
+				.decrypt(settings.getString(field, ""), getDefaultKey());
+		return res;
+	}
+
+
+	/**
+	 * @功能描述 : 从本地读取缓存的城市名称
+	 */
+	public String readCityName() {
+
+		String cityname = AESUtil.decrypt(settings.getString("CITYNAME", ""),
+				getDefaultKey());
+		if (TextUtils.isEmpty(cityname)) {
+			cityname = "全国";
+		}
+		return cityname;
+	}
+
+	public String readCityTag() {
+		String tag;
+		try {
+			tag = AESUtil.decrypt(settings.getString("TAG", ""), getDefaultKey());
+			if (TextUtils.isEmpty(tag)) {
+				tag = "other";
+			}
+		}catch (Exception ex){
+			tag = "other";
+		}
+		return tag;
+	}
+
+	/**
+	 * 是否接收推送消息
+	 */
+	public boolean canPushMessage() {
+		String pushMessage = readTempData(Constants.PUSH_NOTIFICATION);
+		if (TextUtils.isEmpty(pushMessage)) {
+			HashMap<String, String> map = new HashMap<String, String>();
+			map.put(Constants.PUSH_NOTIFICATION, "1");
+			saveTempData(map);
+			pushMessage = "1";
+		}
+		return "1".equals(pushMessage);
+	}
+
+
+
+	/**
+	 * 返回设备唯一码
+	 */
+	public String getPhoneDeviceId(){
+		String phoneDevice =  AppUtil.getDeviceId(context);
+		if(TextUtils.isEmpty(phoneDevice)){
+			phoneDevice = readTempUnsignedData("phoneDeviceId");
+			if(TextUtils.isEmpty(phoneDevice)){
+				phoneDevice = "QJ_"+ UUID.randomUUID().toString();
+				saveTempUnSigned("phoneDeviceId",phoneDevice);
+			}
+		}
+		return phoneDevice;
+	}
+
+	/**
+	 * 获得屏幕的宽度
+	 */
+	public int getDeviceWidth(Context context) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		return metrics.widthPixels;
+	}
+
+	/**
+	 * @功能描述：Toast
+	 */
+	@Deprecated
+	public void showToast(String infoText, String result, boolean type) {
+		Toaster.show(result);
+	}
+
+	/**
+	 * @功能描述：Toast
+	 */
+	@Deprecated
+	public void showToast(int infoText, boolean islong) {
+		Toaster.show(infoText);
+	}
+
+	/**
+	 * @功能描述：Toast
+	 */
+	@Deprecated
+	public void showToast(String infoText, boolean islong) {
+		Toaster.show(infoText);
+	}
+
+	private boolean isFolderExists(String strFolder) {
+		File file = new File(strFolder);
+		if (!file.exists()) {
+			if (file.mkdirs()) {
+				return true;
+			} else {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * 检测SD卡是否存在
+	 */
+	public boolean existSDCard() {
+		return Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED);
+	}
+
+	/**
+	 *
+	 * 创建真实目录
+	 *
+	 * @param path
+	 *            目录路径
+	 * @return null if failed.
+	 */
+	private File openDir(String path) {
+		File dir = new File(path);
+		if (!dir.exists()) {
+			if (!dir.mkdirs()) {
+				dir = null;
+			}
+		}
+		return dir;
+	}
+
+	public File getmLogDir() {
+		return mLogDir;
+	}
+
+	public File getmImageDir() {
+		return mImageDir;
+	}
+
+	/**
+	 * 判断用户是否已经登录
+	 */
+	public boolean isLogin(){
+		String sessionID = readTempData("sessionid");
+		return !TextUtils.isEmpty(sessionID);
+	}
+
+	/**
+	 * 将bitmap保存到本地
+	 * @param bitmap
+	 *            要保存的图片
+	 * @param file 目标文件
+	 */
+	public void saveLocalBitmap(Bitmap bitmap, File file) {
+		FileOutputStream out = null;
+		try {
+			out = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			out.flush();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}finally{
+			try {
+				if(out!=null)
+					out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * 设置TextView 中部分文字字体颜色和加粗  str 总字符串 color 要改变的颜色 start 开始位置  end 结束位置  text_size 字体大小
+	 */
+	public void setTextViewStyle(TextView textview, String str, int color,
+								 int start, int end, int text_size) {
+		SpannableStringBuilder builder = new SpannableStringBuilder(str);
+
+		if (color != 0)// 不为0改变颜色
+		{
+			ForegroundColorSpan redSpan = new ForegroundColorSpan(color);
+			builder.setSpan(redSpan, start, end,
+					Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		}
+
+		StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+		builder.setSpan(boldSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+		textview.setText(builder);
+	}
+
+	public String getUserId() {
+		String id = readTempData("id");
+		return id;
+	}
+
+	/**
+	 *   @功能描述：弹窗提醒网络
+	 */
+	public static void checkNetOrDialog(final Activity context) {
+		if (MainActivity.IsStart && MainActivity.isNotNet) {
+			if (MainActivity.notNetdialogNum < 6) {
+				if (MainActivity.notNetdialogNum % 2 == 0) {
+					MainActivity.notNetdialogNum++;
+					AlertDialog.Builder builder = new AlertDialog.Builder(context);
+					builder.setTitle("温馨提示：");
+					builder.setMessage("暂未检测到网络连接，请检查WIFI网络或开启移动数据。");
+					builder.setPositiveButton("我知道了",new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog,int which) {
+									MainActivity.notNetdialogNum++;
+									dialog.dismiss();
+								}
+							});
+					AlertDialog dialog = builder.create();
+					dialog.show();
+				}
+			}
+		}
+	}
+
+
+	public static String getDeviceId(){
+		return getInstance().getPhoneDeviceId();
+	}
+
+	public static String getCurrentUid() {
+		return getInstance().getUserId();
+	}
+
+	/**
+	 * 获取推送的 client id
+	 */
+	public static String getpushClientId() {
+		String clientId = getInstance().readTempUnsignedData("pushClientId");
+		if (TextUtils.isEmpty(clientId)) {
+			clientId = PushManager.getInstance().getClientid(getInstance().context);
+			if (!TextUtils.isEmpty(clientId)) {
+				getInstance().saveTempUnSigned("pushClientId", clientId);
+			}
+		}
+		return clientId;
+	}
+
+
+}

@@ -1,0 +1,7 @@
+package com.quavavo.o2o.common.model;
+
+public class City {
+    public String province;
+    public String city;
+    public String district;
+}

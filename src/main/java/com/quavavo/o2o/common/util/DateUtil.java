@@ -1,0 +1,21 @@
+package com.quavavo.o2o.common.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtil {
+    private static final SimpleDateFormat longDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    public static String format(long time, String regex) {
+        SimpleDateFormat sdf = new SimpleDateFormat(regex);
+        return sdf.format(time);
+    }
+
+    /**
+     * 转下时间点
+     */
+    public static String dateToString(String strFormat, Date date) {
+        SimpleDateFormat sdf = new SimpleDateFormat(strFormat);
+        return sdf.format(date);
+    }
+}

@@ -1,0 +1,34 @@
+package com.quavavo.o2o.common.util;
+
+import com.quavavo.o2o.common.log.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class StreamUtil {
+
+    public static byte[] readAll(InputStream src) {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8096];
+        int c;
+        try {
+            while ((c = src.read(buf)) != -1) {
+                bos.write(buf, 0, c);
+            }
+        } catch (IOException e) {
+            Log.e("StreamUtil", e.getMessage(), e);
+        }
+        return bos.toByteArray();
+    }
+
+    public static void safeClose(Closeable src) {
+        if (null != src) {
+            try {
+                src.close();
+            } catch (IOException ignore) {
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.quavavo.o2o.ui.imgs;
+
+import android.graphics.Bitmap;
+
+import com.selsavex.image.loader.ImageLoader;
+
+/**
+ * Ad image load callback; the ad is revealed only when loading succeeds.
+ */
+final class BaseImagesBrowse$1
+  implements ImageLoader.ImageLoadCallback
+{
+  final BaseImagesBrowse browse;
+
+  BaseImagesBrowse$1(BaseImagesBrowse browse)
+  {
+    this.browse = browse;
+  }
+
+  @Override
+  public final void onLoadResult(boolean success, Bitmap bitmap)
+  {
+    if (success)
+      this.browse.runOnUiThread(new BaseImagesBrowse$1$1(this));
+  }
+}

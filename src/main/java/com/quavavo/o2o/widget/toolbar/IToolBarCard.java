@@ -1,0 +1,11 @@
+package com.quavavo.o2o.widget.toolbar;
+
+import com.quavavo.o2o.widget.toolbar.entity.ToolBarItemEntity;
+
+/**
+ * Supplies the entity for the toolbar's card entry.
+ */
+public interface IToolBarCard
+{
+    ToolBarItemEntity getCardEntity();
+}

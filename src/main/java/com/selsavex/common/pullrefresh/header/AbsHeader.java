@@ -1,0 +1,25 @@
+package com.selsavex.common.pullrefresh.header;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.selsavex.zixun.RefreshUIHandler;
+
+/**
+ * Base for pull-to-refresh headers: a FrameLayout that the refresh frame drives through the
+ * RefreshUIHandler callbacks.
+ */
+public abstract class AbsHeader extends FrameLayout implements RefreshUIHandler {
+    public AbsHeader(Context context) {
+        super(context);
+    }
+
+    public AbsHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AbsHeader(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,5 @@
+package com.selsavex.common.qopenengine;
+
+public interface SignInfoProvider {
+    SignInfo getSignInfo();
+}

@@ -1,0 +1,4 @@
+package com.selsavex.ipcamera;
+
+public final class BuildConfig {
+}

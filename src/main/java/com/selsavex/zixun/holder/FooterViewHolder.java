@@ -1,0 +1,17 @@
+package com.selsavex.zixun.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds the footer row view, kept as contentView for subclasses.
+ */
+public class FooterViewHolder extends RecyclerView.ViewHolder {
+
+    protected final View contentView;
+
+    public FooterViewHolder(View view) {
+        super(view);
+        contentView = view;
+    }
+}

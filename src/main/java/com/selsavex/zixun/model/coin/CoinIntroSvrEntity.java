@@ -1,0 +1,20 @@
+package com.selsavex.zixun.model.coin;
+
+import com.google.gson.a.c_2;
+import com.selsavex.zixun.model.BaseEntity;
+
+/**
+ * Server reply whose "result" key holds the level summary.
+ */
+public class CoinIntroSvrEntity extends BaseEntity {
+    @c_2(a = "result")
+    private CoinIntroEntity mCoinIntroEntity;
+
+    public CoinIntroEntity getCoinIntroEntity() {
+        return mCoinIntroEntity;
+    }
+
+    public void setCoinIntroEntity(CoinIntroEntity coinIntroEntity) {
+        mCoinIntroEntity = coinIntroEntity;
+    }
+}

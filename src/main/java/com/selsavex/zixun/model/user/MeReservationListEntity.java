@@ -1,0 +1,51 @@
+package com.selsavex.zixun.model.user;
+
+import com.google.gson.a.c_2;
+
+import java.util.List;
+
+/**
+ * Wraps the reservation list and the apply flag.
+ */
+public class MeReservationListEntity {
+    @c_2(a = "result")
+    private List<MeReservationEntity> mList;
+    @c_2(a = "apply_id")
+    private int mReservationId;
+    /**
+     * An integer flag, where any positive value means applied.
+     */
+    @c_2(a = "is_apply")
+    private int mIsApply;
+
+    public List<MeReservationEntity> getList() {
+        return mList;
+    }
+
+    public void setList(List<MeReservationEntity> list) {
+        mList = list;
+    }
+
+    public int getReservationId() {
+        return mReservationId;
+    }
+
+    public void setReservationId(int reservationId) {
+        mReservationId = reservationId;
+    }
+
+    public int getIsApply() {
+        return mIsApply;
+    }
+
+    public void setIsApply(int isApply) {
+        mIsApply = isApply;
+    }
+
+    /**
+     * True for any value above 0, so 0 and negative values both count as not applied.
+     */
+    public boolean isApply() {
+        return getIsApply() > 0;
+    }
+}

@@ -1,0 +1,73 @@
+package com.selsavex.zixun.source.circle;
+
+import com.selsavex.zixun.model.CircleIconListEntity;
+import com.selsavex.zixun.model.home.BannerAdEntity;
+import com.selsavex.zixun.model.post.PostListEntity;
+import com.selsavex.zixun.model.post.TopListEntity;
+import com.selsavex.zixun.model.quanzi.DailyNewNoteEntity;
+import com.selsavex.zixun.model.quanzi.InteractUnreadEntity;
+import com.selsavex.zixun.model.task_center.CoinEntity;
+import com.selsavex.zixun.source.TaskSource;
+
+import io.reactivex.e_2;
+
+import java.util.HashMap;
+
+/**
+ * Some methods fix request parameters here rather than taking them from callers.
+ */
+public class CircleSource extends TaskSource {
+
+    public e_2<CircleIconListEntity> getCircleIcons() {
+        // Always passes true to the service; callers cannot change that flag through this method.
+        return getService().getCircleIcons(true);
+    }
+
+    /**
+     * Always asks for the first page (index 0) of size 3, so only the top three entries are
+     * requested.
+     */
+    public e_2<TopListEntity> getTopList() {
+        HashMap map = new HashMap();
+        map.put("page_index",0);
+        map.put("page_size",3);
+        return getService().getTopList(map);
+    }
+
+    public e_2<PostListEntity> getCirclePostList(HashMap<String, Object> paramMap) {
+        return getService().getCirclePostList(paramMap);
+    }
+
+    /**
+     * Overrides the inherited exchangeCoin to route through this source's service with the map
+     * unchanged.
+     */
+    @Override
+    public e_2<CoinEntity> exchangeCoin(HashMap queryMap) {
+        return getService().exchangeCoin(queryMap);
+    }
+
+    public e_2<InteractUnreadEntity> getInteractUnread(HashMap<String, Object> queryMap) {
+        return getService().getInteractUnread(queryMap);
+    }
+
+    public e_2<DailyNewNoteEntity> getDailyNote(String category) {
+        return getService().getDailyNewNote(category);
+    }
+
+    /**
+     * Sends is_only_count true with page 0 of size 10; the result type is a post list even though
+     * a count is requested.
+     */
+    public e_2<PostListEntity> getPostCount () {
+        HashMap map = new HashMap();
+        map.put("page_index",0);
+        map.put("page_size",10);
+        map.put("is_only_count",true);
+        return getService().getPostCount(map);
+    }
+
+    public e_2<BannerAdEntity> getBannerAds(int showType) {
+        return getService().getBannerAds(showType);
+    }
+}

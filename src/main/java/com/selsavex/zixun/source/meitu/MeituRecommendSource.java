@@ -1,0 +1,40 @@
+package com.selsavex.zixun.source.meitu;
+
+import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.model.meitu.RecommendEntity;
+import com.selsavex.zixun.source.TaskSource;
+
+import io.reactivex.e_2;
+
+import java.util.HashMap;
+
+public class MeituRecommendSource extends TaskSource {
+    /**
+     * 获取推荐列表
+     */
+    public e_2<RecommendEntity> fetchRecommendList() {
+        return getService().getRecommendList();
+    }
+
+    /**
+     * Both calls send the same fixed entity_type 23 with the picture id; a change must be made in
+     * both. The anonymous HashMap subclass keeps a reference to this source.
+     */
+    public e_2<BaseEntity> submitEntityLike(final int pictureId) {
+        return getService().submitEntityLike(new HashMap() {{
+            put("entity_id", pictureId);
+            put("entity_type", 23);
+        }});
+    }
+
+    /**
+     * Goes through TaskSource.fetchTaskEntity, not a direct service call, so any task handling
+     * there applies.
+     */
+    public e_2<BaseEntity> submitEntityFavorite(final int pictureId) {
+        return fetchTaskEntity(new HashMap() {{
+            put("entity_id", pictureId);
+            put("entity_type", 23);
+        }});
+    }
+}

@@ -1,0 +1,53 @@
+package com.selsavex.zixun.source.mine;
+
+import com.selsavex.zixun.model.article.ArticleListEntity;
+import com.selsavex.zixun.model.mine.Collect3DResult;
+import com.selsavex.zixun.model.mine.CollectQAListEntity;
+import com.selsavex.zixun.model.mine.CollectStatisticsEntity;
+import com.selsavex.zixun.model.video.VideoListResult;
+import com.selsavex.zixun.source.TaskSource;
+
+import io.reactivex.e_2;
+
+import java.util.HashMap;
+
+/**
+ * Each collection list call forwards the caller's map as-is, so paging and filter keys come from
+ * the caller.
+ */
+public class MineCollectSource extends TaskSource {
+    /**
+     * 获取收藏计数
+     */
+    public e_2<CollectStatisticsEntity> fetchCollectStatistics(HashMap map) {
+        return getService().getCollectStatistics(map);
+    }
+
+    /**
+     * 获取收藏的3D列表
+     */
+    public e_2<Collect3DResult> fetchCollect3D(HashMap map) {
+        return getService().getCollect3DList(map);
+    }
+
+    /**
+     * 获取收藏的视频列表
+     */
+    public e_2<VideoListResult> fetchVideoCollect(HashMap map) {
+        return getService().getCollectVideoList(map);
+    }
+
+    /**
+     * 获取收藏的文章列表
+     */
+    public e_2<ArticleListEntity> fetchArticleCollect(HashMap map) {
+        return getService().getCollectArticleList(map);
+    }
+
+    /**
+     * 获取收藏的Q&A列表
+     */
+    public e_2<CollectQAListEntity> fetchQACollect(HashMap map) {
+        return getService().getCollectQAList(map);
+    }
+}

@@ -1,0 +1,31 @@
+package com.selsavex.zixun.source.mine;
+
+import com.selsavex.zixun.model.home.qijiahao.RecmdUserEntity;
+import com.selsavex.zixun.model.mine.MyWangPuListEntity;
+import com.selsavex.zixun.model.mine.MyWomCompanyListEntity;
+import com.selsavex.zixun.source.TaskSource;
+
+import io.reactivex.e_2;
+
+import java.util.HashMap;
+
+public class MineSource extends TaskSource {
+    /**
+     * Each method returns the service call unchanged, so the map contents must match what the
+     * endpoint expects.
+     */
+    public e_2<MyWomCompanyListEntity> fetchWomCompanyList(HashMap map) {
+        return getService().getWomCompanyList(map);
+    }
+
+    public e_2<MyWangPuListEntity> fetchWangPuList(HashMap map) {
+        return getService().getWangPuList(map);
+    }
+
+    /**
+     * 获取推荐用户
+     */
+    public e_2<RecmdUserEntity> fetchRecmdUsers(HashMap map) {
+        return getService().getRecmdUsers(map);
+    }
+}

@@ -1,0 +1,32 @@
+package com.selsavex.zixun.source.raiders;
+
+import com.selsavex.zixun.model.article.ArticleListEntity;
+import com.selsavex.zixun.model.raiders.RaidersListHeaderEntity;
+import com.selsavex.zixun.model.raiders.RaidersStageListEntity;
+import com.selsavex.zixun.source.TaskSource;
+
+import io.reactivex.e_2;
+
+import java.util.HashMap;
+
+/**
+ * Each call returns the service stream directly without any transformation.
+ */
+public class RaidersSource extends TaskSource {
+
+    public e_2<RaidersStageListEntity> getRaidersStages() {
+        return getService().getRaidersStages();
+    }
+
+    /**
+     * The stage id is forwarded as is, with no range check.
+     */
+    public e_2<RaidersListHeaderEntity> getRaidersHeader(int stageId) {
+        return getService().getRaidersHeader(stageId);
+    }
+
+    public e_2<ArticleListEntity> getRaidersArticleList(HashMap<String, Object> paramMap) {
+        return getService().getRaidersArticleList(paramMap);
+    }
+
+}

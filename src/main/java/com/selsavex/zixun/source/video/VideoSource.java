@@ -1,0 +1,38 @@
+package com.selsavex.zixun.source.video;
+
+import com.selsavex.zixun.model.video.VideoBannerResult;
+import com.selsavex.zixun.model.video.VideoListResult;
+import com.selsavex.zixun.model.video.VideoRecommendManResult;
+import com.selsavex.zixun.model.video.VideoSpeciaResult;
+import com.selsavex.zixun.source.TaskSource;
+
+import io.reactivex.e_2;
+
+import java.util.HashMap;
+
+/**
+ * 描述: 视频的DataSource
+ */
+
+public class VideoSource extends TaskSource{
+
+    public e_2<VideoListResult> getVideoList(HashMap paramMap) {
+        return getService().getVideoList(paramMap);
+    }
+
+    public e_2<VideoSpeciaResult> getSpecialVideos(HashMap paramMap) {
+        return getService().getSpecialVideos(paramMap);
+    }
+
+    /**
+     * Banners and recommended people take no parameters; list calls forward the caller's map
+     * unchanged.
+     */
+    public e_2<VideoBannerResult> getVideoBanners() {
+        return getService().getVideoBanners();
+    }
+
+    public e_2<VideoRecommendManResult> getRecommendVideoMen() {
+        return getService().getRecommendVideoMen();
+    }
+}

@@ -1,0 +1,33 @@
+package com.selsavex.zixun.source.wenda2;
+
+import com.selsavex.zixun.model.wenda.WendaCategoryListEntity;
+import com.selsavex.zixun.model.wenda.WendaEntity;
+import com.selsavex.zixun.model.wenda.WendaIndexEntity;
+import com.selsavex.zixun.model.wenda.WendaListEntity;
+import com.selsavex.zixun.source.TaskSource;
+
+import io.reactivex.e_2;
+
+public class WendaIndexSource extends TaskSource {
+
+    public e_2<WendaIndexEntity> getWendaIndex() {
+        // Always passes true to the service for the index request.
+        return getService().getWendaIndex(true);
+    }
+
+    public e_2<WendaEntity> getWendaDetail() {
+        return getService().getWendaDetail();
+    }
+
+    public e_2<WendaListEntity> getWendaList(int pageIndex, int pageSize) {
+        // Page index 0 is treated as a refresh; any other index, including negative ones, is not.
+        boolean isRefresh = pageIndex == 0;
+        return getService().getWendaList(pageIndex, pageSize, isRefresh);
+    }
+
+    public e_2<WendaCategoryListEntity> getWendaCategories() {
+        // Always passes true, as getWendaIndex does.
+        return getService().getWendaCategories(true);
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.selsavex.zixun.source.withdraw;
+
+import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.model.bank.BankCardBindSvrEntity;
+import com.selsavex.zixun.model.bank.BankSearchSvrEntity;
+import com.selsavex.zixun.model.withdraw.WithdrawPageSvrEntity;
+import com.selsavex.zixun.source.BaseSource;
+
+import io.reactivex.e_2;
+
+import java.util.HashMap;
+
+/**
+ * One shared instance serves page loading, bank search, card binding and withdraw requests; each
+ * method only forwards to getService().
+ */
+public class WithdrawDataSource extends BaseSource {
+
+    private static WithdrawDataSource instance;
+
+    private WithdrawDataSource() {
+    }
+
+    /**
+     * The null check is repeated inside the lock so threads racing on first use still end up with
+     * one instance.
+     */
+    public static WithdrawDataSource getInstance() {
+        if (null == instance) {
+            synchronized (WithdrawDataSource.class) {
+                if (null == instance) {
+                    instance = new WithdrawDataSource();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public e_2<WithdrawPageSvrEntity> getWithdrawPage() {
+        return getService().getWithdrawPage();
+    }
+
+    public e_2<BankSearchSvrEntity> searchBank(HashMap params) {
+        return getService().searchBank(params);
+    }
+
+    public e_2<BankCardBindSvrEntity> bindBankCard(HashMap params) {
+        return getService().bindBankCard(params);
+    }
+
+    public e_2<BaseEntity> requestWithdraw(HashMap params) {
+        return getService().requestWithdraw(params);
+    }
+
+}

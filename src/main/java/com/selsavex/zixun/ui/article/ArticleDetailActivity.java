@@ -1,0 +1,130 @@
+package com.selsavex.zixun.ui.article;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.bonree.sdk.agent.engine.external.MethodInfo;
+import com.selsavex.zixun.AppVersionUtils;
+import com.selsavex.zixun.ArticleFragmentFactory;
+import com.selsavex.zixun.FragmentTransactionCompat;
+import com.selsavex.zixun.LinkOpener;
+import com.selsavex.zixun.WebArgsFragment;
+import com.selsavex.zixun.model.article.ArticleDetailInfo;
+import com.selsavex.zixun.model.article.ArticleDetailOpenParams;
+import com.quavavo.o2o.R;
+
+/**
+ * Article page that shows the article body in a web fragment, with a comment bar and a collect
+ * button.
+ */
+public class ArticleDetailActivity extends ArticleCommentActivity implements LinkOpener.ArticleView {
+
+    public String linkUrl;
+    public WebArgsFragment detailFragment;
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        findViewById(R.id.linear_layout3).setVisibility(View.VISIBLE);
+        ((RelativeLayout.LayoutParams) ((FrameLayout) findViewById(R.id.container)).getLayoutParams())
+                .setMargins(0, 0, 0, 0);
+
+        commentBar.setVisibility(View.VISIBLE);
+
+        collectButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MethodInfo.onClickEventEnter(v, ArticleDetailActivity.class);
+                onCollectClick();
+                MethodInfo.onClickEventEnd();
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 1004 is the comment list started from onCommentClick; it returns the
+        // updated comment count.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1004) {
+            commentCount = data.getIntExtra("return_comment_count", 0);
+            updateCommentCount();
+        }
+    }
+
+    @Override
+    public void setCollected(boolean isCollected) {
+        this.collected = isCollected;
+        if (null != collectButton) {
+            // The collect button may start GONE, so the first collected state reported also
+            // reveals it.
+            if (collectButton.getVisibility() == View.GONE) collectButton.setVisibility(View.VISIBLE);
+            collectButton.setImageResource(isCollected ? R.drawable.ic_collected : R.drawable.ic_collect_web);
+        }
+    }
+
+    @Override
+    public void onLoadComments(String pageIndex) {
+        loadComments(null, null);
+    }
+
+    @Override
+    public void showStubView() {
+        ((ViewStub) findViewById(R.id.view_stub_2)).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showDetailFragment() {
+        hideLoadingView();
+        // The fragment is created once and reused, so repeated calls swap in the same instance for
+        // linkUrl.
+        if (null == detailFragment) detailFragment = ArticleFragmentFactory.newInstance(linkUrl);
+        FragmentTransactionCompat fragmentTransactionCompat = getSupportFragmentManager().beginTransaction();
+        fragmentTransactionCompat.replace(R.id.frameLayout_1, detailFragment);
+        fragmentTransactionCompat.commit();
+    }
+
+    @Override
+    public void onArticleInfoLoaded(ArticleDetailInfo articleDetailInfo) {
+        super.onArticleInfoLoaded(articleDetailInfo);
+        if (articleDetailInfo != null && TextUtils.isEmpty(articleDetailInfo.getUserPhotoUrl())) {
+        }
+    }
+
+    @Override
+    public void onCommentClick() {
+        // With no comments yet, a reload is tried here instead of opening an empty comment list.
+        if (0 == commentCount) {
+            loadComments(null, null);
+        } else {
+            startActivityForResult(
+                    ArticleCommentActivity.buildIntent(this, commentCount, articleId),
+                    1004);
+        }
+    }
+
+    @Override
+    public void parseOpenParams() {
+        // Open data that cannot be parsed closes the page; nothing else here would make the link
+        // or article id usable.
+        ArticleDetailOpenParams params = AppVersionUtils.getParams(openData, ArticleDetailOpenParams.class);
+        if (params == null) {
+            finish();
+            return;
+        }
+        linkUrl = params.getLink();
+        articleId = params.getId();
+        // Comment paging starts at the first page.
+        pageIndex = String.valueOf(1);
+    }
+
+    @Override
+    public String getPageId() {
+        return "page_article_detail";
+    }
+}

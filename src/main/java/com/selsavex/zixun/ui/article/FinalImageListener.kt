@@ -1,0 +1,13 @@
+package com.selsavex.zixun.ui.article
+
+import android.graphics.drawable.Animatable
+import com.selsavex.zixun.ImageInfo
+import com.selsavex.zixun.ImageLoadListener
+
+class FinalImageListener(private val callback: RemoteResultCallback) : ImageLoadListener<ImageInfo>() {
+    override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
+        // Only animated images hand over an Animatable; static images leave the stored video
+        // animatable untouched.
+        if (animatable != null) BrandVideoDetailActivity.setVideoAnimatable(callback.activity, animatable)
+    }
+}

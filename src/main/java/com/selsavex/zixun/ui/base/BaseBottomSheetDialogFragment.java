@@ -1,0 +1,19 @@
+package com.selsavex.zixun.ui.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatDialogFragment;
+
+import com.selsavex.zixun.widget.JiaBottomSheetDialog;
+
+/**
+ * Dialog fragment whose dialog is always a JiaBottomSheetDialog built with the fragment's context
+ * and theme.
+ */
+public class BaseBottomSheetDialogFragment extends AppCompatDialogFragment {
+
+    @Override
+    public Dialog a(Bundle savedInstanceState) {
+        return new JiaBottomSheetDialog(o(), e());
+    }
+}

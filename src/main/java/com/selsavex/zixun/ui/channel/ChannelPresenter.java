@@ -1,0 +1,65 @@
+package com.selsavex.zixun.ui.channel;
+
+import com.selsavex.core.mvp.BasePresenter;
+import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.model.home.ChannelListEntity;
+import com.selsavex.zixun.source.channel.ChannelDataSource;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads and saves the channel list off the main thread; subscriptions are tracked through
+ * subscribe so they can be disposed.
+ */
+public class ChannelPresenter extends BasePresenter<ChannelDataSource,ChannelContract.ChannelView> {
+
+    public ChannelPresenter(ChannelDataSource repository, ChannelContract.ChannelView view) {
+        super(repository, view);
+    }
+
+    public void refresh(){
+        loadChannels();
+    }
+
+    public void loadChannels(){
+      // Work runs on io and results come back on main; the true flag delays errors so items
+      // already received are delivered first.
+      Disposable disposable=  repository.loadChannelList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(),true).subscribe(new Consumer<ChannelListEntity>() {
+            @Override
+            public void accept(ChannelListEntity channelListEntity) throws Exception {
+                onChannelsLoaded(channelListEntity);
+            }
+
+            protected void onChannelsLoaded(ChannelListEntity entity) throws Exception{
+                // A null entity is ignored and the view keeps what it shows.
+                if(entity!=null){
+                    view.showChannels(entity);
+                }
+            }
+        });
+        subscribe(disposable);
+    }
+
+    public void highlightChannel(int id){
+        view.scrollToChannel(id);
+    }
+
+    public void saveChannels(){
+        // Saving reads the list from the view at call time and never calls back into the view.
+        Disposable subscribe = repository.saveChannelList(view.getChannelList())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<BaseEntity>() {
+                    @Override
+                    public void accept(BaseEntity baseEntity) throws Exception {
+                        onSaveResult(baseEntity);
+                    }
+                    protected void onSaveResult(BaseEntity baseEntity) throws Exception{
+
+                    }
+                });
+        subscribe(subscribe);
+    }
+}

@@ -1,0 +1,24 @@
+package com.selsavex.zixun.ui.community;
+
+import com.selsavex.zixun.model.post.PostListEntity;
+import com.selsavex.zixun.model.post.VideoSignEntity;
+import com.selsavex.zixun.source.TaskSource;
+
+import io.reactivex.e_2;
+
+import java.util.HashMap;
+
+/**
+ * Service calls for publishing: creating a post and fetching the signature that the video upload
+ * needs.
+ */
+public class PostVideoModel extends TaskSource {
+
+    public e_2<PostListEntity> requestPostList(HashMap param) {
+        return getService().publishPost(param);
+    }
+
+    public e_2<VideoSignEntity> requestVideoSign() {
+        return getService().fetchVideoSign();
+    }
+}

@@ -1,0 +1,13 @@
+package com.selsavex.zixun.ui.complaints.activity
+
+import com.selsavex.zixun.Function0
+import com.selsavex.zixun.ui.complaints.fragment.adapter.ComplaintListAdapter
+
+/**
+ * The adapter is built with true, unlike other uses of this class.
+ */
+object MyComplaintListActivityMAdapterClosure2 : Function0<ComplaintListAdapter> {
+    override fun invoke(): ComplaintListAdapter {
+        return ComplaintListAdapter(true)
+    }
+}

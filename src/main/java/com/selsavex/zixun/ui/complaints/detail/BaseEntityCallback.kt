@@ -1,0 +1,19 @@
+package com.selsavex.zixun.ui.complaints.detail
+
+import com.selsavex.zixun.model.complaint.ComplaintBaseEntity
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Both callbacks ignore the result, so any response or failure is dropped.
+ */
+class BaseEntityCallback : Callback<ComplaintBaseEntity> {
+    override fun onFailure(call: Call<ComplaintBaseEntity>, t: Throwable) {
+    }
+
+    override fun onResponse(call: Call<ComplaintBaseEntity>, response: Response<ComplaintBaseEntity>) {
+    }
+
+}

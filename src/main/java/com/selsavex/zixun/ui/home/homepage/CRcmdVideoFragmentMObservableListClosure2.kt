@@ -1,0 +1,13 @@
+package com.selsavex.zixun.ui.home.homepage
+
+import com.selsavex.zixun.model.home.recommend.RecommendItemBean
+
+object CRcmdVideoFragmentMObservableListClosure2 : () -> List<RecommendItemBean> {
+
+    /**
+     * Returns a new empty list on every call, never a shared one.
+     */
+    override fun invoke(): List<RecommendItemBean> {
+        return ArrayList()
+    }
+}

@@ -1,0 +1,11 @@
+package com.selsavex.zixun.ui.home.homepage;
+
+import com.selsavex.zixun.ui.base.BaseView;
+
+/**
+ * The view adds nothing to BaseView.
+ */
+public interface HomePageContract {
+    interface HomePageView extends BaseView {
+    }
+}

@@ -1,0 +1,28 @@
+package com.selsavex.zixun.ui.home.homepage;
+
+import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.model.home.CheckDecorationEntity;
+import com.selsavex.zixun.model.home.HomePageEntity;
+import com.selsavex.zixun.source.TaskSource;
+
+import io.reactivex.e_2;
+
+import java.util.HashMap;
+
+/**
+ * Service wrappers for the home page.
+ */
+public class HomePageModel extends TaskSource {
+    public e_2<HomePageEntity> fetchHomePage() {
+        // The home page request is always made with the flag set to true.
+        return getService().getHomePage(true);
+    }
+
+    public e_2<CheckDecorationEntity> fetchCheckDecoration() {
+        return getService().checkDecoration();
+    }
+
+    public e_2<BaseEntity> postNextStage(HashMap<String, Object> params) {
+        return getService().updateDecorationStage(params);
+    }
+}

@@ -1,0 +1,20 @@
+package com.selsavex.zixun.ui.home.homepage
+
+import android.view.View
+import com.selsavex.common.pullrefresh.PtrFrameLayout
+import com.selsavex.zixun.DefaultPtrHandler
+
+/**
+ * Pull handler that never starts a refresh, because checkCanDoRefresh always returns false.
+ */
+class NeverRefreshPtrHandler : DefaultPtrHandler() {
+
+    override fun onRefreshBegin(frame: PtrFrameLayout?) {
+        //nothing to do
+    }
+
+    override fun checkCanDoRefresh(frame: PtrFrameLayout?, content: View?, header: View?): Boolean {
+        //不触发刷新
+        return false
+    }
+}

@@ -1,0 +1,31 @@
+package com.selsavex.zixun.ui.home.homepage
+
+import android.view.View
+import com.selsavex.common.pullrefresh.PtrFrameLayout
+import com.selsavex.zixun.PullRefreshHandler
+
+/**
+ * 首页-推荐用刷新事件处理器
+ */
+class RcmdRefreshHandler : PullRefreshHandler() {
+
+    /**
+     * 执行下拉刷新
+     *
+     * @param layout 下拉刷新控件
+     */
+    override fun onRefreshBegin(layout: PtrFrameLayout?) {
+    }
+
+    /**
+     * 当前是否可以下拉刷新
+     *
+     * @return true 可以下拉
+     *          false 不可以下拉
+     */
+    override fun checkCanDoRefresh(layout: PtrFrameLayout?, content: View?, header: View?): Boolean {
+        // Always false, so pull-to-refresh never starts through this handler and onRefreshBegin
+        // stays empty.
+        return false
+    }
+}

@@ -1,0 +1,140 @@
+package com.selsavex.zixun.ui.home.information;
+
+import com.selsavex.core.mvp.BasePresenter;
+import com.selsavex.core.network.callback.ErrorCallback;
+import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.model.home.BannerAdEntity;
+import com.selsavex.zixun.model.home.InformationListEntity;
+import com.selsavex.zixun.source.home.HomeExtraDataSource;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads the banner and the paged information list, and delivers results to the view on the Android
+ * main thread.
+ */
+public class InformationPresenter extends BasePresenter<HomeExtraDataSource,InformationContract.InformationView> implements InformationContract.InformationListener {
+
+    public InformationPresenter(HomeExtraDataSource model, InformationContract.InformationView view) {
+        super(model, view);
+    }
+
+    /**
+     * Shows the loading view, then starts the banner and list requests independently. clear=true
+     * makes the list start over.
+     */
+    public void reload() {
+        view.showLoading();
+
+        loadBanner();
+
+        loadList(true);
+    }
+
+    /**
+     * Both error callbacks are empty, so a failed banner load leaves the view as it was.
+     */
+    public void loadBanner() {
+        addDisposable(model.loadBannerAd(view.getAdPosition())
+                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .a(new ErrorCallback() {
+                    @Override
+                    public void onError(Error throwable) {
+                    }
+                })
+                .subscribe(new Consumer<BannerAdEntity>() {
+                       @Override
+                       public void accept(BannerAdEntity bannerAdEntity) throws Exception {
+                           handleBanner(bannerAdEntity);
+                       }
+
+                       private void handleBanner(BannerAdEntity entity) throws Exception {
+                           // Nothing is shown if the view is gone, the entity is null, or the
+                           // status is anything other than "success".
+                           if(view == null || entity == null || !entity.getStatus().equals("success")) return;
+
+                           ((InformationContract.InformationView) view).showBanner(entity);
+                       }
+                   }
+                        , new ErrorCallback() {
+                            @Override
+                            public void onError(Error error) {
+                            }
+                        }
+                ));
+    }
+
+    /**
+     * clear is passed both to the data source and to showList. The channel code and page index are
+     * read from the view when the call is made.
+     */
+    public void loadList(final boolean clear) {
+        addDisposable(model.loadInformationList(clear, view.getChannelCode(),view.getPageIndex())
+                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer<InformationListEntity>() {
+                       @Override
+                       public void accept(InformationListEntity listEntity) throws Exception {
+                           handleList(listEntity);
+                       }
+
+                       private void handleList(InformationListEntity entity) throws Exception {
+                           if (view == null) return;
+                           ((InformationContract.InformationView) view).hideLoading();
+                           if(entity == null || entity  == null) return;
+
+                           ((InformationContract.InformationView) view).showList(entity,clear);
+                       }
+                   }
+                        , new ErrorCallback() {
+                    // On failure, progress and refresh are stopped and the error view is shown.
+                    // Nothing happens once the view is gone.
+                    @Override
+                    public void onError(Error error) {
+                        if (view == null) return;
+                        ((InformationContract.InformationView) view).dismissProgress();
+                        ((InformationContract.InformationView) view).stopRefresh();
+                        ((InformationContract.InformationView) view).showError();
+                    }
+                }
+                ));
+
+    }
+
+    /**
+     * A pull-to-refresh is handed back to the view, which decides what to reload.
+     */
+    @Override
+    public void onRefresh() {
+        view.loadData();
+    }
+
+    /**
+     * Sends the view's UnInterestModel. Both the result and any error are ignored.
+     */
+    public void loadUnInterest() {
+        addDisposable(model.submitUnInterest(view.getUnInterestModel())
+                .b(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer<BaseEntity>() {
+                       @Override
+                       public void accept(BaseEntity baseEntity) throws Exception {
+                           handleUnInterest(baseEntity);
+                       }
+
+                       private void handleUnInterest(BaseEntity entity) throws Exception {
+                       }
+                   }
+                        , new ErrorCallback() {
+                            @Override
+                            public void onError(Error error) {
+                            }
+                        }
+                ));
+    }
+
+
+}

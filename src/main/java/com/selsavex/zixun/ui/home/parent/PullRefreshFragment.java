@@ -1,0 +1,43 @@
+package com.selsavex.zixun.ui.home.parent;
+
+import android.view.View;
+
+import com.selsavex.common.pullrefresh.PullRefreshContainer;
+import com.selsavex.common.pullrefresh.PullRefreshHandler;
+import com.selsavex.common.pullrefresh.PullRefreshHelper;
+import com.selsavex.common.pullrefresh.PullToRefreshLayout;
+import com.selsavex.core.mvp.Presenter;
+import com.selsavex.zixun.ui.base.BaseSupportFragment;
+
+/**
+ * Base for fragments that refresh by pulling down; subclasses supply the refresh layout, the
+ * scrolling content view and the refresh action.
+ */
+public abstract class PullRefreshFragment<P extends Presenter> extends BaseSupportFragment<P> {
+    protected final PullRefreshHandler ptrHandler = new PullRefreshHandler() {
+        @Override
+        public boolean canPullDown(PullRefreshContainer container, View content, View header) {
+            // Checks the subclass's own content view rather than the passed-in content, so pull is
+            // allowed only when that view is scrolled to its top.
+            return PullRefreshHelper.canPullDown(container, getContentView(), header);
+        }
+
+        @Override
+        public void onRefreshBegin(PullRefreshContainer container) {
+            onPullRefresh();
+        }
+    };
+
+    @Override
+    protected void initViews() {
+        getRefreshLayout().setPtrHandler(ptrHandler);
+        // Keeps horizontal swipes from starting a pull refresh.
+        getRefreshLayout().disableWhenHorizontalMove(true);
+    }
+
+    protected abstract PullToRefreshLayout getRefreshLayout();
+
+    protected abstract void onPullRefresh();
+
+    protected abstract View getContentView();
+}

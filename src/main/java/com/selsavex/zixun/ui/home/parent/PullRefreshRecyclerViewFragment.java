@@ -1,0 +1,287 @@
+package com.selsavex.zixun.ui.home.parent;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.selsavex.common.pullrefresh.PullToRefreshLayout;
+import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
+import com.selsavex.core.mvp.BasePresenter;
+import com.selsavex.zixun.urlaction.NativeCallback;
+import com.selsavex.zixun.widget.JiaLoadingView;
+import com.selsavex.zixun.widget.JiaNetWorkErrorView;
+import com.selsavex.zixun.widget.recycler.RecyclerLoadingScrollListener;
+import com.selsavex.zixun.widget.recycler.TopItemStateScrollListener;
+import com.quavavo.o2o.R;
+
+/**
+ * Base fragment for a vertical RecyclerView under pull-to-refresh, with loading, error, empty and
+ * reminder views bound from public_refresh_recycler_layout.
+ */
+public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> extends PullRefreshFragment<P> implements NativeCallback, JiaNetWorkErrorView.OnRefreshClickListener, RecyclerLoadingScrollListener.OnLoadItems {
+
+    @BindView(R.id.refresh_layout)
+    protected PullToRefreshLayoutCommon mRefreshLayout;
+
+    @BindView(R.id.recycler_view)
+    protected RecyclerView mRecyclerView;
+
+    @BindView(R.id.empty_view)
+    protected View mEmptyView;
+
+    @BindView(R.id.reminder_text)
+    protected TextView mReminderText;
+
+    @BindView(R.id.loading_view)
+    protected JiaLoadingView mLoadingView;
+
+    @BindView(R.id.error_view)
+    protected JiaNetWorkErrorView mErrorView;
+
+    protected TopItemStateScrollListener topItemListener;
+
+    protected boolean hasMore = true;
+
+    protected P presenter;
+    protected Runnable reminderRunnable;
+    /**
+     * Set only in showError and never cleared in this class, so once the error has been shown,
+     * later showError calls do nothing.
+     */
+    private boolean errorShown = false;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.public_refresh_recycler_layout;
+    }
+
+    @Override
+    protected PullToRefreshLayout getRefreshLayout() {
+        return mRefreshLayout;
+    }
+
+    @Override
+    public View getContentView() {
+        return mRecyclerView;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // Declares that the RecyclerView's size does not depend on its adapter contents.
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        topItemListener = new TopItemStateScrollListener(this);
+        topItemListener.setThresholdCount(5);
+        // Keeps up to 10 item views that have scrolled off screen, so they can be reused directly.
+        mRecyclerView.setItemViewCacheSize(10);
+        mRecyclerView.addOnScrollListener(topItemListener);
+        mErrorView.setOnRefreshClickListener(this);
+    }
+
+    @Override
+    public void onLoadMore() {
+
+    }
+
+    @Override
+    public boolean hasMoreItems() {
+        return hasMore;
+    }
+
+    @Override
+    public void p_() {
+
+    }
+
+    @Override
+    public void o_() {
+
+    }
+
+    @Override
+    public void ap_() {
+
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void n_() {
+
+    }
+
+    public abstract void loadData();
+
+    /**
+     * 显示提醒语
+     */
+    protected void showReminder() {
+        if (mReminderText == null) {
+            return;
+        }
+        // The runnable is created once and reused so F() can remove exactly the instance that was
+        // posted.
+        if (reminderRunnable == null) {
+            reminderRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    // Skipped while a refresh is in progress or after the refresh layout has been
+                    // unbound.
+                    if (mRefreshLayout == null || mRefreshLayout.isRefreshing()) {
+                        return;
+                    }
+                    animateReminderIn();
+                }
+            };
+        }
+        // Runs the animation later from the view's message queue rather than immediately.
+        mReminderText.post(reminderRunnable);
+    }
+
+    /**
+     * Over 500 ms, fades the reminder from 0.5 to 1, slides it down from minus its own height, and
+     * pushes the list down by the same height. For example, with a 40 px reminder the text moves
+     * from -40 to 0 and the list from 0 to 40. When this ends, animateReminderOut runs.
+     */
+    private void animateReminderIn() {
+        // Kept hidden until onAnimationStart makes it visible.
+        mReminderText.setVisibility(View.GONE);
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator anim = ObjectAnimator.ofFloat(mReminderText,
+                "alpha", 0.5f, 1.f);
+        anim.setInterpolator(new AccelerateInterpolator());
+        anim.setDuration(500);
+        ObjectAnimator transAnim = ObjectAnimator.ofFloat(mReminderText,
+                "translationY", -mReminderText.getHeight(), 0f);
+        transAnim.setInterpolator(new AccelerateInterpolator());
+        transAnim.setDuration(500);
+        ObjectAnimator listTransAnim = ObjectAnimator.ofFloat(mRecyclerView,
+                "translationY", 0f, mReminderText.getHeight());
+        listTransAnim.setInterpolator(new AccelerateInterpolator());
+        listTransAnim.setDuration(500);
+        animatorSet.playTogether(anim, transAnim, listTransAnim);
+        animatorSet.addListener(new Animator.AnimatorListener() {
+
+            @Override
+            public void onAnimationStart(Animator animation) {
+                mReminderText.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                animateReminderOut();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+        animatorSet.start();
+    }
+
+    /**
+     * After a 1500 ms delay and over 1500 ms, reverses the slide-in: fades from 1 to 0, moves the
+     * text back up by its height, and returns the list to 0. The null checks cover views that were
+     * unbound while the animation was waiting.
+     */
+    private void animateReminderOut() {
+        if (mReminderText == null) {
+            return;
+        }
+        AnimatorSet animatorSet2 = new AnimatorSet();
+        ObjectAnimator anim2 = ObjectAnimator.ofFloat(mReminderText,
+                "alpha", 1f, 0f);
+        anim2.setInterpolator(new AccelerateInterpolator());
+        anim2.setDuration(1500);
+        ObjectAnimator transAnim2 = ObjectAnimator.ofFloat(mReminderText,
+                "translationY", 0, -mReminderText.getHeight());
+        transAnim2.setInterpolator(new AccelerateInterpolator());
+        transAnim2.setDuration(1500);
+        ObjectAnimator listTransAnim2 = ObjectAnimator.ofFloat(
+                mRecyclerView, "translationY", mReminderText.getHeight(),
+                0);
+        listTransAnim2.setInterpolator(new AccelerateInterpolator());
+        listTransAnim2.setDuration(1500);
+        animatorSet2.playTogether(anim2, transAnim2, listTransAnim2);
+        animatorSet2.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (mReminderText != null) {
+                    mReminderText.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+
+            }
+        });
+        animatorSet2.setStartDelay(1500);
+        animatorSet2.start();
+    }
+
+    /**
+     * Requires both the error and loading views to be bound, and replaces the loading view with
+     * the error view.
+     */
+    public void showError() {
+        if (errorShown || mErrorView == null || mLoadingView == null) {
+            return;
+        }
+        mErrorView.setVisibility(View.VISIBLE);
+        mLoadingView.setVisibility(View.GONE);
+        errorShown = true;
+    }
+
+    public void showLoading() {
+        mLoadingView.setVisibility(View.VISIBLE);
+
+    }
+
+    /**
+     * Also hides the error view, so a successful load clears an error shown earlier.
+     */
+    public void hideLoading() {
+        if (mLoadingView != null) {
+            mLoadingView.setVisibility(View.GONE);
+        }
+        if (mErrorView != null) {
+            mErrorView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void F() {
+        super.F();
+        // Removes a posted reminder that has not yet run, so it cannot run after this point.
+        if (reminderRunnable != null && mReminderText != null) {
+            mReminderText.removeCallbacks(reminderRunnable);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.selsavex.zixun.ui.home.user;
+
+import android.content.Context;
+
+import com.selsavex.zixun.model.user.MeReservationEntity;
+import com.selsavex.zixun.ui.base.BaseView;
+
+/**
+ * Contract between MePresenter and the screen it drives.
+ */
+public interface MeContract {
+    interface MeView extends BaseView {
+        void showEmpty();
+
+        void showLoading();
+
+        void showReservation(MeReservationEntity entity);
+
+        void showUserInfo(String faceUrl, String name);
+
+        void showBalances(String balance, String designGroupBalance, String storeBalance);
+
+        /**
+         * Arguments arrive in this exact order: the counts are ints and the descriptions are
+         * strings.
+         */
+        void showStatistics(String cardDesc, String orderDesc, String reservationDesc,
+                            int favouritesCount, int forumMessageCount,
+                            int followCount, String commentDesc, int myQuestionCount);
+
+        void showLogin();
+
+        @Override
+        Context getContext();
+    }
+}

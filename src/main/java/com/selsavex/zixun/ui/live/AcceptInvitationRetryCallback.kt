@@ -1,0 +1,20 @@
+package com.selsavex.zixun.ui.live
+
+import io.agora.rtm.ErrorInfo
+import io.agora.rtm.RemoteInvitation
+import io.agora.rtm.ResultCallback
+
+/**
+ * The invitation is removed only on success; a failed accept leaves it in place and nothing is
+ * retried here.
+ */
+internal class AcceptInvitationRetryCallback(val activity: LiveBroadcasterActivity, val invitation: RemoteInvitation) : ResultCallback<Void> {
+    override fun onSuccess(result: Void?) {
+        activity.runOnUiThread(AcceptInvitationRetryTask(this))
+    }
+
+    override fun onFailure(info: ErrorInfo?) {
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.selsavex.zixun.ui.live
+
+internal class AcceptInvitationRetryTask(val callback: AcceptInvitationRetryCallback) : Runnable {
+    override fun run() {
+        // Runs on the UI thread once the accept has succeeded.
+        callback.activity.removeConnectInvitation(callback.invitation)
+    }
+}

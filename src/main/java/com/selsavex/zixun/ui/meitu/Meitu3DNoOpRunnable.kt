@@ -1,0 +1,8 @@
+package com.selsavex.zixun.ui.meitu
+
+object Meitu3DNoOpRunnable : Runnable {
+    /**
+     * Does nothing when run, for callers that need a Runnable.
+     */
+    override fun run() {}
+}

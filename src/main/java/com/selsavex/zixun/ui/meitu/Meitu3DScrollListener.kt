@@ -1,0 +1,11 @@
+package com.selsavex.zixun.ui.meitu
+
+import androidx.recyclerview.widget.RecyclerView
+
+class Meitu3DScrollListener : RecyclerView.OnScrollListener() {
+    /**
+     * Scroll events are received but nothing is done with them.
+     */
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.selsavex.zixun.ui.mine
+
+import com.bonree.sdk.agent.engine.external.ActivityInfo
+import com.google.zxing.client.android.CaptureActivity
+import com.selsavex.zixun.AnalyticsTracker
+import com.selsavex.zixun.MyApp
+
+class ScanQrCodeActivity: CaptureActivity() {
+
+    /**
+     * Resolved from the application on first use, in the first onResume.
+     */
+    val tracker: AnalyticsTracker by lazy {
+        MyApp.getInstance().analyticsTracker
+    }
+
+    private var pageTracked = false
+
+    override fun onPause() {
+        // The ActivityInfo calls bracket the superclass call and tracking, so this pause work
+        // falls inside the agent's pause trace.
+        ActivityInfo.pauseActivity(this::class.java.name)
+        super.onPause()
+        if (pageTracked) {
+            tracker.pageEnd(pageId)
+        }
+        ActivityInfo.endPauseActivity(this::class.java.name)
+    }
+
+    override fun onResume() {
+        ActivityInfo.resumeActivity(this::class.java.name)
+        super.onResume()
+        // The flag is never cleared, so pageStart runs only on the first resume of this instance,
+        // while pageEnd above runs on every later pause.
+        if (!pageTracked) {
+            tracker.pageStart(pageId)
+            pageTracked = true
+        }
+        ActivityInfo.endResumeTrace(this::class.java.name)
+    }
+
+    val pageId: String
+        get() = "page_scan"
+}

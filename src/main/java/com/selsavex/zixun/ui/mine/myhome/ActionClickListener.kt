@@ -1,0 +1,18 @@
+package com.selsavex.zixun.ui.mine.myhome
+
+import android.view.View
+import com.bonree.sdk.agent.engine.external.Instrumented
+import com.bonree.sdk.agent.engine.external.MethodInfo
+import com.selsavex.zixun.ActionManager
+
+/**
+ * The action runs between the enter and end calls so the click is reported around it.
+ */
+@Instrumented
+object ActionClickListener : View.OnClickListener {
+    override fun onClick(v: View) {
+        MethodInfo.onClickEventEnter(v, Stage3Fragment::class.java)
+        ActionManager.getInstance().doAction()
+        MethodInfo.onClickEventEnd()
+    }
+}

@@ -1,0 +1,67 @@
+package com.selsavex.zixun.ui.register;
+
+import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.model.LoginEntity;
+import com.selsavex.zixun.model.account.CheckCodePassWordCEntity;
+import com.selsavex.zixun.model.account.VerifyCodeEntity;
+import com.selsavex.zixun.source.TaskSource;
+
+import io.reactivex.e_2;
+
+import java.util.HashMap;
+
+/**
+ * Thin wrapper that maps each account call onto the service endpoint of the same purpose.
+ */
+public class RegisterRepository extends TaskSource {
+  /**
+   *  获取验证码
+     */
+  public e_2<VerifyCodeEntity> requestVerifyCode(HashMap params){
+    // Passes params through unchanged; their keys must match what the service endpoint expects.
+    return getService().requestVerifyCode(params);
+  }
+
+  /**
+   * 检测验证码
+     */
+  public e_2<CheckCodePassWordCEntity> checkCodeRemote(HashMap params){
+    return getService().checkVerifyCode(params);
+  }
+
+  /**
+   * 发送激活码
+     */
+  public e_2<VerifyCodeEntity> sendVerifyCodeRemote(HashMap params){
+    return getService().sendVerifyCode(params);
+  }
+
+  /**
+   * 手机登录
+     */
+  public e_2<LoginEntity> loginRemote(HashMap params){
+    return getService().loginByPhone(params);
+  }
+
+  /**
+   * 绑定账号
+     */
+  public e_2<BaseEntity> bindAccountRemote(HashMap params){
+    return getService().bindAccount(params);
+  }
+
+  /**
+   * 注册
+     */
+  public e_2<LoginEntity> registerRemote(HashMap params){
+    return getService().register(params);
+  }
+
+  /**
+   * 获取图形验证码
+   */
+  public e_2<VerifyCodeEntity> fetchCaptchaRemote(){
+    // The response carries the captcha as Base64 image data, which CaptchaDialog2 decodes.
+    return getService().getCaptcha();
+  }
+}

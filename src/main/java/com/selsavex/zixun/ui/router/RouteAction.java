@@ -1,0 +1,7 @@
+package com.selsavex.zixun.ui.router;
+
+public interface RouteAction {
+
+    void execute();
+
+}

@@ -1,0 +1,12 @@
+package com.selsavex.zixun.ui.splash
+
+import com.selsavex.zixun.ErrorCallback
+
+/**
+ * Ignores every error; failures are not reported.
+ */
+class FailureListener: ErrorCallback(){
+
+    override fun onFailed(error: Error) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.selsavex.zixun.ui.splash
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Runs as the fragment's block: it adds the fragment through a fresh transaction, then shows the
+ * splash ad.
+ */
+class ShowPermissionRequestCallback(private val activity: SplashActivity) : Function1<Fragment, Unit> {
+
+    override fun invoke(fragment: Fragment) {
+        val transaction = activity.supportFragmentManager.ʼ()
+        transaction.ـ(fragment)
+        transaction.ˉ()
+
+        SplashActivity.showSplashAdFor(activity)
+    }
+}

@@ -1,0 +1,14 @@
+package com.selsavex.zixun.ui.user.contract;
+
+import com.selsavex.zixun.ui.base.BaseView;
+
+import java.util.HashMap;
+
+public interface MergeAccountContract {
+    /**
+     * View for account merging; supplies the request parameters.
+     */
+    interface MergeAccountView extends BaseView {
+        HashMap getParams();
+    }
+}

@@ -1,0 +1,37 @@
+package com.selsavex.zixun.ui.userlabel;
+
+import com.selsavex.core.mvp.BasePresenter;
+import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.source.account2.AccountLabelSource;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Saves the user's labels through AccountLabelSource; the result is discarded.
+ */
+public class UserLabelPresenter extends BasePresenter<AccountLabelSource, UserLabelContract.UserLabelView> {
+
+
+    public UserLabelPresenter(AccountLabelSource source, UserLabelContract.UserLabelView view) {
+        super(source, view);
+    }
+
+   /**
+    * Despite its name this saves: it sends the view's current labels. The subscription is added
+    * with addDisposable.
+    */
+   public void loadLabels() {
+        // Posts the result on the Android main thread; only a success handler is given, so
+        // failures get no handling here.
+        addDisposable(source.saveUserLabel(mView.getUserLabel())
+                .b(io.reactivex.e.a_2.b())
+                .a(AndroidSchedulers.mainThread(), true)
+                .c(new Consumer<BaseEntity>() {
+                    @Override
+                    public void accept(BaseEntity o) throws Exception {
+                        // the response is not used
+                    }
+                }));
+    }
+}

@@ -1,0 +1,13 @@
+package com.selsavex.zixun.ui.video
+
+/**
+ * Re-opens the reservation with a final true flag. It is posted so it runs after the current click
+ * has been handled.
+ */
+class ShowVideoRunnable(private val callback: DesignerVerifyCallback) : Runnable {
+
+    override fun run() {
+        callback.activity.showReservationOf(
+                callback.entity, callback.tag, callback.objectInfo, true)
+    }
+}

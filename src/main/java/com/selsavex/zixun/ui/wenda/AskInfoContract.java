@@ -1,0 +1,13 @@
+package com.selsavex.zixun.ui.wenda;
+
+import com.selsavex.zixun.ui.base.BaseView;
+
+public class AskInfoContract {
+
+    /**
+     * Marker view type with no methods beyond BaseView.
+     */
+    interface View2 extends BaseView {
+
+    }
+}

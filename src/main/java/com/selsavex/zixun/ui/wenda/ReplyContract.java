@@ -1,0 +1,14 @@
+package com.selsavex.zixun.ui.wenda;
+
+import com.selsavex.zixun.ui.base.BaseView;
+
+public interface ReplyContract {
+
+
+    /**
+     * Marker view type with no methods beyond BaseView.
+     */
+    interface View2 extends BaseView {
+
+    }
+}

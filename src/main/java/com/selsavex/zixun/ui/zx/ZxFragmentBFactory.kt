@@ -1,0 +1,10 @@
+package com.selsavex.zixun.ui.zx
+
+import com.selsavex.zixun.ObjectFactory
+
+object ZxFragmentBFactory : ObjectFactory<Any> {
+    /**
+     * Each create call returns a new BannerViewHolder.
+     */
+    override fun create() = ZxFragmentB.BannerViewHolder()
+}

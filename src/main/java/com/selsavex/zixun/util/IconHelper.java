@@ -1,0 +1,15 @@
+package com.selsavex.zixun.util;
+
+import android.content.Context;
+
+import com.selsavex.zixun.typeface.ZxttFont;
+import com.mikepenz.iconics.IconicsDrawable;
+
+public class IconHelper {
+    /**
+     * size sets the icon height; color is passed to b().
+     */
+    public static IconicsDrawable buildIcon(Context context, ZxttFont.Icon icon, int size, int color) {
+        return new IconicsDrawable(context).icon(icon).h(size).b(color);
+    }
+}

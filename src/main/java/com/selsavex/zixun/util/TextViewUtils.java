@@ -1,0 +1,136 @@
+package com.selsavex.zixun.util;
+
+import android.os.Build;
+import android.support.v4.content.ContextCompat;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.quavavo.o2o.R;
+
+public class TextViewUtils {
+
+
+    public static void ellipsizeLines(final TextView textView, final int lines) {
+        textView.getViewTreeObserver().addOnPreDrawListener(
+                new ViewTreeObserver.OnPreDrawListener() {
+
+                    @SuppressWarnings("deprecation")
+                    @Override
+                    public boolean onPreDraw() {
+                        ViewTreeObserver obs = textView.getViewTreeObserver();
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            obs.removeOnPreDrawListener(this);
+                        }
+
+                        if (textView.getLineCount() > lines) {
+                            // Cuts at the end of the last allowed line; past 10 characters it
+                            // drops two more so "..." has room on that line.
+                            int lineEndIndex = textView.getLayout().getLineEnd(lines - 1);
+                            String text = null;
+                            if (lineEndIndex > 10) {
+                                lineEndIndex = lineEndIndex - 2;
+                                text = textView.getText().toString().substring(0, lineEndIndex) + "...";
+                            } else {
+                                text = textView.getText().toString().substring(0, lineEndIndex) + "...";
+                            }
+                            textView.setText(text);
+                            // Returning false cancels this frame so the shortened text is drawn on
+                            // the next pass.
+                            return false;
+                        }
+                        return true;
+                    }
+                }
+        );
+    }
+
+
+    public static void expandableText(final TextView textView, final int max) {
+        textView.getViewTreeObserver().addOnPreDrawListener(
+                new ViewTreeObserver.OnPreDrawListener() {
+
+                    @SuppressWarnings("deprecation")
+                    @Override
+                    public boolean onPreDraw() {
+                        ViewTreeObserver obs = textView.getViewTreeObserver();
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            obs.removeOnPreDrawListener(this);
+                        }
+                        // The full text is kept so the "更多" link can restore it.
+                        final String text = textView.getText().toString();
+                        if (textView.getLineCount() > max) {
+                            int lineEndIndex = textView.getLayout().getLineEnd(max - 1);
+                            String show = null;
+                            if (lineEndIndex > 10) {
+                                // Four characters are dropped to make room for "...更多".
+                                lineEndIndex = lineEndIndex - 4;
+                                show = textView.getText().toString().substring(0, lineEndIndex) + "...更多";
+                            } else {
+                                show = textView.getText().toString().substring(0, lineEndIndex) + "...更多";
+                            }
+                            final SpannableStringBuilder sp = new SpannableStringBuilder();
+                            sp.append(show);
+                            sp.setSpan(new ClickableSpan() {
+                                @Override
+                                public void updateDrawState(TextPaint ds) {
+                                    super.updateDrawState(ds);
+                                    ds.setColor(ContextCompat.getColor(textView.getContext(), R.color.color_0092fe));
+                                    ds.setUnderlineText(false);
+                                }
+
+                                @Override
+                                public void onClick(View widget) {
+                                    NBSActionInstrumentation.onClickEventEnter(widget, this);
+                                    textView.setText(text);
+                                    NBSActionInstrumentation.onClickEventExit();
+                                }
+                            }, sp.length() - 2, sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            textView.setText(sp);
+                            // Without LinkMovementMethod the ClickableSpan gets no taps.
+                            textView.setMovementMethod(LinkMovementMethod.getInstance());
+                            return false;
+                        }
+                        return true;
+                    }
+                }
+        );
+    }
+
+
+    public static void ellipsizeText(final TextView textView, final String text, final int maxLineMultiple) {
+        textView.getViewTreeObserver().addOnPreDrawListener(
+                new ViewTreeObserver.OnPreDrawListener() {
+
+                    @SuppressWarnings("deprecation")
+                    @Override
+                    public boolean onPreDraw() {
+                        ViewTreeObserver obs = textView.getViewTreeObserver();
+                        if (Build.VERSION.SDK_INT >= 16) {
+                            obs.removeOnPreDrawListener(this);
+                        }
+                        double width = textView.getWidth();
+                        float textWidth = textView.getPaint().measureText(text);
+                        // Compares unwrapped text width against view width times the multiple.
+                        if (textWidth > width * maxLineMultiple) {
+                            // Always cuts at the end of the second line, whatever the multiple is,
+                            // and drops one character before "...".
+                            int lineEndIndex = textView.getLayout().getLineEnd(1) - 1;
+                            String show = textView.getText().toString().substring(0, lineEndIndex) + "...";
+                            textView.setText(show);
+                        } else {
+                            textView.setText(text);
+                        }
+                        return true;
+                    }
+                }
+        );
+    }
+
+}
