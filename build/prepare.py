@@ -32,6 +32,8 @@ APP_PACKAGE = 'com.quavavo.o2o'
 EXTRA_R = ['com.selsavex.zxpt.user', 'com.selsavex.zixun', 'com.cyvirel.quick.ui', 'com.selsavex.core',
            'com.selsavex.common', 'com.selsavex.share', 'com.selsavex.imagepick', 'com.selsavex.ipcamera',
            'com.m7.imkfsdk', 'com.moor.imkf', 'com.joker.api', 'butterknife']
+# Packages whose ButterKnife code names R2 (the final copy of R that library modules bind with).
+EXTRA_R2 = ['com.selsavex.share', 'com.selsavex.zxpt.user']
 ANDROID_NS = '{http://schemas.android.com/apk/res/android}'
 
 
@@ -305,8 +307,8 @@ def read_rtxt(path):
     return out
 
 
-def write_r(pkg, entries, app_values, dest, renames=None):
-    """R class of pkg: its entries with the app's values."""
+def write_r(pkg, entries, app_values, dest, renames=None, cls='R'):
+    """R class (or R2) of pkg: its entries with the app's values."""
     by_type = {}
     for rtype, kind, name, _ in entries:
         key = name
@@ -315,7 +317,7 @@ def write_r(pkg, entries, app_values, dest, renames=None):
         if (rtype, key) not in app_values:
             continue
         by_type.setdefault(rtype, []).append((kind, name, app_values[(rtype, key)][1]))
-    lines = ['package %s;' % pkg, '', 'public final class R {']
+    lines = ['package %s;' % pkg, '', 'public final class %s {' % cls]
     for rtype in sorted(by_type):
         lines.append('    public static final class %s {' % rtype)
         seen = set()
@@ -326,7 +328,7 @@ def write_r(pkg, entries, app_values, dest, renames=None):
             lines.append('        public static final %s %s = %s;' % (kind, name, value))
         lines.append('    }')
     lines.append('}')
-    path = os.path.join(dest, *pkg.split('.'), 'R.java')
+    path = os.path.join(dest, *pkg.split('.'), cls + '.java')
     os.makedirs(os.path.dirname(path), exist_ok=True)
     open(path, 'w', encoding='utf-8').write('\n'.join(lines) + '\n')
 
@@ -341,6 +343,8 @@ def r_classes(gen, aars, support, renames):
     for pkg in EXTRA_R:
         write_r(pkg, app, values, gen)
         written.add(pkg)
+    for pkg in EXTRA_R2:
+        write_r(pkg, app, values, gen, cls='R2')
     for name, d, pkg in aars:
         rt = os.path.join(d, 'R.txt')
         if pkg in written or not os.path.exists(rt):
