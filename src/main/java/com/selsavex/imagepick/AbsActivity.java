@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.bonree.sdk.agent.engine.external.Instrumented;
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 @Instrumented
 public abstract class AbsActivity extends AppCompatActivity {

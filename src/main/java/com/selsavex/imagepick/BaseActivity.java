@@ -9,11 +9,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.selsavex.zixun.ActivityStack;
-import com.selsavex.zixun.AndroidSchedulers;
-import com.selsavex.zixun.CompositeDisposable;
-import com.selsavex.zixun.ContextCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.DeviceUtils;
-import com.selsavex.zixun.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.Logger;
 import com.selsavex.zixun.PermissionHelper2;

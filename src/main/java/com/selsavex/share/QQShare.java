@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.selsavex.share.core.ShareConfig;
+import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 public class QQShare {
     public static final String TAG = "b";
     private Activity activity;
-    private ShareActivity.ShareListener listener;
+    private IUiListener listener;
 
     private Tencent tencent;
 
@@ -26,11 +27,11 @@ public class QQShare {
      */
     private int shareType = 0;
 
-    public QQShare(Activity activity, ShareActivity.ShareListener listener) {
+    public QQShare(Activity activity, IUiListener listener) {
         this.activity = activity;
         this.listener = listener;
         // The SDK instance is bound to this activity, which is also used when sharing.
-        tencent = Tencent.createInstance(ShareConfig.QQ_APP_ID, this.activity);
+        tencent = Tencent.createInstance(ShareConfig.qqAppId, this.activity);
     }
 
     /**

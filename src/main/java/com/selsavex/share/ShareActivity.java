@@ -16,8 +16,7 @@ import android.widget.Toast;
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.selsavex.share.core.JiaShareResponse;
-import com.selsavex.zixun.LocalBroadcast;
-import com.selsavex.zixun.QqShareHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.selsavex.zixun.WeiboShareHandler;
 import com.sina.weibo.sdk.common.UiError;
 import com.sina.weibo.sdk.share.WbShareCallback;
@@ -105,7 +104,7 @@ public class ShareActivity extends Activity implements WbShareCallback {
                 Intent broadcast = new Intent();
                 broadcast.setAction("action.jia.share");
                 broadcast.putExtra("share_result_extra", response);
-                LocalBroadcast.getInstance(this).sendBroadcast(broadcast);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(broadcast);
                 // The QQ listener only shows a toast and finishes; it sends no broadcast of its
                 // own.
                 Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
@@ -179,8 +178,8 @@ public class ShareActivity extends Activity implements WbShareCallback {
             case "QQ":
                 platform = "QQ";
                 qqListener = new QqListener();
-                QqShareHelper helper = new QqShareHelper(this, qqListener);
-                helper.shareToQq(intent.getBooleanExtra("shareTo", false), title, target, description, imageUrl, diskPath);
+                QQShare helper = new QQShare(this, qqListener);
+                helper.share(intent.getBooleanExtra("shareTo", false), title, target, description, TextUtils.isEmpty(diskPath) ? imageUrl : diskPath);
                 break;
             // An unknown action finishes at once with no broadcast.
             default:
@@ -218,7 +217,7 @@ public class ShareActivity extends Activity implements WbShareCallback {
         Intent broadcast = new Intent();
         broadcast.setAction("action.jia.share");
         broadcast.putExtra("share_result_extra", response);
-        LocalBroadcast.getInstance(this).sendBroadcast(broadcast);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(broadcast);
         finish();
     }
 

@@ -50,8 +50,8 @@ public class WeChatShare {
     public WeChatShare(Context context, int iconRes) {
         this.context = context;
         this.iconRes = iconRes;
-        wxApi = WXAPIFactory.createWXAPI(this.context, ShareConfig.WX_APP_ID);
-        wxApi.registerApp(ShareConfig.WX_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this.context, ShareConfig.wxAppId);
+        wxApi.registerApp(ShareConfig.wxAppId);
     }
 
     public void setCompressEnabled(boolean compressEnabled) {

@@ -37,7 +37,7 @@ class ILRequest(val url: String, val dcd: IL.DiskCache, private val handler: Han
     /**
      * IDs are taken by decrementing a shared counter, so each request gets a distinct value.
      */
-    val ID:Int=IDG.getAndDecrement()
+    val ID:Int=getIDG().getAndDecrement()
     private var priority=0
     fun setTimeOut(value:Int){
         request.timeoutMs=value

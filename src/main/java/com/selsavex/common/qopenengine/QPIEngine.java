@@ -19,6 +19,8 @@ import com.selsavex.common.mricovolley.TimeoutError;
 import com.selsavex.common.mricovolley.VolleyError;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.selsavex.qopen.api.RsaUtil;
+import com.quavavo.o2o.common.util.MD5Util;
 
 import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
@@ -165,7 +167,7 @@ public class QPIEngine {
 
     private String sign(String msgPlainText, String saltKey, SignMethod signMethod) {
         if (signMethod == SignMethod.MD5) {
-            return Md5Util.md5(appInfoProvider.getAppInfo().toString() + msgPlainText + saltKey);
+            return MD5Util.encode(appInfoProvider.getAppInfo().toString() + msgPlainText + saltKey);
         } else {
             throw new RuntimeSecurityException("not supported sign method:" + signMethod, null);
         }

@@ -3,7 +3,7 @@ package com.selsavex.m7.api
 import com.selsavex.core.model.TBaseEntity
 import com.selsavex.m7.model.OrderNeedListBean
 import com.selsavex.m7.model.RobotQueryBean
-import com.selsavex.zixun.Observable
+import io.reactivex.Observable
 import java.util.HashMap
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -18,7 +18,7 @@ import com.selsavex.network.microvolley.SyncRequestQueue;
 import com.selsavex.network.microvolley.TimeoutError;
 import com.selsavex.network.microvolley.VolleyError;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.util.HashUtil;
+import com.quavavo.o2o.common.util.MD5Util;
 
 import info.zenrovik.orm.QueryAble;
 import info.zenrovik.orm.SimpleOrmSQLiteHelper;
@@ -423,7 +423,7 @@ public class QPIEngine {
     private String getCacheKey(String url) {
         Uri uri = Uri.parse(url);
         String queryParams = uri.getQueryParameter(paramsContent);
-        return HashUtil.hash(String.format("%s_%s_%s_%s", uri.getHost(), uri.getPort(), uri.getPath(), queryParams));
+        return MD5Util.encode(String.format("%s_%s_%s_%s", uri.getHost(), uri.getPort(), uri.getPath(), queryParams));
     }
 
     private String getTimestamp() {
@@ -440,7 +440,7 @@ public class QPIEngine {
         }
 
         if (signMethod == SignMethod.MD5) {
-            return DigestUtil.MD5(authInfo.toString() + content + salt);
+            return MD5Util.encode(authInfo.toString() + content + salt);
         } else {
             throw new RuntimeSecurityException("not supported sign method:" + signMethod, null);
         }

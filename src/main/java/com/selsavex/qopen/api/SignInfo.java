@@ -1,6 +1,6 @@
 package com.selsavex.qopen.api;
 
-import com.selsavex.qopen.api.json.JsonWriter;
+import com.selsavex.common.qopenengine.json.JsonWriter;
 
 import java.io.IOException;
 import java.io.Serializable;

@@ -8,7 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.selsavex.share.ShareActivity;
 import com.selsavex.share.ShareContent;
 import com.selsavex.share.WeChatShare;
@@ -159,10 +159,10 @@ public class JiaShare {
 
                     switch (response.getStatus()) {
                         case 1:
-                            callback.onCancel(response);
+                            callback.onFailure(response);
                             break;
                         case 2:
-                            callback.onFailure(response);
+                            callback.onCancel(response);
                             break;
                         case 3:
                             callback.onSuccess(response);
@@ -172,7 +172,7 @@ public class JiaShare {
                             break;
                     }
                 } catch (Exception e) {
-                    a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
                 LocalBroadcastManager.getInstance(JiaShare.this.context).unregisterReceiver(this);
             }

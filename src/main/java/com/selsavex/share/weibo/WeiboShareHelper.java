@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.selsavex.share.core.BitmapUtil;
 import com.selsavex.share.core.ImageLoader;
 import com.selsavex.share.core.ShareConfig;
@@ -104,7 +104,7 @@ public class WeiboShareHelper {
         } catch (Exception e) {
             // Reached only if the fallback share itself throws, for example when defaultResId
             // cannot be decoded.
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

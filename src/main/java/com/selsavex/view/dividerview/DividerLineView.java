@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.selsavex.zixun.AppResources;
+import com.quavavo.o2o.R;
 
 /**
  * Thin horizontal divider that fills its parent's width, drawn with the divider_line background;
@@ -52,7 +52,7 @@ public class DividerLineView extends View {
     }
 
     private void initView(Context context) {
-        setBackgroundResource(AppResources.drawable.divider_line);
+        setBackgroundResource(R.drawable.divider_line);
         setLayoutParams(layoutParams);
     }
 }

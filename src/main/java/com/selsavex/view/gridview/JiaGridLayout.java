@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selsavex.zixun.AppResources;
+import com.quavavo.o2o.R;
 import com.selsavex.zixun.GridDataSource;
 
 /**
@@ -51,10 +51,10 @@ public class JiaGridLayout extends LinearLayout {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(AppResources.layout.gridview_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.gridview_layout, this);
         setOrientation(LinearLayout.VERTICAL);
         setBackgroundResource(android.R.color.white);
-        recyclerView = (RecyclerView) findViewById(AppResources.id.recyclerview);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(layoutManager);

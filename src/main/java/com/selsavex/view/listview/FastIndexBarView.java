@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selsavex.zixun.AppResources;
+import com.quavavo.o2o.R;
 import com.selsavex.zixun.ColorUtils;
 
 /**
@@ -32,14 +32,14 @@ public class FastIndexBarView extends View {
 
 	public FastIndexBarView(Context context) {
 		super(context);
-		this.normalColor = AppResources.color.index_bar_letter_nor;
+		this.normalColor = R.color.index_bar_letter_nor;
 		this.selectedIndex = -1;
 		initView(context);
 	}
 
 	public FastIndexBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.normalColor = AppResources.color.index_bar_letter_nor;
+		this.normalColor = R.color.index_bar_letter_nor;
 		this.selectedIndex = -1;
 		initView(context);
 	}
@@ -60,9 +60,9 @@ public class FastIndexBarView extends View {
 		for (int i = 0; i < letters.length; i++) {
 			this.paint.setColor(-7829368);
 			this.paint.setAntiAlias(true);
-			this.paint.setTextSize(getResources().getDimension(AppResources.dimen.index_bar_letter_text));
+			this.paint.setTextSize(getResources().getDimension(R.dimen.index_bar_letter_text));
 			if (i == this.selectedIndex) {
-				this.paint.setColor(ColorUtils.getColor(AppResources.color.index_bar_letter_sel));
+				this.paint.setColor(ColorUtils.getColor(R.color.index_bar_letter_sel));
 				this.paint.setFakeBoldText(true);
 			}
 			// Centers each letter horizontally by subtracting half its measured width from the

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selsavex.zixun.AppResources;
+import com.quavavo.o2o.R;
 
 /**
  * Footer row that inflates list_footer into itself and keeps its progress bar and text view.
@@ -29,8 +29,8 @@ public class ListFooterView extends RelativeLayout {
 
     private void initView(Context context) {
         // Inflating with this as root attaches the layout's views directly to this RelativeLayout.
-        LayoutInflater.from(context).inflate(AppResources.layout.list_footer, this);
-        progressBar = (ProgressBar) findViewById(AppResources.id.pb_footer);
-        footerText = (TextView) findViewById(AppResources.id.tv_footer);
+        LayoutInflater.from(context).inflate(R.layout.list_footer, this);
+        progressBar = (ProgressBar) findViewById(R.id.pb_footer);
+        footerText = (TextView) findViewById(R.id.tv_footer);
     }
 }

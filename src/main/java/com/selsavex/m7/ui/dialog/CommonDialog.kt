@@ -3,7 +3,7 @@ package com.selsavex.m7.ui.dialog
 import android.os.Bundle
 import android.widget.TextView
 import com.selsavex.zixun.BaseDialogFragment3
-import com.selsavex.zixun.FragmentManager
+import androidx.fragment.app.FragmentManager
 import com.m7.imkfsdk.R
 
 class CommonDialog : BaseDialogFragment3() {

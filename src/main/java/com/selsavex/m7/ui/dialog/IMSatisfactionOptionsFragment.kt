@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.bonree.sdk.agent.engine.external.Instrumented
 import com.selsavex.zixun.AppHolder
 import com.selsavex.zixun.BaseDialogFragment3
-import com.selsavex.zixun.FragmentManager
+import androidx.fragment.app.FragmentManager
 import com.m7.imkfsdk.R
 import com.m7.imkfsdk.chat.listener.SubmitPingJiaListener
 import com.m7.imkfsdk.utils.AntiShake

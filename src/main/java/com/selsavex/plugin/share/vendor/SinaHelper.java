@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.selsavex.plugin.share.ShareConst;
 import com.selsavex.plugin.share.utils.BitmapUtil;
 import com.selsavex.plugin.share.utils.DownloadUtil;
+import com.selsavex.share.weibo.TokenStore;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -93,7 +94,7 @@ public class SinaHelper {
             // empty string, is shown to the user.
             if (mAccessToken.isSessionValid()) {
                 //保存Token
-                SinaTokenKeeper.writeAccessToken(mContext, mAccessToken);
+                TokenStore.save(mContext, mAccessToken);
                 Toast.makeText(mContext, "授权成功", Toast.LENGTH_SHORT).show();
             } else {
                 String code = bundle.getString("code", "");
@@ -213,7 +214,7 @@ public class SinaHelper {
         request.multiMessage = weiboMessage;
 
         // 3. 发送请求消息到微博，唤起微博分享界面
-        Oauth2AccessToken accessToken = SinaTokenKeeper.readAccessToken(mContext);
+        Oauth2AccessToken accessToken = TokenStore.get(mContext);
         // With no saved token an empty string is passed, and the SDK may then run authorization
         // through authListener.
         String token = "";

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.selsavex.view.gridview.FixGridView;
 import com.selsavex.zixun.AppContextHolder;
-import com.selsavex.zixun.AppResources;
+import com.quavavo.o2o.R;
 import com.selsavex.zixun.BroadcastHub;
 import com.selsavex.zixun.PhotoPickerLauncher;
 import com.selsavex.zixun.PicGridAdapter;
@@ -97,10 +97,10 @@ public class AddPicGridView extends LinearLayout implements PicGridListener {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(AppResources.layout.gridview_add_pic, this);
+        LayoutInflater.from(context).inflate(R.layout.gridview_add_pic, this);
         setOrientation(LinearLayout.VERTICAL);
         setBackgroundResource(android.R.color.white);
-        gridView = (FixGridView) findViewById(AppResources.id.fix_gridview);
+        gridView = (FixGridView) findViewById(R.id.fix_gridview);
         // The adapter is created here, so setItemLayoutId and setAddViewRes work only after
         // construction.
         adapter = new PicGridAdapter(context, null);

@@ -41,7 +41,7 @@ public final class AudioMicCapture extends CaptureBase {
             recorder.start();
             TXLog.w("TXMicCapture", "record:capture mic start sucess");
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
             TXLog.e("TXMicCapture", "record:capture mic start error");
         }
     }
@@ -58,7 +58,7 @@ public final class AudioMicCapture extends CaptureBase {
             }
             TXLog.w("TXMicCapture", "record:capture mic stop sucess");
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
             TXLog.w("TXMicCapture", "record:capture mic stop error");
         }
     }
@@ -121,7 +121,7 @@ public final class AudioMicCapture extends CaptureBase {
             }
             TXLog.w("TXMicCapture", "record:capture audio record stop sucess");
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
             TXLog.w("TXMicCapture", "record:capture audio record  stop error");
         }
         super.stop();

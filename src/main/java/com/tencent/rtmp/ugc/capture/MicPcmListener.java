@@ -39,7 +39,7 @@ final class MicPcmListener implements TXAudioRecorder.RecordListener {
                 }
             } catch (Exception e) {
                 // An exception drops only this PCM buffer.
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
             }
         }
     }

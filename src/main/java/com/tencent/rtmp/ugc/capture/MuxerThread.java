@@ -44,7 +44,7 @@ public final class MuxerThread extends Thread {
             muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             TXLog.w("TXMediaMuxer", "record:muxer init muxer sucess " + muxer);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -125,7 +125,7 @@ public final class MuxerThread extends Thread {
                         try {
                             lock.wait();
                         } catch (InterruptedException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
                         }
                     }
                     continue;
@@ -152,7 +152,7 @@ public final class MuxerThread extends Thread {
                     } catch (Exception e) {
                         TXLog.w("TXMediaMuxer", "record:muxer write data failed ts: " + Long.valueOf(frame.bufferInfo.presentationTimeUs).toString()
                             + ", track:" + track + ", size:" + frameQueue.size());
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
                     }
                 }
             } else {
@@ -160,7 +160,7 @@ public final class MuxerThread extends Thread {
                     try {
                         lock.wait();
                     } catch (InterruptedException e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
                     }
                 }
             }
@@ -173,7 +173,7 @@ public final class MuxerThread extends Thread {
                 muxer.stop();
                 TXLog.w("TXMediaMuxer", "record:muxer stop muxer sucess");
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
                 TXLog.w("TXMediaMuxer", "record:muxer stop fail");
             }
             // Release is attempted even when stop() threw.
@@ -182,7 +182,7 @@ public final class MuxerThread extends Thread {
                 TXLog.w("TXMediaMuxer", "record:muxer release muxer sucess");
             } catch (Exception e) {
                 TXLog.w("TXMediaMuxer", "record:muxer release muxer fail");
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
             }
         }
         // Nulling muxer ends this instance's use. The stored formats are kept, so setTrackFormat
@@ -238,7 +238,7 @@ public final class MuxerThread extends Thread {
                 }
             } catch (Exception e) {
                 TXLog.w("TXMediaMuxer", "record:muxer start muxer fail " + e.toString());
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
             }
         }
     }

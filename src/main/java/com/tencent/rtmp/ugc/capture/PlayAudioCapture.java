@@ -98,7 +98,7 @@ public final class PlayAudioCapture extends CaptureBase {
                     l.onEncodedData(trackIndex, buffer, info);
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
             }
         }
     }

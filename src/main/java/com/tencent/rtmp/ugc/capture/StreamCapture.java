@@ -46,7 +46,7 @@ public final class StreamCapture extends CaptureBase {
             configured = false;
             TXLog.w("TXPlayStreamCapture", "record:capture stream stop sucess");
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
             TXLog.e("TXPlayStreamCapture", "record:capture stream stop error");
         }
     }
@@ -60,7 +60,7 @@ public final class StreamCapture extends CaptureBase {
                     l.onEncodedData(trackIndex, buffer, info);
                 }
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
             }
         }
     }

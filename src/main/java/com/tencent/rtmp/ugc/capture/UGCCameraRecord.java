@@ -137,7 +137,7 @@ public final class UGCCameraRecord extends UgcRecorder {
                 return audioCapture.getMusicDuration(path);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
             return 0;
         }
         return 0;
@@ -158,7 +158,7 @@ public final class UGCCameraRecord extends UgcRecorder {
                 muxer = new MuxerThread(outputPath, true);
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
             TXLog.e("TXUGCCameraRecord", "record: start muxier error");
         }
     }

@@ -1,0 +1,17 @@
+package com.selsavex.common.mricovolley;
+
+/**
+ * The connection failed or no reply came.
+ */
+public class NetworkError extends VolleyError {
+    public NetworkError() {
+    }
+
+    public NetworkError(NetworkResponse response) {
+        super(response);
+    }
+
+    public NetworkError(Throwable cause) {
+        super(cause);
+    }
+}

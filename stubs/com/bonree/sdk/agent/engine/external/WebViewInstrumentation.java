@@ -1,0 +1,28 @@
+package com.bonree.sdk.agent.engine.external;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+/**
+ * Stand-in for the Bonree APM agent's WebView probes; without the agent they do nothing.
+ */
+public class WebViewInstrumentation {
+    public static void webViewPageFinished(WebView view, String url) {
+    }
+
+    public static void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+    }
+
+    public static void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+    }
+
+    public static void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
+    }
+
+    public static void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+    }
+}
