@@ -52,7 +52,7 @@ public class ThirdPartyAuth {
             Toast.makeText(context, "未安装微信", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!api.isWXAppSupportAPI()) {
+        if (api.getWXAppSupportAPI() <= 0) {
             Toast.makeText(context, "当前微信版本不支持授权", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Collects request parameters as string pairs; each key holds one value and a later add or putAll
+ * Collects request parameters as string pairs; each key holds one value and a later put or putAll
  * replaces it.
  */
 public class RequestParams {
@@ -20,13 +20,13 @@ public class RequestParams {
     public RequestParams() {
     }
 
-    public RequestParams add(String key, CharSequence value) {
-        // A null value is stored as an empty string, so encode() never passes null to URLEncoder.
+    public RequestParams put(String key, CharSequence value) {
+        // A null value is stored as an empty string, so toQueryString() never passes null to URLEncoder.
         this.params.put(key, value == null ? "" : value.toString());
         return this;
     }
 
-    public RequestParams add(String key, long value) {
+    public RequestParams put(String key, long value) {
         this.params.put(key, String.valueOf(value));
         return this;
     }
@@ -36,7 +36,7 @@ public class RequestParams {
      * Builds "k1=v1&k2=v2" in HashMap iteration order, so parameter order is not fixed; no
      * parameters gives "".
      */
-    public String encode() {
+    public String toQueryString() {
         if (params.size() < 1) {
             return "";
         }

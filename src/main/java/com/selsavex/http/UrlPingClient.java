@@ -40,7 +40,7 @@ public class UrlPingClient implements HttpClient {
     /**
      * Lazily creates the single instance under the class lock.
      */
-    public static HttpClient getInstance() {
+    public static HttpClient getClient() {
         synchronized (UrlPingClient.class) {
             if (instance == null) {
                 instance = new UrlPingClient();

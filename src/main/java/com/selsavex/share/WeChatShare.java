@@ -160,7 +160,7 @@ public class WeChatShare {
             // The flag true selects the timeline (moments), false a single chat.
             req.scene = isWXFriend ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
             // Falls back to a chat share when the installed WeChat does not support the API.
-            if (!wxApi.isWXAppSupportAPI()) {
+            if (wxApi.getWXAppSupportAPI() <= 0) {
                 req.scene = SendMessageToWX.Req.WXSceneSession;
             }
             if (!wxApi.sendReq(req)) {

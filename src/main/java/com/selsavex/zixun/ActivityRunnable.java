@@ -7,11 +7,14 @@ import java.lang.ref.WeakReference;
 
 /**
  * A task posted for an activity that holds the activity weakly, so a pending post does not keep a
- * finished activity alive; execute gets null once the activity is gone. Arguments travel in keys.
+ * finished activity alive; the task gets null once the activity is gone. Its arguments travel in
+ * one Bundle, named keys (getArguments) in the older base screens and extrasBundle
+ * (getExtrasBundle) in the newer ones, as is the task's body: execute or onRun.
  */
 public abstract class ActivityRunnable<T extends Activity> implements Runnable {
     private final WeakReference<T> activity;
     protected Bundle keys = new Bundle();
+    protected Bundle extrasBundle = keys;
 
     public ActivityRunnable(T activity) {
         this.activity = new WeakReference<>(activity);
@@ -19,10 +22,15 @@ public abstract class ActivityRunnable<T extends Activity> implements Runnable {
 
     public void setArguments(Bundle arguments) {
         keys = arguments == null ? new Bundle() : arguments;
+        extrasBundle = keys;
     }
 
     public Bundle getArguments() {
         return keys;
+    }
+
+    public Bundle getExtrasBundle() {
+        return extrasBundle;
     }
 
     @Override
@@ -30,5 +38,10 @@ public abstract class ActivityRunnable<T extends Activity> implements Runnable {
         execute(activity.get());
     }
 
-    public abstract void execute(T activity);
+    public void execute(T activity) {
+        onRun(activity);
+    }
+
+    public void onRun(T activity) {
+    }
 }

@@ -126,7 +126,7 @@ public class WeixinHelper {
             req.scene = isTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
             // Falls back to a chat-session share when the installed WeChat does not support the
             // API, even if a timeline share was requested.
-            if (!api.isWXAppSupportAPI()) {
+            if (api.getWXAppSupportAPI() <= 0) {
                 req.scene = SendMessageToWX.Req.WXSceneSession;
             }
             boolean res = api.sendReq(req);
