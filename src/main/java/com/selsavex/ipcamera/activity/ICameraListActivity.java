@@ -85,7 +85,7 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
     public int videoHeight = 0;
 
     @Override
-    public void onCameraAction(List<UserBean> list, int position, int action) {
+    public void onItemAction(List<UserBean> list, int position, int action) {
 
         UserBean userBean = list.get(position);
         if (userBean == null) {
@@ -382,7 +382,7 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
     }
 
     @Override
-    public void onVideoData(byte[] data, int type, int length, int width, int height) {
+    public void onVideoFrame(byte[] data, int type, int length, int width, int height) {
         // Frame gate: only one frame is in flight at a time. The flag is cleared here and set
         // again only by frameHandler after it handles a type 1 or 2 message, or when a JPEG frame
         // fails to decode, so frames arriving meanwhile are dropped.
@@ -444,9 +444,7 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
             }
 
             String command = "snapshot.cgi?loginuse=admin&loginpas=" + pwd + "&user=admin&pwd=" + pwd + "&res=2";
-            // Uses transferId, not did. transferId starts as "" and is not set anywhere in this
-            // class.
-            NativeCaller.TransferMessage(this.transferId, command, 1);
+            NativeCaller.TransferMessage(did, command, 1);
             String id = "did:" + did;
         }
     }
@@ -682,7 +680,7 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
     }
 
     @Override
-    public void onDeviceConfig(String s, int i, int i1, int i2, int i3, int i4, int i5, int i6) {
+    public void onCameraParams(String s, int i, int i1, int i2, int i3, int i4, int i5, int i6) {
 
     }
 
@@ -896,12 +894,12 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
     }
 
     @Override
-    public void onAudioData(byte[] bytes, int i, int i1) {
+    public void onH264Data(byte[] bytes, int i, int i1) {
 
     }
 
     @Override
-    public void onRecordData(byte[] bytes, int i) {
+    public void onAudioPlaybackData(byte[] bytes, int i) {
 
     }
 }

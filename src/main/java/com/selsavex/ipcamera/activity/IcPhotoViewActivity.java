@@ -56,7 +56,7 @@ public class IcPhotoViewActivity extends ICBaseActivity {
         // Jumps straight to the requested page without a scroll animation; currentPosition is not
         // checked against size.
         viewPager.setCurrentItem(currentPosition,false);
-        viewPager.addOnPageChangeListener(new ViewPager.m() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

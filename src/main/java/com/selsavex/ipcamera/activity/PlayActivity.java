@@ -51,6 +51,8 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.bonree.sdk.agent.engine.external.BitmapFactoryInstrumentation;
@@ -68,8 +70,6 @@ import com.selsavex.ipcamera.utils.CustomBufferHead;
 import com.selsavex.ipcamera.utils.MyRender;
 import com.selsavex.ipcamera.utils.VideoFramePool;
 import com.selsavex.ipcamera.utils.WSPUtil;
-import com.selsavex.zixun.l7;
-import com.selsavex.zixun.y6;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -1027,6 +1027,7 @@ public class PlayActivity extends Activity implements View.OnTouchListener, Gest
 		BridgeService.setCameraP(this);
 		BridgeService.setPlayInterface(this);
 		BridgeService.setCallBackMessage(this);
+		BridgeService.setCameraLightInterface(this);
 
 		//对播放界面的摄像头开关
 		NativeCaller.StopPPPPLivestream(uid);
@@ -1452,7 +1453,7 @@ public class PlayActivity extends Activity implements View.OnTouchListener, Gest
 				}
 				return;
 			}
-			y6.ـ(this, permissions, 1);
+			ActivityCompat.requestPermissions(this, permissions, 1);
 		}
 	}
 
@@ -1462,7 +1463,7 @@ public class PlayActivity extends Activity implements View.OnTouchListener, Gest
 	public final boolean hasAllPermissions(String[] permissions) {
 		for (String perm : permissions) {
 			//如果有一个权限没有被许可, 返回false
-			if (l7.ʻ(this, perm) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
 				if (pirm == PIRM_READ_WRITE_AUDIO) {
 					hasPermission = false;
 				}
@@ -2791,7 +2792,7 @@ public class PlayActivity extends Activity implements View.OnTouchListener, Gest
 	}
 
 	@Override
-	public void onCallbackMessage(String devId, String msg, int msgType)
+	public void onSystemParams(String devId, String msg, int msgType)
 	{
 	}
 

@@ -181,7 +181,7 @@ public class IcameraListAdapter extends RecyclerView.Adapter<IcameraListAdapter.
     /**
      * Replaces the list by reference and refreshes every row.
      */
-    public void setUsers(List<UserBean> users) {
+    public void setDataList(List<UserBean> users) {
         this.users = users;
         notifyDataSetChanged();
     }
