@@ -116,11 +116,15 @@ public class SnapshotActivity extends ICBaseActivity implements SnapExpandAdapte
     public final void startLoad() {
         String fileDir = Environment.getExternalStorageDirectory() + "/ipcamerademo/takepic" + "/" + userKey;
         List<String> paths = listImageFiles(fileDir);
-        if (paths != null && paths.size() != 0) {
-            // This visibility change runs on the worker thread, not the UI thread.
-            emptyLayout.setVisibility(View.GONE);
-        } else {
-            emptyLayout.setVisibility(View.VISIBLE);
+        final boolean noImages = paths == null || paths.size() == 0;
+        // Views are only touched on the UI thread; this runs on the worker thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                emptyLayout.setVisibility(noImages ? View.VISIBLE : View.GONE);
+            }
+        });
+        if (noImages) {
             return;
         }
         if (!dateGroups.isEmpty()) {
