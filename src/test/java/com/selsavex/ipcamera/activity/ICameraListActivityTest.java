@@ -108,6 +108,23 @@ public class ICameraListActivityTest {
     }
 
     @Test
+    public void aCameraAddedByVuidTakesTheDidItConnectsWith() {
+        ICameraListActivity activity = open(camera("VE0005622QHOW", "一楼"), camera("VSTC222222BBBBB", "二楼"));
+
+        new BridgeService().onCallBackMessage("VSTC333333CCCCC", "VE0005622QHOW", 0, 2);
+        ShadowLooper.idleMainLooper();
+
+        UserBean bean = activity.userList.get(0);
+        assertEquals("VSTC333333CCCCC", bean.getDid());
+        assertEquals("VE0005622QHOW", bean.getVuid());
+        assertEquals("在线", bean.getState());
+        assertEquals("离线", ((TextView) row(activity, 1).findViewById(R.id.tv_state)).getText().toString());
+        // playback addresses the camera by its vuid
+        row(activity, 0).findViewById(R.id.cl03).performClick();
+        assertEquals("VE0005622QHOW", shadowOf(activity).getNextStartedActivity().getStringExtra("cameraid"));
+    }
+
+    @Test
     public void aSnapshotFromTheCameraIsSavedAsItsPreviewFile() {
         open(camera("VSTC111111AAAAA", "一楼"), camera("VSTC222222BBBBB", "二楼"));
         Bitmap bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
