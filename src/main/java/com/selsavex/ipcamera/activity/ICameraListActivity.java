@@ -106,7 +106,7 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
             return;
         }
 
-        // Set before launching playback so onVideoData stops dispatching frames. Nothing in this
+        // Set before launching playback so onVideoFrame stops dispatching frames. Nothing in this
         // class sets it back to false.
         playing = true;
         userBean.setImgUrl("");
@@ -733,7 +733,7 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
                 case 1:
                     break;
                 case 2:
-                    // Decodes the buffer saved by onVideoData. frameData is shared, so it must not
+                    // Decodes the buffer saved by onVideoFrame. frameData is shared, so it must not
                     // be replaced before this runs; the canAcceptFrame gate keeps it in place.
                     currentBitmap = BitmapFactoryInstrumentation.decodeByteArray(frameData, 0, frameLength);
                     if (currentBitmap == null) {
