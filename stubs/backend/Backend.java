@@ -12,14 +12,17 @@ public final class Backend {
     private Backend() {
     }
 
-    /** url with its scheme, host and port replaced by the setting's; url itself when unset. */
+    /**
+     * An http(s) url with its scheme, host and port replaced by the setting's; url itself when the
+     * setting is unset or the url is another kind (file:, javascript:, the app's own schemes).
+     */
     public static String url(String url) {
         String base = System.getProperty(PROPERTY);
         if (base == null || base.isEmpty() || url == null) {
             return url;
         }
         int start = url.indexOf("://");
-        if (start < 0 || !url.substring(0, start).matches("[A-Za-z][A-Za-z0-9+.-]*")) {
+        if (start < 0 || !url.substring(0, start).matches("(?i)https?")) {
             return url;
         }
         int end = start + 3;
