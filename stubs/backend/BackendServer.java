@@ -142,7 +142,7 @@ public final class BackendServer {
         String body = new String(raw, StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             addJson(fields, JsonParser.parseString(body).getAsJsonObject());
-        } else if (!contentType.contains("multipart")) {
+        } else if (!contentType.contains("multipart") && !body.startsWith("[")) {
             addForm(fields, body);
         }
         JsonElement answer;
