@@ -19,8 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.selsavex.zixun.ResourceUtils;
 import com.selsavex.zixun.StatusBarTranslucentUtils;
 import com.selsavex.zixun.StatusBarUtils;
-import com.selsavex.zxpt.user.R$drawable;
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.widget.toolbar.ToolbarView;
 import com.cyvirel.quick.base_library.exception.runtime.InitializationException;
 import com.cyvirel.quick.ui.rxjava.ActivityLifeCycleEvent;
@@ -52,7 +51,7 @@ public abstract class BaseActivity extends com.cyvirel.quick.ui.activity.BaseAct
 
     private void initToolbar() {
         if (mToolbarView == null) {
-            mToolbarView = (ToolbarView) findViewById(R$id.toolbar);
+            mToolbarView = (ToolbarView) findViewById(R.id.toolbar);
         }
     }
 
@@ -158,7 +157,7 @@ public abstract class BaseActivity extends com.cyvirel.quick.ui.activity.BaseAct
     }
 
     public final void setToolbarBackView() {
-        setToolbarBackView(R$drawable.toolbar_arrow_left);
+        setToolbarBackView(R.drawable.toolbar_arrow_left);
     }
 
     public final void setToolbarBackView(@DrawableRes int resId) {

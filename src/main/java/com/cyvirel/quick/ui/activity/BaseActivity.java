@@ -21,13 +21,13 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.selsavex.zixun.ActivityRunnable;
 import com.selsavex.zixun.AppDialogFragment;
 import com.selsavex.zixun.ButterKnifeBinder;
-import com.selsavex.zixun.FragmentManager;
-import com.selsavex.zixun.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.PageTracker;
 import com.selsavex.zixun.StringUtils2;
 import com.cyvirel.quick.ui.R;
 import com.cyvirel.quick.ui.rxjava.ActivityLifeCycleEvent;
-import com.cyvirel.quick.ui.view.snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
 

@@ -19,8 +19,7 @@ import com.selsavex.zixun.ComplaintEvaluationNavigator;
 import com.selsavex.zixun.ImageFileModel;
 import com.selsavex.zixun.JsonUtil;
 import com.selsavex.zixun.ItemBinder;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.new_home.old_user.InspectModel;
 import com.selsavex.zxpt.user.ui.view.construction.ConstrImageGridItemView;
 import com.selsavex.zxpt.user.ui.view.image.ImageGridItemView;
@@ -34,7 +33,7 @@ import java.util.List;
  */
 public class InspectListActivity extends BaseActivity {
 
-    @BindView(R$id.recycler_view)
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
 
     public List<InspectModel> inspectList;
@@ -50,7 +49,7 @@ public class InspectListActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.activity_inspect_list;
+        return R.layout.activity_inspect_list;
     }
 
     @Override
@@ -83,21 +82,21 @@ public class InspectListActivity extends BaseActivity {
 
         @Override
         public int getLayoutId(int viewType) {
-            return R$layout.item_inspect_list;
+            return R.layout.item_inspect_list;
         }
 
         @Override
         public void bindItemData(RecyclerViewHolder viewHolder, InspectModel bean) {
-            ImageLoader2.loadImage(bean.getPortrait_url(), (ImageView) viewHolder.getView(R$id.iv_icon));
+            ImageLoader2.loadImage(bean.getPortrait_url(), (ImageView) viewHolder.getView(R.id.iv_icon));
 
-            viewHolder.setText(R$id.tv_name, bean.getInspect_by());
-            viewHolder.setText(R$id.tv_date, bean.getDetailed_inspect_date());
-            viewHolder.setText(R$id.tv_stage, bean.getStage_name());
-            viewHolder.setText(R$id.tv_content, bean.getComment());
+            viewHolder.setText(R.id.tv_name, bean.getInspect_by());
+            viewHolder.setText(R.id.tv_date, bean.getDetailed_inspect_date());
+            viewHolder.setText(R.id.tv_stage, bean.getStage_name());
+            viewHolder.setText(R.id.tv_content, bean.getComment());
 
             // Rows are recycled, so every branch resets visibility and clears old views before
             // binding again. If that were skipped, a previous item's images would remain.
-            ImageGridLayout imageGridLayout = (ImageGridLayout) viewHolder.getView(R$id.layout_image_grid);
+            ImageGridLayout imageGridLayout = (ImageGridLayout) viewHolder.getView(R.id.layout_image_grid);
             // Images need only a non-null list, so an empty list still shows the grid. Videos also
             // require at least one entry.
             if (bean.getImageList() != null) {
@@ -148,7 +147,7 @@ public class InspectListActivity extends BaseActivity {
             }
 
 
-            ImageGridLayout layoutVideoGrid = (ImageGridLayout) viewHolder.getView(R$id.layout_video_grid);
+            ImageGridLayout layoutVideoGrid = (ImageGridLayout) viewHolder.getView(R.id.layout_video_grid);
             if (bean.getVideo_list() != null && bean.getVideo_list().size() > 0) {
                 layoutVideoGrid.setColumnCount(3);
                 layoutVideoGrid.setMaxCount(100);

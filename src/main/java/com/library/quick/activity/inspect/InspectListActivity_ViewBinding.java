@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 public class InspectListActivity_ViewBinding implements Unbinder {
     public InspectListActivity target;
@@ -17,7 +17,7 @@ public class InspectListActivity_ViewBinding implements Unbinder {
     public InspectListActivity_ViewBinding(InspectListActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R$id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

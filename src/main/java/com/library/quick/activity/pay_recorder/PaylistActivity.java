@@ -159,7 +159,7 @@ public class PaylistActivity extends BaseActivity implements ProgressListener, I
         }
 
         @Override
-        public void convert(ItemViewHolder holder, PaylistResponse.PayDetail item) {
+        public void bindItem(ItemViewHolder holder, PaylistResponse.PayDetail item) {
             // Row shows phase and type joined by "-", the pay time, and the amount with a yuan
             // suffix appended as text.
             holder.setText(R.id.tv_type, item.getPaymentPhase() + "-" + item.getPaymentType());

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.selsavex.zxpt.user.R$color;
+import com.selsavex.zxpt.user.R;
 
 public class DividerLineView extends View {
     public int leftMargin;
@@ -48,7 +48,7 @@ public class DividerLineView extends View {
     }
 
     public final void init(Context context) {
-        setBackgroundResource(R$color.color_divider);
+        setBackgroundResource(R.color.color_divider);
         setLayoutParams(layoutParams);
     }
 }

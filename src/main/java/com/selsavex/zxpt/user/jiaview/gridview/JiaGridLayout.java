@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.zixun.PicGridAdapter;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 
 @Instrumented
 public class JiaGridLayout extends LinearLayout {
@@ -52,11 +51,11 @@ public class JiaGridLayout extends LinearLayout {
     }
 
     public final void init(Context context) {
-        XMLParseInstrumentation.inflate(LayoutInflater.from(context), R$layout.gridview_layout, this);
+        XMLParseInstrumentation.inflate(LayoutInflater.from(context), R.layout.gridview_layout, this);
         setOrientation(VERTICAL);
         setBackgroundResource(android.R.color.white);
 
-        recyclerView = (RecyclerView) findViewById(R$id.recyclerview);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         // Fixed size means item changes do not resize the list itself.
         recyclerView.setHasFixedSize(true);
         // Three columns until setSpanCount is called.

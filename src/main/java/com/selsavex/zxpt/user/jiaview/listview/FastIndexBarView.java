@@ -10,8 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zxpt.user.R$color;
-import com.selsavex.zxpt.user.R$dimen;
+import com.selsavex.zxpt.user.R;
 
 public class FastIndexBarView extends View {
     /**
@@ -85,10 +84,10 @@ public class FastIndexBarView extends View {
             // Paint is reset at the end of each pass, so every attribute is set again here.
             this.paint.setColor(-7829368);
             this.paint.setAntiAlias(true);
-            this.paint.setTextSize(this.getResources().getDimension(R$dimen.index_bar_letter_text));
+            this.paint.setTextSize(this.getResources().getDimension(R.dimen.index_bar_letter_text));
 
             if (i == this.selectedIndex) {
-                this.paint.setColor(ResourceUtils.getColor(R$color.index_bar_letter_sel));
+                this.paint.setColor(ResourceUtils.getColor(R.color.index_bar_letter_sel));
                 this.paint.setFakeBoldText(true);
             }
 

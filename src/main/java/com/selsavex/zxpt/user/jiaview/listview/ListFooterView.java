@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Footer row built from the list_footer layout.
@@ -33,12 +32,12 @@ public class ListFooterView extends RelativeLayout {
         if (!(inflater instanceof LayoutInflater)) {
             // Attaching to this view makes the layout's views its children, so findViewById below
             // finds them.
-            inflater.inflate(R$layout.list_footer, this);
+            inflater.inflate(R.layout.list_footer, this);
         } else {
-            XMLParseInstrumentation.inflate(inflater, R$layout.list_footer, this);
+            XMLParseInstrumentation.inflate(inflater, R.layout.list_footer, this);
         }
-        ProgressBar progressBar = (ProgressBar) findViewById(R$id.pb_footer);
-        TextView textView = (TextView) findViewById(R$id.tv_footer);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.pb_footer);
+        TextView textView = (TextView) findViewById(R.id.tv_footer);
     }
 
 }

@@ -25,8 +25,7 @@ import com.selsavex.zixun.PageTracker2;
 import com.selsavex.zixun.ResourceUtils;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.ViewInjector;
-import com.selsavex.zxpt.user.R$drawable;
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.exception.InitializationNotCompleteException;
 import com.selsavex.zxpt.user.ui.widget.toolbar.ToolbarView;
 
@@ -231,7 +230,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     private void initToolbar() {
         if (mToolbarView == null) {
-            mToolbarView = findViewById(R$id.toolbar);
+            mToolbarView = findViewById(R.id.toolbar);
         }
     }
 
@@ -241,7 +240,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     public final void setToolbarBackView(final ToolbarView.OnToolbarLeftClickListener listener) {
         // Wraps the listener so a null listener gives a back arrow that does nothing on click.
-        setToolbarLeft(R$drawable.toolbar_arrow_left, new ToolbarView.OnToolbarLeftClickListener() {
+        setToolbarLeft(R.drawable.toolbar_arrow_left, new ToolbarView.OnToolbarLeftClickListener() {
             @Override
             public void onToolbarLeftClick() {
                 if (listener != null) {
@@ -303,7 +302,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     public final void showFragment(Fragment fragment) {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        transaction.ᴵ(R$id.fragment_container, fragment);
+        transaction.ᴵ(R.id.fragment_container, fragment);
         // Commits only when the manager check passes and the fragment is not yet added, so
         // repeated calls with the same fragment are skipped.
         if (!mFragmentManager.ˎ() && !fragment.isAdded()) {
@@ -335,7 +334,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
             transaction.ﾞﾞ(to);
         } else {
             to.setArguments(args);
-            transaction.ʼ(R$id.fragment_container, to);
+            transaction.ʼ(R.id.fragment_container, to);
         }
         // The commit is skipped when the manager check fails, in which case the switch is dropped.
         if (!mFragmentManager.ˎ()) {
@@ -348,7 +347,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
      * 设置标题左侧返回键
      */
     public final void setToolbarBackView() {
-        setToolbarBackView(R$drawable.toolbar_arrow_left);
+        setToolbarBackView(R.drawable.toolbar_arrow_left);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.selsavex.zxpt.user.ui.activity;
 
 import android.os.Bundle;
 
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.exception.InitializationNotCompleteException;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
 
@@ -14,7 +14,7 @@ public abstract class CommonActivity extends BaseActivity {
 
     @Override
     public final int getLayoutViewId() {
-        return R$layout.activity_common;
+        return R.layout.activity_common;
     }
 
     @Override

@@ -9,8 +9,7 @@ import com.selsavex.zixun.BusEvent;
 import com.selsavex.zixun.FinishPageEvent;
 import com.selsavex.zixun.FinishReceiver;
 import com.selsavex.zixun.EventSubscriber;
-import com.selsavex.zxpt.user.R$drawable;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.fragment.webview.WebViewFragment;
 import com.selsavex.zxpt.user.ui.widget.toolbar.ToolbarView;
 import com.selsavex.zxpt.user.ui.widget.webview.Header;
@@ -91,7 +90,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.OnT
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.activity_common;
+        return R.layout.activity_common;
     }
 
     @Override
@@ -119,7 +118,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.OnT
         EventBusUtils.register(this);
         mWebViewFragment = WebViewFragment.getInstance(mUrl, mData, mLogKey);
         setToolbarTitle(mTitle);
-        setToolbarLeft(R$drawable.toolbar_arrow_left, new ToolbarView.OnToolbarLeftClickListener() {
+        setToolbarLeft(R.drawable.toolbar_arrow_left, new ToolbarView.OnToolbarLeftClickListener() {
             @Override
             public void onToolbarLeftClick() {
                 // The toolbar arrow goes back through the fragment's history rather than closing
@@ -127,7 +126,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.OnT
                 mWebViewFragment.back();
             }
         });
-        setToolbarRight(R$drawable.toolbar_refresh, new ToolbarView.OnToolbarRightClickListener() {
+        setToolbarRight(R.drawable.toolbar_refresh, new ToolbarView.OnToolbarRightClickListener() {
             @Override
             public void onToolbarRightClick() {
                 mWebViewFragment.onRefresh();

@@ -15,7 +15,7 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.zixun.IntKeyMap;
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +101,7 @@ public abstract class BaseAdapter<T> implements Adapter<T, ViewHolder>, View.OnC
             if (mOnItemClickListener != null) {
                 // The position goes in a keyed tag so onClick can read it back; the plain tag
                 // holds the holder.
-                convertView.setTag(R$id.position_key, position);
+                convertView.setTag(R.id.position_key, position);
             }
             BaseAdapter.this.bindItemData2ViewHolder(mViewHolder, BaseAdapter.this.getItem(position));
             return convertView;
@@ -179,7 +179,7 @@ public abstract class BaseAdapter<T> implements Adapter<T, ViewHolder>, View.OnC
             holder.setItemPosition(position);
             if (mOnItemClickListener != null) {
                 View view = holder.getView();
-                view.setTag(R$id.position_key, position);
+                view.setTag(R.id.position_key, position);
             }
             BaseAdapter.this.bindItemData2ViewHolder(holder, getItem(position));
         }
@@ -472,7 +472,7 @@ public abstract class BaseAdapter<T> implements Adapter<T, ViewHolder>, View.OnC
         // The enter and end calls bracket the handler for the click instrumentation.
         MethodInfo.onClickEventEnter(v, BaseAdapter.class);
         if (mOnItemClickListener != null) {
-            Object obj = v.getTag(R$id.position_key);
+            Object obj = v.getTag(R.id.position_key);
             // Views with no position tag are ignored, e.g. those bound before a listener was set.
             if (obj != null) {
                 int position = (Integer) obj;

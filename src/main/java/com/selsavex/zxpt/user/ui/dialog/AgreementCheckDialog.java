@@ -10,8 +10,7 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.selsavex.zixun.BaseDialog;
 import com.selsavex.zixun.ComplaintEvaluationNavigator;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.activity.agreement.ThirdPartyAgreementActivity;
 
 /**
@@ -45,7 +44,7 @@ public class AgreementCheckDialog extends BaseDialog implements View.OnClickList
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.dialog_agreement_check;
+        return R.layout.dialog_agreement_check;
     }
 
     @Override
@@ -59,17 +58,17 @@ public class AgreementCheckDialog extends BaseDialog implements View.OnClickList
     @Override
     public void initView(View rootView) {
         // Listeners are set by hand here, even though the same views are also bound as fields.
-        rootView.findViewById(R$id.tv_agreement1).setOnClickListener(this);
-        rootView.findViewById(R$id.tv_agreement2).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_agreement1).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_agreement2).setOnClickListener(this);
 
     }
 
     @Override
     public void onClick(View v) {
         MethodInfo.onClickEventEnter(v, AgreementCheckDialog.class);
-        if (v.getId() == R$id.tv_agreement1) {
+        if (v.getId() == R.id.tv_agreement1) {
             ComplaintEvaluationNavigator.getInstance().navigateToAgreement(getActivity(), mProjectId, mStageId);
-        } else if (v.getId() == R$id.tv_agreement2) {
+        } else if (v.getId() == R.id.tv_agreement2) {
             ThirdPartyAgreementActivity.open(getActivity(),mProjectId,mStageId);
         }
         // Runs for every click, including ids other than the two links.

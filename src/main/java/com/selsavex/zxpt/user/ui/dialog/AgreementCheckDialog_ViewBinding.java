@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Binds both agreement text views, which the layout must contain.
@@ -17,8 +17,8 @@ public class AgreementCheckDialog_ViewBinding implements Unbinder {
   public AgreementCheckDialog_ViewBinding(AgreementCheckDialog target, View source) {
     this.target = target;
 
-    target.mTvAgreement1 = Utils.findRequiredViewAsType(source, R$id.tv_agreement1, "field 'mTvAgreement1'", TextView.class);
-    target.mTvAgreement2 = Utils.findRequiredViewAsType(source, R$id.tv_agreement2, "field 'mTvAgreement2'", TextView.class);
+    target.mTvAgreement1 = Utils.findRequiredViewAsType(source, R.id.tv_agreement1, "field 'mTvAgreement1'", TextView.class);
+    target.mTvAgreement2 = Utils.findRequiredViewAsType(source, R.id.tv_agreement2, "field 'mTvAgreement2'", TextView.class);
   }
 
   @Override

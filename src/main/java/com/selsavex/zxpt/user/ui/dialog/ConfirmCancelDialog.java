@@ -12,9 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Two-button dialog; the title row is shown only when a title is given, and a listener, if set,
@@ -22,16 +20,16 @@ import com.selsavex.zxpt.user.R$string;
  */
 public class ConfirmCancelDialog extends MyBaseDialogFragment {
 
-    @BindView(R$id.tv_alert_content)
+    @BindView(R.id.tv_alert_content)
     public TextView mTvContent;
 
-    @BindView(R$id.tv_alter_title)
+    @BindView(R.id.tv_alter_title)
     public TextView mTvTile;
 
-    @BindView(R$id.btn_cancel)
+    @BindView(R.id.btn_cancel)
     public Button mBtnCancel;
 
-    @BindView(R$id.btn_confirm)
+    @BindView(R.id.btn_confirm)
     public Button mBtnConfirm;
 
     private String mContent;
@@ -40,8 +38,8 @@ public class ConfirmCancelDialog extends MyBaseDialogFragment {
     /**
      * Default button labels, kept when the matching argument is null or empty.
      */
-    private String mCancelText = ResourceUtils.getString(R$string.dialog_cancel);
-    private String mConfirmText = ResourceUtils.getString(R$string.dialog_confirm);
+    private String mCancelText = ResourceUtils.getString(R.string.dialog_cancel);
+    private String mConfirmText = ResourceUtils.getString(R.string.dialog_confirm);
     /**
      * Content size in sp used only when there is no title; with a title it is fixed at 16.
      */
@@ -84,7 +82,7 @@ public class ConfirmCancelDialog extends MyBaseDialogFragment {
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.dialog_confirm_cancel;
+        return R.layout.dialog_confirm_cancel;
     }
 
     /**
@@ -129,7 +127,7 @@ public class ConfirmCancelDialog extends MyBaseDialogFragment {
     }
 
 
-    @OnClick(R$id.btn_cancel)
+    @OnClick(R.id.btn_cancel)
     public void onClickCancel() {
         // Dismissed before the listener is called, so the listener runs with the dialog already
         // closing.
@@ -146,7 +144,7 @@ public class ConfirmCancelDialog extends MyBaseDialogFragment {
         mContentDpSize = contentDpSize;
     }
 
-    @OnClick(R$id.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     public void onClickConfirm() {
         dismissDialog();
         if (mOnConfirmCancelClickListener != null) {

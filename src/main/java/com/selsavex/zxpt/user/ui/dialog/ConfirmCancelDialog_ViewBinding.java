@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Binds the text views and attaches debounced click handlers that forward to onClickCancel and
@@ -24,11 +24,11 @@ public class ConfirmCancelDialog_ViewBinding implements Unbinder {
   public ConfirmCancelDialog_ViewBinding(final ConfirmCancelDialog target, View source) {
     this.target = target;
 
-    target.mTvContent = Utils.findRequiredViewAsType(source, R$id.tv_alert_content, "field 'mTvContent'", TextView.class);
-    target.mTvTile = Utils.findRequiredViewAsType(source, R$id.tv_alter_title, "field 'mTvTile'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_alert_content, "field 'mTvContent'", TextView.class);
+    target.mTvTile = Utils.findRequiredViewAsType(source, R.id.tv_alter_title, "field 'mTvTile'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R$id.btn_cancel, "field 'mBtnCancel' and method 'onClickCancel'");
-    target.mBtnCancel = Utils.castView(view, R$id.btn_cancel, "field 'mBtnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'mBtnCancel' and method 'onClickCancel'");
+    target.mBtnCancel = Utils.castView(view, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
     // The button is kept so unbind can detach its listener.
     viewfcc = view;
     // The debounced listener drops rapid repeat clicks, so the callback cannot fire twice in a
@@ -39,8 +39,8 @@ public class ConfirmCancelDialog_ViewBinding implements Unbinder {
         target.onClickCancel();
       }
     });
-    view = Utils.findRequiredView(source, R$id.btn_confirm, "field 'mBtnConfirm' and method 'onClickConfirm'");
-    target.mBtnConfirm = Utils.castView(view, R$id.btn_confirm, "field 'mBtnConfirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onClickConfirm'");
+    target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
     viewfcf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

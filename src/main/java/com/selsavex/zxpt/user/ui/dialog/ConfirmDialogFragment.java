@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Single-button alert with an icon, optional title and optional message; the button only
@@ -37,7 +36,7 @@ public class ConfirmDialogFragment extends MyBaseDialogFragment implements View.
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.dialog_confirm;
+        return R.layout.dialog_confirm;
     }
 
 
@@ -50,10 +49,10 @@ public class ConfirmDialogFragment extends MyBaseDialogFragment implements View.
 
     @Override
     public void initView(View view) {
-        ImageView mIvIcon = (ImageView) view.findViewById(R$id.iv_alert_icon);
+        ImageView mIvIcon = (ImageView) view.findViewById(R.id.iv_alert_icon);
         mIvIcon.setImageResource(mIcon);
 
-        TextView tvTitle = (TextView) view.findViewById(R$id.tv_alert_title);
+        TextView tvTitle = (TextView) view.findViewById(R.id.tv_alert_title);
         // The title row is hidden when the title is null or empty; the text is still set
         // afterwards.
         if (TextUtils.isEmpty(mTitle)) {
@@ -62,7 +61,7 @@ public class ConfirmDialogFragment extends MyBaseDialogFragment implements View.
         tvTitle.setText(mTitle);
 
 
-        TextView tvContent = (TextView) view.findViewById(R$id.tv_alert_content);
+        TextView tvContent = (TextView) view.findViewById(R.id.tv_alert_content);
         tvContent.setText(mMessage);
 
         // The message view is hidden when the message is empty.
@@ -70,14 +69,14 @@ public class ConfirmDialogFragment extends MyBaseDialogFragment implements View.
             tvContent.setVisibility(View.GONE);
         }
 
-        view.findViewById(R$id.btn_got_it).setOnClickListener(this);
+        view.findViewById(R.id.btn_got_it).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         MethodInfo.onClickEventEnter(v, ConfirmDialogFragment.class);
         // Other ids do nothing, but the click event is still closed.
-        if (v.getId() == R$id.btn_got_it) {
+        if (v.getId() == R.id.btn_got_it) {
             dismiss();
         }
         MethodInfo.onClickEventEnd();

@@ -19,8 +19,7 @@ import com.selsavex.zixun.LocalBroadcast;
 import com.selsavex.zixun.PicAdapter;
 import com.selsavex.zixun.PicItem;
 import com.selsavex.zixun.PhotoPicker;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.jiaview.gridview.FixGridView;
 
 import java.util.ArrayList;
@@ -133,11 +132,11 @@ public class AddPicGridView extends LinearLayout implements AddPicCallback {
     }
 
     public final void init(Context context) {
-        XMLParseInstrumentation.inflate(LayoutInflater.from(context), R$layout.gridview_add_pic, this);
+        XMLParseInstrumentation.inflate(LayoutInflater.from(context), R.layout.gridview_add_pic, this);
         setOrientation(VERTICAL);
         setBackgroundResource(android.R.color.white);
 
-        gridView = (FixGridView) findViewById(R$id.fix_gridview);
+        gridView = (FixGridView) findViewById(R.id.fix_gridview);
         // Starts with no items; no add button exists until setAddViewRes is called.
         adapter = new PicAdapter(context, null);
         adapter.setCallback(this);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Binds the toolbar title view of the activity; unbind may be called once only.
@@ -23,7 +23,7 @@ public class AcceptanceCompleteScoreActivity_ViewBinding implements Unbinder {
     public AcceptanceCompleteScoreActivity_ViewBinding(AcceptanceCompleteScoreActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.findRequiredViewAsType(source, R$id.tv_toolbar_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

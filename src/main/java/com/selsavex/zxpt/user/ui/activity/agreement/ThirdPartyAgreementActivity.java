@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.activity.CommonActivity;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
 import com.selsavex.zxpt.user.ui.fragment.agrrement.ThirdPartyAgrrementFragment;
@@ -61,7 +61,7 @@ public class ThirdPartyAgreementActivity extends CommonActivity {
             //监理服务协议
             setToolbarTitle("监理服务协议");
         } else {
-            setToolbarTitle(ResourceUtils.getString(R$string.toolbar_third_party_agrrement));
+            setToolbarTitle(ResourceUtils.getString(R.string.toolbar_third_party_agrrement));
         }
         setToolbarBackView();
     }

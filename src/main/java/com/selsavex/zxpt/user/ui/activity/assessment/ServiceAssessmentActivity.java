@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.selsavex.zixun.AppPreferences;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.constant.SharedPreferenceKey;
 import com.selsavex.zxpt.user.ui.activity.CommonActivity;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
@@ -35,7 +35,7 @@ public class ServiceAssessmentActivity extends CommonActivity implements SharedP
 
     @Override
     public void initView() {
-        setToolbarTitle(R$string.service_service_assessment);
+        setToolbarTitle(R.string.service_service_assessment);
         setToolbarBackView();
     }
 

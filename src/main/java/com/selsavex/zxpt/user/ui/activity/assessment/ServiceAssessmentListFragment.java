@@ -13,8 +13,7 @@ import com.selsavex.zixun.BasePresenter2;
 import com.selsavex.zixun.BaseView;
 import com.selsavex.zixun.ComplaintEvaluationNavigator;
 import com.selsavex.zixun.ServiceAssessmentListPresenter;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.assessment.EvaluationItemModel;
 import com.selsavex.zxpt.user.ui.activity.evaluation.AddStageEvaluationActivity;
 import com.selsavex.zxpt.user.ui.activity.evaluation.model.ParameterModel;
@@ -32,7 +31,7 @@ import java.util.List;
 public class ServiceAssessmentListFragment extends SwipeRefreshFragment
         implements BaseView, BaseAdapter.OnItemClickListener {
 
-    @BindView(R$id.price_recycler_view)
+    @BindView(R.id.price_recycler_view)
     public RecyclerView mPriceRecyclerView;
 
     public MultiAdapter mMultiAdapter;
@@ -50,7 +49,7 @@ public class ServiceAssessmentListFragment extends SwipeRefreshFragment
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.fragment_evaluation_list;
+        return R.layout.fragment_evaluation_list;
     }
 
     @Override

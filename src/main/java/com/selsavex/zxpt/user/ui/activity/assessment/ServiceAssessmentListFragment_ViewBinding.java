@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Binds the recycler view; unbind clears it and may be called once only.
@@ -19,7 +19,7 @@ public class ServiceAssessmentListFragment_ViewBinding implements Unbinder {
     public ServiceAssessmentListFragment_ViewBinding(ServiceAssessmentListFragment target, View source) {
         this.target = target;
 
-        target.mPriceRecyclerView = Utils.findRequiredViewAsType(source, R$id.price_recycler_view, "field 'mPriceRecyclerView'", RecyclerView.class);
+        target.mPriceRecyclerView = Utils.findRequiredViewAsType(source, R.id.price_recycler_view, "field 'mPriceRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -6,9 +6,7 @@ import butterknife.OnClick;
 
 import com.selsavex.zixun.ComplaintEvaluationNavigator;
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
 
 /**
@@ -19,14 +17,14 @@ public class ServiceAssessmentNoLoginFragment extends BaseFragment {
         return new ServiceAssessmentNoLoginFragment();
     }
 
-    @OnClick(R$id.tv_login)
+    @OnClick(R.id.tv_login)
     public void clickLogin() {
-        ComplaintEvaluationNavigator.getInstance().openLogin(getContext(), ResourceUtils.getString(R$string.login_title_service_assessment));
+        ComplaintEvaluationNavigator.getInstance().openLogin(getContext(), ResourceUtils.getString(R.string.login_title_service_assessment));
     }
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.fragment_service_assessment_no_login;
+        return R.layout.fragment_service_assessment_no_login;
     }
 
     @Override

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Wires the login view's click to clickLogin and removes that listener on unbind.
@@ -21,7 +21,7 @@ public class ServiceAssessmentNoLoginFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R$id.tv_login, "method 'clickLogin'");
+        view = Utils.findRequiredView(source, R.id.tv_login, "method 'clickLogin'");
         loginView = view;
         // The debouncing listener drops rapid repeat taps, so login is not opened twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

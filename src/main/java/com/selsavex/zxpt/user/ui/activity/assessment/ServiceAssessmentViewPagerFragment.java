@@ -7,9 +7,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
 import com.selsavex.zxpt.user.ui.widget.viewpager.CustomFragmentPagerAdapter;
 import com.selsavex.zxpt.user.ui.widget.viewpager.CustomViewPager;
@@ -24,7 +22,7 @@ import java.util.List;
  */
 public class ServiceAssessmentViewPagerFragment extends BaseFragment {
 
-    @BindView(R$id.viewpager)
+    @BindView(R.id.viewpager)
     public CustomViewPager mViewPager;
 
     public static ServiceAssessmentViewPagerFragment getInstance() {
@@ -33,7 +31,7 @@ public class ServiceAssessmentViewPagerFragment extends BaseFragment {
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.fragment_common_viewpager;
+        return R.layout.fragment_common_viewpager;
     }
 
     @Override
@@ -43,12 +41,12 @@ public class ServiceAssessmentViewPagerFragment extends BaseFragment {
         fragments.add(com.selsavex.zxpt.user.ui.fragment.assessment.ServiceAssessmentListFragment.getInstance(1));
         CustomFragmentPagerAdapter adapter = new CustomFragmentPagerAdapter(getCurrentFragmentManager(), fragments, null);
         mViewPager.setAdapter(adapter);
-        ViewPagerIndicator indicator = (ViewPagerIndicator) view.findViewById(R$id.viewpager_indicator);
+        ViewPagerIndicator indicator = (ViewPagerIndicator) view.findViewById(R.id.viewpager_indicator);
         // Must match the two fragments and two titles added here; change all three together.
         indicator.setVisibleTabCount(2);
         List<String> titles = new ArrayList<>();
-        titles.add(ResourceUtils.getString(R$string.service_assessment_tab_1));
-        titles.add(ResourceUtils.getString(R$string.service_assessment_tab_2));
+        titles.add(ResourceUtils.getString(R.string.service_assessment_tab_1));
+        titles.add(ResourceUtils.getString(R.string.service_assessment_tab_2));
         indicator.setTabItemTitles(titles,null);
         // Starts on the first tab, index 0.
         indicator.setViewPager(this.mViewPager, 0);

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.widget.viewpager.CustomViewPager;
 
 /**
@@ -19,7 +19,7 @@ public class ServiceAssessmentViewPagerFragment_ViewBinding implements Unbinder 
                                                           View source) {
         this.target = target;
 
-        target.mViewPager = Utils.findRequiredViewAsType(source, R$id.viewpager, "field 'mViewPager'", CustomViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", CustomViewPager.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.selsavex.zxpt.user.ui.activity.complain;
 import android.content.Context;
 import android.content.Intent;
 
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.activity.CommonActivity;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
 import com.selsavex.zxpt.user.ui.fragment.complain.ComplaintEvaluationViewFragment;
@@ -37,7 +37,7 @@ public class ComplaintEvaluationViewActivity extends CommonActivity {
 
     @Override
     public void initView() {
-        setToolbarTitle(R$string.toolbar_complaint_evaluation);
+        setToolbarTitle(R.string.toolbar_complaint_evaluation);
         setToolbarBackView();
     }
 }

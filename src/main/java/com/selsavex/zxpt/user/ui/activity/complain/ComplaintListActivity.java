@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selsavex.zixun.ComplaintEvaluationNavigator;
-import com.selsavex.zxpt.user.R$drawable;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.activity.CommonActivity;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
 import com.selsavex.zxpt.user.ui.fragment.complain.MyComplaintContainerFragment;
@@ -34,8 +33,8 @@ public class ComplaintListActivity extends CommonActivity {
     @Override
     public void initView() {
         setToolbarBackView();
-        setToolbarTitle(R$string.toolbar_my_complaint);
-        setToolbarRight(R$drawable.ic_add, new ToolbarView.OnToolbarRightClickListener() {
+        setToolbarTitle(R.string.toolbar_my_complaint);
+        setToolbarRight(R.drawable.ic_add, new ToolbarView.OnToolbarRightClickListener() {
             @Override
             public void onToolbarRightClick() {
                 ComplaintEvaluationNavigator.getInstance().navToCreateComplain(ComplaintListActivity.this,mCustomId);

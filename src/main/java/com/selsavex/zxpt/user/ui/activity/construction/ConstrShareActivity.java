@@ -12,8 +12,7 @@ import butterknife.OnClick;
 import com.selsavex.share.ShareBean;
 import com.selsavex.share.ui.BaseShareActivity;
 import com.selsavex.zixun.ComplaintEvaluationNavigator;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.R2;
 import com.selsavex.zxpt.user.model.json.construction.ConstrShareModel;
 import com.selsavex.zxpt.user.model.json.experience.ExperienceCoverModel;
@@ -51,7 +50,7 @@ public class ConstrShareActivity extends BaseShareActivity implements ConstrShar
 
     @Override
     public int getContentViewLayoutId() {
-        return R$layout.activity_constr_share;
+        return R.layout.activity_constr_share;
     }
 
     @Override
@@ -64,7 +63,7 @@ public class ConstrShareActivity extends BaseShareActivity implements ConstrShar
         mCustomerId = getIntent().getStringExtra("intent.extra.CUSTOMER_ID");
         mFragment = ConstrShareListFragment.getInstance(mCustomerId);
         mFragment.setListener(this);
-        showFragment(R$id.fragment_container, mFragment);
+        showFragment(R.id.fragment_container, mFragment);
     }
 
     @OnClick(R2.id.iv_back)
@@ -109,7 +108,7 @@ public class ConstrShareActivity extends BaseShareActivity implements ConstrShar
             mConstrShare = constrShare;
             if (mConstrShare.getConstrProcessList() == null) {
                 mIvShare.setVisibility(View.GONE);
-                showFragment(R$id.fragment_container, new ConstrShareEditEmptyFragment());
+                showFragment(R.id.fragment_container, new ConstrShareEditEmptyFragment());
             }
         }
     }

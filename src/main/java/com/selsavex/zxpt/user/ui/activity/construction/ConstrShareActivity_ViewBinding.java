@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 public class ConstrShareActivity_ViewBinding implements Unbinder {
   private ConstrShareActivity target;
@@ -25,11 +25,11 @@ public class ConstrShareActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R$id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = Utils.findRequiredViewAsType(source, R$id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mLayoutCover = Utils.findRequiredView(source, R$id.layout_cover, "field 'mLayoutCover'");
-    view = Utils.findRequiredView(source, R$id.iv_share, "field 'mIvShare' and method 'clickShare'");
-    target.mIvShare = Utils.castView(view, R$id.iv_share, "field 'mIvShare'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mLayoutCover = Utils.findRequiredView(source, R.id.layout_cover, "field 'mLayoutCover'");
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'clickShare'");
+    target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
     ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class ConstrShareActivity_ViewBinding implements Unbinder {
         target.clickShare();
       }
     });
-    view = Utils.findRequiredView(source, R$id.iv_back, "method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickBack'");
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class ConstrShareActivity_ViewBinding implements Unbinder {
         target.clickBack();
       }
     });
-    view = Utils.findRequiredView(source, R$id.tv_edit, "method 'navToEdit'");
+    view = Utils.findRequiredView(source, R.id.tv_edit, "method 'navToEdit'");
     tvEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,8 +8,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zxpt.user.R$layout;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.R2;
 import com.selsavex.zxpt.user.ui.activity.BaseActivity;
 import com.selsavex.zxpt.user.ui.fragment.contract.ContractInfoFragment;
@@ -41,7 +40,7 @@ public class ContractActivity extends BaseActivity {
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.activity_contract;
+        return R.layout.activity_contract;
     }
 
     public static void open(Context context, String customerId) {
@@ -59,7 +58,7 @@ public class ContractActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setToolbarTitle(ResourceUtils.getString(R$string.toolbar_contract));
+        setToolbarTitle(ResourceUtils.getString(R.string.toolbar_contract));
         setToolbarBackView();
 
         List<Fragment> fragments = new ArrayList<>();
@@ -73,11 +72,11 @@ public class ContractActivity extends BaseActivity {
         mViewPager.setAdapter(adapter);
 
         List<String> titleList = new ArrayList<>();
-        titleList.add(ResourceUtils.getString(R$string.contract_info_t0));
+        titleList.add(ResourceUtils.getString(R.string.contract_info_t0));
         if (hasSupervision) {
             titleList.add("监理服务款");
         }
-        titleList.add(ResourceUtils.getString(R$string.payment_detail_t0));
+        titleList.add(ResourceUtils.getString(R.string.payment_detail_t0));
         mPageIndicator.setVisibleTabCount(titleList.size());
         mPageIndicator.setTabItemTitles(titleList, null);
         mPageIndicator.setViewPager(mViewPager, 0);

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.widget.viewpager.CustomViewPager;
 import com.selsavex.zxpt.user.ui.widget.viewpager.ViewPagerIndicator;
 
@@ -19,8 +19,8 @@ public class ContractActivity_ViewBinding implements Unbinder {
   public ContractActivity_ViewBinding(ContractActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = Utils.findRequiredViewAsType(source, R$id.viewpager, "field 'mViewPager'", CustomViewPager.class);
-    target.mPageIndicator = Utils.findRequiredViewAsType(source, R$id.viewpager_indicator, "field 'mPageIndicator'", ViewPagerIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", CustomViewPager.class);
+    target.mPageIndicator = Utils.findRequiredViewAsType(source, R.id.viewpager_indicator, "field 'mPageIndicator'", ViewPagerIndicator.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Fills the holder's fields with the views found by id in the row layout, and clears them again on
@@ -20,11 +20,11 @@ public class PaymentDetailAdapter$PaymentDetailViewHolder_ViewBinding implements
     this.target = target;
 
     // A missing id or a view that is not a TextView throws here, naming the field in the message.
-    target.mTvType = Utils.findRequiredViewAsType(source, R$id.tv_type, "field 'mTvType'", TextView.class);
-    target.mTvPayWay = Utils.findRequiredViewAsType(source, R$id.tv_pay_way, "field 'mTvPayWay'", TextView.class);
-    target.mTvOrderId = Utils.findRequiredViewAsType(source, R$id.tv_order_id, "field 'mTvOrderId'", TextView.class);
-    target.mTvMoneny = Utils.findRequiredViewAsType(source, R$id.tv_moneny, "field 'mTvMoneny'", TextView.class);
-    target.mTvDate = Utils.findRequiredViewAsType(source, R$id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
+    target.mTvPayWay = Utils.findRequiredViewAsType(source, R.id.tv_pay_way, "field 'mTvPayWay'", TextView.class);
+    target.mTvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'mTvOrderId'", TextView.class);
+    target.mTvMoneny = Utils.findRequiredViewAsType(source, R.id.tv_moneny, "field 'mTvMoneny'", TextView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
   }
 
   @Override

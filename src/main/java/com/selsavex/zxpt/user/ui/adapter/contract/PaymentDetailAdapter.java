@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.contract.PaymentDetailListModel;
 import com.selsavex.zxpt.user.ui.adapter.BaseRVAdapter;
 import com.selsavex.zxpt.user.ui.adapter.BaseViewHolder;
@@ -29,7 +28,7 @@ public class PaymentDetailAdapter extends BaseRVAdapter<PaymentDetailListModel.P
 
     @Override
     public int getViewHolderLayoutId() {
-        return R$layout.list_item_payment_detail;
+        return R.layout.list_item_payment_detail;
     }
 
     @Override
@@ -65,15 +64,15 @@ public class PaymentDetailAdapter extends BaseRVAdapter<PaymentDetailListModel.P
      * Inner (non-static) class, so each holder keeps a reference to the adapter that created it.
      */
     public class PaymentDetailViewHolder extends BaseViewHolder {
-        @BindView(R$id.tv_type)
+        @BindView(R.id.tv_type)
         public TextView mTvType;
-        @BindView(R$id.tv_pay_way)
+        @BindView(R.id.tv_pay_way)
         public TextView mTvPayWay;
-        @BindView(R$id.tv_order_id)
+        @BindView(R.id.tv_order_id)
         public TextView mTvOrderId;
-        @BindView(R$id.tv_moneny)
+        @BindView(R.id.tv_moneny)
         public TextView mTvMoneny;
-        @BindView(R$id.tv_date)
+        @BindView(R.id.tv_date)
         public TextView mTvDate;
 
         public PaymentDetailViewHolder(View view, boolean b) {

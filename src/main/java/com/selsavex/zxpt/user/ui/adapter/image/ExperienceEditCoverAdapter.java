@@ -2,7 +2,7 @@ package com.selsavex.zxpt.user.ui.adapter.image;
 
 import android.view.View;
 
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.experience.ExperienceCoverModel;
 import com.selsavex.zxpt.user.ui.adapter.view_holder.experience.ExperienceEditCoverVH;
 import com.selsavex.zxpt.user.ui.adapter.view_holder.image.BaseSelectableVH;
@@ -19,7 +19,7 @@ public class ExperienceEditCoverAdapter extends BaseSelectAdapter {
 
     @Override
     public int getItemLayoutResId() {
-        return R$layout.item_experience_edit_cover;
+        return R.layout.item_experience_edit_cover;
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Binds the TempHolder fields from the inflated view; each lookup throws if the id is missing or
@@ -23,11 +23,11 @@ public class AssessmentLayoutItem$TempHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R$id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mIvRedPoint = Utils.findRequiredViewAsType(source, R$id.iv_red_point, "field 'mIvRedPoint'", ImageView.class);
-    target.mIvArrow = Utils.findRequiredViewAsType(source, R$id.iv_arrow, "field 'mIvArrow'", ImageView.class);
-    target.mTvContent = Utils.findRequiredViewAsType(source, R$id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mTvDate = Utils.findRequiredViewAsType(source, R$id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvRedPoint = Utils.findRequiredViewAsType(source, R.id.iv_red_point, "field 'mIvRedPoint'", ImageView.class);
+    target.mIvArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'mIvArrow'", ImageView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Binds the four TempHolder fields; any missing id or mismatched view type throws during
@@ -23,10 +23,10 @@ public class AssessmentLayoutItem2$TempHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R$id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mIvAssessedIcon = Utils.findRequiredViewAsType(source, R$id.iv_assessed_icon, "field 'mIvAssessedIcon'", ImageView.class);
-    target.mTvContent = Utils.findRequiredViewAsType(source, R$id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mTvDate = Utils.findRequiredViewAsType(source, R$id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvAssessedIcon = Utils.findRequiredViewAsType(source, R.id.iv_assessed_icon, "field 'mIvAssessedIcon'", ImageView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
   }
 
   @Override

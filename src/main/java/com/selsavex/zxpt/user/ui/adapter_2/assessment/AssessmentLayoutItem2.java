@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.R2;
 import com.selsavex.zxpt.user.model.json.assessment.EvaluationItemModel;
 import com.selsavex.zxpt.user.ui.adapter_2.LayoutItem;
@@ -25,7 +25,7 @@ public class AssessmentLayoutItem2 implements LayoutItem<EvaluationItemModel, As
 
     @Override
     public int getLayoutId(int itemType) {
-        return R$layout.layout_item_assessment2;
+        return R.layout.layout_item_assessment2;
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Assigns the holder's fields from the row view. Each lookup is required, so a missing id or the
@@ -22,21 +22,21 @@ public class EvaluationNewLayoutItem1$TempViewHolder_ViewBinding implements Unbi
       EvaluationNewLayoutItem1.TempViewHolder target, View source) {
     this.target = target;
 
-    target.mTvStageName = Utils.findRequiredViewAsType(source, R$id.tv_stage_name, "field 'mTvStageName'", TextView.class);
+    target.mTvStageName = Utils.findRequiredViewAsType(source, R.id.tv_stage_name, "field 'mTvStageName'", TextView.class);
     // Plain View lookups, with no type check, because the fields are declared as View.
-    target.mViewEvaluation = Utils.findRequiredView(source, R$id.view_evaluation, "field 'mViewEvaluation'");
-    target.mTvEvaluation = Utils.findRequiredViewAsType(source, R$id.tv_evaluation, "field 'mTvEvaluation'", TextView.class);
-    target.mTvEvaluationTime = Utils.findRequiredViewAsType(source, R$id.tv_evaluation_time, "field 'mTvEvaluationTime'", TextView.class);
-    target.mTvContent = Utils.findRequiredViewAsType(source, R$id.tv_content, "field 'mTvContent'", TextView.class);
-    target.rlReply = Utils.findRequiredViewAsType(source, R$id.rl_reply, "field 'rlReply'", RelativeLayout.class);
-    target.mTvReplyTitle = Utils.findRequiredViewAsType(source, R$id.tv_reply_title, "field 'mTvReplyTitle'", TextView.class);
-    target.mTvReplyTime = Utils.findRequiredViewAsType(source, R$id.tv_reply_time, "field 'mTvReplyTime'", TextView.class);
-    target.mTvReply = Utils.findRequiredViewAsType(source, R$id.tv_reply, "field 'mTvReply'", TextView.class);
-    target.icEdit = Utils.findRequiredView(source, R$id.ic_edit, "field 'icEdit'");
-    target.mTvActionDetail = Utils.findRequiredViewAsType(source, R$id.tv_action_detail, "field 'mTvActionDetail'", TextView.class);
-    target.mTvHasDelete = Utils.findRequiredViewAsType(source, R$id.tv_has_delete, "field 'mTvHasDelete'", TextView.class);
-    target.groupEvaluation = Utils.findRequiredViewAsType(source, R$id.group_evaluation, "field 'groupEvaluation'", Group.class);
-    target.groupCompanyReply = Utils.findRequiredViewAsType(source, R$id.group_company_reply, "field 'groupCompanyReply'", Group.class);
+    target.mViewEvaluation = Utils.findRequiredView(source, R.id.view_evaluation, "field 'mViewEvaluation'");
+    target.mTvEvaluation = Utils.findRequiredViewAsType(source, R.id.tv_evaluation, "field 'mTvEvaluation'", TextView.class);
+    target.mTvEvaluationTime = Utils.findRequiredViewAsType(source, R.id.tv_evaluation_time, "field 'mTvEvaluationTime'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.rlReply = Utils.findRequiredViewAsType(source, R.id.rl_reply, "field 'rlReply'", RelativeLayout.class);
+    target.mTvReplyTitle = Utils.findRequiredViewAsType(source, R.id.tv_reply_title, "field 'mTvReplyTitle'", TextView.class);
+    target.mTvReplyTime = Utils.findRequiredViewAsType(source, R.id.tv_reply_time, "field 'mTvReplyTime'", TextView.class);
+    target.mTvReply = Utils.findRequiredViewAsType(source, R.id.tv_reply, "field 'mTvReply'", TextView.class);
+    target.icEdit = Utils.findRequiredView(source, R.id.ic_edit, "field 'icEdit'");
+    target.mTvActionDetail = Utils.findRequiredViewAsType(source, R.id.tv_action_detail, "field 'mTvActionDetail'", TextView.class);
+    target.mTvHasDelete = Utils.findRequiredViewAsType(source, R.id.tv_has_delete, "field 'mTvHasDelete'", TextView.class);
+    target.groupEvaluation = Utils.findRequiredViewAsType(source, R.id.group_evaluation, "field 'groupEvaluation'", Group.class);
+    target.groupCompanyReply = Utils.findRequiredViewAsType(source, R.id.group_company_reply, "field 'groupCompanyReply'", Group.class);
   }
 
   /**

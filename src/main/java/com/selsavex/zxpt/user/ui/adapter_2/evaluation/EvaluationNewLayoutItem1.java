@@ -14,10 +14,7 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.selsavex.zixun.ComplaintEvaluationNavigator;
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zxpt.user.R$drawable;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.evaluation.StageEvaluateModel;
 import com.selsavex.zxpt.user.ui.activity.evaluation.model.ParameterModel;
 import com.selsavex.zxpt.user.ui.adapter_2.LayoutItem;
@@ -46,7 +43,7 @@ public class EvaluationNewLayoutItem1 implements LayoutItem<StageEvaluateModel, 
 
     @Override
     public int getLayoutId(int itemType) {
-        return R$layout.list_item_evaluation_new;
+        return R.layout.list_item_evaluation_new;
     }
 
     /**
@@ -58,13 +55,13 @@ public class EvaluationNewLayoutItem1 implements LayoutItem<StageEvaluateModel, 
     public void onClick(View v) {
         MethodInfo.onClickEventEnter(v, EvaluationNewLayoutItem1.class);
         int id = v.getId();
-        if (R$id.ic_edit == id) {
+        if (R.id.ic_edit == id) {
             StageEvaluateModel StageEvaluateModel = (StageEvaluateModel) v.getTag();
             // Edit clicks are dropped quietly until setOpearListener has been called.
             if (mOperaListener != null) {
                 mOperaListener.onActionClick(StageEvaluateModel);
             }
-        } else if (R$id.tv_action_detail == id) {
+        } else if (R.id.tv_action_detail == id) {
             // Because deleted rows return before the tags are set, a recycled view can still carry
             // the tag from an earlier model. On a brand-new holder the tag is null, and the getter
             // calls below would then throw.
@@ -115,12 +112,12 @@ public class EvaluationNewLayoutItem1 implements LayoutItem<StageEvaluateModel, 
                 // The rating icon is chosen by matching the rating text against localized strings.
                 // If none match, the background is left as it was, which can be a stale icon from
                 // a recycled row.
-                if (ResourceUtils.getString(R$string.add_evaluation_t9).equals(model.getGeneralEvaluate())) {
-                    holder.mViewEvaluation.setBackgroundResource(R$drawable.good_check);
-                } else if (ResourceUtils.getString(R$string.add_evaluation_t10).equals(model.getGeneralEvaluate())) {
-                    holder.mViewEvaluation.setBackgroundResource(R$drawable.middle_check);
-                } else if (ResourceUtils.getString(R$string.add_evaluation_t11).equals(model.getGeneralEvaluate())) {
-                    holder.mViewEvaluation.setBackgroundResource(R$drawable.bad_check);
+                if (ResourceUtils.getString(R.string.add_evaluation_t9).equals(model.getGeneralEvaluate())) {
+                    holder.mViewEvaluation.setBackgroundResource(R.drawable.good_check);
+                } else if (ResourceUtils.getString(R.string.add_evaluation_t10).equals(model.getGeneralEvaluate())) {
+                    holder.mViewEvaluation.setBackgroundResource(R.drawable.middle_check);
+                } else if (ResourceUtils.getString(R.string.add_evaluation_t11).equals(model.getGeneralEvaluate())) {
+                    holder.mViewEvaluation.setBackgroundResource(R.drawable.bad_check);
                 }
 
                 holder.mTvEvaluationTime.setText(model.getEvaluateDate());
@@ -166,33 +163,33 @@ public class EvaluationNewLayoutItem1 implements LayoutItem<StageEvaluateModel, 
      * Non-static inner class, so every holder keeps a reference to this layout item.
      */
     public class TempViewHolder extends ViewHolder {
-        @BindView(R$id.tv_stage_name)
+        @BindView(R.id.tv_stage_name)
         public TextView mTvStageName;
-        @BindView(R$id.view_evaluation)
+        @BindView(R.id.view_evaluation)
         public View mViewEvaluation;
-        @BindView(R$id.tv_evaluation)
+        @BindView(R.id.tv_evaluation)
         public TextView mTvEvaluation;
-        @BindView(R$id.tv_evaluation_time)
+        @BindView(R.id.tv_evaluation_time)
         public TextView mTvEvaluationTime;
-        @BindView(R$id.tv_content)
+        @BindView(R.id.tv_content)
         public TextView mTvContent;
-        @BindView(R$id.rl_reply)
+        @BindView(R.id.rl_reply)
         public RelativeLayout rlReply;
-        @BindView(R$id.tv_reply_title)
+        @BindView(R.id.tv_reply_title)
         public TextView mTvReplyTitle;
-        @BindView(R$id.tv_reply_time)
+        @BindView(R.id.tv_reply_time)
         public TextView mTvReplyTime;
-        @BindView(R$id.tv_reply)
+        @BindView(R.id.tv_reply)
         public TextView mTvReply;
-        @BindView(R$id.ic_edit)
+        @BindView(R.id.ic_edit)
         public View icEdit;
-        @BindView(R$id.tv_action_detail)
+        @BindView(R.id.tv_action_detail)
         public TextView mTvActionDetail;
-        @BindView(R$id.tv_has_delete)
+        @BindView(R.id.tv_has_delete)
         public TextView mTvHasDelete;
-        @BindView(R$id.group_evaluation)
+        @BindView(R.id.group_evaluation)
         public Group groupEvaluation;
-        @BindView(R$id.group_company_reply)
+        @BindView(R.id.group_company_reply)
         public Group groupCompanyReply;
 
         public TempViewHolder(View itemView, int itemType) {

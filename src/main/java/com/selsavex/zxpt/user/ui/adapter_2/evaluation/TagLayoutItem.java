@@ -8,10 +8,7 @@ import butterknife.BindView;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zxpt.user.R$color;
-import com.selsavex.zxpt.user.R$drawable;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.activity.evaluation.model.TagSelectedModel;
 import com.selsavex.zxpt.user.ui.adapter_2.LayoutItem;
 import com.selsavex.zxpt.user.ui.adapter_2.ViewHolder;
@@ -28,7 +25,7 @@ public class TagLayoutItem implements LayoutItem<TagSelectedModel, TagLayoutItem
 
     @Override
     public int getLayoutId(int itemType) {
-        return R$layout.item_role_score_tag;
+        return R.layout.item_role_score_tag;
     }
 
     /**
@@ -50,12 +47,12 @@ public class TagLayoutItem implements LayoutItem<TagSelectedModel, TagLayoutItem
         // its old state. Any new styling change should go into both branches.
         if (model.isChecked()) {
             holder.mTvTitle.setActivated(true);
-            holder.mTvTitle.setTextColor(ResourceUtils.getColor(R$color.yellow_FFAE00));
-            holder.mTvTitle.setBackgroundResource(R$drawable.btn_white_bg_yellow_no_padding_border_shape);
+            holder.mTvTitle.setTextColor(ResourceUtils.getColor(R.color.yellow_FFAE00));
+            holder.mTvTitle.setBackgroundResource(R.drawable.btn_white_bg_yellow_no_padding_border_shape);
         } else {
             holder.mTvTitle.setActivated(false);
-            holder.mTvTitle.setTextColor(ResourceUtils.getColor(R$color.gray_AAAAAA));
-            holder.mTvTitle.setBackgroundResource(R$drawable.btn_white_bg_gray_border_no_padding_shape);
+            holder.mTvTitle.setTextColor(ResourceUtils.getColor(R.color.gray_AAAAAA));
+            holder.mTvTitle.setBackgroundResource(R.drawable.btn_white_bg_gray_border_no_padding_shape);
         }
     }
 
@@ -77,7 +74,7 @@ public class TagLayoutItem implements LayoutItem<TagSelectedModel, TagLayoutItem
     }
 
     public class TempViewHolder extends ViewHolder {
-        @BindView(R$id.tv_title)
+        @BindView(R.id.tv_title)
         public TextView mTvTitle;
         public TempViewHolder(View itemView, int itemType) {
             super(itemView, itemType);

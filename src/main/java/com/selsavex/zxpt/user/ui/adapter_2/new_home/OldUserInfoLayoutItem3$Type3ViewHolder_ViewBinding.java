@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Fills the holder's views by resource id and throws if any one is missing from the layout.
@@ -19,10 +19,10 @@ public class OldUserInfoLayoutItem3$Type3ViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R$id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvContent = Utils.findRequiredViewAsType(source, R$id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mLayoutItem = Utils.findRequiredViewAsType(source, R$id.layout_item, "field 'mLayoutItem'", LinearLayout.class);
-    target.tvScore = Utils.findRequiredViewAsType(source, R$id.tvScore, "field 'tvScore'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mLayoutItem = Utils.findRequiredViewAsType(source, R.id.layout_item, "field 'mLayoutItem'", LinearLayout.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tvScore, "field 'tvScore'", TextView.class);
   }
 
   @Override

@@ -11,8 +11,7 @@ import butterknife.BindView;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.selsavex.zixun.ComplaintEvaluationNavigator;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.new_home.old_user.ProjectInfo4StageModel;
 import com.selsavex.zxpt.user.ui.activity.acceptance_record.AcceptanceCompleteScoreActivity;
 import com.selsavex.zxpt.user.ui.adapter_2.LayoutItem;
@@ -43,7 +42,7 @@ public class OldUserInfoLayoutItem3 implements LayoutItem<ProjectInfo4StageModel
 
     @Override
     public int getLayoutId(int viewType) {
-        return R$layout.view_item_info_type3;
+        return R.layout.view_item_info_type3;
     }
 
     @Override
@@ -88,7 +87,7 @@ public class OldUserInfoLayoutItem3 implements LayoutItem<ProjectInfo4StageModel
         MethodInfo.onClickEventEnter(v, OldUserInfoLayoutItem3.class);
         // Checked first because tvScore sits inside the row and has no tag, so the tag check below
         // would drop it.
-        if (v.getId() == R$id.tvScore) {
+        if (v.getId() == R.id.tvScore) {
             // The activity is started only with a context; onClickEventEnd still runs either way.
             if (mContext != null)
                 mContext.startActivity(AcceptanceCompleteScoreActivity.getCallingIntent(mContext, mCustomerId, mStageId, mStageName));

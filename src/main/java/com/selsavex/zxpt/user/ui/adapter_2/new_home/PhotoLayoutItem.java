@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.selsavex.zixun.ImageLoader2;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.adapter_2.LayoutItem;
 import com.selsavex.zxpt.user.ui.adapter_2.ViewHolder;
 
@@ -29,7 +29,7 @@ public class PhotoLayoutItem implements LayoutItem<String, PhotoLayoutItem.Photo
 
     @Override
     public int getLayoutId(int viewType) {
-        return R$layout.acceptancecomplete_gridview_item_icon;
+        return R.layout.acceptancecomplete_gridview_item_icon;
     }
 
     @Override

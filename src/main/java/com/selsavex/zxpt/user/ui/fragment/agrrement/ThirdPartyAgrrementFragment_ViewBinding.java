@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Binds the fragment's views and click handlers from its layout root; unbind() undoes all of it
@@ -29,14 +29,14 @@ public class ThirdPartyAgrrementFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPDFView = Utils.findRequiredViewAsType(source, R$id.pdf_view, "field 'mPDFView'", PDFView.class);
-    target.mTvAgree = Utils.findRequiredViewAsType(source, R$id.tv_agree, "field 'mTvAgree'", TextView.class);
-    target.mTvWarning = Utils.findRequiredViewAsType(source, R$id.tv_important_warning, "field 'mTvWarning'", TextView.class);
-    target.checkBox = Utils.findRequiredViewAsType(source, R$id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.mPDFView = Utils.findRequiredViewAsType(source, R.id.pdf_view, "field 'mPDFView'", PDFView.class);
+    target.mTvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'mTvAgree'", TextView.class);
+    target.mTvWarning = Utils.findRequiredViewAsType(source, R.id.tv_important_warning, "field 'mTvWarning'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
     // The same view is both a field and a click source, so it is looked up once, cast for the
     // field and kept in tvActionView so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R$id.tv_action, "field 'mTvAction' and method 'onViewClicked'");
-    target.mTvAction = Utils.castView(view, R$id.tv_action, "field 'mTvAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_action, "field 'mTvAction' and method 'onViewClicked'");
+    target.mTvAction = Utils.castView(view, R.id.tv_action, "field 'mTvAction'", TextView.class);
     tvActionView = view;
     // The debouncing listener drops rapid repeat taps, so onViewClicked does not fire twice from a
     // double tap.
@@ -49,11 +49,11 @@ public class ThirdPartyAgrrementFragment_ViewBinding implements Unbinder {
 
 
     });
-    target.mLayoutBottom = Utils.findRequiredViewAsType(source, R$id.layout_bottom, "field 'mLayoutBottom'", LinearLayout.class);
-    target.mContrError = Utils.findRequiredViewAsType(source, R$id.contra_error, "field 'mContrError'", ViewGroup.class);
+    target.mLayoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'mLayoutBottom'", LinearLayout.class);
+    target.mContrError = Utils.findRequiredViewAsType(source, R.id.contra_error, "field 'mContrError'", ViewGroup.class);
     // btn_result has no field on the fragment; the view is kept here only so its listener can be
     // cleared later.
-    view = Utils.findRequiredView(source, R$id.btn_result, "method 'reload'");
+    view = Utils.findRequiredView(source, R.id.btn_result, "method 'reload'");
     btnResultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
 

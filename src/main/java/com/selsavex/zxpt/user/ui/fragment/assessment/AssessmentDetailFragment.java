@@ -21,10 +21,7 @@ import com.selsavex.zixun.BasePresenter2;
 import com.selsavex.zixun.ImageLoader2;
 import com.selsavex.zixun.ResourceUtils;
 import com.selsavex.zixun.TagAdapter;
-import com.selsavex.zxpt.user.R$color;
-import com.selsavex.zxpt.user.R$drawable;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.assessment.AssessmentDetailModel;
 import com.selsavex.zxpt.user.model.json.assessment.AssessmentItemModel;
 import com.selsavex.zxpt.user.ui.fragment.common.PageNetworkFragment;
@@ -42,40 +39,40 @@ import java.util.List;
 public class AssessmentDetailFragment extends PageNetworkFragment implements AssessmentDetailView
     , ItemAssessmentView.AssessmentRatingBarChangeListener, RatingBar.OnRatingBarChangeListener {
 
-  @BindView(R$id.iv_to_icon)
+  @BindView(R.id.iv_to_icon)
   public ImageView mIvToIcon;
 
-  @BindView(R$id.tv_to_name)
+  @BindView(R.id.tv_to_name)
   public TextView mTvToName;
 
-  @BindView(R$id.tv_to_title)
+  @BindView(R.id.tv_to_title)
   public TextView mTvToTitle;
 
-  @BindView(R$id.rating_bar)
+  @BindView(R.id.rating_bar)
   public RatingBar mRatingBarTo;
 
-  @BindView(R$id.tv_rating_to)
+  @BindView(R.id.tv_rating_to)
   public TextView mTvRatingTo;
 
-  @BindView(R$id.tv_assessment_name)
+  @BindView(R.id.tv_assessment_name)
   public TextView mTvAssessmentName;
 
-  @BindView(R$id.layout_tag)
+  @BindView(R.id.layout_tag)
   public TagFlowLayout mTagFlowLayout;
 
-  @BindView(R$id.et_content)
+  @BindView(R.id.et_content)
   public EditText mEtContent;
 
-  @BindView(R$id.tv_content)
+  @BindView(R.id.tv_content)
   public TextView mTvContent;
 
-  @BindView(R$id.ratingbar_assessment)
+  @BindView(R.id.ratingbar_assessment)
   public RatingBar mRatingBarAssessment;
 
-  @BindView(R$id.btn_commit)
+  @BindView(R.id.btn_commit)
   public Button mBtnCommit;
 
-  @BindView(R$id.layout_assessment)
+  @BindView(R.id.layout_assessment)
   public LinearLayout mLayoutAssessment;
 
   private LayoutInflater mLayoutInflater;
@@ -107,7 +104,7 @@ public class AssessmentDetailFragment extends PageNetworkFragment implements Ass
    * Collects the scores in the same shape the detail was loaded in: one item from the single
    * rating bar, otherwise one per item row.
    */
-  @OnClick(R$id.btn_commit)
+  @OnClick(R.id.btn_commit)
   public void clickCommit() {
     ArrayList<AssessmentItemModel> itemModels = new ArrayList<>();
     if (mViewAssessmentList.isEmpty()) {
@@ -136,7 +133,7 @@ public class AssessmentDetailFragment extends PageNetworkFragment implements Ass
 
   @Override
   public int getLayoutViewId() {
-    return R$layout.fragment_assessment_detail;
+    return R.layout.fragment_assessment_detail;
   }
 
   @Override
@@ -175,7 +172,7 @@ public class AssessmentDetailFragment extends PageNetworkFragment implements Ass
   public void showNotAssessed(final AssessmentDetailModel assessmentDetailModel) {
     mTvContent.setVisibility(View.GONE);
     mEtContent.setVisibility(View.VISIBLE);
-    mEtContent.setBackgroundResource(R$drawable.shape_r_white_gray_5);
+    mEtContent.setBackgroundResource(R.drawable.shape_r_white_gray_5);
     // The commit button's state is only driven by the single bar when the user can still rate;
     // item rows report through onRatingChanged(float) instead.
     mRatingBarAssessment.setOnRatingBarChangeListener(this);
@@ -221,20 +218,20 @@ public class AssessmentDetailFragment extends PageNetworkFragment implements Ass
 
       @Override
       public View getView(FlowLayout parent, int position, final String label) {
-        TextView tv = (TextView) mLayoutInflater.inflate(R$layout.item_assessment, parent, false);
+        TextView tv = (TextView) mLayoutInflater.inflate(R.layout.item_assessment, parent, false);
 
         // Assessed tags are all drawn as selected and get no click handler, so they cannot be
         // toggled.
         if (assessmentDetailModel.isAssessed()) {
-          tv.setTextColor(ResourceUtils.getColor(R$color.yellow_FFAE00));
-          tv.setBackgroundResource(R$drawable.btn_white_bg_yellow_no_padding_border_shape);
+          tv.setTextColor(ResourceUtils.getColor(R.color.yellow_FFAE00));
+          tv.setBackgroundResource(R.drawable.btn_white_bg_yellow_no_padding_border_shape);
         } else {
           if (mSelectedListData.contains(label)) {
-            tv.setTextColor(ResourceUtils.getColor(R$color.yellow_FFAE00));
-            tv.setBackgroundResource(R$drawable.btn_white_bg_yellow_no_padding_border_shape);
+            tv.setTextColor(ResourceUtils.getColor(R.color.yellow_FFAE00));
+            tv.setBackgroundResource(R.drawable.btn_white_bg_yellow_no_padding_border_shape);
           } else {
-            tv.setTextColor(ResourceUtils.getColor(R$color.gray_AAAAAA));
-            tv.setBackgroundResource(R$drawable.btn_white_bg_gray_border_no_padding_shape);
+            tv.setTextColor(ResourceUtils.getColor(R.color.gray_AAAAAA));
+            tv.setBackgroundResource(R.drawable.btn_white_bg_gray_border_no_padding_shape);
           }
           // Tapping a label toggles its selection and redraws the tags
           tv.setOnClickListener(new View.OnClickListener() {
@@ -263,10 +260,10 @@ public class AssessmentDetailFragment extends PageNetworkFragment implements Ass
     // A zero rating means nothing chosen yet, so commit stays disabled until a star is set.
     if (v == 0) {
       mBtnCommit.setEnabled(false);
-      mBtnCommit.setBackgroundResource(R$drawable.shape_bg_gray_corners_nor);
+      mBtnCommit.setBackgroundResource(R.drawable.shape_bg_gray_corners_nor);
     } else {
       mBtnCommit.setEnabled(true);
-      mBtnCommit.setBackgroundResource(R$drawable.sel_btn_yellow);
+      mBtnCommit.setBackgroundResource(R.drawable.sel_btn_yellow);
     }
   }
 
@@ -279,11 +276,11 @@ public class AssessmentDetailFragment extends PageNetworkFragment implements Ass
     for (ItemAssessmentView view : mViewAssessmentList) {
       if (view.getScore() == 0) {
         mBtnCommit.setEnabled(false);
-        mBtnCommit.setBackgroundResource(R$drawable.shape_bg_gray_corners_nor);
+        mBtnCommit.setBackgroundResource(R.drawable.shape_bg_gray_corners_nor);
         return;
       } else {
         mBtnCommit.setEnabled(true);
-        mBtnCommit.setBackgroundResource(R$drawable.sel_btn_yellow);
+        mBtnCommit.setBackgroundResource(R.drawable.sel_btn_yellow);
       }
     }
   }

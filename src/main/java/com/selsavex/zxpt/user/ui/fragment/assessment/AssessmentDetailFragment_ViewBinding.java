@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -29,20 +29,20 @@ public class AssessmentDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvToIcon = Utils.findRequiredViewAsType(source, R$id.iv_to_icon, "field 'mIvToIcon'", ImageView.class);
-    target.mTvToName = Utils.findRequiredViewAsType(source, R$id.tv_to_name, "field 'mTvToName'", TextView.class);
-    target.mTvToTitle = Utils.findRequiredViewAsType(source, R$id.tv_to_title, "field 'mTvToTitle'", TextView.class);
-    target.mRatingBarTo = Utils.findRequiredViewAsType(source, R$id.rating_bar, "field 'mRatingBarTo'", RatingBar.class);
-    target.mTvRatingTo = Utils.findRequiredViewAsType(source, R$id.tv_rating_to, "field 'mTvRatingTo'", TextView.class);
-    target.mTvAssessmentName = Utils.findRequiredViewAsType(source, R$id.tv_assessment_name, "field 'mTvAssessmentName'", TextView.class);
-    target.mTagFlowLayout = Utils.findRequiredViewAsType(source, R$id.layout_tag, "field 'mTagFlowLayout'", TagFlowLayout.class);
-    target.mEtContent = Utils.findRequiredViewAsType(source, R$id.et_content, "field 'mEtContent'", EditText.class);
-    target.mTvContent = Utils.findRequiredViewAsType(source, R$id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mRatingBarAssessment = Utils.findRequiredViewAsType(source, R$id.ratingbar_assessment, "field 'mRatingBarAssessment'", RatingBar.class);
+    target.mIvToIcon = Utils.findRequiredViewAsType(source, R.id.iv_to_icon, "field 'mIvToIcon'", ImageView.class);
+    target.mTvToName = Utils.findRequiredViewAsType(source, R.id.tv_to_name, "field 'mTvToName'", TextView.class);
+    target.mTvToTitle = Utils.findRequiredViewAsType(source, R.id.tv_to_title, "field 'mTvToTitle'", TextView.class);
+    target.mRatingBarTo = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'mRatingBarTo'", RatingBar.class);
+    target.mTvRatingTo = Utils.findRequiredViewAsType(source, R.id.tv_rating_to, "field 'mTvRatingTo'", TextView.class);
+    target.mTvAssessmentName = Utils.findRequiredViewAsType(source, R.id.tv_assessment_name, "field 'mTvAssessmentName'", TextView.class);
+    target.mTagFlowLayout = Utils.findRequiredViewAsType(source, R.id.layout_tag, "field 'mTagFlowLayout'", TagFlowLayout.class);
+    target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", EditText.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mRatingBarAssessment = Utils.findRequiredViewAsType(source, R.id.ratingbar_assessment, "field 'mRatingBarAssessment'", RatingBar.class);
     // btn_commit is both a field and a click source, so it is found once, cast for the field and
     // kept in btnCommitView for unbinding.
-    view = Utils.findRequiredView(source, R$id.btn_commit, "field 'mBtnCommit' and method 'clickCommit'");
-    target.mBtnCommit = Utils.castView(view, R$id.btn_commit, "field 'mBtnCommit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'clickCommit'");
+    target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
     btnCommitView = view;
     // Debouncing ignores quick repeat taps so clickCommit does not send the same assessment twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class AssessmentDetailFragment_ViewBinding implements Unbinder {
     });
     // Bound after the click listener, but every required view must exist in the layout or
     // construction throws.
-    target.mLayoutAssessment = Utils.findRequiredViewAsType(source, R$id.layout_assessment, "field 'mLayoutAssessment'", LinearLayout.class);
+    target.mLayoutAssessment = Utils.findRequiredViewAsType(source, R.id.layout_assessment, "field 'mLayoutAssessment'", LinearLayout.class);
   }
 
   @Override

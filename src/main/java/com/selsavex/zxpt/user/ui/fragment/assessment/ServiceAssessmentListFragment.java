@@ -7,8 +7,7 @@ import com.selsavex.zixun.BasePresenter2;
 import com.selsavex.zixun.ResourceUtils;
 import com.selsavex.zixun.ServiceAssessmentListPresenter;
 import com.selsavex.zixun.ServiceAssessmentListView;
-import com.selsavex.zxpt.user.R$color;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.assessment.ServiceAssessmentModel;
 import com.selsavex.zxpt.user.ui.adapter.IRVAdapter;
 import com.selsavex.zxpt.user.ui.adapter.assessment.ServiceAssessmentAdapter;
@@ -60,12 +59,12 @@ public class ServiceAssessmentListFragment extends SwipeRefreshListFragment
             0);
     mRecyclerView.addOnItemTouchListener(
         new CustomRecyclerItemClickListener(getActivity(), this));
-    mRecyclerView.setBackgroundResource(R$color.gray_F2F2F2);
+    mRecyclerView.setBackgroundResource(R.color.gray_F2F2F2);
   }
 
   @Override
   public String getEmptyPageStr() {
-    return ResourceUtils.getString(R$string.service_assessment_no_data_desc);
+    return ResourceUtils.getString(R.string.service_assessment_no_data_desc);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Binds the rating bar and comment text of the fragment; unbind() clears them so the fragment
@@ -19,8 +19,8 @@ public class ComplaintEvaluationViewFragment_ViewBinding implements Unbinder {
   public ComplaintEvaluationViewFragment_ViewBinding(ComplaintEvaluationViewFragment target, View source) {
     this.target = target;
 
-    target.mRatingBar = Utils.findRequiredViewAsType(source, R$id.ratingbar, "field 'mRatingBar'", RatingBar.class);
-    target.mTvComment = Utils.findRequiredViewAsType(source, R$id.tv_content, "field 'mTvComment'", TextView.class);
+    target.mRatingBar = Utils.findRequiredViewAsType(source, R.id.ratingbar, "field 'mRatingBar'", RatingBar.class);
+    target.mTvComment = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvComment'", TextView.class);
   }
 
   @Override

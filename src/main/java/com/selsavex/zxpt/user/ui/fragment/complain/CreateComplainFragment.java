@@ -16,10 +16,7 @@ import com.selsavex.zixun.EventBusUtils;
 import com.selsavex.zixun.ImageFileModel;
 import com.selsavex.zixun.ImageFilePicker;
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zxpt.user.R$drawable;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.fragment.common.NetworkFragment;
 import com.selsavex.zxpt.user.ui.view.feedback.CleanableTextView;
 import com.selsavex.zxpt.user.ui.view.image.CreateComplaintGirdItemView;
@@ -33,13 +30,13 @@ import java.util.List;
  * line; the presenter does the submit and image work.
  */
 public class CreateComplainFragment extends NetworkFragment implements CreateComplainView, ImageGridLayout.OnClickPickImageListener {
-    @BindView(R$id.tv_feedback_input)
+    @BindView(R.id.tv_feedback_input)
     public CleanableTextView mCleanableTextView;
 
-    @BindView(R$id.layout_image_grid)
+    @BindView(R.id.layout_image_grid)
     public ImageGridLayout mImageGridLayout;
 
-    @BindView(R$id.tv_node_name)
+    @BindView(R.id.tv_node_name)
     public TextView mTvNodeName;
 
     private CreateComplainPresenter mPresenter;
@@ -66,7 +63,7 @@ public class CreateComplainFragment extends NetworkFragment implements CreateCom
         return fragment;
     }
 
-    @OnClick(R$id.btn_submit)
+    @OnClick(R.id.btn_submit)
     public void clickSubmit() {
         // The text goes as is; any empty or length check is left to the presenter.
         mPresenter.submitComplaint(mCleanableTextView.getText());
@@ -86,7 +83,7 @@ public class CreateComplainFragment extends NetworkFragment implements CreateCom
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.fragment_create_complain;
+        return R.layout.fragment_create_complain;
     }
 
     @Override
@@ -111,7 +108,7 @@ public class CreateComplainFragment extends NetworkFragment implements CreateCom
     }
 
     public void initView(View view) {
-        mCleanableTextView.setHint(R$string.hint_create_complain);
+        mCleanableTextView.setHint(R.string.hint_create_complain);
         mCleanableTextView.showClearButton(true);
         mImageGridLayout.setColumnCount(COLUMN_COUNT);
         // With 9 images in 5 columns the grid fills two rows, the second holding 4.
@@ -159,7 +156,7 @@ public class CreateComplainFragment extends NetworkFragment implements CreateCom
 
     @Override
     public void showCompressDialog() {
-        showLoadingDialog(ResourceUtils.getString(R$string.dialog_loading), false);
+        showLoadingDialog(ResourceUtils.getString(R.string.dialog_loading), false);
     }
 
     @Override
@@ -170,14 +167,14 @@ public class CreateComplainFragment extends NetworkFragment implements CreateCom
     @Override
     public ImageFileModel getAdderImageFileModel() {
         ImageFileModel model = new ImageFileModel();
-        model.setAdderResId(R$drawable.cp_add_picture);
+        model.setAdderResId(R.drawable.cp_add_picture);
         return model;
     }
 
     @Override
     public ImageFileModel getExampleImageFileModel() {
         ImageFileModel model = new ImageFileModel();
-        model.setExampleResId(R$drawable.add_pic_icon);
+        model.setExampleResId(R.drawable.add_pic_icon);
         return model;
     }
 
@@ -195,7 +192,7 @@ public class CreateComplainFragment extends NetworkFragment implements CreateCom
     @Override
     public void showNodeNameView(CharSequence nodeName, CharSequence stageName) {
         // Node and stage names fill the placeholders of create_complaint_title.
-        mTvNodeName.setText(ResourceUtils.getString(R$string.create_complaint_title, nodeName, stageName));
+        mTvNodeName.setText(ResourceUtils.getString(R.string.create_complaint_title, nodeName, stageName));
         mTvNodeName.setVisibility(View.VISIBLE);
     }
 }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.view.feedback.CleanableTextView;
 import com.selsavex.zxpt.user.ui.view.image.ImageGridLayout;
 
@@ -23,10 +23,10 @@ public class CreateComplainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCleanableTextView = Utils.findRequiredViewAsType(source, R$id.tv_feedback_input, "field 'mCleanableTextView'", CleanableTextView.class);
-    target.mImageGridLayout = Utils.findRequiredViewAsType(source, R$id.layout_image_grid, "field 'mImageGridLayout'", ImageGridLayout.class);
-    target.mTvNodeName = Utils.findRequiredViewAsType(source, R$id.tv_node_name, "field 'mTvNodeName'", TextView.class);
-    view = Utils.findRequiredView(source, R$id.btn_submit, "method 'clickSubmit'");
+    target.mCleanableTextView = Utils.findRequiredViewAsType(source, R.id.tv_feedback_input, "field 'mCleanableTextView'", CleanableTextView.class);
+    target.mImageGridLayout = Utils.findRequiredViewAsType(source, R.id.layout_image_grid, "field 'mImageGridLayout'", ImageGridLayout.class);
+    target.mTvNodeName = Utils.findRequiredViewAsType(source, R.id.tv_node_name, "field 'mTvNodeName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'clickSubmit'");
     viewSubmit = view;
     // The debouncing listener drops quick repeat taps, so one burst of taps sends one submit.
     view.setOnClickListener(new DebouncingOnClickListener() {

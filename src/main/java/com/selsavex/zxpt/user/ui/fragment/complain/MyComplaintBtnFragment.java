@@ -5,8 +5,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.selsavex.zixun.ComplaintEvaluationNavigator;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
 
 /**
@@ -21,14 +20,14 @@ public class MyComplaintBtnFragment extends BaseFragment {
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.fragment_btn_my_complaint;
+        return R.layout.fragment_btn_my_complaint;
     }
 
     @Override
     public void initView(View view) {
     }
 
-    @OnClick(R$id.tv_complaint)
+    @OnClick(R.id.tv_complaint)
     public void btnComplaintClick() {
         // The empty string is passed as is; nothing in this class supplies a customer id.
         ComplaintEvaluationNavigator.getInstance().openComplaintPage(getActivity(), "");

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Wires only the click on tv_complaint; there are no bound fields to clear.
@@ -20,7 +20,7 @@ public class MyComplaintBtnFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R$id.tv_complaint, "method 'btnComplaintClick'");
+    view = Utils.findRequiredView(source, R.id.tv_complaint, "method 'btnComplaintClick'");
     viewComplaint = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

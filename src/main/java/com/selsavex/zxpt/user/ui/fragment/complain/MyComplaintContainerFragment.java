@@ -8,15 +8,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.selsavex.zixun.ChildFragmentTransaction;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
 
 /**
  * Shows the house address and places the complaint list as a child fragment.
  */
 public class MyComplaintContainerFragment extends BaseFragment {
-    @BindView(R$id.tv_house_address)
+    @BindView(R.id.tv_house_address)
     public TextView tvHouseAddress;
 
     private String mCustomId;
@@ -35,7 +34,7 @@ public class MyComplaintContainerFragment extends BaseFragment {
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.fragment_my_complaint;
+        return R.layout.fragment_my_complaint;
     }
 
     @Override
@@ -54,7 +53,7 @@ public class MyComplaintContainerFragment extends BaseFragment {
         tvHouseAddress.setText(mAddress);
         ChildFragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // replace() keeps one list in the container even if initView runs again.
-        fragmentTransaction.replace(R$id.layout_my_complaint_list, MyComplaintListFragment.getInstance());
+        fragmentTransaction.replace(R.id.layout_my_complaint_list, MyComplaintListFragment.getInstance());
         fragmentTransaction.commit();
     }
 

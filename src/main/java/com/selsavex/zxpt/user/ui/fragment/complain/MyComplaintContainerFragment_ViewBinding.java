@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Binds the address text view of the container fragment.
@@ -17,7 +17,7 @@ public class MyComplaintContainerFragment_ViewBinding implements Unbinder {
   public MyComplaintContainerFragment_ViewBinding(MyComplaintContainerFragment target, View source) {
     this.target = target;
 
-    target.tvHouseAddress = Utils.findRequiredViewAsType(source, R$id.tv_house_address, "field 'tvHouseAddress'", TextView.class);
+    target.tvHouseAddress = Utils.findRequiredViewAsType(source, R.id.tv_house_address, "field 'tvHouseAddress'", TextView.class);
   }
 
   @Override

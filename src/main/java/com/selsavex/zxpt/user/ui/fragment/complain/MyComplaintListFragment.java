@@ -8,7 +8,7 @@ import com.selsavex.zixun.LoadMoreHelper;
 import com.selsavex.zixun.MyComplaintListPresenter;
 import com.selsavex.zixun.MyComplaintListView;
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.my.MyComplaintListModel;
 import com.selsavex.zxpt.user.ui.adapter.IRVAdapter;
 import com.selsavex.zxpt.user.ui.adapter.complaint.MyComplaintAdapter;
@@ -65,7 +65,7 @@ public class MyComplaintListFragment extends SwipeRefreshListFragment implements
 
     @Override
     public String getEmptyPageStr() {
-        return ResourceUtils.getString(R$string.page_empty_my_complaint);
+        return ResourceUtils.getString(R.string.page_empty_my_complaint);
     }
 
     @Override
@@ -110,17 +110,17 @@ public class MyComplaintListFragment extends SwipeRefreshListFragment implements
             case WAITING_CHECK:
             case WAITING_DISPOSE:
             case AGAIN_COMPLAINT:
-                title = ResourceUtils.getString(R$string.complaint_dialog_title1);
+                title = ResourceUtils.getString(R.string.complaint_dialog_title1);
                 break;
             case RECTIFICATED:
-                title = ResourceUtils.getString(R$string.complaint_dialog_title);
+                title = ResourceUtils.getString(R.string.complaint_dialog_title);
                 break;
         }
 
 
         ConfirmCancelDialog confirmCancelDialog = ConfirmCancelDialog.newInstance(title,
-                ResourceUtils.getString(R$string.dialog_confirm),
-                ResourceUtils.getString(R$string.dialog_cancel));
+                ResourceUtils.getString(R.string.dialog_confirm),
+                ResourceUtils.getString(R.string.dialog_cancel));
 
         confirmCancelDialog.setOnConfirmCancelClickListener(new ConfirmCancelDialog.OnConfirmCancelClickListener() {
             @Override

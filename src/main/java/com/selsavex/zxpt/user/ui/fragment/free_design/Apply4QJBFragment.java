@@ -14,9 +14,7 @@ import com.selsavex.zixun.ApplyFreeDesignPresenter;
 import com.selsavex.zixun.FreeDesignView;
 import com.selsavex.zixun.ResourceUtils;
 import com.selsavex.zixun.ToastUtils2;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.dialog.ConfirmCancelDialog;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
 
@@ -29,13 +27,13 @@ import java.util.Random;
 public class Apply4QJBFragment extends BaseFragment implements FreeDesignView, ConfirmCancelDialog.OnConfirmCancelClickListener {
     private static final int REQUEST_CODE_REGION = 1;
 
-    @BindView(R$id.tv_hint_number)
+    @BindView(R.id.tv_hint_number)
     public TextView mTvHintNumber;
-    @BindView(R$id.edit_name)
+    @BindView(R.id.edit_name)
     public EditText mEditName;
-    @BindView(R$id.edit_phone)
+    @BindView(R.id.edit_phone)
     public EditText mEditPhone;
-    @BindView(R$id.tv_location)
+    @BindView(R.id.tv_location)
     public TextView mTvLocation;
 
     public ApplyFreeDesignPresenter mPresenter;
@@ -52,7 +50,7 @@ public class Apply4QJBFragment extends BaseFragment implements FreeDesignView, C
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.fragment_apply4qijiabao;
+        return R.layout.fragment_apply4qijiabao;
     }
 
     @Override
@@ -61,11 +59,11 @@ public class Apply4QJBFragment extends BaseFragment implements FreeDesignView, C
         // Hint number in the range 60000..100000
         int randomNumber = random.nextInt(100000) % (100000 - 60000 + 1) + 60000;
 
-        String hintNumber = ResourceUtils.getString(R$string.free_design_t1, randomNumber);
+        String hintNumber = ResourceUtils.getString(R.string.free_design_t1, randomNumber);
         mTvHintNumber.setText(hintNumber);
     }
 
-    @OnClick(R$id.layout_location)
+    @OnClick(R.id.layout_location)
     public void layoutLocationClicked() {
     }
 
@@ -84,22 +82,22 @@ public class Apply4QJBFragment extends BaseFragment implements FreeDesignView, C
      * The checks run in screen order and stop at the first empty field, so only one toast is shown
      * for each tap.
      */
-    @OnClick(R$id.tv_action)
+    @OnClick(R.id.tv_action)
     public void tvActionClicked() {
         String name = mEditName.getText().toString().trim();
         String phone = mEditPhone.getText().toString().trim();
         String location = mTvLocation.getText().toString().trim();
 
         if (TextUtils.isEmpty(name)) {
-            ToastUtils2.showToast(R$string.free_design_t6);
+            ToastUtils2.showToast(R.string.free_design_t6);
             return;
         }
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.showToast(R$string.free_design_t7);
+            ToastUtils2.showToast(R.string.free_design_t7);
             return;
         }
         if (TextUtils.isEmpty(location)) {
-            ToastUtils2.showToast(R$string.free_design_t8);
+            ToastUtils2.showToast(R.string.free_design_t8);
             return;
         }
         // The service name is fixed here; only the name, phone and location come from the user.

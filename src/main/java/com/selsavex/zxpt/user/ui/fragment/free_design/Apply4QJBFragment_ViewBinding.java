@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Connects the annotated fields and click handlers of the fragment to views in the inflated
@@ -28,12 +28,12 @@ public class Apply4QJBFragment_ViewBinding implements Unbinder {
   public Apply4QJBFragment_ViewBinding(final Apply4QJBFragment target, View source) {
     this.target = target;
 
-    target.mTvHintNumber = Utils.findRequiredViewAsType(source, R$id.tv_hint_number, "field 'mTvHintNumber'", TextView.class);
-    target.mEditName = Utils.findRequiredViewAsType(source, R$id.edit_name, "field 'mEditName'", EditText.class);
-    target.mEditPhone = Utils.findRequiredViewAsType(source, R$id.edit_phone, "field 'mEditPhone'", EditText.class);
-    target.mTvLocation = Utils.findRequiredViewAsType(source, R$id.tv_location, "field 'mTvLocation'", TextView.class);
+    target.mTvHintNumber = Utils.findRequiredViewAsType(source, R.id.tv_hint_number, "field 'mTvHintNumber'", TextView.class);
+    target.mEditName = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'mEditName'", EditText.class);
+    target.mEditPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'mEditPhone'", EditText.class);
+    target.mTvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'mTvLocation'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R$id.layout_location, "method 'layoutLocationClicked'");
+    view = Utils.findRequiredView(source, R.id.layout_location, "method 'layoutLocationClicked'");
     layoutLocationView = view;
     // The debouncing listener drops taps that arrive too quickly after one another, so the submit
     // action is not sent twice by a double tap.
@@ -43,7 +43,7 @@ public class Apply4QJBFragment_ViewBinding implements Unbinder {
         target.layoutLocationClicked();
       }
     });
-    view = Utils.findRequiredView(source, R$id.tv_action, "method 'tvActionClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_action, "method 'tvActionClicked'");
     tvActionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

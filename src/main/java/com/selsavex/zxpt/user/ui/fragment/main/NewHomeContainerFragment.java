@@ -5,7 +5,7 @@ import android.view.View;
 import com.selsavex.zixun.BasePresenter2;
 import com.selsavex.zixun.HomeContainerView;
 import com.selsavex.zixun.HomeContainerPresenter;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.activity.new_home.NewHomeActivity;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
 import com.selsavex.zxpt.user.ui.fragment.common.PageNetworkFragment;
@@ -28,7 +28,7 @@ public class NewHomeContainerFragment extends PageNetworkFragment implements Hom
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.fragment_new_home_container;
+        return R.layout.fragment_new_home_container;
     }
 
     /**

@@ -14,9 +14,7 @@ import com.selsavex.zixun.ImageSaveLoader;
 import com.selsavex.zixun.ScreenUtils;
 import com.selsavex.zixun.StorageUtils;
 import com.selsavex.zixun.ToastUtils2;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
 import com.lrchao.cropimageview.CropImageView;
 
@@ -47,7 +45,7 @@ public class CropPicFragment extends BaseFragment {
 
     @Override
     public int getLayoutViewId() {
-        return R$layout.fragment_crop_pic;
+        return R.layout.fragment_crop_pic;
     }
 
     @Override
@@ -78,7 +76,7 @@ public class CropPicFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        mCropImageView = (CropImageView) view.findViewById(R$id.crop_image_view);
+        mCropImageView = (CropImageView) view.findViewById(R.id.crop_image_view);
         // Software rendering is set on the crop view before the style is chosen.
         mCropImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (mIsCircle) {
@@ -127,7 +125,7 @@ public class CropPicFragment extends BaseFragment {
                 if(BitmapUtils.isValid(bitmap)) {
                     mCropImageView.setImageBitmap(bitmap);
                 } else {
-                    ToastUtils2.showToast(R$string.toast_edit_image_fail);
+                    ToastUtils2.showToast(R.string.toast_edit_image_fail);
                 }
             }
             break;
@@ -139,7 +137,7 @@ public class CropPicFragment extends BaseFragment {
                 // Boolean.
                 boolean success = (boolean) data;
                 if (!success) {
-                    ToastUtils2.showToast(R$string.toast_image_select_fail_retry);
+                    ToastUtils2.showToast(R.string.toast_image_select_fail_retry);
                 } else {
                     Intent result = new Intent();
                     result.putExtra("intent.extra.FILE_PATH", getTempIconFilePath());
@@ -174,7 +172,7 @@ public class CropPicFragment extends BaseFragment {
         if (BitmapUtils.isValid(bitmap)) {
             mCropImageView.setImageBitmap(bitmap);
         } else {
-            ToastUtils2.showToast(R$string.toast_edit_image_fail);
+            ToastUtils2.showToast(R.string.toast_edit_image_fail);
         }
     }
 

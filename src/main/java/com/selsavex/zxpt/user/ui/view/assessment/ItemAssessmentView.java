@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Row with a title and a rating bar, inflated from view_item_assessment. The rating bar forwards
@@ -43,7 +42,7 @@ public class ItemAssessmentView extends LinearLayout {
         setPadding(0, 0, 0, 20);
         setOrientation(LinearLayout.HORIZONTAL);
         LayoutInflater layoutInflater=LayoutInflater.from(context);
-        int id=R$layout.view_item_assessment;
+        int id=R.layout.view_item_assessment;
         // A LayoutInflater is always an instance of LayoutInflater, so the instrumented inflate
         // branch is the one that runs.
         if(!(layoutInflater instanceof LayoutInflater)){
@@ -52,8 +51,8 @@ public class ItemAssessmentView extends LinearLayout {
             XMLParseInstrumentation.inflate(layoutInflater,id,this);
         }
         // These lookups need the inflate above to have run first, or they return null.
-        mTvTitle = (TextView) findViewById(R$id.tv_title);
-        mRatingBar = (RatingBar) findViewById(R$id.rating_bar);
+        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mRatingBar = (RatingBar) findViewById(R.id.rating_bar);
     }
 
     public float getScore() {

@@ -3,7 +3,7 @@ package com.selsavex.zxpt.user.ui.view.construction;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.view.image.ImageGridItemView;
 
 /**
@@ -18,6 +18,6 @@ public class ConstrImageGridItemView extends ImageGridItemView {
     }
     @Override
     public int getLayoutViewId() {
-        return R$layout.constr_process_image_item;
+        return R.layout.constr_process_image_item;
     }
 }

@@ -19,9 +19,7 @@ import com.selsavex.zixun.DensityUtil;
 import com.selsavex.zixun.PreferenceHelper;
 import com.selsavex.zixun.ResourceUtils;
 import com.selsavex.zixun.ViewInjector;
-import com.selsavex.zxpt.user.R$color;
-import com.selsavex.zxpt.user.R$layout;
-import com.selsavex.zxpt.user.R$string;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.R2;
 import com.selsavex.zxpt.user.constant.SharedPreferenceKey;
 
@@ -57,7 +55,7 @@ public class ConstrProcessHeader extends LinearLayout {
 
     private void initView(Context context) {
         LayoutInflater layoutInflater=LayoutInflater.from(context);
-        int id=R$layout.constr_process_header;
+        int id=R.layout.constr_process_header;
         // Always false for a real inflater, so the instrumented inflate is used.
         if(!(layoutInflater instanceof LayoutInflater)){
             layoutInflater.inflate(id,this);
@@ -68,7 +66,7 @@ public class ConstrProcessHeader extends LinearLayout {
         // attached to this view.
         ViewInjector.inject(this);
         setOrientation(LinearLayout.VERTICAL);
-        setBackgroundResource(R$color.white);
+        setBackgroundResource(R.color.white);
         // 15dp padding on every side is converted to pixels for the current screen density.
         setPadding(DensityUtil.dp2px(15.0F), DensityUtil.dp2px(15.0F), DensityUtil.dp2px(15.0F), DensityUtil.dp2px(15.0F));
     }
@@ -103,6 +101,6 @@ public class ConstrProcessHeader extends LinearLayout {
      */
     @OnClick(R2.id.ll_no_login)
     public void onClickLogin(){
-        ComplaintEvaluationNavigator.getInstance().toLogin(getContext(), ResourceUtils.getString(R$string.login_title_construction_plan));
+        ComplaintEvaluationNavigator.getInstance().toLogin(getContext(), ResourceUtils.getString(R.string.login_title_construction_plan));
     }
 }

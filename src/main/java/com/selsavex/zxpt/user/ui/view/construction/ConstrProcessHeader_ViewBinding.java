@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Binds the header's views by id and wires the no-login group click to onClickLogin. A missing or
@@ -28,13 +28,13 @@ public class ConstrProcessHeader_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvBeginDate = Utils.findRequiredViewAsType(source, R$id.tv_begin_date, "field 'mTvBeginDate'", TextView.class);
-    target.mTvEndDate = Utils.findRequiredViewAsType(source, R$id.tv_end_date, "field 'mTvEndDate'", TextView.class);
-    target.mTvProjectManager = Utils.findRequiredViewAsType(source, R$id.tv_constr_project_manager, "field 'mTvProjectManager'", TextView.class);
-    target.mTvSupervisor = Utils.findRequiredViewAsType(source, R$id.tv_constr_supervisor, "field 'mTvSupervisor'", TextView.class);
-    target.mViewGroupLogin = Utils.findRequiredViewAsType(source, R$id.ll_login, "field 'mViewGroupLogin'", ViewGroup.class);
-    view = Utils.findRequiredView(source, R$id.ll_no_login, "field 'mViewGroupNoLogin' and method 'onClickLogin'");
-    target.mViewGroupNoLogin = Utils.castView(view, R$id.ll_no_login, "field 'mViewGroupNoLogin'", ViewGroup.class);
+    target.mTvBeginDate = Utils.findRequiredViewAsType(source, R.id.tv_begin_date, "field 'mTvBeginDate'", TextView.class);
+    target.mTvEndDate = Utils.findRequiredViewAsType(source, R.id.tv_end_date, "field 'mTvEndDate'", TextView.class);
+    target.mTvProjectManager = Utils.findRequiredViewAsType(source, R.id.tv_constr_project_manager, "field 'mTvProjectManager'", TextView.class);
+    target.mTvSupervisor = Utils.findRequiredViewAsType(source, R.id.tv_constr_supervisor, "field 'mTvSupervisor'", TextView.class);
+    target.mViewGroupLogin = Utils.findRequiredViewAsType(source, R.id.ll_login, "field 'mViewGroupLogin'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.ll_no_login, "field 'mViewGroupNoLogin' and method 'onClickLogin'");
+    target.mViewGroupNoLogin = Utils.castView(view, R.id.ll_no_login, "field 'mViewGroupNoLogin'", ViewGroup.class);
     // Keeps the clicked view so unbind can detach its listener.
     viewNoLogin = view;
     // Debouncing drops repeated taps that arrive close together.

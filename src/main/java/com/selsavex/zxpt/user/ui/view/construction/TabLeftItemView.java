@@ -16,9 +16,7 @@ import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.zixun.DensityUtil;
 import com.selsavex.zixun.ResourceUtils;
 import com.selsavex.zixun.ViewInjector;
-import com.selsavex.zxpt.user.R$color;
-import com.selsavex.zxpt.user.R$drawable;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.R2;
 
 /**
@@ -31,8 +29,8 @@ public class TabLeftItemView extends LinearLayout {
     /**
      * Default color resource ids, used until bindView replaces them.
      */
-    private int mSelectedColor = R$color.yellow_FFAE00;
-    private int mUnselectedColor = R$color.gray_999999;
+    private int mSelectedColor = R.color.yellow_FFAE00;
+    private int mUnselectedColor = R.color.gray_999999;
 
     @BindView(R2.id.iv_icon)
     public ImageView mIvIcon;
@@ -63,7 +61,7 @@ public class TabLeftItemView extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater layoutInflater=LayoutInflater.from(context);
-        int id=R$layout.view_constr_tab_item;
+        int id=R.layout.view_constr_tab_item;
         if(!(layoutInflater instanceof LayoutInflater)){
             layoutInflater.inflate(id,this);
         }else{
@@ -92,7 +90,7 @@ public class TabLeftItemView extends LinearLayout {
     }
 
     private void showSelected(){
-        mViewGroup.setBackgroundResource(R$drawable.constr_tab_left_selected_bg);
+        mViewGroup.setBackgroundResource(R.drawable.constr_tab_left_selected_bg);
         mIvIcon.setImageResource(mSelectedIcon);
         mTvName.setTextColor(ResourceUtils.getColor(mSelectedColor));
         // A selected tab hides both divider lines so it visually joins the content beside it.
@@ -103,7 +101,7 @@ public class TabLeftItemView extends LinearLayout {
     private void showUnselected(){
         mIvIcon.setImageResource(mUnselectedIcon);
         mTvName.setTextColor(ResourceUtils.getColor(mUnselectedColor));
-        mViewGroup.setBackgroundResource(R$color.gray_F8F8F8);
+        mViewGroup.setBackgroundResource(R.color.gray_F8F8F8);
         mViewUnselectedBottomLine.setVisibility(View.VISIBLE);
         mViewRightLine.setVisibility(View.VISIBLE);
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Looks up the tab cell's views by id. Any missing id or wrong type throws while binding.
@@ -23,11 +23,11 @@ public class TabLeftItemView_ViewBinding implements Unbinder {
   public TabLeftItemView_ViewBinding(TabLeftItemView target, View source) {
     this.target = target;
 
-    target.mIvIcon = Utils.findRequiredViewAsType(source, R$id.iv_icon, "field 'mIvIcon'", ImageView.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, R$id.tv_name, "field 'mTvName'", TextView.class);
-    target.mViewGroup = Utils.findRequiredViewAsType(source, R$id.rl_parent, "field 'mViewGroup'", ViewGroup.class);
-    target.mViewUnselectedBottomLine = Utils.findRequiredView(source, R$id.v_unselected_bottom_line, "field 'mViewUnselectedBottomLine'");
-    target.mViewRightLine = Utils.findRequiredView(source, R$id.v_right_line, "field 'mViewRightLine'");
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mViewGroup = Utils.findRequiredViewAsType(source, R.id.rl_parent, "field 'mViewGroup'", ViewGroup.class);
+    target.mViewUnselectedBottomLine = Utils.findRequiredView(source, R.id.v_unselected_bottom_line, "field 'mViewUnselectedBottomLine'");
+    target.mViewRightLine = Utils.findRequiredView(source, R.id.v_right_line, "field 'mViewRightLine'");
   }
 
   @Override

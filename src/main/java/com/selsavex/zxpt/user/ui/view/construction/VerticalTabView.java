@@ -12,7 +12,7 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.zixun.ViewInjector;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.R2;
 import com.selsavex.zxpt.user.jiaview.scrollview.MyScrollView;
 
@@ -40,7 +40,7 @@ public class VerticalTabView extends MyScrollView implements View.OnClickListene
 
     private void init(Context context) {
         LayoutInflater layoutInflater=LayoutInflater.from(context);
-        int id=R$layout.view_vertical_tab;
+        int id=R.layout.view_vertical_tab;
         if(!(layoutInflater instanceof LayoutInflater)){
             layoutInflater.inflate(id,this);
         }else{

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Binds layout_container to the tab view. It throws if the id is missing or the view is not a
@@ -22,7 +22,7 @@ public class VerticalTabView_ViewBinding implements Unbinder {
   public VerticalTabView_ViewBinding(VerticalTabView target, View source) {
     this.target = target;
 
-    target.mLayoutContainer = Utils.findRequiredViewAsType(source, R$id.layout_container, "field 'mLayoutContainer'", LinearLayout.class);
+    target.mLayoutContainer = Utils.findRequiredViewAsType(source, R.id.layout_container, "field 'mLayoutContainer'", LinearLayout.class);
   }
 
   @Override

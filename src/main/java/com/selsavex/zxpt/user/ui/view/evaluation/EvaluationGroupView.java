@@ -13,8 +13,7 @@ import butterknife.BindView;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.evaluation.EvaluateGroupModel;
 import com.selsavex.zxpt.user.model.json.evaluation.EvaluateTypeModel;
 import com.selsavex.zxpt.user.ui.adapter_2.RecyclerList;
@@ -80,16 +79,16 @@ public class EvaluationGroupView extends LinearLayout implements BaseRatingBar.O
         // An inflater is always a LayoutInflater, so this branch never runs and inflation always
         // goes through the instrumented path.
         if (!(inflater instanceof LayoutInflater)) {
-            root = inflater.inflate(R$layout.view_evaluation_group, this);
+            root = inflater.inflate(R.layout.view_evaluation_group, this);
         } else {
-            root = XMLParseInstrumentation.inflate(inflater, R$layout.view_evaluation_group, this);
+            root = XMLParseInstrumentation.inflate(inflater, R.layout.view_evaluation_group, this);
         }
-        mTvGroupName = (TextView) root.findViewById(R$id.tv_group_name);
-        mLayoutRatingBra = (LinearLayout) root.findViewById(R$id.layout_ratingbar);
-        mTvAction = (TextView) root.findViewById(R$id.tv_action);
+        mTvGroupName = (TextView) root.findViewById(R.id.tv_group_name);
+        mLayoutRatingBra = (LinearLayout) root.findViewById(R.id.layout_ratingbar);
+        mTvAction = (TextView) root.findViewById(R.id.tv_action);
         // Rows are built from view_evaluation_item and filled through fillData2View, which this
         // view supplies.
-        mRecycler = new RecyclerList<>(context, R$layout.view_evaluation_item);
+        mRecycler = new RecyclerList<>(context, R.layout.view_evaluation_item);
         mRecycler.setFillListener(this);
     }
 
@@ -155,8 +154,8 @@ public class EvaluationGroupView extends LinearLayout implements BaseRatingBar.O
     @Override
     public void fillData2View(int position, ViewHolder holder, EvaluateTypeModel item, Object... args) {
 
-        holder.setText(R$id.tv_name, item.getType());
-        BaseRatingBar mRatingBar = (BaseRatingBar) holder.getView(R$id.scaleratingbar);
+        holder.setText(R.id.tv_name, item.getType());
+        BaseRatingBar mRatingBar = (BaseRatingBar) holder.getView(R.id.scaleratingbar);
         // In read-only mode the stored score is shown; in editable mode the bar starts unset and
         // the model only changes on a rating change.
         if (mIsIndicator) {

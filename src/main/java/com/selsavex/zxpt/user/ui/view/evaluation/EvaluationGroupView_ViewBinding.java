@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Fills the three view fields of an EvaluationGroupView from its own view tree or a given source
@@ -24,9 +24,9 @@ public class EvaluationGroupView_ViewBinding implements Unbinder {
     public EvaluationGroupView_ViewBinding(EvaluationGroupView target, View source) {
         this.target = target;
         // Throws if the id is missing or of another type, naming the field in the message.
-        target.mTvGroupName = Utils.findRequiredViewAsType(source, R$id.tv_group_name, "field \'mTvGroupName\'", TextView.class);
-        target.mLayoutRatingBra = Utils.findRequiredViewAsType(source, R$id.layout_ratingbar, "field \'mLayoutRatingBra\'", LinearLayout.class);
-        target.mTvAction = Utils.findRequiredViewAsType(source, R$id.tv_action, "field \'mTvAction\'", TextView.class);
+        target.mTvGroupName = Utils.findRequiredViewAsType(source, R.id.tv_group_name, "field \'mTvGroupName\'", TextView.class);
+        target.mLayoutRatingBra = Utils.findRequiredViewAsType(source, R.id.layout_ratingbar, "field \'mLayoutRatingBra\'", LinearLayout.class);
+        target.mTvAction = Utils.findRequiredViewAsType(source, R.id.tv_action, "field \'mTvAction\'", TextView.class);
     }
 
     @Override

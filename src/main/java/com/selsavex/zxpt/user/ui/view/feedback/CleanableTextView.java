@@ -20,8 +20,7 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.zixun.DensityUtil;
-import com.selsavex.zxpt.user.R$id;
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Text field with a clear button that shows only while it has focus and text.
@@ -66,12 +65,12 @@ public class CleanableTextView extends FrameLayout implements View.OnClickListen
         View root;
         // An inflater is always a LayoutInflater, so the instrumented inflate is the one taken.
         if (!(inflater instanceof LayoutInflater)) {
-            root = inflater.inflate(R$layout.view_clearable_textview, this);
+            root = inflater.inflate(R.layout.view_clearable_textview, this);
         } else {
-            root = XMLParseInstrumentation.inflate(inflater, R$layout.view_clearable_textview, this);
+            root = XMLParseInstrumentation.inflate(inflater, R.layout.view_clearable_textview, this);
         }
-        mEditText = (EditText) root.findViewById(R$id.et_input);
-        mImageBtnClean = (ImageButton) root.findViewById(R$id.ib_clear);
+        mEditText = (EditText) root.findViewById(R.id.et_input);
+        mImageBtnClean = (ImageButton) root.findViewById(R.id.ib_clear);
 
         // 显示光标
         mEditText.requestFocus();

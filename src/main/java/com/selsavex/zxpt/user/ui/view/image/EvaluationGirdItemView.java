@@ -3,7 +3,7 @@ package com.selsavex.zxpt.user.ui.view.image;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.selsavex.zxpt.user.R$layout;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Uses the evaluation image layout; all behaviour comes from ImageGridItemView.
@@ -21,7 +21,7 @@ public class EvaluationGirdItemView extends ImageGridItemView {
     @Override
     public int getLayoutViewId() {
         // That layout must hold iv_photo and iv_close for the binder to find them.
-        return R$layout.evaluation_image_item;
+        return R.layout.evaluation_image_item;
     }
 
 }

@@ -19,7 +19,7 @@ import com.selsavex.zixun.ImageLoader2;
 import com.selsavex.zixun.TextFormatter;
 import com.selsavex.zixun.UriUtil;
 import com.selsavex.zixun.ViewInjector;
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 import java.io.File;
 
@@ -75,7 +75,7 @@ public abstract class ImageGridItemView extends RelativeLayout {
         ViewInjector.inject(this);
         // Found by plain lookup, not bound, so it is null when the layout lacks this id; only
         // video items touch it.
-        mViewVideoIcon = findViewById(R$id.view_video_icon);
+        mViewVideoIcon = findViewById(R.id.view_video_icon);
     }
 
     /**

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Binds the photo and close views and routes their clicks to clickPhoto and clickClose.
@@ -28,8 +28,8 @@ public class ImageGridItemView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R$id.iv_photo, "field \'mIvPhoto\' and method \'clickPhoto\'");
-        target.mIvPhoto = Utils.castView(view, R$id.iv_photo, "field \'mIvPhoto\'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_photo, "field \'mIvPhoto\' and method \'clickPhoto\'");
+        target.mIvPhoto = Utils.castView(view, R.id.iv_photo, "field \'mIvPhoto\'", ImageView.class);
         photoView = view;
         // Debouncing drops repeat clicks that come too fast, so one tap cannot fire clickPhoto
         // twice.
@@ -41,8 +41,8 @@ public class ImageGridItemView_ViewBinding implements Unbinder {
                 target.clickPhoto();
             }
         });
-        view = Utils.findRequiredView(source, R$id.iv_close, "field \'mIvClose\' and method \'clickClose\'");
-        target.mIvClose = Utils.castView(view, R$id.iv_close, "field \'mIvClose\'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_close, "field \'mIvClose\' and method \'clickClose\'");
+        target.mIvClose = Utils.castView(view, R.id.iv_close, "field \'mIvClose\'", ImageView.class);
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -3,8 +3,7 @@ package com.selsavex.zxpt.user.ui.adapter.view_holder.experience;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.selsavex.zxpt.user.R$drawable;
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.adapter.view_holder.image.BaseSelectableVH;
 
 /**
@@ -16,7 +15,7 @@ public class ExperienceEditCoverVH extends BaseSelectableVH {
 
     public ExperienceEditCoverVH(View view) {
         super(view);
-        mIvCover = view.findViewById(R$id.iv_cover);
+        mIvCover = view.findViewById(R.id.iv_cover);
     }
 
     @Override
@@ -28,9 +27,9 @@ public class ExperienceEditCoverVH extends BaseSelectableVH {
     @Override
     public void setSelectableViewSelect(boolean isSelected) {
         if (isSelected) {
-            mIvSelectStatus.setBackgroundResource(R$drawable.experience_edit_cover_selected);
+            mIvSelectStatus.setBackgroundResource(R.drawable.experience_edit_cover_selected);
         } else {
-            mIvSelectStatus.setBackgroundResource(R$drawable.experience_edit_cover_unselected);
+            mIvSelectStatus.setBackgroundResource(R.drawable.experience_edit_cover_unselected);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selsavex.zxpt.user.R$id;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.adapter.image.SelectableView;
 
 /**
@@ -19,6 +19,6 @@ public abstract class BaseSelectableVH extends RecyclerView.ViewHolder implement
         super(view);
         // Every layout used with this holder needs a view with id iv_select_status, or the field
         // stays null.
-        mIvSelectStatus = view.findViewById(R$id.iv_select_status);
+        mIvSelectStatus = view.findViewById(R.id.iv_select_status);
     }
 }

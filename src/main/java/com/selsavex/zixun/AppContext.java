@@ -1,0 +1,32 @@
+package com.selsavex.zixun;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The application object as the process holds it, for code that has no Context of its own at
+ * hand.
+ */
+public final class AppContext {
+
+    private static Application sApplication;
+
+    private AppContext() {
+    }
+
+    public static Application getInstance() {
+        if (sApplication == null) {
+            try {
+                sApplication = (Application) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("no application yet", e);
+            }
+        }
+        return sApplication;
+    }
+
+    public static Context getContext() {
+        return getInstance().getApplicationContext();
+    }
+}

@@ -1,0 +1,34 @@
+package com.selsavex.zixun;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.selsavex.zxpt.user.constant.SharedPreferenceKey;
+
+/** The app's shared preferences of the signed-in user (phone, ids, tokens ...). */
+public final class SharedPrefManager {
+
+    private static final String FILE = "zxpt_user";
+    private static SharedPrefManager sInstance;
+
+    private final SharedPreferences mPreferences;
+
+    private SharedPrefManager(Context context) {
+        mPreferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized SharedPrefManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new SharedPrefManager(AppContext.getContext());
+        }
+        return sInstance;
+    }
+
+    public String getString(SharedPreferenceKey key) {
+        return mPreferences.getString(key.getKey(), null);
+    }
+
+    public void putString(SharedPreferenceKey key, String value) {
+        mPreferences.edit().putString(key.getKey(), value).apply();
+    }
+}

@@ -1,0 +1,46 @@
+package com.selsavex.zixun;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+/** Colours the status bar of an activity's window. */
+public final class StatusBarUtils {
+
+    private StatusBarUtils() {
+    }
+
+    /** Solid status bar in the given colour. */
+    public static void setColor(Activity activity, int color) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        setColor(activity, color);
+    }
+
+    /** Solid status bar in a light colour, with dark icons so they stay readable. */
+    public static void setLightColor(Activity activity, int color) {
+        setColor(activity, color);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
+    /** Content drawn behind the status bar, which is tinted with the given (translucent) colour. */
+    public static void setTranslucentStatusBar(Activity activity, int color) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setStatusBarColor(color == 0 ? Color.TRANSPARENT : color);
+    }
+}

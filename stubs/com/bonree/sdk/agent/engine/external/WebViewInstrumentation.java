@@ -1,0 +1,18 @@
+package com.bonree.sdk.agent.engine.external;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+
+/** Stand-in for the Bonree APM agent's WebView probes: nothing is measured here. */
+public class WebViewInstrumentation {
+    public static void onReceivedError(WebView view, int errorCode, String description, String failingUrl) { }
+    public static void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) { }
+    public static void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) { }
+    public static void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) { }
+    public static void setProgressChanged(WebView view, int progress) { }
+    public static void webViewPageFinished(WebView view, String url) { }
+}
