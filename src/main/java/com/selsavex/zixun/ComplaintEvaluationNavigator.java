@@ -2,6 +2,10 @@ package com.selsavex.zixun;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+import java.util.List;
 
 /** Opens the decoration service's screens. */
 public final class ComplaintEvaluationNavigator {
@@ -21,6 +25,16 @@ public final class ComplaintEvaluationNavigator {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** Shows the image at index of the list (paths or URLs) in the device's image viewer. */
+    public void openImagePreview(Context context, List<String> images, int index) {
+        if (index < 0 || index >= images.size()) {
+            return;
+        }
+        String image = images.get(index);
+        Uri uri = image.contains("://") ? Uri.parse(image) : Uri.fromFile(new File(image));
+        start(context, new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
     }
 
     /** The service assessment (evaluation) screen. */

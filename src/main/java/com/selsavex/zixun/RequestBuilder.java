@@ -83,6 +83,12 @@ public final class RequestBuilder {
                 .post(RequestBody.create(JSON, GSON.toJson(body))).build(), type));
     }
 
+    /** Posts a multipart form (texts and files) to the path. */
+    public static <T> Observable<T> upload(String path, RequestBody form, Class<T> type) {
+        return Observable.fromCallable(() -> call(new Request.Builder().url(UrlConstants.BASE_URL + path)
+                .post(form).build(), type));
+    }
+
     private static <T> T call(Request request, Class<T> type) throws IOException {
         try (Response response = CLIENT.newCall(request).execute()) {
             String text = response.body() == null ? "" : response.body().string();

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import com.selsavex.zixun.BasePresenter2;
 import com.selsavex.zixun.BaseView;
 import com.selsavex.zixun.DeviceUtils;
-import com.selsavex.zixun.FragmentManager;
-import com.selsavex.zixun.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.IntentRouter;
 import com.selsavex.zixun.LocalBroadcast;
 import com.selsavex.zixun.PageNameTracker;
@@ -302,11 +302,11 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     public final void showFragment(Fragment fragment) {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        transaction.ᴵ(R.id.fragment_container, fragment);
+        transaction.replace(R.id.fragment_container, fragment);
         // Commits only when the manager check passes and the fragment is not yet added, so
         // repeated calls with the same fragment are skipped.
-        if (!mFragmentManager.ˎ() && !fragment.isAdded()) {
-            transaction.ˊ();
+        if (!mFragmentManager.isStateSaved() && !fragment.isAdded()) {
+            transaction.commit();
         }
     }
 
@@ -327,18 +327,18 @@ public abstract class BaseActivity extends SwipeBackActivity {
             return;
         }
         if (from.isAdded()) {
-            transaction.ـ(from);
+            transaction.hide(from);
         }
         // A fragment already added keeps its old arguments; args are applied only on first add.
         if (to.isAdded()) {
-            transaction.ﾞﾞ(to);
+            transaction.show(to);
         } else {
             to.setArguments(args);
-            transaction.ʼ(R.id.fragment_container, to);
+            transaction.add(R.id.fragment_container, to);
         }
         // The commit is skipped when the manager check fails, in which case the switch is dropped.
-        if (!mFragmentManager.ˎ()) {
-            transaction.ˊ();
+        if (!mFragmentManager.isStateSaved()) {
+            transaction.commit();
         }
     }
 

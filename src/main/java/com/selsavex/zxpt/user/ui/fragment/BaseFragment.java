@@ -21,24 +21,24 @@ import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.zixun.AppContext;
-import com.selsavex.zixun.AppLoader;
-import com.selsavex.zixun.AndroidSchedulers;
+import androidx.loader.content.Loader;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.selsavex.zixun.BaseDialog;
 import com.selsavex.zixun.BasePresenter2;
 import com.selsavex.zixun.BaseView;
-import com.selsavex.zixun.CompositeDisposable;
-import com.selsavex.zixun.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.selsavex.zixun.EventBus;
 import com.selsavex.zixun.EventBus2;
-import com.selsavex.zixun.FragmentManager;
-import com.selsavex.zixun.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.ImageFilePicker;
 import com.selsavex.zixun.LocalBroadcast;
 import com.selsavex.zixun.LocationChangeReceiver;
-import com.selsavex.zixun.LoaderManager;
+import androidx.loader.app.LoaderManager;
 import com.selsavex.zixun.PageNameTracker;
 import com.selsavex.zixun.PageTracker2;
-import com.selsavex.zixun.RxConsumer;
+import io.reactivex.functions.Consumer;
 import com.selsavex.zixun.ViewInjector;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.exception.InitializationNotCompleteException;
@@ -139,7 +139,7 @@ public abstract class BaseFragment extends Fragment implements LoaderManager.Loa
     public Disposable subscribeEvents() {
         // Events are delivered on the main thread, so dealRxBusEvent may touch views. The
         // subscription stays active until onDestroy, not onStop.
-        return EventBus2.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new RxConsumer<Object>() {
+        return EventBus2.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object event) throws Exception {
                 dealRxBusEvent(event);
@@ -151,16 +151,16 @@ public abstract class BaseFragment extends Fragment implements LoaderManager.Loa
     public LoaderManager mLoaderManager;
 
     @Override
-    public AppLoader<Object> onCreateLoader(int id, Bundle args) {
+    public Loader<Object> onCreateLoader(int id, Bundle args) {
         return null;
     }
 
     @Override
-    public void onLoadFinished(AppLoader<Object> loader, Object data) {
+    public void onLoadFinished(Loader<Object> loader, Object data) {
     }
 
     @Override
-    public void onLoaderReset(AppLoader<Object> loader) {
+    public void onLoaderReset(Loader<Object> loader) {
     }
 
     public abstract int getLayoutViewId();

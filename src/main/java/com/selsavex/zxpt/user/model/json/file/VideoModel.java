@@ -6,12 +6,12 @@ import android.widget.ImageView;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.selsavex.zixun.AndroidSchedulers;
-import com.selsavex.zixun.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import com.selsavex.zixun.ImageLoader2;
-import com.selsavex.zixun.Observable;
-import com.selsavex.zixun.Schedulers;
-import com.selsavex.zixun.Subscriber;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 import com.selsavex.zxpt.user.R;
 
 /**

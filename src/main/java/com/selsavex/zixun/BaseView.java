@@ -1,0 +1,5 @@
+package com.selsavex.zixun;
+
+/** A screen that a presenter drives. */
+public interface BaseView {
+}

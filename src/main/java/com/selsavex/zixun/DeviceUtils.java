@@ -1,0 +1,18 @@
+package com.selsavex.zixun;
+
+import android.os.Build;
+
+/** What the device's Android version supports. */
+public final class DeviceUtils {
+
+    private DeviceUtils() {
+    }
+
+    public static boolean isAboveLollipop() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    public static boolean isKitKat() {
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;
+    }
+}
