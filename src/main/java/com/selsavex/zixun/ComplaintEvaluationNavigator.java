@@ -37,6 +37,11 @@ public final class ComplaintEvaluationNavigator {
         start(context, new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
     }
 
+    /** Plays the video at the URL in the device's video player. */
+    public void navigateToVideoPlay(Context context, String url) {
+        start(context, new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*"));
+    }
+
     /** The service assessment (evaluation) screen. */
     public void openEvaluation(Context context) {
         start(context, new Intent().setClassName(context, PACKAGE + "assessment.ServiceAssessmentActivity"));
