@@ -1,0 +1,49 @@
+package com.selsavex.zixun;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+import java.util.List;
+
+/** Opens the decoration service's screens. */
+public final class ComplaintEvaluationNavigator {
+
+    private static final ComplaintEvaluationNavigator INSTANCE = new ComplaintEvaluationNavigator();
+    private static final String PACKAGE = "com.selsavex.zxpt.user.ui.activity.";
+
+    private ComplaintEvaluationNavigator() {
+    }
+
+    public static ComplaintEvaluationNavigator getInstance() {
+        return INSTANCE;
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Shows the image at index of the list (paths or URLs) in the device's image viewer. */
+    public void openImagePreview(Context context, List<String> images, int index) {
+        if (index < 0 || index >= images.size()) {
+            return;
+        }
+        String image = images.get(index);
+        Uri uri = image.contains("://") ? Uri.parse(image) : Uri.fromFile(new File(image));
+        start(context, new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
+    }
+
+    /** Plays the video at the URL in the device's video player. */
+    public void navigateToVideoPlay(Context context, String url) {
+        start(context, new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*"));
+    }
+
+    /** The service assessment (evaluation) screen. */
+    public void openEvaluation(Context context) {
+        start(context, new Intent().setClassName(context, PACKAGE + "assessment.ServiceAssessmentActivity"));
+    }
+}
