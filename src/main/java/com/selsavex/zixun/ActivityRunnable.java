@@ -6,23 +6,23 @@ import android.os.Bundle;
 import java.lang.ref.WeakReference;
 
 /**
- * A task posted for an activity that holds the activity weakly, so a pending post does not keep a
- * finished activity alive; the task gets null once the activity is gone. Its arguments travel in
- * one Bundle, named keys (getArguments) in the older base screens and extrasBundle
- * (getExtrasBundle) in the newer ones, as is the task's body: execute or onRun.
+ * A Runnable posted on behalf of an activity: it holds the activity weakly, carries its arguments
+ * in {@link #keys}, and runs {@link #execute} with the activity, or with null once it is gone.
+ * The newer base screens name the same things extrasBundle (getExtrasBundle) and onRun.
  */
 public abstract class ActivityRunnable<T extends Activity> implements Runnable {
-    private final WeakReference<T> activity;
-    protected Bundle keys = new Bundle();
+
+    private final WeakReference<T> mActivity;
+    public Bundle keys = new Bundle();
     protected Bundle extrasBundle = keys;
 
     public ActivityRunnable(T activity) {
-        this.activity = new WeakReference<>(activity);
+        mActivity = new WeakReference<>(activity);
     }
 
     public void setArguments(Bundle arguments) {
-        keys = arguments == null ? new Bundle() : arguments;
-        extrasBundle = keys;
+        keys = arguments;
+        extrasBundle = arguments;
     }
 
     public Bundle getArguments() {
@@ -35,7 +35,7 @@ public abstract class ActivityRunnable<T extends Activity> implements Runnable {
 
     @Override
     public final void run() {
-        execute(activity.get());
+        execute(mActivity.get());
     }
 
     public void execute(T activity) {

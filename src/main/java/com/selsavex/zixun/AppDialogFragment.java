@@ -3,28 +3,29 @@ package com.selsavex.zixun;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * A dialog fragment that can be closed before it is resumed: setShown(true) on a dialog that is
- * not yet showing makes it dismiss itself as soon as it resumes.
+ * A dialog fragment that the base activity shows and closes by tag. "Shown" records that a close
+ * was asked for while the dialog could not be removed yet.
  */
 public class AppDialogFragment extends DialogFragment {
-    private boolean shown;
+
+    private boolean mShown;
 
     public String getDialogTag() {
         return getClass().getSimpleName();
     }
 
     public void setShown(boolean shown) {
-        this.shown = shown;
+        mShown = shown;
     }
 
     public boolean isShown() {
-        return shown;
+        return mShown;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (shown) {
+        if (mShown) {
             dismissAllowingStateLoss();
         }
     }

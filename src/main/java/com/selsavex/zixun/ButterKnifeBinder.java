@@ -6,12 +6,14 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-/**
- * Binds a target's views through ButterKnife and unbinds them at most once.
- */
-public class ButterKnifeBinder {
-    public static Unbinder bind(Activity target) {
-        return ButterKnife.bind(target);
+/** Binds an activity's ButterKnife fields and handlers, and releases them. */
+public final class ButterKnifeBinder {
+
+    private ButterKnifeBinder() {
+    }
+
+    public static Unbinder bind(Activity activity) {
+        return ButterKnife.bind(activity);
     }
 
     public static Unbinder bind(Object target, View source) {
@@ -20,11 +22,7 @@ public class ButterKnifeBinder {
 
     public static void unbind(Unbinder unbinder) {
         if (unbinder != null && unbinder != Unbinder.EMPTY) {
-            try {
-                unbinder.unbind();
-            } catch (IllegalStateException alreadyCleared) {
-                // the bindings were cleared before
-            }
+            unbinder.unbind();
         }
     }
 }

@@ -1,25 +1,18 @@
 package com.selsavex.zixun;
 
-import android.util.Log;
+/** Records the page the user is on, by page name, for the analytics of page views. */
+public final class PageTracker {
 
-/**
- * Records which page the user is on: the page shown last and the one before it.
- */
-public class PageTracker {
-    private static String currentPage;
-    private static String previousPage;
+    private static String sCurrentPage;
 
-    public static synchronized void trackPage(String page) {
-        previousPage = currentPage;
-        currentPage = page;
-        Log.d("PageTracker", previousPage + " -> " + page);
+    private PageTracker() {
     }
 
-    public static synchronized String getCurrentPage() {
-        return currentPage;
+    public static void trackPage(String pageName) {
+        sCurrentPage = pageName;
     }
 
-    public static synchronized String getPreviousPage() {
-        return previousPage;
+    public static String getCurrentPage() {
+        return sCurrentPage;
     }
 }

@@ -1,9 +1,11 @@
 package com.selsavex.zixun;
 
-public class StringUtils2 {
-    /**
-     * True for null and for "".
-     */
+/** Small string checks. */
+public final class StringUtils2 {
+
+    private StringUtils2() {
+    }
+
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }

@@ -1,10 +1,13 @@
 package com.selsavex.zixun;
 
-/**
- * Library-wide settings of the quick base library: whether exceptions print their stack traces,
- * and the app's folder on external storage.
- */
-public class jg3 {
+/** The app's debug switch: with it on, exceptions print their stack traces. */
+public final class jg3 {
+
     public static boolean ʽ = true;
+
+    /** The app's folder on external storage. */
     public static String ʾ = "quavavo";
+
+    private jg3() {
+    }
 }

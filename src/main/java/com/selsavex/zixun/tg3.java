@@ -2,23 +2,34 @@ package com.selsavex.zixun;
 
 import android.util.Log;
 
-/**
- * Log writer of the quick base library: each line is logged and kept in a bounded in-memory log
- * that can be read back.
- */
-public class tg3 {
-    private static final int MAX_LINES = 200;
-    private static final java.util.LinkedList<String> lines = new java.util.LinkedList<>();
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
-    public static synchronized void ˋ(String line) {
-        Log.w("QuickLog", line);
-        lines.add(line);
-        if (lines.size() > MAX_LINES) {
-            lines.removeFirst();
-        }
+/** The app's log file: appends a time-stamped line to files/log/app.log. */
+public final class tg3 {
+
+    private static final String TAG = "AppLog";
+
+    private tg3() {
     }
 
-    public static synchronized java.util.List<String> lines() {
-        return new java.util.ArrayList<>(lines);
+    public static synchronized void ˋ(String message) {
+        Log.e(TAG, message);
+        try {
+            File dir = new File(AppContext.getContext().getFilesDir(), "log");
+            if (!dir.isDirectory() && !dir.mkdirs()) {
+                return;
+            }
+            try (Writer out = new FileWriter(new File(dir, "app.log"), true)) {
+                out.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()) + " " + message + "\n");
+            }
+        } catch (IOException | RuntimeException e) {
+            Log.w(TAG, "log file not written", e);
+        }
     }
 }
