@@ -7,6 +7,6 @@ public class ColorUtils {
      * The colour of a resource, read through the running app.
      */
     public static int getColor(int colorRes) {
-        return ContextCompat.getColor(AppHolder.getContext(), colorRes);
+        return ContextCompat.getColor(AppContext.getContext(), colorRes);
     }
 }

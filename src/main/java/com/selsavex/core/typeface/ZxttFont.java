@@ -2,7 +2,7 @@ package com.selsavex.core.typeface;
 
 import android.graphics.Typeface;
 
-import com.selsavex.zixun.AppHolder;
+import com.selsavex.zixun.AppContext;
 import com.selsavex.zixun.IconGlyph;
 import com.selsavex.zixun.IconFont;
 
@@ -99,7 +99,7 @@ public class ZxttFont implements IconFont {
         // returns null, leaves the field null and is retried on the next call.
         if (typeface == null) {
             try {
-                typeface = Typeface.createFromAsset(AppHolder.getApp().getAssets(), "fonts/iconfont.ttf");
+                typeface = Typeface.createFromAsset(AppContext.getInstance().getAssets(), "fonts/iconfont.ttf");
             } catch (Exception e) {
                 return null;
             }

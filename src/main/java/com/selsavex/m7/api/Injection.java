@@ -2,7 +2,7 @@ package com.selsavex.m7.api;
 
 import android.content.Context;
 
-import com.selsavex.zixun.AppHolder;
+import com.selsavex.zixun.AppContext;
 import com.selsavex.zixun.RetrofitManager;
 
 /**
@@ -11,7 +11,7 @@ import com.selsavex.zixun.RetrofitManager;
  */
 public class Injection {
     public static Context provideContext() {
-        return AppHolder.getContext();
+        return AppContext.getContext();
     }
 
     public static ApiService provideRESTfulApi() {
