@@ -3,12 +3,12 @@ package com.quavavo.o2o.gdt;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.selsavex.common.mricovolley.HttpHeaderParser;
-import com.selsavex.common.mricovolley.JsonRequest;
-import com.selsavex.common.mricovolley.NetworkResponse;
-import com.selsavex.common.mricovolley.ParseError;
-import com.selsavex.common.mricovolley.Response;
-import com.selsavex.common.mricovolley.VolleyError;
+import com.selsavex.network.microvolley.HttpHeaderParser;
+import com.selsavex.network.microvolley.JsonRequest;
+import com.selsavex.network.microvolley.NetworkResponse;
+import com.selsavex.network.microvolley.ParseError;
+import com.selsavex.network.microvolley.Response;
+import com.selsavex.network.microvolley.VolleyError;
 import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.common.Settings;
 import com.quavavo.o2o.common.UrlProvider;

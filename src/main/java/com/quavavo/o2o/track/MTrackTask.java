@@ -21,10 +21,10 @@ import android.util.JsonWriter;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.selsavex.common.mricovolley.AuthFailureError;
-import com.selsavex.common.mricovolley.Response;
-import com.selsavex.common.mricovolley.StringRequest;
-import com.selsavex.common.mricovolley.VolleyError;
+import com.selsavex.network.microvolley.AuthFailureError;
+import com.selsavex.network.microvolley.Response;
+import com.selsavex.network.microvolley.StringRequest;
+import com.selsavex.network.microvolley.VolleyError;
 import com.selsavex.common.qopenengine.IOUtil;
 import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.common.LocateManager;

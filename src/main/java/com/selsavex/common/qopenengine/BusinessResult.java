@@ -16,6 +16,10 @@ public class BusinessResult {
         return statusCode == 0 || statusCode == 200;
     }
 
+    public boolean success() {
+        return isSuccess();
+    }
+
     @Override
     public String toString() {
         return "BusinessResult{" +

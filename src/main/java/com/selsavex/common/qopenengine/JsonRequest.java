@@ -2,11 +2,10 @@ package com.selsavex.common.qopenengine;
 
 import android.text.TextUtils;
 
-import com.selsavex.common.mricovolley.BodyRequest;
-import com.selsavex.common.mricovolley.HttpHeaderParser;
-import com.selsavex.common.mricovolley.NetworkResponse;
-import com.selsavex.common.mricovolley.ParseError;
-import com.selsavex.common.mricovolley.Response;
+import com.selsavex.network.microvolley.HttpHeaderParser;
+import com.selsavex.network.microvolley.NetworkResponse;
+import com.selsavex.network.microvolley.ParseError;
+import com.selsavex.network.microvolley.Response;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
@@ -16,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @NBSInstrumented
-public class JsonRequest extends BodyRequest<JSONObject> {
+public class JsonRequest extends com.selsavex.network.microvolley.JsonRequest<JSONObject> {
     protected String contentType = String.format("application/json; charset=%s", "utf-8");
 
     public JsonRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

@@ -26,9 +26,19 @@ public class QOpenResult<T> {
     public String data;
 
     public Throwable throwable;
+    public Captcha captcha;
 
     public boolean isSuccess() {
         return responseCode == 0 || responseCode == 200;
+    }
+
+    public boolean success() {
+        return isSuccess();
+    }
+
+    /** Milliseconds the request took. */
+    public long cost() {
+        return endTime - startTime;
     }
 
     @Override

@@ -7,16 +7,18 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.selsavex.common.mricovolley.AuthFailureError;
-import com.selsavex.common.mricovolley.NetworkError;
-import com.selsavex.common.mricovolley.ParseError;
-import com.selsavex.common.mricovolley.RequestQueue;
-import com.selsavex.common.mricovolley.RequestQueueFactory;
-import com.selsavex.common.mricovolley.Response;
-import com.selsavex.common.mricovolley.StringRequest;
-import com.selsavex.common.mricovolley.SyncRequestQueue;
-import com.selsavex.common.mricovolley.TimeoutError;
-import com.selsavex.common.mricovolley.VolleyError;
+import com.quavavo.o2o.common.util.MD5Util;
+import com.selsavex.qopen.api.RsaUtil;
+import com.selsavex.network.microvolley.AuthFailureError;
+import com.selsavex.network.microvolley.NetworkError;
+import com.selsavex.network.microvolley.ParseError;
+import com.selsavex.network.microvolley.RequestQueue;
+import com.selsavex.network.microvolley.Volley;
+import com.selsavex.network.microvolley.Response;
+import com.selsavex.network.microvolley.StringRequest;
+import com.selsavex.network.microvolley.SyncVolley;
+import com.selsavex.network.microvolley.TimeoutError;
+import com.selsavex.network.microvolley.VolleyError;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
@@ -43,7 +45,7 @@ public class QPIEngine {
     }
 
     private RequestQueue queue;
-    private SyncRequestQueue altQueue;
+    private SyncVolley altQueue;
     private String baseUrl;
     private SignInfoProvider signInfoProvider;
     private AppInfoProvider appInfoProvider;
@@ -58,7 +60,7 @@ public class QPIEngine {
         this.serverUrl = serverUrl;
         this.signInfoProvider = signInfoProvider;
         this.appInfoProvider = appInfoProvider;
-        altQueue = new SyncRequestQueue(true);
+        altQueue = new SyncVolley(true);
         queue = createQueue(context);
     }
 
@@ -66,22 +68,31 @@ public class QPIEngine {
         if (context != null) {
             System.setProperty("http.agent", String.format("QOPEN ENG(%s)/%s", context.getPackageName(), ""));
         }
-        return RequestQueueFactory.newRequestQueue(true);
+        return Volley.newRequestQueue(true);
     }
 
     public String fetchSignInfo(final ResultCallback<SignInfo> callback) {
+        return fetchSignInfo(callback, false);
+    }
+
+    // sync: sent on the calling thread, which gets the callback before this returns.
+    public String fetchSignInfo(final ResultCallback<SignInfo> callback, boolean sync) {
         String uri = Uri.parse(serverUrl + QOpenApi.SIGN_INFO_PATH).buildUpon()
                 .scheme("https")
                 .appendQueryParameter("auth_info", appInfoProvider.getAppInfo().toString())
                 .appendQueryParameter("resp_encrypted", "true")
                 .appendQueryParameter("timestamp", currentTimestamp())
                 .build().toString();
-        sendGet(uri, callback, SignInfo.class, false, false);
+        sendGet(uri, callback, SignInfo.class, false, sync);
         return uri;
     }
 
     public void postJson(String eventKey, JSONObject data, final ResultCallback callback) {
         sendJsonPost(eventKey, data, callback, false);
+    }
+
+    public void requestString(String url, final ResultCallback callback) {
+        sendStringGet(url, callback, false);
     }
 
     public QOpenResult requestSync(String url) {
@@ -91,16 +102,20 @@ public class QPIEngine {
     }
 
     public <T> String requestSigned(String dataPath, String msgPlainText, ResultCallback<T> callback, Class<T> cls, boolean isList) {
+        return requestSigned(dataPath, msgPlainText, callback, cls, isList, false);
+    }
+
+    public <T> String requestSigned(String dataPath, String msgPlainText, ResultCallback<T> callback, Class<T> cls, boolean isList, boolean sync) {
         SignInfo signInfo = signInfoProvider.getSignInfo();
         if (checkSignInfo(callback, signInfo, false)) {
             String uri = buildSignedUrl(dataPath, msgPlainText, signInfo);
             if (useGet) {
-                sendGet(uri, callback, cls, isList, false);
+                sendGet(uri, callback, cls, isList, sync);
                 Log.d("QPIEngine", "GET:" + uri);
                 return uri;
             } else {
                 String[] urlAndBody = uri.split("\\?", 2);
-                sendFormPost(urlAndBody[0], (urlAndBody.length > 1 ? urlAndBody[1] : ""), callback, cls, isList, false);
+                sendFormPost(urlAndBody[0], (urlAndBody.length > 1 ? urlAndBody[1] : ""), callback, cls, isList, sync);
                 Log.d("QPIEngine", "POST:" + urlAndBody[0]);
                 Log.d("QPIEngine", "BODY:" + (urlAndBody.length > 1 ? urlAndBody[1] : ""));
                 return urlAndBody[0];
@@ -124,16 +139,20 @@ public class QPIEngine {
     }
 
     public <T> String requestEncrypted(String dataPath, String msgPlainText, ResultCallback<T> callback, Class<T> cls, boolean isList) {
+        return requestEncrypted(dataPath, msgPlainText, callback, cls, isList, false);
+    }
+
+    public <T> String requestEncrypted(String dataPath, String msgPlainText, ResultCallback<T> callback, Class<T> cls, boolean isList, boolean sync) {
         SignInfo signInfo = signInfoProvider.getSignInfo();
         if (checkSignInfo(callback, signInfo, true)) {
             String uri = buildEncryptedUrl(dataPath, msgPlainText, signInfo);
             if (useGet) {
-                sendGet(uri, callback, cls, isList, false);
+                sendGet(uri, callback, cls, isList, sync);
                 Log.d("QPIEngine", "GET:" + uri);
                 return uri;
             } else {
                 String[] urlAndBody = uri.split("\\?", 2);
-                sendFormPost(urlAndBody[0], (urlAndBody.length > 1 ? urlAndBody[1] : ""), callback, cls, isList, false);
+                sendFormPost(urlAndBody[0], (urlAndBody.length > 1 ? urlAndBody[1] : ""), callback, cls, isList, sync);
                 Log.d("QPIEngine", "POST:" + urlAndBody[0]);
                 Log.d("QPIEngine", "BODY:" + (urlAndBody.length > 1 ? urlAndBody[1] : ""));
                 return urlAndBody[0];
@@ -165,7 +184,7 @@ public class QPIEngine {
 
     private String sign(String msgPlainText, String saltKey, SignMethod signMethod) {
         if (signMethod == SignMethod.MD5) {
-            return Md5Util.md5(appInfoProvider.getAppInfo().toString() + msgPlainText + saltKey);
+            return MD5Util.encode(appInfoProvider.getAppInfo().toString() + msgPlainText + saltKey);
         } else {
             throw new RuntimeSecurityException("not supported sign method:" + signMethod, null);
         }
@@ -270,7 +289,7 @@ public class QPIEngine {
                 });
         jsonRequest.setTimeout(8000);
         if (isAltHost) {
-            altQueue.add(jsonRequest);
+            altQueue.execute(jsonRequest);
         } else {
             queue.add(jsonRequest);
         }
@@ -308,7 +327,7 @@ public class QPIEngine {
                 });
         jsonRequest.setTimeout(8000);
         if (isAltHost) {
-            altQueue.add(jsonRequest);
+            altQueue.execute(jsonRequest);
         } else {
             queue.add(jsonRequest);
         }
@@ -343,7 +362,7 @@ public class QPIEngine {
                 });
         jsonRequest.setTimeout(8000);
         if (isAltHost) {
-            altQueue.add(jsonRequest);
+            altQueue.execute(jsonRequest);
         } else {
             queue.add(jsonRequest);
         }
@@ -377,7 +396,7 @@ public class QPIEngine {
                 });
         stringRequest.setTimeout(8000);
         if (isAltHost) {
-            altQueue.add(stringRequest);
+            altQueue.execute(stringRequest);
         } else {
             queue.add(stringRequest);
         }
@@ -391,6 +410,9 @@ public class QPIEngine {
         result.rawJsonObject = response;
         if (response.has("auth_info") && !response.isNull("auth_info")) {
             result.authInfo = JSON.parseObject(response.optString("auth_info"), AppInfo.class);
+        }
+        if (response.has("captcha") && !response.isNull("captcha")) {
+            result.captcha = JSON.parseObject(response.optString("captcha"), Captcha.class);
         }
         try {
             if (result.responseCode == 0) {

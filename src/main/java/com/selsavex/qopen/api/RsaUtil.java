@@ -11,6 +11,8 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
+import com.selsavex.common.qopenengine.IOUtil;
+
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 public class RsaUtil {

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.selsavex.common.mricovolley.Response;
-import com.selsavex.common.mricovolley.StringRequest;
-import com.selsavex.common.mricovolley.VolleyError;
+import com.selsavex.network.microvolley.Response;
+import com.selsavex.network.microvolley.StringRequest;
+import com.selsavex.network.microvolley.VolleyError;
 import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.common.Settings;
 import com.quavavo.o2o.common.UrlProvider;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.selsavex.common.mricovolley.Response;
-import com.selsavex.common.mricovolley.StringRequest;
+import com.selsavex.network.microvolley.Response;
+import com.selsavex.network.microvolley.StringRequest;
 import com.selsavex.common.qopenengine.IOUtil;
 import com.quavavo.o2o.CrashApplication;
 import com.quavavo.o2o.common.QOPENService;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.selsavex.common.mricovolley.Response;
-import com.selsavex.common.mricovolley.StringRequest;
+import com.selsavex.network.microvolley.Response;
+import com.selsavex.network.microvolley.StringRequest;
 import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.common.log.Log;
 import com.quavavo.o2o.service.BackgroundTaskService;
