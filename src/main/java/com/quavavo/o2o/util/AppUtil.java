@@ -33,6 +33,15 @@ public class AppUtil extends com.quavavo.o2o.common.util.AppUtil {
         return appChannel;
     }
 
+    /** The versionName of the installed app. */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     public static String getAppChannelName(Context context) {
         final String DEF_CHANNEL_NAME = "Develop Debug";
 

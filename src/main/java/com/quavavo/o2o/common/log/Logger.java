@@ -1,0 +1,18 @@
+package com.quavavo.o2o.common.log;
+
+/**
+ * The web view's log calls, written to the app's Log.
+ */
+public class Logger {
+    public static int debug(String tag, String msg) {
+        return Log.d(tag, msg);
+    }
+
+    public static int error(String tag, String msg) {
+        return Log.e(tag, msg);
+    }
+
+    public static int error(String tag, String msg, Throwable e) {
+        return Log.e(tag, msg, e);
+    }
+}

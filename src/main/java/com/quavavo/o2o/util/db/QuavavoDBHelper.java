@@ -1,0 +1,29 @@
+package com.quavavo.o2o.util.db;
+
+import android.content.Context;
+
+import com.quavavo.o2o.model.CityInfo;
+import com.quavavo.o2o.model.LastUsedCity;
+
+import info.zenrovik.orm.SimpleOrmSQLiteHelper;
+
+/**
+ * The app's database: the city list and the cities last used.
+ */
+public class QuavavoDBHelper extends SimpleOrmSQLiteHelper {
+    private static QuavavoDBHelper instance;
+
+    private QuavavoDBHelper(Context context) {
+        super(context, "quavavo.db", 1, new Class[]{CityInfo.class, LastUsedCity.class});
+    }
+
+    public static synchronized void init(Context context) {
+        if (instance == null) {
+            instance = new QuavavoDBHelper(context.getApplicationContext());
+        }
+    }
+
+    public static QuavavoDBHelper getInstance() {
+        return instance;
+    }
+}

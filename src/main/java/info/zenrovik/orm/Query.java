@@ -1,0 +1,69 @@
+package info.zenrovik.orm;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A select on one table: conditions (joined with and), order and limit, read back as objects.
+ * Values are bound as parameters.
+ */
+public class Query<T> {
+    private final OrmSQLiteHelper helper;
+    private final Class<T> cls;
+    private final StringBuilder where = new StringBuilder();
+    private final List<String> args = new ArrayList<>();
+    private String orderBy;
+    private String limit;
+
+    Query(OrmSQLiteHelper helper, Class<T> cls) {
+        this.helper = helper;
+        this.cls = cls;
+    }
+
+    /** column op ? (op one of =, <>, <, >, <=, >=, like). */
+    public Query<T> where(String column, Object value, String op) {
+        if (where.length() > 0) {
+            where.append(" and ");
+        }
+        where.append(column).append(' ').append(op).append(" ?");
+        args.add(String.valueOf(value));
+        return this;
+    }
+
+    public Query<T> and(String column, Object value, String op) {
+        return where(column, value, op);
+    }
+
+    public Query<T> orderBy(String column, String direction) {
+        orderBy = column + " " + direction;
+        return this;
+    }
+
+    public Query<T> limit(int offset, int count) {
+        limit = offset + "," + count;
+        return this;
+    }
+
+    public ArrayList<T> toList() {
+        ArrayList<T> out = new ArrayList<>();
+        Cursor c = helper.getCurrentDatabase(false).query(OrmSQLiteHelper.tableName(cls), null,
+                where.length() > 0 ? where.toString() : null, args.toArray(new String[0]), null, null, orderBy, limit);
+        try {
+            while (c.moveToNext()) {
+                out.add(OrmSQLiteHelper.read(c, cls));
+            }
+        } finally {
+            c.close();
+        }
+        return out;
+    }
+
+    /** The first match, or null. */
+    public T first() {
+        limit(0, 1);
+        List<T> list = toList();
+        return list.isEmpty() ? null : list.get(0);
+    }
+}
