@@ -1,0 +1,20 @@
+package com.selsavex.android.track;
+
+import java.util.HashMap;
+
+/**
+ * One tracking event on its way to the tracker's thread: the id of the page, url or button it is
+ * about, and its values.
+ */
+class Properties extends HashMap<String, Object> {
+    private static final String ID = "id";
+
+    Properties putId(String id) {
+        put(ID, id);
+        return this;
+    }
+
+    String getId() {
+        return (String) get(ID);
+    }
+}
