@@ -25,7 +25,7 @@ public class StatService {
     public static void onPause(Context context) {
     }
 
-    public static void bindJSInterface(Context context, android.webkit.WebView webView) {
+    public static void bindJSInterface(Context context, android.webkit.WebView webView, android.webkit.WebViewClient client) {
     }
 
     public static void onResume(Object fragment) {

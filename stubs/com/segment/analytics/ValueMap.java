@@ -13,7 +13,7 @@ public class ValueMap implements Map<String, Object>, Constant {
     private final Map<String, Object> delegate;
 
     public ValueMap() {
-        this(new internal.Utils.NullableConcurrentHashMap<String, Object>());
+        this(new com.segment.analytics.internal.Utils.NullableConcurrentHashMap<String, Object>());
     }
 
     public ValueMap(Map<String, Object> map) {

@@ -1,6 +1,7 @@
 package com.selsavex.android.track;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * One tracking event on its way to the tracker's thread: the id of the page, url or button it is
@@ -11,6 +12,11 @@ class Properties extends HashMap<String, Object> {
 
     Properties putId(String id) {
         put(ID, id);
+        return this;
+    }
+
+    /** The event's values. */
+    Map<String, Object> getDelegete() {
         return this;
     }
 
