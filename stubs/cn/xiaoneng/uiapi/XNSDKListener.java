@@ -1,0 +1,18 @@
+package cn.xiaoneng.uiapi;
+
+/**
+ * Stand-in for the Xiaoneng SDK's listener interface (the SDK's calls back to the app).
+ */
+public interface XNSDKListener {
+    void onError(int errCode);
+
+    void onClickShowGoods(int state, int entranceId, String itemid, String title, String price, String picUrl, String sizeId, String monitorInfo);
+
+    void onClickMatchedStr(String id, String str);
+
+    void onChatMsg(boolean isSelf, String toid, String toName, String userNick, String msg, long time);
+
+    void onClickUrlorEmailorNumber(int flag, String string);
+
+    void onUnReadMsg(String lastMsg, String senderId, String senderName, String goodId, int unReadMsgCount);
+}
