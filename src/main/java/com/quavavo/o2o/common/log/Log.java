@@ -29,6 +29,14 @@ public class Log {
         return println(android.util.Log.DEBUG, tag, msg);
     }
 
+    public static int d(String tag, String msg, Throwable tr) {
+        return println(android.util.Log.DEBUG, tag, msg + '\n' + getStackTraceString(tr));
+    }
+
+    public static int i(String tag, String msg, Throwable tr) {
+        return println(android.util.Log.INFO, tag, msg + '\n' + getStackTraceString(tr));
+    }
+
     public static int i(String tag, String msg) {
         return println(android.util.Log.INFO, tag, msg);
     }

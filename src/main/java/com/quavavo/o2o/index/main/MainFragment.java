@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
-import com.igexin.sdk.PushService;
 import com.selsavex.android.track.Tracker;
 import com.selsavex.blossom.ios_dialog.AlertDialog;
 import com.selsavex.common.qopenengine.ApiResultListener;
@@ -124,7 +123,7 @@ public class MainFragment extends HeadFragment implements MainRefreshLayout.OnRe
                     // Location is attempted whether or not permission is granted. On denial it
                     // happens only after the settings dialog is dismissed.
                     if (!success) {
-                        PermissionDialog.openSettingDialog((Activity) PushService.context, Manifest.permission.ACCESS_COARSE_LOCATION, new PermissionDialog.OnPermissionDialogListener() {
+                        PermissionDialog.openSettingDialog(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION, new PermissionDialog.OnPermissionDialogListener() {
                             @Override
                             public void onClickDismiss(int state) {
                                 locationService.doLocation();

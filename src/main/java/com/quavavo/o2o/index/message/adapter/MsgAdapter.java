@@ -17,11 +17,17 @@ import java.util.List;
  */
 public class MsgAdapter extends BaseAdapter {
     private final Context context;
-    private final List<PushMessage> msgs;
+    private final List<PushMessage> msgs = new java.util.ArrayList<>();
 
     public MsgAdapter(Context context, List<PushMessage> msgs) {
         this.context = context;
-        this.msgs = msgs;
+        this.msgs.addAll(msgs);
+    }
+
+    public void replaceAll(List<PushMessage> list) {
+        msgs.clear();
+        msgs.addAll(list);
+        notifyDataSetChanged();
     }
 
     @Override
