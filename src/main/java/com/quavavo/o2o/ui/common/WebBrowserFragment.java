@@ -64,7 +64,6 @@ import com.quavavo.o2o.model.DynamicMenuItem;
 import com.quavavo.o2o.optional.Laboratory;
 import com.quavavo.o2o.swipe.SwipeRefreshLayout;
 import com.quavavo.o2o.ui.common.adapter.DynamicListMenuAdapter;
-import com.quavavo.o2o.ui.common.webview.FileWebChromeClient;
 import com.quavavo.o2o.ui.common.webview.QJWebView;
 import com.quavavo.o2o.util.Screen;
 import com.quavavo.o2o.util.StatusBarUtil;
