@@ -49,6 +49,9 @@ public class ReactInstanceManager {
         return devSupportManager;
     }
 
+    public void onActivityResult(android.app.Activity activity, int requestCode, int resultCode, android.content.Intent data) {
+    }
+
     public void showDevOptionsDialog() {
     }
 }

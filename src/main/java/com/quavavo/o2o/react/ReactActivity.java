@@ -2,7 +2,6 @@ package com.quavavo.o2o.react;
 
 import android.os.Bundle;
 
-import com.facebook.react.ReactActivityDelegate;
 import com.quavavo.o2o.HeadActivity;
 
 /**

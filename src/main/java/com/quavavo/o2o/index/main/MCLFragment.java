@@ -89,7 +89,7 @@ public class MCLFragment extends Fragment {
                 // The count key is per city, e.g. the city tag followed by "_action_count"; it
                 // defaults to 0.
                 long actionCount = Settings.readLong(dataManager.readCityTag() + "_action_count", 0);
-                Map<String, String> attr;
+                HashMap<String, String> attr;
                 if (actionCount > 0) {
                     if (split.length >= 2) {
                         baseUrl = split[1];

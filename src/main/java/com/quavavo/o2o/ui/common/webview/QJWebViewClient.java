@@ -30,6 +30,20 @@ public class QJWebViewClient extends WebViewClient {
         return webClient;
     }
 
+    /** The page's DOM is ready (the page's script says so). */
+    public void onDomContentLoaded(WebView view, String url) {
+        if (webClient instanceof QJWebViewClient) {
+            ((QJWebViewClient) webClient).onDomContentLoaded(view, url);
+        }
+    }
+
+    /** The page's script reports an error. */
+    public void onDomError(WebView view, String url, String message) {
+        if (webClient instanceof QJWebViewClient) {
+            ((QJWebViewClient) webClient).onDomError(view, url, message);
+        }
+    }
+
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return webClient != null ? webClient.shouldOverrideUrlLoading(view, url) : super.shouldOverrideUrlLoading(view, url);

@@ -1,11 +1,14 @@
-package com.facebook.react;
+package com.quavavo.o2o.react;
 
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactRootView;
+
 /**
- * Stand-in for React Native's ReactActivityDelegate (runs a JS component in an activity): puts a
- * ReactRootView for the component on the activity.
+ * Runs one React Native component in an activity of the app: puts a ReactRootView for it on the
+ * activity, started on the app's React Native host.
  */
 public class ReactActivityDelegate {
     private final Activity activity;
@@ -18,7 +21,7 @@ public class ReactActivityDelegate {
     }
 
     protected ReactNativeHost getReactNativeHost() {
-        return ((ReactApplication) activity.getApplication()).getReactNativeHost();
+        return ReactHostHolder.getInstance(activity.getApplication()).getReactNativeHost();
     }
 
     protected ReactRootView createRootView() {

@@ -1,0 +1,26 @@
+package com.quavavo.o2o.model;
+
+/**
+ * The logged-in user as the server describes them.
+ */
+public class UserInfo {
+    private String id;
+    private String login_name;
+    private String nick_name;
+    private String mobile;
+    private String email;
+    private String absolute_face_image_url;
+
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getLogin_name() { return login_name; }
+    public void setLogin_name(String login_name) { this.login_name = login_name; }
+    public String getNick_name() { return nick_name; }
+    public void setNick_name(String nick_name) { this.nick_name = nick_name; }
+    public String getMobile() { return mobile; }
+    public void setMobile(String mobile) { this.mobile = mobile; }
+    public String getEmail() { return email; }
+    public void setEmail(String email) { this.email = email; }
+    public String getAbsolute_face_image_url() { return absolute_face_image_url; }
+    public void setAbsolute_face_image_url(String url) { this.absolute_face_image_url = url; }
+}
