@@ -9,6 +9,11 @@ public class WeiboShareSDK {
     public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
         return new IWeiboShareAPI() {
             @Override
+            public boolean registerApp() {
+                return false;
+            }
+
+            @Override
             public boolean isWeiboAppInstalled() {
                 return false;
             }

@@ -9,10 +9,10 @@ import android.widget.EditText;
 
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.common.log.Log;
+import com.quavavo.o2o.log.Log;
 import com.quavavo.o2o.thread.parent.HttpRequest;
-import com.quavavo.o2o.common.util.NetUtil;
-import com.quavavo.o2o.common.util.NetUtil;
+import com.quavavo.o2o.util.IpUtil;
+import com.quavavo.o2o.util.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class LoginActivity extends HeadActivity {
      * handled by LoginHandler.
      */
     private void postLogin(String urlPart, JSONObject dataGet) throws Exception {
-        if (!NetUtil.checkNet(LoginActivity.this)) {
+        if (!NetworkUtils.isConnected(LoginActivity.this)) {
             dataManager.showToast(LoginActivity.class.getName(),
                     "未连接网络",
                     false);
@@ -72,7 +72,7 @@ public class LoginActivity extends HeadActivity {
                 dataGet.put("app_id", "800");
                 dataGet.put("login_name", loginName);
                 dataGet.put("password", password);
-                dataGet.put("last_login_ip", NetUtil.getLocalIpAddress());
+                dataGet.put("last_login_ip", IpUtil.getLocalIp(this));
             } catch (JSONException e) {
                 dataManager.showToast(R.string.json_exception,
                         false);

@@ -150,7 +150,7 @@ public class SignInActivity extends HeadActivity {
                 } catch (Exception ex) {
                     Log.e("LoginActivity", ex.getMessage(), ex);
                 }
-                setResult(RESULT_OK);
+                SignInActivity.this.setResult(RESULT_OK);
                 finish();
             }
         };
