@@ -99,6 +99,7 @@ public class MainActivity extends HeadActivity {
                     BackgroundTaskService.scheduleTask(activity, BootBackTask.class, bundle);
                 } else {
                     if (!("2.8.4".equals(Settings.read("old_version")))) {
+                        mainActivity = BootActivity.class;
                     }
                 }
             }
