@@ -18,6 +18,8 @@ import com.selsavex.network.microvolley.SyncVolley;
 import com.selsavex.network.microvolley.Volley;
 import com.quavavo.o2o.common.util.AppUtil;
 
+import backend.Backend;
+
 import org.json.JSONObject;
 
 /**
@@ -47,7 +49,7 @@ public class QOPENService {
         appInfo.appKey = context.getPackageName();
         appInfo.deviceId = AppUtil.getDeviceId(context);
         signInfo = readSignInfo();
-        engine = new QPIEngine(context, BASE_URL, SERVER_URL, new AppInfoProvider() {
+        engine = new QPIEngine(context, Backend.url(BASE_URL), Backend.url(SERVER_URL), new AppInfoProvider() {
             @Override
             public AppInfo getAppInfo() {
                 return appInfo;
