@@ -6,27 +6,37 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stands in for FlowLayout's TagAdapter (not served by Maven): the tags' data and the view of
- * each.
- */
+/** Stand-in for the FlowLayout library's tag adapter: holds the tags and makes one view per tag. */
 public abstract class TagAdapter<T> {
-    private final List<T> data;
 
-    public TagAdapter(List<T> data) {
-        this.data = data == null ? new ArrayList<T>() : data;
+    private final List<T> mTagDatas;
+    private TagFlowLayout mLayout;
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas == null ? new ArrayList<T>() : datas;
     }
 
-    public TagAdapter(T[] data) {
-        this(new ArrayList<>(Arrays.asList(data)));
+    @SafeVarargs
+    public TagAdapter(T... datas) {
+        this(new ArrayList<>(Arrays.asList(datas)));
+    }
+
+    void attach(TagFlowLayout layout) {
+        mLayout = layout;
     }
 
     public int getCount() {
-        return data.size();
+        return mTagDatas.size();
     }
 
     public T getItem(int position) {
-        return data.get(position);
+        return mTagDatas.get(position);
+    }
+
+    public void notifyDataChanged() {
+        if (mLayout != null) {
+            mLayout.changeAdapter();
+        }
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);

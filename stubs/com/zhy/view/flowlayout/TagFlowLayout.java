@@ -4,18 +4,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stands in for FlowLayout's TagFlowLayout (not served by Maven): a FlowLayout of the adapter's
- * tags that tells a listener which tag was tapped.
- */
+/** Stand-in for the FlowLayout library's tag layout: a FlowLayout filled from a TagAdapter. */
 public class TagFlowLayout extends FlowLayout {
 
+    /** Told which tag was tapped. */
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
     }
 
-    private TagAdapter adapter;
-    private OnTagClickListener listener;
+    private TagAdapter mAdapter;
+    private OnTagClickListener mOnTagClickListener;
 
     public TagFlowLayout(Context context) {
         super(context);
@@ -25,27 +23,32 @@ public class TagFlowLayout extends FlowLayout {
         super(context, attrs);
     }
 
+    public void setAdapter(TagAdapter adapter) {
+        mAdapter = adapter;
+        mAdapter.attach(this);
+        changeAdapter();
+    }
+
     public void setOnTagClickListener(OnTagClickListener listener) {
-        this.listener = listener;
+        mOnTagClickListener = listener;
     }
 
     public TagAdapter getAdapter() {
-        return adapter;
+        return mAdapter;
     }
 
     @SuppressWarnings("unchecked")
-    public void setAdapter(TagAdapter adapter) {
-        this.adapter = adapter;
+    void changeAdapter() {
         removeAllViews();
-        for (int i = 0; i < adapter.getCount(); i++) {
+        for (int i = 0; i < mAdapter.getCount(); i++) {
             final int position = i;
-            final View tag = adapter.getView(this, i, adapter.getItem(i));
+            final View tag = mAdapter.getView(this, i, mAdapter.getItem(i));
             addView(tag);
             tag.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onTagClick(tag, position, TagFlowLayout.this);
+                    if (mOnTagClickListener != null) {
+                        mOnTagClickListener.onTagClick(tag, position, TagFlowLayout.this);
                     }
                 }
             });
