@@ -2,34 +2,25 @@ package com.segment.analytics;
 
 import android.content.Context;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Segment analytics SDK that this app forked (its fork is not served; the served 4.x differs): the context sent with every payload (app, device, network, the user's traits).
+ * Stand-in for Segment's analytics-android AnalyticsContext (the values sent with every event):
+ * the SDK's own app, device and network entries are left to the subclass that fills them.
  */
-public class AnalyticsContext extends ValueMap implements Constant {
-    private static final String TRAITS_KEY = "traits";
-
-    public AnalyticsContext(Map<String, Object> delegate) {
-        super(delegate);
-    }
-
-    public AnalyticsContext unmodifiableCopy() {
-        return new AnalyticsContext(Collections.unmodifiableMap(new LinkedHashMap<>(this)));
+public class AnalyticsContext extends ValueMap {
+    public AnalyticsContext(Map<String, Object> map) {
+        super(map);
     }
 
     void setTraits(Traits traits) {
-        put(TRAITS_KEY, traits == null ? null : new Traits(new LinkedHashMap<>(traits)));
+        if (traits != null) {
+            put("traits", traits);
+        }
     }
 
     public Traits traits() {
-        return getValueMap(TRAITS_KEY, Traits.class);
-    }
-
-    void setSessionId(String sessionId) {
-        put(SESSION_ID_KEY, sessionId);
+        return getValueMap("traits", Traits.class);
     }
 
     void putApp(Context context) {
@@ -39,5 +30,9 @@ public class AnalyticsContext extends ValueMap implements Constant {
     }
 
     void putNetwork(Context context) {
+    }
+
+    public AnalyticsContext unmodifiableCopy() {
+        return this;
     }
 }

@@ -1,10 +1,12 @@
 package com.tencent.tauth;
 
-/** Stand-in for the Tencent QQ open SDK (sharing and sign-in need the QQ app and its server): the outcome of a QQ request. */
+/**
+ * Stand-in for the QQ Connect SDK's result listener.
+ */
 public interface IUiListener {
     void onComplete(Object response);
 
-    void onError(UiError error);
+    void onError(UiError e);
 
     void onCancel();
 

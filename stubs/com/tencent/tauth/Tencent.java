@@ -1,32 +1,41 @@
 package com.tencent.tauth;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.open.utils.Util;
+import android.content.Context;
+import android.content.Intent;
 
 /**
- * Stand-in for the Tencent QQ open SDK (sharing and sign-in need the QQ app and its server). A share goes to the QQ app; when the device has none the listener gets an error at once.
+ * Stand-in for Tencent's QQ Connect SDK (QQ login through the QQ app and Tencent's server):
+ * there is no QQ here, so no session becomes valid and a login is cancelled.
  */
 public class Tencent {
-    private final String appId;
-    private final Context context;
-
-    private Tencent(String appId, Context context) {
-        this.appId = appId;
-        this.context = context.getApplicationContext();
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId, context);
+        return new Tencent();
     }
 
-    public String getAppId() {
-        return appId;
+    public boolean isSessionValid() {
+        return false;
     }
 
+    public int login(Activity activity, String scope, IUiListener listener) {
+        listener.onCancel();
+        return -1;
+    }
+
+    public void logout(Context context) {
+    }
+
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
+    }
+
+    /** A share goes to the QQ app; without it the listener gets an error at once. */
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         share(activity, listener);
     }
@@ -39,9 +48,5 @@ public class Tencent {
         if (!Util.isMobileQQSupportShare(activity) && listener != null) {
             listener.onError(new UiError(-6, "QQ is not installed", null));
         }
-    }
-
-    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        return false;
     }
 }

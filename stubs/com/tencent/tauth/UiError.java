@@ -1,6 +1,8 @@
 package com.tencent.tauth;
 
-/** Stand-in for the Tencent QQ open SDK (sharing and sign-in need the QQ app and its server): an error of a QQ request. */
+/**
+ * Stand-in for the QQ Connect SDK's error.
+ */
 public class UiError {
     public int errorCode;
     public String errorMessage;

@@ -6,43 +6,38 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A query on one table: conditions joined with and/or, an optional limit, then execute() and
- * first(), or toList(). Values are passed as SQL parameters.
+ * A select on one table: conditions (joined with and), order and limit, read back as objects
+ * (execute() then first(), or toList()). Values are bound as parameters.
  */
 public class QueryAble<T> {
     private final OrmSQLiteHelper helper;
     private final Class<T> cls;
     private final StringBuilder where = new StringBuilder();
     private final List<String> args = new ArrayList<>();
+    private String orderBy;
     private String limit;
-    private Cursor cursor;
 
     QueryAble(OrmSQLiteHelper helper, Class<T> cls) {
         this.helper = helper;
         this.cls = cls;
     }
 
-    /**
-     * A condition such as where("uid", 3, "=") or where("name", "a%", " like").
-     */
-    public QueryAble<T> where(String column, Object value, String operator) {
-        return condition("", column, value, operator);
-    }
-
-    public QueryAble<T> and(String column, Object value, String operator) {
-        return condition(" AND ", column, value, operator);
-    }
-
-    public QueryAble<T> or(String column, Object value, String operator) {
-        return condition(" OR ", column, value, operator);
-    }
-
-    private QueryAble<T> condition(String join, String column, Object value, String operator) {
+    /** column op ? (op one of =, <>, <, >, <=, >=, like). */
+    public QueryAble<T> where(String column, Object value, String op) {
         if (where.length() > 0) {
-            where.append(join.isEmpty() ? " AND " : join);
+            where.append(" and ");
         }
-        where.append(column).append(' ').append(operator.trim()).append(" ?");
+        where.append(column).append(' ').append(op).append(" ?");
         args.add(String.valueOf(value));
+        return this;
+    }
+
+    public QueryAble<T> and(String column, Object value, String op) {
+        return where(column, value, op);
+    }
+
+    public QueryAble<T> orderBy(String column, String direction) {
+        orderBy = column + " " + direction;
         return this;
     }
 
@@ -51,40 +46,33 @@ public class QueryAble<T> {
         return this;
     }
 
+    public ArrayList<T> toList() {
+        ArrayList<T> out = new ArrayList<>();
+        Cursor c = helper.getCurrentDatabase(false).query(OrmSQLiteHelper.tableName(cls), null,
+                where.length() > 0 ? where.toString() : null, args.toArray(new String[0]), null, null, orderBy, limit);
+        try {
+            while (c.moveToNext()) {
+                out.add(OrmSQLiteHelper.read(c, cls));
+            }
+        } finally {
+            c.close();
+        }
+        return out;
+    }
+
+    /** The first match, or null. */
+    public T first() {
+        limit(0, 1);
+        List<T> list = toList();
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** Kept for the callers that run the query before reading it; reading runs it. */
     public QueryAble<T> execute() {
-        close();
-        cursor = helper.getCurrentDatabase(false).query(OrmSQLiteHelper.tableName(cls), null,
-                where.length() == 0 ? null : where.toString(), args.toArray(new String[0]), null, null, null, limit);
         return this;
     }
 
-    /**
-     * The first row of the executed query, or null when there is none.
-     */
-    public T first() {
-        if (cursor == null) {
-            execute();
-        }
-        return cursor.moveToFirst() ? OrmSQLiteHelper.fromCursor(cursor, cls) : null;
-    }
-
-    public ArrayList<T> toList() {
-        execute();
-        ArrayList<T> list = new ArrayList<>();
-        try {
-            while (cursor.moveToNext()) {
-                list.add(OrmSQLiteHelper.fromCursor(cursor, cls));
-            }
-        } finally {
-            close();
-        }
-        return list;
-    }
-
+    /** Nothing stays open between reads. */
     public void close() {
-        if (cursor != null) {
-            cursor.close();
-            cursor = null;
-        }
     }
 }

@@ -3,10 +3,10 @@ package info.zenrovik.orm;
 import android.content.Context;
 
 /**
- * The ORM helper the app opens its databases with.
+ * An OrmSQLiteHelper for a fixed list of classes.
  */
 public class SimpleOrmSQLiteHelper extends OrmSQLiteHelper {
-    public SimpleOrmSQLiteHelper(Context context, String name, int version, Class<?>... tables) {
+    public SimpleOrmSQLiteHelper(Context context, String name, int version, Class[] tables) {
         super(context, name, version, tables);
     }
 }

@@ -6,7 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the Tingyun (NBS) APM agent's marker of instrumented classes; no effect here.
+ * Stand-in for the marker annotation of the Tingyun (networkbench) APM agent, which its build
+ * plugin reads to instrument a class; nothing reads it here.
  */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)

@@ -4,14 +4,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the Tingyun (NBS) APM agent's timed JSON calls: plain org.json.
+ * Stand-in for the Tingyun (networkbench) APM agent's JSONObject wrapper, which times JSON parsing
+ * for its server: here it only parses and prints.
  */
 public class NBSJSONObjectInstrumentation {
     public static JSONObject init(String json) throws JSONException {
         return new JSONObject(json);
     }
 
-    public static String toString(JSONObject jsonObject) {
-        return jsonObject.toString();
+    public static String toString(JSONObject object) {
+        return object.toString();
     }
 }

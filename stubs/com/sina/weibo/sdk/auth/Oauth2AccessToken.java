@@ -3,44 +3,38 @@ package com.sina.weibo.sdk.auth;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-/** Stand-in for the Sina Weibo SDK: an access token as the authorization returned it. */
+/**
+ * Stand-in for the Weibo SDK's access token, read from a login's answer.
+ */
 public class Oauth2AccessToken {
-    private String uid = "";
-    private String token = "";
-    private String refreshToken = "";
+    private String uid;
+    private String token;
+    private String refreshToken;
     private long expiresTime;
 
-    public Oauth2AccessToken() {
-    }
-
     public static Oauth2AccessToken parseAccessToken(Bundle bundle) {
-        Oauth2AccessToken accessToken = new Oauth2AccessToken();
+        Oauth2AccessToken t = new Oauth2AccessToken();
         if (bundle != null) {
-            accessToken.setUid(bundle.getString("uid", ""));
-            accessToken.setToken(bundle.getString("access_token", ""));
-            accessToken.setRefreshToken(bundle.getString("refresh_token", ""));
-            String expiresIn = bundle.getString("expires_in");
-            if (!TextUtils.isEmpty(expiresIn) && TextUtils.isDigitsOnly(expiresIn)) {
-                accessToken.setExpiresTime(System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000L);
-            }
+            t.uid = bundle.getString("uid");
+            t.token = bundle.getString("access_token");
         }
-        return accessToken;
-    }
-
-    public boolean isSessionValid() {
-        return !TextUtils.isEmpty(token) && expiresTime > System.currentTimeMillis();
+        return t;
     }
 
     public String getUid() {
         return uid;
     }
 
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
     public String getToken() {
         return token;
+    }
+
+    public boolean isSessionValid() {
+        return !TextUtils.isEmpty(token);
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     public void setToken(String token) {

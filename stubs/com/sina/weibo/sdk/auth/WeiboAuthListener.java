@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import com.sina.weibo.sdk.exception.WeiboException;
 
-/** Stand-in for the Sina Weibo SDK: the outcome of a Weibo authorization. */
+/**
+ * Stand-in for the Weibo SDK's login listener.
+ */
 public interface WeiboAuthListener {
     void onComplete(Bundle values);
 

@@ -1,8 +1,7 @@
 package com.selsavex.common.qopenengine;
 
 /**
- * Receives the result of one QOpen call.
+ * The callback that the app's API calls take; the engine hands it the result as a ResultCallback.
  */
-public interface ApiResultListener<T> {
-    void onResult(QOpenResult<T> result);
+public interface ApiResultListener<T> extends ResultCallback<T> {
 }

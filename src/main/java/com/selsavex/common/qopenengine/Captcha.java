@@ -1,7 +1,8 @@
 package com.selsavex.common.qopenengine;
 
 /**
- * A captcha the server sent: its id and image (base64), and the code the user typed for it.
+ * A captcha the server asked for: its id, the image (base64, from the server) and the code the
+ * user typed.
  */
 public class Captcha {
     public String id;

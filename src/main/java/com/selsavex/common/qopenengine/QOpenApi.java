@@ -1,8 +1,9 @@
 package com.selsavex.common.qopenengine;
 
 /**
- * Paths of the QOpen server, under the server URL given to QPIEngine.
+ * Paths of the open platform's own API.
  */
 public interface QOpenApi {
-    String SIGN_INFO_PATH = "/sign_info";
+    /** Gives the salt and public key that signed and encrypted requests use. */
+    String SIGN_INFO_PATH = "sign/info";
 }

@@ -1,7 +1,7 @@
 package com.selsavex.network.microvolley;
 
 /**
- * The server refused the request's authentication (401 or 403).
+ * The server asked for authentication, or the request could not give it.
  */
 public class AuthFailureError extends VolleyError {
     public AuthFailureError() {

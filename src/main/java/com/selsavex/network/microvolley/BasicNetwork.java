@@ -1,18 +1,10 @@
 package com.selsavex.network.microvolley;
 
-import com.selsavex.network.http.Header;
-import com.selsavex.network.http.HttpResponse;
-
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.SocketTimeoutException;
-import java.util.Map;
-import java.util.TreeMap;
 
 /**
- * Runs a request through the stack and turns the reply, or the failure, into a NetworkResponse or
- * a VolleyError.
+ * Runs a request on the stack and turns failures into the VolleyError kinds.
  */
 public class BasicNetwork {
     private final HurlStack stack;
@@ -22,43 +14,20 @@ public class BasicNetwork {
     }
 
     public NetworkResponse performRequest(Request<?> request) throws VolleyError {
+        NetworkResponse response;
         try {
-            HttpResponse response = stack.performRequest(request);
-            int statusCode = response.getStatusLine().getStatusCode();
-            Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-            for (Header header : response.getAllHeaders()) {
-                headers.put(header.getName(), header.getValue());
-            }
-            byte[] data = new byte[0];
-            if (response.getEntity() != null && response.getEntity().getContent() != null) {
-                data = readAll(response.getEntity().getContent());
-            }
-            NetworkResponse networkResponse = new NetworkResponse(statusCode, data, headers);
-            if (statusCode == 401 || statusCode == 403) {
-                throw new AuthFailureError(networkResponse);
-            }
-            if (statusCode < 200 || statusCode > 299) {
-                throw new VolleyError(networkResponse);
-            }
-            return networkResponse;
+            response = stack.performRequest(request);
         } catch (SocketTimeoutException e) {
             throw new TimeoutError(e);
         } catch (IOException e) {
             throw new NetworkError(e);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
+        if (response.statusCode == 401 || response.statusCode == 403) {
+            throw new AuthFailureError(response);
         }
+        if (response.statusCode < 200 || response.statusCode > 299) {
+            throw new VolleyError(response);
+        }
+        return response;
     }
 }

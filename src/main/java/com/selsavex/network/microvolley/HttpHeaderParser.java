@@ -3,17 +3,22 @@ package com.selsavex.network.microvolley;
 import java.util.Map;
 
 public class HttpHeaderParser {
+
     /**
-     * The charset named in the Content-Type header, or defaultCharset when there is none.
+     * The charset named in the Content-Type header, or defaultCharset when it names none.
      */
     public static String parseCharset(Map<String, String> headers, String defaultCharset) {
-        String contentType = headers == null ? null : headers.get("Content-Type");
+        String contentType = null;
+        for (Map.Entry<String, String> e : headers.entrySet()) {
+            if ("Content-Type".equalsIgnoreCase(e.getKey())) {
+                contentType = e.getValue();
+            }
+        }
         if (contentType != null) {
-            String[] params = contentType.split(";");
-            for (int i = 1; i < params.length; i++) {
-                String[] pair = params[i].trim().split("=");
-                if (pair.length == 2 && pair[0].equalsIgnoreCase("charset")) {
-                    return pair[1];
+            for (String param : contentType.split(";")) {
+                String[] pair = param.trim().split("=", 2);
+                if (pair.length == 2 && "charset".equalsIgnoreCase(pair[0].trim())) {
+                    return pair[1].trim();
                 }
             }
         }

@@ -1,73 +1,62 @@
 package com.selsavex.network.microvolley;
 
-import com.selsavex.network.http.Header;
-import com.selsavex.network.http.HttpEntity;
-import com.selsavex.network.http.HttpResponse;
-import com.selsavex.network.http.StatusLine;
-
-import java.io.DataOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Performs a request over HttpURLConnection.
+ * Sends a request through HttpURLConnection.
  */
 public class HurlStack {
 
-    public HttpResponse performRequest(Request<?> request) throws IOException, AuthFailureError {
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-        connection.setConnectTimeout(request.getTimeoutMs());
-        connection.setReadTimeout(request.getTimeoutMs());
-        connection.setUseCaches(false);
-        connection.setDoInput(true);
-        for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
-            connection.addRequestProperty(header.getKey(), header.getValue());
-        }
-        switch (request.getMethod()) {
-            case Request.Method.POST:
-                connection.setRequestMethod("POST");
-                break;
-            case Request.Method.PUT:
-                connection.setRequestMethod("PUT");
-                break;
-            case Request.Method.DELETE:
-                connection.setRequestMethod("DELETE");
-                break;
-            default:
-                connection.setRequestMethod("GET");
-                break;
-        }
-        byte[] body = request.getMethod() == Request.Method.GET ? null : request.getBody();
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.addRequestProperty("Content-Type", request.getBodyContentType());
-            DataOutputStream out = new DataOutputStream(connection.getOutputStream());
-            out.write(body);
-            out.close();
-        }
-        int responseCode = connection.getResponseCode();
-        if (responseCode == -1) {
-            throw new IOException("Could not retrieve response code from HttpUrlConnection.");
-        }
-        HttpResponse response = new HttpResponse(new StatusLine(responseCode, connection.getResponseMessage()));
-        HttpEntity entity = new HttpEntity();
+    public NetworkResponse performRequest(Request<?> request) throws IOException, AuthFailureError {
+        HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
         try {
-            entity.setContent(connection.getInputStream());
-        } catch (IOException e) {
-            entity.setContent(connection.getErrorStream());
-        }
-        entity.setContentLength(connection.getContentLength());
-        entity.setContentEncoding(connection.getContentEncoding());
-        entity.setContentType(connection.getContentType());
-        response.setEntity(entity);
-        for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
-            if (header.getKey() != null) {
-                response.addHeader(new Header(header.getKey(), header.getValue().get(0)));
+            conn.setConnectTimeout(request.getTimeout());
+            conn.setReadTimeout(request.getTimeout());
+            conn.setUseCaches(false);
+            for (Map.Entry<String, String> h : request.getHeaders().entrySet()) {
+                conn.setRequestProperty(h.getKey(), h.getValue());
             }
+            byte[] body = request.getBody();
+            if (request.getMethod() == Request.Method.POST) {
+                conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", request.getBodyContentType());
+                OutputStream out = conn.getOutputStream();
+                if (body != null) {
+                    out.write(body);
+                }
+                out.close();
+            } else {
+                conn.setRequestMethod("GET");
+            }
+            int status = conn.getResponseCode();
+            Map<String, String> headers = new HashMap<>();
+            for (Map.Entry<String, List<String>> h : conn.getHeaderFields().entrySet()) {
+                if (h.getKey() != null && !h.getValue().isEmpty()) {
+                    headers.put(h.getKey(), h.getValue().get(0));
+                }
+            }
+            InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            if (in != null) {
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    bos.write(buf, 0, n);
+                }
+                in.close();
+            }
+            return new NetworkResponse(status, bos.toByteArray(), headers);
+        } finally {
+            conn.disconnect();
         }
-        return response;
     }
 }

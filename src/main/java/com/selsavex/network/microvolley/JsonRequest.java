@@ -1,14 +1,16 @@
 package com.selsavex.network.microvolley;
 
+import java.io.UnsupportedEncodingException;
+
 /**
- * A request whose body is a JSON string.
+ * A request that sends a string body (JSON unless getBodyContentType says otherwise); the
+ * subclass parses the answer.
  */
 public abstract class JsonRequest<T> extends Request<T> {
     private final Response.Listener<T> listener;
     private final String requestBody;
 
-    public JsonRequest(int method, String url, String requestBody, Response.Listener<T> listener,
-                       Response.ErrorListener errorListener) {
+    public JsonRequest(int method, String url, String requestBody, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
         this.requestBody = requestBody;
@@ -28,6 +30,10 @@ public abstract class JsonRequest<T> extends Request<T> {
 
     @Override
     public byte[] getBody() throws AuthFailureError {
-        return toBytes(requestBody);
+        try {
+            return requestBody == null ? null : requestBody.getBytes("utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return null;
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.selsavex.network.microvolley;
 
 /**
- * The connection failed or no reply came.
+ * No connection could be made or read.
  */
 public class NetworkError extends VolleyError {
     public NetworkError() {

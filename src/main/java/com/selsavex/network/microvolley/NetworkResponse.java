@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Status, body and headers of one reply.
+ * The status, body and headers that the server sent.
  */
 public class NetworkResponse {
     public final int statusCode;

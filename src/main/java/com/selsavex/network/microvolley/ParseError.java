@@ -1,7 +1,7 @@
 package com.selsavex.network.microvolley;
 
 /**
- * The reply could not be parsed.
+ * The response could not be parsed.
  */
 public class ParseError extends VolleyError {
     public ParseError() {

@@ -3,22 +3,15 @@ package com.selsavex.network.microvolley;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashSet;
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs requests on background threads and delivers each result or error on the main thread.
+ * Runs requests on worker threads and delivers each result or error on the main thread.
  */
 public class RequestQueue {
-    public interface RequestFilter {
-        boolean apply(Request<?> request);
-    }
-
     private final BasicNetwork network;
-    private final Set<Request<?>> current = new HashSet<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Handler delivery = new Handler(Looper.getMainLooper());
     private ExecutorService executor;
 
     public RequestQueue(BasicNetwork network) {
@@ -31,68 +24,30 @@ public class RequestQueue {
         }
     }
 
-    public void stop() {
-        if (executor != null) {
-            executor.shutdownNow();
-            executor = null;
-        }
-    }
-
     public <T> Request<T> add(final Request<T> request) {
-        synchronized (current) {
-            current.add(request);
-        }
         start();
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                Response<T> response;
+                Response<T> res;
                 try {
-                    response = request.parseNetworkResponse(network.performRequest(request));
-                } catch (VolleyError error) {
-                    response = Response.error(error);
+                    res = request.parseNetworkResponse(network.performRequest(request));
+                } catch (VolleyError e) {
+                    res = Response.error(e);
                 }
-                deliver(request, response);
+                final Response<T> response = res;
+                delivery.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (response.isSuccess()) {
+                            request.deliverResponse(response.result);
+                        } else {
+                            request.deliverError(response.error);
+                        }
+                    }
+                });
             }
         });
         return request;
-    }
-
-    private <T> void deliver(final Request<T> request, final Response<T> response) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (current) {
-                    current.remove(request);
-                }
-                if (request.isCanceled()) {
-                    return;
-                }
-                if (response.isSuccess()) {
-                    request.deliverResponse(response.result);
-                } else {
-                    request.deliverError(response.error);
-                }
-            }
-        });
-    }
-
-    public void cancelAll(RequestFilter filter) {
-        synchronized (current) {
-            for (Request<?> request : current) {
-                if (filter.apply(request)) {
-                    request.cancel();
-                }
-            }
-        }
-    }
-
-    public void cancelAll(final Object tag) {
-        cancelAll(new RequestFilter() {
-            @Override
-            public boolean apply(Request<?> request) {
-                return request.getTag() == tag;
-            }
-        });
     }
 }

@@ -3,7 +3,7 @@ package com.selsavex.network.microvolley;
 import java.io.UnsupportedEncodingException;
 
 /**
- * A request whose reply is read as a string.
+ * A request whose answer is the body as a string.
  */
 public class StringRequest extends Request<String> {
     private final Response.Listener<String> listener;
@@ -18,18 +18,18 @@ public class StringRequest extends Request<String> {
     }
 
     @Override
-    protected void deliverResponse(String response) {
-        if (listener != null) {
-            listener.onResponse(response);
-        }
-    }
-
-    @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
             return Response.success(new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8")));
         } catch (UnsupportedEncodingException e) {
             return Response.success(new String(response.data));
+        }
+    }
+
+    @Override
+    protected void deliverResponse(String response) {
+        if (listener != null) {
+            listener.onResponse(response);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.selsavex.network.microvolley;
 
 /**
- * The request timed out.
+ * The connection or the read timed out.
  */
 public class TimeoutError extends VolleyError {
     public TimeoutError() {

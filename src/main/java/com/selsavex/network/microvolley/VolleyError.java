@@ -1,7 +1,7 @@
 package com.selsavex.network.microvolley;
 
 /**
- * Base of the errors a request can end with; networkResponse is set when the server answered.
+ * A failed request: the network response when the server answered, else the cause.
  */
 public class VolleyError extends Exception {
     public final NetworkResponse networkResponse;

@@ -5,15 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Maps a field to a column; an empty name takes the field's name and an empty type is derived
- * from the field's Java type.
- */
+/** A field stored as a column; the name defaults to the field's. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Column {
     String name() default "";
 
+    /** The SQL type; empty takes it from the field's Java type. */
     String type() default "";
 
     boolean notNull() default false;

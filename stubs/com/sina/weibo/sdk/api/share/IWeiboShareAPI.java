@@ -6,7 +6,9 @@ import android.content.Intent;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
-/** Stand-in for the Sina Weibo SDK: the share entry point, which hands requests to the installed Weibo app. */
+/**
+ * Stand-in for the Weibo SDK's share API (through the Weibo app): there is no Weibo app here.
+ */
 public interface IWeiboShareAPI {
     boolean registerApp();
 

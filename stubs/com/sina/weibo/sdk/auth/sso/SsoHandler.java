@@ -7,17 +7,14 @@ import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 /**
- * Stand-in for the Sina Weibo SDK: single sign-on through the Weibo app. Without the app (and Weibo's server) the
- * authorization is cancelled.
+ * Stand-in for the Weibo SDK's single sign-on (through the Weibo app): there is no Weibo app
+ * here, so a login is cancelled.
  */
 public class SsoHandler {
-    private WeiboAuthListener listener;
-
     public SsoHandler(Activity activity, AuthInfo authInfo) {
     }
 
     public void authorize(WeiboAuthListener listener) {
-        this.listener = listener;
         listener.onCancel();
     }
 

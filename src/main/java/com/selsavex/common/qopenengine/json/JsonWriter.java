@@ -4,16 +4,16 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.io.Writer;
 
-import org.json.JSONObject;
-
 /**
- * Writes one JSON object in a chain: beginObject().name("a").value(1)...endObject(), then
- * getWriter().toString() gives the text. Strings are quoted and escaped; a null value is written
- * as null.
+ * Writes JSON to a Writer (a StringWriter unless one is given), one call a token, each call
+ * returning the writer so calls chain.
  */
 public class JsonWriter {
     private final Writer writer;
-    private boolean first = true;
+    /** true where the current object or array has had a member */
+    private final boolean[] hasMember = new boolean[64];
+    private int depth = 0;
+    private boolean afterName = false;
 
     public JsonWriter() {
         this(new StringWriter());
@@ -23,43 +23,106 @@ public class JsonWriter {
         this.writer = writer;
     }
 
+    public Writer getWriter() {
+        return writer;
+    }
+
     public JsonWriter beginObject() throws IOException {
+        beforeValue();
         writer.write('{');
-        first = true;
+        hasMember[++depth] = false;
         return this;
     }
 
     public JsonWriter endObject() throws IOException {
         writer.write('}');
+        depth--;
+        return this;
+    }
+
+    public JsonWriter beginArray() throws IOException {
+        beforeValue();
+        writer.write('[');
+        hasMember[++depth] = false;
+        return this;
+    }
+
+    public JsonWriter endArray() throws IOException {
+        writer.write(']');
+        depth--;
         return this;
     }
 
     public JsonWriter name(String name) throws IOException {
-        if (!first) {
+        if (hasMember[depth]) {
             writer.write(',');
         }
-        first = false;
-        writer.write(JSONObject.quote(name));
+        hasMember[depth] = true;
+        string(name);
         writer.write(':');
+        afterName = true;
         return this;
     }
 
     public JsonWriter value(String value) throws IOException {
-        writer.write(value == null ? "null" : JSONObject.quote(value));
+        beforeValue();
+        if (value == null) {
+            writer.write("null");
+        } else {
+            string(value);
+        }
         return this;
     }
 
     public JsonWriter value(long value) throws IOException {
+        beforeValue();
         writer.write(Long.toString(value));
         return this;
     }
 
+    public JsonWriter value(double value) throws IOException {
+        beforeValue();
+        writer.write(Double.toString(value));
+        return this;
+    }
+
     public JsonWriter value(boolean value) throws IOException {
+        beforeValue();
         writer.write(value ? "true" : "false");
         return this;
     }
 
-    public Writer getWriter() {
-        return writer;
+    private void beforeValue() throws IOException {
+        if (afterName) {
+            afterName = false;
+            return;
+        }
+        if (depth > 0) {
+            if (hasMember[depth]) {
+                writer.write(',');
+            }
+            hasMember[depth] = true;
+        }
+    }
+
+    private void string(String s) throws IOException {
+        writer.write('"');
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"': writer.write("\\\""); break;
+                case '\\': writer.write("\\\\"); break;
+                case '\n': writer.write("\\n"); break;
+                case '\r': writer.write("\\r"); break;
+                case '\t': writer.write("\\t"); break;
+                default:
+                    if (c < 0x20) {
+                        writer.write(String.format("\\u%04x", (int) c));
+                    } else {
+                        writer.write(c);
+                    }
+            }
+        }
+        writer.write('"');
     }
 }
