@@ -40,6 +40,12 @@ public abstract class Request<T> {
         this.timeout = timeout;
     }
 
+    /**
+     * Called once before the request is queued.
+     */
+    public void prepare() {
+    }
+
     public Map<String, String> getHeaders() throws AuthFailureError {
         return Collections.emptyMap();
     }

@@ -8,6 +8,10 @@ public class Logger {
         return Log.d(tag, msg);
     }
 
+    public static int warn(String tag, String msg) {
+        return Log.w(tag, msg);
+    }
+
     public static int error(String tag, String msg) {
         return Log.e(tag, msg);
     }

@@ -1,0 +1,8 @@
+package com.jalrevia.vangogh;
+
+/**
+ * Where a loaded image came from.
+ */
+public enum From {
+    Memory, Disk, Network
+}
