@@ -385,21 +385,30 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return null;
     }
 
-    /** Item taps and the registered child views' taps go to the listeners. */
+    /**
+     * Once a listener is set, item taps and the registered child views' taps go to it; bound when
+     * the holder is made or, for a listener set later, when it is next bound.
+     */
     private void bindViewClickListener(VH holder) {
-        holder.itemView.setOnClickListener(v -> {
-            int position = holder.getBindingAdapterPosition();
-            if (position != RecyclerView.NO_POSITION && mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
-            }
-        });
-        for (int id : mChildClickViewIds) {
-            View view = holder.getView(id);
-            if (view != null) {
-                if (!view.isClickable()) {
-                    view.setClickable(true);
+        if (mOnItemClickListener != null && !holder.itemClickBound) {
+            holder.itemClickBound = true;
+            holder.itemView.setOnClickListener(v -> {
+                int position = holder.getBindingAdapterPosition();
+                if (position != RecyclerView.NO_POSITION && mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
                 }
-                view.setOnClickListener(v -> onChildClick(holder, v));
+            });
+        }
+        if (mOnItemChildClickListener != null && !holder.childClicksBound) {
+            holder.childClicksBound = true;
+            for (int id : mChildClickViewIds) {
+                View view = holder.getView(id);
+                if (view != null) {
+                    if (!view.isClickable()) {
+                        view.setClickable(true);
+                    }
+                    view.setOnClickListener(v -> onChildClick(holder, v));
+                }
             }
         }
     }
@@ -428,6 +437,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             case EMPTY_VIEW:
                 break;
             default:
+                bindViewClickListener(holder);
                 convert(holder, getItem(position - getHeaderLayoutCount()));
                 break;
         }

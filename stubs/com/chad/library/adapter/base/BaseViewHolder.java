@@ -24,6 +24,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     private final Set<Integer> childClickViewIds = new LinkedHashSet<>();
     private BaseQuickAdapter<?, ?> adapter;
+    /** Whether the adapter has bound its item / child click listeners to this holder. */
+    boolean itemClickBound;
+    boolean childClicksBound;
     /** 2.x: the item's view, as itemView. */
     public View convertView;
 
