@@ -594,42 +594,15 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (mHeaderLayout == null) {
             mHeaderLayout = rowLayout(header.getContext(), orientation);
         }
-        int count = mHeaderLayout.getChildCount();
-        if (index < 0 || index > count) {
-            index = count;
-        }
-        mHeaderLayout.addView(header, index);
-        if (mHeaderLayout.getChildCount() == 1) {
-            int position = getHeaderViewPosition();
-            if (position != -1) {
-                notifyItemInserted(position);
-            }
-        }
-        return index;
+        return addRowView(mHeaderLayout, header, index);
     }
 
     public void removeHeaderView(View header) {
-        if (!hasHeaderLayout()) {
-            return;
-        }
-        mHeaderLayout.removeView(header);
-        if (mHeaderLayout.getChildCount() == 0) {
-            int position = getHeaderViewPosition();
-            if (position != -1) {
-                notifyItemRemoved(position);
-            }
-        }
+        removeRowViews(mHeaderLayout, header);
     }
 
     public void removeAllHeaderView() {
-        if (!hasHeaderLayout()) {
-            return;
-        }
-        mHeaderLayout.removeAllViews();
-        int position = getHeaderViewPosition();
-        if (position != -1) {
-            notifyItemRemoved(position);
-        }
+        removeRowViews(mHeaderLayout, null);
     }
 
     public int addFooterView(View footer) {
@@ -645,18 +618,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         if (mFooterLayout == null) {
             mFooterLayout = rowLayout(footer.getContext(), orientation);
         }
-        int count = mFooterLayout.getChildCount();
-        if (index < 0 || index > count) {
-            index = count;
-        }
-        mFooterLayout.addView(footer, index);
-        if (mFooterLayout.getChildCount() == 1) {
-            int position = getFooterViewPosition();
-            if (position != -1) {
-                notifyItemInserted(position);
-            }
-        }
-        return index;
+        return addRowView(mFooterLayout, footer, index);
     }
 
     public int setFooterView(View footer) {
@@ -678,27 +640,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     public void removeFooterView(View footer) {
-        if (!hasFooterLayout()) {
-            return;
-        }
-        mFooterLayout.removeView(footer);
-        if (mFooterLayout.getChildCount() == 0) {
-            int position = getFooterViewPosition();
-            if (position != -1) {
-                notifyItemRemoved(position);
-            }
-        }
+        removeRowViews(mFooterLayout, footer);
     }
 
     public void removeAllFooterView() {
-        if (!hasFooterLayout()) {
-            return;
-        }
-        mFooterLayout.removeAllViews();
-        int position = getFooterViewPosition();
-        if (position != -1) {
-            notifyItemRemoved(position);
-        }
+        removeRowViews(mFooterLayout, null);
     }
 
     private static LinearLayout rowLayout(Context context, int orientation) {
@@ -708,6 +654,51 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 ? new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return layout;
+    }
+
+    /** Adds the view to the header or footer row; the row's first view brings the row in. */
+    private int addRowView(LinearLayout row, View view, int index) {
+        int count = row.getChildCount();
+        if (index < 0 || index > count) {
+            index = count;
+        }
+        row.addView(view, index);
+        if (row.getChildCount() == 1) {
+            int position = rowPosition(row);
+            if (position != -1) {
+                notifyItemInserted(position);
+            }
+        }
+        return index;
+    }
+
+    /**
+     * Takes the view (null: all views) out of the header or footer row; the row goes with its
+     * last view.
+     */
+    private void removeRowViews(LinearLayout row, View view) {
+        if (row == null || row.getChildCount() == 0) {
+            return;
+        }
+        if (view == null) {
+            row.removeAllViews();
+        } else {
+            row.removeView(view);
+        }
+        if (row.getChildCount() == 0) {
+            int position = rowPosition(row);
+            if (position != -1) {
+                notifyItemRemoved(position);
+            }
+        }
+    }
+
+    /** The adapter position of the header or footer row; -1 while the empty view hides it. */
+    private int rowPosition(LinearLayout row) {
+        if (row == mHeaderLayout) {
+            return hasEmptyView() && !mHeaderWithEmptyEnable ? -1 : 0;
+        }
+        return hasEmptyView() ? -1 : getHeaderLayoutCount() + mData.size();
     }
 
     public LinearLayout getHeaderLayout() {
@@ -733,20 +724,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public int getFooterLayoutCount() {
         return hasFooterLayout() ? 1 : 0;
-    }
-
-    private int getHeaderViewPosition() {
-        if (hasEmptyView()) {
-            return mHeaderWithEmptyEnable ? 0 : -1;
-        }
-        return 0;
-    }
-
-    private int getFooterViewPosition() {
-        if (hasEmptyView()) {
-            return -1;
-        }
-        return getHeaderLayoutCount() + mData.size();
     }
 
     /** 2.x: the footer row takes one grid cell, like an item, instead of the full width. */
