@@ -3,7 +3,7 @@ package com.selsavex.zixun.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -88,15 +88,15 @@ public class AdEntity implements Parcelable {
                 return new AdItem[size];
             }
         };
-        @c_2(a = "ad_id")
+        @SerializedName("ad_id")
         private String Id;
         private String title;
         private String address;
-        @c_2(a = "image_url")
+        @SerializedName("image_url")
         private String imageUrl;
-        @c_2(a = "bg_color")
+        @SerializedName("bg_color")
         private String bgColor;
-        @c_2(a = "round_type")
+        @SerializedName("round_type")
         private int roundType;
 
         public AdItem() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -22,10 +22,10 @@ public class ArticleDetailEntity extends BaseEntity {
             return new ArticleDetailEntity[size];
         }
     };
-    @c_2(a = "total_records")
+    @SerializedName("total_records")
     private int totalRecords;
     private ArrayList<CommentItemEntity> records;
-    @c_2(a = "hot_list")
+    @SerializedName("hot_list")
     private ArrayList<CommentItemEntity> hotList;
 
     public ArticleDetailEntity() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Holds one list of circle icons and parcels nothing else.
  */
 public class CircleIconListEntity implements Parcelable {
-    @c_2(a = "community_icon_list")
+    @SerializedName("community_icon_list")
     private List<CircleIconEntity> iconList;
 
     public CircleIconListEntity() {

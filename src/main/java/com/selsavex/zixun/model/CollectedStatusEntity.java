@@ -3,13 +3,13 @@ package com.selsavex.zixun.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds a collected flag to the fields BaseEntity parcels.
  */
 public class CollectedStatusEntity extends BaseEntity {
-    @c_2(a = "has_collected")
+    @SerializedName("has_collected")
     private boolean hasCollected;
 
     public boolean isHasCollected() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.post.PostContentEntity;
 
 import java.util.List;
@@ -47,18 +47,18 @@ public class CommentItemEntity extends BaseEntity implements Parcelable, MultiIt
     private boolean isLast;
     private boolean isExpand;
     private boolean isCommentExpand;
-    @c_2(a = "is_recommend")
+    @SerializedName("is_recommend")
     private int isRecommend;
-    @c_2(a = "user_link")
+    @SerializedName("user_link")
     private String userLink;
-    @c_2(a = "comment_user_link")
+    @SerializedName("comment_user_link")
     private String commentUserLink;
     private int gold;
-    @c_2(a = "comment_id")
+    @SerializedName("comment_id")
     private String commentId;
-    @c_2(a = "commentStatus")
+    @SerializedName("commentStatus")
     private String commentStatus;
-    @c_2(a = "comment_content")
+    @SerializedName("comment_content")
     private String commentContent;
 
     /**
@@ -87,55 +87,55 @@ public class CommentItemEntity extends BaseEntity implements Parcelable, MultiIt
 
     private String link;
     private String id;
-    @c_2(a = "comment_user_name")
+    @SerializedName("comment_user_name")
     private String commentUserName;
-    @c_2(a = "comment_user_id")
+    @SerializedName("comment_user_id")
     private String commentUserId;
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     private String userId;
-    @c_2(a = "user_name")
+    @SerializedName("user_name")
     private String userName;
-    @c_2(a = "user_photo")
+    @SerializedName("user_photo")
     private String userPhoto;
-    @c_2(a = "add_time")
+    @SerializedName("add_time")
     private String addTime;
-    @c_2(a = "format_time")
+    @SerializedName("format_time")
     private String formatTime;
     private String content;
-    @c_2(a = "support_count")
+    @SerializedName("support_count")
     private int supportCount;
-    @c_2(a = "reply_count")
+    @SerializedName("reply_count")
     private int replyCount;
-    @c_2(a = "has_supported")
+    @SerializedName("has_supported")
     private boolean hasSupported;
-    @c_2(a = "has_attention")
+    @SerializedName("has_attention")
     private boolean hasAttention;
-    @c_2(a = "is_self")
+    @SerializedName("is_self")
     private boolean isSelf;
-    @c_2(a = "image_list")
+    @SerializedName("image_list")
     private List<ImageEntity> imageList;
     private int floor;
-    @c_2(a = "comment_floor")
+    @SerializedName("comment_floor")
     private int commentFloor;
-    @c_2(a = "comment_image_list")
+    @SerializedName("comment_image_list")
     private List<ImageEntity> commImageList;
     /**
      * Held as a long and parcelled with writeLong/readLong; changing the type means changing both
      * calls.
      */
-    @c_2(a = "coins")
+    @SerializedName("coins")
     private long coins;
 
 
-    @c_2(a = "forum_level")
+    @SerializedName("forum_level")
     private String forumLevel;
-    @c_2(a = "forum_level_icon")
+    @SerializedName("forum_level_icon")
     private String levelIcon;
-    @c_2(a = "admin_tag")
+    @SerializedName("admin_tag")
     private String adminTag;
-    @c_2(a = "professor_tag")
+    @SerializedName("professor_tag")
     private String professorTag;
-    @c_2(a = "recommend_level")
+    @SerializedName("recommend_level")
     private int recommendLevel;
 
     /**

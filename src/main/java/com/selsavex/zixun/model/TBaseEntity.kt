@@ -3,7 +3,7 @@ package com.selsavex.zixun.model
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import com.selsavex.zixun.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Single-result response envelope. status defaults to empty here, so success needs statusCode 200

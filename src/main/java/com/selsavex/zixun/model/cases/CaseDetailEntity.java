@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.cases;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.ShareEntity;
 import com.selsavex.zixun.model.meitu.PictureCaseInfoEntity;
@@ -11,10 +11,10 @@ import com.selsavex.zixun.model.meitu.PictureCaseInfoEntity;
 import java.util.List;
 
 public class CaseDetailEntity extends BaseEntity {
-    @c_2(a = "id")
+    @SerializedName("id")
     public String id;
 
-    @c_2(a = "title")
+    @SerializedName("title")
     public String title;
 
     /**
@@ -23,89 +23,89 @@ public class CaseDetailEntity extends BaseEntity {
      * ints. The parcel methods use writeString or writeInt to match each declared type, so
      * changing a type means changing both parcel methods.
      */
-    @c_2(a = "picture_count")
+    @SerializedName("picture_count")
     public String pictureCount;
 
-    @c_2(a = "house_type")
+    @SerializedName("house_type")
     public String houseType;
 
-    @c_2(a = "designer_id")
+    @SerializedName("designer_id")
     public String designerId;
 
-    @c_2(a = "description")
+    @SerializedName("description")
     public String description;
 
-    @c_2(a = "city")
+    @SerializedName("city")
     public String city;
 
     /**
      * collectCount ("collect_count") and collectionCount ("collection_count") are separate JSON
      * keys with different types. Each one is parcelled on its own.
      */
-    @c_2(a = "collect_count")
+    @SerializedName("collect_count")
     public int collectCount;
 
-    @c_2(a = "is_collected")
+    @SerializedName("is_collected")
     public boolean isCollected;
 
-    @c_2(a = "page_view")
+    @SerializedName("page_view")
     public int pageView;
 
-    @c_2(a = "cover_image_url")
+    @SerializedName("cover_image_url")
     public String coverImageUrl;
 
-    @c_2(a = "cover_image_description")
+    @SerializedName("cover_image_description")
     public String coverImageDescription;
 
-    @c_2(a = "img_width")
+    @SerializedName("img_width")
     public String imgWidth;
 
-    @c_2(a = "img_height")
+    @SerializedName("img_height")
     public String imgHeight;
 
-    @c_2(a = "out_of_stock")
+    @SerializedName("out_of_stock")
     public String outOfStock;
 
-    @c_2(a = "is_handpicked")
+    @SerializedName("is_handpicked")
     public String isHandpicked;
 
-    @c_2(a = "picture_type")
+    @SerializedName("picture_type")
     public String pictureType;
 
-    @c_2(a = "build_area")
+    @SerializedName("build_area")
     public String buildArea;
 
-    @c_2(a = "decorate_budget")
+    @SerializedName("decorate_budget")
     public String decorateBudget;
 
-    @c_2(a = "pre_id")
+    @SerializedName("pre_id")
     public String preId;
 
-    @c_2(a = "next_id")
+    @SerializedName("next_id")
     public String nextId;
 
-    @c_2(a = "next_title")
+    @SerializedName("next_title")
     public String nextTitle;
 
-    @c_2(a = "vote_count")
+    @SerializedName("vote_count")
     public int voteCount;
 
-    @c_2(a = "comment_count")
+    @SerializedName("comment_count")
     public int commentCount;
 
-    @c_2(a = "collection_count")
+    @SerializedName("collection_count")
     public String collectionCount;
 
-    @c_2(a = "is_vote")
+    @SerializedName("is_vote")
     public String isVote;
 
-    @c_2(a = "editor_recommend")
+    @SerializedName("editor_recommend")
     public String editorRecommend;
 
     /**
      * 装修风格
      */
-    @c_2(a = "decorate_style_list")
+    @SerializedName("decorate_style_list")
     public List<String> decorateStyleList;
 
     /**
@@ -119,33 +119,33 @@ public class CaseDetailEntity extends BaseEntity {
         this.decorateStyleList = decorateStyleList;
     }
 
-    @c_2(a = "label_info_list_obj")
+    @SerializedName("label_info_list_obj")
     public List<LabelInfo> labels;
 
     public ShareEntity share;
 
-    @c_2(a = "scene_img")
+    @SerializedName("scene_img")
     public String sceneImg;
 
-    @c_2(a = "scene_link")
+    @SerializedName("scene_link")
     public String sceneLink;
 
-    @c_2(a = "designer")
+    @SerializedName("designer")
     public PictureCaseInfoEntity.DesignerInfoBean designer;
 
-    @c_2(a = "house_image_info_list")
+    @SerializedName("house_image_info_list")
     public List<HouseInfoImage> houseImages;
 
-    @c_2(a = "effect_image_info_list")
+    @SerializedName("effect_image_info_list")
     public List<EffectImageInfo> effectImages;
 
-    @c_2(a = "relative_design_case_list")
+    @SerializedName("relative_design_case_list")
     public List<SimpleDesignCaseInfo> relativeCases;
 
-    @c_2(a = "comment_list")
+    @SerializedName("comment_list")
     public List<Comment> comments;
 
-    @c_2(a = "recommend_design_cases")
+    @SerializedName("recommend_design_cases")
     public List<RecommendCase> recommendCases;
 
     public CaseDetailEntity() {
@@ -197,7 +197,7 @@ public class CaseDetailEntity extends BaseEntity {
         // writeTypedList writes each element without a class name, so the reader has to name the
         // element CREATOR. Here that is LabelInfo.CREATOR. A null list round-trips as null.
         dest.writeTypedList(this.labels);
-        // share carries no @c_2 name, so Gson matches it by the field name "share".
+        // share carries no @SerializedName name, so Gson matches it by the field name "share".
         // writeParcelable records the class name, which lets a null share round-trip as null.
         dest.writeParcelable(this.share, flags);
         dest.writeString(this.sceneImg);
@@ -289,22 +289,22 @@ public class CaseDetailEntity extends BaseEntity {
         public HouseInfoImage() {
         }
 
-        @c_2(a = "id")
+        @SerializedName("id")
         public String id;
 
-        @c_2(a = "description")
+        @SerializedName("description")
         public String description;
 
-        @c_2(a = "image_url")
+        @SerializedName("image_url")
         public String imageUrl;
 
-        @c_2(a = "img_width")
+        @SerializedName("img_width")
         public int imgWidth;
 
-        @c_2(a = "img_height")
+        @SerializedName("img_height")
         public int imgHeight;
 
-        @c_2(a = "image")
+        @SerializedName("image")
         public ImageInfo image;
 
         @Override
@@ -354,28 +354,28 @@ public class CaseDetailEntity extends BaseEntity {
         public EffectImageInfo() {
         }
 
-        @c_2(a = "id")
+        @SerializedName("id")
         public String id;
 
-        @c_2(a = "sub_title")
+        @SerializedName("sub_title")
         public String subTitle;
 
-        @c_2(a = "description")
+        @SerializedName("description")
         public String description;
 
-        @c_2(a = "image_url")
+        @SerializedName("image_url")
         public String imageUrl;
 
-        @c_2(a = "img_width")
+        @SerializedName("img_width")
         public int imgWidth;
 
-        @c_2(a = "img_height")
+        @SerializedName("img_height")
         public int imgHeight;
 
-        @c_2(a = "image")
+        @SerializedName("image")
         public ImageInfo image;
 
-        @c_2(a = "image_space_style")
+        @SerializedName("image_space_style")
         public String spaceName;
 
         @Override
@@ -428,7 +428,7 @@ public class CaseDetailEntity extends BaseEntity {
         public ImageInfo() {
         }
 
-        @c_2(a = "url")
+        @SerializedName("url")
         public String url;
 
         @Override
@@ -466,49 +466,49 @@ public class CaseDetailEntity extends BaseEntity {
         public SimpleDesignCaseInfo() {
         }
 
-        @c_2(a = "label_str")
+        @SerializedName("label_str")
         public String labelStr;
 
-        @c_2(a = "id")
+        @SerializedName("id")
         public String id;
 
-        @c_2(a = "title")
+        @SerializedName("title")
         public String title;
 
-        @c_2(a = "image_url")
+        @SerializedName("image_url")
         public String imageUrl;
 
-        @c_2(a = "page_view")
+        @SerializedName("page_view")
         public int pageView;
 
-        @c_2(a = "img_width")
+        @SerializedName("img_width")
         public String imgWidth;
 
-        @c_2(a = "img_height")
+        @SerializedName("img_height")
         public String imgHeight;
 
-        @c_2(a = "picture_type")
+        @SerializedName("picture_type")
         public String pictureType;
 
-        @c_2(a = "picture_count")
+        @SerializedName("picture_count")
         public String pictureCount;
 
-        @c_2(a = "vote_count")
+        @SerializedName("vote_count")
         public String voteCount;
 
-        @c_2(a = "comment_count")
+        @SerializedName("comment_count")
         public String commentCount;
 
-        @c_2(a = "collection_count")
+        @SerializedName("collection_count")
         public int collectionCount;
 
-        @c_2(a = "has_collected")
+        @SerializedName("has_collected")
         public boolean hasCollected;
 
-        @c_2(a = "is_recommended")
+        @SerializedName("is_recommended")
         public String isRecommended;
 
-        @c_2(a = "designer")
+        @SerializedName("designer")
         public Designer designer;
 
         @Override
@@ -576,14 +576,14 @@ public class CaseDetailEntity extends BaseEntity {
             public Designer() {
             }
 
-            @c_2(a = "designer_id")
+            @SerializedName("designer_id")
             public String designerId;
-            @c_2(a = "designer_name")
+            @SerializedName("designer_name")
             public String designerName;
-            @c_2(a = "city")
+            @SerializedName("city")
             public String city;
 
-            @c_2(a = "designer_photo_url")
+            @SerializedName("designer_photo_url")
             public String designer_photoUrl;
 
             @Override
@@ -628,43 +628,43 @@ public class CaseDetailEntity extends BaseEntity {
         public Comment() {
         }
 
-        @c_2(a = "id")
+        @SerializedName("id")
         public int id;
-        @c_2(a = "sender_id")
+        @SerializedName("sender_id")
         public int sender_id;
-        @c_2(a = "sender_nick_name")
+        @SerializedName("sender_nick_name")
         public String sender_nick_name;
-        @c_2(a = "sender_photo_url")
+        @SerializedName("sender_photo_url")
         public String sender_photo_url;
-        @c_2(a = "sender_identity")
+        @SerializedName("sender_identity")
         public String sender_identity;
-        @c_2(a = "receiver_id")
+        @SerializedName("receiver_id")
         public String receiver_id;
-        @c_2(a = "receiver_nick_name")
+        @SerializedName("receiver_nick_name")
         public String receiver_nick_name;
-        @c_2(a = "receiver_photo_url")
+        @SerializedName("receiver_photo_url")
         public String receiver_photo_url;
-        @c_2(a = "receiver_identity")
+        @SerializedName("receiver_identity")
         public String receiver_identity;
-        @c_2(a = "type")
+        @SerializedName("type")
         public String type;
-        @c_2(a = "content")
+        @SerializedName("content")
         public String content;
-        @c_2(a = "target_object")
+        @SerializedName("target_object")
         public String target_object;
-        @c_2(a = "target_title")
+        @SerializedName("target_title")
         public String target_title;
-        @c_2(a = "target_id")
+        @SerializedName("target_id")
         public String target_id;
-        @c_2(a = "verify_status")
+        @SerializedName("verify_status")
         public String verify_status;
-        @c_2(a = "send_time")
+        @SerializedName("send_time")
         public String send_time;
-        @c_2(a = "parent_id")
+        @SerializedName("parent_id")
         public String parent_id;
-        @c_2(a = "parent_content")
+        @SerializedName("parent_content")
         public String parent_content;
-        @c_2(a = "send_time_str")
+        @SerializedName("send_time_str")
         public String send_time_str;
 
         public Comment child;
@@ -747,33 +747,33 @@ public class CaseDetailEntity extends BaseEntity {
         public RecommendCase() {
         }
 
-        @c_2(a = "id")
+        @SerializedName("id")
         public String id;
-        @c_2(a = "title")
+        @SerializedName("title")
         public String title;
-        @c_2(a = "page_view")
+        @SerializedName("page_view")
         public String page_view;
-        @c_2(a = "img_width")
+        @SerializedName("img_width")
         public String img_width;
-        @c_2(a = "img_height")
+        @SerializedName("img_height")
         public String img_height;
-        @c_2(a = "picture_count")
+        @SerializedName("picture_count")
         public String picture_count;
-        @c_2(a = "description")
+        @SerializedName("description")
         public String description;
-        @c_2(a = "has_collected")
+        @SerializedName("has_collected")
         public String has_collected;
-        @c_2(a = "is_recommended")
+        @SerializedName("is_recommended")
         public String is_recommended;
-        @c_2(a = "designer_id")
+        @SerializedName("designer_id")
         public String designer_id;
-        @c_2(a = "cover_image_url")
+        @SerializedName("cover_image_url")
         public String coverImageUrl;
         /**
          * The JSON key "label_str" maps to the field label. The field name is not the same as the
          * key.
          */
-        @c_2(a = "label_str")
+        @SerializedName("label_str")
         public String label;
 
         @Override
@@ -833,16 +833,16 @@ public class CaseDetailEntity extends BaseEntity {
         public LabelInfo() {
         }
 
-        @c_2(a = "label_id")
+        @SerializedName("label_id")
         public int id;
 
-        @c_2(a = "label_name")
+        @SerializedName("label_name")
         public String name;
 
-        @c_2(a = "category_id")
+        @SerializedName("category_id")
         public int categoryId;
 
-        @c_2(a = "category_name")
+        @SerializedName("category_name")
         public String categoryName;
 
         @Override

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.cases;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for one design case in a list, filled by Gson from JSON; each annotation gives the JSON
@@ -8,28 +8,28 @@ import com.google.gson.a.c_2;
  */
 public class CaseItemBean {
 
-    @c_2(a = "design_case_id")
+    @SerializedName("design_case_id")
     private int designCaseId;
-    @c_2(a = "case_cover_image")
+    @SerializedName("case_cover_image")
     private String caseCoverImage;
-    @c_2(a = "designer_id")
+    @SerializedName("designer_id")
     private String designerId;
-    @c_2(a = "designer_name")
+    @SerializedName("designer_name")
     private String designerName;
-    @c_2(a = "designer_photo_url")
+    @SerializedName("designer_photo_url")
     private String designerPhotoUrl;
-    @c_2(a = "designer_city")
+    @SerializedName("designer_city")
     private String designerCity;
     /**
      * No key annotation here, so Gson matches the JSON key "city" by field name; this is separate
      * from designerCity.
      */
     private String city;
-    @c_2(a = "reservation_quantity")
+    @SerializedName("reservation_quantity")
     private int reservationQuantity;
-    @c_2(a = "attention_quantity")
+    @SerializedName("attention_quantity")
     private int attentionQuantity;
-    @c_2(a = "page_view")
+    @SerializedName("page_view")
     private int pageView;
     /**
      * Unannotated fields such as title, image and area bind to JSON keys spelled exactly as the
@@ -41,47 +41,47 @@ public class CaseItemBean {
      * Boolean flags left out of the JSON stay false, and missing int counts stay 0, so a zero
      * count can also mean the key was absent.
      */
-    @c_2(a = "is_handpicked")
+    @SerializedName("is_handpicked")
     private boolean isHandpicked;
-    @c_2(a = "is_new_today")
+    @SerializedName("is_new_today")
     private boolean isNewToday;
-    @c_2(a = "picture_type")
+    @SerializedName("picture_type")
     private int pictureType;
     private String area;
-    @c_2(a = "house_type")
+    @SerializedName("house_type")
     private String houseType;
-    @c_2(a = "house_style")
+    @SerializedName("house_style")
     private String houseStyle;
     /**
      * Gson reads this through the field, so the getter name isIs3d does not affect mapping;
      * renaming the field without its annotation would still keep the key "is_3d".
      */
-    @c_2(a = "is_3d")
+    @SerializedName("is_3d")
     private boolean is3d;
     /**
      * Kept as a single server-built string rather than a list of labels.
      */
-    @c_2(a = "label_string")
+    @SerializedName("label_string")
     private String labelString;
-    @c_2(a = "collect_count")
+    @SerializedName("collect_count")
     private int collectCount;
 
     /**
      * 是否已收藏
      */
-    @c_2(a = "has_collected")
+    @SerializedName("has_collected")
     private boolean hasCollected;
 
     /**
      * 是否投票
      */
-    @c_2(a = "is_vote")
+    @SerializedName("is_vote")
     private boolean isVote;
 
     /**
      * Stored as an int rather than a boolean, so callers compare it against numbers.
      */
-    @c_2(a = "editor_recommend")
+    @SerializedName("editor_recommend")
     private int editorRecommend;
 
     /**

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.cases;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Selectable filter label. The check field holds UI selection state next to server data and is
@@ -14,10 +14,10 @@ public class CaseLabelBean implements Parcelable {
      * Package-private fields with no annotation on id, which binds to the JSON key "id".
      */
     int id;
-    @c_2(a = "label_name")
+    @SerializedName("label_name")
     String labelName;
     boolean check;
-    @c_2(a = "category_id")
+    @SerializedName("category_id")
     int categoryId;
 
     public CaseLabelBean() {

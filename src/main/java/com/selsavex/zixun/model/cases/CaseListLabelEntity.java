@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.cases;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class CaseListLabelEntity extends BaseEntity  implements Parcelable {
 
-    @c_2(a = "label_category_list")
+    @SerializedName("label_category_list")
     public List<CaseListCategoryLabelEntity> labelCategoryList;
 
     public List<CaseListCategoryLabelEntity> getLabelCategoryList() {

@@ -1,15 +1,15 @@
 package com.selsavex.zixun.model.cases;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for filtering the case list; labelIds carries all chosen label ids packed into one
  * string.
  */
 public class CaseListParamsBean {
-    @c_2(a = "label_ids")
+    @SerializedName("label_ids")
     private String labelIds;
-    @c_2(a = "category_id")
+    @SerializedName("category_id")
     private int categoryId;
 
     public CaseListParamsBean(String labelIds, int categoryId) {

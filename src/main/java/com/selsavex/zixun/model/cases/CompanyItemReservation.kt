@@ -239,8 +239,7 @@ class CompanyItemReservation(
     // Items with bidType 1 or 2, or cpcShopTop 1, report type 1 and every other item type 0, so
     // the adapter can lay out the two kinds differently. Any other bidType value, including the
     // default 0, falls to 0.
-    override val itemType: Int
-        get() =// 用于区分是否是头牌商家
+    override fun getItemType(): Int =// 用于区分是否是头牌商家
             if (bidType == 1 || bidType == 2 || cpcShopTop == 1) 1 else 0
 
     // No file descriptors are written, so no special contents flag is needed.

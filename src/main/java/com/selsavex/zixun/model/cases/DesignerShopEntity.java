@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.cases;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
@@ -11,7 +11,7 @@ import com.selsavex.zixun.model.BaseEntity;
  */
 public class DesignerShopEntity extends BaseEntity {
 
-    @c_2(a = "result")
+    @SerializedName("result")
     public DesignerShop shop;
 
     @Override
@@ -60,32 +60,32 @@ public class DesignerShopEntity extends BaseEntity {
      * parsed.
      */
     public static class DesignerShop implements Parcelable{
-        @c_2(a = "shop_id")
+        @SerializedName("shop_id")
         public String shop_id;
 
-        @c_2(a = "case_qty")
+        @SerializedName("case_qty")
         public String case_qty;
 
-        @c_2(a = "shop_logo")
+        @SerializedName("shop_logo")
         public String shop_logo;
 
-        @c_2(a = "shop_name")
+        @SerializedName("shop_name")
         public String shop_name;
 
-        @c_2(a = "good_percent")
+        @SerializedName("good_percent")
         public String good_percent;
 
-        @c_2(a = "project_emp_count")
+        @SerializedName("project_emp_count")
         public String project_emp_count;
 
-        @c_2(a = "designer_count")
+        @SerializedName("designer_count")
         public String designer_count;
 
         /**
          * JSON key "koubei_star" maps to star; this is the only numeric field and is parceled
          * last.
          */
-        @c_2(a = "koubei_star")
+        @SerializedName("koubei_star")
         public int star;
 
         @Override

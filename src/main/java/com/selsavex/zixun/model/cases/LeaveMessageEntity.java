@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.cases;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 案例留言model
@@ -11,82 +11,82 @@ import com.google.gson.a.c_2;
 
 public class LeaveMessageEntity implements Parcelable {
 
-    @c_2(a = "id")
+    @SerializedName("id")
     private int id;
     /**
      *  发送人
      */
-    @c_2(a = "sender_id")
+    @SerializedName("sender_id")
     private int sender_id;
-    @c_2(a = "sender_nick_name")
+    @SerializedName("sender_nick_name")
     private String sender_nick_name;
-    @c_2(a = "sender_photo_url")
+    @SerializedName("sender_photo_url")
     private String sender_photo_url;
     /**
      * 发送人身份
      */
-    @c_2(a = "sender_identity")
+    @SerializedName("sender_identity")
     private int sender_identity;
     /**
      *  接收人
      */
-    @c_2(a = "receiver_id")
+    @SerializedName("receiver_id")
     private int receiver_id;
-    @c_2(a = "receiver_nick_name")
+    @SerializedName("receiver_nick_name")
     private String receiver_nick_name;
-    @c_2(a = "receiver_photo_url")
+    @SerializedName("receiver_photo_url")
     private String receiver_photo_url;
     /**
      * 接收人身份
      */
-    @c_2(a = "receiver_identity")
+    @SerializedName("receiver_identity")
     private int receiver_identity;
     /**
      * 类型
      */
-    @c_2(a = "type")
+    @SerializedName("type")
     private int type;
     /**
      * 评论内容
      */
-    @c_2(a = "content")
+    @SerializedName("content")
     private String content;
-    @c_2(a = "target_object")
+    @SerializedName("target_object")
     private int target_object;
     /**
      * 目标内容标题
      */
-    @c_2(a =  "target_title")
+    @SerializedName("target_title")
     private String target_title;
     /**
      *  被评论内容ID
      */
-    @c_2(a =  "target_id")
+    @SerializedName("target_id")
     private int target_id;
     /**
      * 审核状态
      */
-    @c_2(a =  "verify_status")
+    @SerializedName("verify_status")
     private int verify_status;
     /**
      * 留言时间
      */
-    @c_2(a = "send_time")
+    @SerializedName("send_time")
     private String send_time;
     /**
      *  回复ID
      */
-    @c_2(a = "parent_id")
+    @SerializedName("parent_id")
     private int parent_id;
     /**
      * 回复的内容
      */
-    @c_2(a = "parent_content")
+    @SerializedName("parent_content")
     private String parent_content;
     /**
      *  留言时间
      */
-    @c_2(a =  "send_time_str")
+    @SerializedName("send_time_str")
     private String send_time_str;
 
     public int getId() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.cases;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.BaseListEntity;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class ReviewSearchListEntity extends BaseListEntity {
 
-    @c_2(a =  "comment_list")
+    @SerializedName("comment_list")
     private List<LeaveMessageEntity> comment_list;
 
     public List<LeaveMessageEntity> getComment_list() {

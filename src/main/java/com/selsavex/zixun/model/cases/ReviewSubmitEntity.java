@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.cases;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
@@ -11,13 +11,13 @@ import com.selsavex.zixun.model.BaseEntity;
  */
 public class ReviewSubmitEntity extends BaseEntity {
 
-    @c_2(a = "comment")
+    @SerializedName("comment")
     private LeaveMessageEntity comment;
 
     /**
      * Boxed Boolean, so a missing "coin_qualified" key stays null rather than false.
      */
-    @c_2(a = "coin_qualified")
+    @SerializedName("coin_qualified")
     private Boolean coinQualified;
 
     public Boolean getCoinQualified() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.city;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.common.indexablerecyclerview.IndexableEntity;
 
 import info.zenrovik.orm.annotation.Column;
@@ -18,10 +18,10 @@ public class CityInfo implements Parcelable ,IndexableEntity{
     @Column(autoincrement = true, primaryKey = true)
     public int id;
     @Column
-    @c_2(a = "area_cn")
+    @SerializedName("area_cn")
     public String cityName;
     @Column
-    @c_2(a = "area_py")
+    @SerializedName("area_py")
     public String pinyin;
     /**
      * Not an ORM column and has no JSON name, so it survives parcelling but not a database round

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.city;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 import java.util.List;
@@ -26,9 +26,9 @@ public class CityListEntity extends BaseEntity implements Parcelable {
         }
     };
 
-    @c_2(a = "records")
+    @SerializedName("records")
     private List<CityInfo> cities;
-    @c_2(a = "hot_list")
+    @SerializedName("hot_list")
     private List<CityInfo> hotCities;
 
     public CityListEntity() {

@@ -2,7 +2,7 @@ package com.selsavex.zixun.model.coin;
 
 import android.os.Parcel;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 import java.util.ArrayList;
@@ -12,9 +12,9 @@ import java.util.List;
  * Level table and rule text for the coin level screen, read from "level_list" and "rule_list".
  */
 public class CoinAboutLevelEntity extends BaseEntity {
-    @c_2(a = "level_list")
+    @SerializedName("level_list")
     private List<CoinAboutLevelItemEntity> mLevelList;
-    @c_2(a = "rule_list")
+    @SerializedName("rule_list")
     private List<String> mRuleList;
 
     public List<CoinAboutLevelItemEntity> getLevelList() {

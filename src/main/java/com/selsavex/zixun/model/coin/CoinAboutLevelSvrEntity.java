@@ -2,14 +2,14 @@ package com.selsavex.zixun.model.coin;
 
 import android.os.Parcel;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
  * Wraps the level data found under the reply's "result" key.
  */
 public class CoinAboutLevelSvrEntity extends BaseEntity {
-    @c_2(a = "result")
+    @SerializedName("result")
     private CoinAboutLevelEntity mCoinAboutLevelEntity;
 
     public CoinAboutLevelEntity getCoinAboutLevelEntity() {

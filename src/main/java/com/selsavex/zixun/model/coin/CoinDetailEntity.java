@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.coin;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,13 +8,13 @@ import java.util.List;
  * Coin balance ("my_coins"), today's earnings and the detail rows; a missing number reads as 0.
  */
 public class CoinDetailEntity {
-    @c_2(a = "my_coins")
+    @SerializedName("my_coins")
     private int mTotal;
 
-    @c_2(a = "today_coins")
+    @SerializedName("today_coins")
     private int todayCoins;
 
-    @c_2(a = "list")
+    @SerializedName("list")
     private List<CoinDetailItemEntity> mList;
 
     public int getTotal() {

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.coin;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,40 +9,40 @@ import java.util.List;
  * JSON.
  */
 public class CoinIntroEntity {
-    @c_2(a = "level_icon")
+    @SerializedName("level_icon")
     private String mLevelIcon;
-    @c_2(a = "level_name")
+    @SerializedName("level_name")
     private String mLevelName;
-    @c_2(a = "level")
+    @SerializedName("level")
     private String mLevel;
     /**
      * Kept as the raw string from the server; no date parsing is done here.
      */
-    @c_2(a = "valid_date")
+    @SerializedName("valid_date")
     private String mLevelValidDate;
-    @c_2(a = "current_coins")
+    @SerializedName("current_coins")
     private int mCurrentCoins;
-    @c_2(a = "level_progress")
+    @SerializedName("level_progress")
     private CoinLevelProgressTotalEntity mCoinLevelProgressTotalEntity;
-    @c_2(a = "next_level")
+    @SerializedName("next_level")
     private String mNextLevel;
     /**
      * Coins needed for the next level; 0 when the reply omits it.
      */
-    @c_2(a = "next_coins")
+    @SerializedName("next_coins")
     private int mNextCoins;
-    @c_2(a = "level_status_rule")
+    @SerializedName("level_status_rule")
     private CoinLevelStatusRuleEntity mCoinLevelStatusRuleEntity;
-    @c_2(a = "level_rule_list")
+    @SerializedName("level_rule_list")
     private List<String> mRuleList;
-    @c_2(a = "to_charge_coins")
+    @SerializedName("to_charge_coins")
     private int mChargeCoins;
     /**
      * Integer flag from the server; see isGetIDSign for which value counts as granted.
      */
-    @c_2(a = "priviledge_status")
+    @SerializedName("priviledge_status")
     private int mIsGetIDSign;
-    @c_2(a = "priviledge_icon_url")
+    @SerializedName("priviledge_icon_url")
     private String mIDSignIcon;
 
     public List<String> getRuleList() {

@@ -1,13 +1,13 @@
 package com.selsavex.zixun.model.coin;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
  * Server reply whose "result" key holds the level summary.
  */
 public class CoinIntroSvrEntity extends BaseEntity {
-    @c_2(a = "result")
+    @SerializedName("result")
     private CoinIntroEntity mCoinIntroEntity;
 
     public CoinIntroEntity getCoinIntroEntity() {

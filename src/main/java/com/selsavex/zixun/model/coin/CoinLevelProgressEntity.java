@@ -1,11 +1,11 @@
 package com.selsavex.zixun.model.coin;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CoinLevelProgressEntity {
-    @c_2(a = "level_name")
+    @SerializedName("level_name")
     private String mName;
-    @c_2(a = "status")
+    @SerializedName("status")
     private int mStatus;
 
     private static final int STATUS_FINISH = 1;

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.coin;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Ordered progress steps under "level_progress_list"; null when the key is absent.
  */
 public class CoinLevelProgressTotalEntity {
-    @c_2(a = "level_progress_list")
+    @SerializedName("level_progress_list")
     private List<CoinLevelProgressEntity> mCoinLevelProgressEntityList;
 
     public List<CoinLevelProgressEntity> getCoinLevelProgressEntityList() {

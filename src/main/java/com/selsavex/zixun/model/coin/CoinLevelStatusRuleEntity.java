@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.coin;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Level status rules under "status_rule_list"; null when the reply leaves it out.
  */
 public class CoinLevelStatusRuleEntity {
-    @c_2(a = "status_rule_list")
+    @SerializedName("status_rule_list")
     private List<CoinLevelRuleEntity> mCoinLevelRuleEntityList;
 
     public List<CoinLevelRuleEntity> getCoinLevelRuleEntityList() {

@@ -3,37 +3,37 @@ package com.selsavex.zixun.model.community;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.ShareEntity;
 import com.selsavex.zixun.model.quanzi.CommunityItemBean;
 
 import java.util.List;
 
 /**
- * Detail view of a community; the fields named by c_2 are filled from JSON keys and the whole
+ * Detail view of a community; the fields named by SerializedName are filled from JSON keys and the whole
  * object can be passed through a Parcel, with the base fields written first.
  */
 public class CommunityDetailEntity extends CommunityBaseEntity implements Parcelable {
 
-    @c_2(a = "note_count")
+    @SerializedName("note_count")
     private int noteCount;
 
-    @c_2(a = "comment_count")
+    @SerializedName("comment_count")
     private int commentCount;
 
-    @c_2(a = "browse_count")
+    @SerializedName("browse_count")
     private int browseCount;
 
-    @c_2(a = "has_collected")
+    @SerializedName("has_collected")
     private boolean hasCollected;
 
-    @c_2(a = "topic_list")
+    @SerializedName("topic_list")
     private List<CommunityItemBean.TopicItemBean> topicList;
 
     /**
      * The JSON key is top_note_list, so this list holds the notes that come under that key.
      */
-    @c_2(a = "top_note_list")
+    @SerializedName("top_note_list")
     private List<CommunityBaseEntity> noteList;
 
     private ShareEntity share;

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.community;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  */
 public class NoteBannerResultEntity {
 
-    @c_2(a = "content_banner_list")
+    @SerializedName("content_banner_list")
     private List<NoteBannerEntity> banner1;
-    @c_2(a = "related_banner_list")
+    @SerializedName("related_banner_list")
     private List<NoteBannerEntity> banner2;
-    @c_2(a = "comment_banner_list")
+    @SerializedName("comment_banner_list")
     private List<NoteBannerEntity> banner3;
 
     public List<NoteBannerEntity> getBanner1() {

@@ -3,24 +3,24 @@ package com.selsavex.zixun.model.diary;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Diary detail read from JSON and passed through a Parcel; fields without c_2 use their own names
+ * Diary detail read from JSON and passed through a Parcel; fields without SerializedName use their own names
  * as JSON keys.
  */
 public class DiaryDetailBean implements Parcelable {
     private String id;
     private String title;
 
-    @c_2(a = "cover_url")
+    @SerializedName("cover_url")
     private String coverUrl;
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     private String userId;
     private String area;
-    @c_2(a = "label_names")
+    @SerializedName("label_names")
     private String labelNames;
 
     private String city;
@@ -28,41 +28,41 @@ public class DiaryDetailBean implements Parcelable {
 
     /**
      * Sections that come from the JSON key live_diary_info_list; sections below is a separate list
-     * with no c_2 name.
+     * with no SerializedName name.
      */
-    @c_2(a = "live_diary_info_list")
+    @SerializedName("live_diary_info_list")
     private List<DiarySectionBean> diarySectionList;
 
-    @c_2(a = "template_style_name")
+    @SerializedName("template_style_name")
     private String template;  //模板
 
-    @c_2(a = "nickname")
+    @SerializedName("nickname")
     private String nickName;
     private String avatar;
-    @c_2(a = "house_type")
+    @SerializedName("house_type")
     private String houseType;//户型
     private String budget;//预算
     private String style;//风格
 
-    @c_2(a = "show_home_count")
+    @SerializedName("show_home_count")
     private int showHomeCount;// 被申请看房的次数
-    @c_2(a = "fans_count")
+    @SerializedName("fans_count")
     private int fansCount;  // 粉丝数
-    @c_2(a = "user_identity")
+    @SerializedName("user_identity")
     private int userIdentity;
-    @c_2(a = "has_attention")
+    @SerializedName("has_attention")
     private boolean hasAttention;  // 有没有关注这个业主
-    @c_2(a = "collect_count")
+    @SerializedName("collect_count")
     private int collectCount;// 被收藏的数量
-    @c_2(a = "vote_count")
+    @SerializedName("vote_count")
     private int voteCount;// 被赞同的数量
-    @c_2(a = "share_count")
+    @SerializedName("share_count")
     private int shareCount;// 被分享的数量
-    @c_2(a = "comment_count")
+    @SerializedName("comment_count")
     private int commentCount;// 被评论的数量
-    @c_2(a = "is_vote")
+    @SerializedName("is_vote")
     private boolean isVote;
-    @c_2(a = "is_collect")
+    @SerializedName("is_collect")
     private boolean isCollect;
 
     /**

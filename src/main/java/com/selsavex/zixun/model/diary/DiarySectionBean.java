@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.diary;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -18,14 +18,14 @@ public class DiarySectionBean implements Parcelable {
      * Starts as an empty string instead of null, but parceling or JSON can still set it to null.
      */
     private String content = "";
-    @c_2(a = "pic_url")
+    @SerializedName("pic_url")
     private String picUrl;
 
     // 状态
     private int status;
-    @c_2(a = "refuse_reason")
+    @SerializedName("refuse_reason")
     private String refuseReason;
-    @c_2(a = "label_names")
+    @SerializedName("label_names")
     private String labelNames;
 
     /**
@@ -34,13 +34,13 @@ public class DiarySectionBean implements Parcelable {
     private int operation = DEFAULT;
 
     // 图片的宽度和高度
-    @c_2(a = "img_width")
+    @SerializedName("img_width")
     private int imgWidth;
-    @c_2(a = "img_height")
+    @SerializedName("img_height")
     private int imgHeight;
 
     /**
-     * No c_2 name is given, so it only maps to a JSON key that is also called initialContent; it
+     * No SerializedName name is given, so it only maps to a JSON key that is also called initialContent; it
      * is still parceled last.
      */
     private String initialContent;

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.forum;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.selsavex.zixun.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.post.PostItemBean;
 
@@ -13,9 +13,9 @@ import com.selsavex.zixun.model.post.PostItemBean;
  */
 public class ForumNoteRcmdEntity extends BaseEntity {
 
-    @JsonFieldName(value = "note_new_item")
+    @SerializedName(value = "note_new_item")
     private PostItemBean mForumPostEntity;
-    @JsonFieldName(value = "image_url")
+    @SerializedName(value = "image_url")
     private String imageUrl;
     private String link;
 

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.forum;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Post summary mapped from JSON; the annotation values are the wire keys, so renaming a field is
@@ -12,32 +12,32 @@ public class ForumPostEntity {
     /**
      * Nested object under the "community_master" key; stays null when the response omits it.
      */
-    @c_2(a = "community_master")
+    @SerializedName("community_master")
     private ForumPostCommunityEntity mCommunityEntity;
 
 
-    @c_2(a = "id")
+    @SerializedName("id")
     private int mId;
 
-    @c_2(a = "title")
+    @SerializedName("title")
     private String mTitle;
 
-    @c_2(a = "comment_count")
+    @SerializedName("comment_count")
     private int mCommentCount;
 
     /**
      * Stored as a view count although the wire key is "browse_count".
      */
-    @c_2(a = "browse_count")
+    @SerializedName("browse_count")
     private int mViewCount;
 
-    @c_2(a = "user_avatar")
+    @SerializedName("user_avatar")
     private String mUserIcon;
 
-    @c_2(a = "user_name")
+    @SerializedName("user_name")
     private String mUserName;
 
-    @c_2(a = "cover_image_url")
+    @SerializedName("cover_image_url")
     private String mCoverImg;
 
     public ForumPostCommunityEntity getCommunityEntity() {

@@ -2,7 +2,7 @@ package com.selsavex.zixun.model.forum;
 
 import android.annotation.SuppressLint;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
@@ -15,7 +15,7 @@ public class ForumPostResponseEntity extends BaseEntity {
     /**
      * Single new post under "note_new_item"; null when absent.
      */
-    @c_2(a = "note_new_item")
+    @SerializedName("note_new_item")
     private ForumPostEntity mForumPostEntity;
 
 

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.forum;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Forum profile of the current user, mapped from JSON by the annotated keys.
@@ -11,25 +11,25 @@ public class InfoForumEntity {
      * Plain int fields default to 0 when their key is missing, so 0 cannot be told apart from
      * absent.
      */
-    @c_2(a = "current_coins")
+    @SerializedName("current_coins")
     private int currentCoins;
 
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     private int userId;
 
-    @c_2(a = "account_name")
+    @SerializedName("account_name")
     private String accountName;
 
-    @c_2(a = "photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
 
-    @c_2(a = "note_count")
+    @SerializedName("note_count")
     private int noteCount;
 
-    @c_2(a = "support_count")
+    @SerializedName("support_count")
     private int supportCount;
 
-    @c_2(a = "attentioned_count")
+    @SerializedName("attentioned_count")
     private int attentionedCount;
 
     /**
@@ -37,34 +37,34 @@ public class InfoForumEntity {
      */
     private String level;
 
-    @c_2(a = "dalderix_coins")
+    @SerializedName("dalderix_coins")
     private int dalderixCoins;
 
-    @c_2(a = "next_level")
+    @SerializedName("next_level")
     private String nextLevel;
 
-    @c_2(a = "next_level_coins")
+    @SerializedName("next_level_coins")
     private int nextLevelCoins;
 
-    @c_2(a = "honor_count")
+    @SerializedName("honor_count")
     private int honorCount;
 
-    @c_2(a = "verify_status")
+    @SerializedName("verify_status")
     private int verifyStatus;
 
-    @c_2(a = "un_finish_task")
+    @SerializedName("un_finish_task")
     private int unFinishTask;
 
-    @c_2(a = "level_tips")
+    @SerializedName("level_tips")
     private String levelTips;
 
-    @c_2(a = "forum_level")
+    @SerializedName("forum_level")
     private String forumLevel;
 
     /**
      * Raw flag kept as an int; isBlack() reads it as a boolean.
      */
-    @c_2(a = "is_black")
+    @SerializedName("is_black")
     private int isBlack;
 
     public int getCurrentCoins() {

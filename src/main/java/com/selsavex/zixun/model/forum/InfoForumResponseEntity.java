@@ -2,7 +2,7 @@ package com.selsavex.zixun.model.forum;
 
 import android.annotation.SuppressLint;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
@@ -14,7 +14,7 @@ public class InfoForumResponseEntity extends BaseEntity {
     /**
      * Null when the key is absent.
      */
-    @c_2(a = "my_circle_info")
+    @SerializedName("my_circle_info")
     InfoForumEntity myCircleInfo;
 
     public InfoForumEntity getMyCircleInfo() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.home;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.ChannelEntity;
 
 import java.util.List;
@@ -15,10 +15,10 @@ public class ChannelListEntity implements Parcelable {
     /**
      * Main channels; extendList holds the extra ones under "extend_list".
      */
-    @c_2(a = "channel_list")
+    @SerializedName("channel_list")
     private List<ChannelEntity> channelList;
 
-    @c_2(a = "extend_list")
+    @SerializedName("extend_list")
     private List<ChannelEntity> extendList;
 
     public List<ChannelEntity> getChannelList() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.home;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
@@ -11,13 +11,13 @@ import com.selsavex.zixun.model.BaseEntity;
  */
 public class ConstructionStateEntity extends BaseEntity {
 
-    @c_2(a = "order_status")
+    @SerializedName("order_status")
     private int orderState;
 
-    @c_2(a = "sign_status")
+    @SerializedName("sign_status")
     private int signState;
 
-    @c_2(a = "decorate_progress")
+    @SerializedName("decorate_progress")
     private String process;
 
     public int getOrderState() {

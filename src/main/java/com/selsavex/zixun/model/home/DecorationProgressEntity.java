@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.home;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.DecorationProgressItemEntity;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * state.
  */
 public class DecorationProgressEntity extends BaseEntity {
-    @c_2(a = "record_list")
+    @SerializedName("record_list")
     private ArrayList<DecorationProgressItemEntity> list;
 
     public DecorationProgressEntity() {

@@ -30,8 +30,7 @@ class HomeLiveEntity : BaseEntity() {
                       @SerializedName("cover_height") var coverHeight: Int = 0, var guide: Boolean = false, var top: Boolean = false, @SerializedName("target_user") var targetUser: String="",
                       @Expose(serialize = false, deserialize = false) var urlChangeWebp: Boolean=false, @Expose(serialize = false, deserialize = false) var logoChangeWebp: Boolean=false):MultiItemEntity {
         // 1 for a pinned live that is currently on air, 2 for every other record
-        override val itemType: Int
-            get() {
+        override fun getItemType(): Int {
                 // The status string must match exactly; a pinned record with any other status
                 // falls to type 2.
                 if (top && statusStr == "直播中") {

@@ -28,8 +28,7 @@ class HomeTodayRankEntity : BaseEntity() {
          * Header wins over big image: a record with both flags set is type 0. Otherwise 1 means
          * big image and 2 means a normal row.
          */
-        override val itemType: Int
-            get() = if (asheader) {
+        override fun getItemType(): Int = if (asheader) {
                 0
             } else if (asBigImg) {
                 1

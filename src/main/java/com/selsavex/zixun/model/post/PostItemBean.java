@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.model.ShareEntity;
 import com.selsavex.zixun.model.community.CommunityBaseEntity;
@@ -14,7 +14,7 @@ import com.selsavex.zixun.model.post.base.BasePostBean;
 import java.util.List;
 
 /**
- * Post row model that Gson fills from the API (keys come from the c_2 annotations) and that
+ * Post row model that Gson fills from the API (keys come from the SerializedName annotations) and that
  * travels through Parcel. Field order in the Parcel constructor and in writeToParcel must match
  * one to one.
  */
@@ -32,84 +32,84 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
         }
     };
     /**
-     * Has no c_2 annotation; it is read and written by Gson under the key "type".
+     * Has no SerializedName annotation; it is read and written by Gson under the key "type".
      */
     private int type;
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     private String userId;
-    @c_2(a = "user_name")
+    @SerializedName("user_name")
     private String userName = "";
-    @c_2(a = "user_avatar")
+    @SerializedName("user_avatar")
     private String userAvatar;
-    @c_2(a = "user_link")
+    @SerializedName("user_link")
     private String userLink;
 
-    @c_2(a = "create_time")
+    @SerializedName("create_time")
     private String createTime;
-    @c_2(a = "is_top")
+    @SerializedName("is_top")
     private int isTop;
-    @c_2(a = "is_down")
+    @SerializedName("is_down")
     private int isDown;
-    @c_2(a = "is_recommend")
+    @SerializedName("is_recommend")
     private int isRecommend;
-    @c_2(a = "recommend_level")
+    @SerializedName("recommend_level")
     private int recommendLevel;
-    @c_2(a = "comment_count")
+    @SerializedName("comment_count")
     private int commentCount;
-    @c_2(a = "support_count")
+    @SerializedName("support_count")
     private int supportCount;
-    @c_2(a = "cover_image_url")
+    @SerializedName("cover_image_url")
     private String coverImageUrl;
-    @c_2(a = "first_content_text")
+    @SerializedName("first_content_text")
     private String firstContentText = "";
-    @c_2(a = "has_supported")
+    @SerializedName("has_supported")
     private boolean hasSupported;
-    @c_2(a = "has_vote")
+    @SerializedName("has_vote")
     private boolean hasVote;
-    @c_2(a = "has_attention")
+    @SerializedName("has_attention")
     private boolean hasAttention;
-    @c_2(a = "has_collected")
+    @SerializedName("has_collected")
     private boolean hasCollected;
-    @c_2(a = "image_list")
+    @SerializedName("image_list")
     private List<ImageEntity> imgList;
     private ShareEntity share;
-    @c_2(a = "community_new")
+    @SerializedName("community_new")
     private CommunityBaseEntity community;
-    @c_2(a = "community_master")
+    @SerializedName("community_master")
     private CommunityBaseEntity master;
     private VideoEntity video;
-    @c_2(a = "display_type")
+    @SerializedName("display_type")
     private int displayType;
-    @c_2(a = "display_time")
+    @SerializedName("display_time")
     private String displayTime = "";
     /**
-     * No c_2 annotation, so Gson matches the JSON key "hotActivity" by field name.
+     * No SerializedName annotation, so Gson matches the JSON key "hotActivity" by field name.
      */
     private List<ActivityBean> hotActivity;
     private VoteEntity vote;
-    @c_2(a = "content_list")
+    @SerializedName("content_list")
     private List<PostContentEntity> contentList;
-    @c_2(a = "link_url")
+    @SerializedName("link_url")
     private String linkUrl = "";//文章链接地址
-    @c_2(a = "link_text")
+    @SerializedName("link_text")
     private String linkText = "";//文章标题
-    @c_2(a = "is_locked")
+    @SerializedName("is_locked")
     private int isLocked;
-    @c_2(a = "verify_status")
+    @SerializedName("verify_status")
     private int verifyStatus;
-    @c_2(a = "browse_count")
+    @SerializedName("browse_count")
     private int browseCount;
-    @c_2(a = "format_browse_count")
+    @SerializedName("format_browse_count")
     private String browseCountFormat;
-    @c_2(a = "store_link_url")
+    @SerializedName("store_link_url")
     private String storeLinkUrl;
-    @c_2(a = "forum_level_icon")
+    @SerializedName("forum_level_icon")
     private String levelIcon;
-    @c_2(a = "forum_level")
+    @SerializedName("forum_level")
     private String forumLevel;
-    @c_2(a = "professor_tag")
+    @SerializedName("professor_tag")
     private String professorTag;
-    @c_2(a = "located_floor")
+    @SerializedName("located_floor")
     private int locatedFloor;//楼层
     /**
      * Has no annotation like city and street, so it is only filled when the JSON key equals the
@@ -118,25 +118,25 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
     private boolean hasRead; //是否已读
     private String city;
     private String street;
-    @c_2(a = "vr_url")
+    @SerializedName("vr_url")
     private String vrUrl;
-    @c_2(a = "vr_cover_img")
+    @SerializedName("vr_cover_img")
     private String vrCoverImg;
-    @c_2(a = "admin_tag")
+    @SerializedName("admin_tag")
     private String adminTag;
-    @c_2(a = "format_time")
+    @SerializedName("format_time")
     private String formatTime;
-    @c_2(a = "show_subscribe")
+    @SerializedName("show_subscribe")
     private boolean showSubscribe;
-    @c_2(a = "lottery_link")
+    @SerializedName("lottery_link")
     private String lotteryLink;
-    @c_2(a = "shop_id")
+    @SerializedName("shop_id")
     private String shopId;//店铺编号
 
-    @c_2(a = "can_edit")
+    @SerializedName("can_edit")
     private boolean canEdit; //是否可编辑帖子
 
-    @c_2(a = "label_list")
+    @SerializedName("label_list")
     private List<String> labelList;
 
     public PostItemBean() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.post;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.BaseListEntity;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class PostListEntity extends BaseListEntity {
      * Gson reads this from the "coins" key, but it is not written to the Parcel, so it comes back
      * as 0 after parcelling.
      */
-    @c_2(a = "coins")
+    @SerializedName("coins")
     private int mCoins;//赠送口币
 
     /**
@@ -26,7 +26,7 @@ public class PostListEntity extends BaseListEntity {
      */
     private List<PostItemBean> records;
 
-    @c_2(a = "hot_activity")
+    @SerializedName("hot_activity")
     private List<ActivityBean> hotActivity;
 
     public int getCoins() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.post;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Video file description from Gson or a Parcel. Constructor and writeToParcel must keep the same
@@ -15,10 +15,10 @@ public class VideoFileEntity implements Parcelable {
      * No annotation, so the JSON key must be "fileId".
      */
     private String fileId; // 文件id
-    @c_2(a = "video_url")
+    @SerializedName("video_url")
     private String videoUrl; // 完整播放URL
     private String fileName; // 文件名称
-    @c_2(a = "video_preview_url")
+    @SerializedName("video_preview_url")
     private String videoPreviewUrl; // 预览URL
 
     /**
@@ -29,10 +29,10 @@ public class VideoFileEntity implements Parcelable {
     /**
      * Only the name and the long type are known; the unit is not fixed by this code.
      */
-    @c_2(a = "video_play_time")
+    @SerializedName("video_play_time")
     private long videoPlayTime;//视频播放时长
 
-    @c_2(a = "video_size")
+    @SerializedName("video_size")
     private long videoSize;//视频的大小
 
     //视频的方向

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.post;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Vote option model, filled from JSON by Gson and passed between components as a Parcelable.
@@ -15,11 +15,11 @@ public class VoteContentEntity implements Parcelable {
      * Gson reads this from the JSON key named in the annotation, not from the field name; the same
      * holds for every annotated field below.
      */
-    @c_2(a = "ticket_total")
+    @SerializedName("ticket_total")
     private int tickettotal;
-    @c_2(a = "user_had_vote")
+    @SerializedName("user_had_vote")
     private boolean hasVote;
-    @c_2(a = "vote_percent")
+    @SerializedName("vote_percent")
     private float votePercent;
 
     public int getId() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.post;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ import java.util.List;
 public class VoteEntity implements Parcelable{
     int id=-1;
     String title="";
-    @c_2(a = "end_time")
+    @SerializedName("end_time")
     String endtime="";
-    @c_2(a = "end_time_display_msg")
+    @SerializedName("end_time_display_msg")
     String displayMsg="";
 
     public String getDisplayMsg() {
@@ -27,9 +27,9 @@ public class VoteEntity implements Parcelable{
         this.displayMsg = displayMsg;
     }
 
-    @c_2(a = "user_had_vote")
+    @SerializedName("user_had_vote")
     boolean hasVote;
-    @c_2(a = "vote_over")
+    @SerializedName("vote_over")
     private boolean isOver;
 
     public boolean isHasVote() {
@@ -44,7 +44,7 @@ public class VoteEntity implements Parcelable{
      * Options are parceled as a typed list, which relies on VoteContentEntity.CREATOR to rebuild
      * them.
      */
-    @c_2(a = "vote_content_list")
+    @SerializedName("vote_content_list")
     List<VoteContentEntity> votecontentlist;
     public int getId() {
         return id;

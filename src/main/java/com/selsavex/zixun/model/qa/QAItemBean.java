@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.home.BannerAdEntity;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserBean;
 
@@ -26,50 +26,50 @@ public class QAItemBean implements Parcelable, MultiItemEntity {
     private int type = TYPE_DEFAULT;
 
     private String id;
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     private String userId;
-    @c_2(a = "user_name")
+    @SerializedName("user_name")
     private String userName;
-    @c_2(a = "user_link")
+    @SerializedName("user_link")
     private String userLink;
     private String title;
-    @c_2(a = "create_time")
+    @SerializedName("create_time")
     private String createTime;
-    @c_2(a = "format_time")
+    @SerializedName("format_time")
     private String formatTime;
-    @c_2(a = "answer_user_id")
+    @SerializedName("answer_user_id")
     private String answerUserId;
-    @c_2(a = "answer_count")
+    @SerializedName("answer_count")
     private int answerCount;
-    @c_2(a = "answer_user_name")
+    @SerializedName("answer_user_name")
     private String answerUserName;
-    @c_2(a = "answer_user_avatar")
+    @SerializedName("answer_user_avatar")
     private String answerUserAvatar;
-    @c_2(a = "browse_count")
+    @SerializedName("browse_count")
     private int browseCount;
     private String link;
-    @c_2(a = "virtual_read_count")
+    @SerializedName("virtual_read_count")
     private int virtualReadCount;
-    @c_2(a = "category_id")
+    @SerializedName("category_id")
     private int categoryId;
-    @c_2(a = "last_reply_time")
+    @SerializedName("last_reply_time")
     private String lastReplyTime;
-    @c_2(a = "answer_content")
+    @SerializedName("answer_content")
     private String answerContent;
-    @c_2(a = "format_answer_time")
+    @SerializedName("format_answer_time")
     private String formatAnswerTime;
     private String source;
-    @c_2(a = "label_list")
+    @SerializedName("label_list")
     private List<String> labelList;
-    @c_2(a = "head_photo_list")
+    @SerializedName("head_photo_list")
     private List<String> headPhotoList;
-    @c_2(a = "designer_id")
+    @SerializedName("designer_id")
     private String designerId;
-    @c_2(a = "shop_id")
+    @SerializedName("shop_id")
     private String shopId;
-    @c_2(a = "user_tags")
+    @SerializedName("user_tags")
     private String userTags;
-    @c_2(a = "answer_cover")
+    @SerializedName("answer_cover")
     private String answerCover;
 
     // 热门回答者的list

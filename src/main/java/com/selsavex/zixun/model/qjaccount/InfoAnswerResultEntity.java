@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.qjaccount;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.BaseListEntity;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Wraps one page of answers; the list is read from the JSON key "records", not "list".
  */
 public class InfoAnswerResultEntity extends BaseListEntity {
-    @c_2(a = "records")
+    @SerializedName("records")
     private List<InfoAnswerEntity> list;
 
     public List<InfoAnswerEntity> getList() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.qjaccount;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.ShareEntity;
 
 import java.util.List;
@@ -12,51 +12,51 @@ import java.util.List;
  * User profile as read from JSON and passed between components as a Parcelable.
  */
 public class InfoUserEntity implements Parcelable {
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     private int userId;
-    @c_2(a = "account_name")
+    @SerializedName("account_name")
     private String accountName;
-    @c_2(a = "photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
     private String description;
-    @c_2(a = "answer_count")
+    @SerializedName("answer_count")
     private int answerCount;
     private int type;
-    @c_2(a = "case_count")
+    @SerializedName("case_count")
     private int caseCount;//案例数量
-    @c_2(a = "worker_count")
+    @SerializedName("worker_count")
     private int workerCount;//约工长量
-    @c_2(a = "designer_count")
+    @SerializedName("designer_count")
     private int designerCount;//设计师
-    @c_2(a = "working_times")
+    @SerializedName("working_times")
     private int workingTimes;//服务次数
-    @c_2(a = "forum_level_icon")
+    @SerializedName("forum_level_icon")
     private String forumLevelIcon;
-    @c_2(a = "forum_level")
+    @SerializedName("forum_level")
     private String forumLevel;
-    @c_2(a = "fans_count")
+    @SerializedName("fans_count")
     private int fansCount;
-    @c_2(a = "article_count")
+    @SerializedName("article_count")
     private int articleCount;
-    @c_2(a = "note_count")
+    @SerializedName("note_count")
     private int noteCount;
-    @c_2(a = "following_count")
+    @SerializedName("following_count")
     private int followingCount;
-    @c_2(a = "public_praise")
+    @SerializedName("public_praise")
     private int publicPraise;
-    @c_2(a = "view_link")
+    @SerializedName("view_link")
     private String viewLink;
-    @c_2(a = "has_attention")
+    @SerializedName("has_attention")
     private boolean hasAttention;
-    @c_2(a = "forum_honor_icons")
+    @SerializedName("forum_honor_icons")
     private List<String> forumHonorIcons;
-    @c_2(a = "professor_tag")
+    @SerializedName("professor_tag")
     private String professorTag;
-    @c_2(a = "admin_tag")
+    @SerializedName("admin_tag")
     private String adminTag;
-    @c_2(a = "video_count")
+    @SerializedName("video_count")
     private int videoCount;
-    @c_2(a = "show_subscribe")
+    @SerializedName("show_subscribe")
     private boolean showSubscribe;
 
     public int getNoteCount() {

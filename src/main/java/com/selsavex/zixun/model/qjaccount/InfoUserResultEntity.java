@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.qjaccount;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
@@ -8,7 +8,7 @@ import com.selsavex.zixun.model.BaseEntity;
  */
 public class InfoUserResultEntity extends BaseEntity {
 
-    @c_2(a = "answer_user")
+    @SerializedName("answer_user")
     InfoUserEntity answerUser;
 
     public InfoUserEntity getAnswerUser() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.quanzi;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class CommunityListEntity implements Parcelable {
 
-    @c_2(a = "community_new_list")
+    @SerializedName("community_new_list")
     private List<CommunityItemBean> list;
 
     public List<CommunityItemBean> getList() {

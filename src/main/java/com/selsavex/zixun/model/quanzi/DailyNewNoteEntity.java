@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.quanzi;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Count of new notes for the day, read from "increase_count"; it is the only field written to the
@@ -18,7 +18,7 @@ public class DailyNewNoteEntity implements Parcelable {
         this.increaseCount = increaseCount;
     }
 
-    @c_2(a = "increase_count")
+    @SerializedName("increase_count")
     private int increaseCount;
 
     /**

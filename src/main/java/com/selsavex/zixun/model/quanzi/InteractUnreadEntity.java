@@ -3,14 +3,14 @@ package com.selsavex.zixun.model.quanzi;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unread count, read from the JSON key "bbs_unread_count" into count; the Parcel holds this single
  * int.
  */
 public class InteractUnreadEntity implements Parcelable {
-    @c_2(a = "bbs_unread_count")
+    @SerializedName("bbs_unread_count")
     private int count;
 
     public int getCount() {

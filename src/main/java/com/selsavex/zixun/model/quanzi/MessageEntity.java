@@ -3,41 +3,41 @@ package com.selsavex.zixun.model.quanzi;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One message item; the JSON uses snake_case names, which map onto these camelCase fields.
  */
 public class MessageEntity implements Parcelable {
     private int id;
-    @c_2(a = "sender_id")
+    @SerializedName("sender_id")
     private int senderId;
-    @c_2(a = "sender_name")
+    @SerializedName("sender_name")
     private String senderName;
-    @c_2(a = "sender_header_url")
+    @SerializedName("sender_header_url")
     private String senderHeaderUrl;
     /**
      * content and id have no annotation, so they map to JSON keys of the same name.
      */
     private String content;
-    @c_2(a = "entity_type")
+    @SerializedName("entity_type")
     private int entityType;
-    @c_2(a = "entity_id")
+    @SerializedName("entity_id")
     private int entityId;
-    @c_2(a = "entity_content")
+    @SerializedName("entity_content")
     private String entityContent;
-    @c_2(a = "entity_cover_url")
+    @SerializedName("entity_cover_url")
     private String entityCoverUrl;
-    @c_2(a = "message_type")
+    @SerializedName("message_type")
     private int messageType;
-    @c_2(a = "send_time")
+    @SerializedName("send_time")
     private String sendTime;
-    @c_2(a = "format_send_time")
+    @SerializedName("format_send_time")
     private String formatSendTime;
     /**
      * Held as a String, unlike the int ids above, so it may be null after parsing.
      */
-    @c_2(a = "comment_id")
+    @SerializedName("comment_id")
     private String commentId;
 
     public int getId() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.quanzi;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.BaseListEntity;
 
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class MessageListEntity extends BaseListEntity {
 
-    @c_2(a = "page_index")
+    @SerializedName("page_index")
     protected int pageIndex;
-    @c_2(a = "page_size")
+    @SerializedName("page_size")
     protected int pageSize;
     /**
      * Has no annotation, so it maps to the JSON key "records".

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.raiders;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.note.NoteEntity;
 import com.selsavex.zixun.model.special.SpecialEntity;
 import com.selsavex.zixun.model.video.VideoEntity;
@@ -16,11 +16,11 @@ public class RaidersListHeaderEntity {
     /**
      * The annotation value is the JSON key, so renaming the field does not change what is read.
      */
-    @c_2(a = "note")
+    @SerializedName("note")
     private NoteEntity mNote;
-    @c_2(a = "special_list")
+    @SerializedName("special_list")
     private List<SpecialEntity> mSpecialList;
-    @c_2(a = "video_list")
+    @SerializedName("video_list")
     private List<VideoEntity> mVideoList;
 
     public NoteEntity getNote() {

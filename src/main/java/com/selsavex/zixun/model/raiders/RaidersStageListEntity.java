@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.raiders;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class RaidersStageListEntity {
 
-    @c_2(a = "records")
+    @SerializedName("records")
     private List<RaidersStageEntity> mRaidersStageList;
 
     public List<RaidersStageEntity> getRaidersStageList() {

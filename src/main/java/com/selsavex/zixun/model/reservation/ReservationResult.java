@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.reservation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
@@ -11,7 +11,7 @@ import com.selsavex.zixun.model.BaseEntity;
  */
 public class ReservationResult extends BaseEntity {
 
-    @c_2(a = "lottery_link")
+    @SerializedName("lottery_link")
     private String lotteryLink;
 
     public String getLotteryLink() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.task_center;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,15 +13,15 @@ import java.util.List;
  */
 public class DailySignInEntity implements Parcelable {
 
-    @c_2(a = "total_count")
+    @SerializedName("total_count")
     private int totalCount;
-    @c_2(a = "sign_status")
+    @SerializedName("sign_status")
     private int signStatus;
-    @c_2(a = "sign_coin")
+    @SerializedName("sign_coin")
     private int signCoin;
-    @c_2(a = "sign_days")
+    @SerializedName("sign_days")
     private int signDays;
-    @c_2(a = "daily_logs_rule")
+    @SerializedName("daily_logs_rule")
     private List<String> dailyLogsRule;
 
     /**

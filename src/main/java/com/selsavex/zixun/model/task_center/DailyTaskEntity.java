@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.task_center;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,15 +13,15 @@ import java.util.List;
  */
 public class DailyTaskEntity implements Parcelable {
 
-    @c_2(a = "total_count")
+    @SerializedName("total_count")
     private int totalCount;
-    @c_2(a = "task_finished_count")
+    @SerializedName("task_finished_count")
     private int finishedCount;
-    @c_2(a = "task_percent")
+    @SerializedName("task_percent")
     private float taskPercent;
-    @c_2(a = "task_rule")
+    @SerializedName("task_rule")
     private List<String> taskRule;
-    @c_2(a = "task_list")
+    @SerializedName("task_list")
     private List<TaskBean> taskList;
 
     public int getTotalCount() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.task_center;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class ExtraRewardEntity implements Parcelable {
 
-    @c_2(a = "total_count")
+    @SerializedName("total_count")
     private int totalCount;
-    @c_2(a = "today_score")
+    @SerializedName("today_score")
     private int todayScore;
-    @c_2(a = "extra_rule")
+    @SerializedName("extra_rule")
     private List<String> extraRule;
-    @c_2(a = "reward_list")
+    @SerializedName("reward_list")
     private List<RewardBean> rewardList;
 
     public int getTotalCount() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.task_center;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One medal entry. The dates are kept as raw strings and are not parsed here. status has no
@@ -11,16 +11,16 @@ import com.google.gson.a.c_2;
  */
 public class MedalBean implements Parcelable {
 
-    @c_2(a = "honor_name")
+    @SerializedName("honor_name")
     private String honorName;
-    @c_2(a = "honor_icon")
+    @SerializedName("honor_icon")
     private String honorIcon;
-    @c_2(a = "start_date")
+    @SerializedName("start_date")
     private String startDate;
-    @c_2(a = "expiration_date")
+    @SerializedName("expiration_date")
     private String expirationDate;
     private int status;
-    @c_2(a = "honor_tips")
+    @SerializedName("honor_tips")
     private String honorTips;
 
     public String getHonorName() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.task_center;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class MedalEntity implements Parcelable {
 
-    @c_2(a = "nick_name")
+    @SerializedName("nick_name")
     private String nickName;
-    @c_2(a = "photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
-    @c_2(a = "total_count")
+    @SerializedName("total_count")
     private String totalCount;
-    @c_2(a = "honor_list")
+    @SerializedName("honor_list")
     private List<MedalBean> honorList;
 
     public String getNickName() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.task_center;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class NewBieTaskEntity implements Parcelable {
 
-    @c_2(a = "task_list")
+    @SerializedName("task_list")
     private List<TaskBean> taskList;
 
     public List<TaskBean> getTaskList() {

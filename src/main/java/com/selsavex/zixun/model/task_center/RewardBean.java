@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.task_center;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One reward row. isLimit is an int flag from JSON, stored as sent and never turned into a boolean
@@ -11,24 +11,24 @@ import com.google.gson.a.c_2;
  */
 public class RewardBean implements Parcelable {
 
-    @c_2(a = "reward_icon_url")
+    @SerializedName("reward_icon_url")
     private String iconUrl;
-    @c_2(a = "reward_name")
+    @SerializedName("reward_name")
     private String rewardName;
-    @c_2(a = "reward_count")
+    @SerializedName("reward_count")
     private int rewardCount;
-    @c_2(a = "reward_tip")
+    @SerializedName("reward_tip")
     private String rewardTip;
-    @c_2(a = "is_limit")
+    @SerializedName("is_limit")
     private int isLimit;
-    @c_2(a = "max_count")
+    @SerializedName("max_count")
     private int maxCount;
     /**
      * The field name differs from the JSON key, so any rename must keep this annotation value.
      */
-    @c_2(a = "get_count")
+    @SerializedName("get_count")
     private int gainCount;
-    @c_2(a = "limit_tips")
+    @SerializedName("limit_tips")
     private String limitTips;
 
     public String getIconUrl() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.task_center;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for one day of sign-in data, read from JSON by Gson and passed between components as a
@@ -17,14 +17,14 @@ public class SignInBean implements Parcelable {
      * The JSON key differs from the field name, so renaming the field is harmless but changing the
      * annotation value breaks parsing.
      */
-    @c_2(a = "is_current_day")
+    @SerializedName("is_current_day")
     private int isCurrentDay;
 
 
     private int status;
 
 
-    @c_2(a = "coin_value")
+    @SerializedName("coin_value")
     private int coinValue;
 
 

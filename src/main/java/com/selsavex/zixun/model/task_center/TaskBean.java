@@ -3,33 +3,33 @@ package com.selsavex.zixun.model.task_center;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One task entry with its progress counts and button label, parsed from JSON and parceled.
  */
 public class TaskBean implements Parcelable{
 
-    @c_2(a = "icon_url")
+    @SerializedName("icon_url")
     private String iconUrl;
 
-    @c_2(a = "task_name")
+    @SerializedName("task_name")
     private String taskName;
 
-    @c_2(a = "task_tip")
+    @SerializedName("task_tip")
     private String taskTip;
 
     /**
      * The JSON key is "finished_count" while the field is finishCount; only the annotation decides
      * the mapping.
      */
-    @c_2(a = "finished_count")
+    @SerializedName("finished_count")
     private int finishCount;
 
-    @c_2(a = "total_count")
+    @SerializedName("total_count")
     private int totalCount;
 
-    @c_2(a = "button_text")
+    @SerializedName("button_text")
     private String buttonText;
 
     private int status;

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.task_center;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
@@ -60,10 +60,10 @@ public class TaskCenterDetailEntity extends BaseEntity{
      */
     public static class TaskCenterInfo implements Parcelable {
 
-        @c_2(a = "nick_name")
+        @SerializedName("nick_name")
         private String nickName;
 
-        @c_2(a = "photo_url")
+        @SerializedName("photo_url")
         private String photoUrl;
         private String level;
 
@@ -72,40 +72,40 @@ public class TaskCenterDetailEntity extends BaseEntity{
          * Coin totals are long while free cash is a float; the Parcel methods used for each must
          * keep these types, or reads will go out of step.
          */
-        @c_2(a = "dalderix_coins")
+        @SerializedName("dalderix_coins")
         private long dalderixCoins;
 
 
-        @c_2(a = "next_level")
+        @SerializedName("next_level")
         private String nextLevel;
 
-        @c_2(a = "next_level_coins")
+        @SerializedName("next_level_coins")
         private long nextLevelCoins;
 
 
-        @c_2(a = "free_cash")
+        @SerializedName("free_cash")
         private float freeCash;
 
 
-        @c_2(a = "push_status")
+        @SerializedName("push_status")
         private int pushStatus;
 
 
         //日常签到模块
-        @c_2(a = "daily_logs")
+        @SerializedName("daily_logs")
         private DailySignInEntity dailyLogs;
 
-        @c_2(a = "daily_tasks")
+        @SerializedName("daily_tasks")
         private DailyTaskEntity dailyTask;
 
 
         //外积分任务模块
-        @c_2(a = "extra_reward")
+        @SerializedName("extra_reward")
         private ExtraRewardEntity extraReward;
 
 
         //新手任务模块
-        @c_2(a = "new_tasks")
+        @SerializedName("new_tasks")
         private NewBieTaskEntity newbieTask;
 
 

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.task_center;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 import java.util.List;
@@ -22,13 +22,13 @@ public class TaskTipsEntity extends BaseEntity{
         /**
          * 昵称
          */
-        @c_2(a = "nick_name")
+        @SerializedName("nick_name")
         private String nickName;
 
         /**
          * 头像
          */
-        @c_2(a = "photo_url")
+        @SerializedName("photo_url")
         private String photoUrl;
 
         /**
@@ -36,36 +36,36 @@ public class TaskTipsEntity extends BaseEntity{
          */
         private String level;
 
-        @c_2(a = "dalderix_coins")
+        @SerializedName("dalderix_coins")
         private long dalderixCoins;
 
         /**
          * 下一级别
          */
-        @c_2(a = "next_level")
+        @SerializedName("next_level")
         private String nextLevel;
 
         /**
          * 下一级等级需要积分
          */
-        @c_2(a = "next_level_coins")
+        @SerializedName("next_level_coins")
         private long nextLevelCoins;
 
         /**
          * 自由金
          */
 
-        @c_2(a = "free_cash")
+        @SerializedName("free_cash")
         private float freeCash;
 
-        @c_2(a = "push_status")
+        @SerializedName("push_status")
         private int pushStatus;
 
 
         /**
          * 提示语
          */
-        @c_2(a = "tip_list")
+        @SerializedName("tip_list")
         private List<String> tipList;
 
 

@@ -1,15 +1,15 @@
 package com.selsavex.zixun.model.topic;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filter label item. Equality is by name only, so the level and selected state never affect
  * matches in collections.
  */
 public class TopicFilterItemEntity {
-    @c_2(a = "level")
+    @SerializedName("level")
     private String mLevel;
-    @c_2(a = "label_name")
+    @SerializedName("label_name")
     private String mName;
 
     /**

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.topic;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class TopicFilterListEntity {
     /**
      * Stays null when the response lacks this key.
      */
-    @c_2(a = "label_category_list")
+    @SerializedName("label_category_list")
     private List<TopicFilterGroupEntity> mGroupList;
 
     public List<TopicFilterGroupEntity> getGroupList() {

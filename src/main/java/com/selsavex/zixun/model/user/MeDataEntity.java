@@ -1,47 +1,47 @@
 package com.selsavex.zixun.model.user;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Counters and display strings for the user's personal page. The balance values stay as strings,
  * exactly as they are received.
  */
 public class MeDataEntity {
-    @c_2(a = "question_count")
+    @SerializedName("question_count")
     private int mQuestionCount;
-    @c_2(a = "answer_count")
+    @SerializedName("answer_count")
     private int mAnswerCount;
     /**
      * Read from "wait_valuations_info", so the field name does not match the key.
      */
-    @c_2(a = "wait_valuations_info")
+    @SerializedName("wait_valuations_info")
     private String mCommentDesc;
     /**
      * Read from "attention_count".
      */
-    @c_2(a = "attention_count")
+    @SerializedName("attention_count")
     private int mFollowCount;
-    @c_2(a = "forum_message_count")
+    @SerializedName("forum_message_count")
     private int mForumMessageCount;
     /**
      * Read from "collect_count".
      */
-    @c_2(a = "collect_count")
+    @SerializedName("collect_count")
     private int mFavouritesCount;
-    @c_2(a = "reservation_info")
+    @SerializedName("reservation_info")
     private String mReservationDesc;
-    @c_2(a = "order_info")
+    @SerializedName("order_info")
     private String mOrderDesc;
-    @c_2(a = "card_coupon_info")
+    @SerializedName("card_coupon_info")
     private String mCardDesc;
 
-    @c_2(a = "balance")
+    @SerializedName("balance")
     private String mBalance;
 
-    @c_2(a = "materials_balance")
+    @SerializedName("materials_balance")
     private String mMaterialsBalance;
 
-    @c_2(a = "decoration_balance")
+    @SerializedName("decoration_balance")
     private String mDecorationBalance;
 
     /**

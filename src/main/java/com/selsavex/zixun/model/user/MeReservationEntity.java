@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,35 +13,35 @@ import java.util.List;
  * "stage_time_years" and mTime from "stage_time_hours".
  */
 public class MeReservationEntity implements Parcelable {
-    @c_2(a = "stage_time_years")
+    @SerializedName("stage_time_years")
     private String mDate;
-    @c_2(a = "stage_time_hours")
+    @SerializedName("stage_time_hours")
     private String mTime;
-    @c_2(a = "stage")
+    @SerializedName("stage")
     private String mStageName;
-    @c_2(a = "comment")
+    @SerializedName("comment")
     private String mDesc;
     /**
      * The "detail" array of companies linked to this reservation.
      */
-    @c_2(a = "detail")
+    @SerializedName("detail")
     private List<ReservationCompanyEntity> mCompanyList;
 
-    @c_2(a = "zx_apply_id")
+    @SerializedName("zx_apply_id")
     private String mReservationNumber;
-    @c_2(a = "area")
+    @SerializedName("area")
     private String mReservationArea;
-    @c_2(a = "apply_source")
+    @SerializedName("apply_source")
     private String mReservationSource;
-    @c_2(a = "apply_company")
+    @SerializedName("apply_company")
     private String mReservationCompany;
-    @c_2(a = "cs_result")
+    @SerializedName("cs_result")
     private String mVisitResult;
-    @c_2(a = "zx_address")
+    @SerializedName("zx_address")
     private String mAddress;
-    @c_2(a = "mark")
+    @SerializedName("mark")
     private String mRemark;
-    @c_2(a = "order_result")
+    @SerializedName("order_result")
     private String mOrderResult;
 
     public String getTime() {

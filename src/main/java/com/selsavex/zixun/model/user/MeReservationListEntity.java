@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.user;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,14 +8,14 @@ import java.util.List;
  * Wraps the reservation list and the apply flag.
  */
 public class MeReservationListEntity {
-    @c_2(a = "result")
+    @SerializedName("result")
     private List<MeReservationEntity> mList;
-    @c_2(a = "apply_id")
+    @SerializedName("apply_id")
     private int mReservationId;
     /**
      * An integer flag, where any positive value means applied.
      */
-    @c_2(a = "is_apply")
+    @SerializedName("is_apply")
     private int mIsApply;
 
     public List<MeReservationEntity> getList() {

@@ -2,7 +2,7 @@ package com.selsavex.zixun.model.user;
 
 import android.annotation.SuppressLint;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 import java.util.List;
@@ -15,10 +15,10 @@ public class MessageContentListEntity extends BaseEntity {
     /**
      * Server total, which can be larger than the size of one page in messageList.
      */
-    @c_2(a = "total_records")
+    @SerializedName("total_records")
     private int totalRecords;
 
-    @c_2(a = "records")
+    @SerializedName("records")
     private List<MessageContentEntity> messageList;
 
     public int getTotalRecords() {

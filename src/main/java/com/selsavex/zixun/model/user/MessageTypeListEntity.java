@@ -2,7 +2,7 @@ package com.selsavex.zixun.model.user;
 
 import android.annotation.SuppressLint;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 import java.util.List;
@@ -15,10 +15,10 @@ public class MessageTypeListEntity extends BaseEntity {
     /**
      * Unread total reported by the server, separate from the size of typeList.
      */
-    @c_2(a = "unread_count")
+    @SerializedName("unread_count")
     private int unreadCount;
 
-    @c_2(a = "type_list")
+    @SerializedName("type_list")
     private List<MessageTypeEntity> typeList;
 
     public int getUnreadCount() {

@@ -2,33 +2,33 @@ package com.selsavex.zixun.model.user;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Company linked to a reservation. The integer flags mean yes when they are above 0.
  */
 public class ReservationCompanyEntity {
-    @c_2(a = "agree_time")
+    @SerializedName("agree_time")
     private String mAgreeTime;
     /**
      * Read from "koubei". A value above 0 makes isLike true.
      */
-    @c_2(a = "koubei")
+    @SerializedName("koubei")
     private int mLike;
-    @c_2(a = "tag")
+    @SerializedName("tag")
     private String mTag;
-    @c_2(a = "is_sign")
+    @SerializedName("is_sign")
     private int mIsSign;
-    @c_2(a = "shop_name")
+    @SerializedName("shop_name")
     private String mName;
     /**
      * Read from "is_liangfang". A value above 0 makes isMeasureHouse true.
      */
-    @c_2(a = "is_liangfang")
+    @SerializedName("is_liangfang")
     private int mIsMeasure;
-    @c_2(a = "liangfang_time")
+    @SerializedName("liangfang_time")
     private String mMeasureTime;
-    @c_2(a = "sign_time")
+    @SerializedName("sign_time")
     private String mSignTime;
 
     /**

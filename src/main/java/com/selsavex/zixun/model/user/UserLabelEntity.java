@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
  * style list.
  */
 public class UserLabelEntity implements Parcelable {
-    @c_2(a = "decoration_stage")
+    @SerializedName("decoration_stage")
     private String decorationStage;
-    @c_2(a = "house_type")
+    @SerializedName("house_type")
     private String houseType;
-    @c_2(a = "decoration_style_list")
+    @SerializedName("decoration_style_list")
     private List<String> decorationStyleList;
 
     /**

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.wenda;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 import java.util.ArrayList;
@@ -17,9 +17,9 @@ public class AnswerCategoryEntity extends BaseEntity implements Parcelable {
      * Has no serialized-name annotation, so it binds to the JSON key "label".
      */
     private String label;
-    @c_2(a = "answer_user_list")
+    @SerializedName("answer_user_list")
     private ArrayList<AnswerUser> userList;
-    @c_2(a = "label_list")
+    @SerializedName("label_list")
     private ArrayList<String> labelList;
 
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.ImageEntity;
 
 import java.util.List;
@@ -17,17 +17,17 @@ public class AnswerEntity implements Parcelable, MultiItemEntity {
 
     private String id;
     private String content;
-    @c_2(a = "answer_user")
+    @SerializedName("answer_user")
     private AnswerUser user;
-    @c_2(a = "format_time")
+    @SerializedName("format_time")
     private String formatTime;
-    @c_2(a = "support_count")
+    @SerializedName("support_count")
     private int supportCount;
-    @c_2(a = "browse_count")
+    @SerializedName("browse_count")
     private int browseCount;
-    @c_2(a = "image_list")
+    @SerializedName("image_list")
     private List<ImageEntity> imageList;
-    @c_2(a = "has_support")
+    @SerializedName("has_support")
     private boolean hasSupport;
     /**
      * Not written to the parcel, so it always comes back false after parcelling.

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.wenda;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.BaseListEntity;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public class AnswerListEntity extends BaseListEntity {
     /**
      * Bound to the JSON key "records".
      */
-    @c_2(a = "records")
+    @SerializedName("records")
     private List<AnswerEntity> answerList;
 
     public List<AnswerEntity> getAnswerList() {

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.wenda;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.BaseListEntity;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public class AnswerSearchListEntity extends BaseListEntity {
     /**
      * Package-private, not private, so classes in this package can reach it without the accessors.
      */
-    @c_2(a = "question_answer_list")
+    @SerializedName("question_answer_list")
     List<AnswerSearchEntity> questionAnswerList;
 
     public List<AnswerSearchEntity> getQuestionAnswerList() {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.wenda;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Author of an answer; its type decides which row layout AnswerEntity reports.
@@ -22,34 +22,34 @@ public class AnswerUser implements Parcelable {
     public static final int TYPE_USER = 2;
     public static final int TYPE_COMPANY = 5;
     public static final int TYPE_DESIGNER = 8;
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     private String userId;
-    @c_2(a = "account_name")
+    @SerializedName("account_name")
     private String accountName;
-    @c_2(a = "photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
     /**
      * Bound to the JSON key "level"; type below binds to "type" the same way.
      */
     private int level;
-    @c_2(a = "answer_count")
+    @SerializedName("answer_count")
     private int answerCount;
     private int type;
-    @c_2(a = "description")
+    @SerializedName("description")
     private String description;
-    @c_2(a = "user_link")
+    @SerializedName("user_link")
     private String userLink;
-    @c_2(a = "case_count")
+    @SerializedName("case_count")
     private int caseCount;
-    @c_2(a = "designer_count")
+    @SerializedName("designer_count")
     private int designerCount;
-    @c_2(a = "worker_count")
+    @SerializedName("worker_count")
     private int workerCount;
-    @c_2(a = "working_times")
+    @SerializedName("working_times")
     private int workingTimes;
-    @c_2(a = "has_attention")
+    @SerializedName("has_attention")
     private boolean hasAttention;
-    @c_2(a = "public_praise")
+    @SerializedName("public_praise")
     private int publicPraise;
 
     public String getUserId() {

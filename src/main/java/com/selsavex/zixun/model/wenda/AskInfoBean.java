@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.wenda;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Summary of the current user's asking and answering activity, embedded in AskInfoEntity under
@@ -11,29 +11,29 @@ import com.google.gson.a.c_2;
  */
 public class AskInfoBean implements Parcelable {
 
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     private String userId;
-    @c_2(a = "user_link")
+    @SerializedName("user_link")
     private String userLink;
-    @c_2(a = "account_name")
+    @SerializedName("account_name")
     private String accountName;
-    @c_2(a = "photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
-    @c_2(a = "answer_count")
+    @SerializedName("answer_count")
     private int answerCount;
     /**
      * Has no annotation and binds to the JSON key "type", as level below binds to "level".
      */
     private int type;
-    @c_2(a = "quality_answer_count")
+    @SerializedName("quality_answer_count")
     private int qualityAnswerCount;
-    @c_2(a = "browse_count")
+    @SerializedName("browse_count")
     private int browseCount;
-    @c_2(a = "support_count")
+    @SerializedName("support_count")
     private int supportCount;
-    @c_2(a = "wait_reply_count")
+    @SerializedName("wait_reply_count")
     private int waitReplyCount;
-    @c_2(a = "question_count")
+    @SerializedName("question_count")
     private int questionCount;
     private int level;
 

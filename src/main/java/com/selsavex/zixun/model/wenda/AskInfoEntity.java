@@ -3,14 +3,14 @@ package com.selsavex.zixun.model.wenda;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
  * Response wrapper that adds the asking summary to the base entity fields.
  */
 public class AskInfoEntity extends BaseEntity {
-    @c_2(a = "my_ask_info")
+    @SerializedName("my_ask_info")
     private AskInfoBean info;
 
     @Override

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.wenda;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
@@ -15,7 +15,7 @@ public class QuestionCheckEntity extends BaseEntity {
     /**
      * Id of the similar question the check returned; may be absent when none matched.
      */
-    @c_2(a = "related_question_id")
+    @SerializedName("related_question_id")
     private String relatedQuestionId;
 
     public String getRelatedQuestionId() {

@@ -3,39 +3,39 @@ package com.selsavex.zixun.model.wenda;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.model.ShareEntity;
 
 import java.util.List;
 
 /**
- * Question detail model, filled from JSON through the c_2 name mappings and passed between Android
+ * Question detail model, filled from JSON through the SerializedName name mappings and passed between Android
  * components as a Parcelable.
  */
 public class QuestionDetailEntity implements Parcelable {
     private int id;
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     private int userId;
-    @c_2(a = "user_avatar")
+    @SerializedName("user_avatar")
     private String userAvatar;
-    @c_2(a = "user_name")
+    @SerializedName("user_name")
     private String userName;
     private String title;
     private String complement;
-    @c_2(a = "has_collected")
+    @SerializedName("has_collected")
     private boolean hasCollected;
-    @c_2(a = "format_time")
+    @SerializedName("format_time")
     private String formatTime;
-    @c_2(a = "browse_count")
+    @SerializedName("browse_count")
     private int browseCount;
-    @c_2(a = "image_list")
+    @SerializedName("image_list")
     private List<ImageEntity> imageList;
-    @c_2(a = "label_list")
+    @SerializedName("label_list")
     private List<String> labelList;
-    @c_2(a = "answer_count")
+    @SerializedName("answer_count")
     private int answerCount;
-    @c_2(a = "check_status")
+    @SerializedName("check_status")
     private int checkStatus;
     private ShareEntity share;
 

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.wenda;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,49 +13,49 @@ import java.util.List;
  */
 public class QuestionEntity implements Parcelable {
     private String id;
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     private String userId;
-    @c_2(a = "user_link")
+    @SerializedName("user_link")
     private String userLink;
     private String title;
     /**
      * The JSON key format_time feeds the field named time, so getTime returns the formatted time
      * string.
      */
-    @c_2(a = "format_time")
+    @SerializedName("format_time")
     private String time;
-    @c_2(a = "answer_count")
+    @SerializedName("answer_count")
     private int answerCount;
-    @c_2(a = "answer_content")
+    @SerializedName("answer_content")
     private String answerContent;
     private String link;
-    @c_2(a = "user_name")
+    @SerializedName("user_name")
     private String userName;
-    @c_2(a = "user_tags")
+    @SerializedName("user_tags")
     private String userTags;
-    @c_2(a = "create_time")
+    @SerializedName("create_time")
     private String createTime;
-    @c_2(a = "answer_user_id")
+    @SerializedName("answer_user_id")
     private int answerUserId;
-    @c_2(a = "answer_user_name")
+    @SerializedName("answer_user_name")
     private String answerUserName;
-    @c_2(a = "answer_user_avatar")
+    @SerializedName("answer_user_avatar")
     private String answerUserAvatar;
-    @c_2(a = "virtual_read_count")
+    @SerializedName("virtual_read_count")
     private int virtualReadCount;
-    @c_2(a = "last_reply_time")
+    @SerializedName("last_reply_time")
     private String lastReplyTime;
     /**
      * The JSON key format_answer_time fills source, not formatAnswerTime; formatAnswerTime has no
      * mapping and is filled by its own field name.
      */
-    @c_2(a = "format_answer_time")
+    @SerializedName("format_answer_time")
     private String source;
     /**
-     * With no c_2 mapping, this field is bound only by the JSON key formatAnswerTime.
+     * With no SerializedName mapping, this field is bound only by the JSON key formatAnswerTime.
      */
     private String formatAnswerTime;
-    @c_2(a = "head_photo_list")
+    @SerializedName("head_photo_list")
     private List<String> headPhotoList;
 
     public QuestionEntity() {

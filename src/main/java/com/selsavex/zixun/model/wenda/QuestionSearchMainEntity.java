@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.wenda;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,45 +11,45 @@ import java.util.List;
 public class QuestionSearchMainEntity {
     int id;
     String title;
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     int userId;
-    @c_2(a = "user_name")
+    @SerializedName("user_name")
     String userName;
-    @c_2(a = "user_tags")
+    @SerializedName("user_tags")
     String userTags;
-    @c_2(a = "answer_count")
+    @SerializedName("answer_count")
     int answerCount;
-    @c_2(a = "virtual_read_count")
+    @SerializedName("virtual_read_count")
     int virtualReadCount;
-    @c_2(a = "category_id")
+    @SerializedName("category_id")
     int categoryId;
     /**
      * The explicit mapping keeps the JSON key the same as the field name.
      */
-    @c_2(a = "source")
+    @SerializedName("source")
     String source;
-    @c_2(a = "shop_id")
+    @SerializedName("shop_id")
     int shopId;
-    @c_2(a = "designer_id")
+    @SerializedName("designer_id")
     int designerId;
     /**
      * The JSON key head_photo_list fills the field spelled headpPhotoList; the accessors use that
      * spelling too, so renaming the field means renaming them as well.
      */
-    @c_2(a = "head_photo_list")
+    @SerializedName("head_photo_list")
     List<String> headpPhotoList;
     /**
      * Labels are plain strings; a missing key leaves the list null, not empty.
      */
-    @c_2(a = "label_list")
+    @SerializedName("label_list")
     List<String> labelList;
-    @c_2(a = "answer_content")
+    @SerializedName("answer_content")
     String answerContent;
-    @c_2(a = "answer_cover")
+    @SerializedName("answer_cover")
     String answerCover;
-    @c_2(a = "answer_user_avatar")
+    @SerializedName("answer_user_avatar")
     String answerUserAvatar;
-    @c_2(a = "answer_user_name")
+    @SerializedName("answer_user_name")
     String answerUserName;
 
     public List<String> getLabelList() {

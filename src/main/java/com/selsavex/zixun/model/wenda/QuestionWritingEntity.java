@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.wenda;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.ImageEntity;
 
 import java.util.List;
@@ -14,12 +14,12 @@ import java.util.List;
 public class QuestionWritingEntity implements Parcelable {
     private String title;
     private String complement;
-    @c_2(a = "image_list")
+    @SerializedName("image_list")
     private List<ImageEntity> imageList;
     /**
      * The JSON key invite_user_id maps to invitedUserId, so the key and the field name differ.
      */
-    @c_2(a = "invite_user_id")
+    @SerializedName("invite_user_id")
     private String invitedUserId;
 
     public QuestionWritingEntity() {

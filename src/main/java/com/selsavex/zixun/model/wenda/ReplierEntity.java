@@ -3,35 +3,35 @@ package com.selsavex.zixun.model.wenda;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model of a user who can answer questions, with invite and follow flags; it is filled from JSON
  * and can be parcelled.
  */
 public class ReplierEntity implements Parcelable {
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     private String userId;
-    @c_2(a = "account_name")
+    @SerializedName("account_name")
     private String accountName;
-    @c_2(a = "photo_url")
+    @SerializedName("photo_url")
     private String photoUrl;
     private String description;
-    @c_2(a = "total_point")
+    @SerializedName("total_point")
     private int totalPoint;
     private int type;
     private int level;
-    @c_2(a = "answer_count")
+    @SerializedName("answer_count")
     private int answerCount;
     /**
      * The explicit false matches the Java default; with Gson, a response missing has_invite leaves
      * the field false either way.
      */
-    @c_2(a = "has_invite")
+    @SerializedName("has_invite")
     private boolean hasInvite = false;
-    @c_2(a = "has_attention")
+    @SerializedName("has_attention")
     private boolean hasAttention;
-    @c_2(a = "user_link")
+    @SerializedName("user_link")
     private String userLink;
 
     public ReplierEntity() {

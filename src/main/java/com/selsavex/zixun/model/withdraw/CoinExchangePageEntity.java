@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.withdraw;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 换算汇率
@@ -12,11 +12,11 @@ public class CoinExchangePageEntity {
      * Each field stays at its Java default (0 or 0.0) when its key is absent, so a zero rate
      * cannot be told apart from a missing one.
      */
-    @c_2(a = "dalderix_coins")
+    @SerializedName("dalderix_coins")
     private int dalderixCoins;
-    @c_2(a = "free_cash")
+    @SerializedName("free_cash")
     private float freeCash;
-    @c_2(a = "exchange_rate")
+    @SerializedName("exchange_rate")
     private float exchangeRate;
 
     public int getDalderixCoins() {

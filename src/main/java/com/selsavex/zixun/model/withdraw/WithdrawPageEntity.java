@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.withdraw;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.bank.BankEntity;
 
 import java.util.List;
@@ -22,77 +22,77 @@ public class WithdrawPageEntity implements Parcelable {
     private static final int AUTH_STATUS_PASSED = 1;
     private static final int AUTH_STATUS_FAILED = 2;
 
-    @c_2(a = "auth_id")
+    @SerializedName("auth_id")
     private String authId;
 
     /**
      * The money fields are doubles and the coin fields are ints, and the parcel methods follow
      * those types. Changing a field's type means changing its write and read calls too.
      */
-    @c_2(a = "total_cash")
+    @SerializedName("total_cash")
     private double mTotalMoney;
 
-    @c_2(a = "free_cash")
+    @SerializedName("free_cash")
     private double mCurrentMoney;
 
-    @c_2(a = "usable_coin")
+    @SerializedName("usable_coin")
     private int usableCoin;
 
-    @c_2(a = "dalderix_coin")
+    @SerializedName("dalderix_coin")
     private int mTodayEarnCoin;
 
-    @c_2(a = "exchange_cash")
+    @SerializedName("exchange_cash")
     private double exchangeCash;
 
-    @c_2(a = "yesterday_dalderix_coins")
+    @SerializedName("yesterday_dalderix_coins")
     private int mYesterdayEarnCoin;
 
-    @c_2(a = "yesterday_cash")
+    @SerializedName("yesterday_cash")
     private double mYesterdayEarnMoney;
 
-    @c_2(a = "bank_id")
+    @SerializedName("bank_id")
     private String mBankCardNumber;
 
-    @c_2(a = "bank_logo")
+    @SerializedName("bank_logo")
     private String mBankLogo;
 
-    @c_2(a = "format_bank_id")
+    @SerializedName("format_bank_id")
     private String mBankCardShowNumber;
 
-    @c_2(a = "bank_name")
+    @SerializedName("bank_name")
     private String mBankName;
 
-    @c_2(a = "bank_user_name")
+    @SerializedName("bank_user_name")
     private String mBankUserName;
-    @c_2(a = "bank_branch")
+    @SerializedName("bank_branch")
     private String mBankBranchName;
 
     /**
      * Both lists may be null if their keys are absent, and they travel through the parcel as
      * string lists.
      */
-    @c_2(a = "notice_list")
+    @SerializedName("notice_list")
     private List<String> mNoticeList;
 
-    @c_2(a = "cash_rule_list")
+    @SerializedName("cash_rule_list")
     private List<String> mIncomeRuleList;
     /*
     -1未审核 0待审核 1已通过 2未通过
      */
-    @c_2(a = "auth_status")
+    @SerializedName("auth_status")
     private int mAuthStatus;
 
     /**
      * The lower limit for a withdrawal request, as sent by the server. This class never checks any
      * amount against it.
      */
-    @c_2(a = "min_deposit_cash")
+    @SerializedName("min_deposit_cash")
     private double mMinimumWithdrawMoney;
 
     /**
      * The minimum balance value from the server. This class only stores it.
      */
-    @c_2(a = "min_free_cash")
+    @SerializedName("min_free_cash")
     private double mMinimumBalanceMoney;
 
     /**

@@ -4,7 +4,7 @@ import com.selsavex.zixun.model.LoginEntity;
 import com.selsavex.zixun.model.account.VerifyCodeEntity;
 import com.selsavex.zixun.source.BaseSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public class AccountSource extends BaseSource {
         return accountSource;
     }
 
-    public e_2<VerifyCodeEntity> sendVerifyCode(HashMap<String, Object> params) {
+    public Flowable<VerifyCodeEntity> sendVerifyCode(HashMap<String, Object> params) {
 
         return getService().sendVerifyCode(params);
 
@@ -43,7 +43,7 @@ public class AccountSource extends BaseSource {
     /**
      * params is accepted but never forwarded; the request is sent without it.
      */
-    public e_2<VerifyCodeEntity> fetchVerifyCode(HashMap<String, Object> params) {
+    public Flowable<VerifyCodeEntity> fetchVerifyCode(HashMap<String, Object> params) {
 
         return getService().getVerifyCode();
     }
@@ -51,7 +51,7 @@ public class AccountSource extends BaseSource {
     /**
      * Uses the same getLoginInfo endpoint as LoginSource.fetchLoginInfo.
      */
-    public e_2<LoginEntity> loginByVerifyCode(HashMap<String, Object> params) {
+    public Flowable<LoginEntity> loginByVerifyCode(HashMap<String, Object> params) {
 
         return getService().getLoginInfo(params);
     }

@@ -5,7 +5,7 @@ import com.selsavex.zixun.model.user.UserLabelEntity;
 import com.selsavex.zixun.source.BaseSource;
 import com.selsavex.zixun.source.home.HomeExtraDataSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 /**
  * Lazily created singleton; the constructor is private so getInstance() is the only way to obtain
@@ -31,7 +31,7 @@ public class AccountLabelSource extends BaseSource {
         return instance;
     }
 
-    public e_2<BaseEntity> saveUserLabel(UserLabelEntity r) {
+    public Flowable<BaseEntity> saveUserLabel(UserLabelEntity r) {
         return getService().saveUserLabel(r);
     }
 

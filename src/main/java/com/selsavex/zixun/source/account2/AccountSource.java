@@ -7,7 +7,7 @@ import com.selsavex.zixun.model.account.MergeResultEntity;
 import com.selsavex.zixun.model.account.VerifyCodeEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -17,15 +17,15 @@ import java.util.HashMap;
  */
 public class AccountSource extends TaskSource {
 
-    public e_2<VerifyCodeEntity> sendVerifyCode(HashMap queryMap) {
+    public Flowable<VerifyCodeEntity> sendVerifyCode(HashMap queryMap) {
         return getService().sendVerifyCode(queryMap);
     }
 
-    public e_2<MergeAccountEntity> mergeAccount(HashMap queryMap) {
+    public Flowable<MergeAccountEntity> mergeAccount(HashMap queryMap) {
         return getService().mergeAccount(queryMap);
     }
 
-    public e_2<MergeResultEntity> getMergeResult(HashMap queryMap) {
+    public Flowable<MergeResultEntity> getMergeResult(HashMap queryMap) {
         return getService().getMergeResult(queryMap);
     }
 
@@ -33,15 +33,15 @@ public class AccountSource extends TaskSource {
      * Unlike sendVerifyCode this takes no parameters, so nothing from the caller is sent with the
      * request.
      */
-    public e_2<VerifyCodeEntity> requestVerifyCode() {
+    public Flowable<VerifyCodeEntity> requestVerifyCode() {
         return getService().requestVerifyCode();
     }
 
-    public e_2<CheckCodePassWordCEntity> checkPassword(HashMap queryMap) {
+    public Flowable<CheckCodePassWordCEntity> checkPassword(HashMap queryMap) {
         return getService().checkPassword(queryMap);
     }
 
-    public e_2<BaseEntity> updateAccount(HashMap queryMap) {
+    public Flowable<BaseEntity> updateAccount(HashMap queryMap) {
         return getService().updateAccount(queryMap);
     }
 

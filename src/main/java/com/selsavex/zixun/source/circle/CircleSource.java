@@ -9,7 +9,7 @@ import com.selsavex.zixun.model.quanzi.InteractUnreadEntity;
 import com.selsavex.zixun.model.task_center.CoinEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import java.util.HashMap;
  */
 public class CircleSource extends TaskSource {
 
-    public e_2<CircleIconListEntity> getCircleIcons() {
+    public Flowable<CircleIconListEntity> getCircleIcons() {
         // Always passes true to the service; callers cannot change that flag through this method.
         return getService().getCircleIcons(true);
     }
@@ -27,14 +27,14 @@ public class CircleSource extends TaskSource {
      * Always asks for the first page (index 0) of size 3, so only the top three entries are
      * requested.
      */
-    public e_2<TopListEntity> getTopList() {
+    public Flowable<TopListEntity> getTopList() {
         HashMap map = new HashMap();
         map.put("page_index",0);
         map.put("page_size",3);
         return getService().getTopList(map);
     }
 
-    public e_2<PostListEntity> getCirclePostList(HashMap<String, Object> paramMap) {
+    public Flowable<PostListEntity> getCirclePostList(HashMap<String, Object> paramMap) {
         return getService().getCirclePostList(paramMap);
     }
 
@@ -43,15 +43,15 @@ public class CircleSource extends TaskSource {
      * unchanged.
      */
     @Override
-    public e_2<CoinEntity> exchangeCoin(HashMap queryMap) {
+    public Flowable<CoinEntity> exchangeCoin(HashMap queryMap) {
         return getService().exchangeCoin(queryMap);
     }
 
-    public e_2<InteractUnreadEntity> getInteractUnread(HashMap<String, Object> queryMap) {
+    public Flowable<InteractUnreadEntity> getInteractUnread(HashMap<String, Object> queryMap) {
         return getService().getInteractUnread(queryMap);
     }
 
-    public e_2<DailyNewNoteEntity> getDailyNote(String category) {
+    public Flowable<DailyNewNoteEntity> getDailyNote(String category) {
         return getService().getDailyNewNote(category);
     }
 
@@ -59,7 +59,7 @@ public class CircleSource extends TaskSource {
      * Sends is_only_count true with page 0 of size 10; the result type is a post list even though
      * a count is requested.
      */
-    public e_2<PostListEntity> getPostCount () {
+    public Flowable<PostListEntity> getPostCount () {
         HashMap map = new HashMap();
         map.put("page_index",0);
         map.put("page_size",10);
@@ -67,7 +67,7 @@ public class CircleSource extends TaskSource {
         return getService().getPostCount(map);
     }
 
-    public e_2<BannerAdEntity> getBannerAds(int showType) {
+    public Flowable<BannerAdEntity> getBannerAds(int showType) {
         return getService().getBannerAds(showType);
     }
 }

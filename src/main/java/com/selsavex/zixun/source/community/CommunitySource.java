@@ -4,7 +4,7 @@ import com.selsavex.zixun.model.quanzi.CommunityCategoryEntity;
 import com.selsavex.zixun.model.quanzi.MessageListEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -13,11 +13,11 @@ import java.util.HashMap;
  */
 public class CommunitySource extends TaskSource {
 
-    public e_2<CommunityCategoryEntity> getCommunityCategories() {
+    public Flowable<CommunityCategoryEntity> getCommunityCategories() {
         return getService().getCommunityCategories();
     }
 
-    public e_2<MessageListEntity> getMessageList(HashMap map) {
+    public Flowable<MessageListEntity> getMessageList(HashMap map) {
         return getService().getMessageList(map);
     }
 

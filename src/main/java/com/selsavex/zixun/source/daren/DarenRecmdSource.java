@@ -4,36 +4,36 @@ import com.selsavex.zixun.model.home.daren.AccountCategoryEntity;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
 /**
- * Thin wrapper over the service; each method returns the service's e_2 unchanged and adds no
+ * Thin wrapper over the service; each method returns the service's Flowable unchanged and adds no
  * caching or parameter checks.
  */
 public class DarenRecmdSource extends TaskSource {
 
-    public e_2<RecmdUserEntity> fetchRecmdUsers(HashMap map) {
+    public Flowable<RecmdUserEntity> fetchRecmdUsers(HashMap map) {
         return getService().getRecmdUsers(map);
     }
 
-    public e_2<RecmdUserEntity> fetchRecmdUsersPage(HashMap params) {
+    public Flowable<RecmdUserEntity> fetchRecmdUsersPage(HashMap params) {
         return getService().getRecmdUsersPage(params);
     }
 
-    public e_2<RecmdUserEntity> fetchRecmdUsersFiltered(HashMap params) {
+    public Flowable<RecmdUserEntity> fetchRecmdUsersFiltered(HashMap params) {
         return getService().getFilteredRecmdUsers(params);
     }
 
     /**
      * Takes no parameters, unlike the map-based variants above.
      */
-    public e_2<RecmdUserEntity> fetchRecmdUsersAll() {
+    public Flowable<RecmdUserEntity> fetchRecmdUsersAll() {
         return getService().getAllRecmdUsers();
     }
 
-    public e_2<AccountCategoryEntity> fetchAccountCategories() {
+    public Flowable<AccountCategoryEntity> fetchAccountCategories() {
         return getService().getAccountCategories();
     }
 }

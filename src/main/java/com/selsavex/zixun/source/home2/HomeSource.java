@@ -5,7 +5,7 @@ import com.selsavex.zixun.model.home.qijiahao.QuavaVoHaoEntity;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ public class HomeSource extends TaskSource {
     /**
      * 获取广告
      */
-    public e_2<BannerAdEntity> fetchBannerAd(int adPosition) {
+    public Flowable<BannerAdEntity> fetchBannerAd(int adPosition) {
         return getService().getBannerAd(adPosition);
     }
 
@@ -25,14 +25,14 @@ public class HomeSource extends TaskSource {
     /**
      * 获取齐家号列表
      */
-    public e_2<QuavaVoHaoEntity> fetchQuavaVoHaoList(HashMap params) {
+    public Flowable<QuavaVoHaoEntity> fetchQuavaVoHaoList(HashMap params) {
         return getService().getQuavaVoHaoList(params);
     }
 
     /**
      * 获取推荐用户
      */
-    public e_2<RecmdUserEntity> fetchHomeRecmdUsers() {
+    public Flowable<RecmdUserEntity> fetchHomeRecmdUsers() {
         return getService().getHomeRecmdUsers();
     }
 

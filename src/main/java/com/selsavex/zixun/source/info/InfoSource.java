@@ -7,7 +7,7 @@ import com.selsavex.zixun.model.qjaccount.InfoQuestionResultEntity;
 import com.selsavex.zixun.model.qjaccount.InfoUserResultEntity;
 import com.selsavex.zixun.source.coin.CoinDataSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public class InfoSource extends CoinDataSource {
 
-    public e_2<InfoUserResultEntity> getUserInfo(String userId) {
+    public Flowable<InfoUserResultEntity> getUserInfo(String userId) {
         return getService().getUserInfo(userId);
     }
 
@@ -25,23 +25,23 @@ public class InfoSource extends CoinDataSource {
      * The map is raw-typed; callers must supply whatever keys the service request expects, nothing
      * is validated here.
      */
-    public e_2<PostListEntity> getPostList(HashMap map) {
+    public Flowable<PostListEntity> getPostList(HashMap map) {
         return getService().getInfoPostList(map);
     }
 
-    public e_2<ArticleListEntity> getArticleList(HashMap map) {
+    public Flowable<ArticleListEntity> getArticleList(HashMap map) {
         return getService().getInfoArticleList(map);
     }
 
-    public e_2<ArticleListEntity> getRecommendArticleList(HashMap map) {
+    public Flowable<ArticleListEntity> getRecommendArticleList(HashMap map) {
         return getService().getInfoRecommendArticleList(map);
     }
 
-    public e_2<InfoAnswerResultEntity> getAnswerInfo(HashMap map) {
+    public Flowable<InfoAnswerResultEntity> getAnswerInfo(HashMap map) {
         return getService().getInfoAnswers(map);
     }
 
-    public e_2<InfoQuestionResultEntity> getQuestionInfo(HashMap map) {
+    public Flowable<InfoQuestionResultEntity> getQuestionInfo(HashMap map) {
         return getService().getInfoQuestions(map);
     }
 

@@ -3,7 +3,7 @@ package com.selsavex.zixun.source.login;
 import com.selsavex.zixun.model.LoginEntity;
 import com.selsavex.zixun.source.BaseSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -29,14 +29,14 @@ public class LoginSource extends BaseSource {
 
 
     /**
-     * Returns a raw e_2, so callers must cast the emitted value themselves.
+     * Returns a raw Flowable, so callers must cast the emitted value themselves.
      */
-    public e_2 submitLogin(final HashMap<String, Object> params) {
+    public Flowable submitLogin(final HashMap<String, Object> params) {
         return getService().submitLogin(params);
     }
 
 
-    public e_2<LoginEntity> fetchLoginInfo(final HashMap<String, Object> params) {
+    public Flowable<LoginEntity> fetchLoginInfo(final HashMap<String, Object> params) {
         return getService().getLoginInfo(params);
     }
 

@@ -4,7 +4,7 @@ import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.meitu.RecommendEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ public class MeituRecommendSource extends TaskSource {
     /**
      * 获取推荐列表
      */
-    public e_2<RecommendEntity> fetchRecommendList() {
+    public Flowable<RecommendEntity> fetchRecommendList() {
         return getService().getRecommendList();
     }
 
@@ -20,7 +20,7 @@ public class MeituRecommendSource extends TaskSource {
      * Both calls send the same fixed entity_type 23 with the picture id; a change must be made in
      * both. The anonymous HashMap subclass keeps a reference to this source.
      */
-    public e_2<BaseEntity> submitEntityLike(final int pictureId) {
+    public Flowable<BaseEntity> submitEntityLike(final int pictureId) {
         return getService().submitEntityLike(new HashMap() {{
             put("entity_id", pictureId);
             put("entity_type", 23);
@@ -31,7 +31,7 @@ public class MeituRecommendSource extends TaskSource {
      * Goes through TaskSource.fetchTaskEntity, not a direct service call, so any task handling
      * there applies.
      */
-    public e_2<BaseEntity> submitEntityFavorite(final int pictureId) {
+    public Flowable<BaseEntity> submitEntityFavorite(final int pictureId) {
         return fetchTaskEntity(new HashMap() {{
             put("entity_id", pictureId);
             put("entity_type", 23);

@@ -13,7 +13,7 @@ import com.selsavex.zixun.model.meitu.PictureConfigEntity;
 import com.selsavex.zixun.model.meitu.SaveAtlasResult;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -21,109 +21,109 @@ import java.util.HashMap;
  * Picture gallery data; every method forwards to the service with no local state.
  */
 public class MeituSource extends TaskSource {
-    public e_2<FreePlaceEntity> fetchFreePlace() {
+    public Flowable<FreePlaceEntity> fetchFreePlace() {
         return getService().getFreePlace();
     }
 
     /**
      * 获取搜索标签
      */
-    public e_2<LabelListEntity> fetchLabelList() {
+    public Flowable<LabelListEntity> fetchLabelList() {
         return getService().getLabelList(true);
     }
 
-    public e_2<LabelListEntity> fetchHotLabelList() {
+    public Flowable<LabelListEntity> fetchHotLabelList() {
         return getService().getHotLabelList(true);
     }
 
-    public e_2<LabelListEntity> fetchRecommendLabelList() {
+    public Flowable<LabelListEntity> fetchRecommendLabelList() {
         return getService().getRecommendLabelList(true);
     }
 
     /**
      * 获取案例列表
      */
-    public e_2<MeituListEntity> fetchMeituList(HashMap params) {
+    public Flowable<MeituListEntity> fetchMeituList(HashMap params) {
         return getService().getMeituList(params);
     }
 
-    public e_2<MeituListEntity> fetchMeituListByTag(HashMap params) {
+    public Flowable<MeituListEntity> fetchMeituListByTag(HashMap params) {
         return getService().getMeituListByTag(params);
     }
 
-    public e_2<MeituListEntity> fetchMeituListLatest(HashMap params) {
+    public Flowable<MeituListEntity> fetchMeituListLatest(HashMap params) {
         return getService().getLatestMeituList(params);
     }
 
     /**
      * 获取案例详情
      */
-    public e_2<MeituDetailInfo> fetchMeituDetail(String gid) {
+    public Flowable<MeituDetailInfo> fetchMeituDetail(String gid) {
         return getService().getMeituDetail(gid);
     }
 
     /**
      * 获取收藏状态
      */
-    public e_2<CollectedStatusEntity> fetchCollectedStatus(HashMap map) {
+    public Flowable<CollectedStatusEntity> fetchCollectedStatus(HashMap map) {
         return getService().getCollectedStatus(map);
     }
 
     /**
      * 获取灵感图集
      */
-    public e_2<InspirationAtlasEntity> fetchInspirationAtlas() {
+    public Flowable<InspirationAtlasEntity> fetchInspirationAtlas() {
         return getService().getInspirationAtlas();
     }
 
     /**
      * 获取分页灵感图集
      */
-    public e_2<InspirationAtlasEntity> fetchInspirationAtlasPage(HashMap map) {
+    public Flowable<InspirationAtlasEntity> fetchInspirationAtlasPage(HashMap map) {
         return getService().getInspirationAtlasPage(map);
     }
 
     /**
      * Returns SaveAtlasResult rather than BaseEntity, so callers can read the saved result.
      */
-    public e_2<SaveAtlasResult> saveAtlas(HashMap map) {
+    public Flowable<SaveAtlasResult> saveAtlas(HashMap map) {
         return getService().saveAtlas(map);
     }
 
     /**
      * Needs only the atlas id; no entity_type is sent, unlike MeituRecommendSource.
      */
-    public e_2<BaseEntity> likeAtlas(String atlasId) {
+    public Flowable<BaseEntity> likeAtlas(String atlasId) {
         return getService().likeAtlas(atlasId);
     }
 
     /**
      * 获取灵感图集详情
      */
-    public e_2<InspirationDetailResult> fetchInspirationDetail(String atlasId) {
+    public Flowable<InspirationDetailResult> fetchInspirationDetail(String atlasId) {
         return getService().getInspirationDetail(atlasId);
     }
 
-    public e_2<MeituListEntity> fetchMeituListByUser(HashMap params) {
+    public Flowable<MeituListEntity> fetchMeituListByUser(HashMap params) {
         return getService().getUserMeituList(params);
     }
 
-    public e_2<BaseEntity> submitMeituFeedback(HashMap params) {
+    public Flowable<BaseEntity> submitMeituFeedback(HashMap params) {
         return getService().submitMeituFeedback(params);
     }
 
-    public e_2<BaseEntity> submitMeituReport(HashMap params) {
+    public Flowable<BaseEntity> submitMeituReport(HashMap params) {
         return getService().submitMeituReport(params);
     }
 
-    public e_2<PictureConfigEntity> fetchPictureConfig() {
+    public Flowable<PictureConfigEntity> fetchPictureConfig() {
         return getService().getPictureConfig();
     }
 
     /**
      * 获取广告
      */
-    public e_2<BannerAdEntity> fetchBannerAd(int adPosition) {
+    public Flowable<BannerAdEntity> fetchBannerAd(int adPosition) {
         return getService().getBannerAd(adPosition);
     }
 

@@ -3,17 +3,17 @@ package com.selsavex.zixun.source.meitu;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.meitu.RecommendEntity;
-import com.selsavex.zixun.xv3;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
 public class RecommendRepository extends RemoteRequest {
 
-    public xv3<RecommendEntity> getRecommendList() {
+    public Flowable<RecommendEntity> getRecommendList() {
         return getApiService().getRecommendList();
     }
 
-    public xv3<BaseEntity> getEntityDetail(final int entityId) {
+    public Flowable<BaseEntity> getEntityDetail(final int entityId) {
         // Both detail requests send the same two keys, with entity_type fixed at 23 and entity_id
         // taken from the caller.
         return getApiService().getEntityDetail(new HashMap() {{
@@ -26,7 +26,7 @@ public class RecommendRepository extends RemoteRequest {
      * Same payload as getEntityDetail, but sent through requestEntityDetail rather than the API
      * service.
      */
-    public xv3<BaseEntity> getEntityDetailDirect(final int entityId) {
+    public Flowable<BaseEntity> getEntityDetailDirect(final int entityId) {
         return requestEntityDetail(new HashMap() {{
             put("entity_id", entityId);
             put("entity_type", 23);

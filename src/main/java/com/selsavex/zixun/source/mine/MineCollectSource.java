@@ -7,7 +7,7 @@ import com.selsavex.zixun.model.mine.CollectStatisticsEntity;
 import com.selsavex.zixun.model.video.VideoListResult;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -19,35 +19,35 @@ public class MineCollectSource extends TaskSource {
     /**
      * 获取收藏计数
      */
-    public e_2<CollectStatisticsEntity> fetchCollectStatistics(HashMap map) {
+    public Flowable<CollectStatisticsEntity> fetchCollectStatistics(HashMap map) {
         return getService().getCollectStatistics(map);
     }
 
     /**
      * 获取收藏的3D列表
      */
-    public e_2<Collect3DResult> fetchCollect3D(HashMap map) {
+    public Flowable<Collect3DResult> fetchCollect3D(HashMap map) {
         return getService().getCollect3DList(map);
     }
 
     /**
      * 获取收藏的视频列表
      */
-    public e_2<VideoListResult> fetchVideoCollect(HashMap map) {
+    public Flowable<VideoListResult> fetchVideoCollect(HashMap map) {
         return getService().getCollectVideoList(map);
     }
 
     /**
      * 获取收藏的文章列表
      */
-    public e_2<ArticleListEntity> fetchArticleCollect(HashMap map) {
+    public Flowable<ArticleListEntity> fetchArticleCollect(HashMap map) {
         return getService().getCollectArticleList(map);
     }
 
     /**
      * 获取收藏的Q&A列表
      */
-    public e_2<CollectQAListEntity> fetchQACollect(HashMap map) {
+    public Flowable<CollectQAListEntity> fetchQACollect(HashMap map) {
         return getService().getCollectQAList(map);
     }
 }

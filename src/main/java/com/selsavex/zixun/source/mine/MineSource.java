@@ -5,7 +5,7 @@ import com.selsavex.zixun.model.mine.MyWangPuListEntity;
 import com.selsavex.zixun.model.mine.MyWomCompanyListEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -14,18 +14,18 @@ public class MineSource extends TaskSource {
      * Each method returns the service call unchanged, so the map contents must match what the
      * endpoint expects.
      */
-    public e_2<MyWomCompanyListEntity> fetchWomCompanyList(HashMap map) {
+    public Flowable<MyWomCompanyListEntity> fetchWomCompanyList(HashMap map) {
         return getService().getWomCompanyList(map);
     }
 
-    public e_2<MyWangPuListEntity> fetchWangPuList(HashMap map) {
+    public Flowable<MyWangPuListEntity> fetchWangPuList(HashMap map) {
         return getService().getWangPuList(map);
     }
 
     /**
      * 获取推荐用户
      */
-    public e_2<RecmdUserEntity> fetchRecmdUsers(HashMap map) {
+    public Flowable<RecmdUserEntity> fetchRecmdUsers(HashMap map) {
         return getService().getRecmdUsers(map);
     }
 }

@@ -16,7 +16,7 @@ import com.selsavex.zixun.model.task_center.SignTipsEntity;
 import com.selsavex.zixun.model.task_center.TaskTipsEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public class PostSource extends TaskSource {
     /**
      * 获取帖子详情
      */
-    public e_2<PostDetailEntity> fetchPostDetail(String post_id, String question_id) {
+    public Flowable<PostDetailEntity> fetchPostDetail(String post_id, String question_id) {
         if (TextUtils.isEmpty(question_id)) return getService().getPostDetail(post_id);
         return getService().getQuestionPostDetail(post_id, question_id);
     }
@@ -32,14 +32,14 @@ public class PostSource extends TaskSource {
     /**
      * 获取文章详情
      */
-    public e_2<ArticleDetailEntity> fetchArticleDetail(HashMap map) {
+    public Flowable<ArticleDetailEntity> fetchArticleDetail(HashMap map) {
         return getService().getArticleDetail(map);
     }
 
     /**
      * Generic post action; the kind of action is decided entirely by the map contents.
      */
-    public e_2<BaseEntity> submitPostAction(HashMap map) {
+    public Flowable<BaseEntity> submitPostAction(HashMap map) {
         return getService().submitPostAction(map);
     }
 
@@ -47,80 +47,80 @@ public class PostSource extends TaskSource {
      * Overrides TaskSource's exchangeCoin and calls the service directly with the same map.
      */
     @Override
-    public e_2<CoinEntity> exchangeCoin(HashMap map) {
+    public Flowable<CoinEntity> exchangeCoin(HashMap map) {
         return getService().exchangeCoin(map);
     }
 
     /**
      * Despite the fetch prefix, this and the similar calls below send user actions, not reads.
      */
-    public e_2<BaseEntity> fetchPostReport(HashMap map) {
+    public Flowable<BaseEntity> fetchPostReport(HashMap map) {
         return getService().reportPost(map);
     }
 
     /**
      * 投票
      */
-    public e_2<VoteResponseEntity> submitVote(HashMap map) {
+    public Flowable<VoteResponseEntity> submitVote(HashMap map) {
         return getService().submitVote(map);
     }
 
     /**
      * 获取关注状态
      */
-    public e_2<AttentionEntity> fetchAttention(HashMap map) {
+    public Flowable<AttentionEntity> fetchAttention(HashMap map) {
         return getService().getAttention(map);
     }
 
     /**
      * 获取笔记banner
      */
-    public e_2<NoteBannerResultEntity> fetchNoteBanner(String scopeName) {
+    public Flowable<NoteBannerResultEntity> fetchNoteBanner(String scopeName) {
         return getService().getNoteBanner(scopeName);
     }
 
     /**
      * 获取审核理由
      */
-    public e_2<AuditReasonListEntity> fetchAuditReasons() {
+    public Flowable<AuditReasonListEntity> fetchAuditReasons() {
         return getService().getAuditReasons();
     }
 
-    public e_2<BaseEntity> fetchPostFavorite(HashMap map) {
+    public Flowable<BaseEntity> fetchPostFavorite(HashMap map) {
         return getService().postFavorite(map);
     }
 
-    public e_2<BaseEntity> fetchPostLike(HashMap map) {
+    public Flowable<BaseEntity> fetchPostLike(HashMap map) {
         return getService().postLike(map);
     }
 
-    public e_2<BaseEntity> fetchPostShare(HashMap map) {
+    public Flowable<BaseEntity> fetchPostShare(HashMap map) {
         return getService().postShare(map);
     }
 
-    public e_2<BaseEntity> fetchPostDelete(HashMap map) {
+    public Flowable<BaseEntity> fetchPostDelete(HashMap map) {
         return getService().postDelete(map);
     }
 
-    public e_2<BaseEntity> fetchPostTop(HashMap map) {
+    public Flowable<BaseEntity> fetchPostTop(HashMap map) {
         return getService().postTop(map);
     }
 
     /**
      * 获取圈子列表
      */
-    public e_2<CommunityListEntity> fetchCommunityList() {
+    public Flowable<CommunityListEntity> fetchCommunityList() {
         return getService().getCommunityList();
     }
 
-    public e_2<BaseEntity> fetchPostUnfollow(HashMap map) {
+    public Flowable<BaseEntity> fetchPostUnfollow(HashMap map) {
         return getService().postUnfollow(map);
     }
 
     /**
      * 获取笔记列表
      */
-    public e_2<PostListEntity> fetchPostList(HashMap map) {
+    public Flowable<PostListEntity> fetchPostList(HashMap map) {
         return getService().getPostList(map);
     }
 
@@ -128,7 +128,7 @@ public class PostSource extends TaskSource {
      * Takes a bare id, unlike fetchPostDelete, which takes a map; the two use different service
      * methods.
      */
-    public e_2<BaseEntity> deletePost(String postId) {
+    public Flowable<BaseEntity> deletePost(String postId) {
         return getService().deletePost(postId);
     }
 
@@ -136,14 +136,14 @@ public class PostSource extends TaskSource {
     /**
      * 获取签到Tips
      */
-    public e_2<SignTipsEntity> fetchSignTips() {
+    public Flowable<SignTipsEntity> fetchSignTips() {
         return getService().getSignTips();
     }
 
     /**
      * 获取每日任务Tips
      */
-    public e_2<TaskTipsEntity> fetchTaskTips() {
+    public Flowable<TaskTipsEntity> fetchTaskTips() {
         return getService().getTaskTips();
     }
 
@@ -151,7 +151,7 @@ public class PostSource extends TaskSource {
     /**
      * Tag filtering is carried in the map; this uses a separate endpoint from fetchPostList.
      */
-    public e_2<PostListEntity> fetchPostListByTag(HashMap map) {
+    public Flowable<PostListEntity> fetchPostListByTag(HashMap map) {
         return getService().getPostListByTag(map);
     }
 }

@@ -5,7 +5,7 @@ import com.selsavex.zixun.model.raiders.RaidersListHeaderEntity;
 import com.selsavex.zixun.model.raiders.RaidersStageListEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -14,18 +14,18 @@ import java.util.HashMap;
  */
 public class RaidersSource extends TaskSource {
 
-    public e_2<RaidersStageListEntity> getRaidersStages() {
+    public Flowable<RaidersStageListEntity> getRaidersStages() {
         return getService().getRaidersStages();
     }
 
     /**
      * The stage id is forwarded as is, with no range check.
      */
-    public e_2<RaidersListHeaderEntity> getRaidersHeader(int stageId) {
+    public Flowable<RaidersListHeaderEntity> getRaidersHeader(int stageId) {
         return getService().getRaidersHeader(stageId);
     }
 
-    public e_2<ArticleListEntity> getRaidersArticleList(HashMap<String, Object> paramMap) {
+    public Flowable<ArticleListEntity> getRaidersArticleList(HashMap<String, Object> paramMap) {
         return getService().getRaidersArticleList(paramMap);
     }
 

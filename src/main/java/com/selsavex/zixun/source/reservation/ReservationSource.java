@@ -3,7 +3,7 @@ package com.selsavex.zixun.source.reservation;
 import com.selsavex.zixun.model.reservation.ReservationResult;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public class ReservationSource extends TaskSource {
 
-    public e_2<ReservationResult> submitReservation(HashMap param) {
+    public Flowable<ReservationResult> submitReservation(HashMap param) {
         return getService().submitReservation(param);
     }
 }

@@ -7,7 +7,7 @@ import com.selsavex.zixun.model.task_center.MedalResult;
 import com.selsavex.zixun.model.task_center.TaskCenterDetailEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -16,11 +16,11 @@ import java.util.HashMap;
  */
 public class TaskCenterSource extends TaskSource {
 
-    public e_2<TaskCenterDetailEntity> getTaskCenterDetail() {
+    public Flowable<TaskCenterDetailEntity> getTaskCenterDetail() {
         return getService().getTaskCenterDetail();
     }
 
-    public e_2<MedalResult> getMedal() {
+    public Flowable<MedalResult> getMedal() {
         return getService().getMedal();
     }
 
@@ -28,19 +28,19 @@ public class TaskCenterSource extends TaskSource {
      * Task submission and reward submission are separate calls; this class does not order or link
      * them.
      */
-    public e_2<BaseEntity> submitTask(HashMap queryMap) {
+    public Flowable<BaseEntity> submitTask(HashMap queryMap) {
         return getService().submitTask(queryMap);
     }
 
-    public e_2<BaseEntity> submitTaskReward(HashMap queryMap) {
+    public Flowable<BaseEntity> submitTaskReward(HashMap queryMap) {
         return getService().submitTaskReward(queryMap);
     }
 
-    public e_2<AuthenticResult> getAuthenticResult() {
+    public Flowable<AuthenticResult> getAuthenticResult() {
         return getService().getAuthenticResult();
     }
 
-    public e_2<DrawOutQuestionResult> getDrawOutQuestion() {
+    public Flowable<DrawOutQuestionResult> getDrawOutQuestion() {
         return getService().getDrawOutQuestion();
     }
 }

@@ -6,7 +6,7 @@ import com.selsavex.zixun.model.user.MeDataEntity;
 import com.selsavex.zixun.model.user.MeReservationListEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ public class UserSource extends TaskSource {
      * Builds the request body itself, so callers pass only the URL; a null url is stored as-is
      * under face_image_url.
      */
-    public e_2<BaseEntity> updateFaceImage(String url) {
+    public Flowable<BaseEntity> updateFaceImage(String url) {
         final HashMap map = new HashMap();
         map.put("face_image_url", url);
         return getService().updateFaceImage(map);
@@ -24,7 +24,7 @@ public class UserSource extends TaskSource {
     /**
      * 获取用户数据
      */
-    public e_2<MeDataEntity> fetchMeData() {
+    public Flowable<MeDataEntity> fetchMeData() {
 
         return getService().getMeData();
     }
@@ -32,7 +32,7 @@ public class UserSource extends TaskSource {
     /**
      * 获取我的预约
      */
-    public e_2<MeReservationListEntity> fetchMeReservations() {
+    public Flowable<MeReservationListEntity> fetchMeReservations() {
 
         return getService().getMeReservations();
     }
@@ -40,7 +40,7 @@ public class UserSource extends TaskSource {
     /**
      * 获取当前登录信息
      */
-    public e_2<LoginEntity> fetchCurrentLogin() {
+    public Flowable<LoginEntity> fetchCurrentLogin() {
 
         return getService().getCurrentLogin();
     }

@@ -6,7 +6,7 @@ import com.selsavex.zixun.model.video.VideoRecommendManResult;
 import com.selsavex.zixun.model.video.VideoSpeciaResult;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -16,11 +16,11 @@ import java.util.HashMap;
 
 public class VideoSource extends TaskSource{
 
-    public e_2<VideoListResult> getVideoList(HashMap paramMap) {
+    public Flowable<VideoListResult> getVideoList(HashMap paramMap) {
         return getService().getVideoList(paramMap);
     }
 
-    public e_2<VideoSpeciaResult> getSpecialVideos(HashMap paramMap) {
+    public Flowable<VideoSpeciaResult> getSpecialVideos(HashMap paramMap) {
         return getService().getSpecialVideos(paramMap);
     }
 
@@ -28,11 +28,11 @@ public class VideoSource extends TaskSource{
      * Banners and recommended people take no parameters; list calls forward the caller's map
      * unchanged.
      */
-    public e_2<VideoBannerResult> getVideoBanners() {
+    public Flowable<VideoBannerResult> getVideoBanners() {
         return getService().getVideoBanners();
     }
 
-    public e_2<VideoRecommendManResult> getRecommendVideoMen() {
+    public Flowable<VideoRecommendManResult> getRecommendVideoMen() {
         return getService().getRecommendVideoMen();
     }
 }

@@ -9,7 +9,7 @@ import com.selsavex.zixun.model.wenda.ReplyDetailEntity;
 import com.selsavex.zixun.model.wenda.ReplyIdsEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -20,56 +20,56 @@ public class WendaSource extends TaskSource {
     /**
      * 获取问答列表
      */
-    public e_2<QAListResult> fetchQAList(HashMap map) {
+    public Flowable<QAListResult> fetchQAList(HashMap map) {
         return getService().getQAList(map);
     }
 
     /**
      * 获取问答详情
      */
-    public e_2<QuestionDetailEntity> fetchQuestionDetail(String questionId) {
+    public Flowable<QuestionDetailEntity> fetchQuestionDetail(String questionId) {
         return getService().getQuestionDetail(questionId);
     }
 
     /**
      * 获取回答列表
      */
-    public e_2<AnswerListEntity> fetchAnswerList(HashMap map) {
+    public Flowable<AnswerListEntity> fetchAnswerList(HashMap map) {
         return getService().getAnswerList(map);
     }
 
     /**
      * 获取回答详情
      */
-    public e_2<ReplyDetailEntity> fetchReplyDetail(String replyId) {
+    public Flowable<ReplyDetailEntity> fetchReplyDetail(String replyId) {
         return getService().getReplyDetail(replyId);
     }
 
     /**
      * 获取问答id和回复id
      */
-    public e_2<ReplyIdsEntity> fetchReplyIds(HashMap map) {
+    public Flowable<ReplyIdsEntity> fetchReplyIds(HashMap map) {
         return getService().getReplyIds(map);
     }
 
     /**
      * Separate paged endpoint; the page keys must be in the map.
      */
-    public e_2<AnswerListEntity> fetchAnswerListPage(HashMap map) {
+    public Flowable<AnswerListEntity> fetchAnswerListPage(HashMap map) {
         return getService().getAnswerListPage(map);
     }
 
     /**
      * 获取推荐用户
      */
-    public e_2<RecmdUserEntity> fetchRecmdUsers() {
+    public Flowable<RecmdUserEntity> fetchRecmdUsers() {
         return getService().getWendaRecmdUsers();
     }
 
     /**
      * 获取问答banner
      */
-    public e_2<QABannerResult> fetchQABanner() {
+    public Flowable<QABannerResult> fetchQABanner() {
         return getService().getQABanner();
     }
 }

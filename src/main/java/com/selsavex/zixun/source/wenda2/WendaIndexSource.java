@@ -6,26 +6,26 @@ import com.selsavex.zixun.model.wenda.WendaIndexEntity;
 import com.selsavex.zixun.model.wenda.WendaListEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 public class WendaIndexSource extends TaskSource {
 
-    public e_2<WendaIndexEntity> getWendaIndex() {
+    public Flowable<WendaIndexEntity> getWendaIndex() {
         // Always passes true to the service for the index request.
         return getService().getWendaIndex(true);
     }
 
-    public e_2<WendaEntity> getWendaDetail() {
+    public Flowable<WendaEntity> getWendaDetail() {
         return getService().getWendaDetail();
     }
 
-    public e_2<WendaListEntity> getWendaList(int pageIndex, int pageSize) {
+    public Flowable<WendaListEntity> getWendaList(int pageIndex, int pageSize) {
         // Page index 0 is treated as a refresh; any other index, including negative ones, is not.
         boolean isRefresh = pageIndex == 0;
         return getService().getWendaList(pageIndex, pageSize, isRefresh);
     }
 
-    public e_2<WendaCategoryListEntity> getWendaCategories() {
+    public Flowable<WendaCategoryListEntity> getWendaCategories() {
         // Always passes true, as getWendaIndex does.
         return getService().getWendaCategories(true);
     }

@@ -18,7 +18,7 @@ import com.selsavex.zixun.model.wenda.ReplyIdsEntity;
 import com.selsavex.zixun.model.wenda.WaitAnswerListEntity;
 import com.selsavex.zixun.source.coin.CoinDataSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -28,52 +28,52 @@ import java.util.HashMap;
  */
 public class WendaSource extends CoinDataSource {
 
-    public e_2<QuestionDetailEntity> getQuestionDetail(String questionId) {
+    public Flowable<QuestionDetailEntity> getQuestionDetail(String questionId) {
         return getService().getQuestionDetail(questionId);
     }
 
-    public e_2<AnswerListEntity> getAnswerList(HashMap<String, Object> queryMap) {
+    public Flowable<AnswerListEntity> getAnswerList(HashMap<String, Object> queryMap) {
         return getService().getAnswerList(queryMap);
     }
 
-    public e_2<ReplierCategoryListEntity> getReplierCategories() {
+    public Flowable<ReplierCategoryListEntity> getReplierCategories() {
         return getService().getReplierCategories();
     }
 
-    public e_2<ReplierListEntity> getReplierList(HashMap queryMap) {
+    public Flowable<ReplierListEntity> getReplierList(HashMap queryMap) {
         return getService().getReplierList(queryMap);
     }
 
     /**
      * Separate service call from getReplierList even though both return the same type.
      */
-    public e_2<ReplierListEntity> getReplierListFiltered(HashMap paramMap) {
+    public Flowable<ReplierListEntity> getReplierListFiltered(HashMap paramMap) {
         return getService().getReplierListFiltered(paramMap);
     }
 
-    public e_2<BaseEntity> submitReplierAction(HashMap paramMap) {
+    public Flowable<BaseEntity> submitReplierAction(HashMap paramMap) {
         return getService().submitReplierAction(paramMap);
     }
 
     /**
      * Both ids are forwarded as is; order is answer id first, then user id.
      */
-    public e_2<ReplyDetailEntity> getReplyDetail(String answerId, String userId) {
+    public Flowable<ReplyDetailEntity> getReplyDetail(String answerId, String userId) {
         return getService().getReplyDetail(answerId, userId);
     }
 
-    public e_2<ArticleDetailEntity> getArticleDetail(HashMap paramMap) {
+    public Flowable<ArticleDetailEntity> getArticleDetail(HashMap paramMap) {
         return getService().getArticleDetail(paramMap);
     }
 
     /**
      * Returns the same type as getQuestionListPaged but takes only a replier id, no paging map.
      */
-    public e_2<QuestionListEntity> getQuestionList(String replierId) {
+    public Flowable<QuestionListEntity> getQuestionList(String replierId) {
         return getService().getQuestionList(replierId);
     }
 
-    public e_2<BaseEntity> submitQuestionAction(HashMap paramMap) {
+    public Flowable<BaseEntity> submitQuestionAction(HashMap paramMap) {
         return getService().submitQuestionAction(paramMap);
     }
 
@@ -82,7 +82,7 @@ public class WendaSource extends CoinDataSource {
      * emitted value.
      */
     @Override
-    public e_2 fetchBaseData(HashMap<String, Object> queryMap) {
+    public Flowable fetchBaseData(HashMap<String, Object> queryMap) {
         return getService().fetchBaseData(queryMap);
     }
 
@@ -91,7 +91,7 @@ public class WendaSource extends CoinDataSource {
      * call.
      */
     @Override
-    public e_2 fetchBaseInfo(HashMap<String, Object> queryMap) {
+    public Flowable fetchBaseInfo(HashMap<String, Object> queryMap) {
         return getService().fetchBaseInfo(queryMap);
     }
 
@@ -99,49 +99,49 @@ public class WendaSource extends CoinDataSource {
      * Fetching the pay parameters and paying are separate calls; this class does not chain them,
      * so callers must do so in order.
      */
-    public e_2<PayFeeParamEntity> getPayFeeParam(HashMap paramMap) {
+    public Flowable<PayFeeParamEntity> getPayFeeParam(HashMap paramMap) {
         return getService().getPayFeeParam(paramMap);
     }
 
-    public e_2<BaseEntity> payFee(HashMap paramMap) {
+    public Flowable<BaseEntity> payFee(HashMap paramMap) {
         return getService().payFee(paramMap);
     }
 
-    public e_2<QuestionListEntity> getQuestionListPaged(HashMap paramMap) {
+    public Flowable<QuestionListEntity> getQuestionListPaged(HashMap paramMap) {
         return getService().getQuestionListPaged(paramMap);
     }
 
-    public e_2<QuestionCheckEntity> getQuestionCheck(HashMap paramMap) {
+    public Flowable<QuestionCheckEntity> getQuestionCheck(HashMap paramMap) {
         return getService().getQuestionCheck(paramMap);
     }
 
     /**
      * Sends the whole entity rather than a map; its fields are not checked here.
      */
-    public e_2<BaseEntity> submitQuestion(QuestionWritingEntity questionWritingEntity) {
+    public Flowable<BaseEntity> submitQuestion(QuestionWritingEntity questionWritingEntity) {
         return getService().submitQuestion(questionWritingEntity);
     }
 
-    public e_2<WaitAnswerListEntity> getWaitAnswerList(HashMap paramMap) {
+    public Flowable<WaitAnswerListEntity> getWaitAnswerList(HashMap paramMap) {
         return getService().getWaitAnswerList(paramMap);
     }
 
     /**
      * Only the question id is sent; the new status is not chosen by the caller.
      */
-    public e_2<BaseEntity> updateQuestionStatus(String questionId) {
+    public Flowable<BaseEntity> updateQuestionStatus(String questionId) {
         return getService().updateQuestionStatus(questionId);
     }
 
-    public e_2<BaseEntity> updateReply(HashMap paramMap) {
+    public Flowable<BaseEntity> updateReply(HashMap paramMap) {
         return getService().updateReply(paramMap);
     }
 
-    public e_2<ReplyIdsEntity> getReplyIds(HashMap<String, Object> paramMap) {
+    public Flowable<ReplyIdsEntity> getReplyIds(HashMap<String, Object> paramMap) {
         return getService().getReplyIds(paramMap);
     }
 
-    public e_2<AskInfoEntity> getAskInfo() {
+    public Flowable<AskInfoEntity> getAskInfo() {
         return getService().getAskInfo();
     }
 
@@ -149,11 +149,11 @@ public class WendaSource extends CoinDataSource {
      * Returns the same list type as the other question lists, so callers cannot tell search
      * results apart by type.
      */
-    public e_2<QuestionListEntity> getQuestionSearchList(HashMap<String, Object> paramMap) {
+    public Flowable<QuestionListEntity> getQuestionSearchList(HashMap<String, Object> paramMap) {
         return getService().getQuestionSearchList(paramMap);
     }
 
-    public e_2<VideoSignEntity> getVideoSign() {
+    public Flowable<VideoSignEntity> getVideoSign() {
         return getService().getVideoSign();
     }
 
@@ -161,11 +161,11 @@ public class WendaSource extends CoinDataSource {
      * Without parameters this fetches the main search view; searchQuestionMain takes a query map
      * for the same result type.
      */
-    public e_2<QuestionSearchMainListEntity> getQuestionSearchMain() {
+    public Flowable<QuestionSearchMainListEntity> getQuestionSearchMain() {
         return getService().getQuestionSearchMain();
     }
 
-    public e_2<QuestionSearchMainListEntity> searchQuestionMain(HashMap<String, Object> paramMap) {
+    public Flowable<QuestionSearchMainListEntity> searchQuestionMain(HashMap<String, Object> paramMap) {
         return getService().searchQuestionMain(paramMap);
     }
 

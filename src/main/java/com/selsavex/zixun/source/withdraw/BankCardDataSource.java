@@ -3,7 +3,7 @@ package com.selsavex.zixun.source.withdraw;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.source.BaseSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class BankCardDataSource extends BaseSource {
         return instance;
     }
 
-    public e_2<BaseEntity> submitWithdraw(HashMap params) {
+    public Flowable<BaseEntity> submitWithdraw(HashMap params) {
         return getService().submitWithdraw(params);
     }
 

@@ -4,7 +4,7 @@ import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.withdraw.CoinExchangePageSvrEntity;
 import com.selsavex.zixun.source.BaseSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -30,14 +30,14 @@ public class CoinDataSource extends BaseSource {
         return instance;
     }
 
-    public e_2<CoinExchangePageSvrEntity> getCoinExchangePage() {
+    public Flowable<CoinExchangePageSvrEntity> getCoinExchangePage() {
         return getService().getCoinExchangePage();
     }
 
     /**
      * The params map goes to the service as given; no keys are added or checked here.
      */
-    public e_2<BaseEntity> exchangeCoin(HashMap params) {
+    public Flowable<BaseEntity> exchangeCoin(HashMap params) {
         return getService().exchangeCoin(params);
     }
 

@@ -6,7 +6,7 @@ import com.selsavex.zixun.model.bank.BankSearchSvrEntity;
 import com.selsavex.zixun.model.withdraw.WithdrawPageSvrEntity;
 import com.selsavex.zixun.source.BaseSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -37,19 +37,19 @@ public class WithdrawDataSource extends BaseSource {
     }
 
 
-    public e_2<WithdrawPageSvrEntity> getWithdrawPage() {
+    public Flowable<WithdrawPageSvrEntity> getWithdrawPage() {
         return getService().getWithdrawPage();
     }
 
-    public e_2<BankSearchSvrEntity> searchBank(HashMap params) {
+    public Flowable<BankSearchSvrEntity> searchBank(HashMap params) {
         return getService().searchBank(params);
     }
 
-    public e_2<BankCardBindSvrEntity> bindBankCard(HashMap params) {
+    public Flowable<BankCardBindSvrEntity> bindBankCard(HashMap params) {
         return getService().bindBankCard(params);
     }
 
-    public e_2<BaseEntity> requestWithdraw(HashMap params) {
+    public Flowable<BaseEntity> requestWithdraw(HashMap params) {
         return getService().requestWithdraw(params);
     }
 

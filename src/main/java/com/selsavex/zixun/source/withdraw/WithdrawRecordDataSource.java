@@ -3,7 +3,7 @@ package com.selsavex.zixun.source.withdraw;
 import com.selsavex.zixun.model.withdraw.record.WithdrawRecordSvrEntity;
 import com.selsavex.zixun.source.BaseSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 public class WithdrawRecordDataSource extends BaseSource {
 
@@ -30,7 +30,7 @@ public class WithdrawRecordDataSource extends BaseSource {
     /**
      * Takes no parameters, so every call sends the same request.
      */
-    public e_2<WithdrawRecordSvrEntity> getWithdrawRecords() {
+    public Flowable<WithdrawRecordSvrEntity> getWithdrawRecords() {
         return getService().getWithdrawRecords();
     }
 }

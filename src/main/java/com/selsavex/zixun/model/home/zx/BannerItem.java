@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.home.zx;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.selsavex.zixun.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Banner entry whose four strings are parcelled in declaration order. Any of them may be null, and
@@ -11,13 +11,13 @@ import com.selsavex.zixun.JsonFieldName;
  */
 public class BannerItem implements Parcelable {
 
-    @JsonFieldName(value = "pos_id")
+    @SerializedName(value = "pos_id")
     public String posId;
-    @JsonFieldName(value = "img")
+    @SerializedName(value = "img")
     public String img;
-    @JsonFieldName(value = "link")
+    @SerializedName(value = "link")
     public String link;
-    @JsonFieldName(value = "goods_id")
+    @SerializedName(value = "goods_id")
     public String goodsId;
 
 

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.home.zx;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.selsavex.zixun.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.Map;
@@ -14,19 +14,19 @@ import java.util.Map;
  */
 public class CompanyEntity implements Parcelable {
 
-    @JsonFieldName(value = "list")
+    @SerializedName(value = "list")
     public ListBean list;
-    @JsonFieldName(value = "good_percent")
+    @SerializedName(value = "good_percent")
     public float goodPercent;
-    @JsonFieldName(value = "distance")
+    @SerializedName(value = "distance")
     public String distance;
-    @JsonFieldName(value = "distance_num")
+    @SerializedName(value = "distance_num")
     public float distanceNum;
     /**
      * This is kept as Object, so it can hold whatever JSON value arrives. It is not part of the
      * Parcel layout.
      */
-    @JsonFieldName(value = "promotion_title")
+    @SerializedName(value = "promotion_title")
     public Object promotionTitle;
 
     @Override
@@ -78,126 +78,126 @@ public class CompanyEntity implements Parcelable {
      */
     public static class ListBean implements Parcelable {
 
-        @JsonFieldName(value = "areaflag")
+        @SerializedName(value = "areaflag")
         public String areaflag;
-        @JsonFieldName(value = "case_qty")
+        @SerializedName(value = "case_qty")
         public int caseQty;
-        @JsonFieldName(value = "designer_qty")
+        @SerializedName(value = "designer_qty")
         public int designerQty;
-        @JsonFieldName(value = "gold_type")
+        @SerializedName(value = "gold_type")
         public int goldType;
-        @JsonFieldName(value = "koubei")
+        @SerializedName(value = "koubei")
         public int koubei;
-        @JsonFieldName(value = "page_view")
+        @SerializedName(value = "page_view")
         public int pageView;
-        @JsonFieldName(value = "shop_feature")
+        @SerializedName(value = "shop_feature")
         public String shopFeature;
-        @JsonFieldName(value = "shop_id")
+        @SerializedName(value = "shop_id")
         public int shopId;
-        @JsonFieldName(value = "shop_logo")
+        @SerializedName(value = "shop_logo")
         public String shopLogo;
-        @JsonFieldName(value = "shop_name")
+        @SerializedName(value = "shop_name")
         public String shopName;
-        @JsonFieldName(value = "shop_price")
+        @SerializedName(value = "shop_price")
         public int shopPrice;
-        @JsonFieldName(value = "shop_service_type")
+        @SerializedName(value = "shop_service_type")
         public int shopServiceType;
-        @JsonFieldName(value = "shop_sign_img")
+        @SerializedName(value = "shop_sign_img")
         public String shopSignImg;
-        @JsonFieldName(value = "build_total_num")
+        @SerializedName(value = "build_total_num")
         public int buildTotalNum;
-        @JsonFieldName(value = "good_num")
+        @SerializedName(value = "good_num")
         public int goodNum;
-        @JsonFieldName(value = "total_num")
+        @SerializedName(value = "total_num")
         public int totalNum;
-        @JsonFieldName(value = "build_num")
+        @SerializedName(value = "build_num")
         public int buildNum;
-        @JsonFieldName(value = "promotion_num")
+        @SerializedName(value = "promotion_num")
         public int promotionNum;
-        @JsonFieldName(value = "user_total_num")
+        @SerializedName(value = "user_total_num")
         public int userTotalNum;
-        @JsonFieldName(value = "user_good_num")
+        @SerializedName(value = "user_good_num")
         public int userGoodNum;
-        @JsonFieldName(value = "good_num_90days")
+        @SerializedName(value = "good_num_90days")
         public int goodNum90days;
-        @JsonFieldName(value = "latest_year_total_build_num")
+        @SerializedName(value = "latest_year_total_build_num")
         public int latestYearTotalBuildNum;
-        @JsonFieldName(value = "latest_year_good_build_num")
+        @SerializedName(value = "latest_year_good_build_num")
         public int latestYearGoodBuildNum;
-        @JsonFieldName(value = "change_koubei")
+        @SerializedName(value = "change_koubei")
         public int changeKoubei;
-        @JsonFieldName(value = "change_koubei_order_part")
+        @SerializedName(value = "change_koubei_order_part")
         public int changeKoubeiOrderPart;
-        @JsonFieldName(value = "change_koubei_service_part")
+        @SerializedName(value = "change_koubei_service_part")
         public int changeKoubeiServicePart;
-        @JsonFieldName(value = "change_koubei_content_part")
+        @SerializedName(value = "change_koubei_content_part")
         public int changeKoubeiContentPart;
-        @JsonFieldName(value = "is_topten")
+        @SerializedName(value = "is_topten")
         public int isTopten;
         /**
          * This is parcelled as a float, between isTopten and goodDesign.
          */
-        @JsonFieldName(value = "koubei_star")
+        @SerializedName(value = "koubei_star")
         public float koubeiStar;
-        @JsonFieldName(value = "good_design")
+        @SerializedName(value = "good_design")
         public int goodDesign;
-        @JsonFieldName(value = "new_service")
+        @SerializedName(value = "new_service")
         public NewServiceBean newService;
         /**
          * Longitude and latitude are written as doubles, longitude first. Swapping the order on
          * only one side would silently exchange the coordinates.
          */
-        @JsonFieldName(value = "lng")
+        @SerializedName(value = "lng")
         public double lng;
-        @JsonFieldName(value = "lat")
+        @SerializedName(value = "lat")
         public double lat;
-        @JsonFieldName(value = "construction_count")
+        @SerializedName(value = "construction_count")
         public int constructionCount;
-        @JsonFieldName(value = "promotion_count")
+        @SerializedName(value = "promotion_count")
         public int promotionCount;
-        @JsonFieldName(value = "c_good_count")
+        @SerializedName(value = "c_good_count")
         public int cGoodCount;
-        @JsonFieldName(value = "c_total_count")
+        @SerializedName(value = "c_total_count")
         public int cTotalCount;
-        @JsonFieldName(value = "promotion_title")
+        @SerializedName(value = "promotion_title")
         public String promotionTitle;
-        @JsonFieldName(value = "pack_count")
+        @SerializedName(value = "pack_count")
         public int packCount;
-        @JsonFieldName(value = "unresolved_bad_comment_num")
+        @SerializedName(value = "unresolved_bad_comment_num")
         public int unresolvedBadCommentNum;
-        @JsonFieldName(value = "case_cover_img")
+        @SerializedName(value = "case_cover_img")
         public String caseCoverImg;
         /**
          * This flag is not parcelled.
          */
-        @JsonFieldName(value = "cu")
+        @SerializedName(value = "cu")
         public boolean cu;
-        @JsonFieldName(value = "is_city_toupai")
+        @SerializedName(value = "is_city_toupai")
         public int isCityToupai;
         /**
          * This list of maps is not parcelled, so it is only available on the instance built from
          * JSON.
          */
-        @JsonFieldName(value = "paihang")
+        @SerializedName(value = "paihang")
         public List<Map<String, Integer>> paiHang;
-        @JsonFieldName(value = "shop_services")
+        @SerializedName(value = "shop_services")
         public List<String> shopServices;
-        @JsonFieldName(value = "order_best_30_days")
+        @SerializedName(value = "order_best_30_days")
         public List<OrderBest30DaysBean> orderBest30Days;
-        @JsonFieldName(value = "build_best_30_days")
+        @SerializedName(value = "build_best_30_days")
         public List<OrderBest30DaysBean> buildBest30Days;
         /**
          * This flag is not parcelled.
          */
-        @JsonFieldName(value = "quan")
+        @SerializedName(value = "quan")
         public boolean quan;
-        @JsonFieldName(value = "cases_cover_img")
+        @SerializedName(value = "cases_cover_img")
         public List<String> casesCoverImg;
-        @JsonFieldName(value = "promotion_info")
+        @SerializedName(value = "promotion_info")
         public List<PromotionInfoBean> promotionInfo;
-        @JsonFieldName(value = "medal_tag")
+        @SerializedName(value = "medal_tag")
         public List<String> medalTag;
-        @JsonFieldName(value = "is_toupai")
+        @SerializedName(value = "is_toupai")
         public int isTopPai;
 
         /**
@@ -342,23 +342,23 @@ public class CompanyEntity implements Parcelable {
          */
         public static class NewServiceBean implements Parcelable {
 
-            @JsonFieldName(value = "yan")
+            @SerializedName(value = "yan")
             public boolean yan;
-            @JsonFieldName(value = "vip")
+            @SerializedName(value = "vip")
             public boolean vip;
-            @JsonFieldName(value = "rain")
+            @SerializedName(value = "rain")
             public boolean rain;
-            @JsonFieldName(value = "jian")
+            @SerializedName(value = "jian")
             public boolean jian;
-            @JsonFieldName(value = "jing")
+            @SerializedName(value = "jing")
             public boolean jing;
-            @JsonFieldName(value = "bao")
+            @SerializedName(value = "bao")
             public boolean bao;
-            @JsonFieldName(value = "envir")
+            @SerializedName(value = "envir")
             public boolean envir;
-            @JsonFieldName(value = "sd")
+            @SerializedName(value = "sd")
             public boolean sd;
-            @JsonFieldName(value = "vr")
+            @SerializedName(value = "vr")
             public boolean vr;
 
             @Override
@@ -417,11 +417,11 @@ public class CompanyEntity implements Parcelable {
          */
         public static class OrderBest30DaysBean implements Parcelable {
 
-            @JsonFieldName(value = "shop_name")
+            @SerializedName(value = "shop_name")
             public String shopName;
-            @JsonFieldName(value = "shop_id")
+            @SerializedName(value = "shop_id")
             public int shopId;
-            @JsonFieldName(value = "count")
+            @SerializedName(value = "count")
             public int count;
 
             @Override
@@ -466,27 +466,27 @@ public class CompanyEntity implements Parcelable {
          */
         public static class PromotionInfoBean implements Parcelable {
 
-            @JsonFieldName(value = "id")
+            @SerializedName(value = "id")
             public int id;
-            @JsonFieldName(value = "cover_img")
+            @SerializedName(value = "cover_img")
             public String coverImg;
-            @JsonFieldName(value = "detail_img")
+            @SerializedName(value = "detail_img")
             public String detailImg;
-            @JsonFieldName(value = "shop_id")
+            @SerializedName(value = "shop_id")
             public int shopId;
-            @JsonFieldName(value = "type")
+            @SerializedName(value = "type")
             public int type;
-            @JsonFieldName(value = "shop_name")
+            @SerializedName(value = "shop_name")
             public String shopName;
-            @JsonFieldName(value = "promotion_title")
+            @SerializedName(value = "promotion_title")
             public String promotionTitle;
-            @JsonFieldName(value = "promotion_text")
+            @SerializedName(value = "promotion_text")
             public String promotionText;
-            @JsonFieldName(value = "promotion_introduce")
+            @SerializedName(value = "promotion_introduce")
             public String promotionIntroduce;
-            @JsonFieldName(value = "start_time")
+            @SerializedName(value = "start_time")
             public String startTime;
-            @JsonFieldName(value = "end_time")
+            @SerializedName(value = "end_time")
             public String endTime;
 
             @Override

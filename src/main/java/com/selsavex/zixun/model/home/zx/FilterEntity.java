@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.home.zx;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.selsavex.zixun.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class FilterEntity extends BaseEntity {
 
-    @JsonFieldName(value = "data")
+    @SerializedName(value = "data")
     public Data data;
 
 
@@ -57,19 +57,19 @@ public class FilterEntity extends BaseEntity {
     public static class Data implements Parcelable {
 
 
-        @JsonFieldName(value = "district_data")
+        @SerializedName(value = "district_data")
         public List<FilterItem> districts;
 
-        @JsonFieldName(value = "house_type")
+        @SerializedName(value = "house_type")
         public List<FilterItem> houseTypes;
 
-        @JsonFieldName(value = "new_service")
+        @SerializedName(value = "new_service")
         public List<FilterItem> services;
 
-        @JsonFieldName(value = "order_data")
+        @SerializedName(value = "order_data")
         public List<FilterItem> others;
 
-        @JsonFieldName(value = "shop_type")
+        @SerializedName(value = "shop_type")
         public List<FilterItem> shopTypes;
 
 

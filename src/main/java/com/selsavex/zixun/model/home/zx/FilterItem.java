@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.home.zx;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.selsavex.zixun.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable filter option. Identity is tagId plus tagName only; area and group are ignored by
@@ -11,10 +11,10 @@ import com.selsavex.zixun.JsonFieldName;
  */
 public class FilterItem implements Parcelable {
 
-    @JsonFieldName(value = "tag_id")
+    @SerializedName(value = "tag_id")
     public final String tagId;
 
-    @JsonFieldName(value = "tag_name")
+    @SerializedName(value = "tag_name")
     public final String tagName;
 
     public final String area;

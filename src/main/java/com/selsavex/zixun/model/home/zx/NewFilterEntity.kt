@@ -2,7 +2,7 @@ package com.selsavex.zixun.model.home.zx
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.selsavex.zixun.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import com.selsavex.zixun.model.BaseEntity
 
 /**

@@ -3,7 +3,7 @@ package com.selsavex.zixun.model.home.zx;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.selsavex.zixun.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class ZxCompanyListEntity extends BaseEntity {
 
-    @JsonFieldName(value = "result")
+    @SerializedName(value = "result")
     public List<CompanyEntity> result;
 
-    @JsonFieldName(value = "page_count")
+    @SerializedName(value = "page_count")
     public int pageCount;
 
-    @JsonFieldName(value = "page")
+    @SerializedName(value = "page")
     public int page;
 
 

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.withdraw.record;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One withdrawal record inside a month's daily_list.
@@ -15,26 +15,26 @@ public class WithdrawRecordDailyEntity {
     private static final int STATUS_PASSED = 2;
     private static final int STATUS_FAILED = 3;
 
-    @c_2(a = "cash")
+    @SerializedName("cash")
     private double mMoney;
 
-    @c_2(a = "deposit_time")
+    @SerializedName("deposit_time")
     private String mDate;
 
-    @c_2(a = "deposit_week")
+    @SerializedName("deposit_week")
     private String mWeek;
 
-    @c_2(a = "status")
+    @SerializedName("status")
     private int mStatus;
 
-    @c_2(a = "deposit_user_name")
+    @SerializedName("deposit_user_name")
     private String mUserName;
 
     /**
      * Only 2 is treated as WeChat. A missing type (0) or any other value shows as a bank-card
      * withdrawal.
      */
-    @c_2(a = "deposit_type")
+    @SerializedName("deposit_type")
     private int mType;
     public boolean isPassed() {
         return STATUS_PASSED == getStatus();

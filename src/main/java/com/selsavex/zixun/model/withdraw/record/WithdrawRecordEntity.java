@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.withdraw.record;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class WithdrawRecordEntity {
 
-    @c_2(a = "month")
+    @SerializedName("month")
     private String mMonth;
 
-    @c_2(a = "daily_list")
+    @SerializedName("daily_list")
     private List<WithdrawRecordDailyEntity> mDailyList;
 
     public String getMonth() {

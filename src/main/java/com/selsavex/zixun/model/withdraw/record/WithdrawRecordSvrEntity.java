@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.withdraw.record;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class WithdrawRecordSvrEntity extends BaseEntity {
 
-    @c_2(a = "result")
+    @SerializedName("result")
     List<WithdrawRecordEntity> mResult;
 
     public List<WithdrawRecordEntity> getResult() {

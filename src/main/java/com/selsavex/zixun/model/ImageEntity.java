@@ -1,0 +1,126 @@
+package com.selsavex.zixun.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One picture (or video cover) of a post, note or gallery: its address, size, its index in the
+ * list it was shown from and, for a video, the video's address.
+ */
+public class ImageEntity implements Parcelable {
+
+    @SerializedName("url")
+    private String url;
+
+    @SerializedName("width")
+    private int width;
+
+    @SerializedName("height")
+    private int height;
+
+    @SerializedName("is_video")
+    private boolean isVideo;
+
+    @SerializedName("video_url")
+    private String videoUrl;
+
+    private int position;
+
+    public ImageEntity() {
+    }
+
+    public ImageEntity(String url) {
+        this.url = url;
+    }
+
+    public ImageEntity(String url, int position) {
+        this.url = url;
+        this.position = position;
+    }
+
+    protected ImageEntity(Parcel in) {
+        this.url = in.readString();
+        this.width = in.readInt();
+        this.height = in.readInt();
+        this.isVideo = in.readByte() != 0;
+        this.videoUrl = in.readString();
+        this.position = in.readInt();
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public boolean isVideo() {
+        return isVideo;
+    }
+
+    public void setVideo(boolean video) {
+        isVideo = video;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.url);
+        dest.writeInt(this.width);
+        dest.writeInt(this.height);
+        dest.writeByte(this.isVideo ? (byte) 1 : (byte) 0);
+        dest.writeString(this.videoUrl);
+        dest.writeInt(this.position);
+    }
+
+    public static final Creator<ImageEntity> CREATOR = new Creator<ImageEntity>() {
+        @Override
+        public ImageEntity createFromParcel(Parcel source) {
+            return new ImageEntity(source);
+        }
+
+        @Override
+        public ImageEntity[] newArray(int size) {
+            return new ImageEntity[size];
+        }
+    };
+}

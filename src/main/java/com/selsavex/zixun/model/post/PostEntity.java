@@ -1,0 +1,288 @@
+package com.selsavex.zixun.model.post;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
+import com.selsavex.zixun.model.city.LocationInfo;
+import java.util.List;
+
+/**
+ * A post being written or shown: title, contents, community, place, link, vote and house facts of a diary.
+ */
+public class PostEntity implements Parcelable {
+
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("title")
+    private String title;
+
+    @SerializedName("type")
+    private int type;
+
+    @SerializedName("content")
+    private List<PostContentEntity> content;
+
+    @SerializedName("community_id")
+    private String communityId;
+
+    @SerializedName("community_new")
+    private com.selsavex.zixun.model.community.CommunityItem communityNew;
+
+    @SerializedName("video")
+    private VideoFileEntity video;
+
+    @SerializedName("city")
+    private String city;
+
+    @SerializedName("street")
+    private String street;
+
+    @SerializedName("location")
+    private LocationInfo location;
+
+    @SerializedName("link_text")
+    private String linkText;
+
+    @SerializedName("link_url")
+    private String linkUrl;
+
+    @SerializedName("vote_id")
+    private int voteId;
+
+    @SerializedName("vote_entity")
+    private VoteEntity voteEntity;
+
+    @SerializedName("house_city")
+    private String houseCity;
+
+    @SerializedName("house_type")
+    private String houseType;
+
+    @SerializedName("house_style")
+    private String houseStyle;
+
+    @SerializedName("area")
+    private String area;
+
+    @SerializedName("budget")
+    private String budget;
+
+    public PostEntity() {
+    }
+
+    protected PostEntity(Parcel in) {
+        this.id = in.readString();
+        this.title = in.readString();
+        this.type = in.readInt();
+        this.content = in.createTypedArrayList(PostContentEntity.CREATOR);
+        this.communityId = in.readString();
+        this.communityNew = in.readParcelable(com.selsavex.zixun.model.community.CommunityItem.class.getClassLoader());
+        this.video = in.readParcelable(VideoFileEntity.class.getClassLoader());
+        this.city = in.readString();
+        this.street = in.readString();
+        this.location = in.readParcelable(LocationInfo.class.getClassLoader());
+        this.linkText = in.readString();
+        this.linkUrl = in.readString();
+        this.voteId = in.readInt();
+        this.voteEntity = in.readParcelable(VoteEntity.class.getClassLoader());
+        this.houseCity = in.readString();
+        this.houseType = in.readString();
+        this.houseStyle = in.readString();
+        this.area = in.readString();
+        this.budget = in.readString();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public List<PostContentEntity> getContent() {
+        return content;
+    }
+
+    public void setContent(List<PostContentEntity> content) {
+        this.content = content;
+    }
+
+    public String getCommunityId() {
+        return communityId;
+    }
+
+    public void setCommunityId(String communityId) {
+        this.communityId = communityId;
+    }
+
+    public com.selsavex.zixun.model.community.CommunityItem getCommunityNew() {
+        return communityNew;
+    }
+
+    public void setCommunityNew(com.selsavex.zixun.model.community.CommunityItem communityNew) {
+        this.communityNew = communityNew;
+    }
+
+    public VideoFileEntity getVideo() {
+        return video;
+    }
+
+    public void setVideo(VideoFileEntity video) {
+        this.video = video;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public LocationInfo getLocation() {
+        return location;
+    }
+
+    public void setLocation(LocationInfo location) {
+        this.location = location;
+    }
+
+    public String getLinkText() {
+        return linkText;
+    }
+
+    public void setLinkText(String linkText) {
+        this.linkText = linkText;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public int getVoteId() {
+        return voteId;
+    }
+
+    public void setVoteId(int voteId) {
+        this.voteId = voteId;
+    }
+
+    public VoteEntity getVoteEntity() {
+        return voteEntity;
+    }
+
+    public void setVoteEntity(VoteEntity voteEntity) {
+        this.voteEntity = voteEntity;
+    }
+
+    public String getHouseCity() {
+        return houseCity;
+    }
+
+    public void setHouseCity(String houseCity) {
+        this.houseCity = houseCity;
+    }
+
+    public String getHouseType() {
+        return houseType;
+    }
+
+    public void setHouseType(String houseType) {
+        this.houseType = houseType;
+    }
+
+    public String getHouseStyle() {
+        return houseStyle;
+    }
+
+    public void setHouseStyle(String houseStyle) {
+        this.houseStyle = houseStyle;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public String getBudget() {
+        return budget;
+    }
+
+    public void setBudget(String budget) {
+        this.budget = budget;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
+        dest.writeString(this.title);
+        dest.writeInt(this.type);
+        dest.writeTypedList(this.content);
+        dest.writeString(this.communityId);
+        dest.writeParcelable(this.communityNew, flags);
+        dest.writeParcelable(this.video, flags);
+        dest.writeString(this.city);
+        dest.writeString(this.street);
+        dest.writeParcelable(this.location, flags);
+        dest.writeString(this.linkText);
+        dest.writeString(this.linkUrl);
+        dest.writeInt(this.voteId);
+        dest.writeParcelable(this.voteEntity, flags);
+        dest.writeString(this.houseCity);
+        dest.writeString(this.houseType);
+        dest.writeString(this.houseStyle);
+        dest.writeString(this.area);
+        dest.writeString(this.budget);
+    }
+
+
+    public static final Creator<PostEntity> CREATOR = new Creator<PostEntity>() {
+        @Override
+        public PostEntity createFromParcel(Parcel source) {
+            return new PostEntity(source);
+        }
+
+        @Override
+        public PostEntity[] newArray(int size) {
+            return new PostEntity[size];
+        }
+    };
+}
