@@ -278,7 +278,7 @@ class NCaseDetailBean(
         } else {
             null
         },
-        run {
+        kotlin.run {
             val moreCaseListSize = parcel.readInt()
             ArrayList<NMoreCaseBean>(moreCaseListSize).apply {
                 for (i in 0 until moreCaseListSize) {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import com.selsavex.zixun.BaseListEntity
 import com.selsavex.zixun.model.CommentItemEntity
 
-class CommunityTopicCommentListEntity : BaseListEntity() {
+class CommunityTopicCommentListEntity() : BaseListEntity() {
 
     constructor(parcel: Parcel) : this(
 

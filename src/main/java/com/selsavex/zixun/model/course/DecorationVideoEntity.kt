@@ -207,7 +207,7 @@ data class DecorationVideoEntity(
                         // elements needs no regrowth.
                         ArrayList<RecmdImageBean>(size).apply {
                             for (x in 0 until size) {
-                                add(RecmdImageBean.createFromParcel(parcel))
+                                add(RecmdImageBean.CREATOR.createFromParcel(parcel))
                             }
                         }
                     } else null,
@@ -215,7 +215,7 @@ data class DecorationVideoEntity(
                         val size = parcel.readInt()
                         ArrayList<RecmdStrategyBean>(size).apply {
                             for (x in 0 until size) {
-                                add(RecmdStrategyBean.createFromParcel(parcel))
+                                add(RecmdStrategyBean.CREATOR.createFromParcel(parcel))
                             }
                         }
                     } else null,
@@ -225,7 +225,7 @@ data class DecorationVideoEntity(
                         val size = parcel.readInt()
                         ArrayList<RecmdQuestionBean>(size).apply {
                             for (x in 0 until size) {
-                                add(RecmdQuestionBean.createFromParcel(parcel))
+                                add(RecmdQuestionBean.CREATOR.createFromParcel(parcel))
                             }
                         }
                     } else null,
@@ -233,7 +233,7 @@ data class DecorationVideoEntity(
                         val size = parcel.readInt()
                         ArrayList<RecmdArticleBean>(size).apply {
                             for (x in 0 until size) {
-                                add(RecmdArticleBean.createFromParcel(parcel))
+                                add(RecmdArticleBean.CREATOR.createFromParcel(parcel))
                             }
                         }
                     } else null,
@@ -241,7 +241,7 @@ data class DecorationVideoEntity(
                         val size = parcel.readInt()
                         ArrayList<RecmdUserBean>(size).apply {
                             for (x in 0 until size) {
-                                add(RecmdUserBean.createFromParcel(parcel))
+                                add(RecmdUserBean.CREATOR.createFromParcel(parcel))
                             }
                         }
                     } else null,
@@ -260,14 +260,14 @@ data class DecorationVideoEntity(
                     if (parcel.readInt() != 0) {
                         // Presence flag only; the object's fields follow immediately, mirroring
                         // the write of adItem.
-                        RecommendAdItemBean.createFromParcel(parcel)
+                        RecommendAdItemBean.CREATOR.createFromParcel(parcel)
                     } else null,
                     parcel.readString(),
                     if (parcel.readInt() != 0) {
                         val size = parcel.readInt()
                         ArrayList<RecmdLabelBean>(size).apply {
                             for (x in 0 until size) {
-                                add(RecmdLabelBean.createFromParcel(parcel))
+                                add(RecmdLabelBean.CREATOR.createFromParcel(parcel))
                             }
                         }
                     } else null,

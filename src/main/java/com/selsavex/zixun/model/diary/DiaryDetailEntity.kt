@@ -22,7 +22,7 @@ data class DiaryDetailEntity(
         override fun createFromParcel(parcel: Parcel): DiaryDetailEntity {
             // Reading must start with PostEntity's data, since writeToParcel put nothing before
             // it.
-            return DiaryDetailEntity(PostEntity.createFromParcel(parcel))
+            return DiaryDetailEntity(PostEntity.CREATOR.createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<DiaryDetailEntity?> {

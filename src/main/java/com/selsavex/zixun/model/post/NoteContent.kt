@@ -15,7 +15,7 @@ data class NoteContent(
      * Image entries are rebuilt as new ImageEntity objects, so editing the clone's images leaves
      * the original's untouched.
      */
-    override fun clone(): NoteContent {
+    public override fun clone(): NoteContent {
         return NoteContent(
                 text,
                 imageList?.map{

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.annotations.SerializedName
+import com.selsavex.zixun.model.cases.ShopBoard
 import com.selsavex.zixun.model.home.BannerAdEntity
 
 /**
