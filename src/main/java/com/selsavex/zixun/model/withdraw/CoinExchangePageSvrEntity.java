@@ -18,7 +18,6 @@ public class CoinExchangePageSvrEntity extends BaseEntity {
 
     protected CoinExchangePageSvrEntity(Parcel in) {
         super(in);
-        this.detailEntity = in.readParcelable(com.selsavex.zixun.model.withdraw.CoinExchangePageEntity.class.getClassLoader());
     }
 
     public com.selsavex.zixun.model.withdraw.CoinExchangePageEntity getDetailEntity() {
@@ -37,7 +36,6 @@ public class CoinExchangePageSvrEntity extends BaseEntity {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeParcelable(this.detailEntity, flags);
     }
 
 
