@@ -3,6 +3,7 @@
 package com.bonree.sdk.agent.engine.external;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
@@ -18,5 +19,9 @@ public class GsonInstrumentation {
 
     public static <T> T fromJson(Gson gson, String json, Type typeOfT) {
         return gson.fromJson(json, typeOfT);
+    }
+
+    public static <T> T fromJson(Gson gson, JsonElement json, Class<T> classOfT) {
+        return gson.fromJson(json, classOfT);
     }
 }
