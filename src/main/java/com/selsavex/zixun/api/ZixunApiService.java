@@ -986,4 +986,70 @@ public interface ZixunApiService {
     Flowable<BaseEntity> postOppose(@Body HashMap requestMap);
 
 
+
+    @POST("comment/action")
+    Flowable<BaseEntity> postComment(@Body HashMap requestMap);
+
+    @POST("comment/search")
+    Flowable<CommentItemEntity> getComments(@Body HashMap requestMap);
+
+    @POST("user/action")
+    Flowable<BaseEntity> postUserAction(@Body HashMap requestMap);
+
+    @POST("comment/hot")
+    Flowable<CommentItemEntity> getHotComments(@Body HashMap requestMap);
+
+    @POST("user/task/coin")
+    Flowable<CoinEntity> requestCoinBalance(@Body HashMap requestMap);
+
+    @POST("user/task/coin-history")
+    Flowable<CoinEntity> requestCoinHistory(@Body HashMap requestMap);
+
+    @POST("user/task/coin-exchange")
+    Flowable<CoinEntity> requestCoinExchange(@Body HashMap requestMap);
+
+    @POST("user/task/data")
+    Flowable<BaseEntity> postTaskData(@Body HashMap requestMap);
+
+    @GET("album/support")
+    Flowable<BaseEntity> likeAtlas(@Query("album_id") String id);
+
+    @POST("picture/feedback")
+    Flowable<BaseEntity> submitMeituFeedback(@Body HashMap requestMap);
+
+    @POST("picture/report")
+    Flowable<BaseEntity> submitMeituReport(@Body HashMap requestMap);
+
+    @POST("entity/detail")
+    Flowable<BaseEntity> getEntityDetail(@Body HashMap requestMap);
+
+    @POST("new-note/action")
+    Flowable<BaseEntity> submitPostAction(@Body HashMap requestMap);
+
+    @POST("new-note/report")
+    Flowable<BaseEntity> reportPost(@Body HashMap requestMap);
+
+    @POST("new-note/share")
+    Flowable<BaseEntity> postShare(@Body HashMap requestMap);
+
+    @POST("new-note/delete")
+    Flowable<BaseEntity> postDelete(@Body HashMap requestMap);
+
+    @POST("subscribe/attention/cancel")
+    Flowable<BaseEntity> postUnfollow(@Body HashMap requestMap);
+
+    @POST("user/task/submit")
+    Flowable<BaseEntity> submitTask(@Body HashMap requestMap);
+
+    @POST("user/task/reward")
+    Flowable<BaseEntity> submitTaskReward(@Body HashMap requestMap);
+
+    @POST("question/action")
+    Flowable<BaseEntity> submitQuestionAction(@Body HashMap requestMap);
+
+    @POST("pay/question")
+    Flowable<BaseEntity> payFee(@Body HashMap requestMap);
+
+    @POST("answer/update")
+    Flowable<BaseEntity> updateReply(@Body HashMap requestMap);
 }

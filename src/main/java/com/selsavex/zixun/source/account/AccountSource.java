@@ -36,7 +36,7 @@ public class AccountSource extends BaseSource {
 
     public Flowable<VerifyCodeEntity> sendVerifyCode(HashMap<String, Object> params) {
 
-        return getService().sendVerifyCode(params);
+        return getService().sendMobileCode(params);
 
     }
 
@@ -45,7 +45,7 @@ public class AccountSource extends BaseSource {
      */
     public Flowable<VerifyCodeEntity> fetchVerifyCode(HashMap<String, Object> params) {
 
-        return getService().getVerifyCode();
+        return getService().getCaptcha();
     }
 
     /**
@@ -53,7 +53,7 @@ public class AccountSource extends BaseSource {
      */
     public Flowable<LoginEntity> loginByVerifyCode(HashMap<String, Object> params) {
 
-        return getService().getLoginInfo(params);
+        return getService().login(params);
     }
 
 }

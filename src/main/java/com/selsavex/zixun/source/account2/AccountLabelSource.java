@@ -32,7 +32,7 @@ public class AccountLabelSource extends BaseSource {
     }
 
     public Flowable<BaseEntity> saveUserLabel(UserLabelEntity r) {
-        return getService().saveUserLabel(r);
+        return getService().submitUserLabel(r);
     }
 
 }

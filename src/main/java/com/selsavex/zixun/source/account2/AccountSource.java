@@ -18,15 +18,15 @@ import java.util.HashMap;
 public class AccountSource extends TaskSource {
 
     public Flowable<VerifyCodeEntity> sendVerifyCode(HashMap queryMap) {
-        return getService().sendVerifyCode(queryMap);
+        return getService().sendMobileCode(queryMap);
     }
 
     public Flowable<MergeAccountEntity> mergeAccount(HashMap queryMap) {
-        return getService().mergeAccount(queryMap);
+        return getService().applyMergeAccount(queryMap);
     }
 
     public Flowable<MergeResultEntity> getMergeResult(HashMap queryMap) {
-        return getService().getMergeResult(queryMap);
+        return getService().mergeAccount(queryMap);
     }
 
     /**
@@ -34,15 +34,15 @@ public class AccountSource extends TaskSource {
      * request.
      */
     public Flowable<VerifyCodeEntity> requestVerifyCode() {
-        return getService().requestVerifyCode();
+        return getService().getCaptcha();
     }
 
     public Flowable<CheckCodePassWordCEntity> checkPassword(HashMap queryMap) {
-        return getService().checkPassword(queryMap);
+        return getService().validatePassword(queryMap);
     }
 
     public Flowable<BaseEntity> updateAccount(HashMap queryMap) {
-        return getService().updateAccount(queryMap);
+        return getService().updateMobileWithCode(queryMap);
     }
 
 }

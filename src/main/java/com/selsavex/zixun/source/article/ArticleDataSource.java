@@ -22,14 +22,14 @@ public class ArticleDataSource extends TaskSource {
      * Only path reaches the service call; queryMap is accepted but not forwarded.
      */
     public Flowable<ArticleDetailInfo> fetchArticleInfo(HashMap<String, Object> queryMap, String path) {
-        return getService().getArticleInfo(path);
+        return getService().getArticleDetail(path);
     }
 
     /**
      * Passes queryMap through unchanged; callers build every request parameter.
      */
     public Flowable<ArticleDetailEntity> fetchArticleDetail(HashMap<String, Object> queryMap) {
-        return getService().getArticleDetail(queryMap);
+        return getService().listComments(queryMap);
     }
 
     /**
@@ -37,7 +37,7 @@ public class ArticleDataSource extends TaskSource {
      */
     @Override
     public Flowable<BaseEntity> fetchBaseData(HashMap map) {
-        return getService().postArticleData(map);
+        return getService().postSupport(map);
     }
 
     public Flowable<BaseEntity> postCommentAction(HashMap queryMap) {
@@ -60,7 +60,7 @@ public class ArticleDataSource extends TaskSource {
     }
 
     public Flowable<GoldEntity> loadGold(HashMap queryMap) {
-        return getService().getGold(queryMap);
+        return getService().supportComment(queryMap);
     }
 
     public Flowable<CommentItemEntity> loadHotComments(HashMap queryMap) {
@@ -81,14 +81,14 @@ public class ArticleDataSource extends TaskSource {
     }
 
     public Flowable<ReplyCommentEntity> loadCommentReplies(HashMap queryMap) {
-        return getService().getCommentReplies(queryMap);
+        return getService().listCommentReplies(queryMap);
     }
 
     /**
      * Uses the same service call as fetchArticleInfo, with the id given as the path.
      */
     public Flowable<ArticleDetailInfo> fetchArticleInfoById(String id) {
-        return getService().getArticleInfo(id);
+        return getService().getArticleDetail(id);
     }
 
     @Override
@@ -102,6 +102,6 @@ public class ArticleDataSource extends TaskSource {
     }
 
     public Flowable<VideoListEntity> loadVideoList(HashMap<String, Object> baseQuery) {
-        return getService().getVideoList(baseQuery);
+        return getService().getRelatedArticles(baseQuery);
     }
 }

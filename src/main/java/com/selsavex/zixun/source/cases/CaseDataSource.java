@@ -19,7 +19,7 @@ public class CaseDataSource extends TaskSource {
     }
 
     public Flowable<CaseListLabelEntity> loadCaseLabels() {
-        return getService().getCaseLabels();
+        return getService().getCaseLabelCategories();
     }
 
     /**
@@ -28,18 +28,18 @@ public class CaseDataSource extends TaskSource {
     public Flowable<CaseAlbumResultEntity> loadCaseAlbums() {
         HashMap<String, Object> baseQuery = new HashMap<>();
         baseQuery.put("page_size", 10);
-        return getService().getCaseAlbums(baseQuery);
+        return getService().getCaseAlbum(baseQuery);
     }
 
     /**
      * The raw HashMap is forwarded untouched, so callers own the keys and value types.
      */
     public Flowable<CaseListEntity> loadCaseList(HashMap baseQuery) {
-        return getService().getCaseList(baseQuery);
+        return getService().listDesignCases(baseQuery);
     }
 
     public Flowable<CaseListEntity> loadCaseFilterList(HashMap baseQuery) {
-        return getService().getCaseFilterList(baseQuery);
+        return getService().listDesignCases(baseQuery);
     }
 
     public Flowable<CaseDetailEntity> loadCaseDetail(String id) {

@@ -32,13 +32,13 @@ public class ChannelDataSource extends BaseSource {
     }
 
     public Flowable<ChannelListEntity> loadChannelList() {
-        return getService().getChannelList();
+        return getService().getAllChannels();
     }
 
     /**
      * Sends the whole entity as the request body.
      */
     public Flowable<BaseEntity> saveChannelList(ChannelListEntity entity) {
-        return getService().saveChannelList(entity);
+        return getService().postChannel(entity);
     }
 }

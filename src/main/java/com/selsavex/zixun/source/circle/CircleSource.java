@@ -20,7 +20,7 @@ public class CircleSource extends TaskSource {
 
     public Flowable<CircleIconListEntity> getCircleIcons() {
         // Always passes true to the service; callers cannot change that flag through this method.
-        return getService().getCircleIcons(true);
+        return getService().getCommunityIcons(true);
     }
 
     /**
@@ -31,11 +31,11 @@ public class CircleSource extends TaskSource {
         HashMap map = new HashMap();
         map.put("page_index",0);
         map.put("page_size",3);
-        return getService().getTopList(map);
+        return getService().searchTopPosts(map);
     }
 
     public Flowable<PostListEntity> getCirclePostList(HashMap<String, Object> paramMap) {
-        return getService().getCirclePostList(paramMap);
+        return getService().searchPostsByCommunity(paramMap);
     }
 
     /**
@@ -44,7 +44,7 @@ public class CircleSource extends TaskSource {
      */
     @Override
     public Flowable<CoinEntity> exchangeCoin(HashMap queryMap) {
-        return getService().exchangeCoin(queryMap);
+        return getService().requestCoinExchange(queryMap);
     }
 
     public Flowable<InteractUnreadEntity> getInteractUnread(HashMap<String, Object> queryMap) {
@@ -52,7 +52,7 @@ public class CircleSource extends TaskSource {
     }
 
     public Flowable<DailyNewNoteEntity> getDailyNote(String category) {
-        return getService().getDailyNewNote(category);
+        return getService().increasePostStatistics(category);
     }
 
     /**
@@ -64,10 +64,10 @@ public class CircleSource extends TaskSource {
         map.put("page_index",0);
         map.put("page_size",10);
         map.put("is_only_count",true);
-        return getService().getPostCount(map);
+        return getService().searchPosts(map);
     }
 
     public Flowable<BannerAdEntity> getBannerAds(int showType) {
-        return getService().getBannerAds(showType);
+        return getService().getChannelBanners(showType);
     }
 }

@@ -55,7 +55,7 @@ public class CityDataSource extends BaseSource {
         }, BackpressureStrategy.BUFFER);
         // Every server result is written back to "cities.json" before subscribers receive it, so
         // the next load starts from it.
-        Flowable<CityListEntity> fromService = getService().getCityList().b(new Consumer<CityListEntity>() {
+        Flowable<CityListEntity> fromService = getService().getAllCityAreas().b(new Consumer<CityListEntity>() {
             @Override
             public void accept(CityListEntity cityListEntity) throws Exception {
                 saveCityList(cityListEntity);

@@ -31,6 +31,6 @@ public class CoinDetailDataSource extends BaseSource {
      * The query map is passed straight to the service; callers choose paging and filters.
      */
     public Flowable<CoinDetailSvrEntity> loadCoinDetail(HashMap<String, Object> stringObjectHashMap) {
-        return getService().getCoinDetail(stringObjectHashMap);
+        return getService().getCoinHistory(stringObjectHashMap);
     }
 }

@@ -29,6 +29,6 @@ public class CoinIntroDataSource extends BaseSource {
     }
 
     public Flowable<CoinIntroSvrEntity> loadCoinIntro() {
-        return getService().getCoinIntro();
+        return getService().getCoinLevelIntro();
     }
 }

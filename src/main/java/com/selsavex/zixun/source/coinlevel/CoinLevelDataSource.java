@@ -29,6 +29,6 @@ public class CoinLevelDataSource extends BaseSource {
     }
 
     public Flowable<CoinAboutLevelSvrEntity> loadCoinLevel() {
-        return getService().getCoinLevel();
+        return getService().getAboutLevel();
     }
 }

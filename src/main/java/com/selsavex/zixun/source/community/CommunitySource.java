@@ -18,7 +18,7 @@ public class CommunitySource extends TaskSource {
     }
 
     public Flowable<MessageListEntity> getMessageList(HashMap map) {
-        return getService().getMessageList(map);
+        return getService().listInteractMessages(map);
     }
 
 }

@@ -15,22 +15,22 @@ import java.util.HashMap;
 public class DarenRecmdSource extends TaskSource {
 
     public Flowable<RecmdUserEntity> fetchRecmdUsers(HashMap map) {
-        return getService().getRecmdUsers(map);
+        return getService().searchUsers(map);
     }
 
     public Flowable<RecmdUserEntity> fetchRecmdUsersPage(HashMap params) {
-        return getService().getRecmdUsersPage(params);
+        return getService().searchUsers(params);
     }
 
     public Flowable<RecmdUserEntity> fetchRecmdUsersFiltered(HashMap params) {
-        return getService().getFilteredRecmdUsers(params);
+        return getService().searchUsersByKey(params);
     }
 
     /**
      * Takes no parameters, unlike the map-based variants above.
      */
     public Flowable<RecmdUserEntity> fetchRecmdUsersAll() {
-        return getService().getAllRecmdUsers();
+        return getService().getRecommendUsers();
     }
 
     public Flowable<AccountCategoryEntity> fetchAccountCategories() {

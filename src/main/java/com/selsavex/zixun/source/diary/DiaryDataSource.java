@@ -17,14 +17,14 @@ public class DiaryDataSource extends TaskSource {
     public DiaryDataSource() {}
 
     public Flowable<LabelListEntity> loadDiaryLabels() {
-        return getService().getDiaryLabels();
+        return getService().getDiaryCategories();
     }
 
     /**
      * List and detail both forward the caller's query map unchanged.
      */
     public Flowable<ZMDiaryListResultEntity> loadDiaryList(HashMap<String, Object> baseQuery) {
-        return getService().getDiaryList(baseQuery);
+        return getService().searchDiaries(baseQuery);
     }
 
     public Flowable<DiaryDetailResultEntity> loadDiaryDetail(HashMap<String, Object> baseQuery) {

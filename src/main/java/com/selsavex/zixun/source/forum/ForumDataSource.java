@@ -24,30 +24,30 @@ public class ForumDataSource extends TaskSource {
      * The forum home takes no parameters.
      */
     public Flowable<InfoForumResponseEntity> loadForumHome() {
-        return getService().getInfoForum();
+        return getService().getMyCircleInfo();
     }
 
     public Flowable<InfoForumCommentResponseEntity> loadForumComments(HashMap baseQuery) {
-        return getService().getForumComments(baseQuery);
+        return getService().getHistoryNoteComments(baseQuery);
     }
 
     public Flowable<InfoForumCollectResponseEntity> loadForumCollects(HashMap baseQuery) {
-        return getService().getForumCollects(baseQuery);
+        return getService().getCollectedNotes(baseQuery);
     }
 
     /**
      * Uses the general post list endpoint.
      */
     public Flowable<PostListEntity> loadForumPosts(HashMap baseQuery) {
-        return getService().getPostList(baseQuery);
+        return getService().searchPosts(baseQuery);
     }
 
     public Flowable<MessageListEntity> loadForumMessages(HashMap baseQuery) {
-        return getService().getMessageList(baseQuery);
+        return getService().listInteractMessages(baseQuery);
     }
 
     public Flowable<RecmdUserEntity> loadForumRecommendUsers(HashMap baseQuery) {
-        return getService().getRecommendUsers(baseQuery);
+        return getService().searchUsers(baseQuery);
     }
 
     /**

@@ -29,7 +29,7 @@ public class HomeDataSource extends TaskSource {
      * The banner ad request always passes true.
      */
     public Flowable<BannerAdEntity> loadBannerAds() {
-        return getService().getBannerAd(true);
+        return getService().getBannerAdsWithCache(true);
     }
 
     /**
@@ -37,7 +37,7 @@ public class HomeDataSource extends TaskSource {
      * Flowable is subscribed, so a later location update needs a new call.
      */
     public Flowable<WomCompanyListEntity> loadWomCompanies() {
-        return getService().getWomCompanyList(LocationHelper.getInstance().getLongitude(), LocationHelper.getInstance().getLatitude());
+        return getService().getHomeCompanies(LocationHelper.getInstance().getLongitude(), LocationHelper.getInstance().getLatitude());
     }
 
     /**
@@ -45,7 +45,7 @@ public class HomeDataSource extends TaskSource {
      * types.
      */
     public Flowable<BannerListEntity> loadBanners() {
-        return getService().getBannerList();
+        return getService().getHomeBanners();
     }
 
     public Flowable<HomeCaseListEntity> loadHomeCases() {
@@ -76,7 +76,7 @@ public class HomeDataSource extends TaskSource {
     }
 
     public Flowable<MeituGuideListEntity> loadMeituGuides() {
-        return getService().getMeituGuides();
+        return getService().getMeituGuide();
     }
 
     /**
@@ -84,6 +84,6 @@ public class HomeDataSource extends TaskSource {
      */
     public Flowable<HomeQAListEntity> loadHomeQAs() {
 
-        return getService().getHomeQAs();
+        return getService().getHomeQuestions();
     }
 }

@@ -44,7 +44,7 @@ public class HomeExtraDataSource extends BaseSource {
 
     public Flowable<VersionUpEntity> loadVersionInfo(HashMap<String, Object> queryMap, String path) {
         // The consumer runs on each version result before it reaches subscribers.
-        return getService().checkVersion(queryMap, path).b(new Consumer<VersionUpEntity>() {
+        return getService().checkVersionUp(queryMap, path).b(new Consumer<VersionUpEntity>() {
             @Override
             public void accept(VersionUpEntity entity) throws Exception {
                 handleVersionInfo(entity);
@@ -64,22 +64,22 @@ public class HomeExtraDataSource extends BaseSource {
     }
 
     public Flowable<PromotionEntity> loadPromotions() {
-        return getService().getPromotion();
+        return getService().checkPromotionObtain();
     }
 
     public Flowable<TopicFilterListEntity> loadTopicFilters() {
-        return getService().getTopicFilters();
+        return getService().getSpecialCategories();
     }
 
     public Flowable<ForumPostResponseEntity> loadForumHomePosts() {
-        return getService().getForumPosts();
+        return getService().getLatestRecommendedPosts();
     }
 
     /**
      * The id is forwarded as given; no range is checked here.
      */
     public Flowable<BannerAdEntity> loadBannerAd(int id) {
-        return getService().getBannerAdById(id);
+        return getService().getChannelBanners(id);
     }
 
     public Flowable<InformationListEntity> loadInformationList(boolean forceRefresh, String path, int tagId) {
@@ -97,13 +97,13 @@ public class HomeExtraDataSource extends BaseSource {
      * Sends the whole model as the request body.
      */
     public Flowable<BaseEntity> submitUnInterest(UnInterestModel model) {
-        return getService().postUnInterest(model);
+        return getService().postUninteresting(model);
     }
 
     /**
      * The query map is forwarded unchanged.
      */
     public Flowable<TopicListEntity> loadTopics(HashMap<String, Object> queryMap) {
-        return getService().getTopicList(queryMap);
+        return getService().searchTopicList(queryMap);
     }
 }

@@ -18,7 +18,7 @@ public class HomeSource extends TaskSource {
      * 获取广告
      */
     public Flowable<BannerAdEntity> fetchBannerAd(int adPosition) {
-        return getService().getBannerAd(adPosition);
+        return getService().getChannelBanners(adPosition);
     }
 
 
@@ -26,14 +26,14 @@ public class HomeSource extends TaskSource {
      * 获取齐家号列表
      */
     public Flowable<QuavaVoHaoEntity> fetchQuavaVoHaoList(HashMap params) {
-        return getService().getQuavaVoHaoList(params);
+        return getService().getQuavavoHaoChannelHome(params);
     }
 
     /**
      * 获取推荐用户
      */
     public Flowable<RecmdUserEntity> fetchHomeRecmdUsers() {
-        return getService().getHomeRecmdUsers();
+        return getService().getRecommendUsers();
     }
 
 

@@ -18,7 +18,7 @@ import java.util.HashMap;
 public class InfoSource extends CoinDataSource {
 
     public Flowable<InfoUserResultEntity> getUserInfo(String userId) {
-        return getService().getUserInfo(userId);
+        return getService().getReplierBasicInfo(userId);
     }
 
     /**
@@ -26,23 +26,23 @@ public class InfoSource extends CoinDataSource {
      * is validated here.
      */
     public Flowable<PostListEntity> getPostList(HashMap map) {
-        return getService().getInfoPostList(map);
+        return getService().searchPosts(map);
     }
 
     public Flowable<ArticleListEntity> getArticleList(HashMap map) {
-        return getService().getInfoArticleList(map);
+        return getService().listArticles(map);
     }
 
     public Flowable<ArticleListEntity> getRecommendArticleList(HashMap map) {
-        return getService().getInfoRecommendArticleList(map);
+        return getService().listArticles(map);
     }
 
     public Flowable<InfoAnswerResultEntity> getAnswerInfo(HashMap map) {
-        return getService().getInfoAnswers(map);
+        return getService().getHistoryAnswers(map);
     }
 
     public Flowable<InfoQuestionResultEntity> getQuestionInfo(HashMap map) {
-        return getService().getInfoQuestions(map);
+        return getService().getHistoryQuestions(map);
     }
 
 }

@@ -32,12 +32,12 @@ public class LoginSource extends BaseSource {
      * Returns a raw Flowable, so callers must cast the emitted value themselves.
      */
     public Flowable submitLogin(final HashMap<String, Object> params) {
-        return getService().submitLogin(params);
+        return getService().loginAccount(params);
     }
 
 
     public Flowable<LoginEntity> fetchLoginInfo(final HashMap<String, Object> params) {
-        return getService().getLoginInfo(params);
+        return getService().login(params);
     }
 
 }

@@ -13,7 +13,7 @@ public class MeituRecommendSource extends TaskSource {
      * 获取推荐列表
      */
     public Flowable<RecommendEntity> fetchRecommendList() {
-        return getService().getRecommendList();
+        return getService().getRecommendedPictures();
     }
 
     /**
@@ -21,7 +21,7 @@ public class MeituRecommendSource extends TaskSource {
      * both. The anonymous HashMap subclass keeps a reference to this source.
      */
     public Flowable<BaseEntity> submitEntityLike(final int pictureId) {
-        return getService().submitEntityLike(new HashMap() {{
+        return getService().postSupport(new HashMap() {{
             put("entity_id", pictureId);
             put("entity_type", 23);
         }});

@@ -22,37 +22,37 @@ import java.util.HashMap;
  */
 public class MeituSource extends TaskSource {
     public Flowable<FreePlaceEntity> fetchFreePlace() {
-        return getService().getFreePlace();
+        return getService().getFreePlaceNumber();
     }
 
     /**
      * 获取搜索标签
      */
     public Flowable<LabelListEntity> fetchLabelList() {
-        return getService().getLabelList(true);
+        return getService().getSingleMeituCategories(true);
     }
 
     public Flowable<LabelListEntity> fetchHotLabelList() {
-        return getService().getHotLabelList(true);
+        return getService().getMultiMeituCategories(true);
     }
 
     public Flowable<LabelListEntity> fetchRecommendLabelList() {
-        return getService().getRecommendLabelList(true);
+        return getService().get3DMeituCategories(true);
     }
 
     /**
      * 获取案例列表
      */
     public Flowable<MeituListEntity> fetchMeituList(HashMap params) {
-        return getService().getMeituList(params);
+        return getService().searchSingleMeitu(params);
     }
 
     public Flowable<MeituListEntity> fetchMeituListByTag(HashMap params) {
-        return getService().getMeituListByTag(params);
+        return getService().searchMultiMeitu(params);
     }
 
     public Flowable<MeituListEntity> fetchMeituListLatest(HashMap params) {
-        return getService().getLatestMeituList(params);
+        return getService().search3DMeitu(params);
     }
 
     /**
@@ -66,28 +66,28 @@ public class MeituSource extends TaskSource {
      * 获取收藏状态
      */
     public Flowable<CollectedStatusEntity> fetchCollectedStatus(HashMap map) {
-        return getService().getCollectedStatus(map);
+        return getService().getCollectStatus(map);
     }
 
     /**
      * 获取灵感图集
      */
     public Flowable<InspirationAtlasEntity> fetchInspirationAtlas() {
-        return getService().getInspirationAtlas();
+        return getService().getAlbumList();
     }
 
     /**
      * 获取分页灵感图集
      */
     public Flowable<InspirationAtlasEntity> fetchInspirationAtlasPage(HashMap map) {
-        return getService().getInspirationAtlasPage(map);
+        return getService().searchAlbums(map);
     }
 
     /**
      * Returns SaveAtlasResult rather than BaseEntity, so callers can read the saved result.
      */
     public Flowable<SaveAtlasResult> saveAtlas(HashMap map) {
-        return getService().saveAtlas(map);
+        return getService().saveAlbum(map);
     }
 
     /**
@@ -101,11 +101,11 @@ public class MeituSource extends TaskSource {
      * 获取灵感图集详情
      */
     public Flowable<InspirationDetailResult> fetchInspirationDetail(String atlasId) {
-        return getService().getInspirationDetail(atlasId);
+        return getService().getAlbumDetail(atlasId);
     }
 
     public Flowable<MeituListEntity> fetchMeituListByUser(HashMap params) {
-        return getService().getUserMeituList(params);
+        return getService().getAlbumDetailList(params);
     }
 
     public Flowable<BaseEntity> submitMeituFeedback(HashMap params) {
@@ -117,14 +117,14 @@ public class MeituSource extends TaskSource {
     }
 
     public Flowable<PictureConfigEntity> fetchPictureConfig() {
-        return getService().getPictureConfig();
+        return getService().getPictureDetailConfig();
     }
 
     /**
      * 获取广告
      */
     public Flowable<BannerAdEntity> fetchBannerAd(int adPosition) {
-        return getService().getBannerAd(adPosition);
+        return getService().getChannelBanners(adPosition);
     }
 
 }

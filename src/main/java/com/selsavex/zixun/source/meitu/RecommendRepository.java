@@ -10,7 +10,7 @@ import java.util.HashMap;
 public class RecommendRepository extends RemoteRequest {
 
     public Flowable<RecommendEntity> getRecommendList() {
-        return getApiService().getRecommendList();
+        return getApiService().getRecommendedPictures();
     }
 
     public Flowable<BaseEntity> getEntityDetail(final int entityId) {

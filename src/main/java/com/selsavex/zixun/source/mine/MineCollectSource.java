@@ -27,27 +27,27 @@ public class MineCollectSource extends TaskSource {
      * 获取收藏的3D列表
      */
     public Flowable<Collect3DResult> fetchCollect3D(HashMap map) {
-        return getService().getCollect3DList(map);
+        return getService().getFavoriteVr(map);
     }
 
     /**
      * 获取收藏的视频列表
      */
     public Flowable<VideoListResult> fetchVideoCollect(HashMap map) {
-        return getService().getCollectVideoList(map);
+        return getService().getFavoriteVideos(map);
     }
 
     /**
      * 获取收藏的文章列表
      */
     public Flowable<ArticleListEntity> fetchArticleCollect(HashMap map) {
-        return getService().getCollectArticleList(map);
+        return getService().getFavoriteNews(map);
     }
 
     /**
      * 获取收藏的Q&A列表
      */
     public Flowable<CollectQAListEntity> fetchQACollect(HashMap map) {
-        return getService().getCollectQAList(map);
+        return getService().getCollectedQuestions(map);
     }
 }

@@ -15,17 +15,17 @@ public class MineSource extends TaskSource {
      * endpoint expects.
      */
     public Flowable<MyWomCompanyListEntity> fetchWomCompanyList(HashMap map) {
-        return getService().getWomCompanyList(map);
+        return getService().getAttentionCompanies(map);
     }
 
     public Flowable<MyWangPuListEntity> fetchWangPuList(HashMap map) {
-        return getService().getWangPuList(map);
+        return getService().getAttentionShops(map);
     }
 
     /**
      * 获取推荐用户
      */
     public Flowable<RecmdUserEntity> fetchRecmdUsers(HashMap map) {
-        return getService().getRecmdUsers(map);
+        return getService().getAttentionUserList(map);
     }
 }

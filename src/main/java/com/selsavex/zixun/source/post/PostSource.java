@@ -25,15 +25,15 @@ public class PostSource extends TaskSource {
      * 获取帖子详情
      */
     public Flowable<PostDetailEntity> fetchPostDetail(String post_id, String question_id) {
-        if (TextUtils.isEmpty(question_id)) return getService().getPostDetail(post_id);
-        return getService().getQuestionPostDetail(post_id, question_id);
+        if (TextUtils.isEmpty(question_id)) return getService().getPostDetailById(post_id);
+        return getService().getPostDetail(post_id, question_id);
     }
 
     /**
      * 获取文章详情
      */
     public Flowable<ArticleDetailEntity> fetchArticleDetail(HashMap map) {
-        return getService().getArticleDetail(map);
+        return getService().listComments(map);
     }
 
     /**
@@ -48,7 +48,7 @@ public class PostSource extends TaskSource {
      */
     @Override
     public Flowable<CoinEntity> exchangeCoin(HashMap map) {
-        return getService().exchangeCoin(map);
+        return getService().requestCoinExchange(map);
     }
 
     /**
@@ -62,14 +62,14 @@ public class PostSource extends TaskSource {
      * 投票
      */
     public Flowable<VoteResponseEntity> submitVote(HashMap map) {
-        return getService().submitVote(map);
+        return getService().createVote(map);
     }
 
     /**
      * 获取关注状态
      */
     public Flowable<AttentionEntity> fetchAttention(HashMap map) {
-        return getService().getAttention(map);
+        return getService().checkHasAttention(map);
     }
 
     /**
@@ -87,11 +87,11 @@ public class PostSource extends TaskSource {
     }
 
     public Flowable<BaseEntity> fetchPostFavorite(HashMap map) {
-        return getService().postFavorite(map);
+        return getService().collectItem(map);
     }
 
     public Flowable<BaseEntity> fetchPostLike(HashMap map) {
-        return getService().postLike(map);
+        return getService().postSupport(map);
     }
 
     public Flowable<BaseEntity> fetchPostShare(HashMap map) {
@@ -103,7 +103,7 @@ public class PostSource extends TaskSource {
     }
 
     public Flowable<BaseEntity> fetchPostTop(HashMap map) {
-        return getService().postTop(map);
+        return getService().setPostTop(map);
     }
 
     /**
@@ -121,7 +121,7 @@ public class PostSource extends TaskSource {
      * 获取笔记列表
      */
     public Flowable<PostListEntity> fetchPostList(HashMap map) {
-        return getService().getPostList(map);
+        return getService().searchPosts(map);
     }
 
     /**
@@ -152,6 +152,6 @@ public class PostSource extends TaskSource {
      * Tag filtering is carried in the map; this uses a separate endpoint from fetchPostList.
      */
     public Flowable<PostListEntity> fetchPostListByTag(HashMap map) {
-        return getService().getPostListByTag(map);
+        return getService().searchHotPosts(map);
     }
 }

@@ -15,18 +15,18 @@ import java.util.HashMap;
 public class RaidersSource extends TaskSource {
 
     public Flowable<RaidersStageListEntity> getRaidersStages() {
-        return getService().getRaidersStages();
+        return getService().getStrategyCategories();
     }
 
     /**
      * The stage id is forwarded as is, with no range check.
      */
     public Flowable<RaidersListHeaderEntity> getRaidersHeader(int stageId) {
-        return getService().getRaidersHeader(stageId);
+        return getService().getStrategyCategoryDetail(stageId);
     }
 
     public Flowable<ArticleListEntity> getRaidersArticleList(HashMap<String, Object> paramMap) {
-        return getService().getRaidersArticleList(paramMap);
+        return getService().searchStrategyArticles(paramMap);
     }
 
 }

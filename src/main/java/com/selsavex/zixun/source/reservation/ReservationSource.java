@@ -13,6 +13,6 @@ import java.util.HashMap;
 public class ReservationSource extends TaskSource {
 
     public Flowable<ReservationResult> submitReservation(HashMap param) {
-        return getService().submitReservation(param);
+        return getService().submitBid(param);
     }
 }

@@ -17,11 +17,11 @@ import java.util.HashMap;
 public class TaskCenterSource extends TaskSource {
 
     public Flowable<TaskCenterDetailEntity> getTaskCenterDetail() {
-        return getService().getTaskCenterDetail();
+        return getService().getTaskCenter();
     }
 
     public Flowable<MedalResult> getMedal() {
-        return getService().getMedal();
+        return getService().getHonorMedals();
     }
 
     /**
@@ -37,10 +37,10 @@ public class TaskCenterSource extends TaskSource {
     }
 
     public Flowable<AuthenticResult> getAuthenticResult() {
-        return getService().getAuthenticResult();
+        return getService().getVerifyResult();
     }
 
     public Flowable<DrawOutQuestionResult> getDrawOutQuestion() {
-        return getService().getDrawOutQuestion();
+        return getService().getCashFaq();
     }
 }

@@ -26,7 +26,7 @@ public class UserSource extends TaskSource {
      */
     public Flowable<MeDataEntity> fetchMeData() {
 
-        return getService().getMeData();
+        return getService().getUserData();
     }
 
     /**
@@ -34,7 +34,7 @@ public class UserSource extends TaskSource {
      */
     public Flowable<MeReservationListEntity> fetchMeReservations() {
 
-        return getService().getMeReservations();
+        return getService().getUserReservations();
     }
 
     /**
@@ -42,6 +42,6 @@ public class UserSource extends TaskSource {
      */
     public Flowable<LoginEntity> fetchCurrentLogin() {
 
-        return getService().getCurrentLogin();
+        return getService().getUserDetail();
     }
 }

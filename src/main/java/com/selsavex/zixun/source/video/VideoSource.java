@@ -17,11 +17,11 @@ import java.util.HashMap;
 public class VideoSource extends TaskSource{
 
     public Flowable<VideoListResult> getVideoList(HashMap paramMap) {
-        return getService().getVideoList(paramMap);
+        return getService().searchVideoArticles(paramMap);
     }
 
     public Flowable<VideoSpeciaResult> getSpecialVideos(HashMap paramMap) {
-        return getService().getSpecialVideos(paramMap);
+        return getService().getRandomSpecials(paramMap);
     }
 
     /**
@@ -29,10 +29,10 @@ public class VideoSource extends TaskSource{
      * unchanged.
      */
     public Flowable<VideoBannerResult> getVideoBanners() {
-        return getService().getVideoBanners();
+        return getService().getVideoBanner();
     }
 
     public Flowable<VideoRecommendManResult> getRecommendVideoMen() {
-        return getService().getRecommendVideoMen();
+        return getService().getRecommendVideoUsers();
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.Flowable;
 public class WarmSource extends TaskSource {
 
     public Flowable<WarmHomeListEntity> getWarmHome() {
-        return getService().getWarmHome();
+        return getService().getWarmHomeList();
     }
 
 }

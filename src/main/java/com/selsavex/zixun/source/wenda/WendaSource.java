@@ -21,7 +21,7 @@ public class WendaSource extends TaskSource {
      * 获取问答列表
      */
     public Flowable<QAListResult> fetchQAList(HashMap map) {
-        return getService().getQAList(map);
+        return getService().listQuestions(map);
     }
 
     /**
@@ -35,41 +35,41 @@ public class WendaSource extends TaskSource {
      * 获取回答列表
      */
     public Flowable<AnswerListEntity> fetchAnswerList(HashMap map) {
-        return getService().getAnswerList(map);
+        return getService().listQuestionAnswers(map);
     }
 
     /**
      * 获取回答详情
      */
     public Flowable<ReplyDetailEntity> fetchReplyDetail(String replyId) {
-        return getService().getReplyDetail(replyId);
+        return getService().getReplyDetailById(replyId);
     }
 
     /**
      * 获取问答id和回复id
      */
     public Flowable<ReplyIdsEntity> fetchReplyIds(HashMap map) {
-        return getService().getReplyIds(map);
+        return getService().getSiblingAnswers(map);
     }
 
     /**
      * Separate paged endpoint; the page keys must be in the map.
      */
     public Flowable<AnswerListEntity> fetchAnswerListPage(HashMap map) {
-        return getService().getAnswerListPage(map);
+        return getService().listQuestionAnswers(map);
     }
 
     /**
      * 获取推荐用户
      */
     public Flowable<RecmdUserEntity> fetchRecmdUsers() {
-        return getService().getWendaRecmdUsers();
+        return getService().getPopularUsers();
     }
 
     /**
      * 获取问答banner
      */
     public Flowable<QABannerResult> fetchQABanner() {
-        return getService().getQABanner();
+        return getService().getQuestionBanner();
     }
 }

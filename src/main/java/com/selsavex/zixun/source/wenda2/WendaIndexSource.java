@@ -12,22 +12,22 @@ public class WendaIndexSource extends TaskSource {
 
     public Flowable<WendaIndexEntity> getWendaIndex() {
         // Always passes true to the service for the index request.
-        return getService().getWendaIndex(true);
+        return getService().getQuestionHome(true);
     }
 
     public Flowable<WendaEntity> getWendaDetail() {
-        return getService().getWendaDetail();
+        return getService().getRecommendedQuestions();
     }
 
     public Flowable<WendaListEntity> getWendaList(int pageIndex, int pageSize) {
         // Page index 0 is treated as a refresh; any other index, including negative ones, is not.
         boolean isRefresh = pageIndex == 0;
-        return getService().getWendaList(pageIndex, pageSize, isRefresh);
+        return getService().getPopularQuestions(pageIndex, pageSize, isRefresh);
     }
 
     public Flowable<WendaCategoryListEntity> getWendaCategories() {
         // Always passes true, as getWendaIndex does.
-        return getService().getWendaCategories(true);
+        return getService().getWendaLabelCategories(true);
     }
 
 }

@@ -33,7 +33,7 @@ public class WendaSource extends CoinDataSource {
     }
 
     public Flowable<AnswerListEntity> getAnswerList(HashMap<String, Object> queryMap) {
-        return getService().getAnswerList(queryMap);
+        return getService().getQualityAnswers(queryMap);
     }
 
     public Flowable<ReplierCategoryListEntity> getReplierCategories() {
@@ -41,18 +41,18 @@ public class WendaSource extends CoinDataSource {
     }
 
     public Flowable<ReplierListEntity> getReplierList(HashMap queryMap) {
-        return getService().getReplierList(queryMap);
+        return getService().searchRepliers(queryMap);
     }
 
     /**
      * Separate service call from getReplierList even though both return the same type.
      */
     public Flowable<ReplierListEntity> getReplierListFiltered(HashMap paramMap) {
-        return getService().getReplierListFiltered(paramMap);
+        return getService().listRepliersInvited(paramMap);
     }
 
     public Flowable<BaseEntity> submitReplierAction(HashMap paramMap) {
-        return getService().submitReplierAction(paramMap);
+        return getService().inviteReplier(paramMap);
     }
 
     /**
@@ -63,14 +63,14 @@ public class WendaSource extends CoinDataSource {
     }
 
     public Flowable<ArticleDetailEntity> getArticleDetail(HashMap paramMap) {
-        return getService().getArticleDetail(paramMap);
+        return getService().listComments(paramMap);
     }
 
     /**
      * Returns the same type as getQuestionListPaged but takes only a replier id, no paging map.
      */
     public Flowable<QuestionListEntity> getQuestionList(String replierId) {
-        return getService().getQuestionList(replierId);
+        return getService().getRecommendQuestion(replierId);
     }
 
     public Flowable<BaseEntity> submitQuestionAction(HashMap paramMap) {
@@ -83,7 +83,7 @@ public class WendaSource extends CoinDataSource {
      */
     @Override
     public Flowable fetchBaseData(HashMap<String, Object> queryMap) {
-        return getService().fetchBaseData(queryMap);
+        return getService().addAnswer(queryMap);
     }
 
     /**
@@ -92,7 +92,7 @@ public class WendaSource extends CoinDataSource {
      */
     @Override
     public Flowable fetchBaseInfo(HashMap<String, Object> queryMap) {
-        return getService().fetchBaseInfo(queryMap);
+        return getService().updateReply(queryMap);
     }
 
     /**
@@ -100,7 +100,7 @@ public class WendaSource extends CoinDataSource {
      * so callers must do so in order.
      */
     public Flowable<PayFeeParamEntity> getPayFeeParam(HashMap paramMap) {
-        return getService().getPayFeeParam(paramMap);
+        return getService().getWxPayInfo(paramMap);
     }
 
     public Flowable<BaseEntity> payFee(HashMap paramMap) {
@@ -108,29 +108,29 @@ public class WendaSource extends CoinDataSource {
     }
 
     public Flowable<QuestionListEntity> getQuestionListPaged(HashMap paramMap) {
-        return getService().getQuestionListPaged(paramMap);
+        return getService().searchQuestions(paramMap);
     }
 
     public Flowable<QuestionCheckEntity> getQuestionCheck(HashMap paramMap) {
-        return getService().getQuestionCheck(paramMap);
+        return getService().checkSimilarQuestion(paramMap);
     }
 
     /**
      * Sends the whole entity rather than a map; its fields are not checked here.
      */
     public Flowable<BaseEntity> submitQuestion(QuestionWritingEntity questionWritingEntity) {
-        return getService().submitQuestion(questionWritingEntity);
+        return getService().addQuestion(questionWritingEntity);
     }
 
     public Flowable<WaitAnswerListEntity> getWaitAnswerList(HashMap paramMap) {
-        return getService().getWaitAnswerList(paramMap);
+        return getService().searchWaitReplyQuestions(paramMap);
     }
 
     /**
      * Only the question id is sent; the new status is not chosen by the caller.
      */
     public Flowable<BaseEntity> updateQuestionStatus(String questionId) {
-        return getService().updateQuestionStatus(questionId);
+        return getService().ignoreQuestion(questionId);
     }
 
     public Flowable<BaseEntity> updateReply(HashMap paramMap) {
@@ -138,11 +138,11 @@ public class WendaSource extends CoinDataSource {
     }
 
     public Flowable<ReplyIdsEntity> getReplyIds(HashMap<String, Object> paramMap) {
-        return getService().getReplyIds(paramMap);
+        return getService().getSiblingAnswers(paramMap);
     }
 
     public Flowable<AskInfoEntity> getAskInfo() {
-        return getService().getAskInfo();
+        return getService().getMyAskInfo();
     }
 
     /**
@@ -150,11 +150,11 @@ public class WendaSource extends CoinDataSource {
      * results apart by type.
      */
     public Flowable<QuestionListEntity> getQuestionSearchList(HashMap<String, Object> paramMap) {
-        return getService().getQuestionSearchList(paramMap);
+        return getService().searchQuestions(paramMap);
     }
 
     public Flowable<VideoSignEntity> getVideoSign() {
-        return getService().getVideoSign();
+        return getService().getVideoUploadSign();
     }
 
     /**
@@ -162,11 +162,11 @@ public class WendaSource extends CoinDataSource {
      * for the same result type.
      */
     public Flowable<QuestionSearchMainListEntity> getQuestionSearchMain() {
-        return getService().getQuestionSearchMain();
+        return getService().getHotQuestions();
     }
 
     public Flowable<QuestionSearchMainListEntity> searchQuestionMain(HashMap<String, Object> paramMap) {
-        return getService().searchQuestionMain(paramMap);
+        return getService().searchQuestionsMain(paramMap);
     }
 
 }

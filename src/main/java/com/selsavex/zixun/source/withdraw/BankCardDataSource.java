@@ -33,7 +33,7 @@ public class BankCardDataSource extends BaseSource {
     }
 
     public Flowable<BaseEntity> submitWithdraw(HashMap params) {
-        return getService().submitWithdraw(params);
+        return getService().chargeCash(params);
     }
 
 }

@@ -38,11 +38,11 @@ public class WithdrawDataSource extends BaseSource {
 
 
     public Flowable<WithdrawPageSvrEntity> getWithdrawPage() {
-        return getService().getWithdrawPage();
+        return getService().getCashCenter();
     }
 
     public Flowable<BankSearchSvrEntity> searchBank(HashMap params) {
-        return getService().searchBank(params);
+        return getService().checkBankCard(params);
     }
 
     public Flowable<BankCardBindSvrEntity> bindBankCard(HashMap params) {
@@ -50,7 +50,7 @@ public class WithdrawDataSource extends BaseSource {
     }
 
     public Flowable<BaseEntity> requestWithdraw(HashMap params) {
-        return getService().requestWithdraw(params);
+        return getService().chargeCash(params);
     }
 
 }

@@ -31,6 +31,6 @@ public class WithdrawRecordDataSource extends BaseSource {
      * Takes no parameters, so every call sends the same request.
      */
     public Flowable<WithdrawRecordSvrEntity> getWithdrawRecords() {
-        return getService().getWithdrawRecords();
+        return getService().getCashHistory();
     }
 }
