@@ -34,10 +34,10 @@ public class UserEntity implements Parcelable {
     private String phone;
 
     @SerializedName("mobile_status")
-    private int mobile_status;
+    private String mobile_status;
 
     @SerializedName("identity")
-    private int identity;
+    private String identity;
 
     @SerializedName("photo_url")
     private String photo_url;
@@ -60,8 +60,8 @@ public class UserEntity implements Parcelable {
         this.nick_name = in.readString();
         this.mobile = in.readString();
         this.phone = in.readString();
-        this.mobile_status = in.readInt();
-        this.identity = in.readInt();
+        this.mobile_status = in.readString();
+        this.identity = in.readString();
         this.photo_url = in.readString();
         this.absolute_face_image_url = in.readString();
         this.create_time = in.readString();
@@ -131,19 +131,19 @@ public class UserEntity implements Parcelable {
         this.phone = phone;
     }
 
-    public int getMobile_status() {
+    public String getMobile_status() {
         return mobile_status;
     }
 
-    public void setMobile_status(int mobile_status) {
+    public void setMobile_status(String mobile_status) {
         this.mobile_status = mobile_status;
     }
 
-    public int getIdentity() {
+    public String getIdentity() {
         return identity;
     }
 
-    public void setIdentity(int identity) {
+    public void setIdentity(String identity) {
         this.identity = identity;
     }
 
@@ -186,8 +186,8 @@ public class UserEntity implements Parcelable {
         dest.writeString(this.nick_name);
         dest.writeString(this.mobile);
         dest.writeString(this.phone);
-        dest.writeInt(this.mobile_status);
-        dest.writeInt(this.identity);
+        dest.writeString(this.mobile_status);
+        dest.writeString(this.identity);
         dest.writeString(this.photo_url);
         dest.writeString(this.absolute_face_image_url);
         dest.writeString(this.create_time);

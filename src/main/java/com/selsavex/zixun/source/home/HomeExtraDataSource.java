@@ -1,6 +1,6 @@
 package com.selsavex.zixun.source.home;
 
-import com.selsavex.core.ServerConfig;
+import com.selsavex.zixun.ServerConfig;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.VersionUpEntity;
 import com.selsavex.zixun.model.forum.ForumPostResponseEntity;
@@ -44,7 +44,7 @@ public class HomeExtraDataSource extends BaseSource {
 
     public Flowable<VersionUpEntity> loadVersionInfo(HashMap<String, Object> queryMap, String path) {
         // The consumer runs on each version result before it reaches subscribers.
-        return getService().checkVersionUp(queryMap, path).b(new Consumer<VersionUpEntity>() {
+        return getService().checkVersionUp(queryMap, path).doOnNext(new Consumer<VersionUpEntity>() {
             @Override
             public void accept(VersionUpEntity entity) throws Exception {
                 handleVersionInfo(entity);

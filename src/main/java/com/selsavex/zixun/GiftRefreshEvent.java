@@ -1,0 +1,7 @@
+package com.selsavex.zixun;
+
+/**
+ * Asks the gift list to load again.
+ */
+public class GiftRefreshEvent {
+}

@@ -1,0 +1,36 @@
+package com.selsavex.zixun;
+
+/**
+ * The device's last known position, as the location screens set it; the requests that list
+ * things near the user send it.
+ */
+public final class LocationHelper {
+
+    private static final LocationHelper INSTANCE = new LocationHelper();
+
+    private volatile double latitude;
+    private volatile double longitude;
+
+    private LocationHelper() {
+    }
+
+    public static LocationHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}
