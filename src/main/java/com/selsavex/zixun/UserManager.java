@@ -28,9 +28,7 @@ public final class UserManager {
 
     /** Called once at application start with the application context. */
     public static synchronized void init(Context context) {
-        if (prefs == null) {
-            prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        }
+        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences prefs() {
