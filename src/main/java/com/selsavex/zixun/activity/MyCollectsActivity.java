@@ -11,7 +11,7 @@ import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.selsavex.zixun.ActivityRouter;
 import com.selsavex.zixun.BaseFragmentPagerAdapter;
-import com.selsavex.zixun.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import com.selsavex.zixun.TargetActivity;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.WebPageFragment;

@@ -72,7 +72,7 @@ import com.selsavex.zixun.LiveTipEvent;
 import com.selsavex.zixun.AppLogger;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.SubscriptionBag;
-import com.selsavex.zixun.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.selsavex.zixun.SubscriptionHandle;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.Router;
@@ -720,7 +720,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
         loginIntentFilter.addAction("com.selsavex.zixiu.user_login");
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the activity.
-        LocalBroadcast.getInstance(getBaseContext()).registerReceiver(loginReceiver, loginIntentFilter);
+        LocalBroadcastManager.getInstance(getBaseContext()).registerReceiver(loginReceiver, loginIntentFilter);
 
         tracker.setCurrentUrl(webUrl);
     }
@@ -1540,7 +1540,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
             webView.destroy();
         }
         if (loginReceiver != null) {
-            LocalBroadcast.getInstance(getBaseContext()).unregisterReceiver(loginReceiver);
+            LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(loginReceiver);
         }
 
         MyApp.isWebShowing = false;

@@ -31,7 +31,7 @@ import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView;
 import com.selsavex.zixun.ActivityStack;
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.DialogUtil;
 import com.selsavex.zixun.ImageInfo;
 import com.selsavex.zixun.ImageLoadListener;

@@ -1,7 +1,7 @@
 package com.selsavex.zixun.util
 
 import com.selsavex.zixun.BaseDialogFragment4
-import com.selsavex.zixun.FragmentManager
+import androidx.fragment.app.FragmentManager
 import com.selsavex.zixun.PushType
 import com.selsavex.zixun.UserManager
 

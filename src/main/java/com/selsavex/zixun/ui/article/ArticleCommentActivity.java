@@ -7,7 +7,7 @@ import android.view.View;
 import com.selsavex.zixun.ArticleCommentPresenter;
 import com.selsavex.zixun.BaseListAdapter;
 import com.selsavex.zixun.CommentAdapter;
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.ToastUtils3;

@@ -23,7 +23,7 @@ import com.selsavex.zixun.ArticleTouchListener
 import com.selsavex.zixun.BottomBarFactory
 import com.selsavex.zixun.BrandVideoDetailPresenter
 import com.selsavex.zixun.BrandVideoDetailView
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.ImageViewTintCompat
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.Router

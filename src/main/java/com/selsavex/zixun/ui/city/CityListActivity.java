@@ -25,7 +25,7 @@ import com.selsavex.zixun.CityListPresenter;
 import com.selsavex.zixun.CityListView;
 import com.selsavex.zixun.CityRnPickedEvent;
 import com.selsavex.zixun.CitySorter;
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.DatabaseProvider;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.GroupHeaderDecoration;

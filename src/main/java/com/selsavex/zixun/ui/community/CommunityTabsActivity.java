@@ -26,7 +26,7 @@ import com.selsavex.zixun.ColorDividerDecoration;
 import com.selsavex.zixun.CommunityPresenter;
 import com.selsavex.zixun.CommunityView;
 import com.selsavex.zixun.ExitDialogHelper;
-import com.selsavex.zixun.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import com.selsavex.zixun.PermissionDialogHelper;
 import com.selsavex.zixun.PermissionHelper2;
 import com.selsavex.zixun.PermissionRequest;

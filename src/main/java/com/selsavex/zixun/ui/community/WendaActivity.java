@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.SearchEvent;
 import com.selsavex.zixun.ui.base.BaseWebActivity;

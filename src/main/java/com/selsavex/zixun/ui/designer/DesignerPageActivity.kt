@@ -30,12 +30,12 @@ import com.google.android.material.appbar.AppBarLayout
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.share.ShareBean
 import com.selsavex.zixun.CoroutineScope
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DesignerPageView
 import com.selsavex.zixun.DesignerPresenter
 import com.selsavex.zixun.FloatDataManage
-import com.selsavex.zixun.FragmentPagerAdapter
-import com.selsavex.zixun.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.FragmentManager
 import com.selsavex.zixun.FinishPageEvent
 import com.selsavex.zixun.ImageDialogs
 import com.selsavex.zixun.ListUtils

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DiaryEditView
 import com.selsavex.zixun.DialogUtil
 import com.selsavex.zixun.DraweeHierarchy

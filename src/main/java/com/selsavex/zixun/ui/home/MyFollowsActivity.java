@@ -12,7 +12,7 @@ import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.selsavex.zixun.AccountCategoryPresenter;
 import com.selsavex.zixun.AccountCategoryView;
 import com.selsavex.zixun.ColorDividerDecoration;
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserBean;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserEntity;

@@ -31,7 +31,7 @@ import com.selsavex.zixun.ChatMessage
 import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.CommonParams
 import com.selsavex.zixun.ConfirmDialog
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.DateUtils
 import com.selsavex.zixun.DensityUtil

@@ -26,7 +26,7 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.ConnectInviteEvent
 import com.selsavex.zixun.ConnectStateEvent
 import com.selsavex.zixun.ConnectSwitchEvent
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.FloatingPreviewWindow
 import com.selsavex.zixun.InvitationEvent

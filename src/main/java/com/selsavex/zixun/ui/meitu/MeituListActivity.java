@@ -19,7 +19,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.selsavex.zixun.BaseFragmentPagerAdapter;
 import com.selsavex.zixun.BaseMvpFragment;
 import com.selsavex.zixun.DateUtils;
-import com.selsavex.zixun.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import com.selsavex.zixun.OnTabSelectListener;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.meitu.LabelBean;

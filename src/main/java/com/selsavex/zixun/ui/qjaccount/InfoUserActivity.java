@@ -22,7 +22,7 @@ import com.flyco.tablayout.widget.MsgView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.share.ShareBean;
-import com.selsavex.zixun.pc;
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.selsavex.zixun.mc;
 import com.selsavex.zixun.InfoPresenter;
 import com.selsavex.zixun.IInfoView;
@@ -598,7 +598,7 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
      * Pages come straight from the fragments and titles lists, so both must be fully updated
      * before setAdapter is called.
      */
-    public class TabPagerAdapter extends pc {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(mc fm) {
             super(fm);

@@ -12,7 +12,7 @@ import com.selsavex.zixun.AuthenticationEditView;
 import com.selsavex.zixun.AuthenticationPresenter;
 import com.selsavex.zixun.AuthenticationResultView;
 import com.selsavex.zixun.BaseMvpFragment;
-import com.selsavex.zixun.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.model.task_center.AuthenticResult;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.ImageFileUtils2;
 import com.selsavex.zixun.ImageInfo;
 import com.selsavex.zixun.ImageLoadListener;

@@ -16,7 +16,7 @@ import com.selsavex.zixun.AttendMsgPresenter
 import com.selsavex.zixun.ArticleCommentFragment
 import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.CommentEvent
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.ParamsProvider2
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.Router

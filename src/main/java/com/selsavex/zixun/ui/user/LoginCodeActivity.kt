@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.selsavex.zixun.ApiClient
-import com.selsavex.zixun.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.selsavex.zixun.BasePresenter
 import com.selsavex.zixun.ErrorCallback
 import com.selsavex.zixun.IoScheduler

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.ApiClient;
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.model.user.MessageContentEntity;

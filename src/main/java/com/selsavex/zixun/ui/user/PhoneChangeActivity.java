@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selsavex.zixun.EventBus2;
-import com.selsavex.zixun.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.PhoneChangeEvent;
 import com.selsavex.zixun.StepChangeEvent;

@@ -37,7 +37,7 @@ import com.selsavex.zixun.l7;
 import com.selsavex.zixun.mc;
 import com.selsavex.zixun.model.warm.WarmHomeBean;
 import com.selsavex.zixun.model.warm.WarmHomeListEntity;
-import com.selsavex.zixun.pc;
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.selsavex.zixun.u81;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.warm.fragment.WarmHomeListFragment;
@@ -401,7 +401,7 @@ public class WarmHomeActivity extends BaseActivity<WarmHomePresenter>
    * One page per WarmHomeBean. All pages share the activity's scroll listener so that any list can
    * drive the recruit icon.
    */
-  public static class WarmPagerAdapter extends pc {
+  public static class WarmPagerAdapter extends FragmentPagerAdapter {
     public final List<WarmHomeBean> warmHomes;
     public final RecyclerView.OnScrollListener scrollListener;
 

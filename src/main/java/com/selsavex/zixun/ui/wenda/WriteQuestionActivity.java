@@ -33,7 +33,7 @@ import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.ColorDividerDecoration;
 import com.selsavex.zixun.UrlUtils;
 import com.selsavex.zixun.QuestionWriteView;
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.QuestionWritePresenter;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.ImageEntity;

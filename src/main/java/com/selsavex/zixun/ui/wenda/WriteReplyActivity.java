@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selsavex.core.bean.VideoFileEntity;
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.MyApp;

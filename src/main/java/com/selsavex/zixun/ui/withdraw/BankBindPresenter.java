@@ -8,7 +8,7 @@ import com.selsavex.zixun.BasePresenter;
 import com.selsavex.zixun.ErrorCallback;
 import com.selsavex.zixun.IoScheduler;
 import com.selsavex.zixun.RxConsumer;
-import com.selsavex.zixun.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.selsavex.zixun.model.bank.BankCardBindSvrEntity;
 import com.selsavex.zixun.model.bank.BankSearchEntity;
 import com.selsavex.zixun.model.bank.BankSearchSvrEntity;

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.selsavex.zixun.GridSpacingDecoration;
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.model.withdraw.WithdrawChannelEntity;
 import com.selsavex.zixun.model.withdraw.WithdrawPageEntity;
 import com.selsavex.zixun.ChoiceDialog;

@@ -37,7 +37,7 @@ import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.BaseView3
 import com.selsavex.zixun.BannerHolderCreator
 import com.selsavex.zixun.BannerItemClickListener
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DialogFactory
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.GridSpacingDecoration

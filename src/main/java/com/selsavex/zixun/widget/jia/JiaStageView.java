@@ -20,7 +20,7 @@ import com.selsavex.core.typeface.ZxttFont;
 import com.selsavex.core.utils.IconicsDrawableUtils;
 import com.selsavex.zixun.R$styleable;
 import com.selsavex.zixun.ScreenUtils2;
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.JiaListAdapter;
 import com.quavavo.o2o.R;
 

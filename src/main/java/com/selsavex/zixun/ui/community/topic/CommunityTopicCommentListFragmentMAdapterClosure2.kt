@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.community.topic
 
-import com.selsavex.zixun.Function0
+import kotlin.jvm.functions.Function0
 
 /**
  * Factory that builds a fresh comment adapter on each invoke; nothing is cached here.

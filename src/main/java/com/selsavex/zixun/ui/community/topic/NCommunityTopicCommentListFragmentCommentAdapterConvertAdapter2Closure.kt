@@ -3,7 +3,7 @@ package com.selsavex.zixun.ui.community.topic
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.SpanBuilder
 import com.selsavex.zixun.model.CommentItemEntity
 import com.selsavex.zixun.model.community.ItemBean.TopicSecCommentBean

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.selsavex.zixun.BaseFragmentPagerAdapter
-import com.selsavex.zixun.Function0
+import kotlin.jvm.functions.Function0
 import java.lang.ref.WeakReference
 
 /**

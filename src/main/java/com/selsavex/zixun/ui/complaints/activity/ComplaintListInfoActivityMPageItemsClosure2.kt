@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.complaints.activity
 
 import androidx.fragment.app.Fragment
-import com.selsavex.zixun.Function0
+import kotlin.jvm.functions.Function0
 import com.selsavex.zixun.IdGenerator
 import com.selsavex.zixun.ui.complaints.fragment.ComplaintListFragment
 

@@ -17,7 +17,7 @@ import com.selsavex.zixun.StatusBarUtil
 import com.selsavex.zixun.DensityUtil
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.ComplaintEditPresenter
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.model.ImageEntity
 import com.selsavex.zixun.model.ImageModelEntity
 import com.selsavex.zixun.model.complaint.Attachment

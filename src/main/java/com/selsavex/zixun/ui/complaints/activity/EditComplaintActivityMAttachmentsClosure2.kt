@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.complaints.activity
 
-import com.selsavex.zixun.Function0
+import kotlin.jvm.functions.Function0
 import com.selsavex.zixun.model.complaint.Attachment
 
 /**

@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.decorationpedia.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.model.decorationpedia.DecorationPediaBean
 import com.quavavo.o2o.R
 

@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.designer.list
 
 import com.selsavex.zixun.BasePresenter
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DesignerWorksFragment
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.quavavo.o2o.R

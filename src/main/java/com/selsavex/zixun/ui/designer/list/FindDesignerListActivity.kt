@@ -11,7 +11,7 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.selsavex.zixun.BaseFragmentPagerAdapter
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.BasePresenter
-import com.selsavex.zixun.FragmentManager
+import androidx.fragment.app.FragmentManager
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.selsavex.zixun.ui.designer.list.fragment.FreeDesignerListFragment
 import com.selsavex.zixun.ui.designer.list.fragment.PayDesignerListFragment

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.core.widget.jia.JiaLoadingView
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.DateUtils
 import com.selsavex.zixun.DensityUtils

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.ChatMessage
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.widget.textview.span.VerticalImageSpan

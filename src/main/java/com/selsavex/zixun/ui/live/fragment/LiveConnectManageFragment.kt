@@ -14,7 +14,7 @@ import com.selsavex.zixun.BasePresenter
 import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.ConnectInviteEvent
 import com.selsavex.zixun.ConnectSwitchEvent
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.ScreenUtils2

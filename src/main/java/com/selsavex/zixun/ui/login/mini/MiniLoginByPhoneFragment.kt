@@ -27,7 +27,7 @@ import com.selsavex.zixun.SpanBuilder
 import com.selsavex.zixun.LoginSessionManager
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.PhoneHasher
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.model.LoginEntity
 import com.selsavex.zixun.model.account.VerifyCodeEntity
 import com.selsavex.zixun.BaseDialogFragment6

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.selsavex.zixun.AccountChangedEvent;
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.LoginPageClosedEvent;

@@ -8,7 +8,7 @@ import butterknife.OnClick
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.BasePresenter
 import com.selsavex.zixun.ConsultLauncher
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DialogUtil
 import com.selsavex.zixun.JsonUtils
 import com.selsavex.zixun.OnItemClickListener2

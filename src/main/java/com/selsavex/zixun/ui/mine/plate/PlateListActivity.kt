@@ -8,8 +8,8 @@ import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SlidingTabLayout
 import com.selsavex.zixun.BaseFragmentPagerAdapter
 import com.selsavex.zixun.BasePresenter
-import com.selsavex.zixun.ContextCompat
-import com.selsavex.zixun.FragmentManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.selsavex.zixun.ui.mine.plate.fragment.PlateListFragment

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.core.model.RecordsBaseEntity
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.ListRequestProvider
 import com.selsavex.zixun.NumberFormatUtils
 import com.selsavex.zixun.PlateListPresenter

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.ContextCompat
-import com.selsavex.zixun.Function0
+import androidx.core.content.ContextCompat
+import kotlin.jvm.functions.Function0
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.SpanBuilder

@@ -8,7 +8,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DensityUtils2
 import com.selsavex.zixun.ReadStatusStore
 import com.selsavex.zixun.StringUtils
