@@ -1,0 +1,86 @@
+package com.selsavex.zixun;
+
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * A presenter with a repository of the type its subclass names first: a Retrofit interface is made
+ * by {@link RetrofitHolder}, a class by its no-argument constructor. Requests run in the
+ * background and hand their result to the callback on the main thread; onDestroy drops the ones
+ * still running.
+ */
+public class BasePresenter3<Repository, View extends BaseView2> {
+
+    protected View mView;
+    protected Repository mRepository;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    public BasePresenter3(View view) {
+        this.mView = view;
+        this.mRepository = createRepository();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Repository createRepository() {
+        Type type = getClass().getGenericSuperclass();
+        while (type instanceof Class && type != Object.class) {
+            type = ((Class<?>) type).getGenericSuperclass();
+        }
+        if (!(type instanceof ParameterizedType)) {
+            return null;
+        }
+        Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
+        if (!(argument instanceof Class)) {
+            return null;
+        }
+        Class<?> clazz = (Class<?>) argument;
+        if (clazz.isInterface()) {
+            return (Repository) RetrofitHolder.get().create(clazz);
+        }
+        try {
+            return (Repository) clazz.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot make the repository " + clazz.getName(), e);
+        }
+    }
+
+    public Repository getApi() {
+        return mRepository;
+    }
+
+    public View getView() {
+        return mView;
+    }
+
+    /** Runs the request; the callback hears its reply or its failure on the main thread. */
+    public <T> void request(Flowable<T> source, final RemoteRequest.ResultCallback2<T, Error> callback) {
+        disposables.add(source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(result -> {
+                    if (callback != null) {
+                        callback.onRemoteResultSuccess(result);
+                    }
+                }, new ErrorCallback() {
+                    @Override
+                    public void onError(Error error) {
+                        if (callback != null) {
+                            callback.onRemoteResultFail(error);
+                        }
+                    }
+                }));
+    }
+
+    public <T> void subscribe(Flowable<T> source, RemoteRequest.ResultCallback2<T, Error> callback) {
+        request(source, callback);
+    }
+
+    public void onDestroy() {
+        disposables.clear();
+    }
+}

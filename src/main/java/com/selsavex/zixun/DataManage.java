@@ -1,0 +1,193 @@
+package com.selsavex.zixun;
+
+import android.content.Context;
+
+import com.selsavex.zixun.model.user.UserEntity;
+
+import java.util.Collections;
+
+/**
+ * The app's stored state as the home, splash and pop-up screens read it: the session (the same one
+ * {@link UserManager} keeps), the chosen city, and which tips, pop-ups and visits have happened.
+ */
+public final class DataManage {
+
+    private DataManage() {
+    }
+
+    /** Called once at application start with the application context. */
+    public static void init(Context context) {
+        UserManager.init(context);
+    }
+
+    public static boolean isLogin() {
+        return UserManager.isLogin();
+    }
+
+    public static boolean isLoggedIn() {
+        return UserManager.isLogin();
+    }
+
+    public static String getUserId() {
+        return UserManager.getUserId();
+    }
+
+    public static String readUserId() {
+        return UserManager.getUserId();
+    }
+
+    public static UserEntity getUserInfo() {
+        return UserManager.getUserInfo();
+    }
+
+    public static UserEntity getUser() {
+        return UserManager.getUserInfo();
+    }
+
+    public static UserEntity readUserInfo() {
+        return UserManager.getUserInfo();
+    }
+
+    public static String getSessionId() {
+        return UserManager.getSessionId();
+    }
+
+    public static String readSessionId() {
+        return UserManager.getSessionId();
+    }
+
+    public static String getDeviceId() {
+        return UserManager.getDeviceId();
+    }
+
+    public static String getSavedPhone() {
+        return UserManager.getPhone();
+    }
+
+    public static String getCity() {
+        return UserManager.getCity();
+    }
+
+    public static String readCity() {
+        return UserManager.getCity();
+    }
+
+    public static String readCityTag() {
+        return UserManager.getCity();
+    }
+
+    public static String getCityName() {
+        return UserManager.getCityName();
+    }
+
+    public static String readCityName() {
+        return UserManager.getCityName();
+    }
+
+    public static boolean isTipShown() {
+        return flag("tip_shown");
+    }
+
+    public static void setTipShown(boolean shown) {
+        setFlag("tip_shown", shown);
+    }
+
+    public static boolean isMineTabVisited() {
+        return flag("mine_tab_visited");
+    }
+
+    public static void setMineTabVisited(boolean visited) {
+        setFlag("mine_tab_visited", visited);
+    }
+
+    public static boolean isPrivacyAccepted() {
+        return flag("privacy_accepted");
+    }
+
+    public static void setPrivacyAccepted(boolean accepted) {
+        setFlag("privacy_accepted", accepted);
+    }
+
+    public static void setSplashStarted(boolean started) {
+        setFlag("splash_started", started);
+    }
+
+    public static void setLiveRoomPopupShow(boolean show) {
+        setFlag("live_room_popup_show", show);
+    }
+
+    public static String getIpLocation() {
+        return UserManager.getData("ip_location");
+    }
+
+    public static void setIpLocation(String url) {
+        put("ip_location", url);
+    }
+
+    public static String getSavedVersion() {
+        return UserManager.getData("saved_version");
+    }
+
+    public static void setSavedVersion(String version) {
+        put("saved_version", version);
+    }
+
+    public static void setUserAgent(String userAgent) {
+        put("user_agent", userAgent);
+    }
+
+    public static void saveStageCode(String stageCode) {
+        put("stage_code", stageCode);
+    }
+
+    public static long readLuckyPopupTime() {
+        return time("lucky_popup_time");
+    }
+
+    public static void saveLuckyPopupTime(long time) {
+        put("lucky_popup_time", String.valueOf(time));
+    }
+
+    public static long readVersionPopupTime() {
+        return time("version_popup_time");
+    }
+
+    public static void saveVersionPopupTime(long time) {
+        put("version_popup_time", String.valueOf(time));
+    }
+
+    /** When the advertising pop-up of a home tab was last shown (0 = never). */
+    public static long readAdPopupShowTime(int tab) {
+        return time("ad_popup_show_time_" + tab);
+    }
+
+    public static void saveAdPopupShowTime(int tab, long time) {
+        put("ad_popup_show_time_" + tab, String.valueOf(time));
+    }
+
+    /** The picture of the advertising pop-up last shown on a home tab. */
+    public static String readAdPopupImage(int tab) {
+        return UserManager.getData("ad_popup_image_" + tab);
+    }
+
+    public static void saveAdPopupImage(int tab, String imageUrl) {
+        put("ad_popup_image_" + tab, imageUrl);
+    }
+
+    private static boolean flag(String key) {
+        return Boolean.parseBoolean(UserManager.getData(key));
+    }
+
+    private static void setFlag(String key, boolean value) {
+        put(key, String.valueOf(value));
+    }
+
+    private static long time(String key) {
+        String value = UserManager.getData(key);
+        return value.isEmpty() ? 0 : Long.parseLong(value);
+    }
+
+    private static void put(String key, String value) {
+        UserManager.saveData(Collections.singletonMap(key, value));
+    }
+}
