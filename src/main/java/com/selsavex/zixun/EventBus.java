@@ -1,8 +1,8 @@
 package com.selsavex.zixun;
 
 /**
- * The event bus under the name part of the code uses: the instance is EventBus2's, and post may be
- * called on the class itself.
+ * Posts events to the app's event bus ({@link EventBus2}), which the screens listen to; the
+ * instance is EventBus2's.
  */
 public final class EventBus {
 
@@ -19,5 +19,13 @@ public final class EventBus {
 
     public static void post(Object event) {
         EventBus2.getInstance().post(event);
+    }
+
+    /** Stops a receiver registered with the greenrobot bus, if it is. */
+    public static void unregister(Object subscriber) {
+        org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+        if (subscriber != null && bus.isRegistered(subscriber)) {
+            bus.unregister(subscriber);
+        }
     }
 }

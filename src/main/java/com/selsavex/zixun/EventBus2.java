@@ -1,18 +1,18 @@
 package com.selsavex.zixun;
 
-import io.reactivex.Flowable;
-import io.reactivex.processors.FlowableProcessor;
-import io.reactivex.processors.PublishProcessor;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
- * The app's event bus: any object posted reaches every subscriber of toObservable() that is
- * subscribed at that moment (no replay). RxBus, AppEventBus and EventBus post to the same stream.
+ * The app's event bus: events posted here reach every current subscriber of the observable (no
+ * replay). RxBus, AppEventBus and EventBus post to the same stream.
  */
 public class EventBus2 {
 
-    private static final FlowableProcessor<Object> BUS = PublishProcessor.create().toSerialized();
-
     private static final EventBus2 INSTANCE = new EventBus2();
+
+    private static final Subject<Object> BUS = PublishSubject.create().toSerialized();
 
     protected EventBus2() {
     }
@@ -29,15 +29,15 @@ public class EventBus2 {
         BUS.onNext(event);
     }
 
-    public Flowable<Object> toObservable() {
+    public Observable<Object> toObservable() {
         return BUS;
     }
 
-    public Flowable<Object> asObservable() {
+    public Observable<Object> asObservable() {
         return BUS;
     }
 
-    public FlowableProcessor<Object> getSubject() {
+    public Subject<Object> getSubject() {
         return BUS;
     }
 }

@@ -1,17 +1,19 @@
 package com.selsavex.zixun;
 
-/**
- * Asks the page that hears it to open a web page.
- */
+/** Asks the app to open a web page. */
 public class OpenWebEvent {
 
-    private final String webUrl;
+    private final String url;
 
-    public OpenWebEvent(String webUrl) {
-        this.webUrl = webUrl;
+    public OpenWebEvent(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public String getWebUrl() {
-        return webUrl;
+        return url;
     }
 }

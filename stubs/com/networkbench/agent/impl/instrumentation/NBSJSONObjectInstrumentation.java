@@ -1,17 +1,18 @@
-// Stand-in for the Tingyun (networkbench) APM agent's JSONObject wrapper (APM SDK, not served by
-// Maven Central): builds and prints JSONObjects as org.json does, without measuring anything.
 package com.networkbench.agent.impl.instrumentation;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * Stand-in for the Tingyun (networkbench) APM agent's JSONObject wrapper, which times JSON parsing
+ * for its server: here it only parses and prints.
+ */
 public class NBSJSONObjectInstrumentation {
-
     public static JSONObject init(String json) throws JSONException {
         return new JSONObject(json);
     }
 
-    public static String toString(JSONObject jsonObject) {
-        return jsonObject.toString();
+    public static String toString(JSONObject object) {
+        return object.toString();
     }
 }

@@ -2,10 +2,7 @@ package com.bonree.sdk.agent.engine.external;
 
 import android.view.View;
 
-/**
- * Stand-in for the Bonree APM agent's click tracing (performance monitoring SDK, not on Maven
- * Central). There is no monitoring server here, so the enter and end marks record nothing.
- */
+/** Stand-in for the Bonree APM agent's click and page-selection probes: nothing is measured here. */
 public class MethodInfo {
 
     public static void onClickEventEnter(View view, Object owner) {
@@ -18,5 +15,11 @@ public class MethodInfo {
     }
 
     public static void onItemClickEnd() {
+    }
+
+    public static void onPageSelectedEnter(int position, Object owner) {
+    }
+
+    public static void onPageSelectedEnd() {
     }
 }
