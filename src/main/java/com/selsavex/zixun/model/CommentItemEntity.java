@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
+import com.selsavex.zixun.model.community.ItemBean.TopicSecCommentBean;
 import com.selsavex.zixun.model.post.PostContentEntity;
 
 import java.util.List;
@@ -13,6 +14,12 @@ import java.util.List;
  * One row in a multi-type comment list; getItemType selects which ITEM_TYPE_* layout the row uses.
  */
 public class CommentItemEntity extends BaseEntity implements Parcelable, MultiItemEntity {
+
+    @SerializedName("secondary_comment_list")
+    private List<TopicSecCommentBean> secondaryCommentList;
+    @SerializedName("secondary_total_records")
+    private int secondaryTotalRecords;
+
 
     public static final Creator<CommentItemEntity> CREATOR = new Creator<CommentItemEntity>() {
         @Override
@@ -200,7 +207,16 @@ public class CommentItemEntity extends BaseEntity implements Parcelable, MultiIt
         // Uses PostContentEntity's class loader so the nested parcelable can be resolved. A null
         // entity written by writeParcelable reads back as null.
         this.entity = in.readParcelable(PostContentEntity.class.getClassLoader());
+        this.secondaryCommentList = in.createTypedArrayList(TopicSecCommentBean.CREATOR);
+        this.secondaryTotalRecords = in.readInt();
+    }
 
+    public List<TopicSecCommentBean> getSecondaryCommentList() {
+        return secondaryCommentList;
+    }
+
+    public int getSecondaryTotalRecords() {
+        return secondaryTotalRecords;
     }
 
     public String getId() {
@@ -563,8 +579,9 @@ public class CommentItemEntity extends BaseEntity implements Parcelable, MultiIt
         dest.writeInt(this.recommendLevel);
         dest.writeString(this.posterId);
         dest.writeByte(this.isHot ? (byte) 1 : (byte) 0);
-        // Written last, so it must stay the last read in the constructor.
         dest.writeParcelable(this.entity, flags);
+        dest.writeTypedList(this.secondaryCommentList);
+        dest.writeInt(this.secondaryTotalRecords);
     }
 
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
- * Result of posting a comment: the saved comment plus a flag.
+ * Result of posting a comment: the saved comment, whether it may earn coins, and the coins it earned.
  */
 public class ReviewSubmitEntity extends BaseEntity {
 
@@ -19,6 +19,13 @@ public class ReviewSubmitEntity extends BaseEntity {
      */
     @SerializedName("coin_qualified")
     private Boolean coinQualified;
+
+    @SerializedName("coin")
+    private int coin;
+
+    public int getCoin() {
+        return coin;
+    }
 
     public Boolean getCoinQualified() {
         return coinQualified;
@@ -50,6 +57,7 @@ public class ReviewSubmitEntity extends BaseEntity {
         dest.writeParcelable(this.comment, flags);
         // writeValue keeps null, which a primitive boolean could not hold.
         dest.writeValue(this.coinQualified);
+        dest.writeInt(this.coin);
     }
 
     protected ReviewSubmitEntity(Parcel in) {
@@ -57,6 +65,7 @@ public class ReviewSubmitEntity extends BaseEntity {
         // comment may be null here if null was written.
         this.comment = in.readParcelable(LeaveMessageEntity.class.getClassLoader());
         this.coinQualified = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.coin = in.readInt();
     }
 
     public static final Parcelable.Creator<ReviewSubmitEntity> CREATOR = new Parcelable.Creator<ReviewSubmitEntity>() {

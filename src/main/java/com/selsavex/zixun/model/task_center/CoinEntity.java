@@ -1,13 +1,15 @@
 package com.selsavex.zixun.model.task_center;
 
 import android.os.Parcel;
+
+import com.selsavex.zixun.model.BaseEntity;
 import android.os.Parcelable;
 
 /**
  * Holds one long coin count. The accessors are named getCoin/setCoin, but the field, and so any
  * JSON key bound by field name, is "coins".
  */
-public class CoinEntity implements Parcelable {
+public class CoinEntity extends BaseEntity {
 
     private long coins;
 

@@ -9,7 +9,6 @@ import com.selsavex.zixun.CommentApi;
 import com.selsavex.zixun.CommentBean;
 import com.selsavex.zixun.CommentPresenter;
 import com.selsavex.zixun.CommentView;
-import com.selsavex.zixun.ProviderDefaults;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.model.ArticleDetailEntity;
@@ -275,7 +274,7 @@ public class CommentListProvider extends BasePresenter3<CommentApi, BaseView2> i
         // on success and false on failure, and shows the "liked" toast. Keep both branches in step
         // with the listeners if this mapping changes.
         if (supported) {
-            subscribe(getApi().support(new HashMap<String, Object>() {{
+            subscribe(getApi().cancelSupport(new HashMap<String, Object>() {{
                 // The entity_type of 6 is sent for the comment being supported, while
                 // relatedEntityType is sent separately as related_entity_type.
                 put("entity_type", 6);
@@ -298,7 +297,7 @@ public class CommentListProvider extends BasePresenter3<CommentApi, BaseView2> i
                 }
             });
         } else {
-            subscribe(getApi().cancelSupport(new HashMap<String, Object>() {{
+            subscribe(getApi().support(new HashMap<String, Object>() {{
                 put("entity_type", 6);
                 put("entity_id", commentId);
                 put("related_id", relatedId);
@@ -395,7 +394,7 @@ public class CommentListProvider extends BasePresenter3<CommentApi, BaseView2> i
 
     @Override
     public Object getItemType(CommentBean item) {
-        return ProviderDefaults.getItemType(this, item);
+        return CommentPresenter.super.getItemType(item);
     }
 
     public static class NoOpView implements BaseView2 {

@@ -7,7 +7,6 @@ import com.selsavex.zixun.BaseView2;
 import com.selsavex.zixun.CommentBean;
 import com.selsavex.zixun.CommentPresenter;
 import com.selsavex.zixun.CommentView;
-import com.selsavex.zixun.ProviderDefaults;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.ReviewApi;
 import com.selsavex.zixun.ToastUtils3;
@@ -198,7 +197,7 @@ public class ReviewSearchProvider extends BasePresenter3<ReviewApi, BaseView2> i
 
     @Override
     public boolean isReplyEnabled() {
-        return ProviderDefaults.isReplyEnabled(this);
+        return CommentPresenter.super.isReplyEnabled();
     }
 
     @Override
@@ -219,12 +218,12 @@ public class ReviewSearchProvider extends BasePresenter3<ReviewApi, BaseView2> i
 
     @Override
     public boolean isPagingEnabled() {
-        return ProviderDefaults.isPagingEnabled(this);
+        return CommentPresenter.super.isPagingEnabled();
     }
 
     @Override
     public Object getItemType(CommentBean item) {
-        return ProviderDefaults.getItemType(this, item);
+        return CommentPresenter.super.getItemType(item);
     }
 
     public final void notifyReplyAdded(CommentBean reply, String errMessage) {
