@@ -3,22 +3,29 @@ package com.selsavex.zixun.model.cases;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
 
 /**
- * Result of posting a comment: the saved comment plus a flag.
+ * Result of posting a comment: the saved comment, whether it may earn coins, and the coins it earned.
  */
 public class ReviewSubmitEntity extends BaseEntity {
 
-    @c_2(a = "comment")
+    @SerializedName("comment")
     private LeaveMessageEntity comment;
 
     /**
      * Boxed Boolean, so a missing "coin_qualified" key stays null rather than false.
      */
-    @c_2(a = "coin_qualified")
+    @SerializedName("coin_qualified")
     private Boolean coinQualified;
+
+    @SerializedName("coin")
+    private int coin;
+
+    public int getCoin() {
+        return coin;
+    }
 
     public Boolean getCoinQualified() {
         return coinQualified;
@@ -50,6 +57,7 @@ public class ReviewSubmitEntity extends BaseEntity {
         dest.writeParcelable(this.comment, flags);
         // writeValue keeps null, which a primitive boolean could not hold.
         dest.writeValue(this.coinQualified);
+        dest.writeInt(this.coin);
     }
 
     protected ReviewSubmitEntity(Parcel in) {
@@ -57,6 +65,7 @@ public class ReviewSubmitEntity extends BaseEntity {
         // comment may be null here if null was written.
         this.comment = in.readParcelable(LeaveMessageEntity.class.getClassLoader());
         this.coinQualified = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.coin = in.readInt();
     }
 
     public static final Parcelable.Creator<ReviewSubmitEntity> CREATOR = new Parcelable.Creator<ReviewSubmitEntity>() {
