@@ -14,4 +14,8 @@ public class XMLParseInstrumentation {
     public static View inflate(LayoutInflater inflater, int resource, ViewGroup root) {
         return inflater.inflate(resource, root);
     }
+
+    public static View inflate(android.content.Context context, int resource, ViewGroup root) {
+        return View.inflate(context, resource, root);
+    }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
-import com.selsavex.zixun.IntKeyMap;
+import androidx.collection.SparseArrayCompat;
 import com.selsavex.zxpt.user.R;
 
 import java.util.ArrayList;
@@ -213,7 +213,7 @@ public abstract class BaseAdapter<T> implements Adapter<T, ViewHolder>, View.OnC
             } else {
                 view = layoutInflater.inflate(layoutId, parent, false);
             }
-            ViewHolder holder = createViewHolder(view, viewType);
+            ViewHolder holder = BaseAdapter.this.createViewHolder(view, viewType);
             if (mOnItemClickListener != null) {
                 holder.getView().setOnClickListener(BaseAdapter.this);
             }
@@ -249,8 +249,8 @@ public abstract class BaseAdapter<T> implements Adapter<T, ViewHolder>, View.OnC
 
     public String mTag;
     public Context mContext;
-    private IntKeyMap<View> mHeaderViews;
-    private IntKeyMap<View> mFootViews;
+    private SparseArrayCompat<View> mHeaderViews;
+    private SparseArrayCompat<View> mFootViews;
     private List<T> mDataSource;
     private OnItemClickListener mOnItemClickListener;
     private AbsViewAdapter mAbsAdapter;
@@ -259,8 +259,8 @@ public abstract class BaseAdapter<T> implements Adapter<T, ViewHolder>, View.OnC
     public BaseAdapter(final Context context) {
         mTag = this.getClass().getSimpleName();
         mDataSource = new ArrayList<>();
-        mHeaderViews = new IntKeyMap<>();
-        mFootViews = new IntKeyMap<>();
+        mHeaderViews = new SparseArrayCompat<>();
+        mFootViews = new SparseArrayCompat<>();
         mContext = context;
         mAbsAdapter = new AbsViewAdapter();
         mRecyclerAdapter = new RecyclerAdapter();
@@ -269,8 +269,8 @@ public abstract class BaseAdapter<T> implements Adapter<T, ViewHolder>, View.OnC
     public BaseAdapter(final Context context, final List<T> dataSource) {
         mTag = this.getClass().getSimpleName();
         mDataSource = new ArrayList<>();
-        mHeaderViews = new IntKeyMap<>();
-        mFootViews = new IntKeyMap<>();
+        mHeaderViews = new SparseArrayCompat<>();
+        mFootViews = new SparseArrayCompat<>();
         mContext = context;
         mAbsAdapter = new AbsViewAdapter();
         mRecyclerAdapter = new RecyclerAdapter();

@@ -36,7 +36,7 @@ import com.selsavex.zixun.ViewInjector;
  *
  */
 @Instrumented
-public class ViewHolder extends RecyclerView.c0 {
+public class ViewHolder extends RecyclerView.ViewHolder {
     /**
      * Cache of child views by id, filled lazily by getView so each findViewById runs at most once
      * per id for this holder.
