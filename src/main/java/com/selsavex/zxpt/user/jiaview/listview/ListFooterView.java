@@ -36,8 +36,21 @@ public class ListFooterView extends RelativeLayout {
         } else {
             XMLParseInstrumentation.inflate(inflater, R.layout.list_footer, this);
         }
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.pb_footer);
-        TextView textView = (TextView) findViewById(R.id.tv_footer);
+        mProgressBar = (ProgressBar) findViewById(R.id.pb_footer);
+        mTextView = (TextView) findViewById(R.id.tv_footer);
+    }
+
+    private ProgressBar mProgressBar;
+    private TextView mTextView;
+
+    public void showLoading() {
+        mProgressBar.setVisibility(VISIBLE);
+        mTextView.setText(R.string.list_footer_loading);
+    }
+
+    public void showNoMoreData() {
+        mProgressBar.setVisibility(GONE);
+        mTextView.setText(R.string.list_footer_no_more);
     }
 
 }

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.selsavex.zixun.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.selsavex.zixun.RecyclerItemClickHelper;
 import com.selsavex.zixun.RecyclerListView;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.adapter.BaseMultViewRVAdapter;
 import com.selsavex.zxpt.user.ui.adapter.BaseRVAdapter;
 import com.selsavex.zxpt.user.ui.adapter.IRVAdapter;
-import com.selsavex.zxpt.user.ui.widget.list.ListFooterView;
+import com.selsavex.zxpt.user.jiaview.listview.ListFooterView;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public abstract class SwipeRefreshListFragment extends PageNetworkFragment imple
         mFooterView = new ListFooterView(getActivity());
         // Pull to refresh starts off; subclasses turn it on with enableRefresh.
         mRecyclerView.enableDefaultSwipeRefresh(false);
-        mRecyclerView.setItemAnimator(new ListItemAnimator());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     @Override
