@@ -15,13 +15,17 @@ public final class AppContext {
     }
 
     public static Application getInstance() {
-        if (sApplication == null) {
-            try {
-                sApplication = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no application yet", e);
+        try {
+            Application current = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            if (current != null) {
+                sApplication = current;
             }
+        } catch (ReflectiveOperationException e) {
+            // kept: the application last seen
+        }
+        if (sApplication == null) {
+            throw new IllegalStateException("no application yet");
         }
         return sApplication;
     }

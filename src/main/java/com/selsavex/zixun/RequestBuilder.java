@@ -66,7 +66,7 @@ public final class RequestBuilder {
         return SharedPrefManager.getInstance().getString(com.selsavex.zxpt.user.constant.SharedPreferenceKey.PREF_USER_PHONE);
     }
 
-    static <T> Observable<T> get(String path, Class<T> type, String... query) {
+    public static <T> Observable<T> get(String path, Class<T> type, String... query) {
         return Observable.fromCallable(() -> {
             HttpUrl.Builder url = HttpUrl.get(UrlConstants.BASE_URL + path).newBuilder();
             for (int i = 0; i + 1 < query.length; i += 2) {
@@ -78,7 +78,7 @@ public final class RequestBuilder {
         });
     }
 
-    static <T> Observable<T> post(String path, Object body, Class<T> type) {
+    public static <T> Observable<T> post(String path, Object body, Class<T> type) {
         return Observable.fromCallable(() -> call(new Request.Builder().url(UrlConstants.BASE_URL + path)
                 .post(RequestBody.create(JSON, GSON.toJson(body))).build(), type));
     }
