@@ -42,6 +42,11 @@ public final class ComplaintEvaluationNavigator {
         start(context, new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*"));
     }
 
+    /** Plays the video at the URL or path in the device's video player. */
+    public void openVideo(Context context, String url) {
+        navigateToVideoPlay(context, url);
+    }
+
     /** The service assessment (evaluation) screen. */
     public void openEvaluation(Context context) {
         start(context, new Intent().setClassName(context, PACKAGE + "assessment.ServiceAssessmentActivity"));

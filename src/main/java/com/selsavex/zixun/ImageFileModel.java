@@ -24,6 +24,11 @@ public class ImageFileModel {
         return filePath;
     }
 
+    /** The file path or, for a remote image or video, its URL. */
+    public String getPath() {
+        return filePath;
+    }
+
     public boolean isVideo() {
         return isVideo;
     }

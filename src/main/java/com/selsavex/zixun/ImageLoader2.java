@@ -40,6 +40,10 @@ public final class ImageLoader2 {
         loadUrl(url, view);
     }
 
+    public static void display(String url, ImageView view) {
+        loadUrl(url, view);
+    }
+
     public static void loadUrl(final String url, ImageView view) {
         load(url, view, () -> loadBitmap(url));
     }

@@ -104,7 +104,7 @@ public final class RequestBuilder {
                 }
                 throw new ErrorResponse.Failure(error);
             }
-            T result = GSON.fromJson(text, type);
+            T result = JsonUtil.fromJson(text, type);
             if (result == null) {
                 throw new ErrorResponse.Failure(new ErrorResponse(response.code(), "empty answer"));
             }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.selsavex.zxpt.user.R;
-import com.selsavex.zxpt.user.jiaview.imageview.JiaCircleImageView;
+import com.selsavex.view.imageview.JiaCircleImageView;
 import com.selsavex.zxpt.user.ui.view.image.ImageGridLayout;
 
 public class AcceptanceRecordAdapter$TempViewHolder_ViewBinding implements Unbinder {

@@ -11,7 +11,7 @@ import com.selsavex.zixun.ImageLoader2;
 import com.selsavex.zixun.ComplaintEvaluationNavigator;
 import com.selsavex.zixun.ImageFileModel;
 import com.selsavex.zxpt.user.R;
-import com.selsavex.zxpt.user.jiaview.imageview.JiaCircleImageView;
+import com.selsavex.view.imageview.JiaCircleImageView;
 import com.selsavex.zxpt.user.model.json.acceptance_record.AcceptanceModel;
 import com.selsavex.zxpt.user.ui.adapter.BaseRVAdapter;
 import com.selsavex.zxpt.user.ui.adapter.BaseViewHolder;

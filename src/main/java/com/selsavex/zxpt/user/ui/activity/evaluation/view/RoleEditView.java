@@ -20,7 +20,7 @@ import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.zixun.ImageLoader;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.R2;
-import com.selsavex.zxpt.user.jiaview.imageview.JiaCircleImageView;
+import com.selsavex.view.imageview.JiaCircleImageView;
 import com.selsavex.zxpt.user.model.json.evaluation.EditRoleBody;
 
 /**

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.selsavex.zxpt.user.R;
-import com.selsavex.zxpt.user.jiaview.imageview.JiaCircleImageView;
+import com.selsavex.view.imageview.JiaCircleImageView;
 
 /**
  * Butter Knife binder for RoleEditView. It fills the same fields that init sets, except mTvTip,
