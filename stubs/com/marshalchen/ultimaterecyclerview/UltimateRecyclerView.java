@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,13 +12,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Stand-in for UltimateRecyclerView (com.marshalchen.ultimaterecyclerview, not served by any
- * registry here): a RecyclerView inside a SwipeRefreshLayout, which asks its listener for more
- * items when the list is scrolled to its last item while loading more is on.
+ * registry here): a RecyclerView (under an optional header view) inside a SwipeRefreshLayout,
+ * which asks its listener for more items when the list is scrolled to its last item while loading
+ * more is on.
  */
 public class UltimateRecyclerView extends FrameLayout {
 
     public SwipeRefreshLayout mSwipeRefreshLayout;
     public RecyclerView mRecyclerView;
+    private final FrameLayout mHeaderContainer;
     private OnLoadMoreListener mOnLoadMoreListener;
     private boolean mLoadMoreEnabled;
     private int mLoadMoreAskedAt = -1;
@@ -34,8 +37,15 @@ public class UltimateRecyclerView extends FrameLayout {
         super(context, attrs);
         mSwipeRefreshLayout = new SwipeRefreshLayout(context);
         mRecyclerView = new RecyclerView(context);
-        mSwipeRefreshLayout.addView(mRecyclerView, new ViewGroup.LayoutParams(
+        mHeaderContainer = new FrameLayout(context);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(mHeaderContainer, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        content.addView(mRecyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        mSwipeRefreshLayout.addView(content, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mSwipeRefreshLayout.setOnChildScrollUpCallback((parent, child) -> mRecyclerView.canScrollVertically(-1));
         addView(mSwipeRefreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -52,6 +62,12 @@ public class UltimateRecyclerView extends FrameLayout {
                 }
             }
         });
+    }
+
+    /** A view shown above the list's items. */
+    public void setNormalHeader(android.view.View header) {
+        mHeaderContainer.removeAllViews();
+        mHeaderContainer.addView(header);
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {

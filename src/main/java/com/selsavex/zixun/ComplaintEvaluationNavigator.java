@@ -47,6 +47,39 @@ public final class ComplaintEvaluationNavigator {
         navigateToVideoPlay(context, url);
     }
 
+    /** Plays a video of the construction plan. */
+    public void navigate(Context context, String url) {
+        navigateToVideoPlay(context, url);
+    }
+
+    /** The complaint form about a node of the construction plan. */
+    public void navToNodeDetail(Context context, int nodeId, String nodeName, String stageName, String customerId) {
+        start(context, com.selsavex.zxpt.user.ui.activity.complain.CreateComplainActivity.getCallingIntent(
+                context, nodeId, nodeName, stageName, customerId));
+    }
+
+    /** The sign-in screen, with the title of what the user signs in for. */
+    public void toLogin(Context context, String title) {
+        start(context, new Intent().setClassName(context, "com.quavavo.o2o.ui.login.SignInActivity")
+                .putExtra("intent.extra.TITLE", title));
+    }
+
+    /** Asks a user who is not signed in to sign in. */
+    public void openLoginTip(Context context, String title) {
+        toLogin(context, title);
+    }
+
+    /** The construction progress of the customer's project. */
+    public void openConstructionProgress(Context context, String customerId) {
+        start(context, com.selsavex.zxpt.user.ui.activity.construction.ConstructionActivity.getCallingIntent(context, customerId));
+    }
+
+    /** The screen that shares the construction progress of the customer's project. */
+    public void shareConstruction(Context context, String customerId) {
+        start(context, new Intent().setClassName(context, PACKAGE + "construction.ConstrShareActivity")
+                .putExtra("intent.extra.CUSTOMER_ID", customerId));
+    }
+
     /** The service assessment (evaluation) screen. */
     public void openEvaluation(Context context) {
         start(context, new Intent().setClassName(context, PACKAGE + "assessment.ServiceAssessmentActivity"));

@@ -28,6 +28,14 @@ public final class SharedPrefManager {
         return mPreferences.getString(key.getKey(), null);
     }
 
+    public boolean getBoolean(SharedPreferenceKey key) {
+        return mPreferences.getBoolean(key.getKey(), false);
+    }
+
+    public void putBoolean(SharedPreferenceKey key, boolean value) {
+        mPreferences.edit().putBoolean(key.getKey(), value).apply();
+    }
+
     public void putString(SharedPreferenceKey key, String value) {
         mPreferences.edit().putString(key.getKey(), value).apply();
     }

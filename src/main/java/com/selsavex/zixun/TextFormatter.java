@@ -10,4 +10,9 @@ public final class TextFormatter {
     public static boolean isNetUrl(String text) {
         return text != null && (text.startsWith("http://") || text.startsWith("https://"));
     }
+
+    /** Text from the service that may hold HTML markup, as the styled text it marks up. */
+    public static CharSequence format(String text) {
+        return text == null ? "" : android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
 }

@@ -93,7 +93,7 @@ public class ConstrProcessAdapter extends BaseRVAdapter {
      * assumes get(position) is never null here.
      */
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(((ConstrProcessModel) get(position)).getNodeName());
         TextView tvComplaint = ((TextView) holder.itemView.findViewById(R.id.tv_complaint));
 
@@ -303,14 +303,14 @@ public class ConstrProcessAdapter extends BaseRVAdapter {
     }
 
     @Override
-    public RecyclerView.c0 onCreateHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Inflation goes through the monitoring SDK wrapper whenever the inflater is a
         // LayoutInflater, which is always the case here.
         View view = !(inflater instanceof LayoutInflater) ? inflater.inflate(R.layout.constr_node_name, parent, false)
                 : XMLParseInstrumentation.inflate(inflater, R.layout.constr_node_name, parent, false);
         // An empty anonymous holder is enough because binding looks views up by id each time.
-        return new RecyclerView.c0(view) {
+        return new RecyclerView.ViewHolder(view) {
         };
     }
 

@@ -16,7 +16,7 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.zixun.ComplaintEvaluationNavigator;
 import com.selsavex.zixun.DensityUtil;
-import com.selsavex.zixun.PreferenceHelper;
+import com.selsavex.zixun.SharedPrefManager;
 import com.selsavex.zixun.ResourceUtils;
 import com.selsavex.zixun.ViewInjector;
 import com.selsavex.zxpt.user.R;
@@ -87,7 +87,7 @@ public class ConstrProcessHeader extends LinearLayout {
         }
         // Login state is read again on every bind, so the groups only change when bindView is
         // called again after login.
-        if(PreferenceHelper.getInstance().getBoolean(SharedPreferenceKey.PREF_IS_LOGIN)){
+        if(SharedPrefManager.getInstance().getBoolean(SharedPreferenceKey.PREF_IS_LOGIN)){
             mViewGroupLogin.setVisibility(View.VISIBLE);
             mViewGroupNoLogin.setVisibility(View.GONE);
         }else{
