@@ -25,6 +25,30 @@ public class ValueMap implements Map<String, Object>, Constant {
         return this;
     }
 
+    /**
+     * The map under key as an instance of clazz: itself when it is one, else a new clazz holding
+     * its entries; null when there is none.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends ValueMap> T getValueMap(Object key, Class<T> clazz) {
+        Object value = get(key);
+        if (clazz.isInstance(value)) {
+            return (T) value;
+        }
+        if (value instanceof Map) {
+            try {
+                java.lang.reflect.Constructor<T> ctor = clazz.getDeclaredConstructor();
+                ctor.setAccessible(true);
+                T map = ctor.newInstance();
+                map.putAll((Map<String, Object>) value);
+                return map;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+
     public String getString(String key) {
         Object v = delegate.get(key);
         return v == null ? null : String.valueOf(v);

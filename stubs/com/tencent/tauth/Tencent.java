@@ -1,6 +1,9 @@
 package com.tencent.tauth;
 
 import android.app.Activity;
+import android.os.Bundle;
+
+import com.tencent.open.utils.Util;
 import android.content.Context;
 import android.content.Intent;
 
@@ -30,5 +33,20 @@ public class Tencent {
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
         return false;
+    }
+
+    /** A share goes to the QQ app; without it the listener gets an error at once. */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        share(activity, listener);
+    }
+
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        share(activity, listener);
+    }
+
+    private void share(Activity activity, IUiListener listener) {
+        if (!Util.isMobileQQSupportShare(activity) && listener != null) {
+            listener.onError(new UiError(-6, "QQ is not installed", null));
+        }
     }
 }

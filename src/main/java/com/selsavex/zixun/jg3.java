@@ -5,6 +5,9 @@ public final class jg3 {
 
     public static boolean ʽ = true;
 
+    /** The app's folder on external storage. */
+    public static String ʾ = "quavavo";
+
     private jg3() {
     }
 }

@@ -11,6 +11,11 @@ import java.lang.annotation.Target;
 public @interface Column {
     String name() default "";
 
+    /** The SQL type; empty takes it from the field's Java type. */
+    String type() default "";
+
+    boolean notNull() default false;
+
     boolean primaryKey() default false;
 
     boolean autoincrement() default false;

@@ -22,6 +22,18 @@ public class WeiboShareSDK {
             public boolean isWeiboAppSupportAPI() {
                 return false;
             }
+
+            @Override
+            public boolean sendRequest(android.app.Activity activity, SendMultiMessageToWeiboRequest request,
+                                       com.sina.weibo.sdk.auth.AuthInfo authInfo, String token,
+                                       com.sina.weibo.sdk.auth.WeiboAuthListener listener) {
+                return false;
+            }
+
+            @Override
+            public boolean handleWeiboResponse(android.content.Intent intent, IWeiboHandler.Response response) {
+                return false;
+            }
         };
     }
 }
