@@ -3,7 +3,7 @@ package com.selsavex.zixun.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meituan.android.walle.f;
+import com.meituan.android.walle.WalleChannelReader;
 
 public class ChannelUtils {
     private static ChannelUtils instance;
@@ -31,7 +31,7 @@ public class ChannelUtils {
         }
 
         // An empty or missing value falls back to "develop".
-        String appchannelName = f.a(instance.appContext, "channelName");
+        String appchannelName = WalleChannelReader.get(instance.appContext, "channelName");
         if (null == appchannelName || TextUtils.isEmpty(appchannelName)) {
             appchannelName = "develop";
         }
@@ -46,7 +46,7 @@ public class ChannelUtils {
                     "Please initialize the JiaChannel through init method");
         }
 
-        String appchannel = f.b(instance.appContext, "channel");
+        String appchannel = WalleChannelReader.get(instance.appContext, "channel");
         if (null == appchannel || TextUtils.isEmpty(appchannel)) {
             appchannel = "develop";
         } else {

@@ -74,14 +74,14 @@ public class ArrayWheelPicker extends BasePopupWindow implements View.OnClickLis
      */
     public void setDataArrays(String[] strings){
         ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(mContext, strings);
-        adapter.a(R.layout.spinner_wheel_text_layout);
-        adapter.b(R.id.text_content);
+        adapter.setItemResource(R.layout.spinner_wheel_text_layout);
+        adapter.setItemTextResource(R.id.text_content);
         wheelVerticalView.setViewAdapter(adapter);
         // position survives across data changes, so a smaller new list may get an index past its
         // end.
         wheelVerticalView.setCurrentItem(position);
         // Each call registers one more change listener; all of them write the same position field.
-        wheelVerticalView.a(new OnWheelChangedListener() {
+        wheelVerticalView.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(AbstractWheel spinnerWheel, int previous, int current) {
                 position = current;
@@ -97,11 +97,11 @@ public class ArrayWheelPicker extends BasePopupWindow implements View.OnClickLis
     public void setDataList(List data){
         // Same as setDataArrays, but items come from a list and their toString is shown.
         ArrayWheelAdapter<Object> adapter = new ArrayWheelAdapter<>(mContext, data.toArray());
-        adapter.a(R.layout.spinner_wheel_text_layout);
-        adapter.b(R.id.text_content);
+        adapter.setItemResource(R.layout.spinner_wheel_text_layout);
+        adapter.setItemTextResource(R.id.text_content);
         wheelVerticalView.setViewAdapter(adapter);
         wheelVerticalView.setCurrentItem(position);
-        wheelVerticalView.a(new OnWheelChangedListener() {
+        wheelVerticalView.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(AbstractWheel spinnerWheel, int previous, int current) {
                 position = current;

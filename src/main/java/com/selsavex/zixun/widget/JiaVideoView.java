@@ -6,8 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.a.e;
-import b.a.a.g;
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import com.selsavex.zixun.util.AlertDialogHelper;
 import com.quavavo.o2o.R;
@@ -16,7 +17,7 @@ import com.quavavo.o2o.R;
  * Video player view that adjusts controls per screen mode and rotates the render surface according
  * to direction.
  */
-public class JiaVideoView extends g {
+public class JiaVideoView extends JCVideoPlayerStandard {
 
     public static final int HORIZONTAL_STATE = 1;
     public static final int VERTICAL_STATE = 2;
@@ -115,7 +116,7 @@ public class JiaVideoView extends g {
                         startVideo();
                         // After playback is confirmed on a non-Wi-Fi network, this shared flag is
                         // set so the warning is not repeated.
-                        e.WIFI_TIP_DIALOG_SHOWED = true;
+                        JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
                     }
                 }, new View.OnClickListener() {
                     @Override
@@ -147,7 +148,7 @@ public class JiaVideoView extends g {
         super.onInfo(what, extra);
         // info code 3 marks the start of rendering, which is the point where the rotation is
         // applied.
-        if (what == 3 && b.a.a.a_2.b_4 != null) {
+        if (what == 3 && JCMediaManager.textureView != null) {
             float rotate = 0f;
             switch (direction) {
                 case HORIZONTAL_STATE:
@@ -160,8 +161,8 @@ public class JiaVideoView extends g {
                     rotate = 270f;
                     break;
             }
-            if (b.a.a.a_2.b_4 != null) {
-                b.a.a.a_2.b_4.setRotation(rotate);
+            if (JCMediaManager.textureView != null) {
+                JCMediaManager.textureView.setRotation(rotate);
             }
         }
     }

@@ -15,10 +15,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView;
-import com.selsavex.zixun.DraweeImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.ResourceHelper;
-import com.selsavex.zixun.ImageLoadListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.quavavo.o2o.R;
 
 public class JiaClipDraweeView extends FrameLayout {
@@ -98,7 +98,7 @@ public class JiaClipDraweeView extends FrameLayout {
 
     }
 
-    public void setImageUrl(String url, ImageLoadListener<DraweeImageInfo> listener) {
+    public void setImageUrl(String url, BaseControllerListener<ImageInfo> listener) {
         if (mPhotoView != null) {
             mPhotoView.load(url, null, listener);
         }

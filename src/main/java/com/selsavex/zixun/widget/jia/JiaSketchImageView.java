@@ -3,12 +3,11 @@ package com.selsavex.zixun.widget.jia;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.selsavex.zixun.ImageDisplayBuilder;
-import com.selsavex.zixun.ImageDisplayRequest;
-import com.selsavex.zixun.ImageDisplayer;
-
 import me.panpf.sketch.Sketch;
 import me.panpf.sketch.SketchImageView;
+import me.panpf.sketch.display.FadeInImageDisplayer;
+import me.panpf.sketch.request.DisplayHelper;
+import me.panpf.sketch.request.DisplayRequest;
 
 /**
  * Image view whose plain URI display always uses a 200 ms display effect.
@@ -27,9 +26,9 @@ public class JiaSketchImageView extends SketchImageView {
     }
 
     @Override
-    public ImageDisplayRequest displayImage(String uri) {
-        ImageDisplayBuilder displayRequest = Sketch.with(getContext()).display(uri, this);
-        displayRequest.displayer(new ImageDisplayer(200));
+    public DisplayRequest displayImage(String uri) {
+        DisplayHelper displayRequest = Sketch.with(getContext()).display(uri, this);
+        displayRequest.displayer(new FadeInImageDisplayer(200));
         return displayRequest.commit();
     }
 }

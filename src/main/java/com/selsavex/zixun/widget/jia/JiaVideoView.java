@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import cn.jzvd.Jzvd;
 
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.VideoScreenInfo;
 import com.selsavex.zixun.DialogUtil;
 import com.selsavex.zixun.widget.jia.video.UIHelper;
 import com.quavavo.o2o.R;
 
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
 import fm.jiecao.jcvideoplayer_lib.JCResizeTextureView;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -62,7 +62,7 @@ public class JiaVideoView extends JCVideoPlayerStandard {
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             // The rotation is applied to a shared static texture view. Any other direction value,
             // including the default 0, sets rotation 0.
-            JCResizeTextureView textureView = VideoScreenInfo.textureView;
+            JCResizeTextureView textureView = JCMediaManager.textureView;
             if (textureView != null) {
                 float rotation = 0;
                 switch (this.direction) {
@@ -129,8 +129,8 @@ public class JiaVideoView extends JCVideoPlayerStandard {
     public void startWindowFullscreen() {
         super.startWindowFullscreen();
         // Forces landscape in fullscreen only when auto-orientation is on and the video is wider
-        // than tall, based on VideoScreenInfo's stored size.
-        if (autoOritentationWithVideoSizeWhenFullScreen && VideoScreenInfo.getInstance().width < VideoScreenInfo.getInstance().height) {
+        // than tall, based on the media manager's stored size.
+        if (autoOritentationWithVideoSizeWhenFullScreen && JCMediaManager.instance().currentVideoWidth < JCMediaManager.instance().currentVideoHeight) {
             UIHelper.INSTANCE.setRequestedOrientation(getContext(), 0);
         }
     }

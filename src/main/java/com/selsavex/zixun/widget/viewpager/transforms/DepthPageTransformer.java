@@ -4,15 +4,15 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.mikepenz.iconics.utils.e;
+import com.mikepenz.iconics.utils.Utils;
 
 public class DepthPageTransformer implements ViewPager.PageTransformer {
     private int maxTranslateOffsetX;
     private ViewPager viewPager;
 
     public DepthPageTransformer(Context context) {
-        // Maximum sideways shift, 180 converted by e.a with the context.
-        maxTranslateOffsetX = e.a(context, 180f);
+        // Maximum sideways shift, 180 converted from dp with the context.
+        maxTranslateOffsetX = Utils.convertDpToPx(context, 180f);
     }
 
     @Override

@@ -1,0 +1,61 @@
+package com.selsavex.common.fresco.drawee_view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.selsavex.zixun.ControllerBuilderProvider;
+
+/**
+ * Image view for one photo shown large: loads a url and draws the photo at a zoom scale around the
+ * view's centre.
+ */
+public class JiaPhotoDraweeView extends SimpleDraweeView {
+    private float scale = 1f;
+
+    public JiaPhotoDraweeView(Context context) {
+        super(context);
+    }
+
+    public JiaPhotoDraweeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public JiaPhotoDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
+        super(context, hierarchy);
+    }
+
+    /** Loads the url, telling the listener when the image is set or fails. */
+    public void load(String url, Object callerContext, ControllerListener listener) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        setController(ControllerBuilderProvider.getInstance().getBuilder(Uri.parse(url))
+                .setCallerContext(callerContext)
+                .setControllerListener(listener)
+                .setOldController(getController())
+                .build());
+    }
+
+    public void setScale(float scale) {
+        this.scale = scale;
+        invalidate();
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int save = canvas.save();
+        canvas.scale(scale, scale, getWidth() / 2f, getHeight() / 2f);
+        super.onDraw(canvas);
+        canvas.restoreToCount(save);
+    }
+}
