@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.quavavo.o2o.CrashApplication;
 import com.selsavex.zixun.db.DbManager;
+import com.selsavex.zixun.util.ChannelUtils;
 
 /**
  * The application: CrashApplication's set-up, then the current generation's stores (session and
@@ -13,6 +14,8 @@ import com.selsavex.zixun.db.DbManager;
 public class MyApp extends CrashApplication {
 
     private static MyApp instance;
+
+    private Tracker tracker = Tracker.LOG;
 
     public static MyApp getInstance() {
         return instance;
@@ -33,5 +36,29 @@ public class MyApp extends CrashApplication {
         DataManage.init(this);
         ServerConfig.getInstance().init(this);
         DbManager.init(this);
+        ChannelUtils.init(this);
+    }
+
+    /** Where user actions are reported. */
+    public Tracker getTracker() {
+        return tracker;
+    }
+
+    public void setTracker(Tracker tracker) {
+        this.tracker = tracker;
+    }
+
+    /** An activity of the app is on screen (started and not stopped). */
+    public boolean isAppInForeground() {
+        return getTopActivity() != null;
+    }
+
+    public boolean isAppInBackground() {
+        return !isAppInForeground();
+    }
+
+    /** The id the servers know this app by. */
+    public static String getAppId() {
+        return instance.getPackageName();
     }
 }

@@ -151,6 +151,11 @@ public final class UserManager {
         return getData("client_id");
     }
 
+    /** The push service's token of this device (saved when the push service hands it over). */
+    public static String getDeviceToken() {
+        return getData("device_token");
+    }
+
     public static void saveClientId(String clientId) {
         prefs().edit().putString("client_id", clientId).apply();
     }

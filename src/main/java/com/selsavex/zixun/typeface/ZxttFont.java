@@ -3,14 +3,18 @@ package com.selsavex.zixun.typeface;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import com.mikepenz.iconics.c.a_2;
-import com.mikepenz.iconics.c.b_2;
+import com.mikepenz.iconics.typeface.IIcon;
+import com.mikepenz.iconics.typeface.ITypeface;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
 
 /**
- * Icon font drawn from fonts/iconfont.ttf in the app assets; a() returns "ico", and every Icon
+ * Icon font drawn from fonts/iconfont.ttf in the app assets; getMappingPrefix() returns "ico", and every Icon
  * constant name begins with that same text.
  */
-public class ZxttFont implements b_2 {
+public class ZxttFont implements ITypeface {
     private static Typeface typeface = null;
 
     /**
@@ -18,7 +22,7 @@ public class ZxttFont implements b_2 {
      * IllegalArgumentException for an unknown name and NullPointerException for null.
      */
     @Override
-    public a_2 a(String key) {
+    public IIcon getIcon(String key) {
         return Icon.valueOf(key);
     }
 
@@ -27,7 +31,7 @@ public class ZxttFont implements b_2 {
      * fails, null is returned and nothing is stored, so the next call tries the asset again.
      */
     @Override
-    public Typeface a(Context context) {
+    public Typeface getTypeface(Context context) {
         if (typeface == null) {
             try {
                 typeface = Typeface.createFromAsset(context.getAssets(), "fonts/iconfont.ttf");
@@ -39,11 +43,69 @@ public class ZxttFont implements b_2 {
     }
 
     @Override
-    public String a() {
+    public String getMappingPrefix() {
         return "ico";
     }
 
-    public enum Icon implements a_2 {
+    @Override
+    public HashMap<String, Character> getCharacters() {
+        HashMap<String, Character> characters = new HashMap<>();
+        for (Icon icon : Icon.values()) {
+            characters.put(icon.name(), icon.character);
+        }
+        return characters;
+    }
+
+    @Override
+    public String getFontName() {
+        return "ZxttFont";
+    }
+
+    @Override
+    public String getVersion() {
+        return "1.0";
+    }
+
+    @Override
+    public int getIconCount() {
+        return Icon.values().length;
+    }
+
+    @Override
+    public Collection<String> getIcons() {
+        Collection<String> icons = new ArrayList<>();
+        for (Icon icon : Icon.values()) {
+            icons.add(icon.name());
+        }
+        return icons;
+    }
+
+    @Override
+    public String getAuthor() {
+        return "";
+    }
+
+    @Override
+    public String getUrl() {
+        return "";
+    }
+
+    @Override
+    public String getDescription() {
+        return "";
+    }
+
+    @Override
+    public String getLicense() {
+        return "";
+    }
+
+    @Override
+    public String getLicenseUrl() {
+        return "";
+    }
+
+    public enum Icon implements IIcon {
         /**
          * 下拉刷新
          */
@@ -191,10 +253,10 @@ public class ZxttFont implements b_2 {
         /**
          * One font object shared by all constants, created on the first getTypeface() call.
          */
-        private static b_2 fontInstance;
+        private static ITypeface fontInstance;
 
         @Override
-        public b_2 getTypeface() {
+        public ITypeface getTypeface() {
             if (fontInstance == null) {
                 fontInstance = new ZxttFont();
             }

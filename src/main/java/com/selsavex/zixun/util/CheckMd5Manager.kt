@@ -1,7 +1,6 @@
 package com.selsavex.zixun.util
 
 import com.selsavex.zixun.ApiClient
-import com.selsavex.zixun.Md5Util
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.UrlUtils

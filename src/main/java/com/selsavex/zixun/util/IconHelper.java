@@ -7,9 +7,9 @@ import com.mikepenz.iconics.IconicsDrawable;
 
 public class IconHelper {
     /**
-     * size sets the icon height; color is passed to b().
+     * size sets the icon height in dp; color is a colour resource.
      */
     public static IconicsDrawable buildIcon(Context context, ZxttFont.Icon icon, int size, int color) {
-        return new IconicsDrawable(context).icon(icon).h(size).b(color);
+        return new IconicsDrawable(context).icon(icon).sizeDpY(size).colorRes(color);
     }
 }

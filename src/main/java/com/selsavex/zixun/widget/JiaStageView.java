@@ -325,13 +325,13 @@ public class JiaStageView extends ViewGroup {
         public JiaStageAdapter(Context context, float scale) {
             super(context);
             this.scale = scale;
-            hook = new com.mikepenz.iconics.b_2(context, ZxttFont.Icon.ico_hook).a(ContextCompat.getColor(context, R.color.color_white)).h(13);
+            hook = new com.mikepenz.iconics.IconicsDrawable(context, ZxttFont.Icon.ico_hook).color(ContextCompat.getColor(context, R.color.color_white)).sizeDpY(13);
         }
 
         public JiaStageAdapter(Context context, List list, float scale) {
             super(context, list);
             this.scale = scale;
-            hook = new com.mikepenz.iconics.b_2(context, ZxttFont.Icon.ico_hook).a(ContextCompat.getColor(context, R.color.color_white)).h(13);
+            hook = new com.mikepenz.iconics.IconicsDrawable(context, ZxttFont.Icon.ico_hook).color(ContextCompat.getColor(context, R.color.color_white)).sizeDpY(13);
         }
 
         @Override

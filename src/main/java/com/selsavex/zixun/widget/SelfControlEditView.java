@@ -106,7 +106,7 @@ public class SelfControlEditView extends LinearLayout {
         mBowLineVisible  = typedArray.getBoolean(2,true);
         mBowLineMarginLeftValue  = typedArray.getDimension(0,
                 ScreenUtils.dpToPx(0.0F));
-        mBowLineMarginRightValue  = typedArray.getDimension(6,
+        mBowLineMarginRightValue  = typedArray.getDimension(1,
                 ScreenUtils.dpToPx(0.0F));
         typedArray.recycle();
         // init() must run after the attributes are read, because it applies them to the inflated

@@ -18,7 +18,6 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.core.typeface.ZxttFont;
 import com.selsavex.core.utils.IconicsDrawableUtils;
-import com.selsavex.zixun.R$styleable;
 import com.selsavex.zixun.ScreenUtils2;
 import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.JiaListAdapter;
@@ -63,7 +62,7 @@ public class JiaStageView extends ViewGroup {
         mSelectedTextSize = getContext().getResources().getDimensionPixelSize(R.dimen.sp18);
         mTextMargin = getContext().getResources().getDimensionPixelSize(R.dimen.dp10);
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, R$styleable.JiaStageView);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, com.selsavex.zixun.R.styleable.JiaStageView);
             // All three overrides read attribute index 1, so a single XML value replaces the
             // default text size, the selected text size and the margin together.
             mDefaultTextSize = array.getDimensionPixelSize(1, mDefaultTextSize);
@@ -392,13 +391,13 @@ public class JiaStageView extends ViewGroup {
         public JiaStageAdapter(Context context, float scale) {
             super(context);
             this.scale = scale;
-            hook = IconicsDrawableUtils.Companion.getDrawable(context, ZxttFont.Icon.ico_hook, 13, ContextCompat.getColor(context, R.color.color_white));
+            hook = IconicsDrawableUtils.Companion.iconicsDrawable(context, ZxttFont.Icon.ico_hook, 13, ContextCompat.getColor(context, R.color.color_white));
         }
 
         public JiaStageAdapter(Context context, List<StageItem> list, float scale) {
             super(context, list);
             this.scale = scale;
-            hook = IconicsDrawableUtils.Companion.getDrawable(context, ZxttFont.Icon.ico_hook, 13, ContextCompat.getColor(context, R.color.color_white));
+            hook = IconicsDrawableUtils.Companion.iconicsDrawable(context, ZxttFont.Icon.ico_hook, 13, ContextCompat.getColor(context, R.color.color_white));
         }
 
         @Override

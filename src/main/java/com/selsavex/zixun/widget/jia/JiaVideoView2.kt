@@ -154,7 +154,7 @@ open class JiaVideoView2 : JzvdStd, JZMediaExo.BufferingHandler {
             FULL_SCREEN_STYLE_PORTRAIT -> setFullScreenPortrait()
 
             else ->
-                if (textureView != null && textureView!!.ˆ < textureView!!.ʿ) {
+                if (textureView != null && textureView!!.currentVideoHeight < textureView!!.currentVideoWidth) {
                     TimeUtils.setOrientation(context, Jzvd.FULLSCREEN_ORIENTATION)
                     setLayoutBottom(true)
                 } else {

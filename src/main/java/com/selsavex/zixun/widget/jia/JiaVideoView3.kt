@@ -16,7 +16,7 @@ import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
 
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.ArrayUtils
+import org.apache.commons.lang3.ArrayUtils
 import com.selsavex.zixun.DialogUtil
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.ScreenUtils2
@@ -300,12 +300,11 @@ class JiaVideoView3 @JvmOverloads constructor(context: Context, attrs: Attribute
             setFullScreenPortrait()
         } else {
             textureView?.let {
-                // The two texture view values are read into height and width here; a
-                // portrait-shaped video (width < height) still forces Jzvd.FULLSCREEN_ORIENTATION
-                // and pads the controls on the right.
-                val height: Int = it.ʿ
-                val width: Int = it.ˆ
-                if (width < height) {
+                // A video wider than tall turns the screen to Jzvd.FULLSCREEN_ORIENTATION and pads
+                // the controls on the right.
+                val width: Int = it.currentVideoWidth
+                val height: Int = it.currentVideoHeight
+                if (height < width) {
                     TimeUtils.setOrientation(context, Jzvd.FULLSCREEN_ORIENTATION)
                     setLayoutBottom(true)
                 } else {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.selsavex.zixun.R$styleable;
+import com.selsavex.zixun.R;
 import com.selsavex.zixun.widget.ZXWebView;
 
 public class JiaWebView extends ZXWebView {
@@ -36,7 +36,7 @@ public class JiaWebView extends ZXWebView {
 
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.JiaWebView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.JiaWebView);
             mAspectRatio = array.getFloat(0, 0f);
             array.recycle();
         }

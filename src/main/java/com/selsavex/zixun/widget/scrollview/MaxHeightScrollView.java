@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.selsavex.zixun.R$styleable;
+import com.selsavex.zixun.R;
 
 public class MaxHeightScrollView extends ScrollView {
 
@@ -26,7 +26,7 @@ public class MaxHeightScrollView extends ScrollView {
     }
 
     private void initialize(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.ScrollView_maxHeight);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScrollView_maxHeight);
         // Defaults to the current field value, which is 0 at this point, so an absent attribute
         // leaves the cap disabled.
         mMaxHeight = a.getLayoutDimension(0, mMaxHeight);

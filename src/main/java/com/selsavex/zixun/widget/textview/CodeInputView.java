@@ -16,7 +16,6 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.zixun.KeyboardUtils2;
-import com.selsavex.zixun.R$styleable;
 import com.quavavo.o2o.R;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class CodeInputView extends LinearLayout implements TextWatcher, View.OnK
     }
 
     private void initAttr(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.codeInputViewAttrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.selsavex.zixun.R.styleable.codeInputViewAttrs);
         needShowInput = typedArray.getBoolean(0, false);
         typedArray.recycle();
     }

@@ -1,0 +1,145 @@
+package com.selsavex.zixun
+
+import com.selsavex.core.model.TBaseEntity
+import com.selsavex.zixun.model.BLiveRoomStatusBean
+import com.selsavex.zixun.model.BaseEntity
+import com.selsavex.zixun.model.SearchCPCEntity
+import com.selsavex.zixun.model.VersionBean
+import com.selsavex.zixun.model.complaint.ComplaintBaseEntity
+import com.selsavex.zixun.model.home.AdPopupEntity2
+import com.selsavex.zixun.model.post.CheckMd5Entity
+import com.selsavex.zixun.model.system.SourceBean
+import com.selsavex.zixun.model.task_center.CoinEntity
+import com.selsavex.zixun.model.user.MessageContentListEntity
+import com.selsavex.zixun.model.usercenter.ForemanInfoBean
+import com.selsavex.zixun.model.usercenter.KolInfoBean
+import okhttp3.ResponseBody
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+/**
+ * The zixun API's calls that answer through Call (enqueue): device and push registration,
+ * version and file checks, ads, live rooms, account cards, votes and follows. On the app's one
+ * Retrofit ([RetrofitHolder]); the service is made again when the base URL changes.
+ */
+object ApiClient {
+
+    @JvmSuppressWildcards
+    interface Service {
+        @GET("live/room/status")
+        fun getRoomStatus(): Call<TBaseEntity<BLiveRoomStatusBean>>
+
+        @POST("live/room/{id}/finish")
+        fun finishLive(@Path("id") id: String): Call<BaseEntity>
+
+        @GET("user/foreman/info")
+        fun getForemanInfo(): Call<TBaseEntity<ForemanInfoBean>>
+
+        @GET("user/kol/info")
+        fun getKolInfo(): Call<TBaseEntity<KolInfoBean>>
+
+        @GET("ad/popups")
+        fun getAdPopups(@QueryMap params: Map<String, Any>): Call<AdPopupEntity2>
+
+        @GET("app/version/check")
+        fun checkVersion(): Call<TBaseEntity<VersionBean>>
+
+        @POST("file/md5/check")
+        fun checkMd5(@Body params: Map<Any, Any>): Call<CheckMd5Entity>
+
+        /** Tells the server the push client id (sent in the client-id header). */
+        @POST("push/client")
+        fun fetchClientId(): Call<BaseEntity>
+
+        @POST("push/device")
+        fun registerDevice(@Body params: Map<String, String?>): Call<BaseEntity>
+
+        /** isEnable: 1 push on, 0 off. */
+        @POST("push/switch")
+        fun updatePushSwitch(@Query("is_enable") isEnable: Int): Call<BaseEntity>
+
+        @POST("push/client")
+        fun fetchConfig(): Call<BaseEntity>
+
+        @POST("push/device")
+        fun updateDevice(@Body params: Map<String, String?>): Call<BaseEntity>
+
+        @POST("search/cpc")
+        fun searchCpc(@Body params: Map<String, String>): Call<SearchCPCEntity>
+
+        @POST("message/content/list")
+        fun getMessageContentList(@Body params: Map<Any, Any?>): Call<MessageContentListEntity>
+
+        @GET("system/ip-url")
+        fun queryIpUrl(): Call<TBaseEntity<SourceBean>>
+
+        @POST("user/follow")
+        fun followUser(@Body params: Map<Any, Any?>): Call<BaseEntity>
+
+        @POST("complaint/{userId}/vote")
+        fun voteComplaint(@Path("userId") userId: String?, @Body params: Map<Any, Any?>): Call<ComplaintBaseEntity>
+
+        @POST("support/cancel")
+        fun cancelVote(@Body params: Map<Any, Any?>): Call<CoinEntity>
+
+        @POST("support/add")
+        fun voteUp(@Body params: Map<Any, Any?>): Call<CoinEntity>
+
+        /** Calls a server-given address (a tracking or callback link) with the common parameters. */
+        @POST
+        fun requestUrl(@Body params: Map<Any, Any?>, @Url url: String): Call<ResponseBody>
+
+        @POST
+        fun getUrl(@Body params: Map<Any, Any?>, @Url url: String): Call<ResponseBody>
+
+        @POST("complaint/share")
+        fun updateShare(@Header("session-id") sessionId: String?, @Body params: Map<String, String>): Call<BaseEntity>
+
+        @POST("complaint/share")
+        fun shareComplaint(@Header("session-id") sessionId: String?, @Body params: Map<String, Any>): Call<BaseEntity>
+    }
+
+    @Volatile
+    private var retrofit: Retrofit? = null
+
+    @Volatile
+    private var service: Service? = null
+
+    /** The service on the current Retrofit. */
+    @JvmStatic
+    @get:JvmName("instance")
+    val instance: Service
+        get() {
+            val current = RetrofitHolder.get()
+            var s = service
+            if (s == null || retrofit !== current) {
+                s = current.create(Service::class.java)
+                service = s
+                retrofit = current
+            }
+            return s!!
+        }
+
+    @JvmStatic
+    fun getInstance(): Service = instance
+
+    @JvmStatic
+    fun get(): Service = instance
+
+    @JvmStatic
+    fun getApi(): Service = instance
+
+    @JvmStatic
+    fun getService(): Service = instance
+
+    @JvmStatic
+    fun getComplaintApi(): Service = instance
+}
