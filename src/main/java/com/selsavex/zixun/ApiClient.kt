@@ -5,7 +5,6 @@ import com.selsavex.zixun.model.BLiveRoomStatusBean
 import com.selsavex.zixun.model.BaseEntity
 import com.selsavex.zixun.model.SearchCPCEntity
 import com.selsavex.zixun.model.VersionBean
-import com.selsavex.zixun.model.complaint.ComplaintBaseEntity
 import com.selsavex.zixun.model.home.AdPopupEntity2
 import com.selsavex.zixun.model.post.CheckMd5Entity
 import com.selsavex.zixun.model.system.SourceBean
@@ -40,8 +39,8 @@ object ApiClient {
         @POST("live/room/{id}/finish")
         fun finishLive(@Path("id") id: String): Call<BaseEntity>
 
-        @GET("user/foreman/info")
-        fun getForemanInfo(): Call<TBaseEntity<ForemanInfoBean>>
+        @get:GET("user/foreman/info")
+        val foremanInfo: Call<TBaseEntity<ForemanInfoBean>>
 
         @GET("user/kol/info")
         fun getKolInfo(): Call<TBaseEntity<KolInfoBean>>
@@ -83,9 +82,6 @@ object ApiClient {
 
         @POST("user/follow")
         fun followUser(@Body params: Map<Any, Any?>): Call<BaseEntity>
-
-        @POST("complaint/{userId}/vote")
-        fun voteComplaint(@Path("userId") userId: String?, @Body params: Map<Any, Any?>): Call<ComplaintBaseEntity>
 
         @POST("support/cancel")
         fun cancelVote(@Body params: Map<Any, Any?>): Call<CoinEntity>

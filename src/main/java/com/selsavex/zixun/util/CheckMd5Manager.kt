@@ -39,7 +39,7 @@ class CheckMd5Manager {
                 val body = response.body()
                 // Valid only when the body exists, isSuccess is true and result.legal is true; any
                 // other shape counts as invalid, not as an upload failure.
-                if (body != null && body.isSuccess && (body.result != null) && body.result.legal) {
+                if (body != null && body.isSuccess && body.result?.legal == true) {
                     callback.onValid()
                 } else {
                     if (showToast) {

@@ -21,7 +21,7 @@ class UpdateCheckManager {
     }
 
     interface UpdateCheckCallback {
-        fun onVersionReceived(versionBean: VersionBean)
+        fun onVersionReceived(versionBean: VersionBean?)
 
         fun onRequestFailed()
 
@@ -48,8 +48,8 @@ class UpdateCheckManager {
                 val entity: TBaseEntity<VersionBean>? = response.body()
                 // A 2xx response still counts as an error when the body is missing or its success
                 // flag is false.
-                if (entity != null && entity.getSuccess()) {
-                    callback.onVersionReceived(entity.getResult())
+                if (entity != null && entity.success) {
+                    callback.onVersionReceived(entity.result)
                 } else {
                     callback.onResponseError()
                 }

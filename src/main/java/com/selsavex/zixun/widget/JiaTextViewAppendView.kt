@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bonree.sdk.agent.engine.external.Instrumented
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation
 import com.selsavex.zixun.AnimationUtils
-import com.selsavex.zixun.R.id
 import com.quavavo.o2o.R
 
 /**
@@ -48,29 +47,29 @@ class JiaTextViewAppendView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListen
      * 设置item右下角追加的label
      */
     fun setAppendTextView(label: String?) {
-        findViewById<TextView>(id.tv_append).text = label
+        findViewById<TextView>(R.id.tv_append).text = label
     }
 
     /**
      * 设置数据源
      */
     fun setText(msg: String?) {
-        findViewById<TextView>(id.tv1).text = msg
+        findViewById<TextView>(R.id.tv1).text = msg
         // Positioning needs the text layout, so it waits for the next layout pass; onGlobalLayout
         // removes the listener after one run.
-        findViewById<TextView>(id.tv1).viewTreeObserver.addOnGlobalLayoutListener(this)
+        findViewById<TextView>(R.id.tv1).viewTreeObserver.addOnGlobalLayoutListener(this)
     }
 
     override fun onGlobalLayout() {
         setAppendViewPosition()
-        findViewById<TextView>(id.tv1).viewTreeObserver.removeOnGlobalLayoutListener(this)
+        findViewById<TextView>(R.id.tv1).viewTreeObserver.removeOnGlobalLayoutListener(this)
     }
 
     /*
     * 设置“全文/标签”在合适位置的展示
     * */
     private fun setAppendViewPosition() {
-        val textView = findViewById<TextView>(id.tv1)
+        val textView = findViewById<TextView>(R.id.tv1)
         // Before the first layout there is no Layout, so nothing is placed yet.
         val layout = textView.layout ?: return
         val line = layout.lineCount - 1
@@ -80,9 +79,9 @@ class JiaTextViewAppendView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListen
         // If the label will not fit after the last line, a newline is added so the label sits on a
         // new empty line. setText registers the listener again, so this method runs once more
         // after the next layout.
-        if (lastLineTextWidth + mSpace + findViewById<ConstraintLayout>(id.cl_append).measuredWidth > width - paddingLeft - paddingRight) {
+        if (lastLineTextWidth + mSpace + findViewById<ConstraintLayout>(R.id.cl_append).measuredWidth > width - paddingLeft - paddingRight) {
             // 最后一行放不下时换行，重新布局后再定位
-            setText(findViewById<TextView>(id.tv1).text.toString() + "\n")
+            setText(findViewById<TextView>(R.id.tv1).text.toString() + "\n")
             return
         }
         val endLine = layout.getLineForOffset(offset) //行
@@ -90,13 +89,13 @@ class JiaTextViewAppendView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListen
         layout.getLineBounds(endLine, rect) //获取边界
         // An empty last line (width 0) puts the label at the text view's left edge plus its
         // padding; otherwise it goes mSpace past the line's end.
-        val leftMargin = layout.getSecondaryHorizontal(offset).toInt() + if (lastLineTextWidth > 0) mSpace else findViewById<TextView>(id.tv1).paddingLeft + findViewById<TextView>(id.tv1).left  //偏移
+        val leftMargin = layout.getSecondaryHorizontal(offset).toInt() + if (lastLineTextWidth > 0) mSpace else findViewById<TextView>(R.id.tv1).paddingLeft + findViewById<TextView>(R.id.tv1).left  //偏移
         // The label's top lines up with the top of the last line.
         val topMargin = rect.top
-        val layoutParams: ViewGroup.MarginLayoutParams = findViewById<ConstraintLayout>(id.cl_append).layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams: ViewGroup.MarginLayoutParams = findViewById<ConstraintLayout>(R.id.cl_append).layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.leftMargin = leftMargin
         layoutParams.topMargin = topMargin
-        findViewById<ConstraintLayout>(id.cl_append).layoutParams = layoutParams
+        findViewById<ConstraintLayout>(R.id.cl_append).layoutParams = layoutParams
     }
 
 
@@ -104,6 +103,6 @@ class JiaTextViewAppendView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListen
      * 设置“全文/标签”的点击事件
      */
     fun setAppendViewClick(clickListener: View.OnClickListener) {
-        findViewById<ConstraintLayout>(id.cl_append).setOnClickListener(clickListener)
+        findViewById<ConstraintLayout>(R.id.cl_append).setOnClickListener(clickListener)
     }
 }

@@ -49,7 +49,7 @@ open class JiaVideoView2 : JzvdStd, JZMediaExo.BufferingHandler {
 
         fun backPress() = Jzvd.backPress()
 
-        fun releaseAllVideos() = Jzvd.resetAllVideos()
+        fun releaseAllVideos() = Jzvd.releaseAllVideos()
 
         fun setWifiDialogShow(isShow: Boolean) {
             Jzvd.WIFI_TIP_DIALOG_SHOWED = isShow

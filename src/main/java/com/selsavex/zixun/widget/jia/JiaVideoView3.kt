@@ -694,7 +694,7 @@ class JiaVideoView3 @JvmOverloads constructor(context: Context, attrs: Attribute
         }
 
         fun releaseAllVideos() {
-            Jzvd.resetAllVideos()
+            Jzvd.releaseAllVideos()
         }
 
         /**
