@@ -42,6 +42,13 @@ public abstract class AbsActivity<P extends BasePresenter> extends AppCompatActi
         PushManager.getInstance().initialize(getApplicationContext());
     }
 
+    /**
+     * The id the screen's page is tracked under; screens that track a page override it.
+     */
+    public String getPageId() {
+        return "";
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
