@@ -1,6 +1,7 @@
 package com.selsavex.zixun;
 
 import android.app.Activity;
+import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -13,6 +14,10 @@ public final class ButterKnifeBinder {
 
     public static Unbinder bind(Activity activity) {
         return ButterKnife.bind(activity);
+    }
+
+    public static Unbinder bind(Object target, View source) {
+        return ButterKnife.bind(target, source);
     }
 
     public static void unbind(Unbinder unbinder) {

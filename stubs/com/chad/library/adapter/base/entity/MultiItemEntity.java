@@ -1,6 +1,7 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's MultiItemEntity (not served by Maven Central):
-// an item that tells a multi-type adapter which view type it is.
 package com.chad.library.adapter.base.entity;
+
+// Stand-in for BaseRecyclerViewAdapterHelper (com.chad.library): an item that says which of the
+// layouts registered with BaseMultiItemQuickAdapter.addItemType it is shown with.
 
 public interface MultiItemEntity {
     int getItemType();
