@@ -2,7 +2,7 @@ package com.selsavex.zixun.model.zx
 
 import com.chad.library.adapter.base.entity.SectionEntity
 
-class ZxFilterMultiEntity<T> : SectionEntity {
+class ZxFilterMultiEntity<T> : SectionEntity<T> {
     constructor(isHeader1: Boolean, header: String?, itemType1: Int) {
         this.isHeader1 = isHeader1
         this.header = header;
