@@ -9,11 +9,8 @@ import com.igexin.sdk.message.GTNotificationMessage
 import com.igexin.sdk.message.GTTransmitMessage
 import com.selsavex.zixun.AppChannel
 import com.selsavex.zixun.AppVersionUtils
-import com.selsavex.zixun.CharsetConstants
 import com.selsavex.zixun.LogUtils
 import com.selsavex.zixun.MyApp
-import com.selsavex.zixun.PairUtils
-import com.selsavex.zixun.MapUtils
 import com.selsavex.zixun.ServerConfig
 import com.selsavex.zixun.ApiClient
 import com.selsavex.zixun.UserSession
@@ -63,14 +60,14 @@ class JiaIntentService : GTIntentService() {
             }
             // The device token is read from the session, so it is whatever onReceiveDeviceToken
             // last saved, possibly nothing yet.
-            val deviceInfoCall = ApiClient.getInstance().updateDevice(MapUtils.toMap(PairUtils.pairOf("device_type", "android"),
-                    PairUtils.pairOf("device_token", UserSession.getDeviceToken()),
-                    PairUtils.pairOf("client_id", clientId),
-                    PairUtils.pairOf("app_channel", AppChannel.getChannel()),
-                    PairUtils.pairOf("city", UserSession.getCity()),
-                    PairUtils.pairOf("app_version", AppVersionUtils.getVersionName(context)),
-                    PairUtils.pairOf("user_id", userId),
-                    PairUtils.pairOf("app_id", MyApp.getAppId())))
+            val deviceInfoCall = ApiClient.getInstance().updateDevice(hashMapOf("device_type" to "android",
+                    "device_token" to UserSession.getDeviceToken(),
+                    "client_id" to clientId,
+                    "app_channel" to AppChannel.getChannel(),
+                    "city" to UserSession.getCity(),
+                    "app_version" to AppVersionUtils.getVersionName(context),
+                    "user_id" to userId,
+                    "app_id" to MyApp.getAppId()))
             // Both requests are enqueued asynchronously; their order of completion is not fixed.
             Retrofit2Instrumentation.enqueue(deviceInfoCall, DeviceInfoCallback())
         }
@@ -93,7 +90,7 @@ class JiaIntentService : GTIntentService() {
             LogUtils.d("receiver payload = null")
         } else {
             // The payload bytes are decoded as UTF-8 before being handed on as text.
-            val result = String(payload, CharsetConstants.UTF8)
+            val result = String(payload, Charsets.UTF_8)
             LogUtils.d("receiver payload = $result")
             PushUtils.handle(context, result, msg)
         }
