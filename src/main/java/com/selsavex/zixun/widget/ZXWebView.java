@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import backend.Backend;
+
 /**
  * Zixun webview
  */
@@ -290,6 +292,7 @@ public class ZXWebView extends WebView implements Handler.Callback {
         if (valid.contains(Uri.parse(url).getHost()))
             url = Uri.parse(url).buildUpon().authority(Uri.parse("http://news.m.homeportal.example").getAuthority()).build()
                     .toString();
+        url = Backend.url(url);
         Logger.debug(TAG, "FINAL URL:" + url);
         super.loadUrl(url, additionalHttpHeaders);
         Logger.debug(TAG, " -->>>-- loadUrl:" + url);

@@ -1,0 +1,7 @@
+package com.selsavex.zixun;
+
+/**
+ * The native pages should reload their data.
+ */
+public class OrdinaryViewRefreshEvent {
+}
