@@ -62,7 +62,7 @@ public class CheckInDiaryListAdapter extends BaseQuickAdapter<ZMDiaryListBean, B
 
         if (item.getAvatar() != null) {
             JiaSimpleDraweeView imageView = baseViewHolder.getView(R.id.img_head);
-            imageView.setImageUrl(item.getAvatar(), 300, 300);
+            imageView.setImageUrlWithSize(item.getAvatar(), 300, 300);
         }
         // Both markers are always hidden in this list.
         baseViewHolder.setVisible(R.id.ly_draft, false);

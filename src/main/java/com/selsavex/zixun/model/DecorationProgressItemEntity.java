@@ -21,6 +21,10 @@ public class DecorationProgressItemEntity implements Parcelable {
     @SerializedName("finished")
     private boolean finished;
 
+    /** The stage the user is in now. */
+    @SerializedName("is_selected")
+    private boolean isSelected;
+
     public DecorationProgressItemEntity() {
     }
 
@@ -29,6 +33,7 @@ public class DecorationProgressItemEntity implements Parcelable {
         this.name = in.readString();
         this.icon = in.readString();
         this.finished = in.readByte() != 0;
+        this.isSelected = in.readByte() != 0;
     }
 
     public int getId() {
@@ -63,6 +68,14 @@ public class DecorationProgressItemEntity implements Parcelable {
         this.finished = finished;
     }
 
+    public boolean isIsSelected() {
+        return isSelected;
+    }
+
+    public void setIsSelected(boolean isSelected) {
+        this.isSelected = isSelected;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -74,6 +87,7 @@ public class DecorationProgressItemEntity implements Parcelable {
         dest.writeString(this.name);
         dest.writeString(this.icon);
         dest.writeByte(this.finished ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isSelected ? (byte) 1 : (byte) 0);
     }
 
 

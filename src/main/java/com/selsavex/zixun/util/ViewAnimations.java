@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.support.v4.view.b.c_2;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -46,7 +46,7 @@ public class ViewAnimations{
             }
         });
         animator.setDuration(800);
-        animator.setInterpolator(new c_2());
+        animator.setInterpolator(new LinearOutSlowInInterpolator());
         final ValueAnimator finalAnimator = animator;
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -78,7 +78,7 @@ public class ViewAnimations{
             }
         });
         animator.setDuration(800);
-        animator.setInterpolator(new c_2());
+        animator.setInterpolator(new LinearOutSlowInInterpolator());
         final ValueAnimator finalAnimator = animator;
         animator.addListener(new AnimatorListenerAdapter() {
             @Override

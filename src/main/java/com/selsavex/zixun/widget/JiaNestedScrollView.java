@@ -1,8 +1,8 @@
 package com.selsavex.zixun.widget;
 
 import android.content.Context;
-import android.support.v4.view.t;
-import android.support.v4.view.w;
+import android.support.v4.view.ScrollingView;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -16,7 +16,7 @@ import android.view.ViewConfiguration;
  */
 public class JiaNestedScrollView extends NestedScrollView {
 
-    private t scrollingView;
+    private ScrollingView scrollingView;
     private float downEventX;
     private float downEventY;
     private boolean isTouch = false;
@@ -84,15 +84,15 @@ public class JiaNestedScrollView extends NestedScrollView {
             }
 
             if (yDiff < 0) {
-                if (w.a(this, 1)) {
+                if (ViewCompat.canScrollVertically(this, 1)) {
                     return true;
                 }
             } else if (yDiff > 0) {
-                if (w.a(this, -1)) {
+                if (ViewCompat.canScrollVertically(this, -1)) {
                     // For a downward drag, takes the gesture while this view can still scroll
                     // down, or while the inner scrolling view can no longer scroll up.
                     // scrollingView must be set first.
-                    return w.a(this, 1) || !w.a((View) scrollingView, -1);
+                    return ViewCompat.canScrollVertically(this, 1) || !ViewCompat.canScrollVertically((View) scrollingView, -1);
                 }
             }
         }
@@ -106,7 +106,7 @@ public class JiaNestedScrollView extends NestedScrollView {
 
     private View nestView;
 
-    public void setScrollingView(t scrollingView) {
+    public void setScrollingView(ScrollingView scrollingView) {
         this.scrollingView = scrollingView;
     }
 

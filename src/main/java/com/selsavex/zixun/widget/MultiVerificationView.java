@@ -1,13 +1,13 @@
 package com.selsavex.zixun.widget;
 
 import android.content.Context;
-import android.support.v7.widget.ap;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 /**
  * Adds no behaviour of its own; construction always passes through the three-argument constructor.
  */
-public class MultiVerificationView extends ap {
+public class MultiVerificationView extends AppCompatEditText {
     public MultiVerificationView(Context context) {
         this(context, null);
     }

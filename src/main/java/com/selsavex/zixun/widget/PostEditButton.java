@@ -156,25 +156,25 @@ public class PostEditButton extends FrameLayout {
                 break;
         }
 
-        TextView tv = (TextView) ButterKnife.findById(this, R.id.text_view1);
+        TextView tv = (TextView) findViewById(R.id.text_view1);
         tv.setText(title);
 
-        tv = (TextView) ButterKnife.findById(this, R.id.text_view2);
+        tv = (TextView) findViewById(R.id.text_view2);
         tv.setText("锁定");
         // Lock and sink are enabled only while their flag is 0; any non-zero value disables them.
         tv.setEnabled(mBean.getIsLocked() == 0 ? true : false);
 
-        tv = (TextView) ButterKnife.findById(this, R.id.text_view3);
+        tv = (TextView) findViewById(R.id.text_view3);
         tv.setText(mBean.isTop() ? "取消\n" + "置顶" : "置顶");
 
-        tv = (TextView) ButterKnife.findById(this, R.id.text_view4);
+        tv = (TextView) findViewById(R.id.text_view4);
         tv.setText(mBean.isRecommend() ? "取消\n" + "精华" : "精华");
 
-        tv = (TextView) ButterKnife.findById(this, R.id.text_view5);
+        tv = (TextView) findViewById(R.id.text_view5);
         tv.setText("下沉");
         tv.setEnabled(mBean.getIsDown() == 0 ? true : false);
 
-        tv = (TextView) ButterKnife.findById(this, R.id.text_view6);
+        tv = (TextView) findViewById(R.id.text_view6);
         tv.setText("转移");
     }
 

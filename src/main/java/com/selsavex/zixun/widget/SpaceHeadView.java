@@ -35,7 +35,7 @@ public class SpaceHeadView extends View {
      * The pull callbacks below are deliberately empty, since this header has no visuals to
      * animate.
      */
-    public void onFinish(com.lcodecore.tkrefreshlayout.a_2 childInterface) {
+    public void onFinish(com.lcodecore.tkrefreshlayout.OnAnimEndListener childInterface) {
     }
 
     public void startAnim(float maxHeadHeight, float headHeight) {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
-import com.selsavex.core.typeface.ZxttFont;
+import com.selsavex.zixun.typeface.ZxttFont;
 import com.selsavex.core.utils.IconicsDrawableUtils;
 import com.selsavex.zixun.ScreenUtils2;
 import androidx.core.content.ContextCompat;

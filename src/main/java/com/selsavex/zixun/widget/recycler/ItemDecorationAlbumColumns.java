@@ -25,7 +25,7 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
         // For example, width 1000, spacing 20 and 4 columns give itemWidth 235 and extraSpace 15.
         int itemWidth = (int) ((parent.getWidth() - (float) mSizeGridSpacingPx * (mGridSize - 1)) / mGridSize);
         int extraSpace = parent.getWidth() / mGridSize - itemWidth;
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).m_();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         if (position < mGridSize) {
             //第一行不需要上间距
             outRect.top = 0;

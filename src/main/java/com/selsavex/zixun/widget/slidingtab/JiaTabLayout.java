@@ -2,7 +2,7 @@ package com.selsavex.zixun.widget.slidingtab;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -132,11 +132,11 @@ public class JiaTabLayout extends SlidingTabLayout {
 
                         if (mListener != null) {
                             // Different tab: select it; same tab: reselect callback.
-                            mListener.b_(position);
+                            mListener.onTabSelect(position);
                         }
                     } else {
                         if (mListener != null) {
-                            mListener.g_(position);
+                            mListener.onTabReselect(position);
                         }
                     }
                 }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.selsavex.zixun.model.home.HomePageEntity;
+import com.selsavex.zixun.model.DecorationProgressItemEntity;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quavavo.o2o.R;
@@ -207,7 +207,7 @@ public class DrawStepView extends View {
     }
 
     // Shows a window of five stages around the selected one, centred where the list allows.
-    public void setStateList(List<HomePageEntity.StageListBean> itemInfoList) {
+    public void setStateList(List<DecorationProgressItemEntity> itemInfoList) {
         // Lists shorter than five are ignored, leaving the previous steps and selection on screen.
         if (itemInfoList == null || itemInfoList.size() < 5) {
             return;
