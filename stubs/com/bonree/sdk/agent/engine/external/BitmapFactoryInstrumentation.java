@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
+
 /**
  * Stand-in for the Bonree APM agent's timed BitmapFactory wrappers (performance monitoring SDK,
  * not on Maven Central). Each call hands on to BitmapFactory; nothing is timed or reported.
@@ -24,5 +26,9 @@ public class BitmapFactoryInstrumentation {
 
     public static Bitmap decodeFile(String pathName, BitmapFactory.Options opts) {
         return BitmapFactory.decodeFile(pathName, opts);
+    }
+
+    public static Bitmap decodeStream(InputStream is) {
+        return BitmapFactory.decodeStream(is);
     }
 }

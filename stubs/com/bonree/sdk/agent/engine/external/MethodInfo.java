@@ -1,8 +1,9 @@
 package com.bonree.sdk.agent.engine.external;
 
+import android.view.MenuItem;
 import android.view.View;
 
-/** Stand-in for the Bonree APM agent's click and page-selection probes: nothing is measured here. */
+/** Stand-in for the Bonree APM agent's click, menu and page-selection probes: nothing is measured here. */
 public class MethodInfo {
 
     public static void onClickEventEnter(View view, Object owner) {
@@ -21,5 +22,11 @@ public class MethodInfo {
     }
 
     public static void onPageSelectedEnd() {
+    }
+
+    public static void onOptionsItemSelectedEnter(MenuItem item, String owner) {
+    }
+
+    public static void onOptionsItemSelectedEnd() {
     }
 }
