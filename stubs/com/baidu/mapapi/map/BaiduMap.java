@@ -1,14 +1,15 @@
 package com.baidu.mapapi.map;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 
 import com.baidu.mapapi.model.LatLng;
 
 /**
  * Stand-in for the Baidu Map SDK's map controller (device/server SDK, not on Maven Central). It keeps
- * the camera, location data and listeners set on it; nothing is drawn, so no marker or map click is
- * ever reported and a snapshot has no picture.
+ * the camera, location data and listeners set on it; no map is drawn, so no marker or map click is
+ * ever reported and a snapshot is a picture of the (empty) map view.
  */
 public class BaiduMap {
 
@@ -72,12 +73,15 @@ public class BaiduMap {
 
     public void clear() { }
 
-    /** Reports a picture of the map: there is none here, so the callback gets null. */
+    /** Reports a picture of the map view as it is drawn. */
     public void snapshot(final SnapshotReadyCallback callback) {
         view.post(new Runnable() {
             @Override
             public void run() {
-                callback.onSnapshotReady(null);
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                        Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(bitmap));
+                callback.onSnapshotReady(bitmap);
             }
         });
     }
