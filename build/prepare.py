@@ -31,7 +31,7 @@ APP_PACKAGE = 'com.quavavo.o2o'
 # R packages the project's code imports besides its own: each gets a full copy of the app's R.
 EXTRA_R = ['com.selsavex.zxpt.user', 'com.selsavex.zixun', 'com.cyvirel.quick.ui', 'com.selsavex.core',
            'com.selsavex.common', 'com.selsavex.share', 'com.selsavex.imagepick', 'com.selsavex.ipcamera',
-           'com.m7.imkfsdk', 'com.moor.imkf', 'com.joker.api', 'butterknife']
+           'com.m7.imkfsdk', 'com.moor.imkf', 'com.joker.api', 'butterknife', 'io.agora.rtc']
 # Packages whose ButterKnife code names R2 (the final copy of R that library modules bind with).
 EXTRA_R2 = ['com.selsavex.share', 'com.selsavex.zxpt.user']
 ANDROID_NS = '{http://schemas.android.com/apk/res/android}'

@@ -1,0 +1,33 @@
+package io.agora.rtm;
+
+import java.util.List;
+
+/**
+ * Stand-in for the Agora RTM SDK's channel (real-time messaging service SDK, native, not usable
+ * here). With no service, joining and sending fail through their callbacks.
+ */
+public class RtmChannel {
+    private final String id;
+    private final RtmChannelListener listener;
+
+    RtmChannel(String id, RtmChannelListener listener) {
+        this.id = id;
+        this.listener = listener;
+    }
+
+    public String getId() { return id; }
+
+    public void join(ResultCallback<Void> callback) { RtmClient.fail(callback); }
+
+    public void leave(ResultCallback<Void> callback) { RtmClient.fail(callback); }
+
+    public void sendMessage(RtmMessage message, ResultCallback<Void> callback) { RtmClient.fail(callback); }
+
+    public void sendMessage(RtmMessage message, SendMessageOptions options, ResultCallback<Void> callback) {
+        RtmClient.fail(callback);
+    }
+
+    public void getMembers(ResultCallback<List<RtmChannelMember>> callback) { RtmClient.fail(callback); }
+
+    public void release() { }
+}
