@@ -1,0 +1,22 @@
+package com.sina.weibo.sdk.auth;
+
+import android.content.Context;
+
+/** Stand-in for the Sina Weibo SDK's app credentials for sign-in (sign-in/share SDK, not on Maven Central). */
+public class AuthInfo {
+    private final String appKey;
+    private final String redirectUrl;
+    private final String scope;
+
+    public AuthInfo(Context context, String appKey, String redirectUrl, String scope) {
+        this.appKey = appKey;
+        this.redirectUrl = redirectUrl;
+        this.scope = scope;
+    }
+
+    public String getAppKey() { return appKey; }
+
+    public String getRedirectUrl() { return redirectUrl; }
+
+    public String getScope() { return scope; }
+}
