@@ -1,0 +1,30 @@
+package com.facebook.react;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+/** Stand-in for React Native's activity that hosts a JS app (JavaScript engine host, native code; not usable here): runs its delegate; the JS app itself cannot run here. */
+public abstract class ReactFragmentActivity extends FragmentActivity {
+    private ReactActivityDelegate delegate;
+
+    protected String getMainComponentName() { return null; }
+
+    protected ReactActivityDelegate createReactActivityDelegate() {
+        return new ReactActivityDelegate(this, getMainComponentName());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        delegate = createReactActivityDelegate();
+        delegate.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        delegate.onDestroy();
+    }
+
+    protected final ReactNativeHost getReactNativeHost() { return delegate.getReactNativeHost(); }
+}

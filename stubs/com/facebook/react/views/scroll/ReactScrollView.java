@@ -1,0 +1,12 @@
+package com.facebook.react.views.scroll;
+
+import android.widget.ScrollView;
+
+import com.facebook.react.bridge.ReactContext;
+
+/** Stand-in for React Native's scroll view (JavaScript engine host, native code; not usable here): a plain ScrollView. */
+public class ReactScrollView extends ScrollView {
+    public ReactScrollView(ReactContext context) {
+        super(context);
+    }
+}
