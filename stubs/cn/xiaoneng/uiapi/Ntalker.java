@@ -6,31 +6,45 @@ import android.webkit.WebView;
 import cn.xiaoneng.coreapi.ChatParamsBody;
 
 /**
- * Stand-in for the Xiaoneng (Ntalker) customer-service SDK (customer-service SDK talking to a server, not on Maven Central). There is no
- * service here: initSDK and the other calls answer the SDK's "not initialised" code 501 and no chat
- * window opens.
+ * Stand-in for the Xiaoneng (Ntalker) customer-service SDK, an IM service that needs its server:
+ * it takes the calls, keeps the listener and the signed-in user, and opens no chat.
  */
 public class Ntalker {
-    static final int NOT_AVAILABLE = 501;
-    private static final Ntalker INSTANCE = new Ntalker();
+    private static final Ntalker instance = new Ntalker();
     private XNSDKListener listener;
+    private String userId;
 
-    public static Ntalker getInstance() { return INSTANCE; }
-
-    public int initSDK(Context context, String siteId, String sdkKey) { return NOT_AVAILABLE; }
-
-    public void setSDKListener(XNSDKListener listener) { this.listener = listener; }
-
-    public int login(String userId, String userName, int userLevel) { return NOT_AVAILABLE; }
-
-    public int logout() { return NOT_AVAILABLE; }
-
-    public int startChat(Context context, String settingId, String groupName, String kfuid, String kfname, ChatParamsBody params) {
-        return NOT_AVAILABLE;
+    public static Ntalker getInstance() {
+        return instance;
     }
 
-    /** Would hook the SDK's chat entry into a page's WebView; the page is left as it is. */
-    public void setH5WebView(Context context, WebView webView, String title) { }
+    /** 0: ready. */
+    public int initSDK(Context context, String siteId, String sdkKey) {
+        return 0;
+    }
 
-    public void destroy() { }
+    public void setSDKListener(XNSDKListener listener) {
+        this.listener = listener;
+    }
+
+    public int login(String userId, String userName, int level) {
+        this.userId = userId;
+        return 0;
+    }
+
+    public int logout() {
+        userId = null;
+        return 0;
+    }
+
+    public int startChat(Context context, String settingId, String groupName, String title, String url, ChatParamsBody params) {
+        return 0;
+    }
+
+    public void setH5WebView(Context context, WebView webView, String title) {
+    }
+
+    public void destroy() {
+        listener = null;
+    }
 }

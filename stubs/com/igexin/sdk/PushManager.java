@@ -3,30 +3,26 @@ package com.igexin.sdk;
 import android.content.Context;
 
 /**
- * Stand-in for the Getui (igexin) push SDK (device/server push SDK, not on Maven Central). It keeps the on/off and silent
- * time settings; with no push service there is no client id (null) and no feedback is sent.
+ * Stand-in for the Getui push SDK's PushManager (push messages through Getui's server): it keeps
+ * the settings it is given and has no client id, as nothing registers with a server here.
  */
 public class PushManager {
-    private static final PushManager INSTANCE = new PushManager();
-
+    private static final PushManager instance = new PushManager();
     private boolean pushOn = true;
-    private int silentStartHour;
-    private int silentDuration;
 
     public static PushManager getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public void initialize(Context context) {
     }
 
+    /** The id Getui gave this device; null, as there is no registration here. */
     public String getClientid(Context context) {
         return null;
     }
 
     public boolean setSilentTime(Context context, int beginHour, int duration) {
-        silentStartHour = beginHour;
-        silentDuration = duration;
         return true;
     }
 
@@ -42,6 +38,7 @@ public class PushManager {
         return pushOn;
     }
 
+    /** Would report a message's handling to Getui's server; there is none here, so nothing is sent. */
     public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
         return false;
     }

@@ -2,13 +2,13 @@ package com.xiaomi.push;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-/** Stand-in for the Xiaomi MiPush SDK's message id source (device/server push SDK, not on Maven Central). */
+/** Stand-in for the Xiaomi push SDK (push needs Xiaomi's service): ids of outgoing messages. */
 public class MessageIds {
     public static class Generator {
-        private static final AtomicLong NEXT = new AtomicLong(System.currentTimeMillis());
+        private static final AtomicLong counter = new AtomicLong();
 
         public static String next() {
-            return Long.toString(NEXT.incrementAndGet(), 36);
+            return "m" + System.currentTimeMillis() + "-" + counter.incrementAndGet();
         }
     }
 }

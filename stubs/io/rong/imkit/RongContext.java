@@ -42,7 +42,7 @@ public class RongContext extends ContextWrapper {
     private InputProvider.MainInputProvider primaryInputProvider;
     RongIM.ConversationBehaviorListener conversationBehaviorListener;
 
-    private RongContext(Context base) {
+    public RongContext(Context base) {
         super(base);
     }
 

@@ -1,13 +1,19 @@
 package com.igexin.push.core;
 
-/** Stand-in for the Getui (igexin) push SDK's heartbeat setting (device/server push SDK, not on Maven Central). */
+/** Stand-in for the Getui push SDK (push needs its service): the heartbeat interval. */
 public class HeartbeatConfig {
     private static final HeartbeatConfig INSTANCE = new HeartbeatConfig();
     private long interval = 4 * 60 * 1000L;
 
-    public static HeartbeatConfig getInstance() { return INSTANCE; }
+    public static HeartbeatConfig getInstance() {
+        return INSTANCE;
+    }
 
-    public long getInterval() { return interval; }
+    public long getInterval() {
+        return interval;
+    }
 
-    public void setInterval(long interval) { this.interval = interval; }
+    public void setInterval(long interval) {
+        this.interval = interval;
+    }
 }

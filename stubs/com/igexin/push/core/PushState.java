@@ -1,6 +1,6 @@
 package com.igexin.push.core;
 
-/** Stand-in for the Getui (igexin) push SDK's connection state (device/server push SDK, not on Maven Central): never online here. */
+/** Stand-in for the Getui push SDK (push needs its service): the connection state. */
 public class PushState {
     public static volatile boolean isOnline;
     public static volatile long lastHeartbeatTime;

@@ -17,6 +17,8 @@ public class MiPushMessage implements Serializable {
 
     public String getContent() { return content; }
 
+    public void setContent(String content) { this.content = content; }
+
     public String getTitle() { return title; }
 
     public String getDescription() { return description; }

@@ -6,38 +6,54 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.TextMessage;
 
-/** Stand-in for the RongCloud IMKit SDK's message list row data (IM UI SDK, not on Maven Central). */
+/**
+ * Stand-in for the RongCloud IM kit (messaging needs its service): a message as the message list
+ * shows it, made from a Message (obtain) or set field by field.
+ */
 public class UIMessage {
-    private final Message message;
+    private Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
+    private String senderUserId;
+    private String targetId;
+    private Message message;
 
-    private UIMessage(Message message) {
-        this.message = message;
+    public UIMessage() {
     }
 
     public static UIMessage obtain(Message message) {
-        return new UIMessage(message);
+        UIMessage m = new UIMessage();
+        m.message = message;
+        m.conversationType = message.getConversationType();
+        m.senderUserId = message.getSenderUserId();
+        m.targetId = message.getTargetId();
+        return m;
     }
 
     public Message getMessage() { return message; }
 
-    public Conversation.ConversationType getConversationType() { return message.getConversationType(); }
+    public Conversation.ConversationType getConversationType() { return conversationType; }
 
-    public String getTargetId() { return message.getTargetId(); }
+    public void setConversationType(Conversation.ConversationType conversationType) { this.conversationType = conversationType; }
 
-    public int getMessageId() { return message.getMessageId(); }
+    public String getSenderUserId() { return senderUserId; }
 
-    public String getSenderUserId() { return message.getSenderUserId(); }
+    public void setSenderUserId(String senderUserId) { this.senderUserId = senderUserId; }
 
-    public Message.MessageDirection getMessageDirection() { return message.getMessageDirection(); }
+    public String getTargetId() { return targetId; }
 
-    public MessageContent getContent() { return message.getContent(); }
+    public void setTargetId(String targetId) { this.targetId = targetId; }
 
-    public UserInfo getUserInfo() {
-        return message.getContent() == null ? null : message.getContent().getUserInfo();
+    public int getMessageId() { return message == null ? 0 : message.getMessageId(); }
+
+    public Message.MessageDirection getMessageDirection() {
+        return message == null ? Message.MessageDirection.SEND : message.getMessageDirection();
     }
+
+    public MessageContent getContent() { return message == null ? null : message.getContent(); }
+
+    public UserInfo getUserInfo() { return getContent() == null ? null : getContent().getUserInfo(); }
 
     /** The text of a text message, else null. */
     public String getTextMessageContent() {
-        return message.getContent() instanceof TextMessage ? ((TextMessage) message.getContent()).getContent() : null;
+        return getContent() instanceof TextMessage ? ((TextMessage) getContent()).getContent() : null;
     }
 }

@@ -66,7 +66,7 @@ public final class RequestBuilder {
         return SharedPrefManager.getInstance().getString(com.selsavex.zxpt.user.constant.SharedPreferenceKey.PREF_USER_PHONE);
     }
 
-    static <T> Observable<T> get(String path, Class<T> type, String... query) {
+    public static <T> Observable<T> get(String path, Class<T> type, String... query) {
         return Observable.fromCallable(() -> {
             HttpUrl.Builder url = HttpUrl.get(UrlConstants.BASE_URL + path).newBuilder();
             for (int i = 0; i + 1 < query.length; i += 2) {
@@ -78,7 +78,7 @@ public final class RequestBuilder {
         });
     }
 
-    static <T> Observable<T> post(String path, Object body, Class<T> type) {
+    public static <T> Observable<T> post(String path, Object body, Class<T> type) {
         return Observable.fromCallable(() -> call(new Request.Builder().url(UrlConstants.BASE_URL + path)
                 .post(RequestBody.create(JSON, GSON.toJson(body))).build(), type));
     }
@@ -104,7 +104,7 @@ public final class RequestBuilder {
                 }
                 throw new ErrorResponse.Failure(error);
             }
-            T result = GSON.fromJson(text, type);
+            T result = JsonUtil.fromJson(text, type);
             if (result == null) {
                 throw new ErrorResponse.Failure(new ErrorResponse(response.code(), "empty answer"));
             }

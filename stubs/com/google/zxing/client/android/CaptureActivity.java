@@ -4,20 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.TextView;
 
 /**
- * Stand-in for the QR scanner screen of the zxing Android client library the app used (the
- * com.google.zxing.client.android screens are not on Maven Central; zxing core is). Scanning needs
- * a camera, which is not here: the screen says so and, when left, answers RESULT_CANCELED with no
- * scanned text.
+ * Stand-in for the ZXing barcode scanner's CaptureActivity (scans with the camera; the
+ * com.google.zxing.client.android screens are not on Maven Central, zxing core is): there is no
+ * camera here, so it closes at once with nothing scanned (RESULT_CANCELED).
  */
 public class CaptureActivity extends Activity {
     public static final String EXTRA_FRAME_WIDTH = "SCAN_WIDTH";
     public static final String EXTRA_FRAME_HEIGHT = "SCAN_HEIGHT";
     public static final String EXTRA_FULL_SCREEN = "SCAN_FULL_SCREEN";
 
+    /** An intent for a scan with the given frame size. */
     public static Intent createIntent(Context context, int frameWidth, int frameHeight, boolean fullScreen) {
         return new Intent(context, CaptureActivity.class)
                 .putExtra(EXTRA_FRAME_WIDTH, frameWidth)
@@ -28,10 +26,7 @@ public class CaptureActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView message = new TextView(this);
-        message.setGravity(Gravity.CENTER);
-        message.setText("Camera not available");
-        setContentView(message);
         setResult(RESULT_CANCELED);
+        finish();
     }
 }

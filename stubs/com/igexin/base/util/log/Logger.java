@@ -2,9 +2,9 @@ package com.igexin.base.util.log;
 
 import android.util.Log;
 
-/** Stand-in for the Getui (igexin) push SDK's internal logger (device/server push SDK, not on Maven Central): writes to the Android log. */
+/** Stand-in for the Getui push SDK (push needs its service): the SDK's log. */
 public class Logger {
-    public static void log(String message) {
-        Log.d("GTSDK", message);
+    public static void log(String msg) {
+        Log.d("Getui", msg);
     }
 }

@@ -10,8 +10,8 @@ import android.widget.EditText;
 import io.rong.imkit.RongContext;
 
 /**
- * Stand-in for the RongCloud IMKit SDK's text input (IM UI SDK, not on Maven Central): an EditText made when the input
- * panel is created, with its content and text-change listener settable by the app.
+ * Stand-in for the RongCloud IM kit (messaging needs its service): the chat's text input, an
+ * EditText whose content and text-change listener the app can set.
  */
 public class TextInputProvider extends InputProvider.MainInputProvider {
     protected EditText mEdit;
@@ -19,12 +19,17 @@ public class TextInputProvider extends InputProvider.MainInputProvider {
 
     public TextInputProvider(RongContext context) {
         super(context);
+        if (context != null && context.getBaseContext() != null) {
+            mEdit = new EditText(context);
+        }
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
-        mEdit = new EditText(inflater.getContext());
-        if (textWatcher != null) {
-            mEdit.addTextChangedListener(textWatcher);
+        if (mEdit == null) {
+            mEdit = new EditText(inflater.getContext());
+            if (textWatcher != null) {
+                mEdit.addTextChangedListener(textWatcher);
+            }
         }
         return mEdit;
     }
