@@ -1,5 +1,9 @@
 package com.facebook.react;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.devsupport.DevSupportManager;
 
@@ -7,8 +11,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for React Native's instance manager (JavaScript engine host, native code; not usable here). It holds the packages and listeners; with no JS engine, no
- * React context is ever created, so the listeners are not called.
+ * Stand-in for React Native's instance manager (JavaScript engine host, native code; not usable here). It holds the packages and listeners; creating the
+ * React context makes a context (no JS engine runs in it) and tells the listeners; activity results
+ * go to the context's activity listeners.
  */
 public class ReactInstanceManager {
 
@@ -16,19 +21,37 @@ public class ReactInstanceManager {
         void onReactContextInitialized(ReactContext context);
     }
 
+    private final Context context;
     private final List<ReactPackage> packages;
+    private ReactContext reactContext;
     private final CopyOnWriteArrayList<ReactInstanceEventListener> listeners = new CopyOnWriteArrayList<>();
     private final DevSupportManager devSupportManager = new DevSupportManager();
 
-    ReactInstanceManager(List<ReactPackage> packages) {
+    ReactInstanceManager(Context context, List<ReactPackage> packages) {
+        this.context = context;
         this.packages = packages;
+    }
+
+    public void createReactContextInBackground() {
+        if (reactContext == null) {
+            reactContext = new ReactContext(context);
+            for (ReactInstanceEventListener l : listeners) {
+                l.onReactContextInitialized(reactContext);
+            }
+        }
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (reactContext != null) {
+            reactContext.onActivityResult(activity, requestCode, resultCode, data);
+        }
     }
 
     public void addReactInstanceEventListener(ReactInstanceEventListener listener) { listeners.add(listener); }
 
     public void removeReactInstanceEventListener(ReactInstanceEventListener listener) { listeners.remove(listener); }
 
-    public ReactContext getCurrentReactContext() { return null; }
+    public ReactContext getCurrentReactContext() { return reactContext; }
 
     public List<ReactPackage> getPackages() { return packages; }
 
@@ -36,7 +59,10 @@ public class ReactInstanceManager {
 
     public void showDevOptionsDialog() { devSupportManager.showDevOptionsDialog(); }
 
-    public void recreateReactContextInBackground() { }
+    public void recreateReactContextInBackground() {
+        reactContext = null;
+        createReactContextInBackground();
+    }
 
     public void destroy() { listeners.clear(); }
 }

@@ -15,7 +15,7 @@ public abstract class ReactNativeHost {
 
     public ReactInstanceManager getReactInstanceManager() {
         if (instanceManager == null) {
-            instanceManager = new ReactInstanceManager(getPackages());
+            instanceManager = new ReactInstanceManager(application, getPackages());
         }
         return instanceManager;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Stand-in for React Native's root view of a JS app (JavaScript engine host, native code; not usable here): with no JS engine, it stays empty. */
+/** Stand-in for React Native's root view of a JS app (JavaScript engine host, native code; not usable here): with no JS engine, it stays empty; starting an app creates the React context. */
 public class ReactRootView extends FrameLayout {
     private String moduleName;
     private Bundle launchOptions;
@@ -21,6 +21,7 @@ public class ReactRootView extends FrameLayout {
     public void startReactApplication(ReactInstanceManager manager, String moduleName, Bundle launchOptions) {
         this.moduleName = moduleName;
         this.launchOptions = launchOptions;
+        manager.createReactContextInBackground();
     }
 
     public void unmountReactApplication() {

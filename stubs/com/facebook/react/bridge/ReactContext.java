@@ -37,6 +37,13 @@ public class ReactContext extends ContextWrapper {
 
     public CatalystInstance getCatalystInstance() { return catalystInstance; }
 
+    /** Hands an activity result to the activity listeners. */
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, android.content.Intent data) {
+        for (ActivityEventListener l : activityEventListeners) {
+            l.onActivityResult(activity, requestCode, resultCode, data);
+        }
+    }
+
     /** A JS module; with no JS engine its calls do nothing (and answer null). */
     @SuppressWarnings("unchecked")
     public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
