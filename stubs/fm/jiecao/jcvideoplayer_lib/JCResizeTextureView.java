@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
 
-/** Stand-in for JieCaoVideoPlayer's texture view (video player library, not on Maven Central). */
+/** Stand-in for JieCaoVideoPlayer's video surface (player UI library, not on Maven Central): a TextureView. */
 public class JCResizeTextureView extends TextureView {
     public JCResizeTextureView(Context context) {
         super(context);

@@ -3,24 +3,28 @@ package fm.jiecao.jcvideoplayer_lib;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.quavavo.o2o.R;
+
 /**
- * Stand-in for JieCaoVideoPlayer's standard player (video player library, not on Maven Central):
- * the title, back buttons, thumb, battery/time row and loading bar, shown or hidden per state.
+ * Stand-in for JieCaoVideoPlayer's standard player (player UI library, not on Maven Central): the
+ * base player plus back, title, thumbnail, loading and bottom progress controls, whose visibility
+ * follows the state.
  */
 public class JCVideoPlayerStandard extends JCVideoPlayer {
     public ImageView backButton;
-    public ProgressBar loadingProgressBar;
-    public ProgressBar bottomProgressBar;
     public TextView titleTextView;
     public ImageView thumbImageView;
     public ImageView tinyBackImageView;
     public LinearLayout batteryTimeLayout;
-    public LinearLayout mRetryLayout;
+    public ProgressBar loadingProgressBar;
+    public ProgressBar bottomProgressBar;
+    public View mRetryLayout;
 
     public JCVideoPlayerStandard(Context context) {
         super(context);
@@ -31,33 +35,41 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     }
 
     @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
     public void init(Context context) {
         super.init(context);
-        backButton = find("back");
-        loadingProgressBar = find("loading");
-        bottomProgressBar = find("bottom_progress");
-        titleTextView = find("title");
-        thumbImageView = find("thumb");
-        tinyBackImageView = find("back_tiny");
-        batteryTimeLayout = find("battery_time_layout");
-        mRetryLayout = find("retry_layout");
-        if (thumbImageView != null) {
-            thumbImageView.setOnClickListener(this);
-        }
+        backButton = findViewById(R.id.back);
+        titleTextView = findViewById(R.id.title);
+        thumbImageView = findViewById(R.id.thumb);
+        tinyBackImageView = findViewById(R.id.back_tiny);
+        batteryTimeLayout = findViewById(R.id.battery_time_layout);
+        loadingProgressBar = findViewById(R.id.loading);
+        bottomProgressBar = findViewById(R.id.bottom_progress);
+        mRetryLayout = findViewById(R.id.retry_layout);
         if (backButton != null) {
             backButton.setOnClickListener(this);
+        }
+        if (thumbImageView != null) {
+            thumbImageView.setOnClickListener(this);
         }
     }
 
     @Override
-    public int getLayoutId() {
-        return getResources().getIdentifier("jc_layout_standard", "layout", getContext().getPackageName());
+    public void setUp(String url, int screen, Object... objects) {
+        super.setUp(url, screen, objects);
+        if (objects.length > 0 && titleTextView != null) {
+            titleTextView.setText(String.valueOf(objects[0]));
+        }
     }
 
     @Override
     public void onClick(View v) {
-        if (v == thumbImageView && currentState == CURRENT_STATE_NORMAL) {
-            startVideo();
+        if (v.getId() == R.id.thumb && currentState == CURRENT_STATE_NORMAL && startButton != null) {
+            onClick(startButton);
             return;
         }
         super.onClick(v);
@@ -65,52 +77,47 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
 
     @Override
     public void onStateNormal() {
-        setAllControlsVisible(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
-                View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
+        super.onStateNormal();
+        setAllControlsVisible(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
     }
 
     @Override
     public void onStatePreparing() {
-        setAllControlsVisible(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE,
-                View.VISIBLE, View.INVISIBLE, View.INVISIBLE);
+        super.onStatePreparing();
+        setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
     }
 
     @Override
-    public void onStatePlaying() {
-        setAllControlsVisible(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE,
-                View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
-    }
-
-    @Override
-    public void onStatePause() {
-        setAllControlsVisible(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE,
-                View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
+    public void onStatePreparingChangingUrl(int urlMapIndex, int seekToInAdvance) {
+        super.onStatePreparingChangingUrl(urlMapIndex, seekToInAdvance);
+        setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
     }
 
     @Override
     public void onStateError() {
-        setAllControlsVisible(View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
-                View.INVISIBLE, View.INVISIBLE, View.VISIBLE);
+        super.onStateError();
+        setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
     }
 
     @Override
     public void onStateAutoComplete() {
-        setAllControlsVisible(View.VISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE,
-                View.VISIBLE, View.VISIBLE, View.INVISIBLE);
+        super.onStateAutoComplete();
+        setAllControlsVisible(VISIBLE, INVISIBLE, VISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE);
     }
 
+    /** Shows or hides the top bar, bottom bar, start button, loading, thumbnail, bottom progress and retry views. */
     public void setAllControlsVisible(int topCon, int bottomCon, int startBtn, int loadingPro,
                                       int thumbImg, int bottomPro, int retryLayout) {
-        setVisible(topContainer, topCon);
-        setVisible(bottomContainer, bottomCon);
-        setVisible(startButton, startBtn);
-        setVisible(loadingProgressBar, loadingPro);
-        setVisible(thumbImageView, thumbImg);
-        setVisible(bottomProgressBar, bottomPro);
-        setVisible(mRetryLayout, retryLayout);
+        setVisibility(topContainer, topCon);
+        setVisibility(bottomContainer, bottomCon);
+        setVisibility(startButton, startBtn);
+        setVisibility(loadingProgressBar, loadingPro);
+        setVisibility(thumbImageView, thumbImg);
+        setVisibility(bottomProgressBar, bottomPro);
+        setVisibility(mRetryLayout, retryLayout);
     }
 
-    private static void setVisible(View view, int visibility) {
+    private static void setVisibility(View view, int visibility) {
         if (view != null) {
             view.setVisibility(visibility);
         }

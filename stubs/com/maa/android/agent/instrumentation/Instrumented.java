@@ -5,10 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the marker annotation of the MAA APM agent, read by its build plugin; nothing
- * reads it here.
- */
+/** Stand-in for the MAA APM agent's marker annotation: marks a class the agent instruments. */
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
 public @interface Instrumented {

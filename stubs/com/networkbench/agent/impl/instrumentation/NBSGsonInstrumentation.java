@@ -1,11 +1,10 @@
-// Stand-in for the Tingyun (networkbench) APM agent's Gson wrapper (APM SDK, not served by Maven
-// Central): hands each call on to Gson itself, without measuring anything.
 package com.networkbench.agent.impl.instrumentation;
 
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
+/** Stand-in for the Tingyun (NetworkBench) APM agent's timed Gson wrappers: each call hands on to Gson. */
 public class NBSGsonInstrumentation {
 
     public static String toJson(Gson gson, Object src) {
