@@ -7,23 +7,23 @@ import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
-import com.selsavex.zixun.NestedScrollChild;
-import com.selsavex.zixun.NestedScrollChildHelper;
-import com.selsavex.zixun.ViewHelper;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
+import androidx.core.view.ViewCompat;
 import com.selsavex.zixun.widget.ZXWebView;
 
 /**
  * WebView that reports its vertical drags and flings to a nested scrolling parent, so the parent
  * can move first and take what the page cannot.
  */
-public class JiaNestedScrollWebView extends ZXWebView implements NestedScrollChild {
+public class JiaNestedScrollWebView extends ZXWebView implements NestedScrollingChild {
     /**
      * Reused on every move event to collect how much the parent consumed; index 1 is the vertical
      * part.
      */
     private final int[] mScrollConsumed = new int[2];
     private final int[] mScrollOffset = new int[2];
-    private final NestedScrollChildHelper mChildHelper;
+    private final NestedScrollingChildHelper mChildHelper;
 
     private int mMinimumVelocity;
     private int mMaximumVelocity;
@@ -48,7 +48,7 @@ public class JiaNestedScrollWebView extends ZXWebView implements NestedScrollChi
 
     public JiaNestedScrollWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mChildHelper = new NestedScrollChildHelper(this);
+        mChildHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
         mScroller = new OverScroller(getContext());
         ViewConfiguration configuration = ViewConfiguration.get(getContext());
@@ -103,7 +103,7 @@ public class JiaNestedScrollWebView extends ZXWebView implements NestedScrollChi
             // Updated even when dy is 0 so the next frame's delta starts from the current scroller
             // position.
             mLastScrollerY = y;
-            ViewHelper.postInvalidateOnAnimation(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         } else {
             // Once the fling has settled, the non-touch nested scroll is closed so the parent
             // stops expecting fling steps.
@@ -146,7 +146,7 @@ public class JiaNestedScrollWebView extends ZXWebView implements NestedScrollChi
         // Must match the scroller's start Y, or the first frame in computeScroll would report a
         // jump.
         mLastScrollerY = getScrollY();
-        ViewHelper.postInvalidateOnAnimation(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override
