@@ -1,13 +1,22 @@
 package com.selsavex.zixun;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.text.Html;
 import android.util.TypedValue;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.segment.analytics.ObjectInfo;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 
 /**
- * Small view helpers: dp to pixels, and the fields the tracked events carry (put into the event's
- * ObjectInfo under the analytics keys).
+ * Small view helpers: dp to pixels, the fields the tracked events carry (put into the event's
+ * ObjectInfo under the analytics keys), list-row pictures and states, and text view drawables.
  */
 public final class ViewUtils {
     private ViewUtils() {
@@ -119,5 +128,215 @@ public final class ViewUtils {
 
     public static void putScheme(ObjectInfo info, String scheme) {
         put(info, "scheme", scheme);
+    }
+
+    public static void setPosition(ObjectInfo info, String position) {
+        putPosition(info, position);
+    }
+
+    public static void setObjectPosition(ObjectInfo info, String position) {
+        putObjectPosition(info, position);
+    }
+
+    public static void setAppIndex(ObjectInfo info, String appIndex) {
+        putAppIndex(info, appIndex);
+    }
+
+    public static void setObjectInfoPage(ObjectInfo info, String appIndex) {
+        putAppIndex(info, appIndex);
+    }
+
+    public static void setTitle(ObjectInfo info, String title) {
+        putTitle(info, title);
+    }
+
+    public static void setObjectInfoTitle(ObjectInfo info, String title) {
+        putTitle(info, title);
+    }
+
+    public static void setItemTitle(ObjectInfo info, String title) {
+        putItemTitle(info, title);
+    }
+
+    public static void setObjectTitle(ObjectInfo info, String title) {
+        putObjectTitle(info, title);
+    }
+
+    public static void setObjectName(ObjectInfo info, String name) {
+        putObjectName(info, name);
+    }
+
+    public static void setObjectType(ObjectInfo info, String type) {
+        put(info, "object_type", type);
+    }
+
+    public static void setModuleCode(ObjectInfo info, String code) {
+        put(info, "module_code", code);
+    }
+
+    public static void setButtonText(ObjectInfo info, String text) {
+        put(info, "button_text", text);
+    }
+
+    public static void setPageId(ObjectInfo info, String pageId) {
+        put(info, "page_id", pageId);
+    }
+
+    public static void setUserId(ObjectInfo info, String userId) {
+        put(info, "user_id", userId);
+    }
+
+    public static void addScheme(ObjectInfo info, String scheme) {
+        putScheme(info, scheme);
+    }
+
+    /** Where a share went (WeChat, Moments ...). */
+    public static void channel(ObjectInfo info, String channel) {
+        put(info, "share_channel", channel);
+    }
+
+    public static void setPageTag(ObjectInfo info, String channel) {
+        channel(info, channel);
+    }
+
+    /** Shows the picture at the url in the row's image view. */
+    public static void loadImage(BaseViewHolder holder, int viewId, String url) {
+        JiaSimpleDraweeView image = holder.getView(viewId);
+        if (image != null && url != null) {
+            image.setImageUrl(url);
+        }
+    }
+
+    public static void loadImageUrl(BaseViewHolder holder, int viewId, String url) {
+        loadImage(holder, viewId, url);
+    }
+
+    public static void setImage(BaseViewHolder holder, int viewId, String url) {
+        loadImage(holder, viewId, url);
+    }
+
+    public static void setImageUrl(BaseViewHolder holder, int viewId, String url) {
+        loadImage(holder, viewId, url);
+    }
+
+    public static void setDraweeImage(BaseViewHolder holder, int viewId, String url) {
+        loadImage(holder, viewId, url);
+    }
+
+    /** Shows a local picture file (path or file:// uri) in the row's image view. */
+    public static void loadImageFile(BaseViewHolder holder, int viewId, String path) {
+        JiaSimpleDraweeView image = holder.getView(viewId);
+        if (image != null) {
+            image.setLocalImage(path);
+        }
+    }
+
+    public static void loadImageRes(BaseViewHolder holder, int viewId, int drawableRes) {
+        ImageView image = holder.getView(viewId);
+        if (image != null) {
+            image.setImageResource(drawableRes);
+        }
+    }
+
+    public static void setImageRes(BaseViewHolder holder, int viewId, int drawableRes) {
+        loadImageRes(holder, viewId, drawableRes);
+    }
+
+    public static void setImageResource(BaseViewHolder holder, int viewId, int drawableRes) {
+        loadImageRes(holder, viewId, drawableRes);
+    }
+
+    public static void setChecked(BaseViewHolder holder, int viewId, boolean checked) {
+        View view = holder.getView(viewId);
+        if (view instanceof Checkable) {
+            ((Checkable) view).setChecked(checked);
+        } else if (view != null) {
+            view.setSelected(checked);
+        }
+    }
+
+    public static void setCheckedState(BaseViewHolder holder, int viewId, boolean checked) {
+        setChecked(holder, viewId, checked);
+    }
+
+    public static void setSelected(BaseViewHolder holder, int viewId, boolean selected) {
+        View view = holder.getView(viewId);
+        if (view != null) {
+            view.setSelected(selected);
+        }
+    }
+
+    public static void setSelectedState(BaseViewHolder holder, int viewId, boolean selected) {
+        setSelected(holder, viewId, selected);
+    }
+
+    public static void setViewSelected(BaseViewHolder holder, int viewId, boolean selected) {
+        setSelected(holder, viewId, selected);
+    }
+
+    /** A drawable left of the text (0 removes it). */
+    public static void setLeftDrawable(TextView view, int drawableRes) {
+        view.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
+    }
+
+    public static void setDrawableLeft(TextView view, int drawableRes) {
+        setLeftDrawable(view, drawableRes);
+    }
+
+    public static void setDrawableRes(TextView view, int drawableRes) {
+        setLeftDrawable(view, drawableRes);
+    }
+
+    /** A drawable right of the text (0 removes it). */
+    public static void setDrawableRight(TextView view, int drawableRes) {
+        view.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRes, 0);
+    }
+
+    public static void setBackgroundRes(View view, int drawableRes) {
+        view.setBackgroundResource(drawableRes);
+    }
+
+    public static void setBackgroundDrawableRes(View view, int drawableRes) {
+        view.setBackgroundResource(drawableRes);
+    }
+
+    public static void setDrawable(View view, int drawableRes) {
+        view.setBackgroundResource(drawableRes);
+    }
+
+    public static void setMaxLines(TextView view, int lines) {
+        view.setMaxLines(lines);
+        view.setEllipsize(android.text.TextUtils.TruncateAt.END);
+    }
+
+    /** The text of an HTML fragment, without its tags. */
+    public static String stripHtml(String html) {
+        return html == null ? "" : Html.fromHtml(html).toString().trim();
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The view's laid-out width and height in pixels. */
+    public static int getViewWidth(View view) {
+        return view.getWidth();
+    }
+
+    public static int getWidth(View view) {
+        return view.getWidth();
+    }
+
+    public static int getViewHeight(View view) {
+        return view.getHeight();
+    }
+
+    public static int getHeight(View view) {
+        return view.getHeight();
+    }
+
+    /** Whether a scrolling view shows its top (cannot scroll further up). */
+    public static boolean isAtTop(View view) {
+        return !view.canScrollVertically(-1);
     }
 }
