@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.selsavex.android.track.Tracker;
+import com.selsavex.network.microvolley.Request;
 import com.quavavo.o2o.common.DataManager;
+import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.util.HttpUtil;
 import com.quavavo.o2o.util.Screen;
 import com.quavavo.o2o.util.permission.PermissionUtils;
@@ -166,6 +168,11 @@ public class HeadActivity extends AppCompatActivity {
     protected void updateData(Intent pItem){
         //空方法. 待以后重写.
     };
+
+    /** Sends a request on the app's request queue; its answer comes back on the main thread. */
+    protected void addRequest(Request<?> request) {
+        QOPENService.execute(request);
+    }
 
     protected void openActivity(Class<?> pClass) {
         openActivity(pClass, null);

@@ -69,6 +69,8 @@ public class MainActivity extends HeadActivity {
     public static boolean IsStart = false;
     public static int notNetdialogNum = 0;
     public static boolean isNotNet = false;
+    /** Set once the home screen has offered to switch to the located city. */
+    public static boolean locationPromptShown = false;
     /**
      * Guards loadState; the background init waits on this monitor and loadSplash wakes it on every
      * exit path that sets loadState.

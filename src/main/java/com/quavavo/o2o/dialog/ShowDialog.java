@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quavavo.o2o.R;
@@ -73,6 +74,34 @@ public class ShowDialog {
                 listener.setPositiveAction("");
             }
         });
+    }
+
+    /**
+     * A dialog with a title and a phone number field, filled with phone; confirming hands the
+     * field to listener.setEditTextAction, which decides whether the number is sent.
+     */
+    public static void showDetailDialog(Activity activity, String title, String phone, final ShowDialogListener listener) {
+        final Dialog dlg = new Dialog(activity, R.style.dialog);
+        View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_detail_phone, null);
+        ((TextView) layout.findViewById(R.id.title)).setText(title);
+        final EditText phoneView = (EditText) layout.findViewById(R.id.phone);
+        phoneView.setText(phone);
+        layout.findViewById(R.id.positiveButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dlg.dismiss();
+                listener.setEditTextAction(phoneView);
+            }
+        });
+        layout.findViewById(R.id.negativeButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dlg.dismiss();
+            }
+        });
+        dlg.setContentView(layout);
+        setDialogLocationParam(activity, dlg, 55);
+        dlg.show();
     }
 
     public static void setDialogBottomParam(Activity activity, Dialog dialog) {

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.selsavex.blossom.ios_dialog.IosDialogBuilder;
+import com.selsavex.blossom.ios_dialog.AlertDialog;
 import com.selsavex.network.microvolley.Response;
 import com.selsavex.network.microvolley.StringRequest;
 import com.selsavex.network.microvolley.VolleyError;
@@ -28,10 +28,11 @@ import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.MainActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.CityAdapter;
-import com.quavavo.o2o.analytics.Analytics;
-import com.quavavo.o2o.common.ToastUtils;
+import com.selsavex.android.track.Tracker;
+import com.quavavo.o2o.common.Toaster;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.net.NetworkUtils;
+import com.quavavo.o2o.common.util.NetUtil;
+import com.quavavo.o2o.model.CityInfo;
 import com.quavavo.o2o.model.location.LocationService;
 import com.quavavo.o2o.model.main.Areas;
 import com.quavavo.o2o.model.tuangou.SortModelBean;
@@ -151,10 +152,10 @@ public class CityChangeActivity extends HeadActivity implements View.OnClickList
         }
 
 
-        String usedCities = dataManager.get("last_used_city");
+        String usedCities = dataManager.readTempData("last_used_city");
 
-        String usedCities2 = dataManager.get("last_used_city_2");
-        String usedCities3 = dataManager.get("last_used_city_3");
+        String usedCities2 = dataManager.readTempData("last_used_city_2");
+        String usedCities3 = dataManager.readTempData("last_used_city_3");
 
         if (!TextUtils.isEmpty(usedCities)) {
             lastUsedCity = JSON.parseObject(usedCities, SortModelBean.class);
@@ -209,14 +210,20 @@ public class CityChangeActivity extends HeadActivity implements View.OnClickList
         // text then stays unclickable.
         service.setLocationListener(new LocationService.LocationListener() {
             @Override
-            public void onLocation(SortModelBean city) {
+            public void onLocation(CityInfo cityInfo) {
+                SortModelBean city = null;
+                if (cityInfo != null) {
+                    city = new SortModelBean();
+                    city.setAreaname(cityInfo.getAreaname());
+                    city.setTag(cityInfo.getTag());
+                }
                 locatedCity = city;
                 if (city == null) {
                     // The prompt to go nationwide is skipped when the main screen has already
                     // shown its own location prompt.
                     if (!MainActivity.locationPromptShown) {
                         if (!getActivity().isFinishing()) {
-                            new IosDialogBuilder(getActivity()).builder()
+                            new AlertDialog(getActivity()).builder()
                                     .setMsg("没有检测到您所在地区，请前往全国站")
                                     .addButton("去全国站", new CityChangeActivityClosure5(CityChangeActivity.this))
                                     .addButton("切换城市", null).show();
@@ -233,11 +240,11 @@ public class CityChangeActivity extends HeadActivity implements View.OnClickList
                     int areaCode = findAreaCode(city.getAreaname());
                     // A switch is offered only when the located city maps to a real area code and
                     // differs from the saved one; an empty saved name shows as 全国 in the prompt.
-                    if (areaCode > 0 && !String.valueOf(areaCode).equals(dataManager.getCityCode())) {
-                        String currentCity = dataManager.get("CITYNAME");
+                    if (areaCode > 0 && !String.valueOf(areaCode).equals(dataManager.readTempData("CITYCODE"))) {
+                        String currentCity = dataManager.readTempData("CITYNAME");
                         Logger.debug("AA", "" + Thread.currentThread().getName());
                         if (!getActivity().isFinishing()) {
-                            new IosDialogBuilder(getActivity()).builder()
+                            new AlertDialog(getActivity()).builder()
                                     .setMsg("您当前选择的城市为" + (("".equals(currentCity)) ? "全国" : currentCity) + "\n是否切换至" + locatedCityName + "?")
                                     .setPositiveButton(R.string.confirm, new CityChangeActivityClosure4(CityChangeActivity.this, city))
                                     .setNegativeButton(R.string.cancel, null).show();
@@ -263,7 +270,7 @@ public class CityChangeActivity extends HeadActivity implements View.OnClickList
         fillHotCityViews(hotCities);
 
         Calendar instance = Calendar.getInstance();
-        String tempCityTime = dataManager.get("cityImesTamp");
+        String tempCityTime = dataManager.readTempData("cityImesTamp");
         if (tempCityTime.equals("")) {
             // Placeholder so Long.parseLong does not throw on an empty stored value.
             tempCityTime = "00000000000";
@@ -298,24 +305,24 @@ public class CityChangeActivity extends HeadActivity implements View.OnClickList
     }
 
     private List<SortModelBean> loadHotCities() {
-        String saveJson = dataManager.get("HOT_CITY");
+        String saveJson = dataManager.readTempData("HOT_CITY");
         return TextUtils.isEmpty(saveJson) ? null : JSON.parseArray(saveJson, SortModelBean.class);
     }
 
     private void fetchCityList() {
         // Offline: the last fetched response saved under cityList is parsed instead, and the retry
         // view shows only when no such copy exists.
-        if (!NetworkUtils.isNetworkAvailable(this)) {
-            String lastCachedCityJson = dataManager.get("cityList");
+        if (!NetUtil.checkNet(this)) {
+            String lastCachedCityJson = dataManager.readTempData("cityList");
             if (!TextUtils.isEmpty(lastCachedCityJson)) {
                 parseCityJson(lastCachedCityJson);
             } else {
-                ToastUtils.show("亲~~没找到您的网络啦", getActivity());
+                Toaster.show("亲~~没找到您的网络啦");
                 noNetOrDataView.setVisibility(View.VISIBLE);
             }
         } else {
             activity.getString(R.string.waiting);
-            loadingDialog = new LoadingDialog(activity);
+            loadingDialog = new LoadingDialog(activity, activity.getString(R.string.waiting));
             loadingDialog.setCanceledOnTouchOutside(false);
             // Any key on the loading dialog, including back, dismisses it; returning false lets
             // the key go on to the default handling.
@@ -338,7 +345,7 @@ public class CityChangeActivity extends HeadActivity implements View.OnClickList
                     if (!TextUtils.isEmpty(jsonResponse)) {
                         HashMap<String, String> map = new HashMap<String, String>();
                         map.put("cityList", jsonResponse);
-                        dataManager.save(map);
+                        dataManager.saveTempData(map);
                     }
                     parseCityJson(jsonResponse);
                 }
@@ -350,12 +357,12 @@ public class CityChangeActivity extends HeadActivity implements View.OnClickList
                     error.printStackTrace();
                     // A network error falls back to the cached response the same way as the
                     // offline case; the loading dialog is then closed by the parse callback.
-                    String lastCachedCityJson = dataManager.get("cityList");
+                    String lastCachedCityJson = dataManager.readTempData("cityList");
                     if (!TextUtils.isEmpty(lastCachedCityJson)) {
                         parseCityJson(lastCachedCityJson);
                     } else {
                         dismissLoading();
-                        ToastUtils.show("亲~~网络出现了一点点小问题拉！", getActivity());
+                        Toaster.show("亲~~网络出现了一点点小问题拉！");
                         noNetOrDataView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -402,7 +409,7 @@ public class CityChangeActivity extends HeadActivity implements View.OnClickList
                     // inequality with the current time.
                     c.add(Calendar.DAY_OF_MONTH, 1);
                     map.put("cityImesTamp", "" + c.getTimeInMillis());
-                    dataManager.save(map);
+                    dataManager.saveTempData(map);
                     // Set only after a full parse, so later openings in this process can read the
                     // cities from the database.
                     cityDataLoaded = true;
@@ -423,7 +430,7 @@ public class CityChangeActivity extends HeadActivity implements View.OnClickList
                 String hotCityJson = JSON.toJSONString(hotCities);
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("HOT_CITY", hotCityJson);
-                dataManager.save(map);
+                dataManager.saveTempData(map);
             }
             fillHotCityViews(hotCities);
         } catch (JSONException e1) {
@@ -493,9 +500,9 @@ public class CityChangeActivity extends HeadActivity implements View.OnClickList
         map.put("CITYNAME", city_name);
         map.put("TAG", city_tag);
         map.put("CITYCODE", String.valueOf(city_code));
-        String nameCity3 = dataManager.get("last_used_city_3");
-        String nameCity2 = dataManager.get("last_used_city_2");
-        String nameCity1 = dataManager.get("last_used_city");
+        String nameCity3 = dataManager.readTempData("last_used_city_3");
+        String nameCity2 = dataManager.readTempData("last_used_city_2");
+        String nameCity1 = dataManager.readTempData("last_used_city");
         SortModelBean pcity1 = "".equals(nameCity1) ? null : JSON.parseObject(nameCity1, SortModelBean.class);
         SortModelBean pcity2 = "".equals(nameCity2) ? null : JSON.parseObject(nameCity2, SortModelBean.class);
         SortModelBean pcity3 = "".equals(nameCity3) ? null : JSON.parseObject(nameCity3, SortModelBean.class);
@@ -546,9 +553,9 @@ public class CityChangeActivity extends HeadActivity implements View.OnClickList
             String js3 = JSON.toJSONString(item).toString();
             map.put("last_used_city", js3);
         }
-        dataManager.save(map);
+        dataManager.saveTempData(map);
 
-        Analytics.onEvent("city_changed_by_change_city_page");
+        Tracker.trackUserAction("city_changed_by_change_city_page");
         intent.putExtra("CITYNAME", city_name);
         intent.putExtra("TAG", city_tag);
 
@@ -613,11 +620,14 @@ public class CityChangeActivity extends HeadActivity implements View.OnClickList
             for (int i = 0; i < cityDataModels.size(); i++) {
                 SortModelBean sortModel = cityDataModels.get(i);
                 String pinyin;
-                // PinyinHelper is tried first; any Throwable, not just an exception, falls back to
-                // CharacterParser.
+                // PinyinHelper is tried first; any Throwable, not just an exception, and a name it
+                // does not know fall back to CharacterParser.
                 try {
-                    pinyin = PinyinHelper.toPinyin(this, sortModel.getAreaname(), "#");
+                    pinyin = PinyinHelper.exec(this, sortModel.getAreaname(), "#");
                 } catch (Throwable throwable) {
+                    pinyin = characterParser.convert(sortModel.getAreaname());
+                }
+                if (pinyin == null) {
                     pinyin = characterParser.convert(sortModel.getAreaname());
                 }
                 // Only a letter A to Z becomes a section letter; anything else, including a digit

@@ -88,6 +88,12 @@ public class AlertDialog {
         return setNegativeButton(context.getString(text), listener);
     }
 
+    /** Fills the buttons from the left: the first added takes the left place, the next the right. */
+    public AlertDialog addButton(String text, View.OnClickListener listener) {
+        setButton(btnNeg.getVisibility() == View.VISIBLE ? btnPos : btnNeg, text, listener);
+        return this;
+    }
+
     private void setButton(TextView button, String text, final View.OnClickListener listener) {
         button.setText(text);
         button.setVisibility(View.VISIBLE);

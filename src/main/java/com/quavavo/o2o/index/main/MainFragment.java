@@ -18,6 +18,7 @@ import com.selsavex.blossom.ios_dialog.AlertDialog;
 import com.selsavex.common.qopenengine.ApiResultListener;
 import com.selsavex.common.qopenengine.QOpenResult;
 import com.quavavo.o2o.HeadFragment;
+import com.quavavo.o2o.MainActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.common.Constants;
 import com.quavavo.o2o.common.QPIManager;
@@ -341,6 +342,7 @@ public class MainFragment extends HeadFragment implements MainRefreshLayout.OnRe
         // The prompt shows only on tab 0 while the city list is closed. Otherwise no dialog
         // appears, and broadLocateFinish is not sent for this result.
         if (Constants.currentTab == 0 && !CityListActivity.isCityListOpened && !getActivity().isFinishing()) {
+            MainActivity.locationPromptShown = true;
             new AlertDialog(getActivity()).builder()
                     .setMsg("您当前选择的城市为" + ("".equals(cityName)?"全国":cityName) + "\n是否切换至" + result.getAreaname() + "?")
                     .setNegativeButton(R.string.cancel, null)

@@ -1,6 +1,6 @@
 package com.quavavo.o2o.model.order;
 
-import com.quavavo.o2o.util.DateFormatter;
+import com.quavavo.o2o.common.util.DateUtil;
 
 import java.io.Serializable;
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.util.DensityUtil;
+import com.quavavo.o2o.common.util.DipUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -118,9 +118,9 @@ public class MonthView extends View {
 
     private void drawWeekHeader(Canvas canvas) {
         textPaint.setColor(WEEK_HEADER_COLOR);
-        textPaint.setTextSize(DensityUtil.dp2px(getContext(), WEEK_TEXT_SIZE_DP));
+        textPaint.setTextSize(DipUtil.dipToPixels(getContext(), WEEK_TEXT_SIZE_DP));
         measureText(textPaint, WEEK_NAMES[0], textBounds);
-        int headerHeight = DensityUtil.dp2px(getContext(), HEADER_HEIGHT_DP);
+        int headerHeight = DipUtil.dipToPixels(getContext(), HEADER_HEIGHT_DP);
         for (int i = 0; i < WEEK_NAMES.length; i++) {
             // The header is laid out with the width of the first name only, which assumes all
             // names are the same width. The y value is the text baseline, centred vertically
@@ -209,7 +209,7 @@ public class MonthView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int dayCellTop = DensityUtil.dp2px(getContext(), HEADER_HEIGHT_DP);
+        int dayCellTop = DipUtil.dipToPixels(getContext(), HEADER_HEIGHT_DP);
         drawWeekHeader(canvas);
         drawDivider(canvas, dayCellTop);
         for (WeekRow weekRow : weeks) {
@@ -226,13 +226,13 @@ public class MonthView extends View {
 
         // The view is never measured smaller than 40dp cells plus the 28dp header, e.g. 280dp by
         // 268dp.
-        int minWidth = DensityUtil.dp2px(getContext(), CELL_WIDTH_DP) * COLUMNS;
-        int minHeight = DensityUtil.dp2px(getContext(), CELL_HEIGHT_DP) * ROWS + DensityUtil.dp2px(getContext(), HEADER_HEIGHT_DP);
+        int minWidth = DipUtil.dipToPixels(getContext(), CELL_WIDTH_DP) * COLUMNS;
+        int minHeight = DipUtil.dipToPixels(getContext(), CELL_HEIGHT_DP) * ROWS + DipUtil.dipToPixels(getContext(), HEADER_HEIGHT_DP);
 
         setMeasuredDimension(Math.max(minWidth, getMeasuredWidth()), Math.max(minHeight, getMeasuredHeight()));
 
         cellWidth = Math.round(1f * getMeasuredWidth() / COLUMNS);
-        cellHeight = Math.round((1f * getMeasuredHeight() - DensityUtil.dp2px(getContext(), HEADER_HEIGHT_DP)) / ROWS);
+        cellHeight = Math.round((1f * getMeasuredHeight() - DipUtil.dipToPixels(getContext(), HEADER_HEIGHT_DP)) / ROWS);
 
         // Cells are rebuilt on each measure, so setDate must have been called before the first
         // layout, otherwise date is null.
@@ -249,13 +249,13 @@ public class MonthView extends View {
             }
             case MotionEvent.ACTION_UP: {
                 // Only taps below the header can select a cell.
-                if (event.getY() > DensityUtil.dp2px(getContext(), HEADER_HEIGHT_DP)) {
+                if (event.getY() > DipUtil.dipToPixels(getContext(), HEADER_HEIGHT_DP)) {
                     float dx = event.getX() - downX;
                     float dy = event.getY() - downY;
                     // A movement larger than the touch slop counts as a swipe for the pager, not a
                     // tap.
                     if (Math.abs(dx) < touchSlop && Math.abs(dy) < touchSlop) {
-                        selectCell((int) (event.getX() / cellWidth), (int) (((event.getY() - DensityUtil.dp2px(getContext(), HEADER_HEIGHT_DP)) / cellHeight)));
+                        selectCell((int) (event.getX() / cellWidth), (int) (((event.getY() - DipUtil.dipToPixels(getContext(), HEADER_HEIGHT_DP)) / cellHeight)));
                     }
                 }
                 break;
@@ -313,7 +313,7 @@ public class MonthView extends View {
 
         public void draw(Canvas canvas, int cellLeft, int height) {
             int radius, cx, cy;
-            textPaint.setTextSize(DensityUtil.dp2px(getContext(), DAY_TEXT_SIZE_DP));
+            textPaint.setTextSize(DipUtil.dipToPixels(getContext(), DAY_TEXT_SIZE_DP));
             // The top three quarters of a cell hold the day number; the bottom quarter holds the
             // label.
             int daySectionHeight = Math.round(cellHeight * 3f / 4f);
@@ -324,7 +324,7 @@ public class MonthView extends View {
             switch (type) {
                 case CURRENT_FLAG: {
                     circlePaint.setColor(WEEK_HEADER_COLOR);
-                    radius = Math.round(Math.max(textBounds.width(), textBounds.height()) / 2.5f) + DensityUtil.dp2px(getContext(), FLAG_PADDING_DP);
+                    radius = Math.round(Math.max(textBounds.width(), textBounds.height()) / 2.5f) + DipUtil.dipToPixels(getContext(), FLAG_PADDING_DP);
                     cx = cellWidth / 2 + cellLeft;
                     cy = daySectionHeight / 2 + height;
                     canvas.drawCircle(cx, cy, radius, circlePaint);
@@ -350,7 +350,7 @@ public class MonthView extends View {
             if (date.month - 1 == currentMonth && date.day == checkedDate.day) {
                 textPaint.setColor(FLAG_TEXT_COLOR);
                 circlePaint.setColor(SELECTED_COLOR);
-                radius = Math.round(Math.max(textBounds.width(), textBounds.height()) / 2.5f) + DensityUtil.dp2px(getContext(), FLAG_PADDING_DP);
+                radius = Math.round(Math.max(textBounds.width(), textBounds.height()) / 2.5f) + DipUtil.dipToPixels(getContext(), FLAG_PADDING_DP);
                 cx = cellWidth / 2 + cellLeft;
                 cy = daySectionHeight / 2 + height;
                 canvas.drawCircle(cx, cy, radius, circlePaint);
@@ -362,16 +362,16 @@ public class MonthView extends View {
 
             String comment;
             textPaint.setColor(FESTIVAL_COLOR);
-            textPaint.setTextSize(DensityUtil.dp2px(getContext(), FESTIVAL_TEXT_SIZE_DP));
+            textPaint.setTextSize(DipUtil.dipToPixels(getContext(), FESTIVAL_TEXT_SIZE_DP));
             if (!TextUtils.isEmpty(date.festival)) {
                 comment = date.festival;
-                textPaint.setTextSize(DensityUtil.dp2px(getContext(), FESTIVAL_TEXT_SIZE_DP));
+                textPaint.setTextSize(DipUtil.dipToPixels(getContext(), FESTIVAL_TEXT_SIZE_DP));
             } else if (!TextUtils.isEmpty(date.solar)) {
                 comment = date.solar;
-                textPaint.setTextSize(DensityUtil.dp2px(getContext(), FESTIVAL_TEXT_SIZE_DP));
+                textPaint.setTextSize(DipUtil.dipToPixels(getContext(), FESTIVAL_TEXT_SIZE_DP));
             } else if (!TextUtils.isEmpty(date.sFestival)) {
                 comment = date.sFestival;
-                textPaint.setTextSize(DensityUtil.dp2px(getContext(), FESTIVAL_TEXT_SIZE_DP));
+                textPaint.setTextSize(DipUtil.dipToPixels(getContext(), FESTIVAL_TEXT_SIZE_DP));
             } else {
                 textPaint.setColor(LUNAR_TEXT_COLOR);
                 comment = date.lunar;
@@ -379,7 +379,7 @@ public class MonthView extends View {
             measureText(textPaint, comment, textBounds);
             // The label is placed at least 3dp below the day section, even when the cell is too
             // short to centre it.
-            canvas.drawText(comment, cellLeft + (cellWidth - textBounds.width()) / 2, height + daySectionHeight + Math.max(DensityUtil.dp2px(getContext(), FLAG_PADDING_DP), ((festivalSectionHeight - textBounds.height()) / 2)), textPaint);
+            canvas.drawText(comment, cellLeft + (cellWidth - textBounds.width()) / 2, height + daySectionHeight + Math.max(DipUtil.dipToPixels(getContext(), FLAG_PADDING_DP), ((festivalSectionHeight - textBounds.height()) / 2)), textPaint);
         }
 
         @Override

@@ -33,7 +33,7 @@ import com.quavavo.o2o.router.UrlRouter;
 import com.quavavo.o2o.log.Log;
 import com.quavavo.o2o.thread.parent.RequestHelper;
 import com.quavavo.o2o.ui.common.gallery.GalleryItem;
-import com.quavavo.o2o.util.DimenUtil;
+import com.selsavex.zixun.DensityUtil;
 import com.quavavo.o2o.widget.verticalviewpager.VerticalViewPager;
 
 import org.json.JSONObject;
@@ -338,8 +338,8 @@ public class CompanyCasePreviewActivity extends HeadActivity implements View.OnC
                     .getLayoutParams();
             // Landscape insets the bottom bar by 40 dp on each side; portrait resets both margins
             // to zero.
-            bottomViewLayoutParams.leftMargin = DimenUtil.dpToPx(80f / 2);
-            bottomViewLayoutParams.rightMargin = DimenUtil.dpToPx(80f / 2);
+            bottomViewLayoutParams.leftMargin = DensityUtil.dp2px(80f / 2);
+            bottomViewLayoutParams.rightMargin = DensityUtil.dp2px(80f / 2);
             bottomView.setLayoutParams(bottomViewLayoutParams);
             bottomView.setBackgroundResource(R.drawable.gallery_h_bottom_bg);
 
@@ -355,8 +355,8 @@ public class CompanyCasePreviewActivity extends HeadActivity implements View.OnC
         } else {
             RelativeLayout.LayoutParams bottomViewLayoutParams = (RelativeLayout.LayoutParams) bottomView
                     .getLayoutParams();
-            bottomViewLayoutParams.leftMargin = DimenUtil.dpToPx(0);
-            bottomViewLayoutParams.rightMargin = DimenUtil.dpToPx(0);
+            bottomViewLayoutParams.leftMargin = DensityUtil.dp2px(0);
+            bottomViewLayoutParams.rightMargin = DensityUtil.dp2px(0);
             bottomView.setLayoutParams(bottomViewLayoutParams);
             bottomView.setBackgroundResource(R.drawable.gallery_v_bottom_bg);
 

@@ -40,7 +40,7 @@ import com.mato.sdk.instrumentation.WebviewInstrumentation;
 import com.quavavo.o2o.common.AppSession;
 import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.network.NetworkUtils;
+import com.quavavo.o2o.common.util.NetUtil;
 import com.quavavo.o2o.ui.common.web.ResourceInterceptor;
 import com.quavavo.o2o.util.AppUtils;
 
@@ -133,8 +133,8 @@ public class QJWebView extends WebView {
             errorPageShown = false;
             resourceInterceptor = ResourceInterceptor.getInstance(context);
             sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
-            if (NetworkUtils.isConnected(context)) {
-                if (NetworkUtils.isWifi(context)) {
+            if (NetUtil.checkNet(context)) {
+                if (NetUtil.isWifi(context)) {
                     getSettings().setBlockNetworkImage(false);
                 } else {
                     getSettings().setBlockNetworkImage(sharedPrefs.getBoolean("mobile_network_no_img", false));
@@ -565,13 +565,13 @@ public class QJWebView extends WebView {
         sBuf.append("&deviceIMEI=");
         sBuf.append(urlEncode(AppUtils.getImei(getContext())));
         sBuf.append("&userId=");
-        sBuf.append(urlEncode(dataManager.getUserInfo("id")));
+        sBuf.append(urlEncode(dataManager.readTempData("id")));
         sBuf.append("&sessionId=");
         sBuf.append(urlEncode(AppSession.getSessionId()));
         sBuf.append("&cityCode=");
-        sBuf.append(urlEncode(dataManager.getCityCode()));
+        sBuf.append(urlEncode(dataManager.readTempData("CITYCODE")));
         sBuf.append("&cityName=");
-        sBuf.append(urlEncode(dataManager.getCityName()));
+        sBuf.append(urlEncode(dataManager.readCityName()));
 
         if (paramNames != null) {
             for (int i = 0; i < paramNames.length; i++) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.log.Log;
-import com.quavavo.o2o.util.DimenUtil;
+import com.selsavex.zixun.DensityUtil;
 import com.quavavo.o2o.util.LoadingDialog;
 
 import app.inject.view.core.ViewInjector;
@@ -37,7 +37,7 @@ public class TGWebViewActivity extends HeadActivity {
     }
 
     private String getCity() {
-        String city = dataManager.getCity();
+        String city = dataManager.readCityName();
         // Falls back to "shanghai" when no city is set or the city is "all".
         return TextUtils.isEmpty(city) || "all".equals(city) ? "shanghai" : city;
     }
@@ -73,9 +73,9 @@ public class TGWebViewActivity extends HeadActivity {
 
             // Drops the four-character "tel:" prefix to show only the number.
             localTextView.setText(url.substring(4));
-            localTextView.setPadding(0, DimenUtil.dpToPx(10f), 0, 0);
+            localTextView.setPadding(0, DensityUtil.dp2px(10f), 0, 0);
             localTextView.setLayoutParams(lp);
-            localTextView.setTextSize(DimenUtil.dpToPx(10f));
+            localTextView.setTextSize(DensityUtil.dp2px(10f));
             localTextView.setGravity(Gravity.CENTER);
             localBuilder.setView(localTextView);
             localBuilder.setPositiveButton("确定", new TelClickListener(this, uri));

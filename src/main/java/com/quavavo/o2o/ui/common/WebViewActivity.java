@@ -100,11 +100,11 @@ public class WebViewActivity extends HeadActivity implements SwipeRefreshLayout.
      */
     private void showPreOrderDialog(final String shopId, String shopName) {
         CustomDialog.showMobileDialog(this, shopName + "优惠方案预约",
-                dataManager.getMobile(),
+                dataManager.readTempData("mobile"),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        submitPreOrder(shopId, dataManager.getMobile());
+                        submitPreOrder(shopId, dataManager.readTempData("mobile"));
                     }
                 });
     }
@@ -121,7 +121,7 @@ public class WebViewActivity extends HeadActivity implements SwipeRefreshLayout.
             // catch below reports it as an Exception toast.
             dataGet.put("shopId", Integer.valueOf(shopId));
             dataGet.put("userMobile", userMobile);
-            dataGet.put("areaflag", dataManager.getAreaFlag());
+            dataGet.put("areaflag", dataManager.readCityTag());
             dataGet.put("sourceEntry", AppInfoUtil.getSourceEntry(this));
             HttpRequest.post(this, dataManager, "order/savePreOrder",dataGet.toString(), new PreOrderHandler(this, userMobile),true);
         } catch (Throwable e) {
@@ -144,10 +144,10 @@ public class WebViewActivity extends HeadActivity implements SwipeRefreshLayout.
      * city label and cart badge.
      */
     private void refreshContent() {
-        cityTextView.setText(dataManager.getCityName());
+        cityTextView.setText(dataManager.readCityName());
         if (needPhoneMd5) {
             qjWebView.loadWithParams(pageUrl, dataManager, 
-                    new String[]{"mobile"},new String[]{dataManager.getMobile()});
+                    new String[]{"mobile"},new String[]{dataManager.readTempData("mobile")});
         } else {
             qjWebView.loadWithParams(pageUrl, dataManager, null, null);
         }

@@ -24,10 +24,10 @@ import com.quavavo.o2o.R;
 import com.quavavo.o2o.common.ApiClient;
 import com.quavavo.o2o.common.AppConfig;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.time.DateFormatter;
+import com.quavavo.o2o.common.util.DateUtil;
 import com.quavavo.o2o.index.main.model.Advertising;
 import com.quavavo.o2o.service.BackgroundTaskService;
-import com.quavavo.o2o.stats.Analytics;
+import com.selsavex.android.track.Tracker;
 import com.quavavo.o2o.sync.BackgroundSyncService;
 import com.quavavo.o2o.ui.imgs.entity.ImageViewPagerEntity;
 import com.quavavo.o2o.ui.login.SignInActivity;
@@ -280,9 +280,9 @@ public abstract class BaseImagesBrowse extends HeadActivity
       }
       // The analytics event records the intended action, based on the state before the toggle.
       if (entity.isFavorite())
-        Analytics.onEvent("Images_cancel_img", eventParams);
+        Tracker.trackUserAction("Images_cancel_img", eventParams);
       else
-        Analytics.onEvent("Images_collect_img", eventParams);
+        Tracker.trackUserAction("Images_collect_img", eventParams);
       try
       {
         // A dialog that is already open is dismissed before being shown again; failures while
@@ -405,7 +405,7 @@ public abstract class BaseImagesBrowse extends HeadActivity
       json.put("a", "collect_qopen");
       json.put("from", "java");
       // For albums, new_tuji is a timestamp down to the millisecond.
-      json.put("new_tuji", DateFormatter.format(System.currentTimeMillis(), "yyyyMMddHHmmssSSS"));
+      json.put("new_tuji", DateUtil.format(System.currentTimeMillis(), "yyyyMMddHHmmssSSS"));
     }
     else
     {

@@ -18,12 +18,12 @@ import com.selsavex.qopen.api.QOpenResult;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.router.UrlRouter;
 import com.quavavo.o2o.common.ApiClient;
-import com.quavavo.o2o.common.ToastUtils;
+import com.quavavo.o2o.common.Toaster;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.analytics.Analytics;
+import com.selsavex.android.track.Tracker;
 import com.quavavo.o2o.ui.imgs.adapter.ImageViewPagerAdapter;
 import com.quavavo.o2o.ui.imgs.entity.ImageViewPagerEntity;
-import com.quavavo.o2o.util.ImageSaveUtil;
+import com.quavavo.o2o.util.FileUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,7 +79,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
                 switch (entity.getType()) {
                     case 1:
                         showTitleBar();
-                        ToastUtils.show("加载中！");
+                        Toaster.show("加载中！");
                         break;
                     case 2:
                         int idsSize = ids.size();
@@ -111,7 +111,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
                         // of the conditions above started a request.
                         adapter.setFooterEntity(adapter.getFooterEntity().setType(1));
                         adapter.notifyDataSetChanged();
-                        ToastUtils.show("重新加载！");
+                        Toaster.show("重新加载！");
                         break;
                     default:
                         if (titleLayout.getVisibility() == View.GONE) {
@@ -209,7 +209,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
                 // A toast shows only when the user moves back onto page 0 from a later page, not
                 // on the initial selection.
                 if (position == 0 && currentIndex > 0) {
-                    ToastUtils.show("已经是第一张图片了");
+                    Toaster.show("已经是第一张图片了");
                 }
 
                 currentIndex = position;
@@ -546,7 +546,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
             case R.id.ll_bm_bt:
                 HashMap<String, String> events = new HashMap<>();
                 events.put("button_id", "TT");
-                Analytics.track("Images_jump_apply", events);
+                Tracker.trackUserAction("Images_jump_apply", events);
                 Bundle bundle = new Bundle();
                 bundle.putString("quavavo_title", "免费设计报价");
                 bundle.putBoolean("html_title_enable", false);
@@ -559,7 +559,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
                 // The saved file name is the tag, the image index, "-", and the image count. For
                 // example, the tag "Living room" with index 3 and count 12 gives "Living
                 // room3-12".
-                boolean b = ImageSaveUtil.save(hostActivity, bitmap, currentEntity.getTag() + currentEntity.getIndex() + "-" + currentEntity.getImage_num());
+                boolean b = FileUtil.saveImageToGallery(hostActivity, bitmap, currentEntity.getTag() + currentEntity.getIndex() + "-" + currentEntity.getImage_num());
                 showSaveResult(b);
                 break;
 

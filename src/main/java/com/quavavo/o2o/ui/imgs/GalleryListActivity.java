@@ -26,7 +26,7 @@ import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.common.ApiClient;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.network.NetworkUtils;
+import com.quavavo.o2o.common.util.NetUtil;
 import com.quavavo.o2o.index.main.model.Advertising;
 import com.quavavo.o2o.swipe.SwipeRefreshLayout;
 import com.quavavo.o2o.ui.imgs.adapter.GalleryAdapter;
@@ -532,7 +532,7 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
             }
         };
 
-        boolean ret = NetworkUtils.isNetworkAvailable(getActivity());
+        boolean ret = NetUtil.checkNet(getActivity());
 
         if (!ret) {
             // The no-network placeholder is inflated lazily from its ViewStub on first use and

@@ -10,7 +10,7 @@ import android.view.View;
 import com.quavavo.o2o.base.adapter.ItemViewHolder;
 import com.quavavo.o2o.common.log.Logger;
 import com.quavavo.o2o.route.LinkRouter;
-import com.quavavo.o2o.statistics.Analytics;
+import com.selsavex.android.track.Tracker;
 import com.quavavo.o2o.ui.imgs.adapter.GalleryAdapter;
 import com.quavavo.o2o.ui.imgs.utils.ImageUrlUtils;
 import com.quavavo.o2o.ui.imgs.vo.MenuItem;
@@ -35,7 +35,7 @@ final class GalleryListActivityClosure4 implements GalleryAdapter.OnItemClickLis
             {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("button_id", "MT/TT");
-                Analytics.onEvent("Image_promotion_click", params);
+                Tracker.trackUserAction("Image_promotion_click", params);
             }
             return;
         }

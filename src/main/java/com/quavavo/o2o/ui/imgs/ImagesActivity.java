@@ -23,11 +23,11 @@ import com.selsavex.qopen.api.ApiResultListener;
 import com.selsavex.qopen.api.QOpenResult;
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.analytics.Analytics;
+import com.selsavex.android.track.Tracker;
 import com.quavavo.o2o.common.ApiClient;
 import com.quavavo.o2o.common.AppConfig;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.util.NetworkUtils;
+import com.quavavo.o2o.common.util.NetUtil;
 import com.quavavo.o2o.index.main.model.Advertising;
 import com.quavavo.o2o.swipe.SwipeRefreshLayout;
 import com.quavavo.o2o.ui.imgs.adapter.ImageItemListener;
@@ -254,7 +254,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
         // This only shows the offline view. Checking the button below fires onCheckedChanged,
         // which starts the first load, and requestList shows the offline view again if there is
         // still no network.
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetUtil.checkNet(activity)) {
             showNotNet(1);
         }
         if (tabType == 1) {
@@ -277,7 +277,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
         switch (checkedId) {
             case R.id.left_bt:
                 hashMap.put("button_id", "MT");
-                Analytics.onEvent("Images_title_click", hashMap);
+                Tracker.trackUserAction("Images_title_click", hashMap);
                 tabType = 1;
                 // Data already loaded for a tab is reused without a request. Only an empty tab
                 // gets a fresh timestamp, which invalidates any reply still pending for it.
@@ -294,7 +294,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
 
             case R.id.right_bt:
                 hashMap.put("button_id", "MT");
-                Analytics.onEvent("Images_title_click", hashMap);
+                Tracker.trackUserAction("Images_title_click", hashMap);
                 tabType = 2;
 
                 if (tab2Data.size() > 0) {
@@ -612,7 +612,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
     private void requestList(int what, String[] tags, ApiResultListener<String> listener) {
         // With no network, the request is not sent. The loading flag cleared is the one for the
         // tab on screen, and the spinner is stopped.
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetUtil.checkNet(activity)) {
             showNotNet(what);
             if (tabType == 1) {
                 isLoadingTab1 = false;

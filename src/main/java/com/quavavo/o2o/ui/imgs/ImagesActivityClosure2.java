@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.quavavo.o2o.base.adapter.ItemViewHolder;
 import com.quavavo.o2o.route.LinkRouter;
-import com.quavavo.o2o.statistics.Analytics;
+import com.selsavex.android.track.Tracker;
 import com.quavavo.o2o.ui.imgs.adapter.ImageItemListener;
 import com.quavavo.o2o.ui.imgs.entity.ImageEntity;
 import com.quavavo.o2o.ui.imgs.entity.ImageViewPagerEntity;
@@ -32,7 +32,7 @@ final class ImagesActivityClosure2 implements ImageItemListener.OnItemClickListe
             {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("button_id", "MT/TT");
-                Analytics.onEvent("Image_promotion_click", params);
+                Tracker.trackUserAction("Image_promotion_click", params);
             }
             return;
         }

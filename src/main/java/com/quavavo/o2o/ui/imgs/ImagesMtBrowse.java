@@ -14,14 +14,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.selsavex.qopen.api.ApiResultListener;
 import com.selsavex.qopen.api.QOpenResult;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.analytics.Analytics;
+import com.selsavex.android.track.Tracker;
 import com.quavavo.o2o.common.ApiClient;
-import com.quavavo.o2o.common.ToastUtils;
+import com.quavavo.o2o.common.Toaster;
 import com.quavavo.o2o.common.log.Logger;
 import com.quavavo.o2o.router.UrlRouter;
 import com.quavavo.o2o.ui.imgs.adapter.ImageViewPagerAdapter;
 import com.quavavo.o2o.ui.imgs.entity.ImageViewPagerEntity;
-import com.quavavo.o2o.util.ImageSaveUtil;
+import com.quavavo.o2o.util.FileUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                         adapter.setData(entities, false);
                         allLoaded = true;
                     } catch (Throwable e) {
-                        ToastUtils.show("图片获取失败.");
+                        Toaster.show("图片获取失败.");
                         finish();
                     }
                 }
@@ -152,7 +152,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                 currentIndex = position;
                 int size = entities.size();
                 if (position == 0)
-                    ToastUtils.show("已经是第一张图片了");
+                    Toaster.show("已经是第一张图片了");
                 ImageViewPagerEntity entity;
                 // An index at or past the list end means the footer page is shown. With an empty
                 // list, entities.get throws here, because that case is not routed to the footer.
@@ -169,7 +169,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                 // Counts are taken before any new page arrives: with 40 items loaded and allLoaded
                 // set, selecting index 39 shows the last-image toast.
                 if (allLoaded && size - 1 == position)
-                    ToastUtils.show("亲 已经是最后一张了！");
+                    Toaster.show("亲 已经是最后一张了！");
                 else {
                     if (size <= position)
                         showTitleBar();
@@ -196,14 +196,14 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                 switch (entity.getType()) {
                     case 1:
                         showTitleBar();
-                        ToastUtils.show("加载中！");
+                        Toaster.show("加载中！");
                         break;
 
                     case 2:
                         loadNextPage();
                         adapter.setFooter(adapter.getFooter().setType(1));
                         adapter.notifyDataSetChanged();
-                        ToastUtils.show("重新加载！");
+                        Toaster.show("重新加载！");
                         break;
 
                     default:
@@ -245,7 +245,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
         if (loading || allLoaded)
             return;
         loading = true;
-        ToastUtils.show("开始请求网络");
+        Toaster.show("开始请求网络");
 
         adapter.setFooter(adapter.getFooter().setType(1));
         JSONObject param = new JSONObject();
@@ -266,7 +266,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                 loading = false;
                 JSONArray array;
                 if (result.success()) {
-                    ToastUtils.show("网络请求成功");
+                    Toaster.show("网络请求成功");
                     Logger.debug("info", result.result);
                     try {
                         JSONObject json = JSON.parseObject(result.result);
@@ -306,7 +306,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                         } else if (entities.size() <= 0)
                             emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        ToastUtils.show("没有获取到数据");
+                        Toaster.show("没有获取到数据");
                         --page;
                         if (entities.size() == 0)
                             emptyView.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                         }
                     }
                 } else {
-                    ToastUtils.show("网络请求失败");
+                    Toaster.show("网络请求失败");
                     --page;
                     if (entities.size() == 0)
                         emptyView.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
             case R.id.ll_bm_bt: {
                 HashMap<String, String> props = new HashMap<>();
                 props.put("button_id", "MT");
-                Analytics.trackEvent("Images_jump_apply", props);
+                Tracker.trackUserAction("Images_jump_apply", props);
 
                 final Bundle bundle = new Bundle();
                 bundle.putString("quavavo_title", "免费设计报价");
@@ -385,7 +385,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
             case R.id.bt_image_save:
                 // bitmap and currentEntity are set by the long-click handler; the save button is
                 // shown only after that handler has run.
-                showSaveResult(ImageSaveUtil.save(hostActivity, bitmap, currentEntity.getTag()));
+                showSaveResult(FileUtil.saveImageToGallery(hostActivity, bitmap, currentEntity.getTag()));
                 break;
             case R.id.bt_Cancel:
                 saveLayout.setVisibility(View.GONE);

@@ -15,14 +15,14 @@ import com.selsavex.image.loader.ImageLoader;
 import com.selsavex.qopen.api.ApiResultListener;
 import com.selsavex.qopen.api.QOpenResult;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.analytics.Analytics;
+import com.selsavex.android.track.Tracker;
 import com.quavavo.o2o.common.ApiClient;
-import com.quavavo.o2o.common.ToastUtils;
+import com.quavavo.o2o.common.Toaster;
 import com.quavavo.o2o.common.log.Logger;
 import com.quavavo.o2o.router.UrlRouter;
 import com.quavavo.o2o.ui.imgs.adapter.ImageViewPagerAdapter;
 import com.quavavo.o2o.ui.imgs.entity.ImageViewPagerEntity;
-import com.quavavo.o2o.util.ImageSaveUtil;
+import com.quavavo.o2o.util.FileUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +64,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
                 // Shown each time the first position is selected, including when returning to it
                 // by swiping back.
                 if (pos == 0) {
-                    ToastUtils.show("已经是第一张图片了");
+                    Toaster.show("已经是第一张图片了");
                 }
                 ImageViewPagerEntity entity;
                 // A position past the loaded entities is the adapter's footer (loading or failed
@@ -199,7 +199,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
                 switch (entity.getType()) {
                     case 1://loading占位的时候点击，提示加载中
                         showTitleBar();
-                        ToastUtils.show("加载中！");
+                        Toaster.show("加载中！");
                         break;
                     case 2://加载失败点击，重新加载
                         int totalIds = ImagesTtBrowse.this.ids.size();
@@ -226,7 +226,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
                         // conditions above started a request.
                         adapter.setFooterEntity(adapter.getFooterEntity().setType(1));
                         adapter.notifyDataSetChanged();
-                        ToastUtils.show("重新加载！");
+                        Toaster.show("重新加载！");
                         break;
                     default:
                         if (titleLayout.getVisibility() == View.GONE) {
@@ -539,7 +539,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
             case R.id.ll_bm_bt:
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("button_id", "TT");
-                Analytics.onEvent("Images_jump_apply", params);
+                Tracker.trackUserAction("Images_jump_apply", params);
                 Bundle bundle = new Bundle();
                 bundle.putString("quavavo_title", "免费设计报价");
                 bundle.putBoolean("html_title_enable", false);
@@ -551,7 +551,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
             case R.id.bt_image_save:
                 // The file name is tag + index + "-" + image count, e.g. tag "Kitchen", index 3 of
                 // 12 gives "Kitchen3-12". currentEntity is set by the last long click.
-                showSaveResult(ImageSaveUtil.saveBitmap(hostActivity, bitmap, currentEntity.getTag() + currentEntity.getIndex() + "-" + currentEntity.getImage_num()));//保存图片
+                showSaveResult(FileUtil.saveImageToGallery(hostActivity, bitmap, currentEntity.getTag() + currentEntity.getIndex() + "-" + currentEntity.getImage_num()));//保存图片
                 break;
             case R.id.bt_Cancel:
                 //取消保存，隐藏保存面板

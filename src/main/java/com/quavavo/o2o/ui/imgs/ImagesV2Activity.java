@@ -13,7 +13,7 @@ import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.common.AppConfig;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.stat.Analytics;
+import com.selsavex.android.track.Tracker;
 
 import info.zenrovik.ui.inject.ViewInjector;
 import info.zenrovik.ui.inject.annotation.ViewId;
@@ -194,14 +194,14 @@ public class ImagesV2Activity extends HeadActivity implements RadioGroup
         switch (checkedId) {
             case R.id.left_bt: {
                 attr.put("button_id", "MT");
-                Analytics.onEvent("Images_title_click", attr);
+                Tracker.trackUserAction("Images_title_click", attr);
                 Logger.log(this.logTag, "checked mt.");
                 this.switchTab("MT");
                 break;
             }
             case R.id.right_bt: {
                 attr.put("button_id", "TT");
-                Analytics.onEvent("Images_title_click", attr);
+                Tracker.trackUserAction("Images_title_click", attr);
                 Logger.log(this.logTag, "checked tt.");
                 this.switchTab("TT");
                 break;

@@ -11,8 +11,8 @@ import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.log.Log;
 import com.quavavo.o2o.thread.parent.HttpRequest;
-import com.quavavo.o2o.util.IpUtil;
-import com.quavavo.o2o.util.NetworkUtils;
+import com.quavavo.o2o.util.HttpUtil;
+import com.quavavo.o2o.common.util.NetUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class LoginActivity extends HeadActivity {
      * handled by LoginHandler.
      */
     private void postLogin(String urlPart, JSONObject dataGet) throws Exception {
-        if (!NetworkUtils.isConnected(LoginActivity.this)) {
+        if (!NetUtil.checkNet(LoginActivity.this)) {
             dataManager.showToast(LoginActivity.class.getName(),
                     "未连接网络",
                     false);
@@ -72,7 +72,7 @@ public class LoginActivity extends HeadActivity {
                 dataGet.put("app_id", "800");
                 dataGet.put("login_name", loginName);
                 dataGet.put("password", password);
-                dataGet.put("last_login_ip", IpUtil.getLocalIp(this));
+                dataGet.put("last_login_ip", HttpUtil.readIp(this));
             } catch (JSONException e) {
                 dataManager.showToast(R.string.json_exception,
                         false);
@@ -101,7 +101,7 @@ public class LoginActivity extends HeadActivity {
         // activity finishes. The layout setup below still runs, so the receiver is registered and
         // later unregistered in onDestroy.
         if (TextUtils.isEmpty(presetLoginName)
-                && !dataManager.getPrefString("login_name").equals("")) {
+                && !dataManager.readTempData("login_name").equals("")) {
             intent = new Intent(this,
                     LoginSwitchActivity.class);
             intent.setAction(getIntent().getAction());

@@ -12,7 +12,7 @@ import com.quavavo.o2o.R;
 import com.quavavo.o2o.callback.ApiCallback;
 import com.quavavo.o2o.common.ActivityHost;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.util.NetworkUtils;
+import com.quavavo.o2o.common.util.NetUtil;
 import com.quavavo.o2o.common.util.PriceFormatter;
 import com.quavavo.o2o.model.ErrorCode;
 import com.quavavo.o2o.model.OrderDetail;
@@ -227,7 +227,7 @@ public class MyOrderDetailSActivity extends MyOrderDetailActivity implements Vie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.pay_order:
-                if (!NetworkUtils.isNetworkAvailable(this)) {
+                if (!NetUtil.checkNet(this)) {
                     appHelper.showToast(R.string.NoSignalException, false);
                 } else {
 

@@ -32,7 +32,7 @@ import com.quavavo.o2o.model.sales.OrderItem;
 import com.quavavo.o2o.model.sales.OrderParams;
 import com.quavavo.o2o.model.sales.SendType;
 import com.quavavo.o2o.thread.parent.RequestTask;
-import com.quavavo.o2o.util.NetworkUtils;
+import com.quavavo.o2o.common.util.NetUtil;
 import com.quavavo.o2o.util.PriceUtils;
 import com.quavavo.o2o.util.SourceUtils;
 
@@ -104,7 +104,7 @@ public class MyPayOrderActivity extends HeadActivity implements
             unfreezeRedMoney();
             return;
         }
-        boolean net = NetworkUtils.isNetworkAvailable(MyPayOrderActivity.this);
+        boolean net = NetUtil.checkNet(MyPayOrderActivity.this);
         if (net) {
             OrderParams orderParams = new OrderParams();
             orderParams.setAppid("310");

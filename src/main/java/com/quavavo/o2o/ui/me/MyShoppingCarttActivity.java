@@ -351,7 +351,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
     private void showBootTip() {
         DataManager manager = DataManager.getInstance((Context) this);
         if (!needBoot) {
-            String str = manager.getString(BOOT_KEY);
+            String str = manager.readTempData(BOOT_KEY);
             if (TextUtils.isEmpty(str) || !str.equals("true"))
                 needBoot = true;
         }
@@ -375,7 +375,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
                             Gravity.BOTTOM, 0, 0);
                     popupWindow.update();
                     DataManager manager = DataManager.getInstance(getContext());
-                    manager.putString(BOOT_KEY, "true");
+                    manager.saveTempData(BOOT_KEY, "true");
                 }
             }, 700);
 

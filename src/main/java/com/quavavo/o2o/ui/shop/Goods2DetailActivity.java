@@ -44,10 +44,10 @@ import com.quavavo.o2o.ui.login.LoginSwitchActivity;
 import com.quavavo.o2o.ui.me.MyShoppingCarttActivity;
 import com.quavavo.o2o.ui.sales.ScrollViewWebView;
 import com.quavavo.o2o.ui.share.ShareWindow;
-import com.quavavo.o2o.util.DimenUtil;
-import com.quavavo.o2o.util.NetworkUtils;
+import com.selsavex.zixun.DensityUtil;
+import com.quavavo.o2o.common.util.NetUtil;
 import com.quavavo.o2o.util.PriceUtil;
-import com.quavavo.o2o.util.ScreenUtil;
+import com.quavavo.o2o.util.Screen;
 import com.quavavo.o2o.widget.PlusAndMinusLayout;
 import com.quavavo.o2o.widget.TimeTextView;
 
@@ -274,8 +274,8 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         ViewGroup.LayoutParams lp = imageViewPager.getLayoutParams();
         // Width and height are both set to the screen width, so images display square. The overlay
         // shares the same params so it covers exactly the image area.
-        lp.width = ScreenUtil.getInstance().screenWidth;// 设置宽度
-        lp.height = ScreenUtil.getInstance().screenWidth;// 设置高度
+        lp.width = Screen.getInstance().widthPixels;// 设置宽度
+        lp.height = Screen.getInstance().widthPixels;// 设置高度
         imageViewPager.setLayoutParams(lp);// 将属性设置到ViewPager
         statusOverlayView.setLayoutParams(lp);
         // 设置商品名称
@@ -740,7 +740,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         if (helper.isSpecial(item))
             return;
         // Special-price items never show the shop panel; loadShop returns early for them too.
-        imageLoader.display(shop.getLogo_img_url(), shopLogoImage, DimenUtil.toPx(80));
+        imageLoader.display(shop.getLogo_img_url(), shopLogoImage, DensityUtil.dp2px(80));
         shopNameText.setText(shop.getName());
         helper.bindShopRating(shopRatingText, shop);
         shopView.setVisibility(View.VISIBLE);
@@ -1032,7 +1032,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
 
         super.onResume();
 
-        if (NetworkUtils.isConnected(this)) {
+        if (NetUtil.checkNet(this)) {
             // Actions stay hidden until the fresh detail arrives and the status is recomputed.
             // Offline, they remain as last shown.
             callServiceView.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quavavo.o2o.CrashApplication;
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.common.image.BitmapUtil;
+import com.quavavo.o2o.common.util.BitmapUtil;
 import com.quavavo.o2o.common.log.Logger;
 
 public class TuanGouActAdressRoutepActivity extends HeadActivity implements View.OnClickListener {

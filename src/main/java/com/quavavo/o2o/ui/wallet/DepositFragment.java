@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.quavavo.o2o.HeadFragment;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.DepositAdapter;
-import com.quavavo.o2o.common.util.DateFormatter;
+import com.quavavo.o2o.common.util.DateUtil;
 import com.quavavo.o2o.listview.RefreshListView;
 import com.quavavo.o2o.model.CallbackMethod;
 import com.quavavo.o2o.model.WalletDeposit;
@@ -48,7 +48,7 @@ public class DepositFragment extends HeadFragment implements RefreshListView.OnR
      * is either refreshMethod or loadMoreMethod.
      */
     private void loadPage(int currPage, int pageSize, CallbackMethod c) {
-        String uid = dataManager.getString("id");
+        String uid = dataManager.readTempData("id");
         Date endDate = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String endTime = sdf.format(endDate);
@@ -77,7 +77,7 @@ public class DepositFragment extends HeadFragment implements RefreshListView.OnR
     private void stopRefreshing() {
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(DateFormatter.format("HH:mm", new Date()));
+        listView.setRefreshTime(DateUtil.dateToString("HH:mm", new Date()));
     }
 
     /**

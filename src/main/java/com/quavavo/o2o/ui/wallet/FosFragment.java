@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.quavavo.o2o.HeadFragment;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.FosAdapter;
-import com.quavavo.o2o.common.util.DateFormatter;
+import com.quavavo.o2o.common.util.DateUtil;
 import com.quavavo.o2o.listview.RefreshListView;
 import com.quavavo.o2o.model.CallbackMethod;
 import com.quavavo.o2o.model.WalletFos;
@@ -46,7 +46,7 @@ public class FosFragment extends HeadFragment implements RefreshListView.OnRefre
      * Requests one page of records for the year ending now.
      */
     private void loadPage(int currPage, int pageSize, CallbackMethod c) {
-        String uid = dataManager.getString("id");
+        String uid = dataManager.readTempData("id");
         Date endDate = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         String endTime = sdf.format(endDate);
@@ -71,7 +71,7 @@ public class FosFragment extends HeadFragment implements RefreshListView.OnRefre
     private void stopRefreshing() {
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(DateFormatter.format("HH:mm", new Date()));
+        listView.setRefreshTime(DateUtil.dateToString("HH:mm", new Date()));
     }
 
     private CallbackMethod refreshMethod = new CallbackMethod() {

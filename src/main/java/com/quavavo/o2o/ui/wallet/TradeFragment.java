@@ -12,7 +12,7 @@ import com.quavavo.o2o.HeadFragment;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.TradeAdapter;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.util.DateFormatter;
+import com.quavavo.o2o.common.util.DateUtil;
 import com.quavavo.o2o.listview.RefreshListView;
 import com.quavavo.o2o.model.CallbackMethod;
 import com.quavavo.o2o.model.WalletTrade;
@@ -48,7 +48,7 @@ public class TradeFragment extends HeadFragment implements RefreshListView.OnRef
 
     private void loadPage(int currPage, int pageSize, CallbackMethod c) {
         //判断当前用户是否已登录
-        String uid = dataManager.getString("id");
+        String uid = dataManager.readTempData("id");
         // With no user id, nothing is sent and no callback fires, so loading stays true and later
         // refreshes are ignored.
         if (TextUtils.isEmpty(uid)) {//未登录状态
@@ -89,7 +89,7 @@ public class TradeFragment extends HeadFragment implements RefreshListView.OnRef
         }
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(DateFormatter.format("HH:mm", new Date()));
+        listView.setRefreshTime(DateUtil.dateToString("HH:mm", new Date()));
     }
 
     private CallbackMethod refreshMethod = new CallbackMethod() {

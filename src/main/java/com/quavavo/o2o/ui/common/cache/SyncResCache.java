@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quavavo.o2o.common.log.Log;
-import com.quavavo.o2o.util.StreamUtil;
+import com.quavavo.o2o.common.util.StreamUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -13,7 +13,7 @@ import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.order.OrderAdapter;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.bitmap.BitmapUtil;
+import com.quavavo.o2o.common.util.BitmapUtil;
 import com.quavavo.o2o.callback.ApiCallback;
 import com.quavavo.o2o.callback.ConfirmCallback;
 import com.quavavo.o2o.dialog.DialogUtils;
@@ -28,7 +28,7 @@ import com.quavavo.o2o.model.order.PayOrder;
 import com.quavavo.o2o.ui.me.service.ApplyForRefundActivity;
 import com.quavavo.o2o.ui.me.service.ComplaintDetailActivity;
 import com.quavavo.o2o.ui.tuangou.PayWebViewActivity;
-import com.quavavo.o2o.util.NetworkUtil;
+import com.quavavo.o2o.common.util.NetUtil;
 
 import java.io.File;
 import java.util.ArrayList;

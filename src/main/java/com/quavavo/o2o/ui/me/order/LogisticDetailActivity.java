@@ -13,14 +13,14 @@ import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.order.TransportDetailAdapter;
 import com.quavavo.o2o.callback.ResponseCallback;
-import com.quavavo.o2o.common.utils.DensityUtil;
+import com.quavavo.o2o.common.util.DipUtil;
 import com.quavavo.o2o.http.api.ApiClient;
 import com.quavavo.o2o.listview.RefreshListView;
 import com.quavavo.o2o.model.ErrorCode;
 import com.quavavo.o2o.model.order.Transport;
 import com.quavavo.o2o.model.order.TransportDetail;
 import com.quavavo.o2o.util.ArrayUtil;
-import com.quavavo.o2o.util.NetworkUtil;
+import com.quavavo.o2o.common.util.NetUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class LogisticDetailActivity extends HeadActivity implements RefreshListV
             for (int i = 0; i < images.size(); i++) {
                 ImageView imgV = new ImageView(this);
                 LinearLayout.LayoutParams imgP = new LinearLayout.LayoutParams(
-                        DensityUtil.dpToPx(this, 80), DensityUtil.dpToPx(this, 80));
+                        DipUtil.dipToPixels(this, 80), DipUtil.dipToPixels(this, 80));
                 int h = DensityUtil.spToPx(this, 3);
                 imgP.setMargins(h, h, h, h);
                 imgV.setLayoutParams(imgP);
@@ -111,8 +111,8 @@ public class LogisticDetailActivity extends HeadActivity implements RefreshListV
         } else {
             ImageView imgV = new ImageView(this);
             LinearLayout.LayoutParams imgP = new LinearLayout.LayoutParams(
-                    DensityUtil.dpToPx(this, 80), DensityUtil.dpToPx(this, 80));
-            int h = DensityUtil.dpToPx(this, 5);
+                    DipUtil.dipToPixels(this, 80), DipUtil.dipToPixels(this, 80));
+            int h = DipUtil.dipToPixels(this, 5);
             imgP.setMargins(h, h, h, h);
             imgV.setLayoutParams(imgP);
             imgV.setImageResource(R.drawable.ic_default);
@@ -191,7 +191,7 @@ public class LogisticDetailActivity extends HeadActivity implements RefreshListV
     }
 
     private void loadTransport() {
-        if (!NetworkUtil.isConnected(this)) {
+        if (!NetUtil.checkNet(this)) {
             appHelper.showToast(TAG, "网络异常", false);
         } else if (!isLoading) {
             isLoading = true;

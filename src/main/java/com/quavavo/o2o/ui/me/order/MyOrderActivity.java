@@ -17,7 +17,7 @@ import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.order.CriticalOrderAdapter;
 import com.quavavo.o2o.adapter.order.OrderAdapter;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.date.DateFormatter;
+import com.quavavo.o2o.common.util.DateUtil;
 import com.quavavo.o2o.listener.ApiCallback;
 import com.quavavo.o2o.listener.OnGridMoreListener;
 import com.quavavo.o2o.network.request.RequestSender;
@@ -29,7 +29,7 @@ import com.quavavo.o2o.model.Order;
 import com.quavavo.o2o.model.OrderDetail;
 import com.quavavo.o2o.model.order.OrderCritical;
 import com.quavavo.o2o.model.order.OrderService;
-import com.quavavo.o2o.util.NetworkUtil;
+import com.quavavo.o2o.common.util.NetUtil;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -323,7 +323,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 
 		// The loading flag lets only one list request be built at a time. onLoadMore, reload and
 		// the tab changes all come through here.
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!NetUtil.checkNet(this)) {
 			dataManager.showToast(TAG, "网络异常", false);
 		} else if (!loading) {
 			loading = true;
@@ -332,7 +332,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 				String url;
 				if (isReviewTab) {
 					url = "order/to/review";
-					param.put("userId", dataManager.getString("id"));
+					param.put("userId", dataManager.readTempData("id"));
 					// The review endpoint pages with "start", the order endpoint with "offset".
 					// Both receive the page number, starting at 1, not a row offset.
 					param.put("type", 1);//预设值为1
@@ -340,7 +340,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 					param.put("size", pageSize);
 				} else {
 					url = "order/getOrdersByUserId";
-					String userIdText = dataManager.getString("id");
+					String userIdText = dataManager.readTempData("id");
 					int userId;
 					try {
 						// The id is parsed with the default-locale NumberFormat, which reads a

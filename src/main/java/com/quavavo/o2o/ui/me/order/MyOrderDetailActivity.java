@@ -1092,7 +1092,7 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
 
             JSONObject params = new JSONObject();
             params.put("appid", 310);
-            params.put("userId", dataManager.getUserInfo("id"));
+            params.put("userId", dataManager.readTempData("id"));
             params.put("rightsId", rightsId);
             params.put("orderId", orderId);
 

@@ -14,7 +14,7 @@ import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.order.OrderAdapter;
 import com.quavavo.o2o.callback.ApiCallback;
 import com.quavavo.o2o.callback.OnGridMoreListener;
-import com.quavavo.o2o.common.date.DateFormatter;
+import com.quavavo.o2o.common.util.DateUtil;
 import com.quavavo.o2o.index.FragActivity;
 import com.quavavo.o2o.listview.MyXListView;
 import com.quavavo.o2o.log.StatLog;
@@ -24,7 +24,7 @@ import com.quavavo.o2o.model.OrderDetail;
 import com.quavavo.o2o.model.order.AfterSalesVo;
 import com.quavavo.o2o.net.request.RequestSender;
 import com.quavavo.o2o.ui.me.order.BaseOrderActivity;
-import com.quavavo.o2o.util.NetworkUtil;
+import com.quavavo.o2o.common.util.NetUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -186,7 +186,7 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
     }
 
     private void loadOrders() {
-        if (!NetworkUtil.isNetworkAvailable(this)) {
+        if (!NetUtil.checkNet(this)) {
 			dataManager.showToast(TAG, "网络异常",false);
         } else {
             // The guard drops overlapping requests. onCreate and onResume both call loadOrders on
@@ -196,7 +196,7 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
                 try {
                     JSONObject json = new JSONObject();
                     json.put("appid", 310);
-                    json.put("userId", dataManager.getString("id"));
+                    json.put("userId", dataManager.readTempData("id"));
                     json.put("page", page);
                     json.put("size", pageSize);
 
@@ -297,7 +297,7 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
         this.orderListView.stopRefresh();
         this.orderListView.stopLoadMore();
         // Stamps the pull-to-refresh header with the current time, shown as hours and minutes.
-        this.orderListView.setRefreshTime(DateFormatter.format("HH:mm", new Date()));
+        this.orderListView.setRefreshTime(DateUtil.dateToString("HH:mm", new Date()));
     }
 
     @Override

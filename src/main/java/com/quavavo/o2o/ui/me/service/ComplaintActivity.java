@@ -31,7 +31,7 @@ import com.quavavo.o2o.model.OrderDetail;
 import com.quavavo.o2o.model.order.OrderService;
 import com.quavavo.o2o.net.request.RequestSender;
 import com.quavavo.o2o.ui.me.order.BaseOrderActivity;
-import com.quavavo.o2o.util.ValidateUtils;
+import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.widget.QJEditText;
 
 import java.util.ArrayList;
@@ -420,7 +420,7 @@ public class ComplaintActivity extends BaseOrderActivity {
 
                 // The phone must pass ValidateUtils.isMobile after the empty check, so each case
                 // shows its own message.
-                if (!ValidateUtils.isMobile(phoneNum)) {
+                if (!DataManager.IsMobile(phoneNum)) {
                     app.showToast(TAG, "请输入正确手机号码", false);
                     return;
                 }

@@ -170,9 +170,9 @@ public class ComplaintDetailActivity extends BaseOrderActivity {
         try {
             JSONObject dataJsonObject = new JSONObject();
             dataJsonObject.put("appid", 310);
-            dataJsonObject.put("userId", dataManager.getString("id"));
+            dataJsonObject.put("userId", dataManager.readTempData("id"));
             dataJsonObject.put("rightsId", rightsDetail.getId());
-            dataJsonObject.put("handlerName", dataManager.getString("login_name"));
+            dataJsonObject.put("handlerName", dataManager.readTempData("login_name"));
             dataJsonObject.put("role", "1");
             dataJsonObject.put("message", editText.getText().toString());
             // Without images the request simply carries no imageIds field; any failure while
@@ -339,7 +339,7 @@ public class ComplaintDetailActivity extends BaseOrderActivity {
         try {
             JSONObject dataJsonObject = new JSONObject();
             dataJsonObject.put("appid", 310);
-            dataJsonObject.put("userId", dataManager.getString("id"));
+            dataJsonObject.put("userId", dataManager.readTempData("id"));
             // rightsDetail is set only after loadRightsInfo succeeds, so cancelling before that
             // throws here and the empty catch drops the request.
             dataJsonObject.put("rightsId", rightsDetail.getId());

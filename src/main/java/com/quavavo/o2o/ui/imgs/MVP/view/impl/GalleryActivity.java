@@ -73,7 +73,7 @@ public class GalleryActivity extends HeadActivity implements View.OnClickListene
 
 
         String key = dataManager.getKeyPrefix() + "-OtherBlock-1478";
-        String str = dataManager.getString(key);
+        String str = dataManager.readTempData(key);
         if (!TextUtils.isEmpty(str)) {
             // A malformed cached string is ignored, so advertising stays null and no header is
             // added.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.selsavex.image.loader.ImageLoader;
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.common.ToastUtils;
+import com.quavavo.o2o.common.Toaster;
 import com.quavavo.o2o.common.log.Logger;
 import com.quavavo.o2o.ui.share.ShareDialog;
 import com.quavavo.o2o.ui.imgs.UserImgBrowse.adapter.ImgCollectionAdapter;
@@ -112,14 +112,14 @@ public class ImgCollectionBrowseActivity extends HeadActivity
                         break;
                     case 1:
                         setBottomVisible(false);
-                        ToastUtils.show("加载中");
+                        Toaster.show("加载中");
                         break;
                     case 2:
                         // Retry marks the adapter's state entity as loading (type 1) and redraws
                         // it, so a second tap during the reload falls into the loading branch.
                         adapter.setStateEntity(adapter.getStateEntity().setType(1));
                         adapter.notifyDataSetChanged();
-                        ToastUtils.show("重新加载中");
+                        Toaster.show("重新加载中");
                         break;
                     default:
                         break;
@@ -269,7 +269,7 @@ public class ImgCollectionBrowseActivity extends HeadActivity
 
     @Override
     public void showToast(String message) {
-        ToastUtils.show(message);
+        Toaster.show(message);
     }
 
     @Override
