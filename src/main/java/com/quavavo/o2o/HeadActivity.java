@@ -186,6 +186,10 @@ public class HeadActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    protected Activity getContext() {
+        return this;
+    }
+
     /**
      * 返回本类实例
      * @return

@@ -99,7 +99,7 @@ public class DataManager {
 	}
 
 	@Deprecated
-	public static DataManager getInstance(Activity context) {
+	public static DataManager getInstance(Context context) {
 		return getInstance();
 	}
 

@@ -1,5 +1,7 @@
 package com.quavavo.o2o.common;
 
+import backend.Backend;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
@@ -211,7 +213,7 @@ public class QPIManager {
             protected QOpenResult doInBackground(Object... objects) {
                 QOpenResult result = new QOpenResult();
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(objects[0].toString()).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(Backend.url(objects[0].toString())).openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);
                     connection.setReadTimeout(5000);

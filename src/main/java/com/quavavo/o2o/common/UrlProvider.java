@@ -4,13 +4,15 @@ import android.net.Uri;
 
 import com.quavavo.o2o.BuildConfig;
 
+import backend.Backend;
+
 import java.util.Locale;
 
 public final class UrlProvider{
 	private static final String TAG = UrlProvider.class.getSimpleName();
 
 	public static String canonicalScheme(String url){
-		return url;
+		return Backend.url(url);
 	}
 
 	public static String canonicalHost(String url){
@@ -44,8 +46,8 @@ public final class UrlProvider{
 	}
 
 	public static String canonicalUrl(String url){
-		// Order: city tag first, then host, then scheme, which currently passes the URL through
-		// unchanged.
+		// Order: city tag first, then host, then scheme and host of the o2o.backend setting (the
+		// URL unchanged when it is unset).
 		return canonicalScheme(canonicalHost(canonicalCityTag(url)));
 	}
 

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import backend.Backend;
+
 import com.alibaba.fastjson.JSON;
 import com.quavavo.o2o.common.util.MD5Util;
 import com.selsavex.qopen.api.RsaUtil;
@@ -78,7 +80,7 @@ public class QPIEngine {
     // sync: sent on the calling thread, which gets the callback before this returns.
     public String fetchSignInfo(final ResultCallback<SignInfo> callback, boolean sync) {
         String uri = Uri.parse(serverUrl + QOpenApi.SIGN_INFO_PATH).buildUpon()
-                .scheme("https")
+                .scheme(Backend.scheme("https"))
                 .appendQueryParameter("auth_info", appInfoProvider.getAppInfo().toString())
                 .appendQueryParameter("resp_encrypted", "true")
                 .appendQueryParameter("timestamp", currentTimestamp())

@@ -1,5 +1,7 @@
 package com.selsavex.network.microvolley;
 
+import backend.Backend;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,7 +18,7 @@ import java.util.Map;
 public class HurlStack {
 
     public NetworkResponse performRequest(Request<?> request) throws IOException, AuthFailureError {
-        HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(Backend.url(request.getUrl())).openConnection();
         try {
             conn.setConnectTimeout(request.getTimeout());
             conn.setReadTimeout(request.getTimeout());

@@ -30,7 +30,7 @@ import com.quavavo.o2o.R;
 import com.quavavo.o2o.common.OnTitleClickListener;
 import com.quavavo.o2o.dialog.AppointDialog;
 import com.quavavo.o2o.router.UrlRouter;
-import com.quavavo.o2o.log.Log;
+import com.quavavo.o2o.common.log.Log;
 import com.quavavo.o2o.thread.parent.RequestHelper;
 import com.quavavo.o2o.ui.common.gallery.GalleryItem;
 import com.selsavex.zixun.DensityUtil;

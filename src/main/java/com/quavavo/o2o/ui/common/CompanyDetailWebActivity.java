@@ -10,23 +10,23 @@ import android.widget.TextView;
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.dialog.AppointDialog;
-import com.quavavo.o2o.router.UrlRouter;
+import com.quavavo.o2o.controller.HandleUtil;
 
-import app.inject.view.core.ViewInjector;
-import app.inject.view.core.annotation.ViewInject;
+import info.zenrovik.android.uiutils.LayoutViewHelper;
+import info.zenrovik.android.uiutils.annotation.LayoutView;
 
 public class CompanyDetailWebActivity extends HeadActivity implements View.OnClickListener {
-    @ViewInject(id = R.id.webView)
+    @LayoutView(R.id.webView)
     private QJWebView webView;
-    @ViewInject(id = R.id.title_back)
+    @LayoutView(R.id.title_back)
     private View backView;
-    @ViewInject(id = R.id.title_text)
+    @LayoutView(R.id.title_text)
     private TextView titleView;
-    @ViewInject(id = R.id.tvShare)
+    @LayoutView(R.id.tvShare)
     private View shareView;
-    @ViewInject(id = R.id.tvCollect)
+    @LayoutView(R.id.tvCollect)
     private View collectView;
-    @ViewInject(id = R.id.viewAppoint)
+    @LayoutView(R.id.viewAppoint)
     private View appointView;
 
     private String shopName, shopId, pageTitle, webUrl;
@@ -36,7 +36,7 @@ public class CompanyDetailWebActivity extends HeadActivity implements View.OnCli
     }
 
     private void loadUrl() {
-        webView.load(webUrl, dataManager, null, null);
+        webView.loadWithParams(webUrl, dataManager, null, null);
     }
 
     protected boolean handleUrl(String url) {
@@ -65,7 +65,7 @@ public class CompanyDetailWebActivity extends HeadActivity implements View.OnCli
             extras.putString("shopName", shopName);
             extras.putString("shopId", shopId);
 
-            result = UrlRouter.openWithExtras(this, url, dataManager, extras);
+            result = HandleUtil.handUri(this, url, extras);
         }
 
         return result;
@@ -87,7 +87,7 @@ public class CompanyDetailWebActivity extends HeadActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_detail_webview);
 
-        ViewInjector.inject(this);
+        LayoutViewHelper.initLayout(this);
 
         // Collect and share stay invisible rather than gone, so the title bar keeps its layout.
         collectView.setVisibility(View.INVISIBLE);
@@ -95,7 +95,7 @@ public class CompanyDetailWebActivity extends HeadActivity implements View.OnCli
 
         Intent intent = getIntent();
         configureWebView(webView);
-        initTitleBar();
+        initBar();
 
         appointView.setOnClickListener(this);
         backView.setOnClickListener(this);

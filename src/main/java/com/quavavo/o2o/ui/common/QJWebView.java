@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.Message;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -37,12 +37,12 @@ import android.webkit.WebViewClient;
 
 import com.maa.android.agent.instrumentation.Instrumented;
 import com.mato.sdk.instrumentation.WebviewInstrumentation;
-import com.quavavo.o2o.common.AppSession;
 import com.quavavo.o2o.common.DataManager;
+import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.common.log.Logger;
 import com.quavavo.o2o.common.util.NetUtil;
-import com.quavavo.o2o.ui.common.web.ResourceInterceptor;
-import com.quavavo.o2o.util.AppUtils;
+import com.quavavo.o2o.ui.common.cache.ResCache;
+import com.quavavo.o2o.util.AppUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -62,7 +62,7 @@ public class QJWebView extends WebView {
     private WebViewClient userWebViewClient;
     private WebChromeClient userChromeClient;
 
-    private ResourceInterceptor resourceInterceptor;
+    private ResCache resourceInterceptor;
 
     private LoadContext loadContext;
 
@@ -107,7 +107,7 @@ public class QJWebView extends WebView {
 
         {
             put("from-app", "Y");
-            put("app-version", "android/" + AppUtils.getVersionName(getContext()));
+            put("app-version", "android/" + AppUtil.getVersionName(getContext()));
             put("product-mode", "release");
         }
     };
@@ -131,7 +131,7 @@ public class QJWebView extends WebView {
     private void initWebView(Context context) {
         if (!isInEditMode()) {
             errorPageShown = false;
-            resourceInterceptor = ResourceInterceptor.getInstance(context);
+            resourceInterceptor = ResCache.getInstance(context);
             sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
             if (NetUtil.checkNet(context)) {
                 if (NetUtil.isWifi(context)) {
@@ -151,7 +151,7 @@ public class QJWebView extends WebView {
             getSettings().setDomStorageEnabled(true);
             getSettings().setDatabaseEnabled(true);
             getSettings().setAppCacheEnabled(true);
-            getSettings().setUserAgentString(getSettings().getUserAgentString() + ";QUAVAVO APP/" + AppUtils.getVersionName(context));
+            getSettings().setUserAgentString(getSettings().getUserAgentString() + ";QUAVAVO APP/" + AppUtil.getVersionName(context));
 
             this.setScrollBarStyle(SCROLLBARS_INSIDE_OVERLAY);
             if (Build.VERSION.SDK_INT >= 19) {
@@ -166,7 +166,7 @@ public class QJWebView extends WebView {
                 }
 
                 @Override
-                public void onFormResubmission(WebView view, @y Message dontResend, Message resend) {
+                public void onFormResubmission(WebView view, @NonNull Message dontResend, Message resend) {
                     if (userWebViewClient != null) {
                         userWebViewClient.onFormResubmission(view, dontResend, resend);
                     } else {
@@ -213,7 +213,7 @@ public class QJWebView extends WebView {
                 }
 
                 @Override
-                public void onReceivedHttpAuthRequest(WebView view, @y HttpAuthHandler handler, String host, String realm) {
+                public void onReceivedHttpAuthRequest(WebView view, @NonNull HttpAuthHandler handler, String host, String realm) {
                     Logger.error(LOG_TAG, "http auth:" + host + "," + realm);
                     if (userWebViewClient != null) {
                         userWebViewClient.onReceivedHttpAuthRequest(view, handler, host, realm);
@@ -231,7 +231,7 @@ public class QJWebView extends WebView {
                 }
 
                 @Override
-                public void onReceivedSslError(WebView view, @y SslErrorHandler handler, SslError error) {
+                public void onReceivedSslError(WebView view, @NonNull SslErrorHandler handler, SslError error) {
                     Logger.error(LOG_TAG, "ssl error:" + error.getPrimaryError() + "," + error.getCertificate().toString());
                     if (userWebViewClient != null) {
                         userWebViewClient.onReceivedSslError(view, handler, error);
@@ -249,7 +249,7 @@ public class QJWebView extends WebView {
 
                 @Override
                 public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                    WebResourceResponse response = resourceInterceptor.intercept(view, request, extraHeaders);
+                    WebResourceResponse response = resourceInterceptor.loadWithCache(view, request, extraHeaders);
                     if (response != null) {
                         return response;
                     } else {
@@ -261,7 +261,7 @@ public class QJWebView extends WebView {
                 @Override
                 @TargetApi(11)
                 public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-                    WebResourceResponse response = resourceInterceptor.intercept(view, url, extraHeaders);
+                    WebResourceResponse response = resourceInterceptor.loadWithCache(view, url, extraHeaders);
                     if (response != null) {
                         return response;
                     } else {
@@ -310,7 +310,7 @@ public class QJWebView extends WebView {
                 }
 
                 @Override
-                public boolean onConsoleMessage(@y ConsoleMessage consoleMessage) {
+                public boolean onConsoleMessage(@NonNull ConsoleMessage consoleMessage) {
                     Logger.debug(LOG_TAG, consoleMessage.messageLevel() + ":" + consoleMessage.message());
                     return userChromeClient == null ? super.onConsoleMessage(consoleMessage) : userChromeClient.onConsoleMessage(consoleMessage);
                 }
@@ -557,17 +557,17 @@ public class QJWebView extends WebView {
         sBuf.append("&appVersion=");
         sBuf.append(urlEncode("2.5.2"));
         sBuf.append("&app_channel=");
-        sBuf.append(urlEncode(AppUtils.getChannel(getContext())));
+        sBuf.append(urlEncode(AppUtil.getAppChannel(getContext())));
         sBuf.append("&devicePlatform=");
         sBuf.append(urlEncode("Android/" + Build.VERSION.SDK_INT));
         sBuf.append("&deviceId=");
         sBuf.append(urlEncode(dataManager.getDeviceId()));
         sBuf.append("&deviceIMEI=");
-        sBuf.append(urlEncode(AppUtils.getImei(getContext())));
+        sBuf.append(urlEncode(com.quavavo.o2o.common.util.AppUtil.getIMEI(getContext())));
         sBuf.append("&userId=");
         sBuf.append(urlEncode(dataManager.readTempData("id")));
         sBuf.append("&sessionId=");
-        sBuf.append(urlEncode(AppSession.getSessionId()));
+        sBuf.append(urlEncode(QOPENService.getSessionId()));
         sBuf.append("&cityCode=");
         sBuf.append(urlEncode(dataManager.readTempData("CITYCODE")));
         sBuf.append("&cityName=");

@@ -14,17 +14,17 @@ import android.widget.TextView;
 
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.log.Log;
+import com.quavavo.o2o.common.log.Log;
 import com.selsavex.zixun.DensityUtil;
 import com.quavavo.o2o.util.LoadingDialog;
 
-import app.inject.view.core.ViewInjector;
-import app.inject.view.core.annotation.ViewInject;
+import info.zenrovik.android.uiutils.LayoutViewHelper;
+import info.zenrovik.android.uiutils.annotation.LayoutView;
 
 public class TGWebViewActivity extends HeadActivity {
     private static final String logTag = "TGWV";
 
-    @ViewInject(id = R.id.webView)
+    @LayoutView(R.id.webView)
     private QJWebView webView;
 
     private String webUrl;
@@ -53,7 +53,7 @@ public class TGWebViewActivity extends HeadActivity {
         loadingDialog.setOnKeyListener(new BackKeyListener(this));
         loadingDialog.show();
 
-        webView.load(webUrl, dataManager, null, null);
+        webView.loadWithParams(webUrl, dataManager, null, null);
     }
 
     @SuppressLint("NewApi")
@@ -120,7 +120,7 @@ public class TGWebViewActivity extends HeadActivity {
 
         setContentView(R.layout.activity_tg_webview);
 
-        ViewInjector.inject(this);
+        LayoutViewHelper.initLayout(this);
 
         Intent intent = getIntent();
         // Every "$city_tag$" placeholder is replaced with the city; a missing URL extra throws

@@ -17,19 +17,19 @@ import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.dialog.CustomDialog;
 import com.quavavo.o2o.model.sales.ItemBase;
-import com.quavavo.o2o.router.UrlRouter;
-import com.quavavo.o2o.thread.parent.HttpRequest;
+import com.quavavo.o2o.controller.HandleUtil;
+import com.quavavo.o2o.thread.parent.Service;
 import com.quavavo.o2o.ui.CityChangeActivity;
 import com.quavavo.o2o.ui.me.MyShoppingCarttActivity;
-import com.quavavo.o2o.util.AppInfoUtil;
+import com.quavavo.o2o.util.AppUtil;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.view.inject.core.ViewInjector;
-import lib.view.inject.core.annotation.ViewInject;
+import info.zenrovik.android.uiutils.LayoutViewHelper;
+import info.zenrovik.android.uiutils.annotation.LayoutView;
 
 /**
  * 此Activity需要联网
@@ -39,21 +39,21 @@ public class WebViewActivity extends HeadActivity implements SwipeRefreshLayout.
      * Fields marked with ViewInject are filled by ViewInjector.inject in onCreate, so they are
      * null until then.
      */
-    @ViewInject(id =  R.id.webView)
+    @LayoutView(R.id.webView)
     private QJWebView qjWebView;
-    @ViewInject(id = R.id.title_back)
+    @LayoutView(R.id.title_back)
     private View titleBackView;
-    @ViewInject(id = R.id.title_text)
+    @LayoutView(R.id.title_text)
     private TextView titleTextView;
-    @ViewInject(id = R.id.city_selector)
+    @LayoutView(R.id.city_selector)
     private View citySelectorView;
-    @ViewInject(id = R.id.city_text)
+    @LayoutView(R.id.city_text)
     private TextView cityTextView;
-    @ViewInject(id = R.id.viewShoppingCar)
+    @LayoutView(R.id.viewShoppingCar)
     private View shoppingCarView;
-    @ViewInject(id = R.id.tvGoodsNum)
+    @LayoutView(R.id.tvGoodsNum)
     private TextView goodsNumTextView;
-    @ViewInject(id = R.id.srLayout)
+    @LayoutView(R.id.srLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     /**
@@ -122,8 +122,8 @@ public class WebViewActivity extends HeadActivity implements SwipeRefreshLayout.
             dataGet.put("shopId", Integer.valueOf(shopId));
             dataGet.put("userMobile", userMobile);
             dataGet.put("areaflag", dataManager.readCityTag());
-            dataGet.put("sourceEntry", AppInfoUtil.getSourceEntry(this));
-            HttpRequest.post(this, dataManager, "order/savePreOrder",dataGet.toString(), new PreOrderHandler(this, userMobile),true);
+            dataGet.put("sourceEntry", AppUtil.getAppInfo(this));
+            Service.encodeservice(this, dataManager, "order/savePreOrder",dataGet.toString(), new PreOrderHandler(this, userMobile),true);
         } catch (Throwable e) {
             // The checks are not exclusive, so a JSONException shows two toasts: the JSON message
             // and the generic Exception one.
@@ -199,7 +199,7 @@ public class WebViewActivity extends HeadActivity implements SwipeRefreshLayout.
                     u.getQueryParameter("shopName"));
             return true;
         } else {
-            return UrlRouter.route(WebViewActivity.this, url, dataManager);
+            return HandleUtil.handUri(WebViewActivity.this, url);
         }
     }
 
@@ -231,7 +231,7 @@ public class WebViewActivity extends HeadActivity implements SwipeRefreshLayout.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         // Must run after setContentView and before any injected view is used below.
-        ViewInjector.inject(this);
+        LayoutViewHelper.initLayout(this);
 
         Intent intent = getIntent();
         needPhoneMd5 = intent.getBooleanExtra ("need_phone_md5", false);
@@ -252,7 +252,7 @@ public class WebViewActivity extends HeadActivity implements SwipeRefreshLayout.
                 : View.GONE);
         setTitle(pageTitle);
         setupWebViewClient(qjWebView);
-        initHeader();
+        initBar();
 
         citySelectorView.setOnClickListener(this);
         titleBackView.setOnClickListener(this);

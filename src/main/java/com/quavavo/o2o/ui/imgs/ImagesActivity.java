@@ -33,8 +33,8 @@ import com.quavavo.o2o.swipe.SwipeRefreshLayout;
 import com.quavavo.o2o.ui.imgs.adapter.ImageItemListener;
 import com.quavavo.o2o.ui.imgs.adapter.TypeFilterAdapter;
 import com.quavavo.o2o.ui.imgs.entity.ImageEntity;
-import info.zenrovik.view.inject.ViewInjector;
-import info.zenrovik.view.inject.annotation.ViewId;
+import info.zenrovik.android.uiutils.LayoutViewHelper;
+import info.zenrovik.android.uiutils.annotation.LayoutView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,14 +43,14 @@ import java.util.List;
 //图库列表
 public class ImagesActivity extends HeadActivity implements View.OnClickListener,
         RadioGroup.OnCheckedChangeListener, SwipeRefreshLayout.a {
-    @ViewId(id = R.id.images_type_layout)
+    @LayoutView(R.id.images_type_layout)
     View imagesTypeLayout;
     ImageItemListener adapter;
     private TypeFilterAdapter typeAdapter;
     StaggeredGridLayoutManager staggeredLayoutManager;
 
     private View notNetView;
-    @ViewId(id = R.id.include_loading)
+    @LayoutView(R.id.include_loading)
     private View loadingView;
     volatile int totalCount; //总记录数
     volatile int totalDatas;
@@ -60,54 +60,54 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
     boolean isLoadingTab2;               //是否正在加载tab2
     boolean isLoadingTab1;               //是否正在加载tab1
     private AnimationDrawable loadingAnimation;//loading动画
-    @ViewId(id = R.id.image_gotop)
+    @LayoutView(R.id.image_gotop)
     ImageView gotopView;
     ImageView adView;
 
-    @ViewId(id = R.id.images_bt)
+    @LayoutView(R.id.images_bt)
     private RadioGroup tabGroup;
-    @ViewId(id = R.id.left_bt)
+    @LayoutView(R.id.left_bt)
     private RadioButton leftButton;
-    @ViewId(id = R.id.right_bt)
+    @LayoutView(R.id.right_bt)
     private RadioButton rightButton;
-    @ViewId(id = R.id.images_back)
+    @LayoutView(R.id.images_back)
     private View backView;
-    @ViewId(id = R.id.images_share)
+    @LayoutView(R.id.images_share)
     private View shareView;
 
-    @ViewId(id = R.id.type_1)
+    @LayoutView(R.id.type_1)
     private View type1Layout;
-    @ViewId(id = R.id.type_1_iv)
+    @LayoutView(R.id.type_1_iv)
     private ImageView type1Icon;
-    @ViewId(id = R.id.type_1_tv)
+    @LayoutView(R.id.type_1_tv)
     private TextView type1Text;
 
-    @ViewId(id = R.id.type_2)
+    @LayoutView(R.id.type_2)
     private View type2Layout;
-    @ViewId(id = R.id.type_2_iv)
+    @LayoutView(R.id.type_2_iv)
     private ImageView type2Icon;
-    @ViewId(id = R.id.type_2_tv)
+    @LayoutView(R.id.type_2_tv)
     private TextView type2Text;
 
-    @ViewId(id = R.id.type_3)
+    @LayoutView(R.id.type_3)
     private View type3Layout;
-    @ViewId(id = R.id.type_3_iv)
+    @LayoutView(R.id.type_3_iv)
     private ImageView type3Icon;
-    @ViewId(id = R.id.type_3_tv)
+    @LayoutView(R.id.type_3_tv)
     private TextView type3Text;
 
-    @ViewId(id = R.id.type_4)
+    @LayoutView(R.id.type_4)
     private View type4Layout;
-    @ViewId(id = R.id.type_4_iv)
+    @LayoutView(R.id.type_4_iv)
     private ImageView type4Icon;
-    @ViewId(id = R.id.type_4_tv)
+    @LayoutView(R.id.type_4_tv)
     private TextView type4Text;
 
-    @ViewId(id = R.id.images_RecyclerView)
+    @LayoutView(R.id.images_RecyclerView)
     RecyclerView imagesRecyclerView;
-    @ViewId(id = R.id.images_type_rv)
+    @LayoutView(R.id.images_type_rv)
     private RecyclerView imagesTypeRv;
-    @ViewId(id = R.id.swipeRefresh)
+    @LayoutView(R.id.swipeRefresh)
     private SwipeRefreshLayout swipeRefresh;
 
     private final String tag = "ImagesActivity";
@@ -182,7 +182,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_images);
-        ViewInjector.inject(this);
+        LayoutViewHelper.initLayout(this);
         this.activity = this;
 
         shareView.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ import com.quavavo.o2o.common.AppConfig;
 import com.quavavo.o2o.common.log.Logger;
 import com.selsavex.android.track.Tracker;
 
-import info.zenrovik.ui.inject.ViewInjector;
-import info.zenrovik.ui.inject.annotation.ViewId;
+import info.zenrovik.android.uiutils.LayoutViewHelper;
+import info.zenrovik.android.uiutils.annotation.LayoutView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,25 +31,25 @@ public class ImagesV2Activity extends HeadActivity implements RadioGroup
     /**
      * 顶部tab控件
      */
-    @ViewId(id = R.id.images_bt)
+    @LayoutView(R.id.images_bt)
     private RadioGroup typeGroup;
 
-    @ViewId(id = R.id.left_bt)
+    @LayoutView(R.id.left_bt)
     private RadioButton leftButton;
 
-    @ViewId(id = R.id.right_bt)
+    @LayoutView(R.id.right_bt)
     private RadioButton rightButton;
 
     /**
      * 返回按钮
      */
-    @ViewId(id = R.id.images_back)
+    @LayoutView(R.id.images_back)
     private View backView;
 
     /**
      * 分享按钮
      */
-    @ViewId(id = R.id.images_share)
+    @LayoutView(R.id.images_share)
     private View shareView;
 
     /**
@@ -77,7 +77,7 @@ public class ImagesV2Activity extends HeadActivity implements RadioGroup
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         setContentView(R.layout.activity_images_v2);
-        ViewInjector.inject(this);
+        LayoutViewHelper.initLayout(this);
         this.galleryType = 1;
         // A missing extra falls back to 1 (left tab). Any value other than 1 selects the right
         // tab.

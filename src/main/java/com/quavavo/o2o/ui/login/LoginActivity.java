@@ -9,8 +9,8 @@ import android.widget.EditText;
 
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.log.Log;
-import com.quavavo.o2o.thread.parent.HttpRequest;
+import com.quavavo.o2o.common.log.Log;
+import com.quavavo.o2o.thread.parent.Service;
 import com.quavavo.o2o.util.HttpUtil;
 import com.quavavo.o2o.common.util.NetUtil;
 
@@ -42,7 +42,7 @@ public class LoginActivity extends HeadActivity {
                     "未连接网络",
                     false);
         } else {
-            HttpRequest.post(LoginActivity.this, dataManager, urlPart, dataGet.toString(), new LoginHandler(this),true);
+            Service.encodeservice(LoginActivity.this, dataManager, urlPart, dataGet.toString(), new LoginHandler(this),true);
         }
     }
 

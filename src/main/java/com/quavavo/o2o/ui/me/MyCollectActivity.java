@@ -10,7 +10,7 @@ import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.ImgAndContentAdapter;
 import com.quavavo.o2o.common.OnTitleClickListener;
-import com.quavavo.o2o.log.Log;
+import com.quavavo.o2o.common.log.Log;
 import com.quavavo.o2o.model.ImgAndContent;
 import com.quavavo.o2o.router.UrlRouter;
 

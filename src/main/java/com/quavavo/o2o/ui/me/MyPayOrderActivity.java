@@ -22,7 +22,7 @@ import com.quavavo.o2o.common.OnTitleClickListener;
 import com.quavavo.o2o.dao.Areas;
 import com.quavavo.o2o.dao.AreasDao;
 import com.quavavo.o2o.listview.NoScrollListView;
-import com.quavavo.o2o.log.Log;
+import com.quavavo.o2o.common.log.Log;
 import com.quavavo.o2o.log.StatLog;
 import com.quavavo.o2o.model.Address;
 import com.quavavo.o2o.model.order.RedMoney;

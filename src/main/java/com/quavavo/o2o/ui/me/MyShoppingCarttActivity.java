@@ -30,7 +30,7 @@ import com.quavavo.o2o.listener.OnRefreshListener;
 import com.quavavo.o2o.listview.BaseSwipeListViewListener;
 import com.quavavo.o2o.listview.XListView;
 import com.quavavo.o2o.listview.XListViewListener;
-import com.quavavo.o2o.log.Log;
+import com.quavavo.o2o.common.log.Log;
 import com.quavavo.o2o.model.Address;
 import com.quavavo.o2o.model.order.OrderService;
 import com.quavavo.o2o.model.sales.ItemBase;

@@ -16,8 +16,8 @@ import com.quavavo.o2o.adapter.order.RedMoneyAdapter;
 import com.quavavo.o2o.model.order.RedMoney;
 import com.quavavo.o2o.model.sales.OrderGroup;
 
-import lib.ui.view.inject.ViewInjector;
-import lib.ui.view.inject.annotation.ViewInject;
+import info.zenrovik.android.uiutils.LayoutViewHelper;
+import info.zenrovik.android.uiutils.annotation.LayoutView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,13 +28,13 @@ import java.util.List;
  * to the caller with result code 200.
  */
 public class RedMoneyListActivity extends HeadActivity implements android.view.View.OnClickListener {
-    @ViewInject(id = R.id.red_money_list)
+    @LayoutView(R.id.red_money_list)
     private ListView listView;
 
-    @ViewInject(id = R.id.red_money_sel_OK)
+    @LayoutView(R.id.red_money_sel_OK)
     private Button okButton;
 
-    @ViewInject(id = R.id.tv_shop_name)
+    @LayoutView(R.id.tv_shop_name)
     private TextView shopNameView;
 
     private RedMoney originalRedMoney;
@@ -197,7 +197,7 @@ public class RedMoneyListActivity extends HeadActivity implements android.view.V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_red_money_list);
         activity = this;
-        ViewInjector.inject(this);
+        LayoutViewHelper.initLayout(this);
         initHead();
         setupViews();
     }

@@ -1,5 +1,7 @@
 package com.quavavo.o2o.ui.shop;
 
+import info.zenrovik.android.uiutils.LayoutViewHelper;
+import info.zenrovik.android.uiutils.annotation.LayoutView;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
@@ -29,7 +31,7 @@ import com.quavavo.o2o.adapter.GoodsListAdapter;
 import com.quavavo.o2o.adapter.pager.ImagePagerAdapter;
 import com.quavavo.o2o.dialog.CustomDialog;
 import com.quavavo.o2o.image.ImageLoader;
-import com.quavavo.o2o.log.Log;
+import com.quavavo.o2o.common.log.Log;
 import com.quavavo.o2o.log.StatLog;
 import com.quavavo.o2o.model.Shop;
 import com.quavavo.o2o.model.order.OrderService;
@@ -110,61 +112,61 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
 
     private RelativeLayout shareLayout;
 
-    @a.a.a.a.a.a_2(a = R.id.include_good_text_info)
+    @LayoutView(R.id.include_good_text_info)
     View orderInfoView;
 
     // 转向评价页
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pingjia)
+    @LayoutView(R.id.goods_detail_affix_pingjia)
     private View appraisalView;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pj_pinglunshu)
+    @LayoutView(R.id.goods_detail_affix_pj_pinglunshu)
     private TextView appraisalCountText;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pj_gengduo_pj)
+    @LayoutView(R.id.goods_detail_affix_pj_gengduo_pj)
     private View appraisalMoreView;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pj_name)
+    @LayoutView(R.id.goods_detail_affix_pj_name)
     private TextView appraisalNameText;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pj_level)
+    @LayoutView(R.id.goods_detail_affix_pj_level)
     private RatingBar appraisalRatingBar;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pj_date)
+    @LayoutView(R.id.goods_detail_affix_pj_date)
     private TextView appraisalDateText;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pj_content)
+    @LayoutView(R.id.goods_detail_affix_pj_content)
     private TextView appraisalContentText;
 
     // 足迹
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_zuji)
+    @LayoutView(R.id.goods_detail_affix_zuji)
     private View historyView;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_history_list)
+    @LayoutView(R.id.goods_history_list)
     private RecyclerView historyList;
 
     // 转向商店页
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_dianpu)
+    @LayoutView(R.id.goods_detail_affix_dianpu)
     private View shopView;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_dp_ico)
+    @LayoutView(R.id.goods_detail_affix_dp_ico)
     private ImageView shopLogoImage;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_dp_name)
+    @LayoutView(R.id.goods_detail_affix_dp_name)
     private TextView shopNameText;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_dp_kb_xl_pl)
+    @LayoutView(R.id.goods_detail_affix_dp_kb_xl_pl)
     private TextView shopRatingText;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_peisong)
+    @LayoutView(R.id.goods_detail_affix_peisong)
     private View shippingView;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_ps_city)
+    @LayoutView(R.id.goods_detail_affix_ps_city)
     TextView shippingCityText;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_ps_yunfei)
+    @LayoutView(R.id.goods_detail_affix_ps_yunfei)
     TextView shippingFeeText;
 
-    @a.a.a.a.a.a_2(a = R.id.viewBottom)
+    @LayoutView(R.id.viewBottom)
     private View bottomView;
 
     /* 数据 */
@@ -1010,7 +1012,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         setContentView(R.layout.goods_detail_activity);
         // This must run after setContentView and before initViews and initPage, which use views it
         // is expected to provide.
-        a.a.a.a.a_2.a(this);
+        LayoutViewHelper.initLayout(this);
         // 初始化Data
         initData();
         // 初始化View

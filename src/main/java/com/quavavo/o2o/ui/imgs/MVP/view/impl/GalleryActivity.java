@@ -24,18 +24,18 @@ import com.quavavo.o2o.ui.imgs.MVP.presenter.impl.GalleryPresenter;
 import com.quavavo.o2o.ui.imgs.MVP.view.GalleryView;
 import com.quavavo.o2o.ui.imgs.vo.MenuItem;
 
-import info.zenrovik.ui.inject.ViewInjector;
-import info.zenrovik.ui.inject.annotation.ViewId;
+import info.zenrovik.android.uiutils.LayoutViewHelper;
+import info.zenrovik.android.uiutils.annotation.LayoutView;
 
 public class GalleryActivity extends HeadActivity implements View.OnClickListener, GalleryView {
 
-    @ViewId(id = R.id.images_RecyclerView)
+    @LayoutView(R.id.images_RecyclerView)
     private RecyclerView imagesRecyclerView;
 
-    @ViewId(id = R.id.images_type_rv)
+    @LayoutView(R.id.images_type_rv)
     private RecyclerView imagesTypeRecycler;
 
-    @ViewId(id = R.id.images_type_layout)
+    @LayoutView(R.id.images_type_layout)
     View typeLayout;
 
     private GalleryAdapter galleryAdapter;
@@ -61,7 +61,7 @@ public class GalleryActivity extends HeadActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mvp_gallery);
-        ViewInjector.inject(this);
+        LayoutViewHelper.initLayout(this);
         //布局管理器
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         imagesRecyclerView.setLayoutManager(layoutManager);
