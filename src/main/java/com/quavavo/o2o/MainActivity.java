@@ -25,6 +25,7 @@ import com.quavavo.o2o.common.Constants;
 import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.common.ImageLoader;
 import com.quavavo.o2o.common.QOPENService;
+import com.quavavo.o2o.common.QPIManager;
 import com.quavavo.o2o.common.Settings;
 import com.quavavo.o2o.common.SmartLoader;
 import com.quavavo.o2o.common.Toaster;
@@ -365,6 +366,7 @@ public class MainActivity extends HeadActivity {
             @Override
             protected Void doInBackground(Void... params) {
                 QOPENService.init(getApplicationContext());
+                QPIManager.init();
                 DipUtil.init(getApplicationContext());
                 // Started early so its image load overlaps the remaining init.
                 initSplash();
