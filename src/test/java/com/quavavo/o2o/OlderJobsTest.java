@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavavo.o2o.common.DataManager;
@@ -15,12 +17,15 @@ import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.common.Settings;
 import com.quavavo.o2o.controller.HandleUtil;
 import com.quavavo.o2o.index.FragActivity;
+import com.quavavo.o2o.model.ImgAndContent;
 import com.quavavo.o2o.ui.city.CityListActivity;
 import com.quavavo.o2o.ui.common.WebBrowserActivity;
 import com.quavavo.o2o.ui.common.webview.QJWebView;
 import com.quavavo.o2o.ui.common.webview.api.NativeApi;
 import com.quavavo.o2o.ui.imgs.TuKu.view.impl.GalleryBrowseActivity;
 import com.quavavo.o2o.ui.login.SignInActivity;
+import com.quavavo.o2o.ui.me.MyMoreActivity;
+import com.quavavo.o2o.ui.more.FeedbackActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -45,7 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The older generation's jobs, each from the launcher's home screen with the backend stand-in
  * (src/test/resources/o2o/backend-o2oui.json): sign in, pick a city for the home screen, open a
- * page in the web browser whose JS bridge hands a call on, and page through the gallery it opens.
+ * page in the web browser whose JS bridge hands a call on, and page through the gallery it opens,
+ * and send a feedback from the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -146,6 +153,41 @@ public class OlderJobsTest {
         idle();
         assertEquals(2, pager.getCurrentItem());
         assertEquals("3/3", ((TextView) gallery.findViewById(R.id.tv_progres)).getText().toString());
+    }
+
+    @Test
+    public void feedbackWrittenInTheSettingsShowsInItsHistory() throws Exception {
+        MyMoreActivity settings = Robolectric.buildActivity(MyMoreActivity.class).setup().get();
+        ListView rows = settings.findViewById(R.id.xListView);
+        int feedbackRow = 8;
+        assertEquals(settings.getString(R.string.feedback),
+                ((ImgAndContent) rows.getAdapter().getItem(feedbackRow)).getTitle());
+        rows.performItemClick(null, feedbackRow, feedbackRow);
+        FeedbackActivity feedback = (FeedbackActivity) next(settings);
+        idle();
+
+        // The type comes from a picker wheel; its first entry is confirmed.
+        feedback.findViewById(R.id.tv_type).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.confirm).performClick();
+        assertEquals("装修相关", ((TextView) feedback.findViewById(R.id.tv_type)).getText().toString());
+        ((EditText) feedback.findViewById(R.id.feedbacktext)).setText("首页加载太慢");
+        feedback.findViewById(R.id.btn_submit).performClick();
+
+        // The thanks, once the stand-in has taken the feedback.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(feedback.isFinishing());
+
+        // The history, from the title bar of the form.
+        feedback.findViewById(R.id.title_complete).performClick();
+        Activity history = next(feedback);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("首页加载太慢", ((TextView) list.getChildAt(0).findViewById(R.id.msg_content)).getText().toString());
+        assertEquals("装修相关", ((TextView) list.getChildAt(0).findViewById(R.id.msg_title)).getText().toString());
     }
 
     private static String picture(int n) {

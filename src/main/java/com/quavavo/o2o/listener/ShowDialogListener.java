@@ -12,6 +12,10 @@ public class ShowDialogListener {
     public void setOnCancelAction(String value) {
     }
 
+    /** The dialog's other choice (besides confirm and cancel). */
+    public void setOtherAction(String value) {
+    }
+
     /** The dialog's picker (or other chosen object) when its choice is confirmed. */
     public void setOnObjectAction(Object obj) {
     }

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quavavo.o2o.R;
@@ -50,6 +51,10 @@ public class AlertDialog {
         return this;
     }
 
+    public AlertDialog setTitle(int title) {
+        return setTitle(context.getString(title));
+    }
+
     public AlertDialog setMsg(String msg) {
         txtMsg.setText(msg);
         txtMsg.setVisibility(View.VISIBLE);
@@ -58,6 +63,14 @@ public class AlertDialog {
 
     public AlertDialog setMsg(int msg) {
         return setMsg(context.getString(msg));
+    }
+
+    /** Shows view in the message's place. */
+    public AlertDialog setContentView(View view) {
+        ViewGroup parent = (ViewGroup) txtMsg.getParent();
+        parent.addView(view, parent.indexOfChild(txtMsg) + 1);
+        txtMsg.setVisibility(View.GONE);
+        return this;
     }
 
     public AlertDialog setCancelable(boolean cancel) {

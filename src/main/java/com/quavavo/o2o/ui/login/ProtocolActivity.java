@@ -21,10 +21,10 @@ public class ProtocolActivity extends HeadActivity {
         // The agreement is a bundled asset, so this page loads without network access.
         webView.loadUrl("file:///android_asset/quavavo/data/agreement.html");
 
-        initHeader();
-        headTitleView
+        initBar();
+        titleBar
                 .setText("用户协议");
-        headBackView
+        titleBack
                 .setOnClickListener(new ProtocolBackClickListener(this));
     }
 }

@@ -250,7 +250,7 @@ public class MyCommentAddActivity extends HeadActivity implements ActivityHost {
 						HashMap<String, File> files = new HashMap<String, File>();
 						for (int i = 0; i < imageItems.size(); i++) {
 							if (imageItems.get(i).id != 1) {
-								Bitmap bitmap = BitmapUtil.decodeScaledBitmap(new File(imageItems.get(i).imagePath), getContext().getResources().getDimensionPixelSize(R.dimen.height_80));
+								Bitmap bitmap = BitmapUtil.decodeFile(new File(imageItems.get(i).imagePath), getContext().getResources().getDimensionPixelSize(R.dimen.height_80));
 								// The file name comes from the current millisecond. Two images
 								// saved in the same millisecond would get the same name.
 								File file = new File(appHelper.getImageCacheDir(), System.currentTimeMillis() + ".jpg");

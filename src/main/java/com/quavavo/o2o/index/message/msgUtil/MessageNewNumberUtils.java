@@ -49,4 +49,11 @@ public class MessageNewNumberUtils {
             Settings.saveLong(UNREAD + index, unread);
         }
     }
+
+    public static class FeedBackHandler {
+        /** Keeps how many answers to the user's feedback are unread. */
+        public static void saveUnReadNum(int count) {
+            Settings.saveLong(UNREAD + "feedback", count);
+        }
+    }
 }

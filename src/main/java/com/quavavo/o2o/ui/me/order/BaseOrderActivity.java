@@ -389,7 +389,7 @@ public class BaseOrderActivity extends HeadActivity {
         for (int i = 0; i < maplist.size(); i++) {
             // Entries with an empty imagePath or with id 1 are skipped and never uploaded.
             if (!"".equals(maplist.get(i).imagePath) && maplist.get(i).id != 1) {
-                Bitmap bitmap = BitmapUtil.scaleBitmap(
+                Bitmap bitmap = BitmapUtil.decodeFile(
                         new File(maplist.get(i).imagePath), getContext().getResources()
                                 .getDimensionPixelSize(R.dimen.height_80)// 设置缩放比例
                 );

@@ -816,7 +816,7 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 		// timestamp name, and sent with its list index as the form key.
 		for(int i=0;i<imageItems.size();i++){
 			if(imageItems.get(i).id != 1){
-			Bitmap bitmap = BitmapUtil.decodeScaled(new File(imageItems.get(i).imagePath) ,
+			Bitmap bitmap = BitmapUtil.decodeFile(new File(imageItems.get(i).imagePath) ,
 					 getActivityContext().getResources().getDimensionPixelSize(R.dimen.height_80));
 			File file = new File(appHelper.getImageDir(),System.currentTimeMillis()+".jpg");
 			appHelper.saveBitmap(bitmap, file); 
