@@ -151,7 +151,8 @@ public class HandleUtil {
                         if (!TextUtils.isEmpty(uri.getQueryParameter("location"))) {
                             Intent latLngIntent = new Intent();
                             latLngIntent.setAction("com.quavavo.o2o.action.map");
-                            latLngIntent.putExtra("targetLatLng", uri.getQueryParameter("location"));
+                            latLngIntent.putExtra("wapLocation", uri.getQueryParameter("location"));
+                            out.intent = latLngIntent;
                         } else {
                             // 下单
                             if (path.contains("member/order_pay") || url.contains("cashier") ||

@@ -84,7 +84,7 @@ public class NativeHandler implements IUriHandler {
                         String latLng = uri.getQueryParameter("location");
                         if (latLng != null && latLng.matches("\\d+.\\d+,\\d+\\.\\d+")) {
                             action = "com.quavavo.o2o.action.map";
-                            intent.putExtra("targetLatLng", uri.getQueryParameter("location"));
+                            intent.putExtra("wapLocation", uri.getQueryParameter("location"));
                         }
                     } else if ("/sign".equalsIgnoreCase(path)) {
                         action = "com.quavavo.o2o.action.sign";

@@ -1,0 +1,22 @@
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+/** Stand-in for the Baidu Map SDK's clicked map place (device/server SDK, not on Maven Central). */
+public final class MapPoi {
+    private final String name;
+    private final LatLng position;
+    private final String uid;
+
+    public MapPoi(String name, LatLng position, String uid) {
+        this.name = name;
+        this.position = position;
+        this.uid = uid;
+    }
+
+    public String getName() { return name; }
+
+    public LatLng getPosition() { return position; }
+
+    public String getUid() { return uid; }
+}

@@ -1,0 +1,10 @@
+package com.baidu.mapapi.search;
+
+/** Stand-in for the old Baidu Map SDK's MKBusLineResult (device/server SDK, not on Maven Central); the stand-in search never produces one. */
+public class MKBusLineResult {
+    private MKRoute busRoute;
+
+    public MKRoute getBusRoute() {
+        return busRoute;
+    }
+}

@@ -1,0 +1,7 @@
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteLine;
+
+/** Stand-in for the Baidu Map SDK's driving route line (device/server SDK, not on Maven Central). */
+public class DrivingRouteLine extends RouteLine<Object> {
+}
