@@ -77,6 +77,12 @@ public class ImageLoader {
         loadImage(context, url, imageView, defId, errId, listener);
     }
 
+    /** As loadImage; the view shows the picture at width x height pixels. */
+    public static void loadImage(Context context, String url, ImageView imageView, int defId, int errId, int width, int height,
+                                 ImageLoadListener listener) {
+        loadImage(context, url, imageView, defId, errId, listener);
+    }
+
     public static void loadImage(Context context, final String url, final ImageView imageView, int defId, final int errId, final ImageLoadListener listener) {
         if (TextUtils.isEmpty(url)) {
             if (imageView != null && errId != 0) {

@@ -317,7 +317,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
                     try {
                         jsonObject = JSON.parseObject(qOpenResult.rawResponse);
                     } catch (Exception e) {
-                        Logger.e(logTag, e.getMessage(), e);
+                        Logger.error(logTag, e.getMessage(), e);
                     }
                     // 如果未得到有效的jsonObject实例
                     if (jsonObject == null
@@ -457,7 +457,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
             public void onResult(QOpenResult<String> qOpenResult) {
                 listLoading = false;
                 if (qOpenResult.success()) {
-                    Logger.d("mt", qOpenResult.result);
+                    Logger.debug("mt", qOpenResult.result);
                     try {
                         JSONObject jsonObject = JSON.parseObject(qOpenResult.result);
 

@@ -378,12 +378,12 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
                 hideLoading();
                 isLoadingTab1 = false;
 
-                Logger.d("info", result.result);
+                Logger.debug("info", result.result);
 
                 // A reply older than the latest refresh is dropped. isLoadingTab1 has already been
                 // cleared above, so a new load can start.
                 if (lastTab1RequestTime != requestTime) {
-                    Logger.i(tag, "不同时间");
+                    Logger.info(tag, "不同时间");
                     return;
                 }
 
@@ -457,7 +457,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
                     // Parse errors count as a failed page. Reason 1 is the "load failed, tap to
                     // retry" text.
                     page1--;
-                    Logger.e(tag, e.getMessage(), e);
+                    Logger.error(tag, e.getMessage(), e);
 
                     if (page1 == 0) {
                         stopRefresh();
@@ -490,7 +490,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
 
                 String data = result.result;
 
-                Logger.d("info", data);
+                Logger.debug("info", data);
 
                 if (!result.success() || TextUtils.isEmpty(data)) {
                     page2--;
@@ -544,7 +544,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
                         }
                     }
                 } catch (Exception e) {
-                    Logger.e(tag, e.getMessage(), e);
+                    Logger.error(tag, e.getMessage(), e);
                     page2--;
                     if (page2 == 0) {
                         stopRefresh();

@@ -298,7 +298,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
                         resultObject = JSON.parseObject(result.rawResponse);
                     } catch (Exception e) {
                         resultObject = null;
-                        Logger.e(logTag, e.getMessage(), e);
+                        Logger.error(logTag, e.getMessage(), e);
                     }
                     // Unparseable JSON only shows the empty view when nothing is loaded yet; with
                     // entities already present, execution falls through with resultObject null.
@@ -430,7 +430,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
             public void onResult(QOpenResult<String> result) {
                 tagsLoading = false;
                 if (result.success()) {
-                    Logger.d("mt", result.result);
+                    Logger.debug("mt", result.result);
                     try {
                         JSONObject object = JSON.parseObject(result.result);
                         JSONArray array = object.getJSONArray("datas");

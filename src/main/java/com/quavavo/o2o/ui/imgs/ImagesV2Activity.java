@@ -195,14 +195,14 @@ public class ImagesV2Activity extends HeadActivity implements RadioGroup
             case R.id.left_bt: {
                 attr.put("button_id", "MT");
                 Tracker.trackUserAction("Images_title_click", attr);
-                Logger.log(this.logTag, "checked mt.");
+                Logger.debug(this.logTag, "checked mt.");
                 this.switchTab("MT");
                 break;
             }
             case R.id.right_bt: {
                 attr.put("button_id", "TT");
                 Tracker.trackUserAction("Images_title_click", attr);
-                Logger.log(this.logTag, "checked tt.");
+                Logger.debug(this.logTag, "checked tt.");
                 this.switchTab("TT");
                 break;
             }

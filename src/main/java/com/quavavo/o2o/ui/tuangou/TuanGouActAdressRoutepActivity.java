@@ -475,7 +475,7 @@ public class TuanGouActAdressRoutepActivity extends HeadActivity implements View
         PopupClickListener popupListener = new PopupClickListener() {
             @Override
             public void onClickedPopup(int index) {
-                Logger.log("click", "clickapoapo");
+                Logger.debug("click", "clickapoapo");
             }
         };
         popupOverlay = new PopupOverlay(mapView, popupListener);

@@ -112,7 +112,7 @@ public class TradeFragment extends HeadFragment implements RefreshListView.OnRef
                 }
             } catch (JSONException e) {
                 //不阻止程序继续运行
-                Logger.e(tag, e.getMessage(), e);
+                Logger.error(tag, e.getMessage(), e);
             }
 
             stopRefreshing();
@@ -129,7 +129,7 @@ public class TradeFragment extends HeadFragment implements RefreshListView.OnRef
 
     @Override
     public void onRefresh() {
-        Logger.log(tag, String.valueOf(loading));
+        Logger.debug(tag, String.valueOf(loading));
         if (!loading) { //不在重复请求
             loading = true;
             currentPage = 1;
@@ -150,7 +150,7 @@ public class TradeFragment extends HeadFragment implements RefreshListView.OnRef
                 items.addAll(JSON.parseArray(orders.toString(), WalletTrade.class));
             } catch (JSONException e) {
                 //不阻止程序继续运行
-                Logger.e(tag, e.getMessage(), e);
+                Logger.error(tag, e.getMessage(), e);
             }
 
             // May add a null row to the shared list even after appending.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.selsavex.o2o.imageloader.ImageLoader;
+import com.quavavo.o2o.common.ImageLoader;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.common.log.Log;
 import com.quavavo.o2o.ui.imgs.entity.ImageViewPagerEntity;

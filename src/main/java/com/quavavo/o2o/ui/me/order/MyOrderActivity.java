@@ -350,7 +350,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 						userId = NumberFormat.getInstance().parse(userIdText).intValue();
 					} catch (Throwable e) {
 						e.printStackTrace();
-						Logger.e("MOA", "" + e.getMessage());
+						Logger.error("MOA", "" + e.getMessage());
 						Toast.makeText(MyOrderActivity.this, e.getMessage() + " >>  " + userIdText, Toast.LENGTH_LONG).show();
 						return;
 					}
@@ -395,7 +395,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 					@Override
 					public void onNetworkError(VolleyError error) {
 						super.onNetworkError(error);
-						Logger.e("MyOrderActivity", "" + error.getMessage());
+						Logger.error("MyOrderActivity", "" + error.getMessage());
 						finishLoading();
 						showEmptyIfNone();
 					}
@@ -404,7 +404,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 					public void onServerError(ErrorCode error) {
 						super.onServerError(error);
 						finishLoading();
-						Logger.e("MyOrderActivity", "" + error.getErrorDesc());
+						Logger.error("MyOrderActivity", "" + error.getErrorDesc());
 						showEmptyIfNone();
 					}
 
@@ -515,7 +515,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 					}
 				}, true);
 			} catch (Throwable e) {
-				Logger.e("MOA", "" + e.getMessage());
+				Logger.error("MOA", "" + e.getMessage());
 				finishLoading();
 				showEmptyIfNone();
 			}
@@ -656,7 +656,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 				@Override
 				public void onNetworkError(VolleyError error) {
 					super.onNetworkError(error);
-					Logger.e("MyOrderActivity", "" + error.getMessage());
+					Logger.error("MyOrderActivity", "" + error.getMessage());
 				}
 
 				@Override
@@ -701,14 +701,14 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						Logger.e("MyOrderActivity", "" + e.getMessage());
+						Logger.error("MyOrderActivity", "" + e.getMessage());
 					}
 
 				}
 			}, false);
 
 		} catch (Throwable e) {
-			Logger.e("MyOrderActivity", "" + e.getMessage());
+			Logger.error("MyOrderActivity", "" + e.getMessage());
 		}
 	}
 

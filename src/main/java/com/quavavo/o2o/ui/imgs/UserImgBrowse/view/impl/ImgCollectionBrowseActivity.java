@@ -207,7 +207,7 @@ public class ImgCollectionBrowseActivity extends HeadActivity
                 String shareName = "在装修助手发现这张装修效果图非常赞，分享给小伙伴们~";
                 final ShareDialog shareDialog = new ShareDialog(activity);
                 shareDialog.setShareContent(null, shareName, title, url, "Images");
-                Logger.log("share", title);
+                Logger.debug("share", title);
                 // The in-memory bitmap is preferred; the file path is used only when it is
                 // non-empty and the file exists, otherwise the dialog is shown with no image.
                 if (null != bitmap) {
