@@ -4,12 +4,14 @@ import android.webkit.WebView;
 
 import java.util.Map;
 
-/**
- * Stand-in for the Mato APM agent's WebView wrapper, which times page loads for its server: here
- * it only loads the page.
- */
+/** Stand-in for the Mato (Tingyun network acceleration) agent's WebView probe: loads the URL as WebView does. */
 public class WebviewInstrumentation {
-    public static void loadUrl(WebView webView, String url, Map<String, String> headers) {
-        webView.loadUrl(url, headers);
+
+    public static void loadUrl(WebView view, String url) {
+        view.loadUrl(url);
+    }
+
+    public static void loadUrl(WebView view, String url, Map<String, String> headers) {
+        view.loadUrl(url, headers);
     }
 }

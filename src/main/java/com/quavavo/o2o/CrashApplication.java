@@ -245,12 +245,15 @@ public class CrashApplication extends Application implements Toaster.TopActivity
     private LinkedList<Activity> cacheActivities = new LinkedList<>();
 
     /**
-     * 将传入的activity加入到统一管理list中
+     * 将传入的activity加入到统一管理list中; an activity the lifecycle callbacks have already added
+     * is kept once.
      *
      * @param instance
      */
-    private void addActivity(Activity instance) {
-        cacheActivities.add(instance);
+    public void addActivity(Activity instance) {
+        if (!cacheActivities.contains(instance)) {
+            cacheActivities.add(instance);
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.quavavo.o2o.listener;
 
 import com.quavavo.o2o.model.ErrorCode;
+import com.selsavex.network.microvolley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -15,5 +16,9 @@ public class DefaultListener {
     }
 
     public void onError(ErrorCode errorCode) {
+    }
+
+    /** The request failed before the server answered (no connection, a timeout). */
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -130,7 +130,8 @@ public class Tracker {
         // jrack
         try {
             // The test flag is true only if this lowercased literal contains "test".
-            jTrack = JiaTrack.create(context, "evnProductMAA".toLowerCase().contains("test"), channel);
+            jTrack = JiaTrack.create(context, "evnProductMAA".toLowerCase().contains("test"));
+            jTrack.setChannel(channel);
             // 设置用户信息
             String uId = DataManager.getInstance(context).readTempData("id");
             java.lang.String deviceCode = "";

@@ -18,4 +18,21 @@ public class DateUtil {
         SimpleDateFormat sdf = new SimpleDateFormat(strFormat);
         return sdf.format(date);
     }
+
+    /**
+     * The time a date text stands for, in milliseconds; a null pattern reads
+     * "yyyy-MM-dd HH:mm:ss". 0 when the text can't be read.
+     */
+    public static long parseMillis(String date, String pattern) {
+        try {
+            if (pattern == null) {
+                synchronized (longDateFormat) {
+                    return longDateFormat.parse(date).getTime();
+                }
+            }
+            return new SimpleDateFormat(pattern).parse(date).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

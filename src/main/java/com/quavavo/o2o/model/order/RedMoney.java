@@ -79,12 +79,11 @@ public class RedMoney implements Serializable {
      * bounds are exclusive: when now equals start_time exactly, the result is false.
      */
     public boolean isAvailable() {
-        long endTime = DateFormatter.parseMillis(this.getEnd_time(), (String) null);
-        long startTime = DateFormatter.parseMillis(this.getStart_time(), (String) null);
+        long endTime = DateUtil.parseMillis(this.getEnd_time(), (String) null);
+        long startTime = DateUtil.parseMillis(this.getStart_time(), (String) null);
         long now = System.currentTimeMillis();
 
-        // The result depends on what DateFormatter.parseMillis returns for these strings with a
-        // null pattern.
+        // A time that can't be read counts as 0, so such a red envelope is not available.
         if (now > startTime && now < endTime)
             isAvailable = true;
         else

@@ -12,6 +12,7 @@ import com.quavavo.o2o.R;
 import com.quavavo.o2o.common.log.Log;
 import com.quavavo.o2o.thread.parent.Service;
 import com.quavavo.o2o.util.HttpUtil;
+import com.quavavo.o2o.util.KeyboardUtils;
 import com.quavavo.o2o.common.util.NetUtil;
 
 import org.json.JSONException;
@@ -94,7 +95,7 @@ public class LoginActivity extends HeadActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void onCreate() {
         Intent intent = getIntent();
         presetLoginName = intent.getStringExtra("stringValue");
         // With no preset name but a saved login name, the account-switch screen is opened and this
@@ -110,20 +111,20 @@ public class LoginActivity extends HeadActivity {
         }
 
         setContentView(R.layout.login);
-        initHeader();
-        headTitleView.setText(R.string.login_logintext
+        initBar();
+        titleBar.setText(R.string.login_logintext
                         );
-        headBackView.setOnClickListener(new LoginBackClickListener(this));
+        titleBack.setOnClickListener(new LoginBackClickListener(this));
         usernameInput = (EditText)this.findViewById(R.id.login_username);
         usernameInput.setText(presetLoginName == null?"":presetLoginName);
         passwordInput = (EditText)this.findViewById(R.id.login_password);
 
         // Registered here and released in onDestroy; the null check there covers a destroy that
-        // happens before initContent ran.
+        // happens before onCreate() ran.
         exitLoginReceiver=new ExitLoginReceiver(this);
         registerReceiver(exitLoginReceiver, new IntentFilter("exitLogin"));
 
-        dataManager.attachInput(this,usernameInput);
+        KeyboardUtils.showKeyboard(this,usernameInput);
     }
 
     @Override

@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selsavex.network.microvolley.VolleyError;
-import com.selsavex.o2o.imageloader.ImageLoader;
+import com.quavavo.o2o.common.ImageLoader;
+import com.quavavo.o2o.common.Toaster;
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.common.util.NetUtil;
@@ -95,7 +96,7 @@ public class DetailPromoteItemActivity extends HeadActivity {
         btnConvention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                String photo = dataManager.applyPhoto();
+                String photo = dataManager.readTempData("photo");
                 showDialog(shopName, photo);
             }
         });
@@ -127,7 +128,7 @@ public class DetailPromoteItemActivity extends HeadActivity {
         }
 
         // 异步加载商铺logo
-        ImageLoader.loadFitImage(this, logoUrl, detailLogo, 0);
+        ImageLoader.loadFitXImage(this, logoUrl, detailLogo, 0, 0, null);
 
         // 通过主线程消息队列设置标题和内容
         handler.postDelayed(new Runnable() {
@@ -154,10 +155,10 @@ public class DetailPromoteItemActivity extends HeadActivity {
                         // Checks run in order: empty input, then format, then connectivity; only
                         // input passing all three reaches submitRequest.
                         if (phoneStr.equals("")) {
-                            showShortToast("请输入手机号");
+                            Toaster.show("请输入手机号");
                         } else {
                             if (!EditUtil.checkNumber(phoneStr)) {
-                                showShortToast("请输入正确的手机号");
+                                Toaster.show("请输入正确的手机号");
                             } else {
                                 if (NetUtil.checkNet(DetailPromoteItemActivity.this)) {
                                     submitRequest(phoneStr);

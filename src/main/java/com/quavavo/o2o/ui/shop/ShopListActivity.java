@@ -21,7 +21,7 @@ import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.controller.HandleUtil;
 import com.quavavo.o2o.ui.CityChangeActivity;
-import com.quavavo.o2o.ui.common.webview.QJWebView;
+import com.quavavo.o2o.ui.common.QJWebView;
 
 import java.util.HashMap;
 
@@ -212,7 +212,7 @@ public class ShopListActivity extends HeadActivity {
      * Builds the URL by passing "type" with the code of the current tab.
      */
     public synchronized void refreshData() {
-        webView.loadUrl(url, dataManager, new String[]{"type"}, new Object[]{tagsCode[currentType]});
+        webView.loadWithParams(url, dataManager, new String[]{"type"}, new Object[]{tagsCode[currentType]});
     }
 
     @Override

@@ -24,10 +24,10 @@ public class WalletAboutActivity extends HeadActivity {
         // Loads through the instrumentation wrapper, pointing at a page inside the app's assets.
         WebviewInstrumentation.loadUrl(webView, "file:///android_asset/quavavo/data/about.html");
 
-        // Must come after setContentView so that titleView and backView exist.
-        initHead();
-        titleView.setText(R.string.wallet_about);
-        backView.setOnClickListener(new View.OnClickListener() {
+        // Must come after setContentView so that titleBar and titleBack exist.
+        initBar();
+        titleBar.setText(R.string.wallet_about);
+        titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 WalletAboutActivity.this.finish();
