@@ -19,6 +19,10 @@ public class AnalyticsContext extends ValueMap {
         }
     }
 
+    public Traits traits() {
+        return getValueMap("traits", Traits.class);
+    }
+
     void putApp(Context context) {
     }
 

@@ -1,13 +1,15 @@
 package com.tencent.tauth;
 
 import android.app.Activity;
+import android.os.Bundle;
+
+import com.tencent.open.utils.Util;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 /**
  * Stand-in for Tencent's QQ Connect SDK (QQ login through the QQ app and Tencent's server):
- * there is no QQ here, so no session becomes valid and a login or a share is cancelled.
+ * there is no QQ here, so no session becomes valid and a login is cancelled.
  */
 public class Tencent {
     private Tencent() {
@@ -29,15 +31,22 @@ public class Tencent {
     public void logout(Context context) {
     }
 
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        return false;
+    }
+
+    /** A share goes to the QQ app; without it the listener gets an error at once. */
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onCancel();
+        share(activity, listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-        listener.onCancel();
+        share(activity, listener);
     }
 
-    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        return false;
+    private void share(Activity activity, IUiListener listener) {
+        if (!Util.isMobileQQSupportShare(activity) && listener != null) {
+            listener.onError(new UiError(-6, "QQ is not installed", null));
+        }
     }
 }

@@ -8,11 +8,13 @@ import java.lang.ref.WeakReference;
 /**
  * A Runnable posted on behalf of an activity: it holds the activity weakly, carries its arguments
  * in {@link #keys}, and runs {@link #execute} with the activity, or with null once it is gone.
+ * The newer base screens name the same things extrasBundle (getExtrasBundle) and onRun.
  */
 public abstract class ActivityRunnable<T extends Activity> implements Runnable {
 
     private final WeakReference<T> mActivity;
     public Bundle keys = new Bundle();
+    protected Bundle extrasBundle = keys;
 
     public ActivityRunnable(T activity) {
         mActivity = new WeakReference<>(activity);
@@ -20,10 +22,15 @@ public abstract class ActivityRunnable<T extends Activity> implements Runnable {
 
     public void setArguments(Bundle arguments) {
         keys = arguments;
+        extrasBundle = arguments;
     }
 
     public Bundle getArguments() {
         return keys;
+    }
+
+    public Bundle getExtrasBundle() {
+        return extrasBundle;
     }
 
     @Override
@@ -31,5 +38,10 @@ public abstract class ActivityRunnable<T extends Activity> implements Runnable {
         execute(mActivity.get());
     }
 
-    public abstract void execute(T activity);
+    public void execute(T activity) {
+        onRun(activity);
+    }
+
+    public void onRun(T activity) {
+    }
 }

@@ -13,7 +13,7 @@ import com.selsavex.zixun.model.meitu.PictureConfigEntity;
 import com.selsavex.zixun.model.meitu.SaveAtlasResult;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -21,110 +21,110 @@ import java.util.HashMap;
  * Picture gallery data; every method forwards to the service with no local state.
  */
 public class MeituSource extends TaskSource {
-    public e_2<FreePlaceEntity> fetchFreePlace() {
-        return getService().getFreePlace();
+    public Flowable<FreePlaceEntity> fetchFreePlace() {
+        return getService().getFreePlaceNumber();
     }
 
     /**
      * 获取搜索标签
      */
-    public e_2<LabelListEntity> fetchLabelList() {
-        return getService().getLabelList(true);
+    public Flowable<LabelListEntity> fetchLabelList() {
+        return getService().getSingleMeituCategories(true);
     }
 
-    public e_2<LabelListEntity> fetchHotLabelList() {
-        return getService().getHotLabelList(true);
+    public Flowable<LabelListEntity> fetchHotLabelList() {
+        return getService().getMultiMeituCategories(true);
     }
 
-    public e_2<LabelListEntity> fetchRecommendLabelList() {
-        return getService().getRecommendLabelList(true);
+    public Flowable<LabelListEntity> fetchRecommendLabelList() {
+        return getService().get3DMeituCategories(true);
     }
 
     /**
      * 获取案例列表
      */
-    public e_2<MeituListEntity> fetchMeituList(HashMap params) {
-        return getService().getMeituList(params);
+    public Flowable<MeituListEntity> fetchMeituList(HashMap params) {
+        return getService().searchSingleMeitu(params);
     }
 
-    public e_2<MeituListEntity> fetchMeituListByTag(HashMap params) {
-        return getService().getMeituListByTag(params);
+    public Flowable<MeituListEntity> fetchMeituListByTag(HashMap params) {
+        return getService().searchMultiMeitu(params);
     }
 
-    public e_2<MeituListEntity> fetchMeituListLatest(HashMap params) {
-        return getService().getLatestMeituList(params);
+    public Flowable<MeituListEntity> fetchMeituListLatest(HashMap params) {
+        return getService().search3DMeitu(params);
     }
 
     /**
      * 获取案例详情
      */
-    public e_2<MeituDetailInfo> fetchMeituDetail(String gid) {
+    public Flowable<MeituDetailInfo> fetchMeituDetail(String gid) {
         return getService().getMeituDetail(gid);
     }
 
     /**
      * 获取收藏状态
      */
-    public e_2<CollectedStatusEntity> fetchCollectedStatus(HashMap map) {
-        return getService().getCollectedStatus(map);
+    public Flowable<CollectedStatusEntity> fetchCollectedStatus(HashMap map) {
+        return getService().getCollectStatus(map);
     }
 
     /**
      * 获取灵感图集
      */
-    public e_2<InspirationAtlasEntity> fetchInspirationAtlas() {
-        return getService().getInspirationAtlas();
+    public Flowable<InspirationAtlasEntity> fetchInspirationAtlas() {
+        return getService().getAlbumList();
     }
 
     /**
      * 获取分页灵感图集
      */
-    public e_2<InspirationAtlasEntity> fetchInspirationAtlasPage(HashMap map) {
-        return getService().getInspirationAtlasPage(map);
+    public Flowable<InspirationAtlasEntity> fetchInspirationAtlasPage(HashMap map) {
+        return getService().searchAlbums(map);
     }
 
     /**
      * Returns SaveAtlasResult rather than BaseEntity, so callers can read the saved result.
      */
-    public e_2<SaveAtlasResult> saveAtlas(HashMap map) {
-        return getService().saveAtlas(map);
+    public Flowable<SaveAtlasResult> saveAtlas(HashMap map) {
+        return getService().saveAlbum(map);
     }
 
     /**
      * Needs only the atlas id; no entity_type is sent, unlike MeituRecommendSource.
      */
-    public e_2<BaseEntity> likeAtlas(String atlasId) {
+    public Flowable<BaseEntity> likeAtlas(String atlasId) {
         return getService().likeAtlas(atlasId);
     }
 
     /**
      * 获取灵感图集详情
      */
-    public e_2<InspirationDetailResult> fetchInspirationDetail(String atlasId) {
-        return getService().getInspirationDetail(atlasId);
+    public Flowable<InspirationDetailResult> fetchInspirationDetail(String atlasId) {
+        return getService().getAlbumDetail(atlasId);
     }
 
-    public e_2<MeituListEntity> fetchMeituListByUser(HashMap params) {
-        return getService().getUserMeituList(params);
+    public Flowable<MeituListEntity> fetchMeituListByUser(HashMap params) {
+        return getService().getAlbumDetailList(params);
     }
 
-    public e_2<BaseEntity> submitMeituFeedback(HashMap params) {
+    public Flowable<BaseEntity> submitMeituFeedback(HashMap params) {
         return getService().submitMeituFeedback(params);
     }
 
-    public e_2<BaseEntity> submitMeituReport(HashMap params) {
+    public Flowable<BaseEntity> submitMeituReport(HashMap params) {
         return getService().submitMeituReport(params);
     }
 
-    public e_2<PictureConfigEntity> fetchPictureConfig() {
-        return getService().getPictureConfig();
+    public Flowable<PictureConfigEntity> fetchPictureConfig() {
+        return getService().getPictureDetailConfig();
     }
 
     /**
      * 获取广告
      */
-    public e_2<BannerAdEntity> fetchBannerAd(int adPosition) {
-        return getService().getBannerAd(adPosition);
+    public Flowable<BannerAdEntity> fetchBannerAd(int adPosition) {
+        return getService().getChannelBanners(adPosition);
     }
 
 }

@@ -7,7 +7,7 @@ import com.selsavex.zixun.model.task_center.MedalResult;
 import com.selsavex.zixun.model.task_center.TaskCenterDetailEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -16,31 +16,31 @@ import java.util.HashMap;
  */
 public class TaskCenterSource extends TaskSource {
 
-    public e_2<TaskCenterDetailEntity> getTaskCenterDetail() {
-        return getService().getTaskCenterDetail();
+    public Flowable<TaskCenterDetailEntity> getTaskCenterDetail() {
+        return getService().getTaskCenter();
     }
 
-    public e_2<MedalResult> getMedal() {
-        return getService().getMedal();
+    public Flowable<MedalResult> getMedal() {
+        return getService().getHonorMedals();
     }
 
     /**
      * Task submission and reward submission are separate calls; this class does not order or link
      * them.
      */
-    public e_2<BaseEntity> submitTask(HashMap queryMap) {
+    public Flowable<BaseEntity> submitTask(HashMap queryMap) {
         return getService().submitTask(queryMap);
     }
 
-    public e_2<BaseEntity> submitTaskReward(HashMap queryMap) {
+    public Flowable<BaseEntity> submitTaskReward(HashMap queryMap) {
         return getService().submitTaskReward(queryMap);
     }
 
-    public e_2<AuthenticResult> getAuthenticResult() {
-        return getService().getAuthenticResult();
+    public Flowable<AuthenticResult> getAuthenticResult() {
+        return getService().getVerifyResult();
     }
 
-    public e_2<DrawOutQuestionResult> getDrawOutQuestion() {
-        return getService().getDrawOutQuestion();
+    public Flowable<DrawOutQuestionResult> getDrawOutQuestion() {
+        return getService().getCashFaq();
     }
 }
