@@ -17,6 +17,7 @@ import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.common.Settings;
 import com.quavavo.o2o.controller.HandleUtil;
 import com.quavavo.o2o.index.FragActivity;
+import com.quavavo.o2o.ui.CityChangeActivity;
 import com.quavavo.o2o.model.ImgAndContent;
 import com.quavavo.o2o.ui.city.CityListActivity;
 import com.quavavo.o2o.ui.common.WebBrowserActivity;
@@ -127,6 +128,28 @@ public class OlderJobsTest {
         assertEquals("杭州", DataManager.getInstance().readCityName());
         assertEquals("hangzhou", DataManager.getInstance().readCityTag());
         assertEquals("杭州", cityText.getText().toString());
+    }
+
+    @Test
+    public void theOlderCityListKeepsTheLastThreeCitiesNewestFirst() throws Exception {
+        for (String city : new String[]{"广州", "上海", "深圳", "北京"}) {
+            CityChangeActivity cities = Robolectric.buildActivity(CityChangeActivity.class).setup().get();
+            waitFor(() -> "南京".contentEquals(((TextView) cities.findViewById(R.id.tb_city_6)).getText()));
+            for (int id : new int[]{R.id.tb_city_1, R.id.tb_city_2, R.id.tb_city_3, R.id.tb_city_4}) {
+                TextView hot = cities.findViewById(id);
+                if (city.contentEquals(hot.getText())) {
+                    hot.performClick();
+                }
+            }
+            assertTrue(city, cities.isFinishing());
+            assertEquals(city, shadowOf(cities).getResultIntent().getStringExtra("CITYNAME"));
+        }
+        // A, B, C and then D keep D, C, B: the oldest shows first, the newest last.
+        CityChangeActivity cities = Robolectric.buildActivity(CityChangeActivity.class).setup().get();
+        assertEquals("上海", ((TextView) cities.findViewById(R.id.used_city_1)).getText().toString());
+        assertEquals("深圳", ((TextView) cities.findViewById(R.id.used_city_2)).getText().toString());
+        assertEquals("北京", ((TextView) cities.findViewById(R.id.used_city_3)).getText().toString());
+        assertEquals("北京", DataManager.getInstance().readCityName());
     }
 
     @Test
