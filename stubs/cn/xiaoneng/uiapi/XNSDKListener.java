@@ -1,8 +1,6 @@
 package cn.xiaoneng.uiapi;
 
-/**
- * Stand-in for the Xiaoneng SDK's listener interface (the SDK's calls back to the app).
- */
+/** Stand-in for the Xiaoneng (Ntalker) customer-service SDK's listener (customer-service SDK talking to a server, not on Maven Central); the stand-in calls none of it. */
 public interface XNSDKListener {
     void onError(int errCode);
 

@@ -2,10 +2,7 @@ package com.umeng.analytics;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Umeng analytics SDK's configuration (the app key and channel its reports carry):
- * it keeps them; nothing is reported.
- */
+/** Stand-in for the Umeng analytics SDK's settings (analytics reporting to a server): keeps what is set. */
 public class AnalyticsConfig {
     private static String appKey;
     private static String channel;

@@ -2,7 +2,7 @@ package com.xiaomi.push;
 
 import java.util.Map;
 
-/** Stand-in for the Xiaomi push SDK (push needs Xiaomi's service): a notification sent to the push service. */
+/** Stand-in for the Xiaomi MiPush SDK's outgoing notification record (device/server push SDK, not on Maven Central). */
 public class NotificationMessage {
     public String id;
     public String appId;

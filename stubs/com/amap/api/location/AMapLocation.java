@@ -2,10 +2,21 @@ package com.amap.api.location;
 
 import android.location.Location;
 
-/** Stand-in for the Gaode (AMap) location SDK's fix: a location with its error and address fields. */
+/** Stand-in for the AMap (Gaode) Location SDK's fix (device/server SDK, not used from Maven here). */
 public class AMapLocation extends Location {
+    public static final int LOCATION_SUCCESS = 0;
+    public static final int ERROR_CODE_FAILURE_INIT = 9;
+
     private int errorCode;
-    private String errorInfo;
+    private String errorInfo = "success";
+    private String address;
+    private String province;
+    private String city;
+    private String cityCode;
+    private String district;
+    private String street;
+    private String streetNum;
+    private String adCode;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -19,19 +30,19 @@ public class AMapLocation extends Location {
 
     public void setErrorInfo(String errorInfo) { this.errorInfo = errorInfo; }
 
-    public String getAddress() { return null; }
+    public String getAddress() { return address; }
 
-    public String getProvince() { return null; }
+    public String getProvince() { return province; }
 
-    public String getCity() { return null; }
+    public String getCity() { return city; }
 
-    public String getCityCode() { return null; }
+    public String getCityCode() { return cityCode; }
 
-    public String getDistrict() { return null; }
+    public String getDistrict() { return district; }
 
-    public String getStreet() { return null; }
+    public String getStreet() { return street; }
 
-    public String getStreetNum() { return null; }
+    public String getStreetNum() { return streetNum; }
 
-    public String getAdCode() { return null; }
+    public String getAdCode() { return adCode; }
 }

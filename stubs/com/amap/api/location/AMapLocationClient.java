@@ -5,41 +5,40 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Gaode (AMap) location SDK's client, which locates the device through Gaode's
- * service: there is none here, so a started client reports on the main thread one fix that failed
- * with the SDK's "no location" error (12).
+ * Stand-in for the AMap (Gaode) Location SDK's client (device/server SDK, not used from Maven here).
+ * With no positioning service here, starting answers once, on the main thread, with a failed fix
+ * (the SDK's initialisation failure code 9).
  */
 public class AMapLocationClient {
-    static final int NO_LOCATION = 12;
-
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
 
     public AMapLocationClient(Context context) {
+        this.context = context;
     }
 
     public void setLocationListener(AMapLocationListener listener) { this.listener = listener; }
 
-    public void setLocationOption(AMapLocationClientOption option) { }
-
-    public boolean isStarted() { return started; }
+    public void setLocationOption(AMapLocationClientOption option) { this.option = option; }
 
     public void startLocation() {
         started = true;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (started && listener != null) {
-                    AMapLocation failed = new AMapLocation("amap");
-                    failed.setErrorCode(NO_LOCATION);
-                    failed.setErrorInfo("no location service");
-                    listener.onLocationChanged(failed);
-                }
+        handler.post(() -> {
+            if (started && listener != null) {
+                AMapLocation failed = new AMapLocation("lbs");
+                failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_INIT);
+                failed.setErrorInfo("location service not available");
+                listener.onLocationChanged(failed);
             }
         });
     }
 
     public void stopLocation() { started = false; }
+
+    public boolean isStarted() { return started; }
 
     public void onDestroy() {
         started = false;

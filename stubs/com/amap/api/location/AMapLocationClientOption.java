@@ -1,7 +1,8 @@
 package com.amap.api.location;
 
-/** Stand-in for the Gaode (AMap) location SDK's options; the stand-in client takes them as they are. */
+/** Stand-in for the AMap (Gaode) Location SDK's request options (device/server SDK): holds what is set. */
 public class AMapLocationClientOption {
+
     public enum AMapLocationMode {
         Battery_Saving, Device_Sensors, Hight_Accuracy
     }
@@ -12,9 +13,11 @@ public class AMapLocationClientOption {
 
     public AMapLocationClientOption setOnceLocation(boolean once) { onceLocation = once; return this; }
 
-    public AMapLocationClientOption setWifiActiveScan(boolean scan) { wifiActiveScan = scan; return this; }
+    public boolean isOnceLocation() { return onceLocation; }
+
+    public void setWifiActiveScan(boolean scan) { wifiActiveScan = scan; }
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) { locationMode = mode; return this; }
 
-    public boolean isOnceLocation() { return onceLocation; }
+    public AMapLocationMode getLocationMode() { return locationMode; }
 }

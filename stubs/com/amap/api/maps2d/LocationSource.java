@@ -2,8 +2,9 @@ package com.amap.api.maps2d;
 
 import android.location.Location;
 
-/** Stand-in for the Gaode (AMap) 2D map SDK's source of the user's location for the map. */
+/** Stand-in for the AMap (Gaode) 2D Map SDK's location source interface (device/server SDK, not used from Maven here). */
 public interface LocationSource {
+
     interface OnLocationChangedListener {
         void onLocationChanged(Location location);
     }

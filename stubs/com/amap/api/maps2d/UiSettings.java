@@ -1,8 +1,8 @@
 package com.amap.api.maps2d;
 
-/** Stand-in for the Gaode (AMap) 2D map SDK's map controls. */
-public class UiSettings {
-    private boolean myLocationButtonEnabled = true;
+/** Stand-in for the AMap (Gaode) 2D Map SDK's map controls settings (device/server SDK, not used from Maven here). */
+public final class UiSettings {
+    private boolean myLocationButtonEnabled;
     private boolean zoomControlsEnabled = true;
 
     public void setMyLocationButtonEnabled(boolean enabled) { myLocationButtonEnabled = enabled; }

@@ -1,7 +1,10 @@
 package com.amap.api.maps2d.model;
 
-/** Stand-in for the Gaode (AMap) 2D map SDK's marker image factory. */
-public class BitmapDescriptorFactory {
+/** Stand-in for the AMap (Gaode) 2D Map SDK's marker image factory (device/server SDK, not used from Maven here). */
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
     public static BitmapDescriptor fromResource(int resourceId) {
         return new BitmapDescriptor(resourceId);
     }

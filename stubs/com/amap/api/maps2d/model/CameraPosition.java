@@ -1,7 +1,7 @@
 package com.amap.api.maps2d.model;
 
-/** Stand-in for the Gaode (AMap) 2D map SDK's camera: where the map looks and how close. */
-public class CameraPosition {
+/** Stand-in for the AMap (Gaode) 2D Map SDK's camera state (device/server SDK, not used from Maven here). */
+public final class CameraPosition {
     public final LatLng target;
     public final float zoom;
 

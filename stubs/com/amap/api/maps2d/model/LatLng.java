@@ -1,7 +1,7 @@
 package com.amap.api.maps2d.model;
 
-/** Stand-in for the Gaode (AMap) 2D map SDK's point. */
-public class LatLng {
+/** Stand-in for the AMap (Gaode) 2D Map SDK's coordinate (device/server SDK, not used from Maven here). */
+public final class LatLng {
     public final double latitude;
     public final double longitude;
 

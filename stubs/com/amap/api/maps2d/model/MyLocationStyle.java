@@ -1,10 +1,11 @@
 package com.amap.api.maps2d.model;
 
-/** Stand-in for the Gaode (AMap) 2D map SDK's style of the user's location dot. */
+/** Stand-in for the AMap (Gaode) 2D Map SDK's "my location" style (device/server SDK, not used from Maven here). */
 public class MyLocationStyle {
     private BitmapDescriptor icon;
     private int strokeColor;
     private int radiusFillColor;
+    private float strokeWidth;
 
     public MyLocationStyle myLocationIcon(BitmapDescriptor icon) { this.icon = icon; return this; }
 
@@ -12,5 +13,5 @@ public class MyLocationStyle {
 
     public MyLocationStyle radiusFillColor(int color) { radiusFillColor = color; return this; }
 
-    public MyLocationStyle strokeWidth(float width) { return this; }
+    public MyLocationStyle strokeWidth(float width) { strokeWidth = width; return this; }
 }

@@ -1,9 +1,9 @@
 package com.amap.api.services.core;
 
-/** Stand-in for the Gaode (AMap) search SDK's point (device/server SDK, not on Maven Central). */
+/** Stand-in for the AMap (Gaode) Search SDK's coordinate (device/server SDK, not used from Maven here). */
 public class LatLonPoint {
-    private final double latitude;
-    private final double longitude;
+    private double latitude;
+    private double longitude;
 
     public LatLonPoint(double latitude, double longitude) {
         this.latitude = latitude;

@@ -2,17 +2,24 @@ package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;
 
-/** Stand-in for the Gaode (AMap) search SDK's place found for an address; the stand-in finds none. */
+/** Stand-in for the AMap (Gaode) Search SDK's geocoding address (device/server SDK, not used from Maven here). */
 public class GeocodeAddress {
-    public String getFormatAddress() { return null; }
+    private String formatAddress;
+    private String province;
+    private String city;
+    private String district;
+    private String adcode;
+    private LatLonPoint latLonPoint;
 
-    public String getProvince() { return null; }
+    public String getFormatAddress() { return formatAddress; }
 
-    public String getCity() { return null; }
+    public String getProvince() { return province; }
 
-    public String getDistrict() { return null; }
+    public String getCity() { return city; }
 
-    public String getAdcode() { return null; }
+    public String getDistrict() { return district; }
 
-    public LatLonPoint getLatLonPoint() { return null; }
+    public String getAdcode() { return adcode; }
+
+    public LatLonPoint getLatLonPoint() { return latLonPoint; }
 }

@@ -5,14 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Gaode (AMap) search SDK's geocoder, which asks Gaode's server: there is no
- * server here, so each search answers on the main thread with the SDK's network error code
- * (1804) and no result.
+ * Stand-in for the AMap (Gaode) Search SDK's geocoder (device/server SDK, not used from Maven here).
+ * With no search service here each request is answered, on the main thread, with no result and the
+ * SDK's network error code 1802.
  */
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
     public static final String GPS = "gps";
-    static final int NETWORK_ERROR = 1804;
+    static final int NETWORK_ERROR = 1802;
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);
@@ -20,6 +20,7 @@ public class GeocodeSearch {
         void onGeocodeSearched(GeocodeResult result, int rCode);
     }
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) {
@@ -30,12 +31,9 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationAsyn(RegeocodeQuery query) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onRegeocodeSearched(null, NETWORK_ERROR);
-                }
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onRegeocodeSearched(null, NETWORK_ERROR);
             }
         });
     }

@@ -1,18 +1,26 @@
 package com.amap.api.services.geocoder;
 
-/** Stand-in for the Gaode (AMap) search SDK's address of a point; the stand-in finds none. */
+/** Stand-in for the AMap (Gaode) Search SDK's reverse geocoding address (device/server SDK, not used from Maven here). */
 public class RegeocodeAddress {
-    public String getFormatAddress() { return null; }
+    private String formatAddress;
+    private String province;
+    private String city;
+    private String cityCode;
+    private String district;
+    private String adCode;
+    private StreetNumber streetNumber = new StreetNumber();
 
-    public String getProvince() { return null; }
+    public String getFormatAddress() { return formatAddress; }
 
-    public String getCity() { return null; }
+    public String getProvince() { return province; }
 
-    public String getCityCode() { return null; }
+    public String getCity() { return city; }
 
-    public String getDistrict() { return null; }
+    public String getCityCode() { return cityCode; }
 
-    public Object getStreetNumber() { return ""; }
+    public String getDistrict() { return district; }
 
-    public String getAdCode() { return null; }
+    public String getAdCode() { return adCode; }
+
+    public StreetNumber getStreetNumber() { return streetNumber; }
 }

@@ -1,8 +1,6 @@
 package com.networkbench.agent.impl.background;
 
-/**
- * Stand-in for the Tingyun (NBS) APM agent's foreground/background monitor; it reports nothing.
- */
+/** Stand-in for the Tingyun (NetworkBench) APM agent's foreground/background monitor: nothing is recorded here. */
 public class NBSApplicationStateMonitor {
     private static final NBSApplicationStateMonitor INSTANCE = new NBSApplicationStateMonitor();
 
@@ -10,9 +8,7 @@ public class NBSApplicationStateMonitor {
         return INSTANCE;
     }
 
-    public void activityStarted(String name) {
-    }
+    public void activityStarted(String name) { }
 
-    public void activityStopped(String name) {
-    }
+    public void activityStopped(String name) { }
 }
