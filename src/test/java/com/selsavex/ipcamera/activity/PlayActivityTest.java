@@ -107,7 +107,9 @@ public class PlayActivityTest {
         activity.findViewById(R.id.cl_b4).performClick();
 
         File folder = new File(Environment.getExternalStorageDirectory(), "ipcamerademo/takepic/" + DID);
-        for (int i = 0; i < 100 && (folder.listFiles() == null || folder.listFiles().length == 0); i++) {
+        // The picture is written on a worker thread: wait until it is there and has its bytes.
+        for (int i = 0; i < 250 && (folder.listFiles() == null || folder.listFiles().length == 0
+                || folder.listFiles()[0].length() == 0); i++) {
             Thread.sleep(20);
         }
         File[] shots = folder.listFiles();
