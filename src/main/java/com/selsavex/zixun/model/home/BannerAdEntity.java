@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.model.usercenter.ServiceIconBean;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ public class BannerAdEntity extends BaseEntity {
     private List<BannerBean> bannerList;
 
     @SerializedName("icon_list")
-    private List<BannerBean> iconList;
+    private List<ServiceIconBean> iconList;
 
     @SerializedName("service_list")
     private List<BannerBean> serviceList;
@@ -35,7 +36,7 @@ public class BannerAdEntity extends BaseEntity {
     protected BannerAdEntity(Parcel in) {
         super(in);
         this.bannerList = in.createTypedArrayList(BannerBean.CREATOR);
-        this.iconList = in.createTypedArrayList(BannerBean.CREATOR);
+        this.iconList = in.createTypedArrayList(ServiceIconBean.CREATOR);
         this.serviceList = in.createTypedArrayList(BannerBean.CREATOR);
         this.hoverIconList = in.createTypedArrayList(BannerBean.CREATOR);
         this.hoverUpIconList = in.createTypedArrayList(BannerBean.CREATOR);
@@ -50,11 +51,11 @@ public class BannerAdEntity extends BaseEntity {
         this.bannerList = bannerList;
     }
 
-    public List<BannerBean> getIconList() {
+    public List<ServiceIconBean> getIconList() {
         return iconList;
     }
 
-    public void setIconList(List<BannerBean> iconList) {
+    public void setIconList(List<ServiceIconBean> iconList) {
         this.iconList = iconList;
     }
 

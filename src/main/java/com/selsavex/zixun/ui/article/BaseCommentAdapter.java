@@ -1,13 +1,13 @@
 package com.selsavex.zixun.ui.article;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.ui.base.adapter.EndlessLoadAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

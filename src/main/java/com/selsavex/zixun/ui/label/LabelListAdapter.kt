@@ -133,7 +133,7 @@ class LabelListAdapter(private val factory: AdapterFactory, data: MutableList<Re
             // Height follows the ratio: 162dp wide at 1.33 gives about 121dp.
             layoutParams?.height = (itemWidth / ratio).toInt()
             // A random placeholder color from the array is picked each time a cell is bound.
-            hierarchy.ᴵᴵ(mColorRefArray.getResourceId(Random.nextInt(mColorRefArray.length()), -1))
+            hierarchy.setPlaceholderImage(mColorRefArray.getResourceId(Random.nextInt(mColorRefArray.length()), -1))
             setImageUrlWithFlag(url, hasVideo)
         }
     }

@@ -1,10 +1,15 @@
 package com.selsavex.zixun.ui.special;
 
+import com.selsavex.core.model.RecordsBaseEntity;
+import com.selsavex.zixun.RetrofitHolder;
+import com.selsavex.zixun.api.ContentApi;
 import com.selsavex.zixun.model.SpecailDetailEntity;
 import com.selsavex.zixun.model.SpecailListEntity;
+import com.selsavex.zixun.model.special.SpecialDetailBean;
+import com.selsavex.zixun.model.special.SpecialEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -15,16 +20,27 @@ import java.util.HashMap;
 public class SpecialRepository extends TaskSource {
 
 
-    public e_2<SpecailDetailEntity> fetchSpecialDetail(String id) {
+    public Flowable<SpecailDetailEntity> fetchSpecialDetail(String id) {
         return getService().getSpecialDetail(id);
     }
 
-    public e_2<SpecailListEntity> fetchSpecialList(HashMap<String , Object> taskMap) {
-        return getService().getSpecialList(taskMap);
+    public Flowable<SpecailListEntity> fetchSpecialList(HashMap<String , Object> taskMap) {
+        return getService().searchSpecials(taskMap);
     }
 
-    public e_2<SpecailListEntity> fetchSpecialListByTag(String tag) {
-        return getService().getSpecialListByTag(tag);
+    public Flowable<SpecailListEntity> fetchSpecialListByTag(String tag) {
+        return contentApi().getSpecialsByTag(tag);
     }
 
+    public Flowable<SpecialDetailBean> getSpecialDetail(String id) {
+        return contentApi().getSpecialDetail(id);
+    }
+
+    public Flowable<RecordsBaseEntity<SpecialEntity>> getSpecialRecords(String id) {
+        return contentApi().getOtherSpecials(id);
+    }
+
+    private ContentApi contentApi() {
+        return RetrofitHolder.get().create(ContentApi.class);
+    }
 }

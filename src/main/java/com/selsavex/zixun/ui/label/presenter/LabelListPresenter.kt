@@ -13,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
  * Every coroutine launched here runs on the main dispatcher through scope, so view calls need no
  * thread switch.
  */
-internal class LabelListPresenter(view: RecommendListView) : BasePresenter3<LabelRepository, RecommendListView>(view), CoroutineScope {
+class LabelListPresenter(view: RecommendListView) : BasePresenter3<LabelRepository, RecommendListView>(view), CoroutineScope {
     private val scope = MainScope()
 
     init {
@@ -22,8 +22,8 @@ internal class LabelListPresenter(view: RecommendListView) : BasePresenter3<Labe
         requestData()
     }
 
-    override fun dispose() {
-        super.dispose()
+    override fun onDestroy() {
+        super.onDestroy()
         // Cancels the scope so a pending fetch cannot call into a disposed view.
         cancel()
     }
@@ -31,9 +31,9 @@ internal class LabelListPresenter(view: RecommendListView) : BasePresenter3<Labe
     fun requestData() {
         launch {
             try {
-                val body = mRepository.fetchLabels(mView.getParams())
+                val body = mRepository.fetchLabels(mView.getRequestParams())
                 mView.dismissLoading()
-                mView.showLabels(body.records)
+                mView.renderList(body.records)
             } catch (e: Exception) {
                 // Loading is dismissed on failure too, so the spinner never stays up; the labels
                 // are left as they were.

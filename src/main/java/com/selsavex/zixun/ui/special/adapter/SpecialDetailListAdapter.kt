@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.common.recycler.adapter.AbsSectionMultiItemAdapter
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.StringUtils
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.article.ArticleEntity
 import com.selsavex.zixun.model.cases.CaseEntity
@@ -29,14 +29,14 @@ class SpecialDetailListAdapter(layoutResId: Int) :
      * Wide images fill the screen minus 28dp. With a 1080px screen and 28dp = 84px, the image is
      * 996px wide and (996 * 0.617).toInt() = 614px high.
      */
-    val wideImageWidth = ScreenUtils2.screenWidth() - ViewUtils.dpToPx(28).toInt()
+    val wideImageWidth = ScreenUtils2.getScreenWidth() - ViewUtils.dpToPx(28).toInt()
     val wideImageHeight = (wideImageWidth * 0.617F).toInt()
 
     /**
      * Narrow images fill the screen minus 56dp and use a 0.599 height ratio. Video rows and type
      * 42 use them.
      */
-    val narrowImageWidth = ScreenUtils2.screenWidth() - ViewUtils.dpToPx(56).toInt()
+    val narrowImageWidth = ScreenUtils2.getScreenWidth() - ViewUtils.dpToPx(56).toInt()
     val narrowImageHeight = (narrowImageWidth * 0.599F).toInt()
 
     /**
@@ -68,7 +68,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
                 val article: ArticleEntity = entity.t as ArticleEntity
 
                 holder?.setText(R.id.row_title, article.title)
-                TextViewUtils.limitLines(holder?.getView(R.id.row_title), 2)
+                TextViewUtils.ellipsizeLines(holder?.getView(R.id.row_title), 2)
 
                 holder?.getView<JiaSimpleDraweeView>(R.id.row_image)
                         ?.setImageUrlWithSize(article.img, wideImageWidth, wideImageHeight)
@@ -87,7 +87,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
                 }
                 val pageView = article.viewCount
                 if (pageView > 0) {
-                    texts.add("阅读量" + NumberFormatUtils.formatCount(pageView))
+                    texts.add("阅读量" + CountFormat.abbreviate(pageView))
                 }
                 holder?.setText(R.id.row_text, TextUtils.join(" | ", texts))
 
@@ -117,7 +117,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
                 val case: CaseEntity = entity.t as CaseEntity
 
                 holder?.setText(R.id.row_title, case.title)
-                TextViewUtils.limitLines(holder?.getView(R.id.row_title), 2)
+                TextViewUtils.ellipsizeLines(holder?.getView(R.id.row_title), 2)
 
                 holder?.getView<JiaSimpleDraweeView>(R.id.row_image)
                         ?.setImageUrlWithSize(case.coverImageUrl, wideImageWidth, wideImageHeight)
@@ -135,7 +135,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
                 }
                 val pageView = case.pageView
                 if (pageView > 0) {
-                    texts.add("阅读量" + NumberFormatUtils.formatCount(pageView))
+                    texts.add("阅读量" + CountFormat.abbreviate(pageView))
                 }
                 holder?.setText(R.id.row_text, TextUtils.join(" | ", texts))
 
@@ -183,7 +183,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
 
     fun bindPostInfo(holder: BaseViewHolder?, post: PostEntity) {
         holder?.setText(R.id.row_title, post.title)
-        TextViewUtils.limitLines(holder?.getView(R.id.row_title), 2)
+        TextViewUtils.ellipsizeLines(holder?.getView(R.id.row_title), 2)
 
         val texts: MutableList<String> = ArrayList()
         post.userName?.let {
@@ -230,7 +230,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
 
     fun bindVideo(holder: BaseViewHolder?, video: VideoEntity) {
         holder?.setText(R.id.row_title, video.title)
-        TextViewUtils.limitLines(holder?.getView(R.id.row_title), 2)
+        TextViewUtils.ellipsizeLines(holder?.getView(R.id.row_title), 2)
 
         // Video rows show the duration, so row_time is made visible again on recycled views.
         holder?.setText(R.id.row_time, video.videoTime).setGone(R.id.row_time, false)
@@ -246,7 +246,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
         }
         val pageView = video.views
         if (pageView > 0) {
-            texts.add("阅读量" + NumberFormatUtils.formatCount(pageView))
+            texts.add("阅读量" + CountFormat.abbreviate(pageView))
         }
         holder?.setText(R.id.row_text, TextUtils.join(" | ", texts))
 

@@ -4,11 +4,11 @@ import com.selsavex.core.model.RecordsBaseEntity
 import com.selsavex.zixun.BasePresenter3
 import com.selsavex.zixun.RemoteRequest.ResultCallback2
 import com.selsavex.zixun.SpecialDetailView
-import com.selsavex.zixun.SpecialRepository
 import com.selsavex.zixun.model.post.PostEntity
 import com.selsavex.zixun.model.special.SpecialDetailBean
 import com.selsavex.zixun.model.special.SpecialEntity
 import com.selsavex.zixun.model.special.SpecialMultiEntity
+import com.selsavex.zixun.ui.special.SpecialRepository
 import com.selsavex.zixun.ui.meitu.MultiPicDetailActivity
 import com.selsavex.zixun.ui.post.PostDetailActivity
 import com.selsavex.zixun.ui.qa.QADetailActivity
@@ -27,10 +27,10 @@ class SpecialDetailPresenter(view: SpecialDetailView) : BasePresenter3<SpecialRe
 
                 if(bean != null){
                     bean.special?.also {
-                        mView.showSpecial(it)
+                        mView.bindSpecial(it)
                     }
                     bean.share?.also {
-                        mView.showShare(it)
+                        mView.setShareEntity(it)
                     }
                     addEntities(1, bean.newsList)
                     addEntities(24, bean.caseList)
@@ -136,15 +136,15 @@ class SpecialDetailPresenter(view: SpecialDetailView) : BasePresenter3<SpecialRe
         // Returns the first upTo + 1 entries: upTo = 3 gives 4. It returns fewer if mDatas is
         // shorter.
         val datas = mDatas.take(upTo+1)
-        mView.showSection(upTo, datas)
+        mView.replaceRestData(upTo, datas)
     }
 
     fun loadSpecialRecords() {
-        request(mRepository.getSpecialRecords(mView.currentPageId), object : ResultCallback2<RecordsBaseEntity<SpecialEntity>,Error>() {
+        request(mRepository.getSpecialRecords(mView.id), object : ResultCallback2<RecordsBaseEntity<SpecialEntity>,Error>() {
 
             override fun onRemoteResultSuccess(bean: RecordsBaseEntity<SpecialEntity>?) {
                 if(bean != null&&bean.success){
-                mView.showRecords(bean.records)
+                mView.showOtherSpecials(bean.records)
                 }
             }
 

@@ -34,7 +34,7 @@ class ZxPresenterB(view: ZxView) : BasePresenter3<ZxRepository, ZxView>(view) {
     fun loadHotWords() {
         request(mRepository.getHotWords(), object : RemoteRequest.ResultCallback2<TBaseListEntity<CHotWordBean>, Error> {
             override fun onRemoteResultSuccess(entity: TBaseListEntity<CHotWordBean>?) {
-                entity?.let { mView.setHotWords(it.result) }
+                entity?.let { mView.showHotWords(it.result) }
             }
 
             override fun onRemoteResultFail(e1: Error?) {
@@ -46,13 +46,13 @@ class ZxPresenterB(view: ZxView) : BasePresenter3<ZxRepository, ZxView>(view) {
     fun loadIconList() {
         request(mRepository.getBannerAd(), LazyResultHandler(object : RemoteRequest.ResultCallback2<BannerAdEntity, Error> {
             override fun onRemoteResultFail(e1: Error?) {
-                mView.hideIconList()
+                mView.hideKingList()
             }
 
             override fun onRemoteResultSuccess(entity: BannerAdEntity?) {
                 // A null or empty icon list hides the icon row instead of showing an empty one.
-                if (entity != null && entity.iconList != null && entity.iconList!!.isNotEmpty()) mView.showIconList(entity.iconList ?: throw NullPointerException())
-                else mView.hideIconList()
+                if (entity != null && entity.iconList != null && entity.iconList!!.isNotEmpty()) mView.showKingIcons(entity.iconList ?: throw NullPointerException())
+                else mView.hideKingList()
             }
         }, true, "icon_list"))
     }
@@ -63,8 +63,8 @@ class ZxPresenterB(view: ZxView) : BasePresenter3<ZxRepository, ZxView>(view) {
                 // Banners hide on missing or empty records, but banner and company rank are still
                 // applied on their own.
                 if (bean?.records == null || bean.records!!.isEmpty()) mView.hideBanners() else mView.showBanners(bean.records)
-                bean?.banner?.let { mView.setBanner(it) }
-                bean?.company_rank?.let { mView.setCompanyRank(it) }
+                bean?.banner?.let { mView.showTopBanner(it) }
+                bean?.company_rank?.let { mView.showBottomBanner(it) }
 
             }
 
@@ -81,7 +81,7 @@ class ZxPresenterB(view: ZxView) : BasePresenter3<ZxRepository, ZxView>(view) {
             override fun onRemoteResultSuccess(entity: BannerAdEntity?) {
                 if (null != entity && entity.bannerList != null && entity.bannerList!!.isNotEmpty())
                     // Only the first entry of the banner list is shown.
-                    mView.setBannerAd(entity.bannerList?.get(0))
+                    mView.onBannerAd(entity.bannerList?.get(0))
             }
 
             override fun onRemoteResultFail(e1: Error?) {
@@ -107,7 +107,7 @@ class ZxPresenterB(view: ZxView) : BasePresenter3<ZxRepository, ZxView>(view) {
         private var error: Error? = null
 
         override fun onRemoteResultSuccess(o: R) {
-            if (mView.isViewReady()) {
+            if (mView.isPaused()) {
                 real.onRemoteResultSuccess(o)
             } else {
                 // A singleton handler is registered under its id, so a newer request with the same
@@ -142,7 +142,7 @@ class ZxPresenterB(view: ZxView) : BasePresenter3<ZxRepository, ZxView>(view) {
         }
 
         override fun onRemoteResultFail(e1: Error?) {
-            if (mView.isViewReady()) {
+            if (mView.isPaused()) {
                 real.onRemoteResultFail(e1)
             } else {
                 cacheForLateDispatch()
@@ -176,7 +176,7 @@ class ZxPresenterB(view: ZxView) : BasePresenter3<ZxRepository, ZxView>(view) {
     }
 
     fun loadTag() {
-        request(mRepository.getTag(mView.getCityId()), object : RemoteRequest.ResultCallback2<ZxTagEntity, Error> {
+        request(mRepository.getTag(mView.getCityTag()), object : RemoteRequest.ResultCallback2<ZxTagEntity, Error> {
             override fun onRemoteResultFail(e1: Error?) {
 
             }
@@ -185,7 +185,7 @@ class ZxPresenterB(view: ZxView) : BasePresenter3<ZxRepository, ZxView>(view) {
                 // The entity is stored even when null, so a later null result clears an earlier
                 // tag.
                 tagEntity = entity
-                tagEntity?.let { mView.showTag(it) }
+                tagEntity?.let { mView.setupTabs(it) }
             }
         })
     }
@@ -196,12 +196,12 @@ class ZxPresenterB(view: ZxView) : BasePresenter3<ZxRepository, ZxView>(view) {
 
             override fun onRemoteResultSuccess(entity: ComplaintCheckEntity?) {
                 mView.dismissProgress()
-                mView.showComplaint(entity)
+                mView.onComplaintCheck(entity)
             }
 
             override fun onRemoteResultFail(e1: Error?) {
                 mView.dismissProgress()
-                mView.showError(e1)
+                mView.onError(e1)
             }
 
         })

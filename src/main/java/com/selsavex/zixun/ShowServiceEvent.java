@@ -1,0 +1,7 @@
+package com.selsavex.zixun;
+
+/**
+ * Asks the construction site list to show the service panel.
+ */
+public class ShowServiceEvent {
+}
