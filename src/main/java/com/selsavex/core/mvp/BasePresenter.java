@@ -17,6 +17,11 @@ public abstract class BasePresenter<S, V extends BaseView> {
         mView = view;
     }
 
+    /** A presenter whose subclass makes its own source. */
+    public BasePresenter(V view) {
+        mView = view;
+    }
+
     protected void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }

@@ -2,13 +2,14 @@ package com.selsavex.zixun.ui.base;
 
 import android.text.TextUtils;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.selsavex.core.network.callback.ErrorCallback;
 import com.selsavex.zixun.model.ImageModelEntity;
 import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.util.ImageFileUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -29,7 +30,8 @@ import okhttp3.RequestBody;
  */
 public class BasePresenter<Repository extends TaskSource, View extends BaseView>
         extends com.selsavex.core.mvp.BasePresenter<Repository, View> {
-    View view = (View) mvpView;
+    protected Repository repository;
+    View view = (View) mView;
     private static final Object LOCK = new Object();
 
     public BasePresenter(View view) {
@@ -58,7 +60,7 @@ public class BasePresenter<Repository extends TaskSource, View extends BaseView>
                 }
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return repository;
     }
@@ -66,13 +68,13 @@ public class BasePresenter<Repository extends TaskSource, View extends BaseView>
     public void uploadImages(final ArrayList<String> list,
                              final TaskSource.ResultCallback<ImageModelEntity, Error> callback,
                              final ArrayList<File> files) {
-        final MultipartBody.Builder builder = new MultipartBody.Builder().a(MultipartBody.e);
+        final MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         final HashMap<String, String> names = new HashMap<>();
 
         // Each path is compressed into the shared multipart builder; files that fail compression
         // are left out, and names maps compressed file name to original name.
-        addDisposable(e_2.a(list)
-                .b(new Function<String, String>() {
+        addDisposable(Flowable.fromIterable(list)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
                         final String originName = new File(s).getName();
@@ -82,34 +84,34 @@ public class BasePresenter<Repository extends TaskSource, View extends BaseView>
                                 if (null != files) {
                                     files.add(file);
                                 }
-                                builder.a("file",
+                                builder.addFormDataPart("file",
                                         file.getName(),
-                                        RequestBody.create(MultipartBody.e, file));
+                                        RequestBody.create(MultipartBody.FORM, file));
                                 names.put(file.getName(), originName);
                             }
                         } catch (IOException e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                         return s;
                     }
                 })
-                .d().b()
-                .a(new Function<String, org.a.b_2<ImageModelEntity>>() {
+                .lastElement().toFlowable()
+                .flatMap(new Function<String, org.reactivestreams.Publisher<ImageModelEntity>>() {
                     @Override
-                    public org.a.b_2<ImageModelEntity> apply(String s) throws Exception {
-                        MultipartBody multipartBody = builder.a();
+                    public org.reactivestreams.Publisher<ImageModelEntity> apply(String s) throws Exception {
+                        MultipartBody multipartBody = builder.build();
                         // Upload happens only if every path produced a part, e.g. 3 paths and 3
                         // parts; otherwise this returns null.
-                        if (multipartBody.a() == list.size()) {
+                        if (multipartBody.size() == list.size()) {
                             final String url = "http://images.example/api/image/upload?time=" + System.currentTimeMillis();
-                            return repository.getService().uploadImage(url, multipartBody);
+                            return repository.getService().postUrlWithBody(url, multipartBody);
                         }
                         return null;
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a(), true)
-                .a(new Consumer<ImageModelEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer<ImageModelEntity>() {
                     @Override
                     public void accept(ImageModelEntity imageModelEntity) throws Exception {
                         if (null != view) {
@@ -154,11 +156,11 @@ public class BasePresenter<Repository extends TaskSource, View extends BaseView>
      * Runs the request on a background scheduler, delivers on the main thread, hides progress and
      * forwards the result or error to the callback when present.
      */
-    protected <Result> void executeRequest(e_2<Result> source, final TaskSource.ResultCallback<Result, Error> callback) {
-        addDisposable(source.e()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a(), true)
-                .a(new Consumer<Result>() {
+    protected <Result> void executeRequest(Flowable<Result> source, final TaskSource.ResultCallback<Result, Error> callback) {
+        addDisposable(source.onBackpressureBuffer()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer<Result>() {
                     @Override
                     public void accept(Result response) throws Exception {
                         if (null != view) {
