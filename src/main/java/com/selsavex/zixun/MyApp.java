@@ -2,7 +2,10 @@ package com.selsavex.zixun;
 
 import android.content.Context;
 
+import com.quavavo.o2o.BuildConfig;
 import com.quavavo.o2o.CrashApplication;
+import com.selsavex.zixun.common.AnalyticsTracker;
+import com.segment.analytics.Analytics;
 import com.selsavex.zixun.db.DbManager;
 
 /**
@@ -33,5 +36,92 @@ public class MyApp extends CrashApplication {
         DataManage.init(this);
         ServerConfig.getInstance().init(this);
         DbManager.init(this);
+    }
+
+    // The current generation's session: tracker, home screen state and the links to open there.
+    private Analytics analytics;
+    private AnalyticsTracker tracker;
+    private boolean homeStarted;
+    private int currentTabIndex;
+    private String deepLink;
+    private String pendingLink;
+
+    public Analytics analytics() {
+        if (analytics == null) {
+            analytics = new Analytics.Builder(this, BuildConfig.APPLICATION_ID).build();
+        }
+        return analytics;
+    }
+
+    public Analytics getAnalytics() {
+        return analytics();
+    }
+
+    public AnalyticsTracker getTracker() {
+        if (tracker == null) {
+            tracker = new AnalyticsTracker(analytics());
+        }
+        return tracker;
+    }
+
+    public AnalyticsTracker getSessionManager() {
+        return getTracker();
+    }
+
+    public boolean isTrackEnabled() {
+        return DataManage.isPrivacyAccepted();
+    }
+
+    /** The number of the app's screens that are open, this one included. */
+    public int getTopActivityCount(Context context) {
+        return getActivitiesSize();
+    }
+
+    public boolean isDebugBuild() {
+        return BuildConfig.DEBUG;
+    }
+
+    public void setHomeStarted(boolean started) {
+        homeStarted = started;
+    }
+
+    public boolean isHomeCreated() {
+        return homeStarted;
+    }
+
+    public void onHomeDestroy() {
+        homeStarted = false;
+        deepLink = null;
+        pendingLink = null;
+    }
+
+    public void setCurrentTabIndex(int index) {
+        currentTabIndex = index;
+    }
+
+    public int getCurrentTabIndex() {
+        return currentTabIndex;
+    }
+
+    /** The link an outside app opened the app with; the home screen opens it once it is up. */
+    public String getDeepLink() {
+        return deepLink;
+    }
+
+    public void setDeepLink(String deepLink) {
+        this.deepLink = deepLink;
+    }
+
+    public String getLaunchLink() {
+        return deepLink;
+    }
+
+    /** A notification's address, kept until the home screen opens it. */
+    public void saveUrl(String url) {
+        pendingLink = url;
+    }
+
+    public String getPendingLink() {
+        return pendingLink;
     }
 }

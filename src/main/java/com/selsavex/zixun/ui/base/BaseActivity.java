@@ -5,11 +5,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.graphics.drawable.DrawableCompat;
-import android.support.v4.view.LayoutInflaterCompat;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.LayoutInflaterCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -33,7 +35,9 @@ import com.selsavex.core.mvp.BaseView;
 import com.selsavex.core.network.event.LoginRequiredEvent;
 import com.selsavex.core.utils.NetState;
 import com.selsavex.core.utils.NetStateMonitor;
+import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.MyApp;
+import com.selsavex.zixun.Tracker;
 import com.selsavex.zixun.activity.base.EasyBackActivity;
 import com.selsavex.zixun.common.AnalyticsTracker;
 import com.selsavex.zixun.receiver.ConnectionChangedReceiver;
@@ -43,6 +47,8 @@ import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
 import com.selsavex.zixun.util.ApiClient;
 import com.selsavex.zixun.util.AppSettings;
 import com.joker.api.Permissions4M;
+import com.mikepenz.iconics.context.IconicsContextWrapper;
+import com.mikepenz.iconics.context.IconicsLayoutInflater2;
 import com.quavavo.o2o.R;
 import com.segment.analytics.ObjectInfo;
 
@@ -72,6 +78,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
     private CompositeDisposable disposables;
     protected boolean pageStarted;
     protected AnalyticsTracker statsManager;
+    protected Tracker tracker;
+    private boolean trackForbidden;
     protected FragmentManager fragmentManager;
     private Unbinder unbinder;
 
@@ -85,14 +93,15 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         openParams = getIntent().getStringExtra("open_params_key");
         fragmentManager = getSupportFragmentManager();
         ApiClient.SignInManager.refreshSignInfo();
-        android.support.v7.app.d.a(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // This must stay before super.onCreate. An inflater accepts one factory, and the support
         // activity installs its own during onCreate when none is set.
-        LayoutInflaterCompat.a(getLayoutInflater(), new com.mikepenz.iconics.a.c_2(j()));
+        LayoutInflaterCompat.setFactory2(getLayoutInflater(), new IconicsLayoutInflater2(getDelegate()));
         super.onCreate(savedInstanceState);
         // Bus events reach onEvent on the main thread. The subscription is disposed in onDestroy.
         addDisposable(subscribeBus());
+        addDisposable(subscribeRxBus());
         ConnectionChangedReceiver.setActivity(this);
         // The content view must be set before binding and before the title bar lookups below.
         // Those find nothing without it.
@@ -105,13 +114,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         initGestureDetector();
         initEvents();
         setupHomeEntry();
-        applyStatusBar();
+        initStatusBarColor();
         NetStateMonitor.getInstance().register(this);
         // Every open activity gets this event. The handled flag makes only the first one clear the
         // session and open login; the rest return.
         addDisposable(EventBus.getInstance().toObservable()
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (o instanceof LoginRequiredEvent) {
@@ -127,6 +136,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
                 })
         );
         AppLogger.d("ClassName=" + className);
+        initViews();
+        initData();
     }
 
     private void setupHomeEntry() {
@@ -151,11 +162,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(com.mikepenz.iconics.a.a_2.a(base));
+        super.attachBaseContext(IconicsContextWrapper.wrap(base));
     }
 
     private void initStatsManager() {
         statsManager = MyApp.getInstance().getSessionManager();
+        tracker = statsManager;
     }
 
     private void initTitleBar() {
@@ -164,19 +176,19 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         if (getTitleBar() == null) {
             return;
         }
-        titleView = (TextView) ButterKnife.findById(titleBar, android.R.id.title);
+        titleView = (TextView) titleBar.findViewById(android.R.id.title);
         // A non-empty "extra_title" extra replaces the title from the layout. An empty or missing
         // one keeps it.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("extra_title"))) {
             titleView.setText(getIntent().getStringExtra("extra_title"));
         }
-        navIcon = (ImageView) ButterKnife.findById(titleBar, R.id.nav_icon);
-        leftHeadBtn = (FrameLayout) ButterKnife.findById(titleBar, R.id.left_head_btn);
-        headerLeftIcon = (ImageView) ButterKnife.findById(titleBar, R.id.heade_left_main);
-        logo = (ImageView) ButterKnife.findById(titleBar, R.id.logo);
-        rightHeadBtn = (FrameLayout) ButterKnife.findById(titleBar, R.id.right_head_btn);
-        rightIcon = (ImageView) ButterKnife.findById(titleBar, com.joker.api.R.id.right_icon);
-        rightTextView = (TextView) ButterKnife.findById(titleBar, R.id.right_text);
+        navIcon = (ImageView) titleBar.findViewById(R.id.nav_icon);
+        leftHeadBtn = (FrameLayout) titleBar.findViewById(R.id.left_head_btn);
+        headerLeftIcon = (ImageView) titleBar.findViewById(R.id.heade_left_main);
+        logo = (ImageView) titleBar.findViewById(R.id.logo);
+        rightHeadBtn = (FrameLayout) titleBar.findViewById(R.id.right_head_btn);
+        rightIcon = (ImageView) titleBar.findViewById(com.joker.api.R.id.right_icon);
+        rightTextView = (TextView) titleBar.findViewById(R.id.right_text);
     }
 
     public final void showDialog(final BaseDialog dialog) {
@@ -184,15 +196,15 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
             // Tagging by class name lets a second dialog of the same class find the first one.
             String tag = dialog.getClass().getSimpleName();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            android.support.v4.app.Fragment fragment = fragmentManager.findFragmentByTag(tag);
+            androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment != null) {
-                transaction.a(fragment);
+                transaction.remove(fragment);
             }
             transaction.addToBackStack(null);
             // The dialog is shown only when no fragment has the tag, or when all three checks on
             // the existing one are false.
             if (fragment == null
-                    || (!fragment.v() && !fragment.y() && !fragment.x())) {
+                    || (!fragment.isAdded() && !fragment.isVisible() && !fragment.isRemoving())) {
                 dialog.show(transaction, tag);
             }
         } catch (IllegalStateException e) {
@@ -330,7 +342,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
      * Default tracking name. Subclasses override it to report a real page.
      */
     public String getPageName() {
+        return getPageId();
+    }
+
+    /**
+     * The page's tracking id. Subclasses override it to report a real page.
+     */
+    public String getPageId() {
         return "untracked_page";
+    }
+
+    public Tracker getTracker() {
+        return tracker;
     }
 
     public AnalyticsTracker getStatsManager() {
@@ -367,11 +390,19 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
                 progressDialog.setContentView(R.layout.progressbar_layout);
                 ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progress_bar);
                 Drawable progressDrawable = progressBar.getIndeterminateDrawable();
-                DrawableCompat.a(progressDrawable, ContextCompat.getColor(this, R.color.color_white));
+                DrawableCompat.setTint(progressDrawable, ContextCompat.getColor(this, R.color.color_white));
             }
         } catch (Exception e) {
             AppLogger.e(e.getMessage());
         }
+    }
+
+    public void showProgressBar() {
+        showLoading();
+    }
+
+    public void showProgressDialog() {
+        showProgress();
     }
 
     public void showProgressWithText(CharSequence text) {
@@ -387,7 +418,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
                 TextView tv = (TextView) progressDialog.findViewById(R.id.progress_text);
                 ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.progress_bar);
                 Drawable progressDrawable = progressBar.getIndeterminateDrawable();
-                DrawableCompat.a(progressDrawable, ContextCompat.getColor(this, R.color.color_white));
+                DrawableCompat.setTint(progressDrawable, ContextCompat.getColor(this, R.color.color_white));
                 // Empty text keeps the default text from the layout.
                 if (!TextUtils.isEmpty(text)) {
                     tv.setText(text);
@@ -411,6 +442,15 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
     }
 
     @Override
+    public void hideProgress() {
+        dismissProgress();
+    }
+
+    public void hideLoading() {
+        dismissProgress();
+    }
+
+    @Override
     public void onRetryClick() {
 
     }
@@ -421,11 +461,33 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
     }
 
 
-    protected abstract void initGestureDetector();
+    protected void initGestureDetector() {
+    }
 
-    protected abstract void initEvents();
+    protected void initEvents() {
+    }
 
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return getContentViewLayoutId();
+    }
+
+    /**
+     * The layout of a screen that sets itself up in initViews and initData rather than in
+     * initGestureDetector and initEvents.
+     */
+    public int getContentViewLayoutId() {
+        return 0;
+    }
+
+    public void initViews() {
+    }
+
+    public void initData() {
+    }
+
+    public Context getContext() {
+        return this;
+    }
 
     /**
      * Null is ignored, so an override of subscribeBus can return null to opt out. The container is
@@ -438,7 +500,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         if (null == disposables) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -446,7 +508,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
      * set up in onCreate.
      */
     protected Disposable subscribeBus() {
-        return EventBus.getInstance().toObservable().a(AndroidSchedulers.mainThread()).c(new Consumer<Object>() {
+        return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 if (null != object) {
@@ -458,6 +520,41 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
 
     protected void onEvent(Object event) {
 
+    }
+
+    /**
+     * Events posted on the app's RxBus reach dealRxBusEvent on the main thread.
+     */
+    protected Disposable subscribeRxBus() {
+        return EventBus2.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object object) throws Exception {
+                if (null != object) {
+                    dealRxBusEvent(object);
+                }
+            }
+        });
+    }
+
+    public void dealRxBusEvent(Object event) {
+    }
+
+    /**
+     * Shows the dialog under its class name, in place of an earlier one of the same class.
+     */
+    public void showDialogFragment(DialogFragment dialogFragment) {
+        try {
+            String tag = dialogFragment.getClass().getSimpleName();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            androidx.fragment.app.Fragment prev = fragmentManager.findFragmentByTag(tag);
+            if (prev != null) {
+                transaction.remove(prev);
+            }
+            transaction.add(dialogFragment, tag);
+            transaction.commitAllowingStateLoss();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -494,7 +591,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
     protected void onResume() {
         super.onResume();
         // Despite its name, onTrackPause is what starts the page record on resume.
-        onTrackPause();
+        if (!trackForbidden) {
+            onTrackPause();
+        }
     }
 
     @Override
@@ -545,6 +644,22 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
 
     }
 
+    public void pageBegin() {
+        onTrackPause();
+    }
+
+    public void pageClose() {
+        onTrackResume();
+    }
+
+    public void allowTrack() {
+        trackForbidden = false;
+    }
+
+    public void forbidTrack() {
+        trackForbidden = true;
+    }
+
     protected ObjectInfo addSourceInfo(ObjectInfo objectInfo) {
         // "source" is added only when the "source_key" extra is non-empty.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("source_key"))) {
@@ -555,6 +670,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
 
     public void goToLogin() {
         startActivity(LoginByPhoneActivity.newIntent(getActivityContext()));
+    }
+
+    public void initStatusBarColor() {
+        applyStatusBar();
     }
 
     protected void applyStatusBar() {

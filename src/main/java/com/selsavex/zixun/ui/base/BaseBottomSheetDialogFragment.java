@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.base;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatDialogFragment;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.selsavex.zixun.widget.JiaBottomSheetDialog;
 

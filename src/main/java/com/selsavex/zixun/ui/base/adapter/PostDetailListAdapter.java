@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui.base.adapter;
 
 import android.graphics.drawable.Animatable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.qa.adapter;
 
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;

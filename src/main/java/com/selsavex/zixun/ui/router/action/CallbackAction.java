@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.router.action;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.selsavex.zixun.ui.router.UrlRouter.ResultCallback;
 import com.selsavex.zixun.ui.router.UrlRouter.UrlOpener;

@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.router.action;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.selsavex.zixun.ui.router.RouteAction;

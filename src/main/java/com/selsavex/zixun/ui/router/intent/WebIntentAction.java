@@ -3,7 +3,7 @@ package com.selsavex.zixun.ui.router.intent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.selsavex.zixun.activity.WebActivity;
 

@@ -1,9 +1,9 @@
 package com.selsavex.zixun.ui.home.homepage.fragment;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.widget.NestedScrollView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;

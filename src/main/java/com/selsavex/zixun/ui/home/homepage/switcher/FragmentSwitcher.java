@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.home.homepage.switcher;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows or hides a fragment for the class that implements this.

@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.home.topic.home;
 
 import android.graphics.Typeface;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RadioButton;
