@@ -7,10 +7,10 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selsavex.common.pullrefresh.PullRefreshContainer;
-import com.selsavex.common.pullrefresh.PullRefreshHelper;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
-import com.selsavex.common.pullrefresh.PtrHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.selsavex.core.presenter.BasePresenter;
 import com.quavavo.o2o.R;
 
@@ -36,14 +36,14 @@ public abstract class BaseRefreshListFragment<T, P extends BasePresenter> extend
     private final com.selsavex.common.pullrefresh.PtrHandler mPtrHandler = new PtrHandler() {
 
         @Override
-        public boolean checkCanDoRefresh(PullRefreshContainer pullToRefreshLayout, View root, View view) {
+        public boolean checkCanDoRefresh(PtrFrameLayout pullToRefreshLayout, View root, View view) {
             // mRecyclerView, not the touched view, is passed as the content whose state the helper
             // checks.
-            return PullRefreshHelper.canDoRefresh(pullToRefreshLayout, mRecyclerView, view);
+            return PtrDefaultHandler.checkContentCanBePulledDown(pullToRefreshLayout, mRecyclerView, view);
         }
 
         @Override
-        public void onRefreshBegin(final PullRefreshContainer container) {
+        public void onRefreshBegin(final PtrFrameLayout container) {
             BaseRefreshListFragment.this.onRefresh();
         }
     };

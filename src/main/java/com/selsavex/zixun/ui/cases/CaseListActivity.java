@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.selsavex.common.pullrefresh.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
@@ -32,7 +32,7 @@ import com.selsavex.zixun.ImageFileUtils2;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.LocationManager;
 import com.selsavex.zixun.NumberFormatUtils;
-import com.selsavex.zixun.PullRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.UserManager;
@@ -122,7 +122,7 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
 
         appbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> onAppBarOffsetChanged(layout, verticalOffset));
 
-        refreshLayout.setPtrHandler(new PullRefreshHandler() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // The page index is reset before reloading, so the response is treated as page 0

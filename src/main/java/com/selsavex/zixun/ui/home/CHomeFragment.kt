@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.generic.RoundingParams
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.android.material.appbar.AppBarLayout
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BannerItemHolder
@@ -62,7 +62,7 @@ import com.selsavex.zixun.LoginHelper
 import com.selsavex.zixun.MessageCountEvent
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.OnTabClickListener
-import com.selsavex.zixun.PtrHandler
+import `in`.srain.cube.views.ptr.PtrHandler
 import com.selsavex.zixun.RefreshDoneEvent
 import com.selsavex.zixun.RefreshEvent
 import com.selsavex.zixun.RefreshEvent4

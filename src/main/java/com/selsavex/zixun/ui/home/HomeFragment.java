@@ -35,9 +35,9 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.selsavex.base.lazy.LazyFragment;
 import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.common.pullrefresh.PullRefreshContainer;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
-import com.selsavex.common.pullrefresh.PtrHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.selsavex.core.EventBus;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.MyApp;
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
         mRefreshLayout.setResistance(2.5f);
         mRefreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean checkCanDoRefresh(PullRefreshContainer container, View header, View content) {
+            public boolean checkCanDoRefresh(PtrFrameLayout container, View header, View content) {
                 // Pull-to-refresh is allowed only when the app bar is fully expanded (offset 0)
                 // and the current page itself reports that it can be pulled down.
                 if (verticalOffset != 0) {
@@ -223,7 +223,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
             }
 
             @Override
-            public void onRefreshBegin(PullRefreshContainer container) {
+            public void onRefreshBegin(PtrFrameLayout container) {
                 Fragment fragment = channelAdapter.getCachedFragment(currentPageIndex);
                 if (fragment instanceof RefreshHandler) {
                     ((RefreshHandler) fragment).attachRefresh(new RefreshWrapper(mRefreshLayout));

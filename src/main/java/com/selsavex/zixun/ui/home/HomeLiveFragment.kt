@@ -19,7 +19,7 @@ import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.HomeLivePresenter
 import com.selsavex.zixun.HomeLiveView
 import com.selsavex.zixun.ImageUrlUtils
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.RefreshEvent4
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScreenUtils2
@@ -291,7 +291,7 @@ class HomeLiveFragment : BaseMvpFragment<HomeLivePresenter>(), HomeLiveView, Hom
     override fun canDoRefresh(): Boolean {
         // The result is the inverse of isContentAtTop. Pull-to-refresh behaviour depends on this
         // inversion matching what HomeScrollHandler expects.
-        return !PullRefreshHandler.isContentAtTop(requireView().findViewById(R.id.recycle_view_content))
+        return !PtrDefaultHandler.canChildScrollUp(requireView().findViewById(R.id.recycle_view_content))
     }
 
     override fun getContentViewLayoutId(): Int {

@@ -1,10 +1,9 @@
 package com.selsavex.zixun.ui.home
 
 import android.view.View
-import com.selsavex.common.pullrefresh.PtrFrameLayout
-import com.selsavex.zixun.DefaultRefreshHandler
-
-class PullRefreshHandler : DefaultRefreshHandler() {
+import `in`.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
+class PullRefreshHandler : PtrDefaultHandler() {
     /**
      * Always false, so pulling the frame never starts a refresh and onRefreshBegin is never
      * reached from a pull.

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import butterknife.OnClick
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.zixun.DataManage
-import com.selsavex.zixun.PtrHandler
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.RecommendListView
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.dpToPx
@@ -60,7 +60,7 @@ class LabelListActivity : BaseActivity<LabelListPresenter>(), OnLoadMoreListener
             override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
                 // Pull-to-refresh is allowed only when the recycler view, not the passed content
                 // view, is scrolled to the top.
-                return PullRefreshHandler.checkCanDoRefresh(frame, recycler_view, header)
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycler_view, header)
             }
         })
         recycler_view.run {

@@ -22,13 +22,13 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.selsavex.common.pullrefresh.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.PullRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.RemoteRequest;
-import com.selsavex.zixun.PtrHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.selsavex.zixun.ImageInfo;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.TextViewUtils;
@@ -261,7 +261,7 @@ public class MeituImageEndOutActivity extends BaseActivity<MeituPresenter> imple
     public final PtrHandler ptrHandler = new PtrHandler() {
         @Override
         public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-            return PullRefreshHandler.canDoRefresh(frame, recyclerView, header);
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
         }
 
         @Override

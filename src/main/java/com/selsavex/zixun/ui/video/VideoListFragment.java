@@ -7,7 +7,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.selsavex.common.pullrefresh.PullRefreshHelper;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.zixun.event.LogoutEvent;
 import com.selsavex.zixun.event.result.SwitchEvent;
 import com.selsavex.zixun.model.video.VideoBannerEntity;
@@ -327,7 +327,7 @@ public class VideoListFragment extends BaseSupportFragment<VideoListPresenter> i
     @Override
     public boolean canPullDown() {
         // Pull-down is allowed only once the list is scrolled away from the top.
-        return mRecyclerView != null && !PullRefreshHelper.isAtTop(mRecyclerView);
+        return mRecyclerView != null && !PtrDefaultHandler.canChildScrollUp(mRecyclerView);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.ColorDividerDecoration
@@ -17,7 +17,7 @@ import com.selsavex.zixun.DiaryPresenter
 import com.selsavex.zixun.DiaryView
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.FilterEvent
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScrollEvent
 import com.selsavex.zixun.ViewUtils
@@ -60,7 +60,7 @@ class DiaryFragment : BaseMvpFragment<DiaryPresenter>(), DiaryView {
     }
 
     override fun initViews() {
-        refresh_layout.setPtrHandler(object : PullRefreshHandler {
+        refresh_layout.setPtrHandler(object : PtrDefaultHandler() {
             // Returning false means a pull gesture never starts a refresh; onRefreshBegin runs
             // only when the layout is refreshed another way.
             override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {

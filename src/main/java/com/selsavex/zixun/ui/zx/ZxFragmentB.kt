@@ -30,7 +30,7 @@ import com.facebook.drawee.generic.RoundingParams
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BaseMvpFragment
@@ -45,8 +45,8 @@ import com.selsavex.zixun.ImageUrlUtils
 import com.selsavex.zixun.JsonUtils
 import com.selsavex.zixun.Logger
 import com.selsavex.zixun.MyApp
-import com.selsavex.zixun.PtrHandler
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScreenUtils
 import com.selsavex.zixun.ToastUtils3
@@ -933,7 +933,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
             override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
                 // Refresh may start only while the app bar is expanded. When it is not, this
                 // returns false.
-                return if (appBarExpanded) PullRefreshHandler.checkCanDoRefresh(frame, content, header) else appBarExpanded
+                return if (appBarExpanded) PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) else appBarExpanded
             }
         }
     }

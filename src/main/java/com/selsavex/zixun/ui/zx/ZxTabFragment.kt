@@ -25,12 +25,12 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.JsonUtils
-import com.selsavex.zixun.PtrHandler
+import `in`.srain.cube.views.ptr.PtrHandler
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.BannerEvent
 import com.selsavex.zixun.BaseMvpFragment

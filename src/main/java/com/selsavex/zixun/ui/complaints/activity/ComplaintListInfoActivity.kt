@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.OnClick
 
 import com.google.android.material.appbar.AppBarLayout
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.model.TBaseDataEntity
 import com.selsavex.zixun.R
 import com.selsavex.zixun.AppBarScrollEvent
@@ -38,7 +38,7 @@ import com.selsavex.zixun.DialogFactory2
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.GridSpacingDecoration
 import com.selsavex.zixun.JsonUtils
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.SimpleAnimatorListener
@@ -81,7 +81,7 @@ class ComplaintListInfoActivity :
   internal var currentType = 1
 
   private val ptrHandler by lazy {
-    object : PullRefreshHandler {
+    object : PtrDefaultHandler() {
       override fun onRefreshBegin(frame: PtrFrameLayout?) {
         val fragment = mAdapter.getCurrentFragment(view_pager)
         // Reloads the header data and refreshes the visible fragment together; pages that are not

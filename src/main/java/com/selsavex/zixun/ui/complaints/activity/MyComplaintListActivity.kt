@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout
 import com.selsavex.zixun.AppBarScrollEvent
@@ -31,7 +31,7 @@ import com.selsavex.zixun.l7
 import com.selsavex.zixun.ComplaintListPresenter
 import com.selsavex.zixun.DialogFactory2
 import com.selsavex.zixun.JsonUtils
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.StatusBarUtil
@@ -263,13 +263,13 @@ class MyComplaintListActivity : BaseShareActivity<ComplaintListPresenter>(), Com
     }
 
     fun setupListViews() {
-        findViewById<JiaPullRefreshLayout>(R.id.pull_to_refresh_view).setPtrHandler(object : PullRefreshHandler {
+        findViewById<JiaPullRefreshLayout>(R.id.pull_to_refresh_view).setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 reloadFirstPage()
             }
 
             override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
-                return PullRefreshHandler.checkContentCanBePullDown(frame, content, header)
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
             }
         })
         findViewById<JiaPullRefreshLayout>(R.id.pull_to_refresh_view).run {

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 import com.bonree.sdk.agent.engine.external.Instrumented
 import com.google.android.material.appbar.AppBarLayout
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.model.TBaseDataEntity
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.zixun.ComplaintPresenter
 import com.selsavex.zixun.ComplaintView
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.ResourceHelper
 import com.selsavex.zixun.ScreenUtils
 import com.selsavex.zixun.SpaceItemDecoration
@@ -176,7 +176,7 @@ class UserPraiseListActivity : BaseActivity<ComplaintPresenter>(), ComplaintView
             applyToolbarState(toolbarState)
         })
 
-        pull_to_refresh_view.setPtrHandler(object : PullRefreshHandler() {
+        pull_to_refresh_view.setPtrHandler(object : PtrDefaultHandler() {
 
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 reloadFirstPage()
@@ -191,7 +191,7 @@ class UserPraiseListActivity : BaseActivity<ComplaintPresenter>(), ComplaintView
                 // collapsed this returns false, so a downward drag scrolls the header back open
                 // instead of refreshing.
                 return if (appBarExpanded) {
-                    PullRefreshHandler.checkContentCanBePulledDown(frame, content, header)
+                    PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
                 } else {
                     appBarExpanded
                 }

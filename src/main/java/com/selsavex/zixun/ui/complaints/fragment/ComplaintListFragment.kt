@@ -20,7 +20,7 @@ import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.ComplaintListPresenter
 import com.selsavex.zixun.ComplaintListView
 import com.selsavex.zixun.EventBus2
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.model.complaint.ComplaintCheckEntity
 import com.selsavex.zixun.model.complaint.ComplaintListEntity
@@ -69,7 +69,7 @@ class ComplaintListFragment : BaseMvpFragment<ComplaintListPresenter>(), Complai
      */
     override fun canDoRefresh(): Boolean {
         val scrollViewChild = requireView().findViewById<RecyclerView>(R.id.recycle_view_content)
-        return !PullRefreshHandler.canScrollUp(scrollViewChild)
+        return !PtrDefaultHandler.canChildScrollUp(scrollViewChild)
     }
 
     override fun doRefresh(holder: PtrHolder) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.ColorDividerDecoration
@@ -14,7 +14,7 @@ import com.selsavex.zixun.ComplaintListPresenter
 import com.selsavex.zixun.ComplaintListView
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.FilterEvent
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.RefreshEvent2
 import com.selsavex.zixun.RemoteDataSource
 import com.selsavex.zixun.ScrollEvent
@@ -54,7 +54,7 @@ class DecorationComplaintListFragment : BaseMvpFragment<ComplaintListPresenter>(
     }
 
     override fun initViews() {
-        refresh_layout.setPtrHandler(object : PullRefreshHandler() {
+        refresh_layout.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 reload()
             }

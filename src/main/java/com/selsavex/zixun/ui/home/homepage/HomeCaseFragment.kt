@@ -22,7 +22,7 @@ import com.selsavex.zixun.CaseListView
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.FragmentVisibilityHelper
 import com.selsavex.zixun.GridSpacingDecoration
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.R
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScreenUtils2
@@ -73,7 +73,7 @@ class HomeCaseFragment : BaseFragment2<CaseListPresenter>(), CaseListView, HomeS
 
     override fun getPageScheme(): String = UserManager.readAppIndex()
     override fun canDoRefresh(): Boolean {
-        return !PullRefreshHandler.canScrollUp(requireView().findViewById(R.id.recycler_view))
+        return !PtrDefaultHandler.canChildScrollUp(requireView().findViewById(R.id.recycler_view))
     }
 
     override fun dealRxBusEvent(o: Any?) {

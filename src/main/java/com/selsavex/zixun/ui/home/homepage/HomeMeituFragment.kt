@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.quavavo.o2o.R
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.JsonUtils
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ScreenUtils2
@@ -254,8 +254,8 @@ class HomeMeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, HomeSc
 
     override fun canDoRefresh(): Boolean {
         // Pull-to-refresh is allowed only when the list is not at the top, as
-        // PullRefreshHandler.isScrollTop reports it.
-        return !PullRefreshHandler.isScrollTop(recycler_view)
+        // PtrDefaultHandler.isScrollTop reports it.
+        return !PtrDefaultHandler.canChildScrollUp(recycler_view)
     }
 
     override fun initData() {

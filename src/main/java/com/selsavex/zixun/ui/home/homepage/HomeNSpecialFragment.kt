@@ -10,7 +10,7 @@ import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.HomeNSpecialPresenter
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.RefreshEvent4
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.SpecialView
@@ -237,7 +237,7 @@ class HomeNSpecialFragment : BaseMvpFragment<HomeNSpecialPresenter>(), SpecialVi
 
     override fun canDoRefresh(): Boolean {
         // Pull-to-refresh is allowed only when the list is scrolled to the top.
-        return !PullRefreshHandler.canChildScrollUp(recycle_view_content)
+        return !PtrDefaultHandler.canChildScrollUp(recycle_view_content)
     }
 
     override fun getCachedAppIndex(): String {

@@ -15,7 +15,7 @@ import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.HouseStylePresenter
 import com.selsavex.zixun.HouseStyleView
 import com.selsavex.zixun.LoginDialog
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.PushLoginHelper
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScrollToTopEvent2
@@ -46,7 +46,7 @@ class HouseStyleFragment : BaseFragment2<HouseStylePresenter>(), HouseStyleView,
     var isFirstPage = true
 
     override fun canDoRefresh(): Boolean {
-        return !PullRefreshHandler.isScrolled(recycler_view)
+        return !PtrDefaultHandler.canChildScrollUp(recycler_view)
     }
 
     override fun dealRxBusEvent(obj: Any?) {

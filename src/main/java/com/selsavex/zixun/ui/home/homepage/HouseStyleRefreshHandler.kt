@@ -1,13 +1,12 @@
 package com.selsavex.zixun.ui.home.homepage
 
 import android.view.View
-import com.selsavex.common.pullrefresh.PtrFrameLayout
-import com.selsavex.zixun.PullRefreshHandler
-
+import `in`.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 /**
  * 首页-房屋风格刷新事件代理
  */
-class HouseStyleRefreshHandler : PullRefreshHandler() {
+class HouseStyleRefreshHandler : PtrDefaultHandler() {
     /**
      * 执行刷新事件
      *

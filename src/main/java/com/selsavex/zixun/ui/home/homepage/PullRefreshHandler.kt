@@ -1,10 +1,9 @@
 package com.selsavex.zixun.ui.home.homepage
 
 import android.view.View
-import com.selsavex.common.pullrefresh.PtrFrameLayout
-import com.selsavex.zixun.BasePullRefreshHandler
-
-class PullRefreshHandler : BasePullRefreshHandler() {
+import `in`.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
+class PullRefreshHandler : PtrDefaultHandler() {
 
     /**
      * Always returns false, so the frame never starts a pull-to-refresh from this handler.

@@ -18,7 +18,7 @@ import com.selsavex.zixun.LoginDialog
 import com.selsavex.zixun.LoginSuccessEvent
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.ObjectInfoUtil
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.PushLoginHelper
 import com.selsavex.zixun.RecommendContract
 import com.selsavex.zixun.RecommendPresenter
@@ -636,8 +636,8 @@ class RcmdFragment : BaseMvpFragment<RecommendPresenter>(), RecommendContract, H
     }
 
     override fun canDoRefresh(): Boolean {
-        // Returns the negation of PullRefreshHandler.isAtTop for the list.
-        return !PullRefreshHandler.isAtTop(recycler_view)
+        // Returns the negation of PtrDefaultHandler.isAtTop for the list.
+        return !PtrDefaultHandler.canChildScrollUp(recycler_view)
     }
 
     companion object {

@@ -1,13 +1,12 @@
 package com.selsavex.zixun.ui.home.homepage
 
 import android.view.View
-import com.selsavex.common.pullrefresh.PtrFrameLayout
-import com.selsavex.zixun.PullRefreshHandler
-
+import `in`.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 /**
  * 首页-推荐用刷新事件处理器
  */
-class RcmdRefreshHandler : PullRefreshHandler() {
+class RcmdRefreshHandler : PtrDefaultHandler() {
 
     /**
      * 执行下拉刷新

@@ -2,9 +2,8 @@ package com.selsavex.zixun.ui.home.parent;
 
 import android.view.View;
 
-import com.selsavex.common.pullrefresh.PullRefreshContainer;
-import com.selsavex.common.pullrefresh.PullRefreshHandler;
-import com.selsavex.common.pullrefresh.PullRefreshHelper;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.common.pullrefresh.PullToRefreshLayout;
 import com.selsavex.core.mvp.Presenter;
 import com.selsavex.zixun.ui.base.BaseSupportFragment;
@@ -14,16 +13,16 @@ import com.selsavex.zixun.ui.base.BaseSupportFragment;
  * scrolling content view and the refresh action.
  */
 public abstract class PullRefreshFragment<P extends Presenter> extends BaseSupportFragment<P> {
-    protected final PullRefreshHandler ptrHandler = new PullRefreshHandler() {
+    protected final PtrDefaultHandler ptrHandler = new PtrDefaultHandler() {
         @Override
-        public boolean canPullDown(PullRefreshContainer container, View content, View header) {
+        public boolean canPullDown(PtrFrameLayout container, View content, View header) {
             // Checks the subclass's own content view rather than the passed-in content, so pull is
             // allowed only when that view is scrolled to its top.
-            return PullRefreshHelper.canPullDown(container, getContentView(), header);
+            return PtrDefaultHandler.checkContentCanBePulledDown(container, getContentView(), header);
         }
 
         @Override
-        public void onRefreshBegin(PullRefreshContainer container) {
+        public void onRefreshBegin(PtrFrameLayout container) {
             onPullRefresh();
         }
     };

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.common.pullrefresh.PullRefreshHelper;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.core.EventBus;
 import com.selsavex.core.network.event.LoginRequiredEvent;
 import com.selsavex.core.utils.ScreenUtils;
@@ -351,7 +351,7 @@ public class QuavaVoHaoFragment extends BaseSupportFragment<QuavaVoHaoPresenter>
     @Override
     public boolean canPullDown() {
         // Pull refresh is allowed only when the list cannot scroll further up.
-        return mRecyclerView != null && !PullRefreshHelper.canChildScrollUp(mRecyclerView);
+        return mRecyclerView != null && !PtrDefaultHandler.canChildScrollUp(mRecyclerView);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selsavex.common.pullrefresh.PullRefreshHelper;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.zixun.event.LogoutEvent;
 import com.selsavex.zixun.event.RefreshEvent;
 import com.selsavex.zixun.model.topic.TopicFilterGroupEntity;
@@ -207,7 +207,7 @@ public class HomeTopicFragment extends BaseSupportFragment<HomeTopicPresenter>
         View view = topicFeed.getScrollableView();
         // Pull-down is allowed only when the feed's scrollable view exists and is already at its
         // top.
-        return view != null && !PullRefreshHelper.canChildScrollUp(view);
+        return view != null && !PtrDefaultHandler.canChildScrollUp(view);
     }
 
     /**
