@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
  * A presenter between a data source and a view. The subscriptions it adds are disposed, and the
  * view dropped, when the view detaches, so no result reaches a closed screen.
  */
-public abstract class BasePresenter<S, V extends BaseView> {
+public abstract class BasePresenter<S, V> {
     protected S mSource;
     protected V mView;
     private final CompositeDisposable disposables = new CompositeDisposable();

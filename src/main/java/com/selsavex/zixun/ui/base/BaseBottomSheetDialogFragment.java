@@ -13,7 +13,7 @@ import com.selsavex.zixun.widget.JiaBottomSheetDialog;
 public class BaseBottomSheetDialogFragment extends AppCompatDialogFragment {
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        return new JiaBottomSheetDialog(o(), e());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new JiaBottomSheetDialog(getContext(), getTheme());
     }
 }

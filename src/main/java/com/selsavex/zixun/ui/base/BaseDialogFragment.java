@@ -39,15 +39,15 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends BaseAp
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 无标题样式，不可取消
-        a(1, 0);
-        b(false);
+        setStyle(STYLE_NO_TITLE, 0);
+        setCancelable(false);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is inflated once and kept, so a later view creation reuses the same views
         // and bindings instead of inflating again.
         if (rootView == null) {
@@ -64,19 +64,19 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends BaseAp
             return rootView;
         }
         // Unreachable while the branch above returns a non-null root view.
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);//创建view之后，就进行数据的初始化绑定,但是需要判断是否已经进行了初始化过程
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);//创建view之后，就进行数据的初始化绑定,但是需要判断是否已经进行了初始化过程
         // The initialized flag keeps window setup and initViews/initData from running again when
         // the kept root view is reused.
         if (!initialized) {
             // 去除标题
-            d().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             // 设置背景透明
-            d().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             initViews();
             initData();
             initialized = true;
@@ -84,8 +84,8 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends BaseAp
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder stays null if no view was ever created.
         if (unbinder != null) {
             unbinder.unbind();
@@ -99,15 +99,15 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends BaseAp
     public void showProgress() {
         // The progress dialog is owned by the host activity, so the call is skipped unless the
         // host is a BaseActivity.
-        if (y() && null != q() && q() instanceof BaseActivity) {
-            ((BaseActivity) q()).showProgressDialog();
+        if (isAdded() && null != getActivity() && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showProgressDialog();
         }
     }
 
     @Override
     public void hideProgress() {
-        if (y() && null != q() && q() instanceof BaseActivity) {
-            ((BaseActivity) q()).hideProgress();
+        if (isAdded() && null != getActivity() && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideProgress();
         }
     }
 }

@@ -36,7 +36,7 @@ public abstract class BaseHomeMsgFragment<P extends BasePresenter> extends BaseH
         if (AppSettings.isLoggedIn()) {
             startActivity(MessageActivity.newIntent(getActivityContext()));
         } else {
-            statsManager.trackEvent("index_message_box");
+            tracker.trackEvent("index_message_box");
             startActivityForResult(LoginByPhoneActivity.newIntent(getActivityContext()), 1000);
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.selsavex.core.presenter.BasePresenter;
+import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.zixun.widget.JiaLoadingView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.quavavo.o2o.R;

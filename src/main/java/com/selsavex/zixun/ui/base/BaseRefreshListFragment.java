@@ -11,7 +11,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
 import in.srain.cube.views.ptr.PtrHandler;
-import com.selsavex.core.presenter.BasePresenter;
+import com.selsavex.core.mvp.BasePresenter;
 import com.quavavo.o2o.R;
 
 /**

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.selsavex.core.EventBus;
 import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.core.mvp.BaseView;
@@ -57,23 +58,23 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
      * calling this earlier fails on null.
      */
     protected final void addFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(R.id.fragment_container, fragment);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         // The commit is skipped when the manager's state check is true or the fragment check is
         // true, so the fragment is silently not added in that case.
-        if (!(fragmentManager.f() || fragment.v())) {
-            fragmentTransaction.d();
+        if (!(fragmentManager.isStateSaved() || fragment.isAdded())) {
+            fragmentTransaction.commit();
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragmentManager = t();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        fragmentManager = getChildFragmentManager();
         // Inflating only once lets the same bindings and event subscription survive the view being
         // recreated.
         if (rootView == null) {
@@ -90,12 +91,12 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
             }
             return rootView;
         }
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         //创建view之后，就进行数据的初始化绑定,但是需要判断是否已经进行了初始化过程
         if (!initialized) {
             // The subscription is made once per fragment instance together with
@@ -108,8 +109,8 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Failures while unbinding or disposing are reported and swallowed so teardown cannot
         // crash the host.
         try {
@@ -121,7 +122,7 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
                 compositeDisposable.dispose();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -131,7 +132,7 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
     protected void addDisposable(Disposable disposable) {
         if (disposable == null) return;
         if (compositeDisposable == null) compositeDisposable = new CompositeDisposable();
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -139,7 +140,7 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
      */
     protected Disposable subscribeEvent() {
         // Events are delivered on the main thread, and null events never reach onEvent.
-        return EventBus.getInstance().toObservable().a(AndroidSchedulers.a()).c(new Consumer<Object>() {
+        return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (o != null) {
@@ -158,15 +159,15 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
 
     @Override
     public void showProgress() {
-        if (y() && null != q() && q() instanceof BaseActivity) {
-            ((BaseActivity) q()).showProgressDialog();
+        if (isAdded() && null != getActivity() && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showProgressDialog();
         }
     }
 
     @Override
     public void hideProgress() {
-        if (y() && null != q() && q() instanceof BaseActivity) {
-            ((BaseActivity) q()).hideProgress();
+        if (isAdded() && null != getActivity() && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideProgress();
         }
     }
 
@@ -179,8 +180,8 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
      * Does nothing when the fragment has no host context.
      */
     public void gotoLogin() {
-        if (null != q()) {
-            a(LoginByPhoneActivity.createIntent(q()));
+        if (null != getActivity()) {
+            startActivity(LoginByPhoneActivity.createIntent(getActivity()));
         }
     }
 
@@ -192,21 +193,21 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
         // other.
         try {
             String tag = newLoginPopupWindow.getClass().getSimpleName();
-            FragmentTransaction transaction = fragmentManager.a();
-            Fragment prev = fragmentManager.a(tag);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment prev = fragmentManager.findFragmentByTag(tag);
             if (prev != null) {
-                transaction.a(prev);
+                transaction.remove(prev);
             }
-            transaction.a((String) null);
+            transaction.addToBackStack(null);
             // The new dialog is shown only when no previous one exists or the previous one passes
             // all three state checks.
-            if (prev == null || (!prev.v() && !prev.y() && !prev.x())) {
-                newLoginPopupWindow.a(transaction, tag);
+            if (prev == null || (!prev.isAdded() && !prev.isVisible() && !prev.isRemoving())) {
+                newLoginPopupWindow.show(transaction, tag);
             }
         } catch (IllegalStateException ex) {
             // A transaction made after state saving throws IllegalStateException, which is
             // reported here instead of crashing.
-            com.google.a.a.a.a.a.a_2.a(ex);
+            ThrowableExtension.printStackTrace(ex);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.selsavex.core.presenter.BasePresenter;
+import com.selsavex.core.mvp.BasePresenter;
 import com.quavavo.o2o.R;
 
 /**
@@ -73,8 +73,8 @@ public abstract class BaseTitleBarFragment<P extends BasePresenter> extends Base
     protected void setTitleColor(int color) {
         if (null != mTitle) {
             // color is a color resource id, not an ARGB value. It is resolved through
-            // ContextCompat against o().
-            mTitle.setTextColor(ContextCompat.getColor(o(), color));
+            // ContextCompat against getContext().
+            mTitle.setTextColor(ContextCompat.getColor(getContext(), color));
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.selsavex.core.EventBus;
 import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.core.mvp.BaseView;
@@ -41,13 +42,13 @@ public abstract class BaseViewFragment<P extends BasePresenter> extends BaseAppL
     protected abstract void initData();
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        fragmentManager = t();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        fragmentManager = getChildFragmentManager();
         // Inflated once; a later view creation reuses the same view and bindings.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
@@ -62,12 +63,12 @@ public abstract class BaseViewFragment<P extends BasePresenter> extends BaseAppL
             }
             return rootView;
         }
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         //创建view之后，就进行数据的初始化绑定,但是需要判断是否已经进行了初始化过程
         if (!initialized) {
             // Subscribes only on the first view creation, so events are not delivered twice.
@@ -79,8 +80,8 @@ public abstract class BaseViewFragment<P extends BasePresenter> extends BaseAppL
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Teardown errors are reported and swallowed.
         try {
             if (unbinder != null) {
@@ -91,14 +92,14 @@ public abstract class BaseViewFragment<P extends BasePresenter> extends BaseAppL
                 compositeDisposable.dispose();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
     protected void addDisposable(Disposable disposable) {
         if (disposable == null) return;
         if (compositeDisposable == null) compositeDisposable = new CompositeDisposable();
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -106,7 +107,7 @@ public abstract class BaseViewFragment<P extends BasePresenter> extends BaseAppL
      */
     protected Disposable subscribeEvent() {
         // Delivered on the main thread; null events are dropped.
-        return EventBus.getInstance().toObservable().a(AndroidSchedulers.a()).c(new Consumer<Object>() {
+        return EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (o != null) {
@@ -122,15 +123,15 @@ public abstract class BaseViewFragment<P extends BasePresenter> extends BaseAppL
 
     @Override
     public void showProgress() {
-        if (y() && null != q() && q() instanceof BaseActivity) {
-            ((BaseActivity) q()).showProgress();
+        if (isAdded() && null != getActivity() && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showProgress();
         }
     }
 
     @Override
     public void hideProgress() {
-        if (y() && null != q() && q() instanceof BaseActivity) {
-            ((BaseActivity) q()).hideProgress();
+        if (isAdded() && null != getActivity() && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideProgress();
         }
     }
 

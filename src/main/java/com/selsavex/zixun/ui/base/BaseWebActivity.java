@@ -11,7 +11,6 @@ import butterknife.BindView;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.selsavex.zixun.event.result.SwitchEvent;
-import com.selsavex.zixun.ui.router.PageRouter;
 import com.selsavex.zixun.urlaction.LoginCallback;
 import com.selsavex.zixun.urlaction.UrlRouter;
 import com.selsavex.zixun.util.AppSettings;
@@ -145,7 +144,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
      */
     protected boolean handleUrl(String url) {
         if (!UrlRouter.handle(url, mLoginCallback)) {
-            PageRouter.openUrl(getActivityContext(), url);
+            com.selsavex.zixun.ui.router.UrlRouter.openUrl(getActivityContext(), url);
             return true;
         }
         return false;

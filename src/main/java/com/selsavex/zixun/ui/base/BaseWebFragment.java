@@ -9,9 +9,8 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.selsavex.core.presenter.BasePresenter;
+import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
-import com.selsavex.zixun.ui.router.PageRouter;
 import com.selsavex.zixun.urlaction.NativeCallback;
 import com.selsavex.zixun.urlaction.UrlRouter;
 import com.selsavex.zixun.util.AppSettings;
@@ -54,7 +53,7 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseSuppo
                 // Only mUrl itself loads in this web view. Any other URL goes to UrlRouter first,
                 // then to PageRouter if it is unhandled.
                 if (!url.equals(mUrl) && !UrlRouter.handle(url, BaseWebFragment.this)) {
-                    PageRouter.openUrl(q(), null, url, -1, null);
+                    com.selsavex.zixun.ui.router.UrlRouter.openUrl(getActivity(), null, url, -1, null);
                 } else {
                     if (url.equals(mUrl)) {
                         view.loadUrl(url);
@@ -86,30 +85,30 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseSuppo
     protected void initData() {
         if (mWebInitialized) {
             // mUrl is not checked for empty before loading, unlike reloadUrl and loadUrlIfChanged.
-            mUrl = m().getString("extra_url");
+            mUrl = getArguments().getString("extra_url");
             mWebView.loadUrl(mUrl);
         }
     }
 
     @Override
-    public void ad_() {
-        super.ad_();
+    public void onResume() {
+        super.onResume();
         if (mWebInitialized && null != mWebView) {
             mWebView.onResume();
         }
     }
 
     @Override
-    public void ae_() {
-        super.ae_();
+    public void onPause() {
+        super.onPause();
         if (mWebInitialized) {
             mWebView.onPause();
         }
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStop() {
+        super.onStop();
         if (mWebInitialized) {
             mWebView.onStop();
         }
@@ -124,8 +123,8 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseSuppo
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Same teardown order as the activity: detach, clear, then destroy last.
         if (mWebInitialized && mWebView != null) {
             if (mWebView.getParent() != null) {
@@ -174,7 +173,7 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseSuppo
 
     @Override
     public void gotoLogin() {
-        a(LoginByPhoneActivity.getStartIntent(o()));
+        startActivity(LoginByPhoneActivity.getStartIntent(getContext()));
     }
 
     @Override
@@ -184,7 +183,7 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseSuppo
 
     @Override
     public void closePage() {
-        q().onBackPressed();
+        getActivity().onBackPressed();
     }
 
 
