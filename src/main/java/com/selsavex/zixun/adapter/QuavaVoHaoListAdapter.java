@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.home.qijiahao.QuavaVoHaoItemBean;
 import com.selsavex.zixun.model.home.qijiahao.QuavaVoHaoMutiItemEntity;
 import com.selsavex.zixun.ui.component.AttentionBtn;

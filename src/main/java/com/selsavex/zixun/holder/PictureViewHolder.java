@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.quavavo.o2o.R;
 

@@ -29,7 +29,7 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
-import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView;
+import com.selsavex.fresco.drawee_view.JiaPhotoDraweeView;
 import com.selsavex.zixun.ActivityStack;
 import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.DialogUtil;

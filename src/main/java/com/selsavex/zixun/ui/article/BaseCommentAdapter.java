@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.ui.base.adapter.EndlessLoadAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -25,7 +25,7 @@ import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.LoginHelper;
 import com.selsavex.zixun.CommentPresenter;
 import com.selsavex.zixun.ScreenUtils2;
-import com.selsavex.zixun.TextViewUtils;
+import com.selsavex.zixun.util.TextViewUtils;
 import com.selsavex.zixun.BaseDialogFragment2;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.ResourceCompat;
@@ -570,7 +570,7 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
                 holder.setVisible(R.id.content_lay1, true);
                 holder.setText(R.id.tv_last, "原评论：" + item.originalAuthor);
                 TextView tvContent = holder.getView(R.id.tv_content);
-                TextViewUtils.setMaxLines(tvContent, 2);
+                TextViewUtils.ellipsizeLines(tvContent, 2);
                 tvContent.setText(item.originalContent);
                 tvContent.setOnClickListener(v -> onQuoteClick(item, v));
             }

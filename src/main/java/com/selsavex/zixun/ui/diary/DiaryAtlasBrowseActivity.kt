@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.OnClick
 
-import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView
+import com.selsavex.fresco.drawee_view.JiaPhotoDraweeView
 import com.selsavex.share.ShareBean
 import com.selsavex.zixun.BasePresenter
 import com.selsavex.zixun.ColorCompat

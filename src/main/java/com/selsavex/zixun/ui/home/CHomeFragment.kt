@@ -69,7 +69,7 @@ import com.selsavex.zixun.RefreshEvent4
 import com.selsavex.zixun.RefreshPlusEvent
 import com.selsavex.zixun.RemoteDataSource
 import com.selsavex.zixun.Router
-import com.selsavex.zixun.ScreenUtils
+import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.ScrollEvent
 import com.selsavex.zixun.ScrollToTopEvent
 import com.selsavex.zixun.SearchEvent

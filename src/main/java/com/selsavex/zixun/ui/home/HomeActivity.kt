@@ -1303,10 +1303,12 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
 
         private const val KEY_PUSH_EXTRAS = "push_extras"
 
+        @JvmStatic
         fun newIntent(context: Context): Intent {
             return Intent(context, HomeActivity::class.java)
         }
 
+        @JvmStatic
         fun newIntentWithExtras(context: Context, pushExtras: String): Intent {
             val intent = newIntent(context)
             intent.putExtra(KEY_PUSH_EXTRAS, pushExtras)

@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.selsavex.base.lazy.LazyFragment;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
 import in.srain.cube.views.ptr.PtrHandler;

@@ -27,7 +27,7 @@ import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.DateUtils
 import com.selsavex.zixun.LiveRoomPresenter
 import com.selsavex.zixun.RemoteRequest
-import com.selsavex.zixun.ScreenUtils
+import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.ServerConfig
 import com.selsavex.zixun.ShareContent
 import com.selsavex.zixun.ToastUtils

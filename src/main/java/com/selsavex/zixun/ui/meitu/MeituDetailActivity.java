@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView;
+import com.selsavex.fresco.drawee_view.JiaPhotoDraweeView;
 import com.selsavex.zixun.ImageInfo;
 import com.selsavex.zixun.ImageLoadListener;
 import com.selsavex.zixun.MeituPresenter;

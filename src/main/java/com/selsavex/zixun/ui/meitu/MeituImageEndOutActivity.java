@@ -31,7 +31,7 @@ import com.selsavex.zixun.RemoteRequest;
 import in.srain.cube.views.ptr.PtrHandler;
 import com.selsavex.zixun.ImageInfo;
 import com.selsavex.zixun.ScreenUtils2;
-import com.selsavex.zixun.TextViewUtils;
+import com.selsavex.zixun.util.TextViewUtils;
 import com.selsavex.zixun.model.meitu.LabelBean;
 import com.selsavex.zixun.model.meitu.LabelCategoryBean;
 import com.selsavex.zixun.model.meitu.LabelListEntity;
@@ -445,7 +445,7 @@ public class MeituImageEndOutActivity extends BaseActivity<MeituPresenter> imple
             TextView style = helper.getView(R.id.row_style);
             style.setText(item.getTitle());
 
-            TextViewUtils.setEllipsizeLines(title, 2);
+            TextViewUtils.ellipsizeLines(title, 2);
         }
 
         private MeituImageEndOutActivity getOuterActivity() {

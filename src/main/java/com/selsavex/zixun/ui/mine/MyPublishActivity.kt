@@ -19,7 +19,7 @@ import com.selsavex.zixun.BaseFragmentPagerAdapter
 import com.selsavex.zixun.BasePresenter
 import com.selsavex.zixun.GsonUtil
 import com.selsavex.zixun.ResourceHelper
-import com.selsavex.zixun.ScreenUtils
+import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.lc
 import com.selsavex.zixun.model.hybrid.DataEntity
 import com.selsavex.zixun.ui.base.BaseActivity

@@ -38,7 +38,7 @@ import com.selsavex.zixun.QADetailView;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.ScreenUtils2;
-import com.selsavex.zixun.TextViewUtils;
+import com.selsavex.zixun.util.TextViewUtils;
 import com.selsavex.zixun.fragment.social.BottomSocialBar;
 import com.selsavex.zixun.fragment.social.QABottomBar;
 import com.selsavex.zixun.model.ImageEntity;
@@ -432,12 +432,12 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
         }
         TextView titleText = headerView.findViewById(R.id.title_tv);
         titleText.setText(entity.getTitle());
-        TextViewUtils.apply(titleText, 2);
+        TextViewUtils.ellipsizeLines(titleText, 2);
 
         TextView desText = headerView.findViewById(R.id.des_tv);
         if (!TextUtils.isEmpty(entity.getComplement())) {
             desText.setText(entity.getComplement());
-            TextViewUtils.apply(desText, 3);
+            TextViewUtils.ellipsizeLines(desText, 3);
         } else {
             desText.setVisibility(View.GONE);
         }

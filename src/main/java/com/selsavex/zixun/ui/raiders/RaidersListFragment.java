@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.common.pullrefresh.PullToRefreshLayout;
 import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
 import com.selsavex.zixun.model.article.ArticleEntity;

@@ -252,7 +252,7 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
             R.id.tv_goto_detail -> {
                 timer.cancel()
                 goHome()
-                mTracker.trackClickEvent("splash_ad", pageId, null)
+                tracker.trackClickEvent("splash_ad", pageId, null)
                 WebLinkOpener.open(this@SplashActivity, selectedAd?.address)
             }
         }
@@ -263,11 +263,11 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
      */
     private fun initStatusBar() {
         StatusBarUtils.setStatusBar(this, true)
-        mTracker.setChannel(DataManage.getChannel())
+        tracker.setChannel(DataManage.getChannel())
     }
 
     private fun goHome() {
-        startActivity(HomeActivity.newIntent(this, pushExtras))
+        startActivity(HomeActivity.newIntentWithExtras(this, pushExtras))
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         finish()
     }
@@ -429,7 +429,7 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
                     // value is non-empty. The popup times are written even when the value is null.
                     if (! t?.result?.getTJJ_UPLOAD_SWITCH().isNullOrEmpty()) {
                         DataManage.setTjjUploadSwitch(t?.result?.getTJJ_UPLOAD_SWITCH())
-                        mTracker.setUserId(DataManage.getTrackUserId())
+                        tracker.setUserId(DataManage.getTrackUserId())
                     }
                     DataManage.setMessagePopupTimes(t?.result?.getMESSAGE_POPUP_TIMES())
                 }
@@ -452,13 +452,13 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
                         println("urls = 无数据")
                     } else {
                         val url = result.urls?.get(0)
-                        mTracker.setSourceUrl(url)
+                        tracker.setSourceUrl(url)
                         DataManage.setIpLocation(url)
                     }
                 }
             })
         } else {
-            mTracker.setSourceUrl(loc)
+            tracker.setSourceUrl(loc)
         }
     }
 
@@ -469,7 +469,7 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
     private fun trackAppBegin() {
         val info = ObjectInfo()
         info.put("start_time", Utils.msToDate(System.currentTimeMillis()))
-        mTracker.trackPageStart("app_begin", pageId, info)
+        tracker.trackPageStart("app_begin", pageId, info)
     }
 
     private fun fetchIpLocation() {

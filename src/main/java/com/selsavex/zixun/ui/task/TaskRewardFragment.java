@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.task_center.TaskTipsEntity;
 import com.selsavex.zixun.ui.base.BaseBottomSheetDialogFragment;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;

@@ -14,7 +14,7 @@ import com.selsavex.zixun.ActionManager;
 import com.selsavex.zixun.KeyboardHelper;
 import com.selsavex.zixun.RemoteCallback;
 import com.selsavex.zixun.ResourceHelper;
-import com.selsavex.zixun.ScreenUtils;
+import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.MobileBindingView;
 import com.selsavex.zixun.model.account.MergeAccountEntity;
 import com.selsavex.zixun.model.account.VerifyCodeEntity;

@@ -48,7 +48,7 @@ import com.selsavex.zixun.MyApp
 import `in`.srain.cube.views.ptr.PtrHandler
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.Router
-import com.selsavex.zixun.ScreenUtils
+import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.ViewUtils

@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView;
+import com.selsavex.fresco.drawee_view.JiaPhotoDraweeView;
 import com.selsavex.zixun.DraweeImageInfo;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.ResourceHelper;

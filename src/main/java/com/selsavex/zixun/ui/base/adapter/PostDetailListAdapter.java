@@ -19,7 +19,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.TimeBar;
 import com.google.android.exoplayer2.util.Util;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.common.htmltextview.TextViewImageGetter;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.html.ClickableLinkUtil;

@@ -18,7 +18,7 @@ import com.selsavex.zixun.ComplaintPresenter
 import com.selsavex.zixun.ComplaintView
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.ResourceHelper
-import com.selsavex.zixun.ScreenUtils
+import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.SpaceItemDecoration
 import com.selsavex.zixun.StatusBarColorHelper
 import com.selsavex.zixun.StatusBarUtils

@@ -9,9 +9,9 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.Router
-import com.selsavex.zixun.ScreenUtils
+import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.StringUtils
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.model.course.DecorationVideoEntity
 import com.selsavex.zixun.widget.jia.JiaPortraitView
 import com.quavavo.o2o.R
@@ -72,7 +72,7 @@ class DecorationVideoAdapter : BaseQuickAdapter<DecorationVideoEntity, BaseViewH
         imageView.hierarchy?.setPlaceholderImage(R.drawable.bg_default_mid)
         imageView.setImageUrlWithFlag(item.coverUrl, true)
 
-        TextViewUtils.setEllipsizeLines(helper.getView<TextView>(R.id.tv_title), 2)
+        TextViewUtils.ellipsizeLines(helper.getView<TextView>(R.id.tv_title), 2)
         val title = item.title
         if (title == null || StringUtils.isEmpty(title)) {
             helper.setGone(R.id.tv_title, true)

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.controller.b_2;
 import com.facebook.imagepipeline.g.f;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.diary.DiaryDetailBean;
 import com.selsavex.zixun.model.diary.DiarySectionBean;
 import com.selsavex.zixun.model.meitu.TemplateBean;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.home.BannerAdEntity;
 import com.selsavex.zixun.ui.base.adapter.BaseRecyclerAdapter;
 import com.quavavo.o2o.R;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.holder.FooterViewHolder;
 import com.selsavex.zixun.model.home.InformationEntity;
 import com.selsavex.zixun.typeface.ZxttFont;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.core.EventBus;
 import com.selsavex.core.network.event.LoginRequiredEvent;

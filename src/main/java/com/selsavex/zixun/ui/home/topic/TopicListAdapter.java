@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.home.topic.TopicEntity;
 import com.selsavex.zixun.model.home.topic.TopicNewsEntity;
 import com.selsavex.zixun.ui.base.adapter.LoadMoreAdapter;

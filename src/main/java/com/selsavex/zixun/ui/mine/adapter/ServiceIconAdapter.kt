@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.AnalyticsUtils
 import com.selsavex.zixun.AnalyticsUtils.loadImage
-import com.selsavex.zixun.ScreenUtils
+import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.model.usercenter.ServiceIconBean
 import com.quavavo.o2o.R
 

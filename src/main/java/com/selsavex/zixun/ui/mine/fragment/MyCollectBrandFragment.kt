@@ -16,7 +16,7 @@ import com.selsavex.zixun.CommunityNavigator
 import com.selsavex.zixun.DividerDecoration
 import com.selsavex.zixun.LogUtils
 import com.selsavex.zixun.RemoteCallback
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.model.brand.CollectBrandItemBean
 import com.selsavex.zixun.ui.base.BaseRefreshListFragment
 import com.selsavex.zixun.ui.mine.CollectEmptyView
@@ -142,7 +142,7 @@ class MyCollectBrandFragment : BaseRefreshListFragment<CollectBrandItemBean, Col
                 titleView?.let {
                     it.text = item.title
                 }
-                TextViewUtils.setMaxLines(titleView, 2)
+                TextViewUtils.ellipsizeLines(titleView, 2)
                 helper.setText(R.id.row_subtitle,item.description)
                 // The count row is hidden when there are no articles rather than showing zero.
                 if (item.articleCount > 0) {

@@ -15,7 +15,7 @@ import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.zixun.CollectBrandPresenter
 import com.selsavex.zixun.CollectBrandView
 import com.selsavex.zixun.RemoteCallback
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.course.LessonDetailEntity
 import com.selsavex.zixun.ui.base.BaseRefreshListFragment
@@ -135,7 +135,7 @@ class MyCollectDecorationCourseFragment : BaseRefreshListFragment<LessonDetailEn
                 val titleView = helper.getView<TextView>(R.id.row_title)
                 titleView?.text = item.title
                 // Titles are capped at two lines.
-                TextViewUtils.limitLines(titleView, 2)
+                TextViewUtils.ellipsizeLines(titleView, 2)
                 helper.setText(R.id.row_no, "第${item.lessonNumber}课")
             }
 

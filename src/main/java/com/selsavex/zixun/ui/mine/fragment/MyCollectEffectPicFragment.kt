@@ -23,7 +23,7 @@ import com.selsavex.zixun.ImageInfo
 import com.selsavex.zixun.ImageLoadListener
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ScreenUtils2
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.model.effectpic.EffectCollectEntity
 import com.selsavex.zixun.ui.base.BaseRefreshListFragment
 import com.selsavex.zixun.ui.effectpic.EffectPicActivity
@@ -130,7 +130,7 @@ class MyCollectEffectPicFragment : BaseRefreshListFragment<EffectCollectEntity, 
                     text = item.title
                 }
 
-                TextViewUtils.setMaxLines(title, 2)
+                TextViewUtils.ellipsizeLines(title, 2)
 
                 if (item.imgUrl.isNotEmpty()) {
                     val imgview: JiaSimpleDraweeView? = helper.getView(R.id.img)

@@ -14,7 +14,7 @@ import com.selsavex.zixun.CollectBrandView
 import com.selsavex.zixun.DividerDecoration
 import com.selsavex.zixun.NumberFormatUtils
 import com.selsavex.zixun.RemoteCallback
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.forum.InfoForumCollectEntity
 import com.selsavex.zixun.model.forum.InfoForumCollectResponseEntity
@@ -136,7 +136,7 @@ class MyCollectFragmentPost : BaseRefreshListFragment<InfoForumCollectEntity, Co
                 ViewUtils.loadImage(helper, R.id.row_image, item.coverImageUrl, ViewUtils.dp2px(108).toInt(), ViewUtils.dp2px(82).toInt())
                 val titleView = helper.getView<TextView>(R.id.row_title)
                 titleView?.text = item.title
-                TextViewUtils.limitLines(titleView, 2)
+                TextViewUtils.ellipsizeLines(titleView, 2)
                 helper.setText(R.id.row_name, item.userName)
                 // The reply count is passed through NumberFormatUtils before display.
                 helper.setText(R.id.row_count, "回帖 ${NumberFormatUtils.format(item.commentCount)}")

@@ -13,7 +13,7 @@ import com.selsavex.zixun.PublishListPresenter
 import com.selsavex.zixun.RefreshEvent
 import com.selsavex.zixun.ResourceHelper
 import com.selsavex.zixun.RxBus
-import com.selsavex.zixun.ScreenUtils
+import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.model.qjaccount.InfoAnswerEntity
 import com.selsavex.zixun.model.qjaccount.InfoAnswerResultEntity
 import com.selsavex.zixun.ui.qa.AnswerDetailActivity

@@ -13,7 +13,7 @@ import com.selsavex.zixun.GsonUtil
 import com.selsavex.zixun.PublishListPresenter
 import com.selsavex.zixun.RefreshEvent
 import com.selsavex.zixun.TabSelectEvent
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.model.WriteReplyOpenParams
 import com.selsavex.zixun.model.wenda.QuestionEntity
 import com.selsavex.zixun.model.wenda.QuestionListEntity
@@ -101,7 +101,7 @@ class MyPublishQuestionTab3Fragment : BaseMyPublishFragment<QuestionListEntity, 
                 //问题
                 if (!TextUtils.isEmpty(item.title)) {
                     helper.setText(R.id.row_title, item.title)
-                    TextViewUtils.limitLines(helper.getView(R.id.row_title), 2)
+                    TextViewUtils.ellipsizeLines(helper.getView(R.id.row_title), 2)
                 }
                 //回答
                 if (!TextUtils.isEmpty(item.answerContent)) {
@@ -109,7 +109,7 @@ class MyPublishQuestionTab3Fragment : BaseMyPublishFragment<QuestionListEntity, 
                     // answer.
                     helper.setVisible(R.id.row_des, true)
                     helper.setText(R.id.row_des, item.answerContent)
-                    TextViewUtils.limitLines(helper.getView(R.id.row_des), 2)
+                    TextViewUtils.ellipsizeLines(helper.getView(R.id.row_des), 2)
                 } else {
                     helper.setVisible(R.id.row_des, false)
                 }

@@ -8,7 +8,7 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.NumberFormatUtils
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.StringUtils
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.article.ArticleEntity
 import com.selsavex.zixun.model.cases.CaseEntity
@@ -68,7 +68,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
                 val article: ArticleEntity = entity.t as ArticleEntity
 
                 holder?.setText(R.id.row_title, article.title)
-                TextViewUtils.limitLines(holder?.getView(R.id.row_title), 2)
+                TextViewUtils.ellipsizeLines(holder?.getView(R.id.row_title), 2)
 
                 holder?.getView<JiaSimpleDraweeView>(R.id.row_image)
                         ?.setImageUrlWithSize(article.img, wideImageWidth, wideImageHeight)
@@ -117,7 +117,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
                 val case: CaseEntity = entity.t as CaseEntity
 
                 holder?.setText(R.id.row_title, case.title)
-                TextViewUtils.limitLines(holder?.getView(R.id.row_title), 2)
+                TextViewUtils.ellipsizeLines(holder?.getView(R.id.row_title), 2)
 
                 holder?.getView<JiaSimpleDraweeView>(R.id.row_image)
                         ?.setImageUrlWithSize(case.coverImageUrl, wideImageWidth, wideImageHeight)
@@ -183,7 +183,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
 
     fun bindPostInfo(holder: BaseViewHolder?, post: PostEntity) {
         holder?.setText(R.id.row_title, post.title)
-        TextViewUtils.limitLines(holder?.getView(R.id.row_title), 2)
+        TextViewUtils.ellipsizeLines(holder?.getView(R.id.row_title), 2)
 
         val texts: MutableList<String> = ArrayList()
         post.userName?.let {
@@ -230,7 +230,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
 
     fun bindVideo(holder: BaseViewHolder?, video: VideoEntity) {
         holder?.setText(R.id.row_title, video.title)
-        TextViewUtils.limitLines(holder?.getView(R.id.row_title), 2)
+        TextViewUtils.ellipsizeLines(holder?.getView(R.id.row_title), 2)
 
         // Video rows show the duration, so row_time is made visible again on recycled views.
         holder?.setText(R.id.row_time, video.videoTime).setGone(R.id.row_time, false)

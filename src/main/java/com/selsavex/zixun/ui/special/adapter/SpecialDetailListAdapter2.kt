@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.common.recycler.adapter.AbsSectionMultiItemAdapter
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.StringUtils
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.special.SpecialMultiEntity
 import com.selsavex.zixun.model.video.VideoEntity
@@ -79,7 +79,7 @@ class SpecialDetailListAdapter2(layoutResId: Int) :
         }
 
         holder?.setText(R.id.row_title, video.title)
-        TextViewUtils.limitLines(holder?.getView(R.id.row_title), 2)
+        TextViewUtils.ellipsizeLines(holder?.getView(R.id.row_title), 2)
 
         bindTags(holder, video.tagList)
 

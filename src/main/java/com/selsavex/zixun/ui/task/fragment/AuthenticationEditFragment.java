@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selsavex.common.ThemeUtils;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.common.statusbar.StatusBarHelper;
 import com.selsavex.ui.dialog.AlertDialogBuilder;
 import com.selsavex.zixun.model.BaseEntity;

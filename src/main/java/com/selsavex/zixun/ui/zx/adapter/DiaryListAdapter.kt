@@ -29,7 +29,7 @@ import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.ShareCallback
 import com.selsavex.zixun.ShareHelper
 import com.selsavex.zixun.SpanBuilder
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.Tracker
 import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.ViewUtils

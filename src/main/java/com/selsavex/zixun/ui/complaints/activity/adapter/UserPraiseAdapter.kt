@@ -17,7 +17,7 @@ import com.selsavex.zixun.ImageFileUtils2
 import com.selsavex.zixun.NumberFormatUtils
 import com.selsavex.zixun.ShareHelper
 import com.selsavex.zixun.ShareResultListener
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.complaint.UserPraiseBean
@@ -67,7 +67,7 @@ class UserPraiseAdapter(private val compactMode: Boolean = false) :
 
         tvContent.text = item.show_content
         if (!compactMode) {
-            TextViewUtils.setMaxLines(tvContent, 2)
+            TextViewUtils.ellipsizeLines(tvContent, 2)
             // Two lines in a fixed 58dp height keep every card the same size.
             tvContent.layoutParams.height = ViewUtils.dpToPx(58).toInt()
         }

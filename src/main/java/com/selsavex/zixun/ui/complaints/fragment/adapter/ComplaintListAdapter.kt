@@ -18,7 +18,7 @@ import com.selsavex.zixun.ClipboardUtils
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.ShareCallback
 import com.selsavex.zixun.ShareHelper
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.ApiClient
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.ViewUtils
@@ -183,7 +183,7 @@ class ComplaintListAdapter(
         }
         holder.setText(R.id.tv_title, item.show_title)
         val desView = holder.getViewOrNull<TextView>(R.id.tv_des)
-        TextViewUtils.setMaxLines(desView, 3)
+        TextViewUtils.ellipsizeLines(desView, 3)
         desView?.text = item.show_content
 
         val rvTabs = holder.getViewOrNull<RecyclerView>(R.id.rv_label)

@@ -18,7 +18,7 @@ import com.selsavex.zixun.BannerHolderCreator
 import com.selsavex.zixun.BannerItemClickListener
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.ScreenUtils2
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.ImageUrlUtils
 import com.selsavex.zixun.PlaceholderUtils
 import com.selsavex.zixun.Router
@@ -123,7 +123,7 @@ class CRecommendListAdapter(list: MutableList<RecommendItemBean>) : BaseMultiIte
                 item.coverUrl = item.adItem?.imageUrl ?: ""
                 loadCoverImage(helper, ratio, item)
                 if (item.itemType == 104) {
-                    TextViewUtils.limitLines(helper.getView(R.id.tv_title), 2)
+                    TextViewUtils.ellipsizeLines(helper.getView(R.id.tv_title), 2)
                 }
                 if (item.adItem?.title.isNullOrBlank()) {
                     helper.setGone(R.id.tv_title, true)
@@ -160,7 +160,7 @@ class CRecommendListAdapter(list: MutableList<RecommendItemBean>) : BaseMultiIte
             5 -> {
                 ratio = if (ratio <= 0) 1.33f else ratio
                 loadCoverImage(helper, ratio, item)
-                TextViewUtils.limitLines(helper.getView(R.id.tv_title), 2)
+                TextViewUtils.ellipsizeLines(helper.getView(R.id.tv_title), 2)
                 bindTitle(item, helper)
                 (helper.getView<JiaPortraitView>(R.id.portrait)).setPortraitUrl(item.userPhotoUrl, marginPx, marginPx)
                 helper.setText(R.id.tv_name, item.userName)
@@ -170,7 +170,7 @@ class CRecommendListAdapter(list: MutableList<RecommendItemBean>) : BaseMultiIte
             24 -> {
                 ratio = if (ratio <= 0) 1f else ratio
                 loadCoverImage(helper, ratio, item)
-                TextViewUtils.limitLines(helper.getView(R.id.tv_title), 2)
+                TextViewUtils.ellipsizeLines(helper.getView(R.id.tv_title), 2)
                 bindTitle(item, helper)
                 helper.setText(R.id.tv_style, item.labelStr)
                 helper.setGone(R.id.tv_style, TextUtils.isEmpty(item.labelStr))
@@ -209,7 +209,7 @@ class CRecommendListAdapter(list: MutableList<RecommendItemBean>) : BaseMultiIte
                 ratio = if (ratio <= 0) 0.87f else ratio
                 loadCoverImage(helper, ratio, item)
                 bindTitle(item, helper)
-                TextViewUtils.limitLines(helper.getView<TextView>(R.id.tv_des), 2)
+                TextViewUtils.ellipsizeLines(helper.getView<TextView>(R.id.tv_des), 2)
                 if (item.content.isNullOrBlank()) {
                     helper.setGone(R.id.tv_des, true)
                 } else {
@@ -231,7 +231,7 @@ class CRecommendListAdapter(list: MutableList<RecommendItemBean>) : BaseMultiIte
                     helper.getView<TextView>(R.id.tv_type).setText("装修节目间")
                     title = "　　　　　　" + item.title
                 }
-                TextViewUtils.limitLines(helper.getView(R.id.tv_title), 2)
+                TextViewUtils.ellipsizeLines(helper.getView(R.id.tv_title), 2)
                 if (item.title.isNullOrBlank()) {
                     helper.setGone(R.id.tv_title, true)
                 } else {

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.PlaceholderUtils
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.ImageUrlUtils
 import com.selsavex.zixun.model.home.recommend.RecommendItemBean
 import com.selsavex.zixun.widget.jia.JiaPortraitView
@@ -88,7 +88,7 @@ class NCaseListAdapter(list: List<RecommendItemBean>) : BaseMultiItemQuickAdapte
             }
             24 -> {
                 bindCoverImage(helper, if (ratio <= 0) 1f else ratio, item)
-                TextViewUtils.setEllipsizeLines(helper.getView(R.id.tv_title), 2)
+                TextViewUtils.ellipsizeLines(helper.getView(R.id.tv_title), 2)
                 bindTitle(item, helper)
                 helper.setText(R.id.tv_style, item.labelStr)
                 helper.setGone(R.id.tv_style, TextUtils.isEmpty(item.labelStr))
@@ -122,7 +122,7 @@ class NCaseListAdapter(list: List<RecommendItemBean>) : BaseMultiItemQuickAdapte
             }
             5 -> {
                 bindCoverImage(helper, if (ratio <= 0) 1.33f else ratio, item)
-                TextViewUtils.setEllipsizeLines(helper.getView(R.id.tv_title), 2)
+                TextViewUtils.ellipsizeLines(helper.getView(R.id.tv_title), 2)
                 bindTitle(item, helper)
                 helper.getView<JiaPortraitView>(R.id.portrait).setPortraitUrl(item.userPhotoUrl, portraitSize, portraitSize)
                 helper.setText(R.id.tv_name, item.userName)
@@ -171,7 +171,7 @@ class NCaseListAdapter(list: List<RecommendItemBean>) : BaseMultiItemQuickAdapte
             34 -> {
                 bindCoverImage(helper, if (ratio <= 0) 0.87f else ratio, item)
                 bindTitle(item, helper)
-                TextViewUtils.setEllipsizeLines(helper.getView(R.id.tv_des), 2)
+                TextViewUtils.ellipsizeLines(helper.getView(R.id.tv_des), 2)
                 if (item.content.isNullOrBlank()) {
                     helper.setGone(R.id.tv_des, true)
                 } else {
@@ -192,7 +192,7 @@ class NCaseListAdapter(list: List<RecommendItemBean>) : BaseMultiItemQuickAdapte
                     helper.getView<TextView>(R.id.tv_type).setText("装修节目间")
                     title = "\u3000\u3000\u3000\u3000\u3000\u3000" + item.title
                 }
-                TextViewUtils.setEllipsizeLines(helper.getView(R.id.tv_title), 2)
+                TextViewUtils.ellipsizeLines(helper.getView(R.id.tv_title), 2)
                 // The check uses the raw title, because the padded string is never blank.
                 if (item.title.isNullOrBlank()) {
                     helper.setGone(R.id.tv_title, true)

@@ -13,7 +13,7 @@ import com.selsavex.zixun.ImageUrlUtils
 import com.selsavex.zixun.PlaceholderUtils
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.StringUtils
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.model.home.recommend.RecommendItemBean
 import com.selsavex.zixun.widget.jia.JiaPortraitView
 import com.quavavo.o2o.R
@@ -87,7 +87,7 @@ class NRecommendListAdapter(list: MutableList<RecommendItemBean>) : BaseMultiIte
 
                 bindImage(helper, if (imageWHRatio <= 0) 1.33f else imageWHRatio, item)
 
-                TextViewUtils.setMaxLinesWithEllipsis(helper.getView<TextView>(R.id.tv_title), 2)
+                TextViewUtils.ellipsizeLines(helper.getView<TextView>(R.id.tv_title), 2)
                 bindTitle(item, helper)
 
                 helper.getView<JiaPortraitView>(R.id.portrait)?.setPortraitUrl(item.userPhotoUrl,
@@ -123,7 +123,7 @@ class NRecommendListAdapter(list: MutableList<RecommendItemBean>) : BaseMultiIte
 
                 bindImage(helper, if (imageWHRatio <= 0) 1f else imageWHRatio, item)
 
-                TextViewUtils.setMaxLinesWithEllipsis(helper.getView<TextView>(R.id.tv_title), 2)
+                TextViewUtils.ellipsizeLines(helper.getView<TextView>(R.id.tv_title), 2)
                 bindTitle(item, helper)
 
                 helper.setText(R.id.tv_style, item.labelStr)
@@ -150,7 +150,7 @@ class NRecommendListAdapter(list: MutableList<RecommendItemBean>) : BaseMultiIte
                 bindImage(helper, if (imageWHRatio <= 0) 0.87f else imageWHRatio, item)
                 bindTitle(item, helper)
 
-                TextViewUtils.setMaxLinesWithEllipsis(helper.getView<TextView>(R.id.tv_des), 2)
+                TextViewUtils.ellipsizeLines(helper.getView<TextView>(R.id.tv_des), 2)
 
                 // The description is hidden when the content is null or empty. Otherwise it is
                 // shown, limited to two lines.
@@ -224,7 +224,7 @@ class NRecommendListAdapter(list: MutableList<RecommendItemBean>) : BaseMultiIte
                     title = StringBuilder().append("\u3000\u3000\u3000\u3000\u3000\u3000").append(item.title).toString()
                 }
 
-                TextViewUtils.setMaxLinesWithEllipsis(helper.getView<TextView>(R.id.tv_title), 2)
+                TextViewUtils.ellipsizeLines(helper.getView<TextView>(R.id.tv_title), 2)
 
                 // The check is on the raw title. Without it, a missing title would still produce
                 // the padded string and show as a blank line.

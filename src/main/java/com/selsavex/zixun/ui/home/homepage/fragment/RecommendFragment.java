@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.core.EventBus;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.share.ShareContent;

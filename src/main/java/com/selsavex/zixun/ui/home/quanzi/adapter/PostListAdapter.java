@@ -6,7 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.g.f;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.model.post.ActivityBean;
 import com.selsavex.zixun.model.post.PostItemBean;
