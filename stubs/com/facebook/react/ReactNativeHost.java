@@ -4,9 +4,7 @@ import android.app.Application;
 
 import java.util.List;
 
-/**
- * Stand-in for React Native's ReactNativeHost (holds the app's JS engine, made on first use).
- */
+/** Stand-in for React Native's host of the instance manager (JavaScript engine host, native code; not usable here). */
 public abstract class ReactNativeHost {
     private final Application application;
     private ReactInstanceManager instanceManager;
@@ -17,23 +15,27 @@ public abstract class ReactNativeHost {
 
     public ReactInstanceManager getReactInstanceManager() {
         if (instanceManager == null) {
-            getPackages();
-            instanceManager = new ReactInstanceManager(application);
+            instanceManager = new ReactInstanceManager(application, getPackages());
         }
         return instanceManager;
     }
 
-    public boolean hasInstance() {
-        return instanceManager != null;
-    }
+    public boolean hasInstance() { return instanceManager != null; }
 
     public void clear() {
-        instanceManager = null;
+        if (instanceManager != null) {
+            instanceManager.destroy();
+            instanceManager = null;
+        }
     }
 
-    protected String getJSBundleFile() {
-        return null;
-    }
+    protected final Application getApplication() { return application; }
+
+    protected String getJSMainModuleName() { return "index.android"; }
+
+    protected String getJSBundleFile() { return null; }
+
+    protected String getBundleAssetName() { return "index.android.bundle"; }
 
     public abstract boolean getUseDeveloperSupport();
 

@@ -37,4 +37,9 @@ public class PushManager {
     public boolean isPushTurnedOn(Context context) {
         return pushOn;
     }
+
+    /** Would report a message's handling to Getui's server; there is none here, so nothing is sent. */
+    public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
+        return false;
+    }
 }

@@ -1,8 +1,6 @@
 package com.tencent.tauth;
 
-/**
- * Stand-in for the QQ Connect SDK's error.
- */
+/** Stand-in for the Tencent QQ Connect SDK's error record (sign-in/share SDK, not on Maven Central). */
 public class UiError {
     public int errorCode;
     public String errorMessage;

@@ -5,8 +5,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Stand-in for React Native's bridge (the JS engine and host are not here): marks a module method callable from JavaScript. */
+/** Stand-in for React Native's marker of a module method callable from JS (JavaScript engine host, native code; not usable here). */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface ReactMethod {
+    boolean isBlockingSynchronousMethod() default false;
 }

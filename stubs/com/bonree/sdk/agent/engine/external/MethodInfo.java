@@ -3,7 +3,7 @@ package com.bonree.sdk.agent.engine.external;
 import android.view.MenuItem;
 import android.view.View;
 
-/** Stand-in for the Bonree APM agent's click and page-selection probes: nothing is measured here. */
+/** Stand-in for the Bonree APM agent's click, menu and page-selection probes: nothing is measured here. */
 public class MethodInfo {
 
     public static void onClickEventEnter(View view, Object owner) {

@@ -6,18 +6,15 @@ import android.content.Intent;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
-/**
- * Stand-in for the Weibo SDK's share API (through the Weibo app): there is no Weibo app here.
- */
+/** Stand-in for the Sina Weibo SDK's share API (sign-in/share SDK, not on Maven Central). */
 public interface IWeiboShareAPI {
-    boolean registerApp();
-
     boolean isWeiboAppInstalled();
 
     boolean isWeiboAppSupportAPI();
 
-    boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request, AuthInfo authInfo,
-                        String token, WeiboAuthListener listener);
+    boolean registerApp();
 
     boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response response);
+
+    boolean sendRequest(Activity activity, BaseRequest request, AuthInfo authInfo, String token, WeiboAuthListener listener);
 }

@@ -2,8 +2,7 @@ package com.sina.weibo.sdk.api.share;
 
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
-/** Stand-in for the Sina Weibo SDK: a share request for the Weibo app. */
-public class SendMultiMessageToWeiboRequest {
-    public String transaction;
+/** Stand-in for the Sina Weibo SDK's share request (sign-in/share SDK, not on Maven Central). */
+public class SendMultiMessageToWeiboRequest extends BaseRequest {
     public WeiboMultiMessage multiMessage;
 }
