@@ -1,97 +1,123 @@
 package com.selsavex.zixun;
 
+import android.util.Log;
+
 import com.segment.analytics.ObjectInfo;
 
 /**
- * The app's event tracker: page visits and events, each with the page it happened on and its
- * values. The many names the screens call it by all come down to trackEvent, onPageStart and
- * onPageEnd.
+ * Where the app reports what the user does (events with their fields, pages, the push client it
+ * is). The statistics service's agent implements it; without one, events go to the log.
  */
 public interface Tracker {
+    String TAG = "Tracker";
 
-    void trackEvent(String eventName, String pageId, ObjectInfo objectInfo);
+    /** The log tracker, in use until the statistics agent is set. */
+    Tracker LOG = new Tracker() {
+    };
 
-    void onPageStart(String pageId, String referrer, ObjectInfo objectInfo);
-
-    void onPageEnd(String pageId, ObjectInfo objectInfo);
-
-    void setUserId(String userId);
-
-    void setChannel(String channel);
-
-    void setCurrentUrl(String url);
-
-    void setSourceUrl(String url);
-
-    default void trackEvent(String eventName) {
-        trackEvent(eventName, null, null);
+    default void identify(String clientId) {
+        Log.d(TAG, "identify " + clientId);
     }
 
-    default void trackEvent(String eventName, ObjectInfo objectInfo) {
-        trackEvent(eventName, null, objectInfo);
+    default void track(String event, ObjectInfo info) {
+        Log.d(TAG, event + " " + info);
     }
 
-    default void track(String eventName, ObjectInfo objectInfo) {
-        trackEvent(eventName, null, objectInfo);
+    default void trackEvent(String event, ObjectInfo info) {
+        track(event, info);
     }
 
-    default void track(String eventName, String pageId, ObjectInfo objectInfo) {
-        trackEvent(eventName, pageId, objectInfo);
+    default void trackEvent(String event, String page, ObjectInfo info) {
+        track(event + "@" + page, info);
     }
 
-    default void trackClick(String eventName) {
-        trackEvent(eventName, null, null);
+    default void trackPageEvent(String event, String page, ObjectInfo info) {
+        track(event + "@" + page, info);
     }
 
-    default void trackClick(String eventName, String pageId, ObjectInfo objectInfo) {
-        trackEvent(eventName, pageId, objectInfo);
+    default void trackEventWithLabel(String event, String label, ObjectInfo info) {
+        track(event + "#" + label, info);
     }
 
-    default void trackClickEvent(String eventName, String pageId, ObjectInfo objectInfo) {
-        trackEvent(eventName, pageId, objectInfo);
+    default void track(String event, String page, ObjectInfo info) {
+        trackEvent(event, page, info);
     }
 
-    default void click(String eventName, String pageId, ObjectInfo objectInfo) {
-        trackEvent(eventName, pageId, objectInfo);
+    default void trackEvent(String event) {
+        trackEvent(event, (ObjectInfo) null);
     }
 
-    default void trackPageEvent(String eventName, String pageId, ObjectInfo objectInfo) {
-        trackEvent(eventName, pageId, objectInfo);
+    default void trackClick(String event) {
+        trackEvent(event, (ObjectInfo) null);
     }
 
-    default void trackExposure(String pageId, ObjectInfo objectInfo) {
-        trackEvent("exposure", pageId, objectInfo);
+    default void trackClick(String event, String page, ObjectInfo info) {
+        trackEvent(event, page, info);
     }
 
-    default void trackPageStart(String eventName, String pageId, ObjectInfo objectInfo) {
-        trackEvent(eventName, pageId, objectInfo);
+    default void trackClickEvent(String event, String page, ObjectInfo info) {
+        trackEvent(event, page, info);
     }
 
-    default void onPageBegin(String pageId, String referrer, ObjectInfo objectInfo) {
-        onPageStart(pageId, referrer, objectInfo);
+    default void click(String event, String page, ObjectInfo info) {
+        trackEvent(event, page, info);
     }
 
-    default void onPageClose(String pageId, ObjectInfo objectInfo) {
-        onPageEnd(pageId, objectInfo);
+    default void trackExposure(String page, ObjectInfo info) {
+        trackEvent("exposure", page, info);
     }
 
-    default void trackPageView(String pageId, String referrer, ObjectInfo objectInfo) {
-        onPageStart(pageId, referrer, objectInfo);
+    default void trackPageStart(String event, String page, ObjectInfo info) {
+        trackEvent(event, page, info);
     }
 
-    default void trackPageView(String pageId, ObjectInfo objectInfo) {
-        onPageStart(pageId, null, objectInfo);
+    /** A page shows; onPageEnd closes its record. */
+    default void onPageStart(String page, String referrer, ObjectInfo info) {
+        track("page_start@" + page, info);
     }
 
-    default void trackPageExit(String pageId, ObjectInfo objectInfo) {
-        onPageEnd(pageId, objectInfo);
+    default void onPageEnd(String page, ObjectInfo info) {
+        track("page_end@" + page, info);
     }
 
-    default void pageEnter(String pageId) {
-        onPageStart(pageId, null, null);
+    default void onPageBegin(String page, String referrer, ObjectInfo info) {
+        onPageStart(page, referrer, info);
     }
 
-    default void pageExit(String pageId) {
-        onPageEnd(pageId, null);
+    default void onPageClose(String page, ObjectInfo info) {
+        onPageEnd(page, info);
+    }
+
+    default void trackPageView(String page, String referrer, ObjectInfo info) {
+        onPageStart(page, referrer, info);
+    }
+
+    default void trackPageView(String page, ObjectInfo info) {
+        onPageStart(page, null, info);
+    }
+
+    default void trackPageExit(String page, ObjectInfo info) {
+        onPageEnd(page, info);
+    }
+
+    default void pageEnter(String page) {
+        onPageStart(page, null, null);
+    }
+
+    default void pageExit(String page) {
+        onPageEnd(page, null);
+    }
+
+    /** The user, channel and addresses later events are reported with; the log tracker keeps none. */
+    default void setUserId(String userId) {
+    }
+
+    default void setChannel(String channel) {
+    }
+
+    default void setCurrentUrl(String url) {
+    }
+
+    default void setSourceUrl(String url) {
     }
 }

@@ -132,11 +132,11 @@ public class JiaTabLayout extends SlidingTabLayout {
 
                         if (mListener != null) {
                             // Different tab: select it; same tab: reselect callback.
-                            mListener.b_(position);
+                            mListener.onTabSelect(position);
                         }
                     } else {
                         if (mListener != null) {
-                            mListener.g_(position);
+                            mListener.onTabReselect(position);
                         }
                     }
                 }
