@@ -40,6 +40,7 @@ public class MyApp extends CrashApplication {
         ServerConfig.getInstance().init(this);
         DbManager.init(this);
         ChannelUtils.init(this);
+        getSessionManager();
     }
 
     /** Where user actions are reported. */
@@ -67,7 +68,7 @@ public class MyApp extends CrashApplication {
 
     // The current generation's session: tracker, home screen state and the links to open there.
     private Analytics analytics;
-    private AnalyticsTracker tracker;
+    private AnalyticsTracker sessionManager;
     private boolean homeStarted;
     private int currentTabIndex;
     private String deepLink;
@@ -84,15 +85,13 @@ public class MyApp extends CrashApplication {
         return analytics();
     }
 
-    public AnalyticsTracker getTracker() {
-        if (tracker == null) {
-            tracker = new AnalyticsTracker(analytics());
-        }
-        return tracker;
-    }
-
+    /** The tracker that reports to the analytics client; once made, it is the app's tracker. */
     public AnalyticsTracker getSessionManager() {
-        return getTracker();
+        if (sessionManager == null) {
+            sessionManager = new AnalyticsTracker(analytics());
+            setTracker(sessionManager);
+        }
+        return sessionManager;
     }
 
     public boolean isTrackEnabled() {

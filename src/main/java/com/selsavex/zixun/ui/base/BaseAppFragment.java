@@ -13,7 +13,7 @@ import com.selsavex.zixun.common.AnalyticsTracker;
 public abstract class BaseAppFragment<P> extends Fragment {
 
     protected P presenter;
-    protected AnalyticsTracker tracker = MyApp.getInstance().getTracker();
+    protected AnalyticsTracker tracker = MyApp.getInstance().getSessionManager();
 
     public Context getActivityContext() {
         return getActivity();
