@@ -1,0 +1,7 @@
+package com.selsavex.zixun;
+
+/**
+ * The user's house information was saved.
+ */
+public class HouseInfoUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package com.selsavex.zixun;
+
+/**
+ * The pictures to upload changed.
+ */
+public class UploadImgChangedEvent {
+}
