@@ -33,8 +33,8 @@ import com.selsavex.fresco.drawee_view.JiaPhotoDraweeView;
 import com.selsavex.zixun.ActivityStack;
 import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.DialogUtil;
-import com.selsavex.zixun.ImageInfo;
-import com.selsavex.zixun.ImageLoadListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.selsavex.zixun.PhotoPagerAdapter;
 import com.selsavex.zixun.PhotoTapListener;
 import com.selsavex.zixun.ScreenUtils2;
@@ -234,7 +234,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
                     // a local file, and an empty url falls back to the resource id.
                     if (!TextUtils.isEmpty(entity.getUrl())) {
                         if (entity.getUrl().startsWith("http")) {
-                            photoView.setImageUrl(entity.getUrl(), null, new ImageLoadListener<ImageInfo>() {
+                            photoView.setImageUrl(entity.getUrl(), null, new BaseControllerListener<ImageInfo>() {
 
                                 @Override
                                 public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
@@ -272,7 +272,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
                     hierarchy.setPlaceholderImage(R.drawable.bg_default_mid);
                     if (!TextUtils.isEmpty(entity.getUrl())) {
                         if (entity.getUrl().startsWith("http")) {
-                            photoView.setImageUrl(entity.getUrl(), null, new ImageLoadListener<ImageInfo>() {
+                            photoView.setImageUrl(entity.getUrl(), null, new BaseControllerListener<ImageInfo>() {
 
                                 @Override
                                 public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {

@@ -29,7 +29,7 @@ import com.selsavex.zixun.Router;
 import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.activity.WebActivity;
 import com.selsavex.zixun.fragment.CommentFragment;
-import com.selsavex.zixun.l7;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.model.GoldEntity;
 import com.selsavex.zixun.ui.base.BaseActivity;
@@ -94,16 +94,16 @@ public abstract class BaseCommentActivity extends BaseActivity<ArticleCommentPre
         leftImage.setVisibility(View.VISIBLE);
         titleText.setVisibility(View.VISIBLE);
 
-        titleBar.setBackgroundColor(l7.ʼ(this, R.color.color_white));
+        titleBar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_white));
         leftImage.setImageResource(R.drawable.ic_back_nav);
-        rightImage.setImageDrawable(l7.ʾ(this, R.drawable.ic_share));
+        rightImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_share));
 
         rightImage.setOnClickListener(this);
         leftImage.setOnClickListener(this);
 
         findViewById(R.id.text_view2).setOnClickListener(this);
         commentButton = findViewById(R.id.text_view1);
-        commentButton.setCompoundDrawablesWithIntrinsicBounds(l7.ʾ(this, R.drawable.icon_comment_black), null, null, null);
+        commentButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.icon_comment_black), null, null, null);
         commentButton.setOnClickListener(this);
         mBonusIv.setAssets("bonus.gif");
     }
@@ -277,7 +277,7 @@ public abstract class BaseCommentActivity extends BaseActivity<ArticleCommentPre
     public void supportComment(final CommentItemEntity comment, final int adapterPosition) {
         if (comment.isHasSupported()) {
             getContext();
-            ToastUtils3.showToast(getString(R.string.has_support), l7.ʾ(this, R.drawable.ic_verify_code_error));
+            ToastUtils3.showToast(getString(R.string.has_support), ContextCompat.getDrawable(this, R.drawable.ic_verify_code_error));
         } else {
             ((ArticleCommentPresenter) presenter).requestSupport(buildSupportParams(comment),
                     new RemoteRequest.ResultCallback2<GoldEntity, java.lang.Error>() {

@@ -11,7 +11,7 @@ import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.fragment.CommentFragment;
-import com.selsavex.zixun.l7;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.model.ReplyCommentEntity;
 import com.selsavex.zixun.model.article.CommentDetailOpenParams;
@@ -175,13 +175,13 @@ public class CommentDetailActivity extends BaseCommentActivity {
                     commentItems.add(1, comment);
                     commentAdapter.notifyDataSetChanged();
                     getContext();
-                    ToastUtils3.showToast(getString(R.string.send_success), l7.ʾ(this, R.drawable.ic_send_sucess));
+                    ToastUtils3.showToast(getString(R.string.send_success), ContextCompat.getDrawable(this, R.drawable.ic_send_sucess));
                     scrollToItem(1);
                     setReplyResult();
                 }
             } else {
                 getContext();
-                ToastUtils3.showToast(comment.getMessage(), l7.ʾ(this, R.drawable.ic_verify_code_error));
+                ToastUtils3.showToast(comment.getMessage(), ContextCompat.getDrawable(this, R.drawable.ic_verify_code_error));
             }
         }
     }

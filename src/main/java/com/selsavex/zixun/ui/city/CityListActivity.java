@@ -31,7 +31,7 @@ import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.GroupHeaderDecoration;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.PermissionDialogHelper;
-import com.selsavex.zixun.PermissionHelper2;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.selsavex.zixun.RefreshEvent2;
 import com.selsavex.zixun.ServiceFactory;
 import com.selsavex.zixun.UserManager;
@@ -57,7 +57,7 @@ import java.util.List;
  * 城市列表页
  */
 @Instrumented
-public class CityListActivity extends BaseActivity<CityListPresenter> implements CityListAdapter.OnCityClickListener, QuickSideBarView.OnSideBarListener, CityListView, PermissionHelper2.PermissionCallbacks {
+public class CityListActivity extends BaseActivity<CityListPresenter> implements CityListAdapter.OnCityClickListener, QuickSideBarView.OnSideBarListener, CityListView, EasyPermissions.PermissionCallbacks {
 
     public static boolean cityListLoaded;
     public CityListAdapter cityAdapter, searchAdapter;
@@ -344,7 +344,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     }
 
     private void requestLocationPermission(String permission) {
-        PermissionHelper2.requestPermission(this, getString(R.string.rationale_location), 124, permission);
+        EasyPermissions.requestPermissions(this, getString(R.string.rationale_location), 124, permission);
     }
 
     public final void initCityRecyclerView() {
@@ -443,7 +443,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     }
 
     public final void checkLocationPermission() {
-        if (!PermissionHelper2.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             PermissionDialogHelper.showPermissionDialog(this, R.string.permission_request_tips_location, () -> requestLocationPermission(Manifest.permission.ACCESS_FINE_LOCATION));
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.ScreenUtils2;
-import com.selsavex.zixun.NumberFormatUtils;
+import com.selsavex.zixun.util.CountFormat;
 import com.quavavo.o2o.R;
 
 /**
@@ -71,7 +71,7 @@ public class CommentBtn extends LinearLayout {
      */
     public void setData(int count) {
         if (count > 0) {
-            countTextView.setText(NumberFormatUtils.formatCount(count));
+            countTextView.setText(CountFormat.abbreviate(count));
         } else {
             countTextView.setText(noDataText);
         }
@@ -88,7 +88,7 @@ public class CommentBtn extends LinearLayout {
      */
     public void setDataWithBackground(int count, int background) {
         if (count > 0) {
-            countTextView.setText(NumberFormatUtils.formatCount(count));
+            countTextView.setText(CountFormat.abbreviate(count));
             countTextView.setBackgroundResource(background);
         } else {
             countTextView.setText(noDataText);

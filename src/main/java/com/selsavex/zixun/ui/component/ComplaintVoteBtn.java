@@ -18,7 +18,7 @@ import com.bonree.sdk.agent.engine.external.Retrofit2Instrumentation;
 import com.selsavex.zixun.ApiClient;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.LoginHelper;
-import com.selsavex.zixun.NumberFormatUtils;
+import com.selsavex.zixun.util.CountFormat;
 import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.complaint.ComplaintBaseEntity;
@@ -217,7 +217,7 @@ public class ComplaintVoteBtn extends LinearLayout {
         countTextView.setSelected(this.voted);
         iconView.setSelected(this.voted);
         if (voteCount > 0) {
-            countTextView.setText(NumberFormatUtils.formatCount(voteCount));
+            countTextView.setText(CountFormat.abbreviate(voteCount));
         } else {
             countTextView.setText(noCountText);
         }

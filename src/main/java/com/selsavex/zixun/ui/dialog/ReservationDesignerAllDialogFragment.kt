@@ -19,7 +19,7 @@ import com.selsavex.zixun.ReservationParamsProvider
 import com.selsavex.zixun.ReservationPresenter
 import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.UserManager
-import com.selsavex.zixun.l7
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.model.BaseEntity
 import com.selsavex.zixun.model.city.GeoCityEntity
 import com.selsavex.zixun.model.city.NCityListBean
@@ -197,7 +197,7 @@ class ReservationDesignerAllDialogFragment : BaseDialogFragment5(), ReservationP
         text_view5.visibility =  View.VISIBLE
         text_view6.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         // A detached fragment has no context, so this throws instead of loading the colour.
-        text_view6.setTextColor(l7.ʼ(context ?: throw NullPointerException(),
+        text_view6.setTextColor(ContextCompat.getColor(context ?: throw NullPointerException(),
                 R.color.color_333333))
     }
 
@@ -251,7 +251,7 @@ class ReservationDesignerAllDialogFragment : BaseDialogFragment5(), ReservationP
                 if (data != null && data.isSuccess) {
                     tracker.track("find_designer_list_right_success_click", pageName, ObjectInfo())
                     context?.let {
-                        ToastUtils3.showToast("预约成功！", l7.ʾ(it, R.drawable.ic_order_success))
+                        ToastUtils3.showToast("预约成功！", ContextCompat.getDrawable(it, R.drawable.ic_order_success))
                     }
                     dismiss()
                 } else {

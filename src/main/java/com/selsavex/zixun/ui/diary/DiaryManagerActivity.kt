@@ -18,10 +18,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.share.ShareBean
-import com.selsavex.zixun.ImageInfo
+import com.facebook.imagepipeline.image.ImageInfo
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.CommonDialog
-import com.selsavex.zixun.ImageLoadListener
+import com.facebook.drawee.controller.BaseControllerListener
 import com.selsavex.zixun.DiaryView2
 import com.selsavex.zixun.TextUtils
 import com.selsavex.zixun.model.ImageEntity
@@ -139,7 +139,7 @@ class DiaryManagerActivity : BaseShareActivity<DiaryManagerPresenter>(), DiaryVi
                             layoutParams.height = height
                             holder.itemView.layoutParams = layoutParams
                             val img: JiaSimpleDraweeView = holder.getView(R.id.img)
-                            img.setImageUrlWithListener(imgEntity.url, null, object : ImageLoadListener<ImageInfo?> {
+                            img.setImageUrlWithListener(imgEntity.url, null, object : BaseControllerListener<ImageInfo?> {
                                 override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, anim: Animatable?) {
                                     if (imageInfo != null) {
                                         // Only dimensions still at 0 are filled in from the

@@ -56,8 +56,8 @@ import com.selsavex.zixun.HomeRefreshIconEvent
 import com.selsavex.zixun.HomeView
 import com.selsavex.zixun.HouseInfoUpdatedEvent
 import com.selsavex.zixun.HttpWebFragment
-import com.selsavex.zixun.ImageLoadListener
-import com.selsavex.zixun.LoadedImageInfo
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 import com.selsavex.zixun.LoginHelper
 import com.selsavex.zixun.MessageCountEvent
 import com.selsavex.zixun.MyApp
@@ -1333,10 +1333,10 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
         override fun convert(helper: BaseViewHolder, item: BannerAdEntity.BannerBean) {
             helper.getView<JiaSimpleDraweeView>(R.id.hover_icon).loadImageUrl(
                 item.imageUrl, null,
-                object : ImageLoadListener<LoadedImageInfo>() {
+                object : BaseControllerListener<ImageInfo>() {
                     override fun onFinalImageSet(
                         id: String?,
-                        imageInfo: LoadedImageInfo?,
+                        imageInfo: ImageInfo?,
                         animatable: Animatable?
                     ) {
                         // The close button is updated only after the image has loaded, so it does

@@ -43,10 +43,10 @@ import com.selsavex.zixun.LoginEvent
 import com.selsavex.zixun.MoorImHelper
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.NotificationUtils
-import com.selsavex.zixun.OnPermissionGranted
+import pub.devrel.easypermissions.AfterPermissionGranted
 import com.selsavex.zixun.PageFragmentAdapter
 import com.selsavex.zixun.PageTrackable
-import com.selsavex.zixun.PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions
 import com.selsavex.zixun.PushHandler
 import com.selsavex.zixun.RefreshLiveEvent
 import com.selsavex.zixun.RxBus
@@ -89,7 +89,7 @@ import java.util.Date
 import java.util.concurrent.atomic.AtomicInteger
 
 @Instrumented
-class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCallback, PermissionUtils.PermissionCallbacks {
+class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCallback, EasyPermissions.PermissionCallbacks {
 
     private var openPushShown = false
     private var viewCache: HashMap<Int, View?>? = null
@@ -226,7 +226,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
         }
     }
 
-    @OnPermissionGranted(124)
+    @AfterPermissionGranted(124)
     private fun locate() {
         // The scope cancels itself right after starting GPS location, so the located callback
         // relies on CityLocator rather than on this coroutine staying alive.
@@ -242,7 +242,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
         }
     }
 
-    @OnPermissionGranted(158)
+    @AfterPermissionGranted(158)
     fun init7MoorIm() {
         MoorImHelper.initIm(this)
     }
@@ -286,7 +286,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
         super.onActivityResult(requestCode, resultCode, data)
         // Request 125 returns from location settings. Once fine location is granted, location runs
         // again and the location tip on the find-decoration tab is hidden.
-        if (requestCode == 125 && PermissionUtils.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (requestCode == 125 && EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             requestLocation()
             val item = mPageItems[TabLabel.TAB_ZZX.index]
             val fragment = item.fragment
@@ -381,7 +381,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         when (requestCode) {
             // 同意或不同意定位权限
-            124 -> if (!PermissionUtils.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            124 -> if (!EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 val builder = AppSettingsDialog.Builder(this)
                 builder.ˆ("定位权限已被您拒绝")
                 builder.ʼ(R.string.permissions_need_prompt)
@@ -874,7 +874,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
     }
 
     fun requestLocation() {
-        if (PermissionUtils.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             locate()
         } else {
             CityLocator.getInstance().locateByIp(object : CityLocator.OnCityLocatedListener {

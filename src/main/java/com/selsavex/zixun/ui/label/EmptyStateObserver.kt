@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.label
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.selsavex.zixun.l7
+import androidx.core.content.ContextCompat
 import com.quavavo.o2o.R
 import kotlinx.android.synthetic.main.activity_label_list.*
 
@@ -15,7 +15,7 @@ class EmptyStateObserver(private val adapter: LabelListAdapter, private val acti
             // Clears the padding renderList added so the empty page fills the list.
             activity.recycler_view.setPadding(0, 0, 0, 0)
             val root = activity.layoutInflater.inflate(R.layout.layout_common_empty_page, activity.recycler_view, false)
-            root.setBackgroundColor(l7.ʼ(adapter.context, R.color.color_f5f6f9))
+            root.setBackgroundColor(ContextCompat.getColor(adapter.context, R.color.color_f5f6f9))
             root.findViewById<TextView>(R.id.text_view).setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_lable_list_empty, 0, 0)
             adapter.setEmptyView(root)
         }

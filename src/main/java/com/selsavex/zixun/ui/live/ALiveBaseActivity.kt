@@ -16,8 +16,8 @@ import com.selsavex.zixun.LiveChannelView
 import com.selsavex.zixun.LiveManager
 import com.selsavex.zixun.LiveRoomView
 import com.selsavex.zixun.PermissionDialogHelper
-import com.selsavex.zixun.PermissionHelper2
-import com.selsavex.zixun.PermissionRequest
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.AfterPermissionGranted
 import com.selsavex.zixun.RefreshEvent4
 import com.selsavex.zixun.StatusBarUtils
 import com.selsavex.zixun.ToastUtils3
@@ -53,7 +53,7 @@ import pub.devrel.easypermissions.AppSettingsDialog
 
 abstract class ALiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>(),
         LiveChannelView, RtmClientListener, RtmChannelListener, RtmCallEventListener, LiveRoomView,
-        PermissionHelper2.PermissionCallbacks {
+        EasyPermissions.PermissionCallbacks {
 
     var primaryVideoGrid: VideoGridContainer? = null
     var secondaryVideoGrid: VideoGridContainer? = null
@@ -161,7 +161,7 @@ abstract class ALiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>
      * Request code 125 links this method to the permission result. onPermissionsDenied checks for
      * the same code, so the two values must stay equal.
      */
-    @PermissionRequest(125)
+    @AfterPermissionGranted(125)
     private fun initAfterRtcRtmPermissionGranted() {
         // rtcRtmReady is set before anything else. onResume and onStop switch the host role only
         // after this method has run once.
@@ -189,7 +189,7 @@ abstract class ALiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>
             // Only the first permission that is still missing produces a settings dialog, and then
             // the method returns, so the user never sees more than one dialog.
             for (perm in perms) {
-                if (PermissionHelper2.hasPermissions(this, perm)) continue
+                if (EasyPermissions.hasPermissions(this, perm)) continue
 
                 val content = getString(R.string.permissions_need_prompt)
                 val title = when (perm) {
@@ -359,13 +359,13 @@ abstract class ALiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>
         val permissions = arrayOf(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        if (PermissionHelper2.hasPermissions(this, *permissions)) {
+        if (EasyPermissions.hasPermissions(this, *permissions)) {
             initAfterRtcRtmPermissionGranted()
         } else {
             PermissionDialogHelper.show(this, R.string.permission_request_tips_photo_and_audio,
                     object : PermissionDialogHelper.ConfirmListener {
                         override fun onConfirm() {
-                            PermissionHelper2.requestPermissions(this@ALiveBaseActivity,
+                            EasyPermissions.requestPermissions(this@ALiveBaseActivity,
                                     "我们需要使用您的照相机、麦克风和存储空间读取权限", 125, *permissions)
                         }
                     },

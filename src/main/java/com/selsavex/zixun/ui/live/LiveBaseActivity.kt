@@ -13,8 +13,8 @@ import com.selsavex.zixun.LiveChannelView
 import com.selsavex.zixun.LiveManager
 import com.selsavex.zixun.LiveRoomView
 import com.selsavex.zixun.PermissionDialogHelper
-import com.selsavex.zixun.PermissionHelper2
-import com.selsavex.zixun.PermissionRequest
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.AfterPermissionGranted
 import com.selsavex.zixun.RefreshEvent4
 import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.WindowUtils
@@ -41,7 +41,7 @@ import io.agora.rtm.SendMessageOptions
 import pub.devrel.easypermissions.AppSettingsDialog
 
 abstract class LiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>(), LiveRoomView, RtmClientListener, RtmChannelListener,
-        RtmCallEventListener, LiveChannelView, PermissionHelper2.PermissionCallbacks {
+        RtmCallEventListener, LiveChannelView, EasyPermissions.PermissionCallbacks {
     var permissionGranted: Boolean = false
         private set
     var hostRole: Boolean = false
@@ -75,7 +75,7 @@ abstract class LiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>(
 
     abstract fun getVideoGridContainer(): VideoGridContainer?
 
-    @PermissionRequest(125)
+    @AfterPermissionGranted(125)
     private fun initAfterRtcRtmPermissionGranted() {
         permissionGranted = true
         initRtcEngine()
@@ -140,7 +140,7 @@ abstract class LiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>(
     override fun onConnectionStateChanged(i: Int, i1: Int) {}
 
     /**
-     * PermissionHelper2.PermissionCallbacks
+     * EasyPermissions.PermissionCallbacks
      */
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
 
@@ -152,7 +152,7 @@ abstract class LiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>(
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         if (requestCode == 125) {
             for (perm in perms) {
-                if (!PermissionHelper2.hasPermanentlyDenied(this, perm)) {
+                if (!EasyPermissions.somePermissionPermanentlyDenied(this, perm)) {
                     var title = "提示"
                     when (perm) {
                         Manifest.permission.RECORD_AUDIO ->
@@ -210,11 +210,11 @@ abstract class LiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>(
         // If all three permissions are already held, setup runs at once; otherwise a tips dialog
         // is shown first and the system request follows, so the result comes back through the
         // request-code 125 callbacks.
-        if (PermissionHelper2.hasPermissions(this, *perms)) {
+        if (EasyPermissions.hasPermissions(this, *perms)) {
             initAfterRtcRtmPermissionGranted()
         } else {
             PermissionDialogHelper.showPermissionTips(this, R.string.permission_request_tips_photo_and_audio) {
-                PermissionHelper2.requestPermissions(this, "我们需要使用您的照相机、麦克风和存储空间读取权限", 125, *perms)
+                EasyPermissions.requestPermissions(this, "我们需要使用您的照相机、麦克风和存储空间读取权限", 125, *perms)
             }
         }
     }

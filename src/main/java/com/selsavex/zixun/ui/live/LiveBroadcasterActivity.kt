@@ -35,7 +35,7 @@ import com.selsavex.zixun.LiveEndEvent
 import com.selsavex.zixun.LiveOrientationFragment
 import com.selsavex.zixun.BeautyConfig
 import com.selsavex.zixun.ConfirmDialog
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.DimenUtil
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ScreenUtils2
@@ -414,7 +414,7 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
     }
 
     override fun onRoomStatusChanged(status: Int) {
-        findViewById<TextView>(R.id.tv_rank)?.text = NumberFormatUtils.format(status)
+        findViewById<TextView>(R.id.tv_rank)?.text = CountFormat.abbreviate(status)
     }
 
     fun setupChronometer() {

@@ -28,7 +28,7 @@ import com.selsavex.zixun.InfoPresenter;
 import com.selsavex.zixun.IInfoView;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.LiveListFragmentFactory;
-import com.selsavex.zixun.NumberFormatUtils;
+import com.selsavex.zixun.util.CountFormat;
 import com.selsavex.zixun.PostListFragmentFactory;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.Router;
@@ -426,7 +426,7 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                     userEntity.setFansCount(userEntity.getFansCount() + 1);
                 }
             }
-            fansText.setText("粉丝\n" + NumberFormatUtils.format(userEntity.getFansCount()));
+            fansText.setText("粉丝\n" + CountFormat.abbreviate(userEntity.getFansCount()));
         }
     }
 
@@ -493,8 +493,8 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
     }
 
     public final void bindUserInfo(int type, InfoUserEntity result) {
-        fansText.setText("粉丝\n" + NumberFormatUtils.format(result.getFansCount()));
-        attentionText.setText("关注\n" + NumberFormatUtils.format(result.getFollowingCount()));
+        fansText.setText("粉丝\n" + CountFormat.abbreviate(result.getFansCount()));
+        attentionText.setText("关注\n" + CountFormat.abbreviate(result.getFollowingCount()));
 
         String adminIcon = result.getForumLevelIcon();
         if (!TextUtils.isEmpty(result.getProfessorTag())) {
@@ -561,8 +561,8 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                 koubeiText.setVisibility(View.GONE);
                 infoText.setVisibility(View.GONE);
                 countsLayout.setVisibility(View.VISIBLE);
-                countText1.setText("案例 " + NumberFormatUtils.format(result.getCaseCount()));
-                countText2.setText("从业 " + NumberFormatUtils.format(result.getWorkingTimes()));
+                countText1.setText("案例 " + CountFormat.abbreviate(result.getCaseCount()));
+                countText2.setText("从业 " + CountFormat.abbreviate(result.getWorkingTimes()));
                 countText3.setVisibility(View.GONE);
                 seeText.setText(getResources().getString(R.string.see_case));
                 break;
@@ -570,11 +570,11 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                 vIcon.setVisibility(View.VISIBLE);
                 countsLayout.setVisibility(View.VISIBLE);
                 koubeiText.setVisibility(View.VISIBLE);
-                koubeiText.setText("口碑值\n" + NumberFormatUtils.format(result.getPublicPraise()));
+                koubeiText.setText("口碑值\n" + CountFormat.abbreviate(result.getPublicPraise()));
                 infoText.setVisibility(View.GONE);
-                countText1.setText("案例 " + NumberFormatUtils.format(result.getCaseCount()));
-                countText2.setText("设计师 " + NumberFormatUtils.format(result.getDesignerCount()));
-                countText3.setText("工长 " + NumberFormatUtils.format(result.getWorkerCount()));
+                countText1.setText("案例 " + CountFormat.abbreviate(result.getCaseCount()));
+                countText2.setText("设计师 " + CountFormat.abbreviate(result.getDesignerCount()));
+                countText3.setText("工长 " + CountFormat.abbreviate(result.getWorkerCount()));
                 seeText.setText(getResources().getString(R.string.see_service));
                 break;
             default:

@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.ImageFileUtils2;
-import com.selsavex.zixun.ImageInfo;
-import com.selsavex.zixun.ImageLoadListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.selsavex.zixun.UrlUtils;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.widget.jia.JiaClipDraweeView;
@@ -46,7 +46,7 @@ public class IdentityCardPhotoCropActivity extends BaseActivity {
         if (TextUtils.isEmpty(imagePath)) {
             return;
         }
-        mCoverImage.setImageUrl(UrlUtils.isUrl(imagePath) ? imagePath : "file://" + imagePath, new ImageLoadListener<ImageInfo>() {
+        mCoverImage.setImageUrl(UrlUtils.isUrl(imagePath) ? imagePath : "file://" + imagePath, new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                 if (imageInfo.getWidth() > 0 && imageInfo.getHeight() > 0) {

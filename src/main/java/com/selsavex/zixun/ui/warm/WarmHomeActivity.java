@@ -33,7 +33,7 @@ import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.StatusBarUtils2;
 import com.selsavex.zixun.WarmHomePresenter;
 import com.selsavex.zixun.WarmHomeView;
-import com.selsavex.zixun.l7;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.mc;
 import com.selsavex.zixun.model.warm.WarmHomeBean;
 import com.selsavex.zixun.model.warm.WarmHomeListEntity;
@@ -227,7 +227,7 @@ public class WarmHomeActivity extends BaseActivity<WarmHomePresenter>
       }
       if (DeviceUtils.isMiui() && currentApiVersion >= 21) {
         StatusBarUtils2.setColor(this,
-            l7.ʼ(getContext(), R.color.transparent_20), false);
+            ContextCompat.getColor(getContext(), R.color.transparent_20), false);
       }
     } else {
       mToolbar.setBackgroundResource(R.drawable.bg_bottom_shadow);

@@ -56,8 +56,8 @@ import com.selsavex.zixun.widget.listener.NoDoubleClickListener;
 import com.selsavex.zixun.widget.recycler.RecyclerAdapter;
 import com.selsavex.zixun.wxapi.ClearEditText;
 import com.selsavex.zixun.ToastUtils3;
-import com.selsavex.zixun.PermissionRequest;
-import com.selsavex.zixun.PermissionHelper2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.quavavo.o2o.R;
 
 import java.io.File;
@@ -69,7 +69,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 
 @Instrumented
 public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> implements QuestionWriteView,
-        OnLoadMoreListener, PermissionHelper2.PermissionCallbacks, CheckMd5Manager.CheckMd5Listener {
+        OnLoadMoreListener, EasyPermissions.PermissionCallbacks, CheckMd5Manager.CheckMd5Listener {
 
     @Override
     public String getPageId() {
@@ -161,7 +161,7 @@ public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> 
     };
 
 
-    @PermissionRequest(REQUEST_CODE_PERMISSIONS)
+    @AfterPermissionGranted(REQUEST_CODE_PERMISSIONS)
     private void pickImage() {
         startActivityForResult(ImagePickActivity.createIntent(this,
                 ImagePickActivity.buildParamsString(IMAGE_SELECT_LIMIT)), IMAGE_PICK_REQUEST);
@@ -177,7 +177,7 @@ public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> 
         getContext();
         // The settings dialog is only shown when storage read permission is still missing after
         // the denial.
-        if (! PermissionHelper2.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (! EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             //引导用户，打开 android 设置页的方式
             new AppSettingsDialog
                     .Builder(this)
@@ -188,7 +188,7 @@ public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> 
     }
 
     private void requestStoragePermission() {
-        PermissionHelper2.requestPermissions(this,
+        EasyPermissions.requestPermissions(this,
                 getString(R.string.rationale_phone_storage),
                 REQUEST_CODE_PERMISSIONS, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
@@ -728,7 +728,7 @@ public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> 
 
     public void requestPickImage() {
         getContext();
-        if (PermissionHelper2.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             pickImage();
         } else {
             PermissionDialogHelper.show(WriteQuestionActivity.this, R.string.permission_request_tips_storage,

@@ -27,8 +27,8 @@ import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.PermissionDialogHelper;
-import com.selsavex.zixun.PermissionHelper2;
-import com.selsavex.zixun.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.ToastUtils3;
@@ -67,7 +67,7 @@ public class WriteReplyActivity
         implements WriteReplyView,
         View.OnClickListener,
         VideoRecyclerAdapter.OnAddImageClickListener,
-        PermissionHelper2.PermissionCallbacks,
+        EasyPermissions.PermissionCallbacks,
         CheckMd5Manager.CheckMd5Listener {
 
     private static final int REQUEST_IMAGE_CODE = 1000;
@@ -403,7 +403,7 @@ public class WriteReplyActivity
         }
     }
 
-    @PermissionRequest(REQUEST_IMG_PERMISSION)
+    @AfterPermissionGranted(REQUEST_IMG_PERMISSION)
     private void pickImage() {
         // Same remaining-slot count as navigateToPickImage. It is reached after the storage
         // permission is granted.
@@ -422,7 +422,7 @@ public class WriteReplyActivity
         for (String perm : perms) {
             // Permissions that are already granted are skipped, so the dialog explains only a
             // permission that was refused.
-            if (PermissionHelper2.hasPermission(this, perm)) {
+            if (EasyPermissions.hasPermissions(this, perm)) {
                 continue;
             }
             String runReason;
@@ -485,7 +485,7 @@ public class WriteReplyActivity
     }
 
     public final void onVideoAddClicked() {
-        if (PermissionHelper2.hasPermission(this, Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             toVideoPage();
         } else {
             PermissionDialogHelper.showPermissionDialog(this, R.string.permission_request_tips_photo, this::requestCameraPermission);
@@ -493,10 +493,10 @@ public class WriteReplyActivity
     }
 
     private void requestCameraPermission() {
-        PermissionHelper2.requestPermission(this, getString(R.string.rationale_camera), REQUEST_VIDEO_PERMISSION, Manifest.permission.CAMERA);
+        EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), REQUEST_VIDEO_PERMISSION, Manifest.permission.CAMERA);
     }
 
-    @PermissionRequest(REQUEST_VIDEO_PERMISSION)
+    @AfterPermissionGranted(REQUEST_VIDEO_PERMISSION)
     private void toVideoPage() {
         // The event is logged before the recording screen opens.
         analytics.trackEvent("create_new_video");
@@ -588,7 +588,7 @@ public class WriteReplyActivity
      */
     public final void pickImageWithPermission() {
 
-        if (PermissionHelper2.hasPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermissions(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             pickImage();
         } else {
             PermissionDialogHelper.showPermissionDialog(this, R.string.permission_request_tips_storage, this::requestStoragePermission);
@@ -596,7 +596,7 @@ public class WriteReplyActivity
     }
 
     private void requestStoragePermission() {
-        PermissionHelper2.requestPermission(this, getString(R.string.rationale_phone_storage), REQUEST_IMG_PERMISSION, Manifest.permission.READ_EXTERNAL_STORAGE);
+        EasyPermissions.requestPermissions(this, getString(R.string.rationale_phone_storage), REQUEST_IMG_PERMISSION, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     public final void handleUrlListResult(Intent data) {

@@ -35,8 +35,8 @@ import com.selsavex.zixun.ImageFileUtils2
 import com.selsavex.zixun.ImagePicker
 import com.selsavex.zixun.VideoPicker
 import com.selsavex.zixun.ToastUtils3
-import com.selsavex.zixun.PermissionRequest
-import com.selsavex.zixun.PermissionHelper2
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import com.selsavex.zixun.ComplaintPostedEvent
 import com.selsavex.zixun.VideoSelectEvent
 import com.selsavex.zixun.ViewUtils
@@ -53,7 +53,7 @@ import com.selsavex.zixun.widget.edittext.JiaEditText
 import com.quavavo.o2o.R as AppR
 import com.tencent.rtmp.ugc.TXRecordCommon
 
-class EditComplaintActivity : BaseActivity<ComplaintEditPresenter>(), ComplaintEditView, PermissionHelper2.PermissionCallbacks, CheckMd5Manager.CheckMd5Listener {
+class EditComplaintActivity : BaseActivity<ComplaintEditPresenter>(), ComplaintEditView, EasyPermissions.PermissionCallbacks, CheckMd5Manager.CheckMd5Listener {
 
     private var complaintId: Int? = null
     private var albumDialog: AlbumActionSheet? = null
@@ -611,12 +611,12 @@ class EditComplaintActivity : BaseActivity<ComplaintEditPresenter>(), ComplaintE
         VideoPicker.onPermissionsDenied(requestCode, this)
     }
 
-    @PermissionRequest(120)
+    @AfterPermissionGranted(120)
     fun pickImage() {
         ImagePicker.pickImage(this)
     }
 
-    @PermissionRequest(121)
+    @AfterPermissionGranted(121)
     fun pickVideo() {
         VideoPicker.pickVideo(this)
     }

@@ -27,7 +27,7 @@ import com.selsavex.zixun.AnimatorListener
 import com.selsavex.zixun.ComplaintListView
 import com.selsavex.zixun.ComplaintPostedEvent
 import com.selsavex.zixun.ColorDividerDecoration
-import com.selsavex.zixun.l7
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.ComplaintListPresenter
 import com.selsavex.zixun.DialogFactory2
 import com.selsavex.zixun.JsonUtils
@@ -99,7 +99,7 @@ class MyComplaintListActivity : BaseShareActivity<ComplaintListPresenter>(), Com
 
     override fun initViews() {
         (findViewById<View>(R.id.layout_title).layoutParams as ViewGroup.MarginLayoutParams).topMargin = ScreenUtils2.getStatusBarHeight(this)
-        findViewById<TextView>(R.id.tv_title).setTextColor(l7.ʼ(context, R.color.color_black))
+        findViewById<TextView>(R.id.tv_title).setTextColor(ContextCompat.getColor(context, R.color.color_black))
         findViewById<TextView>(R.id.tv_title).text = getString(R.string.txt_my_praise_complaints)
         setupListViews()
         prepareIconAnimators()

@@ -35,7 +35,7 @@ import com.selsavex.zixun.ColorCompat
 import com.selsavex.zixun.StatusBarUtil
 import com.selsavex.zixun.CommonDialog
 import com.selsavex.zixun.UserManager
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.ToastUtils
 import com.selsavex.zixun.WebLinkOpener
 import com.selsavex.zixun.ViewUtils
@@ -648,7 +648,7 @@ class ComplaintDetailActivity : BaseShareActivity<ComplaintAppraisePresenter>(),
             // The share label is hidden while the count is zero.
             findCachedViewById<TextView>(R.id.tv_share)!!.visibility = if (item.share_num > 0) View
                 .VISIBLE else View.GONE
-            findCachedViewById<TextView>(R.id.tv_share)!!.text = NumberFormatUtils.format(item
+            findCachedViewById<TextView>(R.id.tv_share)!!.text = CountFormat.abbreviate(item
                 .share_num)
             shareEntity = item.share
         }
@@ -874,7 +874,7 @@ class ComplaintDetailActivity : BaseShareActivity<ComplaintAppraisePresenter>(),
             // result does not change the shown number.
             share_num++
             findCachedViewById<TextView>(R.id.tv_share)!!.visibility = if (share_num > 0) View.VISIBLE else View.GONE
-            findCachedViewById<TextView>(R.id.tv_share)!!.text = NumberFormatUtils.format(share_num)
+            findCachedViewById<TextView>(R.id.tv_share)!!.text = CountFormat.abbreviate(share_num)
             val call = ApiClient.getComplaintApi().updateShare(
                 UserManager.getSessionId(),
                 HashMap<String, String>().apply {

@@ -19,8 +19,8 @@ import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.CollectionPresenter
 import com.selsavex.zixun.CollectionView
-import com.selsavex.zixun.ImageInfo
-import com.selsavex.zixun.ImageLoadListener
+import com.facebook.imagepipeline.image.ImageInfo
+import com.facebook.drawee.controller.BaseControllerListener
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.util.TextViewUtils
@@ -162,7 +162,7 @@ class MyCollectEffectPicFragment : BaseRefreshListFragment<EffectCollectEntity, 
                     } else {
                         // Without known dimensions the cell is sized only after the image decodes,
                         // from its real width and height.
-                        imgview?.setImageUrlWithListener(item.imgUrl, null, object : ImageLoadListener<ImageInfo>() {
+                        imgview?.setImageUrlWithListener(item.imgUrl, null, object : BaseControllerListener<ImageInfo>() {
                             override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                                 // The non-null assertion throws if the callback reports no image
                                 // info.

@@ -12,7 +12,7 @@ import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.zixun.CollectBrandPresenter
 import com.selsavex.zixun.CollectBrandView
 import com.selsavex.zixun.DividerDecoration
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.RemoteCallback
 import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.ViewUtils
@@ -138,8 +138,8 @@ class MyCollectFragmentPost : BaseRefreshListFragment<InfoForumCollectEntity, Co
                 titleView?.text = item.title
                 TextViewUtils.ellipsizeLines(titleView, 2)
                 helper.setText(R.id.row_name, item.userName)
-                // The reply count is passed through NumberFormatUtils before display.
-                helper.setText(R.id.row_count, "回帖 ${NumberFormatUtils.format(item.commentCount)}")
+                // The reply count is passed through CountFormat before display.
+                helper.setText(R.id.row_count, "回帖 ${CountFormat.abbreviate(item.commentCount)}")
             }
 
         }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.generic.RoundingParams
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.dp2px
 import com.selsavex.zixun.model.article.ArticleEntity
 import com.quavavo.o2o.R
@@ -21,7 +21,7 @@ class MyPublishArticleAdapter constructor(layoutResId: Int) :
 
         helper.setText(R.id.tv_title, item.title)
         helper.setText(R.id.tv_time, item.formatTime)
-        helper.setText(R.id.tv_count, "阅读" + NumberFormatUtils.getStrCount(item.viewCount))
+        helper.setText(R.id.tv_count, "阅读" + CountFormat.abbreviate(item.viewCount))
         // The image is sized to 115x71dp, so the download matches the cell.
         val imageView: JiaSimpleDraweeView? = helper.getView(R.id.img) as JiaSimpleDraweeView?
         imageView?.setImageUrlWithSize(item.img, 115.dp2px().toInt(), 71.dp2px().toInt())

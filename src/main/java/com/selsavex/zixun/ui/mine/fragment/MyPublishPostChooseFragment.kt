@@ -24,8 +24,8 @@ import com.selsavex.zixun.DimenUtils
 import com.selsavex.zixun.DrawableUtils
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.MyPublishPresenter
-import com.selsavex.zixun.NumberFormatUtils
-import com.selsavex.zixun.OnPermissionGranted
+import com.selsavex.zixun.util.CountFormat
+import pub.devrel.easypermissions.AfterPermissionGranted
 import com.selsavex.zixun.PermissionHelper
 import com.selsavex.zixun.PostPublishEvent
 import com.selsavex.zixun.PublishCountEvent
@@ -203,7 +203,7 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
      * 125 matches the request code passed to requestPermissions below, so the grant leads back
      * here.
      */
-    @OnPermissionGranted(125)
+    @AfterPermissionGranted(125)
     private fun toVlog() {
         //记录发布作品方式
         statistics.onEvent("create_new_video");
@@ -252,8 +252,8 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
                     // Both diary posts (type 11) and item types 1 to 4 get this counter, location
                     // and review-status layout; other items keep what PostListAdapter.convert set.
                     if (item.type == 11 || item.getItemType() in 1..4) {
-                        holder?.setText(R.id.tv_browse_count, String.format("评论 %s", NumberFormatUtils.formatNumber(item.commentCount)))
-                        holder?.setText(R.id.text_view3, String.format("点赞 %s", NumberFormatUtils.formatNumber(item.supportCount)))
+                        holder?.setText(R.id.tv_browse_count, String.format("评论 %s", CountFormat.abbreviate(item.commentCount)))
+                        holder?.setText(R.id.text_view3, String.format("点赞 %s", CountFormat.abbreviate(item.supportCount)))
                         holder?.setVisible(R.id.tv_user_level, false)
                         holder?.setVisible(R.id.row_icon, false)
                         val itemView = holder?.getView<LocationView>(R.id.location_view)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.AnalyticsUtils
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.PagerEvent
 import com.selsavex.zixun.PublishListPresenter
 import com.selsavex.zixun.RefreshEvent
@@ -94,10 +94,10 @@ class MyPublishQuestionTab1Fragment : BaseMyPublishFragment<InfoAnswerResultEnti
                     lineView.setBackgroundColor(ResourceHelper.getColor(context, R.color.color_e0e0e0))
                     // The divider is hidden under the last item
                     holder.setVisible(R.id.line, data.lastIndex != holder.layoutPosition)
-                    holder.setText(R.id.tv_answer_count, NumberFormatUtils.format(item.answerCount) + " 回答")
+                    holder.setText(R.id.tv_answer_count, CountFormat.abbreviate(item.answerCount) + " 回答")
                     // The view count is filled from answerCount, the same value as the answer
                     // count above it.
-                    holder.setText(R.id.tv_preview_count, NumberFormatUtils.format(item.answerCount) + " 浏览")
+                    holder.setText(R.id.tv_preview_count, CountFormat.abbreviate(item.answerCount) + " 浏览")
                 }
             }
 

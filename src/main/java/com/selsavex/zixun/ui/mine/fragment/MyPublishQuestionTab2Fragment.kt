@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.PublishListPresenter
 import com.selsavex.zixun.model.qjaccount.InfoQuestionEntity
 import com.selsavex.zixun.model.qjaccount.InfoQuestionResultEntity
@@ -65,9 +65,9 @@ class MyPublishQuestionTab2Fragment : BaseMyPublishFragment<InfoQuestionResultEn
                 // The divider is hidden only on the last row, so the list ends without a trailing
                 // line.
                 helper.setGone(R.id.line, data.lastIndex == helper.layoutPosition)
-                // The answer count goes through NumberFormatUtils before being placed in the
+                // The answer count goes through CountFormat before being placed in the
                 // sentence.
-                helper.setText(R.id.tv_count, "已有${NumberFormatUtils.formatNumber(item.answerCount)}个回答")
+                helper.setText(R.id.tv_count, "已有${CountFormat.abbreviate(item.answerCount)}个回答")
             }
         }
     }

@@ -9,7 +9,7 @@ import com.facebook.drawee.generic.RoundingParams
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BaseMyPublishPresenter
 import com.selsavex.zixun.EventBus2
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.PageChangeEvent
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ViewUtils
@@ -68,7 +68,7 @@ class MyPublishVideoFragment : BaseMyPublishFragment<ArticleListEntity, ArticleE
             override fun convert(helper: BaseViewHolder, item: ArticleEntity) {
                 helper.setText(R.id.tv_title, item.title)
                 helper.setText(R.id.tv_time, item.formatTime)
-                helper.setText(R.id.tv_count, "阅读 " + NumberFormatUtils.format(item.viewCount))
+                helper.setText(R.id.tv_count, "阅读 " + CountFormat.abbreviate(item.viewCount))
                 val view = helper.getView<JiaSimpleDraweeView>(R.id.img)
                 view?.run {
                     // The image is requested at the 110x68 dp display size, converted to pixels.

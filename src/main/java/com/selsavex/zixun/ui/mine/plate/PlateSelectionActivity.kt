@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.core.model.RecordsBaseEntity
 import androidx.core.content.ContextCompat
 import com.selsavex.zixun.ListRequestProvider
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.PlateListPresenter
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ViewUtils
@@ -114,8 +114,8 @@ class PlateSelectionActivity : BaseRvActivity<PlateItemBean, PlateListPresenter>
         helper.apply {
             ViewUtils.loadImage(this, R.id.row_image, item.iconUrl, ViewUtils.dpToPx(48).toInt(), ViewUtils.dpToPx(48).toInt())
             setText(R.id.row_title, item.title)
-            setText(R.id.row_subtitle, "帖子 " + NumberFormatUtils.format(item.noteCount) + "  |  " + "热度 " +
-                    NumberFormatUtils.format(item.hotScore))
+            setText(R.id.row_subtitle, "帖子 " + CountFormat.abbreviate(item.noteCount) + "  |  " + "热度 " +
+                    CountFormat.abbreviate(item.hotScore))
             // The check icon shows only on the row whose id equals the selected plateId.
             setGone(R.id.row_icon, plateId != item.id)
         }

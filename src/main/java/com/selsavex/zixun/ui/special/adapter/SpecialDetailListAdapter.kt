@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.common.recycler.adapter.AbsSectionMultiItemAdapter
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.StringUtils
 import com.selsavex.zixun.util.TextViewUtils
@@ -87,7 +87,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
                 }
                 val pageView = article.viewCount
                 if (pageView > 0) {
-                    texts.add("阅读量" + NumberFormatUtils.formatCount(pageView))
+                    texts.add("阅读量" + CountFormat.abbreviate(pageView))
                 }
                 holder?.setText(R.id.row_text, TextUtils.join(" | ", texts))
 
@@ -135,7 +135,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
                 }
                 val pageView = case.pageView
                 if (pageView > 0) {
-                    texts.add("阅读量" + NumberFormatUtils.formatCount(pageView))
+                    texts.add("阅读量" + CountFormat.abbreviate(pageView))
                 }
                 holder?.setText(R.id.row_text, TextUtils.join(" | ", texts))
 
@@ -246,7 +246,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
         }
         val pageView = video.views
         if (pageView > 0) {
-            texts.add("阅读量" + NumberFormatUtils.formatCount(pageView))
+            texts.add("阅读量" + CountFormat.abbreviate(pageView))
         }
         holder?.setText(R.id.row_text, TextUtils.join(" | ", texts))
 

@@ -33,7 +33,7 @@ import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.Tracker
 import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.ViewUtils
-import com.selsavex.zixun.l7
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.model.zx.DairyListBean
 import com.selsavex.zixun.ui.component.CommentBtn
 import com.selsavex.zixun.ui.component.VoteBtn
@@ -125,7 +125,7 @@ class DiaryListAdapter : BaseMultiItemQuickAdapter<DairyListBean, BaseViewHolder
                   visibility = View.VISIBLE
                   setBackgroundResource(R.drawable.bg_gradient_level_new)
                   text = "L${item.forum_level}"
-                  setTextColor(l7.ʼ(this@DiaryListAdapter.context, R.color.color_white))
+                  setTextColor(ContextCompat.getColor(this@DiaryListAdapter.context, R.color.color_white))
                   layoutParams?.width = ScreenUtils2.dpToPx(24F)
                   this.layoutParams = layoutParams
               }

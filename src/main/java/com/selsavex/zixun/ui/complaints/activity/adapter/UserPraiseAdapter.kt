@@ -14,7 +14,7 @@ import com.selsavex.share.core.JiaShareResponse
 import com.selsavex.zixun.ApiClient
 import com.selsavex.zixun.ClipboardUtils
 import com.selsavex.zixun.ImageFileUtils2
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.ShareHelper
 import com.selsavex.zixun.ShareResultListener
 import com.selsavex.zixun.util.TextViewUtils
@@ -88,7 +88,7 @@ class UserPraiseAdapter(private val compactMode: Boolean = false) :
             if (item.share_num == 0) {
                 holder.setText(R.id.tv_share, "分享")
             } else {
-                holder.setText(R.id.tv_share, NumberFormatUtils.formatCount(item.share_num))
+                holder.setText(R.id.tv_share, CountFormat.abbreviate(item.share_num))
             }
             holder.getViewOrNull<View>(R.id.img_share)?.setOnClickListener{
                 onShareItemClick(item, holder)

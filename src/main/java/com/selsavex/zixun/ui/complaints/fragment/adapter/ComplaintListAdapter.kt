@@ -23,7 +23,7 @@ import com.selsavex.zixun.ApiClient
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.ImageFileUtils2
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.model.ShareEntity
 import com.selsavex.zixun.model.complaint.Complaint
 import com.selsavex.zixun.model.complaint.ComplaintBaseEntity
@@ -232,7 +232,7 @@ class ComplaintListAdapter(
         if (item.share_num == 0) {
             holder.setText(R.id.tv_share, "分享")
         } else {
-            holder.setText(R.id.tv_share, NumberFormatUtils.formatCount(item.share_num))
+            holder.setText(R.id.tv_share, CountFormat.abbreviate(item.share_num))
         }
         val sharedView = holder.getViewOrNull<View>(R.id.img_share)
         sharedView?.setOnClickListener {

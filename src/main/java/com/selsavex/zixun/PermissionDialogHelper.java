@@ -1,0 +1,48 @@
+package com.selsavex.zixun;
+
+import android.app.Activity;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.quavavo.o2o.R;
+
+/**
+ * Before the system asks for a permission, tells the user why the app needs it; the request runs
+ * when the user goes on, and nothing happens when the user declines.
+ */
+public final class PermissionDialogHelper {
+
+    private PermissionDialogHelper() {
+    }
+
+    public static void show(Activity activity, int tipsRes, Runnable onConfirm) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(tipsRes)
+                .setPositiveButton(R.string.sure, (dialog, which) -> onConfirm.run())
+                .setNegativeButton(R.string.do_it_later, null)
+                .show();
+    }
+
+    public static void showPermissionDialog(Activity activity, int tipsRes, Runnable onConfirm) {
+        show(activity, tipsRes, onConfirm);
+    }
+
+    public static void showPermissionRationale(Activity activity, int tipsRes, Runnable onConfirm) {
+        show(activity, tipsRes, onConfirm);
+    }
+
+    public static void showPermissionTips(Activity activity, int tipsRes, Runnable onConfirm) {
+        show(activity, tipsRes, onConfirm);
+    }
+
+    public static void showRationale(Activity activity, int tipsRes, Runnable onConfirm) {
+        show(activity, tipsRes, onConfirm);
+    }
+
+    public static void showTips(Activity activity, int tipsRes, Runnable onConfirm) {
+        show(activity, tipsRes, onConfirm);
+    }
+}
