@@ -2,7 +2,6 @@ package com.selsavex.zixun;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.selsavex.zixun.ui.base.BaseActivity;
+import com.selsavex.core.mvp.BaseView;
 import com.segment.analytics.ObjectInfo;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -164,15 +163,16 @@ public abstract class BaseMvpFragment<P extends com.selsavex.core.mvp.BasePresen
         return trackForbidden;
     }
 
+    /** The host screen's progress indicator, when the host shows one. */
     public void showProgress() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).showProgress();
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).showProgress();
         }
     }
 
     public void dismissProgress() {
-        if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).dismissProgress();
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).dismissProgress();
         }
     }
 

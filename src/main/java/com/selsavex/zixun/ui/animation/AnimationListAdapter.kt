@@ -3,7 +3,7 @@ package com.selsavex.zixun.ui.animation
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.article.ArticleEntity
 import com.quavavo.o2o.R
@@ -22,7 +22,7 @@ class AnimationListAdapter : BaseQuickAdapter<ArticleEntity, BaseViewHolder>(R.l
         holder.setText(R.id.tv_date, item.formatTime)
         // The view count is formatted by NumberFormatUtils and followed by a fixed suffix meaning
         // "plays".
-        holder.setText(R.id.tv_play_num, "${NumberFormatUtils.formatNumber(item.viewCount)}次播放")
+        holder.setText(R.id.tv_play_num, "${CountFormat.abbreviate(item.viewCount)}次播放")
     }
 
 }

@@ -13,7 +13,7 @@ import butterknife.OnClick
 
 import com.selsavex.zixun.BaseDialogFragment
 import com.selsavex.zixun.BasePresenter
-import com.selsavex.zixun.ScreenUtils
+import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.model.VersionBean
 import com.quavavo.o2o.R
 

@@ -107,7 +107,7 @@ class AdPopupDialogFragment : BaseDialogFragment<BasePresenter<*, *>>() {
         super.onDismiss(dialog)
         // The host activity is notified on every dismissal, whether by the close icon, the image
         // click or back navigation.
-        listener?.onDialogDismissed(this@AdPopupDialogFragment)
+        listener?.onDialogDismiss(this@AdPopupDialogFragment)
     }
     override fun onDestroyView() {
         super.onDestroyView()
@@ -153,7 +153,7 @@ class AdPopupDialogFragment : BaseDialogFragment<BasePresenter<*, *>>() {
         dialog?.show()
         // Listener is told only after show, so a dialog without arguments never reports being
         // shown.
-        listener?.onDialogShown(this)
+        listener?.onDialogShow(this)
     }
 
     companion object {

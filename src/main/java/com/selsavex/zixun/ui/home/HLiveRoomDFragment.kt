@@ -102,7 +102,7 @@ open class HLiveRoomDFragment : BaseDialogFragment<BasePresenter<*, *>>(){
         super.onDismiss(dialog)
         if (listener != null) {
             // Runs on every dismissal, including the close and top buttons.
-            listener!!.onDialogDismissed(this)
+            listener!!.onDialogDismiss(this)
         }
     }
 

@@ -3,7 +3,7 @@ package com.selsavex.zixun.ui.home.decoration
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.StringUtils
 import com.selsavex.zixun.model.home.decoration.VideoSpecialEntity
@@ -76,7 +76,7 @@ class HomeDecorationFragmentInitVideoViewClosure4(layoutResId: Int) : BaseQuickA
             helper.setGone(R.id.iv_browse_count, false)
             helper.setGone(R.id.tv_browse_count, false)
             // toInt throws if the count is not a plain integer string.
-            helper.setText(R.id.tv_browse_count, NumberFormatUtils.format(item.browse_count.toInt()))
+            helper.setText(R.id.tv_browse_count, CountFormat.abbreviate(item.browse_count.toInt()))
         }
     }
 }

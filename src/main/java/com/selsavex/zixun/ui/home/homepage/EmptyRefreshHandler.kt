@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.home.homepage
 
 import android.view.View
 
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.zixun.DefaultPtrHandler
 
 class EmptyRefreshHandler : DefaultPtrHandler() {

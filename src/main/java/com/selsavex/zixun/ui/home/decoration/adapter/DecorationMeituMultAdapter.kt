@@ -8,12 +8,12 @@ import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.ImageInfo
-import com.selsavex.zixun.ImageLoadListener
-import com.selsavex.zixun.NumberFormatUtils
+import com.facebook.imagepipeline.image.ImageInfo
+import com.facebook.drawee.controller.BaseControllerListener
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.StringUtils
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.model.cases.NMoreCaseBean
 import com.selsavex.zixun.model.home.recommend.RecommendItemBean
 import com.selsavex.zixun.model.meitu.MeituListEntity
@@ -46,7 +46,7 @@ class DecorationMeituMultAdapter(list: MutableList<Any>) : BaseDelegateMultiAdap
                 }
                 // The cover is requested square at W by W.
                 simpleDraweeView.setImageUrlWithSize(itemBean.caseCoverImage,Companion.IMAGE_WIDTH,Companion.IMAGE_WIDTH)
-                TextViewUtils.setMaxLines(helper.getView<TextView>(R.id.tv_title),1)
+                TextViewUtils.ellipsizeLines(helper.getView<TextView>(R.id.tv_title),1)
                 bindTitle(itemBean.title,helper)
                 helper.setText(R.id.tv_style,itemBean.labelStr)
                 helper.setGone(R.id.tv_style,!TextUtils.isEmpty(itemBean.labelStr).not())
@@ -54,7 +54,7 @@ class DecorationMeituMultAdapter(list: MutableList<Any>) : BaseDelegateMultiAdap
                 recommendPortraitView.setPortraitUrl(itemBean.designerPhotoUrl, PORTRAIT_SIZE, PORTRAIT_SIZE)
                 helper.setText(R.id.tv_name,itemBean.designerName)
 
-                val pageViewStr = NumberFormatUtils.formatNumber(itemBean.pageView)
+                val pageViewStr = CountFormat.abbreviate(itemBean.pageView)
                 bindBrowseCount(pageViewStr,helper)
                 helper.setVisible(R.id.wholeLabel, false)
             }
@@ -120,7 +120,7 @@ class DecorationMeituMultAdapter(list: MutableList<Any>) : BaseDelegateMultiAdap
                     // Without imgInfo the size is unknown until the image has loaded, so the view
                     // and row are resized in the callback. Until then the layout keeps its earlier
                     // size, which may belong to a recycled row.
-                    simpleDraweeView.setImageUrlWithListener(itemBean.thumb,null,object : ImageLoadListener<ImageInfo>(){
+                    simpleDraweeView.setImageUrlWithListener(itemBean.thumb,null,object : BaseControllerListener<ImageInfo>(){
                         override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
                             // A null imageInfo makes these !! calls throw. A zero dimension leaves
                             // the sizing untouched.
@@ -175,7 +175,7 @@ class DecorationMeituMultAdapter(list: MutableList<Any>) : BaseDelegateMultiAdap
                 // INVISIBLE rather than GONE keeps the row's height the same whether or not a
                 // count is shown.
                 recommendTVTitle.visibility = if (TextUtils.isEmpty(recommendTVTitle.text)) View.INVISIBLE else View.VISIBLE
-                TextViewUtils.setMaxLines(recommendItemLogo,2)
+                TextViewUtils.ellipsizeLines(recommendItemLogo,2)
             }
             3 -> {
                 val itemBean = item2 as MeituListEntity2.MeituBean
@@ -220,7 +220,7 @@ class DecorationMeituMultAdapter(list: MutableList<Any>) : BaseDelegateMultiAdap
                 }
                 else{
                     // The same deferred sizing as type 2, applied to MeituListEntity2 items.
-                    simpleDraweeView.setImageUrlWithListener(itemBean.thumb,null,object : ImageLoadListener<ImageInfo>(){
+                    simpleDraweeView.setImageUrlWithListener(itemBean.thumb,null,object : BaseControllerListener<ImageInfo>(){
                         override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
                             if (imageInfo!!.getHeight() > 0 && imageInfo!!.getWidth() > 0) {
                                 val scale = imageInfo!!.getWidth().toFloat() / imageInfo!!.getHeight()
@@ -263,7 +263,7 @@ class DecorationMeituMultAdapter(list: MutableList<Any>) : BaseDelegateMultiAdap
                 val recommendTVTitle = helper.getView<TextView>(R.id.row_num)
                 recommendTVTitle.text = if (itemBean.imgNum > 0) String.format(Locale.getDefault(), "%d张", itemBean.imgNum) else null
                 recommendTVTitle.visibility = if (TextUtils.isEmpty(recommendTVTitle.text)) View.INVISIBLE else View.VISIBLE
-                TextViewUtils.setMaxLines(recommendItemLogo,2)
+                TextViewUtils.ellipsizeLines(recommendItemLogo,2)
             }
             4 -> {
                 val bean = item2 as RecommendItemBean

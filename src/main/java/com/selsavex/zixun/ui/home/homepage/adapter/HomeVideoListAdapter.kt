@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.ImageUrlUtils
 import com.selsavex.zixun.ScreenUtils2
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.model.home.recommend.RecommendItemBean
 import com.selsavex.zixun.widget.jia.JiaPortraitView
 import com.quavavo.o2o.R
@@ -64,7 +64,7 @@ class HomeVideoListAdapter : BaseMultiItemQuickAdapter<RecommendItemBean, BaseVi
                 }
             }
             bindCoverImage(helper, imgRatio, item)
-            TextViewUtils.applyStyle(helper.getView(R.id.tv_title), 2)
+            TextViewUtils.ellipsizeLines(helper.getView(R.id.tv_title), 2)
             bindTitle(item, helper)
             helper.getView<JiaPortraitView>(R.id.portrait)
                 ?.setPortraitUrl(item.sourcePhotoUrl, horizontalPadding, horizontalPadding)

@@ -1,0 +1,91 @@
+package com.selsavex.zixun;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.selsavex.core.mvp.BaseView;
+
+/**
+ * The current screens' dialog: its layout, views and data set up once its view is made, the
+ * page it is tracked under, and the host's progress indicator.
+ */
+public abstract class BaseDialogFragment<P extends com.selsavex.core.mvp.BasePresenter> extends DialogFragment {
+
+    public P presenter;
+    public Tracker tracker;
+    private Unbinder unbinder;
+
+    public abstract int getContentViewLayoutId();
+
+    public abstract void initViews();
+
+    public abstract void initData();
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        tracker = MyApp.getInstance().getTracker();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(getContentViewLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
+        initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+    }
+
+    /** The page the dialog is tracked under; a dialog that reports its page overrides it. */
+    public String getPageName() {
+        return "untracked_page";
+    }
+
+    public String getPageId() {
+        return getPageName();
+    }
+
+    public void showProgress() {
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).showProgress();
+        }
+    }
+
+    public void dismissProgress() {
+        if (getActivity() instanceof BaseView) {
+            ((BaseView) getActivity()).dismissProgress();
+        }
+    }
+}
