@@ -18,7 +18,7 @@ import com.selsavex.core.mvp.BaseView;
  * The current screens' dialog: its layout, views and data set up once its view is made, the
  * page it is tracked under, and the host's progress indicator.
  */
-public abstract class BaseDialogFragment<P extends com.selsavex.core.mvp.BasePresenter> extends DialogFragment {
+public abstract class BaseDialogFragment<P> extends DialogFragment {
 
     public P presenter;
     public Tracker tracker;
@@ -63,8 +63,8 @@ public abstract class BaseDialogFragment<P extends com.selsavex.core.mvp.BasePre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter != null) {
-            presenter.detachView();
+        if (presenter instanceof com.selsavex.core.mvp.BasePresenter) {
+            ((com.selsavex.core.mvp.BasePresenter) presenter).detachView();
         }
     }
 

@@ -3,5 +3,5 @@ package com.selsavex.zixun;
 /**
  * The dialog base that the screens with no presenter type name; the same as BaseDialogFragment.
  */
-public abstract class BaseDialogFragment7 extends BaseDialogFragment<BasePresenter<?, ?>> {
+public abstract class BaseDialogFragment7<P> extends BaseDialogFragment<P> {
 }

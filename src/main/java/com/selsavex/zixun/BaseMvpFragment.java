@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
  * The current screens' fragment: its layout, views and data set up once its view is made, the
  * app's bus events handed to dealRxBusEvent, and its page visit tracked while it is shown.
  */
-public abstract class BaseMvpFragment<P extends com.selsavex.core.mvp.BasePresenter> extends Fragment implements PageTrackable {
+public abstract class BaseMvpFragment<P> extends Fragment implements PageTrackable {
 
     public P presenter;
     public Tracker track;
@@ -115,8 +115,8 @@ public abstract class BaseMvpFragment<P extends com.selsavex.core.mvp.BasePresen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter != null) {
-            presenter.detachView();
+        if (presenter instanceof com.selsavex.core.mvp.BasePresenter) {
+            ((com.selsavex.core.mvp.BasePresenter) presenter).detachView();
         }
     }
 

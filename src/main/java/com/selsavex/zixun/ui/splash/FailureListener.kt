@@ -7,6 +7,6 @@ import com.selsavex.zixun.ErrorCallback
  */
 class FailureListener: ErrorCallback(){
 
-    override fun onFailed(error: Error) {
+    override fun onError(error: Error) {
     }
 }

@@ -3,9 +3,8 @@ package com.selsavex.zixun.ui.home.homepage
 import android.view.View
 
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import com.selsavex.zixun.DefaultPtrHandler
-
-class EmptyRefreshHandler : DefaultPtrHandler() {
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
+class EmptyRefreshHandler : PtrDefaultHandler() {
     /**
      * Always false, so a pull never passes the check to start a refresh.
      */

@@ -7,7 +7,7 @@ import com.selsavex.zixun.AppBarExpandEvent
 import com.selsavex.zixun.BaseFragment
 import com.selsavex.zixun.BonusEvent
 import com.selsavex.zixun.DataManage
-import com.selsavex.zixun.DefaultPtrHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.LinkOpener
 import com.selsavex.zixun.RecommendPresenter
 import com.selsavex.zixun.RecommendView
@@ -138,7 +138,7 @@ class NRcmdVideoFragment : BaseFragment<RecommendPresenter>(), RecommendView, Ho
     override fun canDoRefresh(): Boolean {
         // The result is the inverse of the "scrolled to top" check, so refresh is allowed only
         // while the list is not at its top.
-        return !DefaultPtrHandler.isChildScrolledToTop(recycler_view)
+        return !PtrDefaultHandler.isChildScrolledToTop(recycler_view)
     }
 
     override fun doRefresh(holder: PtrHolder) {

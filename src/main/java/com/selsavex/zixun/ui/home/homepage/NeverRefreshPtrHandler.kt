@@ -2,12 +2,11 @@ package com.selsavex.zixun.ui.home.homepage
 
 import android.view.View
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import com.selsavex.zixun.DefaultPtrHandler
-
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 /**
  * Pull handler that never starts a refresh, because checkCanDoRefresh always returns false.
  */
-class NeverRefreshPtrHandler : DefaultPtrHandler() {
+class NeverRefreshPtrHandler : PtrDefaultHandler() {
 
     override fun onRefreshBegin(frame: PtrFrameLayout?) {
         //nothing to do

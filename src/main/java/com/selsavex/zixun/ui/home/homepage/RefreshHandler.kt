@@ -2,12 +2,11 @@ package com.selsavex.zixun.ui.home.homepage
 
 import android.view.View
 import `in`.srain.cube.views.ptr.PtrFrameLayout
-import com.selsavex.zixun.DefaultPtrHandler
-
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 /**
  * Always refuses to start a pull, so refreshing goes through doRefresh instead.
  */
-class RefreshHandler : DefaultPtrHandler() {
+class RefreshHandler : PtrDefaultHandler() {
     override fun checkCanDoRefresh(frame: PtrFrameLayout?, content: View?, header: View?): Boolean {
         return false
     }
