@@ -254,6 +254,10 @@ public final class ViewUtils {
     public static void setImageUrlSized(BaseViewHolder holder, int viewId, String url, int width, int height) {
         setImageUrlWithSize(holder, viewId, url, width, height);
     }
+    public static void loadImage(BaseViewHolder holder, int viewId, String url) {
+        setImageUrl(holder, viewId, url);
+    }
+
     public static void loadImage(BaseViewHolder holder, int viewId, String url, int width, int height) {
         setImageUrlWithSize(holder, viewId, url, width, height);
     }

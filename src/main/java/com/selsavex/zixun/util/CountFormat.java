@@ -24,4 +24,12 @@ public final class CountFormat {
         }
         return count >= max ? (max - 1) + "+" : String.valueOf(count);
     }
+
+    public static String abbreviate(int count) {
+        return abbreviate((long) count);
+    }
+
+    public static String capCount(int count, int digits) {
+        return capCount((long) count, digits);
+    }
 }

@@ -13,14 +13,10 @@ import com.quavavo.o2o.R
  */
 class AnimationListAdapter : BaseQuickAdapter<ArticleEntity, BaseViewHolder>(R.layout.item_animation_list), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: ArticleEntity) {
-        ViewUtils.loadImage(
-            holder,
-            icon = R.id.row_image,
-            data = item.img
-        )
+        ViewUtils.loadImageUrl(holder, R.id.row_image, item.img)
         holder.setText(R.id.tv_title, item.title)
         holder.setText(R.id.tv_date, item.formatTime)
-        // The view count is formatted by NumberFormatUtils and followed by a fixed suffix meaning
+        // The view count is formatted by CountFormat and followed by a fixed suffix meaning
         // "plays".
         holder.setText(R.id.tv_play_num, "${CountFormat.abbreviate(item.viewCount)}次播放")
     }

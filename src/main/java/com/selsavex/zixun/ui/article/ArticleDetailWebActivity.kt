@@ -288,7 +288,7 @@ class ArticleDetailWebActivity : BaseShareActivity<ArticleDetailPresenter>(), Ar
                     iconImg?.visibility = View.VISIBLE
                     // The thumbnail is sized to full screen width at a 0.6 ratio, e.g. 1080 px
                     // wide gives 648 px high.
-                    iconImg?.setImageUrlWithSize(result?.thumb, ScreenUtils2.screenWidth(), (ScreenUtils2.screenWidth() * 0.6).toInt())
+                    iconImg?.setImageUrlWithSize(result?.thumb, ScreenUtils2.getScreenWidth(), (ScreenUtils2.getScreenWidth() * 0.6).toInt())
                 }
 
                 // Page timing starts and tracking is re-enabled only after the detail arrives,

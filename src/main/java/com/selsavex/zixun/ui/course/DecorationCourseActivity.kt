@@ -501,7 +501,7 @@ class DecorationCourseActivity : BaseActivity<LessonPresenter>(), LessonView {
 
             // One third of the screen width minus a 13dp margin on each side. For example, on a
             // 1080px screen at 3x density this is (1080 - 78) / 3 = 334px.
-            val columnWidth = (ScreenUtils2.screenWidth() - ScreenUtils2.dp(13f) * 2) / 3
+            val columnWidth = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dp(13f) * 2) / 3
             rowImage?.layoutParams?.width = columnWidth
             rowImage?.setAspectRatio(1.3170732f)
             rowImage?.setImageUrl(lessonDetail.nextLesson?.coverUrl)

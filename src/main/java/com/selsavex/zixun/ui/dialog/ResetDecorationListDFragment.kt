@@ -74,7 +74,7 @@ class ResetDecorationListDFragment :
         val params = window?.attributes
         params?.dimAmount = 0.7f
         // Width is 288/360 of the screen width, e.g. 270 on a 360-wide screen and 960 on 1200.
-        val width = ScreenUtils2.screenWidth() * 288 / 360//弹框宽度
+        val width = ScreenUtils2.getScreenWidth() * 288 / 360//弹框宽度
         params?.width = width
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         // A transparent window background lets the layout's own shape show without the default

@@ -71,7 +71,7 @@ class SubmitComplaintSuccessDFragment : BaseDialogFragment<BasePresenter3<*, *>>
         val params = window?.attributes
         params?.dimAmount = 0.6f
         // Same sizing as the other dialogs: 288/360 of the screen width.
-        val width = ScreenUtils2.screenWidth() * 288 / 360//弹框宽度
+        val width = ScreenUtils2.getScreenWidth() * 288 / 360//弹框宽度
         params?.width = width
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.setBackgroundDrawable(ColorDrawable(0))

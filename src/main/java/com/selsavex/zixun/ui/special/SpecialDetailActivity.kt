@@ -180,8 +180,8 @@ class SpecialDetailActivity : BaseShareActivity<SpecialDetailPresenter>(), Speci
         var lp = findViewById<CollapsingToolbarLayout>(ZixunR.id.toolbar_layout).layoutParams
         // The header is full screen width with height 0.57 of the width, e.g. 1080px wide gives
         // 615px high.
-        lp.width = ScreenUtils2.screenWidth()
-        lp.height = (ScreenUtils2.screenWidth() * 0.57).toInt()
+        lp.width = ScreenUtils2.getScreenWidth()
+        lp.height = (ScreenUtils2.getScreenWidth() * 0.57).toInt()
         findViewById<CollapsingToolbarLayout>(ZixunR.id.toolbar_layout).layoutParams = lp
         findViewById<JiaSimpleDraweeView>(ZixunR.id.cover_image).setImageUrl(special.banner);
         // A null or blank thumbnail background leaves the current background image in place.
@@ -220,7 +220,7 @@ class SpecialDetailActivity : BaseShareActivity<SpecialDetailPresenter>(), Speci
         val layoutParams = banner.layoutParams
         (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             // The banner height is 0.53 of the screen width, e.g. 1080px gives 572px.
-            height = (ScreenUtils2.screenWidth() * 0.53f).toInt()
+            height = (ScreenUtils2.getScreenWidth() * 0.53f).toInt()
         }
         banner.visibility = View.VISIBLE
         // At most three specials are shown; row indexes into the original list, which is safe

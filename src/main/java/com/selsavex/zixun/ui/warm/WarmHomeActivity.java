@@ -245,7 +245,7 @@ public class WarmHomeActivity extends BaseActivity<WarmHomePresenter>
     recruitOriginX = (int) mRecruitIcon.getX();
     // The icon moves right until only a third of its width stays on screen. For example, width
     // 1080, x 900 and icon 90 give 1080 - 900 - 60 = 120.
-    recruitTravelDistance = ScreenUtils2.screenWidth() - recruitOriginX - mRecruitIcon.getWidth() * 2 / 3;
+    recruitTravelDistance = ScreenUtils2.getScreenWidth() - recruitOriginX - mRecruitIcon.getWidth() * 2 / 3;
     buildSwingOutAnim();
     buildSwingBackAnim();
   }

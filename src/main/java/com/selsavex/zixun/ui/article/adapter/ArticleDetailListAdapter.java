@@ -398,7 +398,7 @@ public class ArticleDetailListAdapter extends BaseMultiItemQuickAdapter<PhantomA
                     // Target width is the screen width minus 26dp of horizontal margin; the height
                     // keeps the source ratio. For example, a 1080px screen at 3x density gives
                     // 1080 - 78 = 1002px wide, and a 2000x1000 source gives 501px high.
-                    int widthReset = ScreenUtils2.screenWidth() - ScreenUtils2.dp(26);
+                    int widthReset = ScreenUtils2.getScreenWidth() - ScreenUtils2.dp(26);
                     int heightReset = (int) (widthReset / aspectRatio);
                     //适应静态图不要拉伸，防止出现空白
                     imageView.setImageUrlWithSize(contentEntity.getUrl(), widthReset >= contentEntity.getWidth() ? contentEntity.getWidth() : widthReset, heightReset >= contentEntity.getHeight() ? contentEntity.getHeight() : heightReset);
@@ -442,7 +442,7 @@ public class ArticleDetailListAdapter extends BaseMultiItemQuickAdapter<PhantomA
                 // Cover images fill half of the screen width minus 36dp of total margins, for two
                 // columns. For example, 1080px at 3x density gives (1080 - 108) / 2 = 486px wide,
                 // and a 4:3 source gives 364px high.
-                int widthReset = (ScreenUtils2.screenWidth() - ScreenUtils2.dp(36)) / 2;
+                int widthReset = (ScreenUtils2.getScreenWidth() - ScreenUtils2.dp(36)) / 2;
 
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 layoutParams.width = widthReset;

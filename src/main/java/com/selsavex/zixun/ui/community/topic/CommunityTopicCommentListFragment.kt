@@ -327,7 +327,7 @@ class CommunityTopicCommentListFragment : BaseMvpFragment<CommentListPresenter>(
                     val leftHeight = DensityUtils.dpToPx(context, 51f)
                     val rightHeight = DensityUtils.dpToPx(context, 14f)
                     val itemSpace = DensityUtils.dpToPx(context, 5f)
-                    val imageWidth = (ScreenUtils2.screenWidth() - leftHeight - rightHeight - 2 * itemSpace) / 3
+                    val imageWidth = (ScreenUtils2.getScreenWidth() - leftHeight - rightHeight - 2 * itemSpace) / 3
                     println("imageWidth = $imageWidth")
                     recyclerView.adapter = object : BaseQuickAdapter<ImageEntity, BaseViewHolder>(R.layout.item_image, item.imageList) {
                         override fun convert(helper: BaseViewHolder, item: ImageEntity) {

@@ -13,7 +13,7 @@ import com.quavavo.o2o.R
  */
 class HKingAdapter1 : BaseQuickAdapter<ServiceIconBean, BaseViewHolder>(R.layout.grid_crow_icon_item_layout, null) {
     override fun convert(holder: BaseViewHolder, item: ServiceIconBean) {
-        holder.getView<JiaSimpleDraweeView>(R.id.row_icon).setImageUrlWithFlags(item.image_url, needWebP = true, useTransfrom = true)
+        holder.getView<JiaSimpleDraweeView>(R.id.row_icon).setImageUrlWithFlags(item.image_url, true, true)
         holder.setText(R.id.row_name, item.title)
         val tag = item.superscript_url
         // An absent or empty superscript url hides the badge view; holders are recycled, so the

@@ -16,12 +16,12 @@ class HKingAdapter2 : BaseQuickAdapter<ServiceIconBean, BaseViewHolder>(R.layout
      * Five cells span the screen width minus 10dp padding on each side, e.g. (1080 - 2*30) / 5 =
      * 204px at 3x density.
      */
-    private val itemWidth = (ScreenUtils2.screenWidth() - ViewUtils.dpToPx(10).toInt() * 2) / 5
+    private val itemWidth = (ScreenUtils2.getScreenWidth() - ViewUtils.dpToPx(10).toInt() * 2) / 5
     override fun convert(helper: BaseViewHolder, item: ServiceIconBean) {
         // Width is forced on every bind so each cell takes exactly one fifth of the usable width.
         helper.itemView.layoutParams.width = itemWidth
         helper.getView<JiaSimpleDraweeView>(R.id.row_icon).setImageUrlWithFlags(item.image_url,
-                needWebP = true, useTransfrom = true)
+                true, true)
         helper.setText(R.id.row_name, item.title)
         val tag = item.superscript_url
         // A recycled holder may still show a previous badge, so the gone state is set on both

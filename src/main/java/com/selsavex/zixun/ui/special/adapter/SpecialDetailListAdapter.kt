@@ -29,14 +29,14 @@ class SpecialDetailListAdapter(layoutResId: Int) :
      * Wide images fill the screen minus 28dp. With a 1080px screen and 28dp = 84px, the image is
      * 996px wide and (996 * 0.617).toInt() = 614px high.
      */
-    val wideImageWidth = ScreenUtils2.screenWidth() - ViewUtils.dpToPx(28).toInt()
+    val wideImageWidth = ScreenUtils2.getScreenWidth() - ViewUtils.dpToPx(28).toInt()
     val wideImageHeight = (wideImageWidth * 0.617F).toInt()
 
     /**
      * Narrow images fill the screen minus 56dp and use a 0.599 height ratio. Video rows and type
      * 42 use them.
      */
-    val narrowImageWidth = ScreenUtils2.screenWidth() - ViewUtils.dpToPx(56).toInt()
+    val narrowImageWidth = ScreenUtils2.getScreenWidth() - ViewUtils.dpToPx(56).toInt()
     val narrowImageHeight = (narrowImageWidth * 0.599F).toInt()
 
     /**

@@ -233,7 +233,7 @@ class PayDesignerListFragment :
                 // The banner keeps a fixed aspect ratio of usable width to height of 3.94. For
                 // example, 1080px width minus 30px margins on each side gives 1020 / 3.94 ≈ 258px
                 // height.
-                height = ((ScreenUtils2.screenWidth() - leftMargin - rightMargin) / 3.94f).toInt()
+                height = ((ScreenUtils2.getScreenWidth() - leftMargin - rightMargin) / 3.94f).toInt()
             }
 
         setupRecyclerView()

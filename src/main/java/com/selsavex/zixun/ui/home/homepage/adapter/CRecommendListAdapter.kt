@@ -47,7 +47,7 @@ class CRecommendListAdapter(list: MutableList<RecommendItemBean>) : BaseMultiIte
          * Two cards per row: two outer margins and one gap are taken from the screen width first.
          * On a 1080px screen at 3x density that gives (1080 - 60 - 24) / 2 = 498px.
          */
-        val coverWidthPx = (ScreenUtils2.screenWidth() - marginPx * 2 - gapPx) / 2
+        val coverWidthPx = (ScreenUtils2.getScreenWidth() - marginPx * 2 - gapPx) / 2
 
         // returns the items whose type has no layout in this adapter
         fun filterUnsupportedItems(list: List<RecommendItemBean>): List<RecommendItemBean> {

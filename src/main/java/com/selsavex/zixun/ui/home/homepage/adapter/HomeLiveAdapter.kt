@@ -166,7 +166,7 @@ class HomeLiveAdapter : BaseQuickAdapter<HomeLiveEntity.RecordsBean, BaseViewHol
          * Two columns: the screen width minus both side paddings and one gap, halved; e.g. 1080 px
          * with 42 px paddings and a 24 px gap gives 486 px.
          */
-        val coverWidth = (ScreenUtils2.screenWidth() - horizontalPadding * 2 - verticalSpacing) / 2
+        val coverWidth = (ScreenUtils2.getScreenWidth() - horizontalPadding * 2 - verticalSpacing) / 2
     }
 
     val mColorRefArray: TypedArray

@@ -131,6 +131,6 @@ class HomeVideoListAdapter : BaseMultiItemQuickAdapter<RecommendItemBean, BaseVi
         /**
          * Cell width for two columns: the screen width minus both paddings and the gap, halved.
          */
-        val coverWidth = (ScreenUtils2.screenWidth() - horizontalPadding * 2 - spacing) / 2
+        val coverWidth = (ScreenUtils2.getScreenWidth() - horizontalPadding * 2 - spacing) / 2
     }
 }

@@ -276,6 +276,6 @@ class NCaseListAdapter(list: List<RecommendItemBean>) : BaseMultiItemQuickAdapte
         @Suppress("MemberVisibilityCanBePrivate")
         val rowSpace = ScreenUtils2.dp2px(5f)
         @Suppress("MemberVisibilityCanBePrivate")
-        val coverWidth = (ScreenUtils2.screenWidth() - edgeMargin * 2) / 2
+        val coverWidth = (ScreenUtils2.getScreenWidth() - edgeMargin * 2) / 2
     }
 }
