@@ -23,6 +23,7 @@ public abstract class BaseDialogFragment<P> extends DialogFragment {
     public P presenter;
     public Tracker tracker;
     private Unbinder unbinder;
+    private int dialogWidth;
 
     public abstract int getContentViewLayoutId();
 
@@ -49,6 +50,24 @@ public abstract class BaseDialogFragment<P> extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         initViews();
         initData();
+    }
+
+    /** The dialog's window width in pixels, applied when the dialog shows. */
+    public void setDialogWidth(int width) {
+        dialogWidth = width;
+        applyDialogWidth();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        applyDialogWidth();
+    }
+
+    private void applyDialogWidth() {
+        if (dialogWidth > 0 && getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
     }
 
     @Override

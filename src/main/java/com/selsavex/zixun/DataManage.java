@@ -174,6 +174,16 @@ public final class DataManage {
         put("ad_popup_image_" + tab, imageUrl);
     }
 
+    /** The channel the app was distributed through. */
+    public static String getChannel() {
+        return com.selsavex.zixun.util.ChannelUtils.getChannel();
+    }
+
+    /** When the ask-to-open-notifications dialog last showed; UserManager.setOpenPushShowTime writes it. */
+    public static long getOpenPushShowTime() {
+        return time("open_push_show_time");
+    }
+
     private static boolean flag(String key) {
         return Boolean.parseBoolean(UserManager.getData(key));
     }

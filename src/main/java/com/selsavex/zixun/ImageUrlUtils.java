@@ -28,8 +28,16 @@ public final class ImageUrlUtils {
         return toWebpUrl(width, url);
     }
 
+    public static String buildUrl(int width, String url) {
+        return toWebpUrl(width, url);
+    }
+
     public static final class Builder {
         public String build(int width, String url) {
+            return toWebpUrl(width, url);
+        }
+
+        public String buildUrl(int width, String url) {
             return toWebpUrl(width, url);
         }
     }

@@ -48,4 +48,26 @@ public final class JsonUtils {
             return "";
         }
     }
+
+    /** The picture a base64 text carries (a data: address or the bare base64); null when none. */
+    public static android.graphics.Bitmap stringToBitmap(String base64) {
+        if (base64 == null || base64.isEmpty()) {
+            return null;
+        }
+        try {
+            String data = base64.contains(",") ? base64.substring(base64.indexOf(',') + 1) : base64;
+            byte[] bytes = android.util.Base64.decode(data, android.util.Base64.DEFAULT);
+            return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** Opens the phone's dialler with the number. */
+    public static void callPhone(String phone, Context context) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_DIAL,
+                android.net.Uri.parse("tel:" + phone));
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }

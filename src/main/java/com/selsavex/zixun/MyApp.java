@@ -2,7 +2,8 @@ package com.selsavex.zixun;
 
 import android.content.Context;
 
-import com.quavavo.o2o.BuildConfig;
+import android.content.pm.ApplicationInfo;
+
 import com.quavavo.o2o.CrashApplication;
 import com.selsavex.zixun.common.AnalyticsTracker;
 import com.segment.analytics.Analytics;
@@ -74,21 +75,26 @@ public class MyApp extends CrashApplication {
     private String deepLink;
     private String pendingLink;
 
-    public Analytics analytics() {
-        if (analytics == null) {
-            analytics = new Analytics.Builder(this, BuildConfig.APPLICATION_ID).build();
-        }
-        return analytics;
+    /** Where the screens report events; the name some of them use for getTracker. */
+    public Tracker analytics() {
+        return getTracker();
     }
 
-    public Analytics getAnalytics() {
-        return analytics();
+    public Tracker getAnalytics() {
+        return getTracker();
+    }
+
+    private Analytics analyticsClient() {
+        if (analytics == null) {
+            analytics = new Analytics.Builder(this, getPackageName()).build();
+        }
+        return analytics;
     }
 
     /** The tracker that reports to the analytics client; once made, it is the app's tracker. */
     public AnalyticsTracker getSessionManager() {
         if (sessionManager == null) {
-            sessionManager = new AnalyticsTracker(analytics());
+            sessionManager = new AnalyticsTracker(analyticsClient());
             setTracker(sessionManager);
         }
         return sessionManager;
@@ -104,7 +110,7 @@ public class MyApp extends CrashApplication {
     }
 
     public boolean isDebugBuild() {
-        return BuildConfig.DEBUG;
+        return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public void setHomeStarted(boolean started) {

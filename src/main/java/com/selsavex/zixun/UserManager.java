@@ -183,4 +183,19 @@ public final class UserManager {
     public static void setSearchHistory(String history) {
         prefs().edit().putString("search_history", history).apply();
     }
+
+    /** The client's public address as the address service reported it. */
+    public static void saveCip(String cip) {
+        saveData(java.util.Collections.singletonMap("cip", cip));
+    }
+
+    /** The live tab's settings, as JSON. */
+    public static void saveLiveTabConfig(Context context, String json) {
+        saveData(java.util.Collections.singletonMap("live_tab_config", json));
+    }
+
+    /** When the ask-to-open-notifications dialog last showed. */
+    public static void setOpenPushShowTime(long time) {
+        saveData(java.util.Collections.singletonMap("open_push_show_time", String.valueOf(time)));
+    }
 }

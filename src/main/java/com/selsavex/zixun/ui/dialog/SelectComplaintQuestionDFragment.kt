@@ -63,14 +63,14 @@ class SelectComplaintQuestionDFragment : BaseDialogFragment7<BasePresenter3<*, *
                 // The custom dialog is shown with childFragmentManager, so it is tied to this
                 // dialog's lifecycle.
                 CustomTypeDFragment.newInstance().apply {
-                    submitListener = object : CustomTypeDFragment.SubmitListener {
+                    setSubmitListener(object : CustomTypeDFragment.SubmitListener {
                         override fun onSubmit(content: String) {
                             // Custom text is reported with isCustom = true, then this dialog
                             // closes as well.
                             this@SelectComplaintQuestionDFragment.listener?.onSelect(content, true)
                             this@SelectComplaintQuestionDFragment.dismiss()
                         }
-                    }
+                    })
                 }.show(childFragmentManager, "custom_type")
             }
             else -> {}

@@ -26,10 +26,10 @@ class BannerIconAdapter(
 
         val rowIconLayoutParams: ViewGroup.LayoutParams? = rowIcon?.layoutParams
         rowIconLayoutParams?.run {
-            width = DensityUtil.dpToPx(36).toInt()
-            height = DensityUtil.dpToPx(36).toInt()
+            width = DensityUtil.dp2px(36f)
+            height = DensityUtil.dp2px(36f)
         }
-        rowIcon?.setImageUrl(item?.imageUrl, true, true)
+        rowIcon?.setImageUrlWithFlags(item?.imageUrl, true, true)
 
         helper?.setText(R.id.row_name, item?.title)
 
@@ -44,8 +44,8 @@ class BannerIconAdapter(
 
             val superScriptLayoutParams = helper?.getView<JiaSimpleDraweeView?>(R.id.super_script_icon)?.layoutParams
             superScriptLayoutParams?.run {
-                width = DensityUtil.dpToPx(38).toInt()
-                height = DensityUtil.dpToPx(14).toInt()
+                width = DensityUtil.dp2px(38f)
+                height = DensityUtil.dp2px(14f)
             }
             helper?.getView<JiaSimpleDraweeView?>(R.id.super_script_icon)?.setImageUrl(item?.superscriptIconUrl)
         } else {

@@ -28,7 +28,7 @@ internal class NHomeFragmentSetIconListDataClosure2 constructor(list: List<*>?, 
                 layoutParams.height = (dp(24).toInt())
             }
         }
-        jiaSimpleDraweeView?.loadImageUrl(entity?.imageUrl, true, true)
+        jiaSimpleDraweeView?.setImageUrlWithFlags(entity?.imageUrl, true, true)
         baseViewHolder?.setText(R.id.row_name, entity?.title)
         // A null or empty superscript URL hides the badge and returns early, so recycled rows drop
         // a stale badge.

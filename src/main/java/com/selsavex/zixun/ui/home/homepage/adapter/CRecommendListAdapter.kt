@@ -375,9 +375,9 @@ class CRecommendListAdapter(list: MutableList<RecommendItemBean>) : BaseMultiIte
         val tag = coverImage?.tag
         // pick a new placeholder color only when the view is bound to another item type
         if (tag !is Int || itemType != tag) {
-            // The color is picked among the entries of the color array by PlaceholderUtils.picker,
+            // The color is picked among the entries of the color array by PlaceholderUtils,
             // with -1 as the fallback resource id.
-            coverImage?.hierarchy?.setPlaceholderImage(mColorRefArray.getResourceId(PlaceholderUtils.picker.pick(mColorRefArray.length()), -1))
+            coverImage?.hierarchy?.setPlaceholderImage(mColorRefArray.getResourceId(PlaceholderUtils.getRandomIndex(mColorRefArray.length()), -1))
             coverImage?.tag = bean.itemType
         }
         // The flag is true only for video items.

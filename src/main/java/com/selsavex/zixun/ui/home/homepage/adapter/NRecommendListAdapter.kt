@@ -290,7 +290,7 @@ class NRecommendListAdapter(list: MutableList<RecommendItemBean>) : BaseMultiIte
             imageView?.setAspectRatio(wScaleOHRatio)
             // When the array has no resource at the picked index, -1 is passed as the placeholder
             // id.
-            imageView?.hierarchy?.setPlaceholderImage(mColorRefArray.getResourceId(PlaceholderUtils.random.randomIndex(mColorRefArray.length()), -1))
+            imageView?.hierarchy?.setPlaceholderImage(mColorRefArray.getResourceId(PlaceholderUtils.getRandomIndex(mColorRefArray.length()), -1))
             imageView?.tag = bean.itemType
         }
 
