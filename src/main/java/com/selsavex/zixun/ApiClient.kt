@@ -94,7 +94,7 @@ object ApiClient {
         fun requestUrl(@Body params: Map<Any, Any?>, @Url url: String): Call<ResponseBody>
 
         @POST
-        fun getUrl(@Body params: Map<Any, Any?>, @Url url: String): Call<ResponseBody>
+        fun getUrl(@Body params: Map<String, @JvmSuppressWildcards Any>, @Url url: String): Call<ResponseBody>
 
         @POST("complaint/share")
         fun updateShare(@Header("session-id") sessionId: String?, @Body params: Map<String, String>): Call<BaseEntity>

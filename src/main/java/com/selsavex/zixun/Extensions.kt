@@ -14,9 +14,10 @@ import com.segment.analytics.ObjectInfo
 
 fun dp(value: Number): Float = ViewUtils.dp(value.toFloat())
 
+@JvmName("dp2pxOf")
 fun Number.dp2px(): Int = ViewUtils.dp(toFloat()).toInt()
 
-fun dp2px(value: Number): Int = ViewUtils.dp(value.toFloat()).toInt()
+fun dp2px(value: Number): Float = ViewUtils.dp(value.toFloat())
 
 fun showToast(context: Context, text: String) = Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
 

@@ -325,31 +325,40 @@ public final class ViewUtils {
         recyclerView.post(() -> indicator.setVisibility(recyclerView.canScrollHorizontally(1) ? View.VISIBLE : View.GONE));
     }
     public static ObjectInfo setTitle(ObjectInfo info, String title) {
-        return putTitle(info, title);
+        putTitle(info, title);
+        return info;
     }
     public static ObjectInfo setItemTitle(ObjectInfo info, String title) {
-        return putTitle(info, title);
+        putTitle(info, title);
+        return info;
     }
     public static ObjectInfo setObjectTitle(ObjectInfo info, String title) {
-        return putTitle(info, title);
+        putTitle(info, title);
+        return info;
     }
     public static ObjectInfo setObjectInfoTitle(ObjectInfo info, String title) {
-        return putTitle(info, title);
+        putTitle(info, title);
+        return info;
     }
     public static ObjectInfo setPosition(ObjectInfo info, String position) {
-        return putPosition(info, position);
+        putPosition(info, position);
+        return info;
     }
     public static ObjectInfo setObjectPosition(ObjectInfo info, String position) {
-        return putPosition(info, position);
+        putPosition(info, position);
+        return info;
     }
     public static ObjectInfo setAppIndex(ObjectInfo info, String appIndex) {
-        return putAppIndex(info, appIndex);
+        putAppIndex(info, appIndex);
+        return info;
     }
     public static ObjectInfo setObjectInfoPage(ObjectInfo info, String appIndex) {
-        return putAppIndex(info, appIndex);
+        putAppIndex(info, appIndex);
+        return info;
     }
     public static ObjectInfo setObjectName(ObjectInfo info, String name) {
-        return putName(info, name);
+        putName(info, name);
+        return info;
     }
     public static ObjectInfo putAccountName(ObjectInfo info, String name) {
         put(info, "account_name", name);
@@ -362,7 +371,8 @@ public final class ViewUtils {
         return info == null ? null : info.putAction(action);
     }
     public static ObjectInfo addScheme(ObjectInfo info, String scheme) {
-        return putScheme(info, scheme);
+        putScheme(info, scheme);
+        return info;
     }
     public static ObjectInfo channel(ObjectInfo info, String channel) {
         put(info, "channel", channel);

@@ -2,7 +2,7 @@ package com.selsavex.zixun.util;
 
 import android.app.Activity;
 import android.content.Context;
-import androidx.core.content.ContextCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;

@@ -3,7 +3,7 @@ package com.selsavex.zixun.widget;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
+import android.support.design.widget.BottomSheetDialog;
 import android.view.Gravity;
 import android.view.ViewGroup;
 

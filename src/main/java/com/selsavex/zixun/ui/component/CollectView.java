@@ -230,8 +230,8 @@ public class CollectView extends LinearLayout {
         params.put("entity_id", entityId);
         params.put("entity_type", entityType);
 
-        ApiProvider.getApiService().addCollect(params).b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true)
+        ApiProvider.getApiService().addCollect(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
                 .a(new g<BaseEntity>() {
                     @Override
                     public void accept(BaseEntity responseBody) throws Exception {
@@ -266,8 +266,8 @@ public class CollectView extends LinearLayout {
         params.put("entity_id", entityId);
         params.put("entity_type", entityType);
 
-        ApiProvider.getApiService().cancelCollect(params).b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true)
+        ApiProvider.getApiService().cancelCollect(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
                 .a(new g<BaseEntity>() {
                     @Override
                     public void accept(BaseEntity responseBody) throws Exception {

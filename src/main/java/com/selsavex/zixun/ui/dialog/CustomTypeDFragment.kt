@@ -21,16 +21,16 @@ class CustomTypeDFragment : BaseDialogFragment<BasePresenter3<*, *>>() {
     override fun initData() {}
 
     override fun initViews() {
-        et_content.setTextView(tv_content_length)
+        et_content.textView = tv_content_length
         // Input is capped at 10 characters, and the remaining count is shown in tv_content_length.
-        et_content.setMaxLength(10)
-        et_content.setOnTextChangedListener(object : JiaEditText.OnTextChangedListener {
+        et_content.maxLength = 10
+        et_content.onTextChangedListener = object : JiaEditText.OnTextChangedListener {
             override fun onTextChanged(text: String?) {
                 // Submit stays disabled while the text is null, empty or only whitespace, so
                 // onSubmit never receives blank text.
                 tv_submit.isEnabled = text != null && !StringUtils.isBlank(text)
             }
-        })
+        }
     }
 
     @OnClick(R.id.iv_close, R.id.tv_submit)

@@ -20,6 +20,7 @@ import com.selsavex.zixun.setRatingStarDrawable
 import com.selsavex.zixun.widget.MaxHeightRecyclerView
 import com.quavavo.o2o.R
 
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -31,11 +32,11 @@ class ReservationCPCSuccessFragment : BaseDialogFragment<BasePresenter<*, *>>() 
     /**
      * Results of the tracking requests are ignored; failures are silent.
      */
-    class UrlCallback : Callback<String> {
-        override fun onFailure(call: Call<String>, t: Throwable) {
+    class UrlCallback : Callback<ResponseBody> {
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         }
 
-        override fun onResponse(call: Call<String>, response: Response<String>) {
+        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
 
         }
     }

@@ -9,7 +9,8 @@ import android.widget.PopupWindow;
 
 /**
  * A popup built from a layout: the subclass names the layout and binds its views in initView;
- * full width, as tall as its content, closed by a tap outside.
+ * full width, as tall as its content, closed by a tap outside, and by a tap on it unless the
+ * subclass turns that off.
  */
 public abstract class CustomPopupWindow extends PopupWindow {
     protected Context mContext;
@@ -26,6 +27,14 @@ public abstract class CustomPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         setFocusable(true);
         initView(mRootView);
+        if (isCanClickAutoDismiss()) {
+            mRootView.setOnClickListener(v -> dismiss());
+        }
+    }
+
+    /** Whether a tap on the popup closes it. */
+    protected boolean isCanClickAutoDismiss() {
+        return true;
     }
 
     protected abstract int getLayoutResId();

@@ -78,7 +78,7 @@ public class TopicFilterPopupWindow extends CustomPopupWindow implements TopicFi
         if (mLayoutFilterParent.getChildCount() > 0) {
             for (int i = 0; i < mLayoutFilterParent.getChildCount(); i++) {
                 TopicFilterGroupView childAt = (TopicFilterGroupView) mLayoutFilterParent.getChildAt(i);
-                childAt.reset();
+                childAt.clearSelection();
             }
         }
     }

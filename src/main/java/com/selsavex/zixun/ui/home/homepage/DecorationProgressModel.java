@@ -4,7 +4,7 @@ import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.home.DecorationProgressEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -13,12 +13,12 @@ import java.util.HashMap;
  */
 public class DecorationProgressModel extends TaskSource {
 
-    public e_2<BaseEntity> submitDecoration(HashMap<String, Object> params) {
+    public Flowable<BaseEntity> submitDecoration(HashMap<String, Object> params) {
         // Shares updateDecorationStage with HomePageModel.postNextStage.
         return getService().updateDecorationStage(params);
     }
 
-    public e_2<DecorationProgressEntity> fetchDecorationProgress() {
+    public Flowable<DecorationProgressEntity> fetchDecorationProgress() {
         return getService().getDecorationProgress();
     }
 }

@@ -5,7 +5,7 @@ import com.selsavex.zixun.model.home.CheckDecorationEntity;
 import com.selsavex.zixun.model.home.HomePageEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -13,16 +13,16 @@ import java.util.HashMap;
  * Service wrappers for the home page.
  */
 public class HomePageModel extends TaskSource {
-    public e_2<HomePageEntity> fetchHomePage() {
+    public Flowable<HomePageEntity> fetchHomePage() {
         // The home page request is always made with the flag set to true.
         return getService().getHomePage(true);
     }
 
-    public e_2<CheckDecorationEntity> fetchCheckDecoration() {
+    public Flowable<CheckDecorationEntity> fetchCheckDecoration() {
         return getService().checkDecoration();
     }
 
-    public e_2<BaseEntity> postNextStage(HashMap<String, Object> params) {
+    public Flowable<BaseEntity> postNextStage(HashMap<String, Object> params) {
         return getService().updateDecorationStage(params);
     }
 }

@@ -2,9 +2,9 @@ package com.selsavex.zixun.ui.home.information;
 
 import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.core.network.callback.ErrorCallback;
-import com.selsavex.zixun.model.BaseEntity;
-import com.selsavex.zixun.model.home.BannerAdEntity;
-import com.selsavex.zixun.model.home.InformationListEntity;
+import com.selsavex.zixun.mSource.BaseEntity;
+import com.selsavex.zixun.mSource.home.BannerAdEntity;
+import com.selsavex.zixun.mSource.home.InformationListEntity;
 import com.selsavex.zixun.source.home.HomeExtraDataSource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,7 +26,7 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
      * makes the list start over.
      */
     public void reload() {
-        view.showLoading();
+        mView.showLoading();
 
         loadBanner();
 
@@ -37,8 +37,8 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
      * Both error callbacks are empty, so a failed banner load leaves the view as it was.
      */
     public void loadBanner() {
-        addDisposable(model.loadBannerAd(view.getAdPosition())
-                .b(Schedulers.b())
+        addDisposable(mSource.loadBannerAd(mView.getAdPosition())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .a(new ErrorCallback() {
                     @Override
@@ -72,8 +72,8 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
      * read from the view when the call is made.
      */
     public void loadList(final boolean clear) {
-        addDisposable(model.loadInformationList(clear, view.getChannelCode(),view.getPageIndex())
-                .b(Schedulers.b())
+        addDisposable(mSource.loadInformationList(clear, mView.getChannelCode(),mView.getPageIndex())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(new Consumer<InformationListEntity>() {
                        @Override
@@ -109,15 +109,15 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
      */
     @Override
     public void onRefresh() {
-        view.loadData();
+        mView.loadData();
     }
 
     /**
      * Sends the view's UnInterestModel. Both the result and any error are ignored.
      */
     public void loadUnInterest() {
-        addDisposable(model.submitUnInterest(view.getUnInterestModel())
-                .b(Schedulers.b())
+        addDisposable(mSource.submitUnInterest(mView.getUnInterestModel())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(new Consumer<BaseEntity>() {
                        @Override

@@ -3,10 +3,10 @@ package com.selsavex.zixun.ui.home.presenter;
 import android.text.TextUtils;
 
 import com.selsavex.core.mvp.BasePresenter;
-import com.selsavex.zixun.model.VersionUpEntity;
-import com.selsavex.zixun.model.forum.ForumPostResponseEntity;
-import com.selsavex.zixun.model.home.PromotionEntity;
-import com.selsavex.zixun.model.usercenter.MessageUnReadEntity;
+import com.selsavex.zixun.mSource.VersionUpEntity;
+import com.selsavex.zixun.mSource.forum.ForumPostResponseEntity;
+import com.selsavex.zixun.mSource.home.PromotionEntity;
+import com.selsavex.zixun.mSource.usercenter.MessageUnReadEntity;
 import com.selsavex.zixun.source.home.HomeExtraDataSource;
 
 import io.reactivex.functions.Consumer;
@@ -19,9 +19,9 @@ public class HomePresenter extends
     }
 
     public void checkVersion() {
-        addDisposable(dataSource.loadVersionInfo(view.getRequestParams(), view.getChannelId())
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true).c(new Consumer() {
+        addDisposable(mSource.loadVersionInfo(mView.getRequestParams(), mView.getChannelId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new Consumer() {
                     @Override
                     public void accept(Object versionUpEntity) throws Exception {
                         handleVersion((VersionUpEntity) versionUpEntity);
@@ -29,7 +29,7 @@ public class HomePresenter extends
 
                     public void handleVersion(VersionUpEntity versionUpEntity) throws Exception {
                         if(null != versionUpEntity) {
-                            view.showVersionUp(versionUpEntity);
+                            mView.showVersionUp(versionUpEntity);
                         }
                     }
                 })
@@ -37,9 +37,9 @@ public class HomePresenter extends
     }
 
     public void loadUnReadMessages(){
-        addDisposable(dataSource.loadUnreadMessages()
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true).c(new Consumer() {
+        addDisposable(mSource.loadUnreadMessages()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleUnread((MessageUnReadEntity) o);
@@ -47,16 +47,16 @@ public class HomePresenter extends
 
                     public void handleUnread(MessageUnReadEntity messageUnReadEntities) throws Exception {
                         if(null != messageUnReadEntities) {
-                            view.showUnReadMessages(messageUnReadEntities);
+                            mView.showUnReadMessages(messageUnReadEntities);
                         }
                     }
                 }));
     }
 
     public void loadPromotion(){
-        addDisposable(dataSource.loadPromotions()
-            .b(io.reactivex.e.a_2.b())
-            .a(io.reactivex.a.b.a_2.a(), true).c(new Consumer() {
+        addDisposable(mSource.loadPromotions()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     handlePromotion((PromotionEntity) o);
@@ -65,18 +65,18 @@ public class HomePresenter extends
                 public void handlePromotion(PromotionEntity promotionEntity) throws Exception {
                     if (null != promotionEntity && promotionEntity.isSuccess() &&
                             !TextUtils.isEmpty(promotionEntity.getCurrentTime()) &&
-                            view.isPromotionTime(promotionEntity.getCurrentTime())) {
+                            mView.isPromotionTime(promotionEntity.getCurrentTime())) {
 
-                        view.showPromotion(promotionEntity.getPromotionUrl());
+                        mView.showPromotion(promotionEntity.getPromotionUrl());
                     }
                 }
             }));
     }
 
     public void loadForumPosts() {
-        addDisposable(dataSource.loadForumHomePosts()
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true).c(new Consumer() {
+        addDisposable(mSource.loadForumHomePosts()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new Consumer() {
                     @Override
                     public void accept(Object response) throws Exception {
                         handleForumPosts((ForumPostResponseEntity)response);
@@ -84,7 +84,7 @@ public class HomePresenter extends
 
                     public void handleForumPosts(ForumPostResponseEntity response) throws Exception {
                         if(null != response && response.isSuccess() && null != response.getForumPostEntity()) {
-                            view.showForumPosts(response.getForumPostEntity());
+                            mView.showForumPosts(response.getForumPostEntity());
                         }
                     }
                 }
