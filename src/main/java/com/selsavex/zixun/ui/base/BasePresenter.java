@@ -31,7 +31,7 @@ import okhttp3.RequestBody;
 public class BasePresenter<Repository extends TaskSource, View extends BaseView>
         extends com.selsavex.core.mvp.BasePresenter<Repository, View> {
     protected Repository repository;
-    View view = (View) mView;
+    protected View view = (View) mView;
     private static final Object LOCK = new Object();
 
     public BasePresenter(View view) {

@@ -22,7 +22,7 @@ public class ApplySuccessDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                ao();
+                dismissDialog();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -34,6 +34,11 @@ public abstract class BaseDialog extends DialogFragment {
     protected void readArguments(Bundle arguments) {
     }
 
+    /** Whether back or a tap outside closes the dialog. */
+    protected boolean canCancel() {
+        return false;
+    }
+
     protected void initView(View view) {
     }
 
@@ -43,6 +48,7 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setCancelable(canCancel());
         if (getArguments() != null) {
             readArguments(getArguments());
         }

@@ -44,11 +44,11 @@ public class PublishForumDialog extends DismissableDialog {
     JiaSimpleDraweeView mIvPic;
 
     /**
-     * ao() is the dismiss path that the other click handlers also use.
+     * dismissDialog is the dismiss path that the other click handlers also use.
      */
     @OnClick(R.id.icon_close)
     public void clickClose() {
-        ao();
+        dismissDialog();
     }
 
     /**
@@ -69,7 +69,7 @@ public class PublishForumDialog extends DismissableDialog {
         if (actionListener != null) {
             actionListener.onVideo();
         }
-        ao();
+        dismissDialog();
     }
 
     private ForumPostEntity post;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selsavex.zixun.widget.JiaProgressBar;
+import com.selsavex.zixun.widget.jia.JiaProgressBar;
 import com.quavavo.o2o.R;
 
 public abstract class LoadMoreAdapter<T> extends BaseRecyclerAdapter<T, RecyclerView.ViewHolder> {

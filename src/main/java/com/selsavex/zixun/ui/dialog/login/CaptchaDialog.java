@@ -47,7 +47,7 @@ public class CaptchaDialog extends BaseDialog {
         Bundle bundle = new Bundle();
         bundle.putString("intent.extra.BITMAP_STR", base64Str);
         bundle.putString("intent.extra.DIALOG_CONTENT", errorMessage);
-        dialog.g(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 

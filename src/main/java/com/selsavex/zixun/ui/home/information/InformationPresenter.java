@@ -2,9 +2,9 @@ package com.selsavex.zixun.ui.home.information;
 
 import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.core.network.callback.ErrorCallback;
-import com.selsavex.zixun.mSource.BaseEntity;
-import com.selsavex.zixun.mSource.home.BannerAdEntity;
-import com.selsavex.zixun.mSource.home.InformationListEntity;
+import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.model.home.BannerAdEntity;
+import com.selsavex.zixun.model.home.InformationListEntity;
 import com.selsavex.zixun.source.home.HomeExtraDataSource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -17,8 +17,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class InformationPresenter extends BasePresenter<HomeExtraDataSource,InformationContract.InformationView> implements InformationContract.InformationListener {
 
-    public InformationPresenter(HomeExtraDataSource model, InformationContract.InformationView view) {
-        super(model, view);
+    public InformationPresenter(HomeExtraDataSource model, InformationContract.InformationView mView) {
+        super(model, mView);
     }
 
     /**
@@ -40,7 +40,7 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
         addDisposable(mSource.loadBannerAd(mView.getAdPosition())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .a(new ErrorCallback() {
+                .doOnError(new ErrorCallback() {
                     @Override
                     public void onError(Error throwable) {
                     }
@@ -54,9 +54,9 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
                        private void handleBanner(BannerAdEntity entity) throws Exception {
                            // Nothing is shown if the view is gone, the entity is null, or the
                            // status is anything other than "success".
-                           if(view == null || entity == null || !entity.getStatus().equals("success")) return;
+                           if(mView == null || entity == null || !entity.getStatus().equals("success")) return;
 
-                           ((InformationContract.InformationView) view).showBanner(entity);
+                           ((InformationContract.InformationView) mView).showBanner(entity);
                        }
                    }
                         , new ErrorCallback() {
@@ -82,11 +82,11 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
                        }
 
                        private void handleList(InformationListEntity entity) throws Exception {
-                           if (view == null) return;
-                           ((InformationContract.InformationView) view).hideLoading();
+                           if (mView == null) return;
+                           ((InformationContract.InformationView) mView).hideLoading();
                            if(entity == null || entity  == null) return;
 
-                           ((InformationContract.InformationView) view).showList(entity,clear);
+                           ((InformationContract.InformationView) mView).showList(entity,clear);
                        }
                    }
                         , new ErrorCallback() {
@@ -94,10 +94,10 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
                     // Nothing happens once the view is gone.
                     @Override
                     public void onError(Error error) {
-                        if (view == null) return;
-                        ((InformationContract.InformationView) view).dismissProgress();
-                        ((InformationContract.InformationView) view).stopRefresh();
-                        ((InformationContract.InformationView) view).showError();
+                        if (mView == null) return;
+                        ((InformationContract.InformationView) mView).dismissProgress();
+                        ((InformationContract.InformationView) mView).stopRefresh();
+                        ((InformationContract.InformationView) mView).showError();
                     }
                 }
                 ));

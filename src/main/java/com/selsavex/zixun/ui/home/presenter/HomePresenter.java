@@ -3,10 +3,10 @@ package com.selsavex.zixun.ui.home.presenter;
 import android.text.TextUtils;
 
 import com.selsavex.core.mvp.BasePresenter;
-import com.selsavex.zixun.mSource.VersionUpEntity;
-import com.selsavex.zixun.mSource.forum.ForumPostResponseEntity;
-import com.selsavex.zixun.mSource.home.PromotionEntity;
-import com.selsavex.zixun.mSource.usercenter.MessageUnReadEntity;
+import com.selsavex.zixun.model.VersionUpEntity;
+import com.selsavex.zixun.model.forum.ForumPostResponseEntity;
+import com.selsavex.zixun.model.home.PromotionEntity;
+import com.selsavex.zixun.model.usercenter.MessageUnReadEntity;
 import com.selsavex.zixun.source.home.HomeExtraDataSource;
 
 import io.reactivex.functions.Consumer;

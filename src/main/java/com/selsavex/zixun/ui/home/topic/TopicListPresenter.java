@@ -40,7 +40,7 @@ public class TopicListPresenter extends BasePresenter<HomeExtraDataSource, Topic
      * first.
      */
     public void loadTopics(final boolean isRefresh) {
-        addSubscription(mSource.loadTopics(buildParams())
+        addDisposable(mSource.loadTopics(buildParams())
                 .b(io.reactivex.e.a_2.b())
                 .a(io.reactivex.a.b.a_2.a(), true)
                 .a(new ErrorCallback() {

@@ -24,26 +24,26 @@ public class BannerPresenter extends BasePresenter<HomeDataSource, BannerContrac
      * Each loader maps to one HomeDataSource call, and the results go straight to the callback.
      */
     public void loadBannerAds(TaskSource.ResultCallback<BannerAdEntity, Error> callback) {
-        executeRequest(model.loadBannerAds(), callback);
+        executeRequest(repository.loadBannerAds(), callback);
     }
 
     public void loadBannerList(TaskSource.ResultCallback<BannerListEntity, Error> callback) {
-        executeRequest(model.loadBanners(), callback);
+        executeRequest(repository.loadBanners(), callback);
     }
 
     public void loadCaseLists(TaskSource.ResultCallback<HomeCaseListEntity, Error> callback) {
-        executeRequest(model.loadHomeCases(), callback);
+        executeRequest(repository.loadHomeCases(), callback);
     }
 
     public void loadVideoLists(TaskSource.ResultCallback<HomeVideoListEntity, Error> callback) {
-        executeRequest(model.loadHomeVideos(), callback);
+        executeRequest(repository.loadHomeVideos(), callback);
     }
 
     public void loadPictureLists(TaskSource.ResultCallback<HomePictureListEntity, Error> callback) {
-        executeRequest(model.loadHomePictures(), callback);
+        executeRequest(repository.loadHomePictures(), callback);
     }
 
     public void loadVrLists(TaskSource.ResultCallback<HomeVrListEntity, Error> callback) {
-        executeRequest(model.loadHomeVrList(), callback);
+        executeRequest(repository.loadHomeVrList(), callback);
     }
 }

@@ -22,22 +22,22 @@ public class ContentListPresenter extends BasePresenter<HomeDataSource, ContentL
      * callers.
      */
     public void loadWomCompanies(TaskSource.ResultCallback<WomCompanyListEntity, Error> callback) {
-        executeRequest(model.loadWomCompanies(), callback);
+        executeRequest(repository.loadWomCompanies(), callback);
     }
 
     public void loadSpecialLists(TaskSource.ResultCallback<HomeSpecialListEntity, Error> callback) {
-        executeRequest(model.loadHomeSpecials(), callback);
+        executeRequest(repository.loadHomeSpecials(), callback);
     }
 
     public void loadArticleLists(TaskSource.ResultCallback<HomeArticleListEntity, Error> callback) {
-        executeRequest(model.loadHomeArticles(), callback);
+        executeRequest(repository.loadHomeArticles(), callback);
     }
 
     public void loadMeituGuides(TaskSource.ResultCallback<MeituGuideListEntity, Error> callback) {
-        executeRequest(model.loadMeituGuides(), callback);
+        executeRequest(repository.loadMeituGuides(), callback);
     }
 
     public void loadQaLists(TaskSource.ResultCallback<HomeQAListEntity, Error> callback) {
-        executeRequest(model.loadHomeQAs(), callback);
+        executeRequest(repository.loadHomeQAs(), callback);
     }
 }

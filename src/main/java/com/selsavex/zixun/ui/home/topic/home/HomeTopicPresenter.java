@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.home.topic.home;
 
 import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.core.network.callback.ErrorCallback;
-import com.selsavex.zixun.mSource.topic.TopicFilterListEntity;
+import com.selsavex.zixun.model.topic.TopicFilterListEntity;
 import com.selsavex.zixun.source.home.HomeExtraDataSource;
 
 import io.reactivex.functions.Consumer;
@@ -18,7 +18,7 @@ public class HomeTopicPresenter extends BasePresenter<HomeExtraDataSource, HomeT
      */
     public void loadFilters() {
         mView.showLoading();
-        addSubscription(mSource.loadTopicFilters()
+        addDisposable(mSource.loadTopicFilters()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
                 .subscribe(new Consumer() {
