@@ -10,15 +10,34 @@ import com.selsavex.zixun.ObjectInfoUtil
 import com.selsavex.zixun.WebLinkOpener
 import com.selsavex.zixun.model.home.IndexPlusEntity
 import com.segment.analytics.ObjectInfo
+import java.util.concurrent.atomic.AtomicReference
 
-class ItemClickListener(
-        private val recyclerView :RecyclerView, private val fragment: CHomeFragment
+/**
+ * The item clicks of two home lists: the plus menu of the home tab (an entry opens its address)
+ * and the tab popup of the live tab (a tab is chosen).
+ */
+class ItemClickListener private constructor(
+        private val recyclerView: RecyclerView?, private val plusFragment: CHomeFragment?,
+        private val tabAdapter: HomeLiveFragmentInitViewsClosure3?, private val liveFragment: HomeLiveFragment?
 ) : OnItemClickListener {
+
+    constructor(recyclerView: RecyclerView, fragment: CHomeFragment) : this(recyclerView, fragment, null, null)
+
+    constructor(adapter: HomeLiveFragmentInitViewsClosure3, fragment: HomeLiveFragment, sharedRef: AtomicReference<Any?>) :
+            this(null, null, adapter, fragment)
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        if (liveFragment != null) {
+            onTabClick(liveFragment, tabAdapter!!, position)
+        } else {
+            onPlusClick(recyclerView!!, plusFragment!!, position)
+        }
+    }
 
     /**
      * Click order is debounce, then dismiss the popup, then route by address, then send analytics.
      */
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    private fun onPlusClick(recyclerView: RecyclerView, fragment: CHomeFragment, position: Int) {
         // Ignore clicks that follow the previous one within 500 ms
         if(System.currentTimeMillis() - fragment.lastScrollTime < 500){
             // The timestamp resets even on a rejected click, so rapid repeated tapping keeps every
@@ -67,5 +86,18 @@ class ItemClickListener(
 
         }
 
+    }
+
+    private fun onTabClick(fragment: HomeLiveFragment, adapter: HomeLiveFragmentInitViewsClosure3, position: Int) {
+        // Tapping the tab that is already selected does nothing, so no redraw, popup dismissal or
+        // reload happens twice for the same tab.
+        if (fragment.tabType == position) return
+        // tabType is stored before both adapters redraw, because their convert() compares it with
+        // each position to set the selected state.
+        fragment.tabType = position
+        adapter.notifyDataSetChanged()
+        fragment.topTabAdapter?.notifyDataSetChanged()
+        fragment.labelPopup?.dismiss()
+        fragment.refreshFromTab()
     }
 }
