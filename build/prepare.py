@@ -205,7 +205,8 @@ def copy_res(src, dest, renames=None):
                 shutil.copyfile(sp, dp)
                 continue
             text = open(sp, encoding='utf-8').read()
-            if d.startswith('values'):
+            # The app's public.xml pins the ids the code names by number; it is kept as written.
+            if d.startswith('values') and not (src == APP_RES and f == 'public.xml'):
                 try:
                     fixed = fix_values(text)
                 except ET.ParseError as e:
