@@ -37,4 +37,9 @@ public class PushManager {
     public boolean isPushTurnedOn(Context context) {
         return pushOn;
     }
+
+    /** Reports that the app got a pass-through message; taken when the message names its task and id. */
+    public boolean sendFeedbackMessage(Context context, String taskid, String messageid, int actionid) {
+        return taskid != null && messageid != null;
+    }
 }

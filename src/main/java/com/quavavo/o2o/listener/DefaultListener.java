@@ -1,6 +1,7 @@
 package com.quavavo.o2o.listener;
 
 import com.quavavo.o2o.model.ErrorCode;
+import com.selsavex.network.microvolley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -15,5 +16,13 @@ public class DefaultListener {
     }
 
     public void onError(ErrorCode errorCode) {
+    }
+
+    /** The server answered with this error code instead of a result. */
+    public void onErrorString(String errorCode) {
+    }
+
+    /** The request failed before a usable answer came. */
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -49,12 +49,12 @@ public class FileLogWriter implements Log.ILogWriter {
     // Picks the first file of today that is missing or still below MAX_SIZE
     private File genLogFile(String prefix) {
         File file = null;
-        if (mDataManager.getLogDir() != null
-                && mDataManager.getLogDir().canWrite()) {
+        if (mDataManager.getmLogDir() != null
+                && mDataManager.getmLogDir().canWrite()) {
             // Builds a path such as <logdir>/<prefix>_2024-01-31, with the day taken from the
             // current date.
             prefix = String.format("%s/%s_%s",
-                    mDataManager.getLogDir().getAbsolutePath(), prefix,
+                    mDataManager.getmLogDir().getAbsolutePath(), prefix,
                     DateFormatter.format("yyyy-MM-dd", new Date()));
             // Tries <prefix>_0.log, _1.log and so on; a file that is still below MAX_SIZE is
             // reused and appended to.

@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.quavavo.o2o.common.log.Log;
-import com.quavavo.o2o.util.StreamUtil;
+import com.quavavo.o2o.common.util.StreamUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -153,10 +153,10 @@ public class CityProvider extends ContentProvider {
 
     static {
         sUriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-        sUriMatcher.addURI("", "full/#", 3);
-        sUriMatcher.addURI("", "provinces", 2);
-        sUriMatcher.addURI("", "item/#", 0);
-        sUriMatcher.addURI("", "children/#", 1);
+        sUriMatcher.addURI("com.quavavo.o2o", "full/#", 3);
+        sUriMatcher.addURI("com.quavavo.o2o", "provinces", 2);
+        sUriMatcher.addURI("com.quavavo.o2o", "item/#", 0);
+        sUriMatcher.addURI("com.quavavo.o2o", "children/#", 1);
     }
 
 }

@@ -17,6 +17,7 @@ public abstract class Request<T> {
     private final String url;
     private final Response.ErrorListener errorListener;
     private int timeout = 10000;
+    private volatile boolean canceled;
 
     public Request(int method, String url, Response.ErrorListener errorListener) {
         this.method = method;
@@ -38,6 +39,15 @@ public abstract class Request<T> {
 
     public void setTimeout(int timeout) {
         this.timeout = timeout;
+    }
+
+    /** A canceled request delivers neither its result nor its error. */
+    public void cancel() {
+        canceled = true;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
     }
 
     public Map<String, String> getHeaders() throws AuthFailureError {

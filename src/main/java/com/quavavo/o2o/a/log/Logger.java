@@ -2,8 +2,6 @@ package com.quavavo.o2o.a.log;
 
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
-
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.UnknownHostException;
@@ -133,7 +131,7 @@ public final class Logger {
             }
             StringWriter result = new StringWriter();
             PrintWriter printWriter = new PrintWriter(result);
-            a_2.a(throwable, printWriter);
+            throwable.printStackTrace(printWriter);
 
             printWriter.flush();
             return result.toString();

@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 public class StreamUtil {
 
@@ -28,6 +29,23 @@ public class StreamUtil {
             try {
                 src.close();
             } catch (IOException ignore) {
+            }
+        }
+    }
+
+    /** Copies all of src into dst; closes both when closeAll is set. */
+    public static void copy(InputStream src, OutputStream dst, boolean closeAll) throws IOException {
+        try {
+            byte[] buf = new byte[8096];
+            int c;
+            while ((c = src.read(buf)) != -1) {
+                dst.write(buf, 0, c);
+            }
+            dst.flush();
+        } finally {
+            if (closeAll) {
+                safeClose(src);
+                safeClose(dst);
             }
         }
     }

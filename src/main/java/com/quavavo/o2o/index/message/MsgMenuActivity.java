@@ -19,6 +19,8 @@ public class MsgMenuActivity extends HeadActivity implements View.OnClickListene
     public static class MsgIndex {
         public static final int TEXT = 0;
         public static final int TEXT_IMG = 1;
+        public static final int FEED_BACK = 2;
+        public static final int WANGPU_SERVICE = 3;
     }
 
     private TextView textCount;

@@ -1,14 +1,14 @@
 package com.quavavo.o2o.model.main;
 
-import info.zenrovik.orm.a.a;
-import info.zenrovik.orm.a.c;
+import info.zenrovik.orm.annotation.Column;
+import info.zenrovik.orm.annotation.Table;
 
 /**
  * The table name is fixed by this annotation value.
  */
-@c(a = "main_activity")
+@Table(name = "main_activity")
 public class MainAct {
-    @a
+    @Column
     public String id;
 
     /**

@@ -35,6 +35,11 @@ public class MultipartHandler {
         out = new DataOutputStream(conn.getOutputStream());
     }
 
+    public void addFormField(String name, String value) throws IOException {
+        out.writeBytes("--" + boundary + LINE);
+        out.write(("Content-Disposition: form-data; name=\"" + name + "\"" + LINE + LINE + value + LINE).getBytes(charset));
+    }
+
     public void addFilePart(String field, File file) throws IOException {
         out.writeBytes("--" + boundary + LINE);
         out.write(("Content-Disposition: form-data; name=\"" + field + "\"; filename=\"" + file.getName() + "\"" + LINE)

@@ -60,4 +60,9 @@ public class MessageListRedUtils {
     public static void saveRedMsgNum(int index, List<PushMessage> msgs) {
         MessageNewNumberUtils.ListMsgHandler.handler(index, msgs);
     }
+
+    /** The kind's number of messages not yet read, as last counted. */
+    public static int readRedMsgNum(int index) {
+        return MessageNewNumberUtils.getUnReadCount(index);
+    }
 }

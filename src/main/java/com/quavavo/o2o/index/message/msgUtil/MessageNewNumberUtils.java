@@ -22,7 +22,38 @@ public class MessageNewNumberUtils {
         return getUnReadCount(MsgMenuActivity.MsgIndex.TEXT) + getUnReadCount(MsgMenuActivity.MsgIndex.TEXT_IMG);
     }
 
+    public static int getTextNewNumber() {
+        return getUnReadCount(MsgMenuActivity.MsgIndex.TEXT);
+    }
+
+    public static int getTextImgNewNumber() {
+        return getUnReadCount(MsgMenuActivity.MsgIndex.TEXT_IMG);
+    }
+
+    public static int getWangPuNewNumber() {
+        return getUnReadCount(MsgMenuActivity.MsgIndex.WANGPU_SERVICE);
+    }
+
+    /** The feedback replies not yet read. */
+    public static class FeedBackHandler {
+        public static void saveUnReadNum(int count) {
+            Settings.saveLong(UNREAD + MsgMenuActivity.MsgIndex.FEED_BACK, count);
+        }
+    }
+
+    /** The shop service messages not yet read. */
+    public static class WangPuHandler {
+        public static void saveUnReadNum(int count) {
+            Settings.saveLong(UNREAD + MsgMenuActivity.MsgIndex.WANGPU_SERVICE, count);
+        }
+    }
+
     public static class ListMsgHandler {
+        /** Keeps the number of unread messages of the kind. */
+        public static void saveListNum(int index, int count) {
+            Settings.saveLong(UNREAD + index, count);
+        }
+
         /** Keeps the ids of the messages the device has. */
         public static void saveLocalIds(int index, List<PushMessage> msgs) {
             StringBuilder sb = new StringBuilder();
