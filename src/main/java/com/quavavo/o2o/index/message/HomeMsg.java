@@ -210,9 +210,9 @@ public class HomeMsg extends MsgBase {
     }
 
     /**
-     * Returns true, so the caller stops, when a successful load gave null or fewer than 10 items
-     * (a short page is taken as the end). A failed load returns false and leaves the footer as it
-     * was.
+     * A successful load of null or fewer than 10 items is taken as the end (no more to pull up);
+     * it returns true, so the caller stops, only when the load gave no list. A failed load returns
+     * false and leaves the footer as it was.
      */
     private boolean onMsgLoadSetFooterMsg(boolean success, List<PushMessage> temMsgs) {
         if (success) {
@@ -221,7 +221,7 @@ public class HomeMsg extends MsgBase {
                 onLoad();
                 setRefreshListViewFooterText("没有更多数据了");
                 rl_index_msgs.setPullLoadEnable(false);
-                return true;
+                return temMsgs == null;
             } else {
                 setRefreshListViewFooterText("上拉加载更多");
                 rl_index_msgs.setPullLoadEnable(true);
