@@ -9,4 +9,7 @@ public interface IUiListener {
     void onError(UiError e);
 
     void onCancel();
+
+    default void onWarning(int code) {
+    }
 }

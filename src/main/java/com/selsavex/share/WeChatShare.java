@@ -50,8 +50,8 @@ public class WeChatShare {
     public WeChatShare(Context context, int iconRes) {
         this.context = context;
         this.iconRes = iconRes;
-        wxApi = WXAPIFactory.createWXAPI(this.context, ShareConfig.WX_APP_ID);
-        wxApi.registerApp(ShareConfig.WX_APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this.context, ShareConfig.wxAppId);
+        wxApi.registerApp(ShareConfig.wxAppId);
     }
 
     public void setCompressEnabled(boolean compressEnabled) {
@@ -160,7 +160,7 @@ public class WeChatShare {
             // The flag true selects the timeline (moments), false a single chat.
             req.scene = isWXFriend ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
             // Falls back to a chat share when the installed WeChat does not support the API.
-            if (!wxApi.isWXAppSupportAPI()) {
+            if (wxApi.getWXAppSupportAPI() <= 0) {
                 req.scene = SendMessageToWX.Req.WXSceneSession;
             }
             if (!wxApi.sendReq(req)) {

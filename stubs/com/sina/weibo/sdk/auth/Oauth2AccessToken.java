@@ -9,6 +9,8 @@ import android.text.TextUtils;
 public class Oauth2AccessToken {
     private String uid;
     private String token;
+    private String refreshToken;
+    private long expiresTime;
 
     public static Oauth2AccessToken parseAccessToken(Bundle bundle) {
         Oauth2AccessToken t = new Oauth2AccessToken();
@@ -29,5 +31,29 @@ public class Oauth2AccessToken {
 
     public boolean isSessionValid() {
         return !TextUtils.isEmpty(token);
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    public long getExpiresTime() {
+        return expiresTime;
+    }
+
+    public void setExpiresTime(long expiresTime) {
+        this.expiresTime = expiresTime;
     }
 }

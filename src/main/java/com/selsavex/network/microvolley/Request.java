@@ -50,6 +50,12 @@ public abstract class Request<T> {
         return canceled;
     }
 
+    /**
+     * Called once before the request is queued.
+     */
+    public void prepare() {
+    }
+
     public Map<String, String> getHeaders() throws AuthFailureError {
         return Collections.emptyMap();
     }

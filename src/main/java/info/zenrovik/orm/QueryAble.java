@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A select on one table: conditions (joined with and), order and limit, read back as objects.
- * Values are bound as parameters.
+ * A select on one table: conditions (joined with and), order and limit, read back as objects
+ * (execute() then first(), or toList()). Values are bound as parameters.
  */
-public class Query<T> {
+public class QueryAble<T> {
     private final OrmSQLiteHelper helper;
     private final Class<T> cls;
     private final StringBuilder where = new StringBuilder();
@@ -17,13 +17,13 @@ public class Query<T> {
     private String orderBy;
     private String limit;
 
-    Query(OrmSQLiteHelper helper, Class<T> cls) {
+    QueryAble(OrmSQLiteHelper helper, Class<T> cls) {
         this.helper = helper;
         this.cls = cls;
     }
 
     /** column op ? (op one of =, <>, <, >, <=, >=, like). */
-    public Query<T> where(String column, Object value, String op) {
+    public QueryAble<T> where(String column, Object value, String op) {
         if (where.length() > 0) {
             where.append(" and ");
         }
@@ -32,16 +32,16 @@ public class Query<T> {
         return this;
     }
 
-    public Query<T> and(String column, Object value, String op) {
+    public QueryAble<T> and(String column, Object value, String op) {
         return where(column, value, op);
     }
 
-    public Query<T> orderBy(String column, String direction) {
+    public QueryAble<T> orderBy(String column, String direction) {
         orderBy = column + " " + direction;
         return this;
     }
 
-    public Query<T> limit(int offset, int count) {
+    public QueryAble<T> limit(int offset, int count) {
         limit = offset + "," + count;
         return this;
     }
@@ -65,5 +65,14 @@ public class Query<T> {
         limit(0, 1);
         List<T> list = toList();
         return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** Kept for the callers that run the query before reading it; reading runs it. */
+    public QueryAble<T> execute() {
+        return this;
+    }
+
+    /** Nothing stays open between reads. */
+    public void close() {
     }
 }
