@@ -12,4 +12,8 @@ public class WebviewInstrumentation {
     public static void loadUrl(WebView webView, String url, Map<String, String> headers) {
         webView.loadUrl(url, headers);
     }
+
+    public static void loadUrl(WebView webView, String url) {
+        webView.loadUrl(url);
+    }
 }

@@ -12,6 +12,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.igexin.sdk.PushManager;
+import io.rong.imkit.RongIM;
 import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.common.Toaster;
 import com.quavavo.o2o.common.log.Log;
@@ -177,6 +178,8 @@ public class CrashApplication extends Application implements Toaster.TopActivity
             intentFilter.addAction("com.quavavo.o2o.action.new_version_first_start");
             LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
             CrashHandler.setDefaultUncaughtExceptionHandler();
+            // 融云IM
+            RongIM.init(this);
         }
     }
 

@@ -10,6 +10,10 @@ public class UserInfo {
     private String mobile;
     private String email;
     private String absolute_face_image_url;
+    private String user_id;
+    private String face_image_url;
+    private String gender;
+    private String address;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -23,4 +27,12 @@ public class UserInfo {
     public void setEmail(String email) { this.email = email; }
     public String getAbsolute_face_image_url() { return absolute_face_image_url; }
     public void setAbsolute_face_image_url(String url) { this.absolute_face_image_url = url; }
+    public String getUser_id() { return user_id; }
+    public void setUser_id(String user_id) { this.user_id = user_id; }
+    public String getFace_image_url() { return face_image_url; }
+    public void setFace_image_url(String face_image_url) { this.face_image_url = face_image_url; }
+    public String getGender() { return gender; }
+    public void setGender(String gender) { this.gender = gender; }
+    public String getAddress() { return address; }
+    public void setAddress(String address) { this.address = address; }
 }

@@ -21,7 +21,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.alibaba.fastjson.JSON;
 import com.selsavex.blossom.ios_dialog.IosDialogBuilder;
 import com.quavavo.o2o.MainActivity;
@@ -47,7 +47,7 @@ import com.quavavo.o2o.rc.model.RcGroup;
 import com.quavavo.o2o.rc.model.RcUser;
 import com.quavavo.o2o.rc.util.IMUtils;
 import com.quavavo.o2o.ui.me.ShowImageActivity;
-import com.quavavo.o2o.util.KeyboardUtil;
+import com.quavavo.o2o.util.KeyboardUtils;
 
 import info.zenrovik.toolkit.inject.ViewInjector;
 
@@ -290,7 +290,7 @@ public class ConversationActivity extends IMRcActivity {
                         if (textInputProvider instanceof QTextInputProvider && ((QTextInputProvider) textInputProvider).getMEdit() != null) {
                             ((QTextInputProvider) textInputProvider).getMEdit().requestFocus();
 
-                            KeyboardUtil.showKeyboard(getActivity(), ((QTextInputProvider) textInputProvider).getMEdit());
+                            KeyboardUtils.showKeyboard(getActivity(), ((QTextInputProvider) textInputProvider).getMEdit());
 
                         }
                     }
@@ -363,7 +363,7 @@ public class ConversationActivity extends IMRcActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onSendMsgEvent(SendMsgEvent event) {
         // Only failures for this exact conversation type and target are handled.
         if (event != null) {
@@ -399,7 +399,7 @@ public class ConversationActivity extends IMRcActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onCopyLinkEvent(CopyLinkEvent event) {
         if (event.targetId.equals(mTargetId) && mConversationType == event.conversationType) {
             if (!TextUtils.isEmpty(rcGroup.invite)) {
@@ -422,7 +422,7 @@ public class ConversationActivity extends IMRcActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onReloginEvent(ReloginEvent event) {
         Logger.debug(TAG, "RE:" + event.status);
         // Status 0 grants permission "4". Status 2 is ignored. Every other status ends the screen.
@@ -434,7 +434,7 @@ public class ConversationActivity extends IMRcActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onJoinGroupEvent(JoinGroupEvent event) {
         if (mConversationType == ConversationType.GROUP && event.gid.equals(mTargetId)) {
             if (event.success) {
@@ -508,7 +508,7 @@ public class ConversationActivity extends IMRcActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onUserPermEvent(UserPermEvent event) {
         // Permission is taken only for this group and only for the current user.
         if (event.success && mTargetId.equals(event.gid) && IMUtils.getUid(this).equals(event.uid)) {
@@ -516,7 +516,7 @@ public class ConversationActivity extends IMRcActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onGroupInfoRefresh(GroupInfoEvent event) {
         // Replaces rcGroup with the refreshed object, so later invites, notices and detail pages
         // use the new data.
@@ -535,7 +535,7 @@ public class ConversationActivity extends IMRcActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onUserInfoRefresh(UserInfoEvent event) {
         if (mConversationType == ConversationType.PRIVATE && event.uid.equals(mTargetId)) {
             if (event.success) {
@@ -553,7 +553,7 @@ public class ConversationActivity extends IMRcActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onLeaveGroup(LeaveGroupEvent event) {
         if (mConversationType == ConversationType.GROUP && event.success && event.gid.equals(mTargetId)) {
             // rcGroup.groupid is set in onCreate, so this comparison works before any refresh has
@@ -562,7 +562,7 @@ public class ConversationActivity extends IMRcActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onCmdMsgEvent(CmdDataEvent commandData) {
         if (commandData != null && !TextUtils.isEmpty(commandData.getName())) {
             switch (commandData.getName()) {
@@ -633,7 +633,7 @@ public class ConversationActivity extends IMRcActivity {
         return content;
     }
 
-    @h
+    @Subscribe
     public void onAtMessageEvent(AtMessageEvent event) {
         if (mTargetId.equals(event.targetId) && mConversationType == event.conversationType && !TextUtils.isEmpty(event.content)) {
             if (atMe(event.content)) {
@@ -673,7 +673,7 @@ public class ConversationActivity extends IMRcActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onSmailMessageEvent(final SmailMessageEvent messageEvent) {
         boolean show = false;
         String dest = messageEvent.getDest();
@@ -735,7 +735,7 @@ public class ConversationActivity extends IMRcActivity {
                 // Shown once per stored flag: the first back press by a logged-in user shows the
                 // exit guide instead of leaving. Tapping the guide repeats the back press.
                 if (dataManager.isLogin() && TextUtils.isEmpty(dataManager.getValue("group_exit_guide"))) {
-                    KeyboardUtil.hideKeyboard(this);
+                    KeyboardUtils.hideKeyboard(this);
                     dataManager.putValue("group_exit_guide", "true");
                     View guideView = findViewById(R.id.iv_group_exit_guide);
                     guideView.setVisibility(View.VISIBLE);
@@ -812,7 +812,7 @@ public class ConversationActivity extends IMRcActivity {
         if (textInputProvider != null)
             textInputProvider.setEditTextChangedListener(null);
         try {
-            KeyboardUtil.hideKeyboard(this);
+            KeyboardUtils.hideKeyboard(this);
         } catch (Exception e) {
             Logger.warn(TAG, e.getMessage(), e);
         }

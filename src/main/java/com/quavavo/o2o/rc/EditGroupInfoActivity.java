@@ -11,11 +11,11 @@ import com.quavavo.o2o.common.ToastUtils;
 import com.quavavo.o2o.common.log.Logger;
 import com.quavavo.o2o.rc.event.GroupInfoEvent;
 import com.quavavo.o2o.rc.model.RcGroup;
-import com.quavavo.o2o.util.KeyboardUtil;
+import com.quavavo.o2o.util.KeyboardUtils;
 import com.quavavo.o2o.util.LoadingDialog;
 
-import info.zenrovik.android.inject.annotation.ViewId;
-import info.zenrovik.android.inject.ViewInjector;
+import info.zenrovik.toolkit.inject.annotation.ViewId;
+import info.zenrovik.toolkit.inject.ViewInjector;
 
 /**
  * Edits either the name or the description of one group, picked by the PROPERTY extra ("NAME" or
@@ -123,7 +123,7 @@ public class EditGroupInfoActivity extends IMRcActivity {
     protected void onResume() {
         super.onResume();
         try {
-            KeyboardUtil.showKeyboard(this, group_info_edit);
+            KeyboardUtils.showKeyboard(this, group_info_edit);
         } catch (Exception e) {
             Logger.warn(TAG, e.getMessage(), e);
         }
@@ -132,7 +132,7 @@ public class EditGroupInfoActivity extends IMRcActivity {
     /**
      * Events for other groups are ignored; on failure the loading dialog stays shown.
      */
-    @com.a.a.h
+    @com.squareup.otto.Subscribe
     public void onGroupInfoRefresh(GroupInfoEvent groupInfoEvent) {
         if(groupInfoEvent.success && rcGroup.groupid.equals(groupInfoEvent.gid)) {
             if(loadingDialog != null) {

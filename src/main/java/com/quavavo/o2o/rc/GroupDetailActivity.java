@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.selsavex.blossom.ios_dialog.IosDialogBuilder;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.router.UrlRouter;
@@ -22,8 +22,8 @@ import com.quavavo.o2o.rc.model.RcGroup;
 import com.quavavo.o2o.rc.util.IMUtils;
 import com.quavavo.o2o.util.LoadingDialog;
 
-import info.zenrovik.injection.view.ViewInjector;
-import info.zenrovik.injection.view.annotation.ViewId;
+import info.zenrovik.toolkit.inject.ViewInjector;
+import info.zenrovik.toolkit.inject.annotation.ViewId;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -296,7 +296,7 @@ public class GroupDetailActivity extends IMRcActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onLeaveGroup(final LeaveGroupEvent event) {
         // Events are global. Only those for this group's id are handled.
         if (rcGroup.groupid.equals(event.gid)) {
@@ -312,7 +312,7 @@ public class GroupDetailActivity extends IMRcActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onGroupInfoRefresh(final GroupInfoEvent event) {
         // On success the whole rcGroup is replaced by the event's copy. A failure for this group
         // only shows a toast and keeps the old data.
@@ -332,7 +332,7 @@ public class GroupDetailActivity extends IMRcActivity {
      * Recomputes which controls are visible from the user's permission. All sections are hidden
      * first so that a permission change leaves no stale section visible.
      */
-    @h
+    @Subscribe
     public void onUserPermRefresh(final UserPermEvent event) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();

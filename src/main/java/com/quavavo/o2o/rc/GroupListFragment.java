@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.selsavex.qopen.api.ApiResultListener;
 import com.selsavex.qopen.api.QOpenResult;
 import com.quavavo.o2o.R;
@@ -97,7 +97,7 @@ public class GroupListFragment extends Fragment implements SwipeRefreshLayout.On
         EventBus.getInstance().unregister(this);
     }
 
-    @h
+    @Subscribe
     public void onJoinGroupEvent(JoinGroupEvent event) {
         if (event.success) {
             // add does not check for duplicates. A repeated join event would store the id twice.
@@ -108,7 +108,7 @@ public class GroupListFragment extends Fragment implements SwipeRefreshLayout.On
         }
     }
 
-    @h
+    @Subscribe
     public void onLeaveGroup(LeaveGroupEvent event) {
         if (event.success) {
             // remove(Object) drops only the first matching id.
@@ -119,7 +119,7 @@ public class GroupListFragment extends Fragment implements SwipeRefreshLayout.On
         }
     }
 
-    @h
+    @Subscribe
     public void onMyGroupLoaded(MyGroupLoadedEvent event) {
         // A loaded event replaces the whole set. A null group list leaves it empty.
         myGroups.clear();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
-import com.a.a.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.selsavex.qopen.api.ApiResultListener;
 import com.selsavex.qopen.api.QOpenResult;
 import com.quavavo.o2o.R;
@@ -46,7 +46,7 @@ public class MyConversationListFragment extends Fragment {
         ConversationListFragment conversationListFragment = new ConversationListFragment();
         // Adds the library's list fragment into this fragment's container through the child
         // fragment manager.
-        getChildFragmentManager().a().b(R.id.conversation_list_fragment, conversationListFragment).b();
+        getChildFragmentManager().beginTransaction().replace(R.id.conversation_list_fragment, conversationListFragment).commit();
         // The conversationlist URI with each type set to "false" makes the library list private,
         // group, discussion and system chats one by one instead of grouped.
         Uri uri = Uri.parse("rong://" + getActivity().getApplicationInfo().packageName).buildUpon()
@@ -84,7 +84,7 @@ public class MyConversationListFragment extends Fragment {
 
                     // The fragment or its adapter may not exist yet when the reply arrives, so
                     // both are null-checked.
-                    ConversationListFragment fragment = (ConversationListFragment) getChildFragmentManager().a(R.id.conversation_list_fragment);
+                    ConversationListFragment fragment = (ConversationListFragment) getChildFragmentManager().findFragmentById(R.id.conversation_list_fragment);
                     if (fragment != null) {
                         ConversationListAdapter adapter = fragment.getAdapter();
                         if (adapter != null) {

@@ -17,7 +17,7 @@ import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.alibaba.fastjson.JSON;
 import com.selsavex.qopen.api.ApiResultListener;
 import com.selsavex.qopen.api.QOpenResult;
@@ -352,7 +352,7 @@ public class RCIMServiceImpl extends Service {
     private long lastLocationReqId;
     private RongIM.LocationProvider.LocationCallback mLocationCallback;
 
-    @h
+    @Subscribe
     public void onPoiEvent(PositionEvent event) {
         // The callback fires at most once per request. Both the id and the callback are reset even
         // when the image is missing, so a late duplicate event is ignored.
@@ -536,7 +536,7 @@ public class RCIMServiceImpl extends Service {
 
     private SimpleOrmSQLiteHelper imDataHelper;
 
-    @h
+    @Subscribe
     public void onGroupInfoEvent(GroupInfoEvent evt) {
         try {
             // A successful group event overwrites the row and resets faceImage to an empty string.
@@ -556,7 +556,7 @@ public class RCIMServiceImpl extends Service {
         }
     }
 
-    @h
+    @Subscribe
     public void onUserInfoEvent(UserInfoEvent evt) {
         try {
             if (evt.success) {
@@ -577,7 +577,7 @@ public class RCIMServiceImpl extends Service {
         }
     }
 
-    @h
+    @Subscribe
     public void onRefreshGroupUserList(final RefreshGroupUserListEvent evt) {
         // The member rows are written on the single background thread. A null or empty list does
         // nothing, and an exception ends the rest of the batch.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import com.a.a.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.selsavex.image.loader.ImageLoader;
 import com.selsavex.blossom.ios_dialog.IosDialogBuilder;
 import com.quavavo.o2o.R;

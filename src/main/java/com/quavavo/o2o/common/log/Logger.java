@@ -1,7 +1,7 @@
 package com.quavavo.o2o.common.log;
 
 /**
- * The web view's log calls, written to the app's Log.
+ * The log calls of the web view and the IM screens, written to the app's Log.
  */
 public class Logger {
     public static int debug(String tag, String msg) {
@@ -18,5 +18,17 @@ public class Logger {
 
     public static int error(String tag, String msg, Throwable e) {
         return Log.e(tag, msg, e);
+    }
+
+    public static int warn(String tag, String msg, Throwable e) {
+        return Log.w(tag, msg, e);
+    }
+
+    public static int info(String tag, String msg) {
+        return Log.i(tag, msg);
+    }
+
+    public static int info(String tag, String msg, Throwable e) {
+        return Log.i(tag, msg, e);
     }
 }

@@ -15,8 +15,8 @@ import com.quavavo.o2o.router.UrlRouter;
 import com.quavavo.o2o.ui.common.webview.QJWebView;
 import com.quavavo.o2o.ui.common.webview.QJWebViewClient;
 
-import info.zenrovik.android.inject.ViewInjector;
-import info.zenrovik.android.inject.annotation.ViewId;
+import info.zenrovik.toolkit.inject.ViewInjector;
+import info.zenrovik.toolkit.inject.annotation.ViewId;
 
 /**
  * Shows a group post URL in a web view, or an empty view when no URL is set.
