@@ -99,7 +99,7 @@ public class DataManager {
 	}
 
 	@Deprecated
-	public static DataManager getInstance(Activity context) {
+	public static DataManager getInstance(Context context) {
 		return getInstance();
 	}
 
@@ -373,6 +373,15 @@ public class DataManager {
 
 	public File getmImageDir() {
 		return mImageDir;
+	}
+
+	/** Where the older ORM's database file is kept. */
+	public File getDatabaseDir() {
+		File dir = new File(context.getFilesDir(), "database");
+		if (!dir.exists()) {
+			dir.mkdirs();
+		}
+		return dir;
 	}
 
 	/**

@@ -296,4 +296,11 @@ public class HomeMsg extends MsgBase {
             textView.setText(text);
         }
     }
+
+    /** Keeps the message as read, wherever it was opened (the box or a notification). */
+    public static void markRead(String id) {
+        PushMessage message = new PushMessage();
+        message.setId(id);
+        MessageListRedUtils.saveReadMessageIds(MsgMenuActivity.MsgIndex.TEXT, message);
+    }
 }
