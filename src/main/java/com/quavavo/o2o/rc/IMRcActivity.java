@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.RcimService;
+import com.quavavo.o2o.IRCIMService;
 import com.quavavo.o2o.common.EventBus;
 import com.quavavo.o2o.common.log.Logger;
 import com.quavavo.o2o.rc.widget.TitleBar;
@@ -25,7 +25,7 @@ public class IMRcActivity extends HeadActivity {
      * Uses the runtime subclass name, so each screen logs under its own tag.
      */
     protected final String TAG = getClass().getSimpleName();
-    protected RcimService rcimService;
+    protected IRCIMService rcimService;
     @ViewId(value = R.id.title_bar)
     protected TitleBar title_bar;
 
@@ -69,7 +69,7 @@ public class IMRcActivity extends HeadActivity {
         public void onServiceConnected(ComponentName name, IBinder service) {
             // rcimService is null until this runs and again after a disconnect, so callers must
             // not use it earlier.
-            rcimService = RcimService.Stub.asInterface(service);
+            rcimService = IRCIMService.Stub.asInterface(service);
             onIMServiceBind();
         }
 
