@@ -1,9 +1,20 @@
 package com.selsavex.zixun;
 
-/** Posts events to the app's event bus ({@link EventBus2}), which the screens listen to. */
+/**
+ * Posts events to the app's event bus ({@link EventBus2}), which the screens listen to; the
+ * instance is EventBus2's.
+ */
 public final class EventBus {
 
     private EventBus() {
+    }
+
+    public static EventBus2 getInstance() {
+        return EventBus2.getInstance();
+    }
+
+    public static EventBus2 getDefault() {
+        return EventBus2.getInstance();
     }
 
     public static void post(Object event) {

@@ -4,14 +4,17 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-/** The app's event bus: events posted here reach every current subscriber of the observable. */
-public final class EventBus2 {
+/**
+ * The app's event bus: events posted here reach every current subscriber of the observable (no
+ * replay). RxBus, AppEventBus and EventBus post to the same stream.
+ */
+public class EventBus2 {
 
     private static final EventBus2 INSTANCE = new EventBus2();
 
-    private final Subject<Object> mBus = PublishSubject.create().toSerialized();
+    private static final Subject<Object> BUS = PublishSubject.create().toSerialized();
 
-    private EventBus2() {
+    protected EventBus2() {
     }
 
     public static EventBus2 getInstance() {
@@ -23,14 +26,18 @@ public final class EventBus2 {
     }
 
     public void post(Object event) {
-        mBus.onNext(event);
+        BUS.onNext(event);
     }
 
     public Observable<Object> toObservable() {
-        return mBus;
+        return BUS;
     }
 
     public Observable<Object> asObservable() {
-        return mBus;
+        return BUS;
+    }
+
+    public Subject<Object> getSubject() {
+        return BUS;
     }
 }

@@ -12,4 +12,8 @@ public class OpenWebEvent {
     public String getUrl() {
         return url;
     }
+
+    public String getWebUrl() {
+        return url;
+    }
 }

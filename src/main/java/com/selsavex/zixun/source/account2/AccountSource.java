@@ -7,7 +7,7 @@ import com.selsavex.zixun.model.account.MergeResultEntity;
 import com.selsavex.zixun.model.account.VerifyCodeEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -17,32 +17,32 @@ import java.util.HashMap;
  */
 public class AccountSource extends TaskSource {
 
-    public e_2<VerifyCodeEntity> sendVerifyCode(HashMap queryMap) {
-        return getService().sendVerifyCode(queryMap);
+    public Flowable<VerifyCodeEntity> sendVerifyCode(HashMap queryMap) {
+        return getService().sendMobileCode(queryMap);
     }
 
-    public e_2<MergeAccountEntity> mergeAccount(HashMap queryMap) {
+    public Flowable<MergeAccountEntity> mergeAccount(HashMap queryMap) {
+        return getService().applyMergeAccount(queryMap);
+    }
+
+    public Flowable<MergeResultEntity> getMergeResult(HashMap queryMap) {
         return getService().mergeAccount(queryMap);
-    }
-
-    public e_2<MergeResultEntity> getMergeResult(HashMap queryMap) {
-        return getService().getMergeResult(queryMap);
     }
 
     /**
      * Unlike sendVerifyCode this takes no parameters, so nothing from the caller is sent with the
      * request.
      */
-    public e_2<VerifyCodeEntity> requestVerifyCode() {
-        return getService().requestVerifyCode();
+    public Flowable<VerifyCodeEntity> requestVerifyCode() {
+        return getService().getCaptcha();
     }
 
-    public e_2<CheckCodePassWordCEntity> checkPassword(HashMap queryMap) {
-        return getService().checkPassword(queryMap);
+    public Flowable<CheckCodePassWordCEntity> checkPassword(HashMap queryMap) {
+        return getService().validatePassword(queryMap);
     }
 
-    public e_2<BaseEntity> updateAccount(HashMap queryMap) {
-        return getService().updateAccount(queryMap);
+    public Flowable<BaseEntity> updateAccount(HashMap queryMap) {
+        return getService().updateMobileWithCode(queryMap);
     }
 
 }
