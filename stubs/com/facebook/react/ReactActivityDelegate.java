@@ -3,10 +3,7 @@ package com.facebook.react;
 import android.app.Activity;
 import android.os.Bundle;
 
-/**
- * Stand-in for React Native's ReactActivityDelegate: puts a ReactRootView for the component on the
- * activity, started on the host's engine (which renders nothing here).
- */
+/** Stand-in for React Native's activity delegate (JavaScript engine host, native code; not usable here): makes the root view and starts the named JS app on it. */
 public class ReactActivityDelegate {
     private final Activity activity;
     private final String mainComponentName;
@@ -17,15 +14,23 @@ public class ReactActivityDelegate {
         this.mainComponentName = mainComponentName;
     }
 
+    protected Bundle getLaunchOptions() { return null; }
+
+    protected ReactRootView createRootView() { return new ReactRootView(activity); }
+
     protected ReactNativeHost getReactNativeHost() {
         return ((ReactApplication) activity.getApplication()).getReactNativeHost();
     }
 
+    public ReactInstanceManager getReactInstanceManager() { return getReactNativeHost().getReactInstanceManager(); }
+
     protected void onCreate(Bundle savedInstanceState) {
         if (mainComponentName != null) {
-            rootView = new ReactRootView(activity);
-            rootView.startReactApplication(getReactNativeHost().getReactInstanceManager(), mainComponentName, null);
-            activity.setContentView(rootView);
+            rootView = createRootView();
+            rootView.startReactApplication(getReactInstanceManager(), mainComponentName, getLaunchOptions());
+            if (rootView.getParent() == null) {
+                activity.setContentView(rootView);
+            }
         }
     }
 

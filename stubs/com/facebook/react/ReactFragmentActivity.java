@@ -3,16 +3,11 @@ package com.facebook.react;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-/**
- * Stand-in for React Native's ReactFragmentActivity: an activity that shows one JS component
- * through its ReactActivityDelegate.
- */
+/** Stand-in for React Native's activity that hosts a JS app (JavaScript engine host, native code; not usable here): runs its delegate; the JS app itself cannot run here. */
 public abstract class ReactFragmentActivity extends FragmentActivity {
     private ReactActivityDelegate delegate;
 
-    protected String getMainComponentName() {
-        return null;
-    }
+    protected String getMainComponentName() { return null; }
 
     protected ReactActivityDelegate createReactActivityDelegate() {
         return new ReactActivityDelegate(this, getMainComponentName());
@@ -27,9 +22,9 @@ public abstract class ReactFragmentActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        if (delegate != null) {
-            delegate.onDestroy();
-        }
         super.onDestroy();
+        delegate.onDestroy();
     }
+
+    protected final ReactNativeHost getReactNativeHost() { return delegate.getReactNativeHost(); }
 }

@@ -38,8 +38,11 @@ public class PushManager {
         return pushOn;
     }
 
-    /** Reports that the app got a pass-through message; taken when the message names its task and id. */
-    public boolean sendFeedbackMessage(Context context, String taskid, String messageid, int actionid) {
-        return taskid != null && messageid != null;
+    /**
+     * Would report a message's handling to Getui's server; there is none here, so nothing is sent.
+     * The receipt is taken (true) when it names the message's task and id, as the SDK checks.
+     */
+    public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
+        return taskId != null && messageId != null;
     }
 }

@@ -1,12 +1,10 @@
 package com.tencent.tauth;
 
-/**
- * Stand-in for the QQ Connect SDK's result listener.
- */
+/** Stand-in for the Tencent QQ Connect SDK's result listener (sign-in/share SDK, not on Maven Central). */
 public interface IUiListener {
     void onComplete(Object response);
 
-    void onError(UiError e);
+    void onError(UiError error);
 
     void onCancel();
 

@@ -1,8 +1,6 @@
 package io.rong.imkit;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import io.rong.imkit.model.GroupUserInfo;
@@ -13,27 +11,25 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.LocationMessage;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Stand-in for the RongCloud IM kit's entry (messaging needs RongCloud's server): it keeps the
- * app's providers and listeners and the users and groups the app refreshes, hands out the client
- * (which reaches no server), and opens a conversation by the kit's rong:// link.
+ * Stand-in for the RongCloud IMKit SDK's entry point (IM UI SDK, not on Maven Central). It keeps the providers and
+ * listeners the app hands it; with no IM server here, connect() fails through its callback and no
+ * conversation screen is opened.
  */
 public class RongIM {
-    private static final RongIM instance = new RongIM();
-    private static UserInfoProvider userInfoProvider;
-    private static GroupInfoProvider groupInfoProvider;
-    private static GroupUserInfoProvider groupUserInfoProvider;
-    private static LocationProvider locationProvider;
-    private static ConversationBehaviorListener conversationBehaviorListener;
-
-    private final Map<String, Group> groups = new HashMap<>();
-    private OnSendMessageListener sendMessageListener;
+    private static final RongIM INSTANCE = new RongIM();
 
     public enum SentMessageErrorCode {
-        UNKNOWN, NOT_IN_DISCUSSION, NOT_IN_GROUP, NOT_IN_CHATROOM, REJECTED_BY_BLACKLIST
+        UNKNOWN(-1), NOT_IN_DISCUSSION(21406), NOT_IN_GROUP(22406), FORBIDDEN_IN_GROUP(22408),
+        NOT_IN_CHATROOM(23406), REJECTED_BY_BLACKLIST(405);
+
+        private final int value;
+
+        SentMessageErrorCode(int value) {
+            this.value = value;
+        }
+
+        public int getValue() { return value; }
     }
 
     public interface UserInfoProvider {
@@ -58,12 +54,6 @@ public class RongIM {
         void onStartLocation(Context context, LocationCallback callback);
     }
 
-    public interface OnSendMessageListener {
-        Message onSend(Message message);
-
-        boolean onSent(Message message, SentMessageErrorCode errorCode);
-    }
-
     public interface ConversationBehaviorListener {
         boolean onUserPortraitClick(Context context, Conversation.ConversationType type, UserInfo user);
 
@@ -76,69 +66,59 @@ public class RongIM {
         boolean onMessageLongClick(Context context, View view, Message message);
     }
 
-    /** Sets the kit up for the app (its context); called once when the app starts. */
+    public interface OnSendMessageListener {
+        Message onSend(Message message);
+
+        boolean onSent(Message message, SentMessageErrorCode errorCode);
+    }
+
+    private static UserInfoProvider userInfoProvider;
+    private static GroupInfoProvider groupInfoProvider;
+    private static GroupUserInfoProvider groupUserInfoProvider;
+    private static LocationProvider locationProvider;
+    private OnSendMessageListener sendMessageListener;
+
     public static void init(Context context) {
         RongContext.init(context);
     }
 
     public static RongIM getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
-    public static void connect(String token, RongIMClient.ConnectCallback callback) {
-        RongIMClient.getInstance().connect(token, callback);
+    public static RongIM connect(String token, RongIMClient.ConnectCallback callback) {
+        if (callback != null) {
+            callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
+        }
+        return INSTANCE;
     }
 
-    public static void setUserInfoProvider(UserInfoProvider provider, boolean cache) {
-        userInfoProvider = provider;
-    }
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) { userInfoProvider = provider; }
 
-    public static void setGroupInfoProvider(GroupInfoProvider provider, boolean cache) {
-        groupInfoProvider = provider;
-    }
+    public static void setGroupInfoProvider(GroupInfoProvider provider, boolean isCacheGroupInfo) { groupInfoProvider = provider; }
 
-    public static void setGroupUserInfoProvider(GroupUserInfoProvider provider, boolean cache) {
-        groupUserInfoProvider = provider;
-    }
+    public static void setGroupUserInfoProvider(GroupUserInfoProvider provider, boolean isCacheGroupUserInfo) { groupUserInfoProvider = provider; }
 
-    public static void setLocationProvider(LocationProvider provider) {
-        locationProvider = provider;
-    }
+    public static void setLocationProvider(LocationProvider provider) { locationProvider = provider; }
 
     public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
-        conversationBehaviorListener = listener;
-        RongContext.conversationBehaviorListener = listener;
+        RongContext.getInstance().conversationBehaviorListener = listener;
     }
 
-    public RongIMClient getRongIMClient() {
-        return RongIMClient.getInstance();
-    }
+    public RongIMClient getRongIMClient() { return RongIMClient.getInstance(); }
 
-    public void setSendMessageListener(OnSendMessageListener listener) {
-        sendMessageListener = listener;
-    }
-
-    public void logout() {
-        RongIMClient.getInstance().logout();
-    }
+    public void setSendMessageListener(OnSendMessageListener listener) { sendMessageListener = listener; }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
         RongContext.getInstance().getUserInfoCache().put(userInfo.getUserId(), userInfo);
     }
 
-    public void refreshGroupInfoCache(Group group) {
-        groups.put(group.getId(), group);
-    }
+    public void refreshGroupInfoCache(Group group) { }
 
-    /** Opens the conversation screen the app declares for the kit's conversation link. */
-    public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
-        Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
-                .appendPath("conversation").appendPath(type.getName())
-                .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-    }
+    /** Would open the SDK's conversation screen; there is no IM connection here to open one for. */
+    public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) { }
+
+    public void logout() { }
+
+    public void disconnect() { }
 }

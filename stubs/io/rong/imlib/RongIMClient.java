@@ -1,51 +1,31 @@
 package io.rong.imlib;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserData;
 import io.rong.notification.PushNotificationMessage;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 /**
- * Stand-in for the RongCloud IM client (messaging needs RongCloud's server): it reaches no server,
- * so a connect fails as unreachable and no conversation or message ever arrives; it keeps the
- * settings the app gives it (do-not-disturb, the groups joined) on the device.
+ * Stand-in for the RongCloud IM SDK's client (IM service SDK, not on Maven Central). It never connects: there is no
+ * IM server here. Local queries answer empty, and every server request fails through its
+ * callback with ErrorCode.RC_NET_UNAVAILABLE.
  */
 public class RongIMClient {
-    private static final RongIMClient instance = new RongIMClient();
-
-    private final Map<String, Conversation.ConversationNotificationStatus> notificationStatus = new HashMap<>();
-    private final List<Conversation> conversations = new ArrayList<>();
+    private static final RongIMClient INSTANCE = new RongIMClient();
 
     public enum ErrorCode {
-        UNKNOWN, RC_NET_UNAVAILABLE, NOT_IN_GROUP
-    }
+        UNKNOWN(-1), RC_NET_UNAVAILABLE(30002), RC_CONN_USER_OR_PASSWD_ERROR(31004), NOT_IN_GROUP(22406);
 
-    public static abstract class ResultCallback<T> {
-        public abstract void onSuccess(T t);
+        private final int value;
 
-        public abstract void onError(ErrorCode e);
-    }
-
-    public static abstract class OperationCallback extends ResultCallback<Object> {
-        public abstract void onSuccess();
-
-        @Override
-        public void onSuccess(Object o) {
-            onSuccess();
+        ErrorCode(int value) {
+            this.value = value;
         }
-    }
 
-    public static abstract class ConnectCallback {
-        public abstract void onTokenIncorrect();
-
-        public abstract void onSuccess(String userId);
-
-        public abstract void onError(ErrorCode errorCode);
+        public int getValue() { return value; }
     }
 
     public interface ConnectionStatusListener {
@@ -54,6 +34,25 @@ public class RongIMClient {
         }
 
         void onChanged(ConnectionStatus status);
+    }
+
+    public abstract static class ResultCallback<T> {
+        public abstract void onSuccess(T t);
+
+        public abstract void onError(ErrorCode errorCode);
+    }
+
+    public abstract static class OperationCallback extends ResultCallback<Object> {
+        public abstract void onSuccess();
+
+        @Override
+        public final void onSuccess(Object o) {
+            onSuccess();
+        }
+    }
+
+    public abstract static class ConnectCallback extends ResultCallback<String> {
+        public abstract void onTokenIncorrect();
     }
 
     public interface OnReceiveMessageListener {
@@ -65,11 +64,10 @@ public class RongIMClient {
     }
 
     public static RongIMClient getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
-    /** Nothing connects here: no server is reachable. */
-    public void connect(String token, ConnectCallback callback) {
+    static <T> void fail(ResultCallback<T> callback) {
         if (callback != null) {
             callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
         }
@@ -79,66 +77,28 @@ public class RongIMClient {
         return ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE;
     }
 
-    public void reconnect(ConnectCallback callback) {
-        connect(null, callback);
-    }
+    public void reconnect(ConnectCallback callback) { fail(callback); }
 
-    public void logout() {
-    }
+    public void deleteMessages(int[] messageIds) { }
 
-    public void syncUserData(UserData data, OperationCallback callback) {
-        if (callback != null) {
-            callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
-        }
-    }
+    public void deleteMessages(int[] messageIds, ResultCallback<Boolean> callback) { fail(callback); }
 
-    /** The conversations on the device (none arrive without the server). */
-    public List<Conversation> getConversationList(Conversation.ConversationType... types) {
-        List<Conversation> out = new ArrayList<>();
-        for (Conversation c : conversations) {
-            for (Conversation.ConversationType t : types) {
-                if (c.getConversationType() == t) {
-                    out.add(c);
-                }
-            }
-        }
-        return out;
-    }
-
-    public void joinGroup(String groupId, String groupName, OperationCallback callback) {
-        if (callback != null) {
-            callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
-        }
-    }
-
-    public void quitGroup(String groupId, OperationCallback callback) {
-        if (callback != null) {
-            callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
-        }
-    }
-
-    public boolean deleteMessages(int[] messageIds) {
-        return true;
-    }
-
-    public void deleteMessages(int[] messageIds, ResultCallback<Boolean> callback) {
-        if (callback != null) {
-            callback.onSuccess(Boolean.TRUE);
-        }
-    }
+    public List<Conversation> getConversationList(Conversation.ConversationType... types) { return new ArrayList<>(); }
 
     public void getConversationNotificationStatus(Conversation.ConversationType type, String targetId,
                                                   ResultCallback<Conversation.ConversationNotificationStatus> callback) {
-        Conversation.ConversationNotificationStatus status = notificationStatus.get(type + ":" + targetId);
-        callback.onSuccess(status == null ? Conversation.ConversationNotificationStatus.NOTIFY : status);
+        fail(callback);
     }
 
     public void setConversationNotificationStatus(Conversation.ConversationType type, String targetId,
                                                   Conversation.ConversationNotificationStatus status,
                                                   ResultCallback<Conversation.ConversationNotificationStatus> callback) {
-        notificationStatus.put(type + ":" + targetId, status);
-        if (callback != null) {
-            callback.onSuccess(status);
-        }
+        fail(callback);
     }
+
+    public void joinGroup(String groupId, String groupName, OperationCallback callback) { fail(callback); }
+
+    public void quitGroup(String groupId, OperationCallback callback) { fail(callback); }
+
+    public void syncUserData(UserData userData, OperationCallback callback) { fail(callback); }
 }

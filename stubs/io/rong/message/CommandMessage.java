@@ -2,7 +2,7 @@ package io.rong.message;
 
 import io.rong.imlib.model.MessageContent;
 
-/** Stand-in for the RongCloud IM kit (messaging needs its service): a command (name and data) sent between clients. */
+/** Stand-in for the RongCloud IM SDK's command message (IM service SDK, not on Maven Central). */
 public class CommandMessage extends MessageContent {
     private String name;
     private String data;
@@ -14,11 +14,7 @@ public class CommandMessage extends MessageContent {
         return m;
     }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
-    public String getData() {
-        return data;
-    }
+    public String getData() { return data; }
 }

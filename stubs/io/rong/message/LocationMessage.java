@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import io.rong.imlib.model.MessageContent;
 
-/** Stand-in for the RongCloud IM kit (messaging needs its service): a place on the map, with its picture. */
+/** Stand-in for the RongCloud IM SDK's location message (IM service SDK, not on Maven Central). */
 public class LocationMessage extends MessageContent {
     private double lat;
     private double lng;
@@ -20,19 +20,11 @@ public class LocationMessage extends MessageContent {
         return m;
     }
 
-    public double getLat() {
-        return lat;
-    }
+    public double getLat() { return lat; }
 
-    public double getLng() {
-        return lng;
-    }
+    public double getLng() { return lng; }
 
-    public String getPoi() {
-        return poi;
-    }
+    public String getPoi() { return poi; }
 
-    public Uri getImgUri() {
-        return imgUri;
-    }
+    public Uri getImgUri() { return imgUri; }
 }

@@ -1,7 +1,9 @@
 package com.facebook.react.bridge;
 
-/** Stand-in for React Native's bridge (the JS engine and host are not here): a native module exposed to JavaScript under its name. */
-public abstract class ReactContextBaseJavaModule {
+import android.app.Activity;
+
+/** Stand-in for React Native's base class of native modules that need the context (JavaScript engine host, native code; not usable here). */
+public abstract class ReactContextBaseJavaModule implements NativeModule {
     private final ReactApplicationContext reactContext;
 
     public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
@@ -12,5 +14,7 @@ public abstract class ReactContextBaseJavaModule {
         return reactContext;
     }
 
-    public abstract String getName();
+    protected final Activity getCurrentActivity() {
+        return reactContext.getCurrentActivity();
+    }
 }

@@ -10,10 +10,7 @@ import android.widget.ListView;
 
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
 
-/**
- * Stand-in for the RongCloud IM kit (messaging needs its service): the list of conversations,
- * from the kit's conversation-list link.
- */
+/** Stand-in for the RongCloud IMKit SDK's conversation list (IM UI SDK, not on Maven Central): a list over its adapter, which holds the rows the app adds. */
 public class ConversationListFragment extends Fragment {
     private Uri uri;
     private ConversationListAdapter adapter;
@@ -22,18 +19,19 @@ public class ConversationListFragment extends Fragment {
         this.uri = uri;
     }
 
-    public Uri getUri() {
-        return uri;
-    }
-
     public ConversationListAdapter getAdapter() {
         return adapter;
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        adapter = new ConversationListAdapter(getActivity());
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(inflater.getContext());
-        adapter = new ConversationListAdapter(inflater.getContext());
         list.setAdapter(adapter);
         return list;
     }

@@ -1,6 +1,6 @@
 package io.rong.imkit.model;
 
-/** Stand-in for the RongCloud IM kit (messaging needs its service): a member of a group, by his name there. */
+/** Stand-in for the RongCloud IMKit SDK's group member nickname record (IM UI SDK, not on Maven Central). */
 public class GroupUserInfo {
     private final String groupId;
     private final String userId;
@@ -12,15 +12,9 @@ public class GroupUserInfo {
         this.nickname = nickname;
     }
 
-    public String getGroupId() {
-        return groupId;
-    }
+    public String getGroupId() { return groupId; }
 
-    public String getUserId() {
-        return userId;
-    }
+    public String getUserId() { return userId; }
 
-    public String getNickname() {
-        return nickname;
-    }
+    public String getNickname() { return nickname; }
 }

@@ -2,40 +2,38 @@ package io.rong.imkit.model;
 
 import io.rong.imlib.model.Conversation;
 
-/** Stand-in for the RongCloud IM kit (messaging needs its service): a row of the conversation list. */
+/** Stand-in for the RongCloud IMKit SDK's conversation list row data (IM UI SDK, not on Maven Central). */
 public class UIConversation {
     private Conversation.ConversationType conversationType;
     private String conversationTargetId;
     private String uiConversationTitle;
+    private int unReadMessageCount;
+    private String draft;
     private long uiConversationTime;
     private boolean gathered;
 
     public static UIConversation obtain(Conversation conversation, boolean gathered) {
-        UIConversation ui = new UIConversation();
-        ui.conversationType = conversation.getConversationType();
-        ui.conversationTargetId = conversation.getTargetId();
-        ui.uiConversationTitle = conversation.getConversationTitle();
-        ui.gathered = gathered;
-        return ui;
+        UIConversation c = new UIConversation();
+        c.conversationType = conversation.getConversationType();
+        c.conversationTargetId = conversation.getTargetId();
+        c.uiConversationTitle = conversation.getConversationTitle();
+        c.unReadMessageCount = conversation.getUnreadMessageCount();
+        c.draft = conversation.getDraft();
+        c.gathered = gathered;
+        return c;
     }
 
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
-    }
+    public Conversation.ConversationType getConversationType() { return conversationType; }
 
-    public String getConversationTargetId() {
-        return conversationTargetId;
-    }
+    public String getConversationTargetId() { return conversationTargetId; }
 
-    public String getUIConversationTitle() {
-        return uiConversationTitle;
-    }
+    public String getUIConversationTitle() { return uiConversationTitle; }
 
-    public long getUIConversationTime() {
-        return uiConversationTime;
-    }
+    public int getUnReadMessageCount() { return unReadMessageCount; }
 
-    public void setUIConversationTime(long time) {
-        uiConversationTime = time;
-    }
+    public String getDraft() { return draft; }
+
+    public long getUIConversationTime() { return uiConversationTime; }
+
+    public void setUIConversationTime(long time) { uiConversationTime = time; }
 }

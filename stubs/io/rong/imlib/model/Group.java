@@ -2,11 +2,11 @@ package io.rong.imlib.model;
 
 import android.net.Uri;
 
-/** Stand-in for the RongCloud IM kit (messaging needs its service): a group as the kit shows it. */
+/** Stand-in for the RongCloud IM SDK's group record (IM service SDK, not on Maven Central). */
 public class Group {
-    private final String id;
-    private final String name;
-    private final Uri portraitUri;
+    private String id;
+    private String name;
+    private Uri portraitUri;
 
     public Group(String id, String name, Uri portraitUri) {
         this.id = id;
@@ -14,15 +14,9 @@ public class Group {
         this.portraitUri = portraitUri;
     }
 
-    public String getId() {
-        return id;
-    }
+    public String getId() { return id; }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
-    public Uri getPortraitUri() {
-        return portraitUri;
-    }
+    public Uri getPortraitUri() { return portraitUri; }
 }

@@ -1,18 +1,20 @@
 package io.rong.imlib.model;
 
-/** Stand-in for the RongCloud IM kit (messaging needs its service): a message of a conversation. */
+/** Stand-in for the RongCloud IM SDK's message (IM service SDK, not on Maven Central). */
 public class Message {
+
     public enum MessageDirection {
         SEND, RECEIVE
     }
 
-    private Conversation.ConversationType conversationType = Conversation.ConversationType.NONE;
+    private Conversation.ConversationType conversationType;
     private String targetId;
     private int messageId;
     private MessageDirection messageDirection = MessageDirection.SEND;
     private String senderUserId;
     private String objectName;
     private MessageContent content;
+    private long sentTime;
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
         Message m = new Message();
@@ -22,51 +24,21 @@ public class Message {
         return m;
     }
 
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
-    }
+    public Conversation.ConversationType getConversationType() { return conversationType; }
 
-    public String getTargetId() {
-        return targetId;
-    }
+    public String getTargetId() { return targetId; }
 
-    public int getMessageId() {
-        return messageId;
-    }
+    public int getMessageId() { return messageId; }
 
-    public void setMessageId(int messageId) {
-        this.messageId = messageId;
-    }
+    public MessageDirection getMessageDirection() { return messageDirection; }
 
-    public MessageDirection getMessageDirection() {
-        return messageDirection;
-    }
+    public String getSenderUserId() { return senderUserId; }
 
-    public void setMessageDirection(MessageDirection messageDirection) {
-        this.messageDirection = messageDirection;
-    }
+    public String getObjectName() { return objectName; }
 
-    public String getSenderUserId() {
-        return senderUserId;
-    }
+    public MessageContent getContent() { return content; }
 
-    public void setSenderUserId(String senderUserId) {
-        this.senderUserId = senderUserId;
-    }
+    public void setContent(MessageContent content) { this.content = content; }
 
-    public String getObjectName() {
-        return objectName;
-    }
-
-    public void setObjectName(String objectName) {
-        this.objectName = objectName;
-    }
-
-    public MessageContent getContent() {
-        return content;
-    }
-
-    public void setContent(MessageContent content) {
-        this.content = content;
-    }
+    public long getSentTime() { return sentTime; }
 }

@@ -2,41 +2,28 @@ package io.rong.imlib.model;
 
 import android.content.Context;
 
-/** Stand-in for the RongCloud IM kit (messaging needs its service): the user's details sent to the service. */
+/** Stand-in for the RongCloud IM SDK's user profile sent to the IM server (IM service SDK, not on Maven Central). */
 public class UserData {
-    private String appVersion;
+
+    public static class AccountInfo {
+        private String appUserId;
+        private String userName;
+        private String nickName;
+
+        public void setAppUserId(String appUserId) { this.appUserId = appUserId; }
+
+        public void setUserName(String userName) { this.userName = userName; }
+
+        public void setNickName(String nickName) { this.nickName = nickName; }
+    }
+
     private AccountInfo accountInfo;
+    private String appVersion;
 
     public UserData(Context context) {
     }
 
-    public void setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
-    }
+    public void setAccountInfo(AccountInfo accountInfo) { this.accountInfo = accountInfo; }
 
-    public void setAccountInfo(AccountInfo accountInfo) {
-        this.accountInfo = accountInfo;
-    }
-
-    public AccountInfo getAccountInfo() {
-        return accountInfo;
-    }
-
-    public static class AccountInfo {
-        private String appUserId;
-        private String nickName;
-        private String userName;
-
-        public void setAppUserId(String appUserId) {
-            this.appUserId = appUserId;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-    }
+    public void setAppVersion(String appVersion) { this.appVersion = appVersion; }
 }

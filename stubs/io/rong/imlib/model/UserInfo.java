@@ -2,9 +2,9 @@ package io.rong.imlib.model;
 
 import android.net.Uri;
 
-/** Stand-in for the RongCloud IM kit (messaging needs its service): a user as the kit shows him. */
+/** Stand-in for the RongCloud IM SDK's user record (IM service SDK, not on Maven Central). */
 public class UserInfo {
-    private final String userId;
+    private String userId;
     private String name;
     private Uri portraitUri;
 
@@ -14,23 +14,15 @@ public class UserInfo {
         this.portraitUri = portraitUri;
     }
 
-    public String getUserId() {
-        return userId;
-    }
+    public String getUserId() { return userId; }
 
-    public String getName() {
-        return name;
-    }
+    public void setUserId(String userId) { this.userId = userId; }
 
-    public void setName(String name) {
-        this.name = name;
-    }
+    public String getName() { return name; }
 
-    public Uri getPortraitUri() {
-        return portraitUri;
-    }
+    public void setName(String name) { this.name = name; }
 
-    public void setPortraitUri(Uri portraitUri) {
-        this.portraitUri = portraitUri;
-    }
+    public Uri getPortraitUri() { return portraitUri; }
+
+    public void setPortraitUri(Uri portraitUri) { this.portraitUri = portraitUri; }
 }

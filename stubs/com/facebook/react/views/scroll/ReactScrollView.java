@@ -1,13 +1,12 @@
 package com.facebook.react.views.scroll;
 
-import android.content.Context;
 import android.widget.ScrollView;
 
-/**
- * Stand-in for React Native's ReactScrollView (the native view of a JS ScrollView).
- */
+import com.facebook.react.bridge.ReactContext;
+
+/** Stand-in for React Native's scroll view (JavaScript engine host, native code; not usable here): a plain ScrollView. */
 public class ReactScrollView extends ScrollView {
-    public ReactScrollView(Context context) {
+    public ReactScrollView(ReactContext context) {
         super(context);
     }
 }

@@ -3,9 +3,7 @@ package com.facebook.react.views.view;
 import android.content.Context;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for React Native's ReactViewGroup (the native view of a JS View).
- */
+/** Stand-in for React Native's view container (JavaScript engine host, native code; not usable here): lays children out where they were placed. */
 public class ReactViewGroup extends ViewGroup {
     public ReactViewGroup(Context context) {
         super(context);

@@ -4,50 +4,53 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import io.rong.imkit.model.UIConversation;
-import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * Stand-in for the RongCloud IM kit (messaging needs its service): the rows of the conversation
- * list, each shown by its title.
- */
+import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.widget.provider.PrivateConversationProvider;
+import io.rong.imlib.model.Conversation;
+
+/** Stand-in for the RongCloud IMKit SDK's conversation list adapter (IM UI SDK, not on Maven Central): the rows the app adds, laid out by the conversation template. */
 public class ConversationListAdapter extends BaseAdapter {
     private final Context context;
-    private final List<UIConversation> items = new ArrayList<>();
+    private final List<UIConversation> list = new ArrayList<>();
+    private final PrivateConversationProvider provider = new PrivateConversationProvider();
 
     public ConversationListAdapter(Context context) {
         this.context = context;
     }
 
-    /** The row of that conversation, or -1. */
+    public void addCollection(Collection<UIConversation> conversations) {
+        list.addAll(conversations);
+    }
+
+    public void add(UIConversation conversation) {
+        list.add(conversation);
+    }
+
+    /** Index of the conversation of that type and target, -1 if none. */
     public int findPosition(Conversation.ConversationType type, String targetId) {
-        for (int i = 0; i < items.size(); i++) {
-            UIConversation c = items.get(i);
-            if (c.getConversationType() == type && targetId != null && targetId.equals(c.getConversationTargetId())) {
+        for (int i = 0; i < list.size(); i++) {
+            UIConversation c = list.get(i);
+            if (c.getConversationType() == type && c.getConversationTargetId() != null
+                    && c.getConversationTargetId().equals(targetId)) {
                 return i;
             }
         }
         return -1;
     }
 
-    public void addCollection(Collection<UIConversation> conversations) {
-        items.addAll(conversations);
-    }
-
     @Override
     public int getCount() {
-        return items.size();
+        return list.size();
     }
 
     @Override
     public UIConversation getItem(int position) {
-        return items.get(position);
+        return list.get(position);
     }
 
     @Override
@@ -57,10 +60,8 @@ public class ConversationListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
-        view.setPadding(pad, pad, pad, pad);
-        view.setText(getItem(position).getUIConversationTitle());
-        return view;
+        View v = convertView != null ? convertView : provider.newView(context, parent);
+        provider.bindView(v, position, getItem(position));
+        return v;
     }
 }

@@ -7,32 +7,27 @@ import android.view.View;
 import io.rong.imkit.RongContext;
 import io.rong.imlib.model.Conversation;
 
-/**
- * Stand-in for the RongCloud IM kit (messaging needs its service): a part of the conversation
- * screen's input, for the conversation it is shown in.
- */
+/** Stand-in for the RongCloud IMKit SDK's chat input parts (IM UI SDK, not on Maven Central). */
 public abstract class InputProvider {
-    protected final RongContext mContext;
+    protected RongContext mContext;
     private Conversation currentConversation;
 
     public InputProvider(RongContext context) {
         mContext = context;
     }
 
-    public RongContext getContext() {
-        return mContext;
-    }
+    public RongContext getContext() { return mContext; }
 
-    public Conversation getCurrentConversation() {
-        return currentConversation;
-    }
+    public Conversation getCurrentConversation() { return currentConversation; }
 
-    public void setCurrentConversation(Conversation conversation) {
-        currentConversation = conversation;
-    }
+    public void setCurrentConversation(Conversation conversation) { currentConversation = conversation; }
 
-    /** A button of the input's plugin board: its picture, its title and what a tap does. */
-    public static abstract class ExtendProvider extends InputProvider {
+    public void onAttached() { }
+
+    public void onDetached() { }
+
+    /** A button in the input panel's "more" area. */
+    public abstract static class ExtendProvider extends InputProvider {
         public ExtendProvider(RongContext context) {
             super(context);
         }
@@ -42,5 +37,16 @@ public abstract class InputProvider {
         public abstract CharSequence obtainPluginTitle(Context context);
 
         public abstract void onPluginClick(View view);
+    }
+
+    /** The main text input of the chat input panel. */
+    public abstract static class MainInputProvider extends InputProvider {
+        public MainInputProvider(RongContext context) {
+            super(context);
+        }
+
+        public void onActive(Context context) { }
+
+        public void onInactive(Context context) { }
     }
 }
