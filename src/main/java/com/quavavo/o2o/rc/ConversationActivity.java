@@ -25,6 +25,7 @@ import com.squareup.otto.Subscribe;
 import com.alibaba.fastjson.JSON;
 import com.selsavex.blossom.ios_dialog.IosDialogBuilder;
 import com.quavavo.o2o.MainActivity;
+import com.quavavo.o2o.index.FragActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.router.UrlRouter;
 import com.quavavo.o2o.common.EventBus;
@@ -751,7 +752,7 @@ public class ConversationActivity extends IMRcActivity {
                 } else {
                     // Starts MainActivity when it is not running, so leaving the chat does not
                     // leave the app.
-                    if (!MainActivity.isRunning) {
+                    if (!FragActivity.isCreated) {
                         startActivity(new Intent(this, MainActivity.class));
                     }
                     super.onBackPressed();

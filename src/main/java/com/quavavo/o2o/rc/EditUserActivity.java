@@ -171,7 +171,7 @@ public class EditUserActivity extends IMRcActivity {
                                     } catch (RemoteException e) {
                                         dialog.dismiss();
                                         ToastUtils.show("" + (OPT_RM.equals(opt) ? "删除" : "拉黑") + "失败");
-                                        Logger.e(TAG, e.getMessage(), e);
+                                        Logger.error(TAG, e.getMessage(), e);
                                     }
 
                                 }

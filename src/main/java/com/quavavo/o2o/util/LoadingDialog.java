@@ -15,6 +15,10 @@ import com.quavavo.o2o.R;
  */
 public class LoadingDialog extends Dialog {
 
+    public LoadingDialog(Activity activity) {
+        this(activity, null);
+    }
+
     public LoadingDialog(Activity activity, String message) {
         super(activity, R.style.AlertDialogStyle);
         LinearLayout content = new LinearLayout(activity);
