@@ -190,11 +190,11 @@ public class ConversationActivity extends IMRcActivity {
                     postContainer.setVisibility(postContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                     overflowView.setVisibility(postContainer.getVisibility());
                     if (postContainer.getVisibility() == View.VISIBLE) {
-                        GroupPostFragment postFragment = (GroupPostFragment) getSupportFragmentManager().a(R.id.post_container);
+                        GroupPostFragment postFragment = (GroupPostFragment) getSupportFragmentManager().findFragmentById(R.id.post_container);
                         if (postFragment != null) {
                             postFragment.reloadPost(rcGroup.notice);
                         } else {
-                            getSupportFragmentManager().a().b(R.id.post_container, GroupPostFragment.newInstance(rcGroup.notice)).b();
+                            getSupportFragmentManager().beginTransaction().replace(R.id.post_container, GroupPostFragment.newInstance(rcGroup.notice)).commit();
                         }
                     }
                     // The input gets focus back 300 ms after the panel is toggled.
@@ -212,8 +212,8 @@ public class ConversationActivity extends IMRcActivity {
 
             // Group screens create the post panel at start with the still-empty notice. Refreshes
             // then reload it.
-            getSupportFragmentManager().a()
-                    .b(R.id.post_container, GroupPostFragment.newInstance(rcGroup.notice)).b();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.post_container, GroupPostFragment.newInstance(rcGroup.notice)).commit();
         } else {
             title_complete.setVisibility(View.GONE);
             title_post.setVisibility(View.GONE);
@@ -526,11 +526,11 @@ public class ConversationActivity extends IMRcActivity {
             rcGroup = event.group;
             // An empty notice leaves the existing post panel untouched.
             if (!TextUtils.isEmpty(rcGroup.notice)) {
-                GroupPostFragment postFragment = (GroupPostFragment) getSupportFragmentManager().a(R.id.post_container);
+                GroupPostFragment postFragment = (GroupPostFragment) getSupportFragmentManager().findFragmentById(R.id.post_container);
                 if (postFragment != null) {
                     postFragment.reloadPost(rcGroup.notice);
                 } else {
-                    getSupportFragmentManager().a().b(R.id.post_container, GroupPostFragment.newInstance(rcGroup.notice)).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.post_container, GroupPostFragment.newInstance(rcGroup.notice)).commit();
                 }
             }
         }
@@ -857,7 +857,7 @@ public class ConversationActivity extends IMRcActivity {
     private void enterFragment(ConversationType mConversationType, String mTargetId) {
 
         // The layout must contain the conversation fragment, or setUri fails.
-        ConversationFragment fragment = (ConversationFragment) getSupportFragmentManager().a(R.id.conversation);
+        ConversationFragment fragment = (ConversationFragment) getSupportFragmentManager().findFragmentById(R.id.conversation);
 
         Uri uri = Uri.parse("rong://" + getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation").appendPath(mConversationType.getName().toLowerCase())

@@ -3,7 +3,7 @@ package com.quavavo.o2o.rc;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -33,7 +33,7 @@ public class GroupMainActivity extends IMRcActivity {
         final ViewPager pager = (ViewPager) findViewById(R.id.contentPager);
         // Both fragment instances are created once per activity and returned by position, so
         // getItem hands back the same object every time.
-        w fragmentPagerAdapter = new w(getSupportFragmentManager()) {
+        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return position == 0 ? myConversationListFragment : groupListFragment;
