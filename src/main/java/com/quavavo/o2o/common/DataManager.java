@@ -375,6 +375,28 @@ public class DataManager {
 		return mImageDir;
 	}
 
+	/** The chosen city's name, as the IM screens ask for it. */
+	public String getCityName() {
+		return readCityName();
+	}
+
+	public String getCityTag() {
+		return readCityTag();
+	}
+
+	/** A stored value under the names the IM screens use. */
+	public String getString(String key) {
+		return readTempData(key);
+	}
+
+	public String getValue(String key) {
+		return readTempData(key);
+	}
+
+	public void putValue(String key, String value) {
+		saveTempData(key, value);
+	}
+
 	/** Where the older ORM's database file is kept. */
 	public File getDatabaseDir() {
 		File dir = new File(context.getFilesDir(), "database");
