@@ -22,7 +22,7 @@ public class DefaultListener {
     public void onErrorString(String errorCode) {
     }
 
-    /** The request failed before a usable answer came. */
+    /** The request failed before the server answered (no connection, a timeout). */
     public void onErrorResponse(VolleyError error) {
     }
 }
