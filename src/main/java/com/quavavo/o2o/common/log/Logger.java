@@ -28,10 +28,6 @@ public class Logger {
         return Log.w(tag, msg, e);
     }
 
-    public static int info(String tag, String msg) {
-        return Log.i(tag, msg);
-    }
-
     public static int info(String tag, String msg, Throwable e) {
         return Log.i(tag, msg, e);
     }

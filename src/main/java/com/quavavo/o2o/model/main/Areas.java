@@ -15,6 +15,9 @@ public class Areas {
     public String name;
     @Column
     public int parent;
+    /** The area's name in pinyin (a city's page links name it so). */
+    @Column
+    public String pinyin;
 
     public int getCode() {
         return code;
@@ -38,5 +41,13 @@ public class Areas {
 
     public void setParent(int parent) {
         this.parent = parent;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
     }
 }

@@ -125,6 +125,16 @@ public class Service {
     }
 
     /**
+     * 和服务器交互-GET: the url with the params, its JSON answer to the listener
+     */
+    @Deprecated
+    public static synchronized void httpRequest(Activity activity, String url, HashMap<String, String> params, DefaultListener listener, boolean isProgress) {
+        Volley volley = new Volley();
+        volley.setProgress(isProgress);
+        volley.httpGetRequest(activity, service(params, url), listener);
+    }
+
+    /**
      * 获取服务器交互的url
      */
     @Deprecated

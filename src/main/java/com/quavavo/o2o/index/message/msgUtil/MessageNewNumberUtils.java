@@ -34,13 +34,6 @@ public class MessageNewNumberUtils {
         return getUnReadCount(MsgMenuActivity.MsgIndex.WANGPU_SERVICE);
     }
 
-    /** The feedback replies not yet read. */
-    public static class FeedBackHandler {
-        public static void saveUnReadNum(int count) {
-            Settings.saveLong(UNREAD + MsgMenuActivity.MsgIndex.FEED_BACK, count);
-        }
-    }
-
     /** The shop service messages not yet read. */
     public static class WangPuHandler {
         public static void saveUnReadNum(int count) {
