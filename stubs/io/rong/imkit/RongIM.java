@@ -116,7 +116,17 @@ public class RongIM {
     public void refreshGroupInfoCache(Group group) { }
 
     /** Would open the SDK's conversation screen; there is no IM connection here to open one for. */
-    public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) { }
+    /** Opens the app's conversation screen by the kit's conversation link (rong://PACKAGE/conversation/TYPE). */
+    public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
+        android.net.Uri uri = android.net.Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
+                .appendPath("conversation").appendPath(type.getName().toLowerCase(java.util.Locale.US))
+                .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     public void logout() { }
 

@@ -137,9 +137,12 @@ public class RCIMServiceImpl extends Service {
 
     /**
      * The order matters. gotToken and imDataHelper are created before the providers below are
-     * registered, because those providers read them when they are invoked.
+     * registered, because those providers read them when they are invoked. It runs once the
+     * service has its context (in onCreate, not in the constructor, which has none yet).
      */
-    public RCIMServiceImpl() {
+    @Override
+    public void onCreate() {
+        super.onCreate();
         IntentFilter intentFilter = new IntentFilter("com.quavavo.o2o.bd.userinfo_loaded");
         intentFilter.addAction("exitLogin");
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);

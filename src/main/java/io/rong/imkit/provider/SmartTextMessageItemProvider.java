@@ -41,7 +41,8 @@ import org.jsoup.Connection;
 import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
-import org.jsoup.select.a;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Evaluator;
 
 @ProviderTag(messageContent = TextMessage.class)
 public class SmartTextMessageItemProvider extends IContainerItemProvider.MessageProvider<TextMessage> {
@@ -93,33 +94,33 @@ public class SmartTextMessageItemProvider extends IContainerItemProvider.Message
             final HTMLItem htmlItem = new HTMLItem();
             try {
                 Connection conn = HttpConnection.connect(new URL(mUrl));
-                conn.a();
-                Document document = conn.b();
-                Elements urls1 = document.h("img");
+                conn.execute();
+                Document document = conn.get();
+                Elements urls1 = document.select("img");
                 if (urls1 != null && urls1.size() > 0) {
                     // Stops at the first img that has a src, or a data-original when src is empty.
                     for (int j = 0; j < urls1.size() && TextUtils.isEmpty(htmlItem.imageUrl); j++) {
-                        htmlItem.imageUrl = urls1.get(j).r("src");
+                        htmlItem.imageUrl = urls1.get(j).attr("src");
                         if (TextUtils.isEmpty(htmlItem.imageUrl)) {
-                            htmlItem.imageUrl = urls1.get(j).r("data-original");
+                            htmlItem.imageUrl = urls1.get(j).attr("data-original");
                         }
                     }
 
                     // The title is looked up only when the page has at least one img. Without
                     // images the item keeps both fields empty.
-                    Elements elements = a.a(new org.jsoup.select.c.e("class", "active_name_new"), document);
+                    Elements elements = Collector.collect(new Evaluator.AttributeWithValue("class", "active_name_new"), document);
                     if (elements.size() > 0) {
                         for (int i = 0; i < elements.size() && TextUtils.isEmpty(htmlItem.title); i++) {
-                            htmlItem.title = elements.get(i).s();
+                            htmlItem.title = elements.get(i).text();
                         }
                     }
 
                     // Falls back to the page's title element when no "active_name_new" element
                     // gives text.
                     if (TextUtils.isEmpty(htmlItem.title)) {
-                        Elements urls2 = document.h("title");
+                        Elements urls2 = document.select("title");
                         if (urls2 != null && urls2.size() > 0) {
-                            htmlItem.title = urls2.first().s();
+                            htmlItem.title = urls2.first().text();
                         }
                     }
                 }
