@@ -9,13 +9,18 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.quavavo.o2o.index.message.MsgJudgeActivity;
 import com.quavavo.o2o.index.message.MsgMenuActivity;
+import com.quavavo.o2o.index.message.entity.PushMessage;
+import com.quavavo.o2o.index.message.msgUtil.MessageListRedUtils;
+import com.quavavo.o2o.ui.more.HistoryFeedbackActivity;
 import com.quavavo.o2o.index.message.msgUtil.MessageNewNumberUtils;
 import com.quavavo.o2o.init.CheckNavTask;
 import com.quavavo.o2o.receiver.GeTuiPushReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,11 +31,13 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a pushed message does: counted in the message box and announced, shown as a notification,
- * or (silent) handed to a background task; and dropped when its receipt can't be sent.
+ * or (silent) handed to a background task; dropped when its receipt can't be sent; and, opened,
+ * goes where it points and counts as read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushRulesTest {
@@ -76,6 +83,32 @@ public class PushRulesTest {
         assertEquals(0, MessageNewNumberUtils.getUnReadCount(MsgMenuActivity.MsgIndex.TEXT));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(nm).getNotification(43));
+    }
+
+    @Test
+    public void anOpenedMessageGoesWhereItPointsAndCountsAsRead() {
+        PushMessage link = new PushMessage();
+        link.setId("51");
+        link.setOpen_type("1");
+        link.setJumpuri("quavavo://main_app/msgBox");
+        Robolectric.buildActivity(MsgJudgeActivity.class, MsgJudgeActivity.newIntent(app, link, 1)).setup();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(MsgMenuActivity.class.getName(), app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        assertTrue(MessageListRedUtils.isReadMessage(MsgMenuActivity.MsgIndex.TEXT, "51"));
+
+        PushMessage feedback = new PushMessage();
+        feedback.setId("52");
+        feedback.setOpen_type("0");
+        feedback.setOpen_navite_type("1");
+        Robolectric.buildActivity(MsgJudgeActivity.class, MsgJudgeActivity.newIntent(app, feedback, 2)).setup();
+        assertEquals(HistoryFeedbackActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // A message without a way to open it is only marked read.
+        PushMessage plain = new PushMessage();
+        plain.setId("53");
+        Robolectric.buildActivity(MsgJudgeActivity.class, MsgJudgeActivity.newIntent(app, plain, 1)).setup();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(MessageListRedUtils.isReadMessage(MsgMenuActivity.MsgIndex.TEXT, "53"));
     }
 
     private void push(String taskId, String payload) {
