@@ -2,7 +2,7 @@ package com.selsavex.zixun.widget.slidingtab;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.AppStyleables;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -132,11 +132,11 @@ public class JiaTabLayout extends SlidingTabLayout {
 
                         if (mListener != null) {
                             // Different tab: select it; same tab: reselect callback.
-                            mListener.b_(position);
+                            mListener.onTabSelect(position);
                         }
                     } else {
                         if (mListener != null) {
-                            mListener.g_(position);
+                            mListener.onTabReselect(position);
                         }
                     }
                 }

@@ -1,0 +1,342 @@
+package com.selsavex.zixun;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.segment.analytics.ObjectInfo;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
+
+/**
+ * Small view helpers: dp to pixels, the fields the tracked events carry (put into the event's
+ * ObjectInfo under the analytics keys), list-row pictures and states, and text view drawables.
+ */
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    /** dp in pixels, on the system's display density. */
+    public static float dp(float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    public static float dp(int dp) {
+        return dp((float) dp);
+    }
+
+    public static float dpFloat(float dp) {
+        return dp(dp);
+    }
+
+    public static float dpToPx(float dp) {
+        return dp(dp);
+    }
+
+    public static float dpToPx(int dp) {
+        return dp((float) dp);
+    }
+
+    public static float dpToPxFloat(float dp) {
+        return dp(dp);
+    }
+
+    public static float dp2px(float dp) {
+        return dp(dp);
+    }
+
+    public static float dp2px(int dp) {
+        return dp((float) dp);
+    }
+
+    private static void put(ObjectInfo info, String key, Object value) {
+        if (info != null) {
+            info.putValue(key, value);
+        }
+    }
+
+    /** The push channel (vendor) a push message came through. */
+    public static void putPushChannel(ObjectInfo info, String channel) {
+        put(info, "push_channel", channel);
+    }
+
+    public static void putPosition(ObjectInfo info, String position) {
+        put(info, "position", position);
+    }
+
+    public static void putObjectPosition(ObjectInfo info, String position) {
+        put(info, "object_position", position);
+    }
+
+    public static void putIndex(ObjectInfo info, String index) {
+        put(info, "index", index);
+    }
+
+    public static void putObjectIndex(ObjectInfo info, String index) {
+        put(info, "object_index", index);
+    }
+
+    public static void putAppIndex(ObjectInfo info, String appIndex) {
+        put(info, "app_index", appIndex);
+    }
+
+    public static void putTitle(ObjectInfo info, String title) {
+        put(info, "title", title);
+    }
+
+    public static void putItemTitle(ObjectInfo info, String title) {
+        put(info, "item_title", title);
+    }
+
+    public static void putObjectTitle(ObjectInfo info, String title) {
+        put(info, "object_title", title);
+    }
+
+    public static void putName(ObjectInfo info, String name) {
+        put(info, "name", name);
+    }
+
+    public static void putObjectName(ObjectInfo info, String name) {
+        put(info, "object_name", name);
+    }
+
+    public static void putShopName(ObjectInfo info, String name) {
+        put(info, "shop_name", name);
+    }
+
+    public static void putUnitName(ObjectInfo info, String name) {
+        put(info, "unit_name", name);
+    }
+
+    public static void putType(ObjectInfo info, String type) {
+        put(info, "type", type);
+    }
+
+    public static void putBusinessType(ObjectInfo info, String type) {
+        put(info, "business_type", type);
+    }
+
+    public static void putVariant(ObjectInfo info, String variant) {
+        put(info, "variant", variant);
+    }
+
+    public static void putScheme(ObjectInfo info, String scheme) {
+        put(info, "scheme", scheme);
+    }
+
+    public static void setPosition(ObjectInfo info, String position) {
+        putPosition(info, position);
+    }
+
+    public static void setObjectPosition(ObjectInfo info, String position) {
+        putObjectPosition(info, position);
+    }
+
+    public static void setAppIndex(ObjectInfo info, String appIndex) {
+        putAppIndex(info, appIndex);
+    }
+
+    public static void setObjectInfoPage(ObjectInfo info, String appIndex) {
+        putAppIndex(info, appIndex);
+    }
+
+    public static void setTitle(ObjectInfo info, String title) {
+        putTitle(info, title);
+    }
+
+    public static void setObjectInfoTitle(ObjectInfo info, String title) {
+        putTitle(info, title);
+    }
+
+    public static void setItemTitle(ObjectInfo info, String title) {
+        putItemTitle(info, title);
+    }
+
+    public static void setObjectTitle(ObjectInfo info, String title) {
+        putObjectTitle(info, title);
+    }
+
+    public static void setObjectName(ObjectInfo info, String name) {
+        putObjectName(info, name);
+    }
+
+    public static void setObjectType(ObjectInfo info, String type) {
+        put(info, "object_type", type);
+    }
+
+    public static void setModuleCode(ObjectInfo info, String code) {
+        put(info, "module_code", code);
+    }
+
+    public static void setButtonText(ObjectInfo info, String text) {
+        put(info, "button_text", text);
+    }
+
+    public static void setPageId(ObjectInfo info, String pageId) {
+        put(info, "page_id", pageId);
+    }
+
+    public static void setUserId(ObjectInfo info, String userId) {
+        put(info, "user_id", userId);
+    }
+
+    public static void addScheme(ObjectInfo info, String scheme) {
+        putScheme(info, scheme);
+    }
+
+    /** Where a share went (WeChat, Moments ...). */
+    public static void channel(ObjectInfo info, String channel) {
+        put(info, "share_channel", channel);
+    }
+
+    public static void setPageTag(ObjectInfo info, String channel) {
+        channel(info, channel);
+    }
+
+    /** Shows the picture at the url in the row's image view. */
+    public static void loadImage(BaseViewHolder holder, int viewId, String url) {
+        JiaSimpleDraweeView image = holder.getView(viewId);
+        if (image != null && url != null) {
+            image.setImageUrl(url);
+        }
+    }
+
+    public static void loadImageUrl(BaseViewHolder holder, int viewId, String url) {
+        loadImage(holder, viewId, url);
+    }
+
+    public static void setImage(BaseViewHolder holder, int viewId, String url) {
+        loadImage(holder, viewId, url);
+    }
+
+    public static void setImageUrl(BaseViewHolder holder, int viewId, String url) {
+        loadImage(holder, viewId, url);
+    }
+
+    public static void setDraweeImage(BaseViewHolder holder, int viewId, String url) {
+        loadImage(holder, viewId, url);
+    }
+
+    /** Shows a local picture file (path or file:// uri) in the row's image view. */
+    public static void loadImageFile(BaseViewHolder holder, int viewId, String path) {
+        JiaSimpleDraweeView image = holder.getView(viewId);
+        if (image != null) {
+            image.setLocalImage(path);
+        }
+    }
+
+    public static void loadImageRes(BaseViewHolder holder, int viewId, int drawableRes) {
+        ImageView image = holder.getView(viewId);
+        if (image != null) {
+            image.setImageResource(drawableRes);
+        }
+    }
+
+    public static void setImageRes(BaseViewHolder holder, int viewId, int drawableRes) {
+        loadImageRes(holder, viewId, drawableRes);
+    }
+
+    public static void setImageResource(BaseViewHolder holder, int viewId, int drawableRes) {
+        loadImageRes(holder, viewId, drawableRes);
+    }
+
+    public static void setChecked(BaseViewHolder holder, int viewId, boolean checked) {
+        View view = holder.getView(viewId);
+        if (view instanceof Checkable) {
+            ((Checkable) view).setChecked(checked);
+        } else if (view != null) {
+            view.setSelected(checked);
+        }
+    }
+
+    public static void setCheckedState(BaseViewHolder holder, int viewId, boolean checked) {
+        setChecked(holder, viewId, checked);
+    }
+
+    public static void setSelected(BaseViewHolder holder, int viewId, boolean selected) {
+        View view = holder.getView(viewId);
+        if (view != null) {
+            view.setSelected(selected);
+        }
+    }
+
+    public static void setSelectedState(BaseViewHolder holder, int viewId, boolean selected) {
+        setSelected(holder, viewId, selected);
+    }
+
+    public static void setViewSelected(BaseViewHolder holder, int viewId, boolean selected) {
+        setSelected(holder, viewId, selected);
+    }
+
+    /** A drawable left of the text (0 removes it). */
+    public static void setLeftDrawable(TextView view, int drawableRes) {
+        view.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
+    }
+
+    public static void setDrawableLeft(TextView view, int drawableRes) {
+        setLeftDrawable(view, drawableRes);
+    }
+
+    public static void setDrawableRes(TextView view, int drawableRes) {
+        setLeftDrawable(view, drawableRes);
+    }
+
+    /** A drawable right of the text (0 removes it). */
+    public static void setDrawableRight(TextView view, int drawableRes) {
+        view.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRes, 0);
+    }
+
+    public static void setBackgroundRes(View view, int drawableRes) {
+        view.setBackgroundResource(drawableRes);
+    }
+
+    public static void setBackgroundDrawableRes(View view, int drawableRes) {
+        view.setBackgroundResource(drawableRes);
+    }
+
+    public static void setDrawable(View view, int drawableRes) {
+        view.setBackgroundResource(drawableRes);
+    }
+
+    public static void setMaxLines(TextView view, int lines) {
+        view.setMaxLines(lines);
+        view.setEllipsize(android.text.TextUtils.TruncateAt.END);
+    }
+
+    /** The text of an HTML fragment, without its tags. */
+    public static String stripHtml(String html) {
+        return html == null ? "" : Html.fromHtml(html).toString().trim();
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The view's laid-out width and height in pixels. */
+    public static int getViewWidth(View view) {
+        return view.getWidth();
+    }
+
+    public static int getWidth(View view) {
+        return view.getWidth();
+    }
+
+    public static int getViewHeight(View view) {
+        return view.getHeight();
+    }
+
+    public static int getHeight(View view) {
+        return view.getHeight();
+    }
+
+    /** Whether a scrolling view shows its top (cannot scroll further up). */
+    public static boolean isAtTop(View view) {
+        return !view.canScrollVertically(-1);
+    }
+}
