@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.selsavex.share.core.JiaShareResponse;
 import com.selsavex.share.core.JiaWXEntryActivity;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

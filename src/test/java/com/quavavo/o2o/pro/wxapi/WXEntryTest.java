@@ -13,7 +13,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.selsavex.core.EventBus;
 import com.selsavex.zixun.event.WxPayResultEvent;
