@@ -12,6 +12,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.igexin.sdk.PushManager;
+import io.rong.imkit.RongIM;
 import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.common.Toaster;
 import com.quavavo.o2o.common.log.Log;
@@ -177,6 +178,8 @@ public class CrashApplication extends Application implements Toaster.TopActivity
             intentFilter.addAction("com.quavavo.o2o.action.new_version_first_start");
             LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
             CrashHandler.setDefaultUncaughtExceptionHandler();
+            // 融云IM
+            RongIM.init(this);
         }
     }
 
@@ -245,12 +248,15 @@ public class CrashApplication extends Application implements Toaster.TopActivity
     private LinkedList<Activity> cacheActivities = new LinkedList<>();
 
     /**
-     * 将传入的activity加入到统一管理list中
+     * 将传入的activity加入到统一管理list中; an activity the lifecycle callbacks have already added
+     * is kept once.
      *
      * @param instance
      */
-    private void addActivity(Activity instance) {
-        cacheActivities.add(instance);
+    public void addActivity(Activity instance) {
+        if (!cacheActivities.contains(instance)) {
+            cacheActivities.add(instance);
+        }
     }
 
     /**

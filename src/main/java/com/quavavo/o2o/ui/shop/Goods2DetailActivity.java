@@ -1,5 +1,7 @@
 package com.quavavo.o2o.ui.shop;
 
+import info.zenrovik.android.uiutils.LayoutViewHelper;
+import info.zenrovik.android.uiutils.annotation.LayoutView;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
@@ -29,7 +31,7 @@ import com.quavavo.o2o.adapter.GoodsListAdapter;
 import com.quavavo.o2o.adapter.pager.ImagePagerAdapter;
 import com.quavavo.o2o.dialog.CustomDialog;
 import com.quavavo.o2o.image.ImageLoader;
-import com.quavavo.o2o.log.Log;
+import com.quavavo.o2o.common.log.Log;
 import com.quavavo.o2o.log.StatLog;
 import com.quavavo.o2o.model.Shop;
 import com.quavavo.o2o.model.order.OrderService;
@@ -44,10 +46,10 @@ import com.quavavo.o2o.ui.login.LoginSwitchActivity;
 import com.quavavo.o2o.ui.me.MyShoppingCarttActivity;
 import com.quavavo.o2o.ui.sales.ScrollViewWebView;
 import com.quavavo.o2o.ui.share.ShareWindow;
-import com.quavavo.o2o.util.DimenUtil;
-import com.quavavo.o2o.util.NetworkUtils;
+import com.selsavex.zixun.DensityUtil;
+import com.quavavo.o2o.common.util.NetUtil;
 import com.quavavo.o2o.util.PriceUtil;
-import com.quavavo.o2o.util.ScreenUtil;
+import com.quavavo.o2o.util.Screen;
 import com.quavavo.o2o.widget.PlusAndMinusLayout;
 import com.quavavo.o2o.widget.TimeTextView;
 
@@ -110,61 +112,61 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
 
     private RelativeLayout shareLayout;
 
-    @a.a.a.a.a.a_2(a = R.id.include_good_text_info)
+    @LayoutView(R.id.include_good_text_info)
     View orderInfoView;
 
     // 转向评价页
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pingjia)
+    @LayoutView(R.id.goods_detail_affix_pingjia)
     private View appraisalView;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pj_pinglunshu)
+    @LayoutView(R.id.goods_detail_affix_pj_pinglunshu)
     private TextView appraisalCountText;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pj_gengduo_pj)
+    @LayoutView(R.id.goods_detail_affix_pj_gengduo_pj)
     private View appraisalMoreView;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pj_name)
+    @LayoutView(R.id.goods_detail_affix_pj_name)
     private TextView appraisalNameText;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pj_level)
+    @LayoutView(R.id.goods_detail_affix_pj_level)
     private RatingBar appraisalRatingBar;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pj_date)
+    @LayoutView(R.id.goods_detail_affix_pj_date)
     private TextView appraisalDateText;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_pj_content)
+    @LayoutView(R.id.goods_detail_affix_pj_content)
     private TextView appraisalContentText;
 
     // 足迹
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_zuji)
+    @LayoutView(R.id.goods_detail_affix_zuji)
     private View historyView;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_history_list)
+    @LayoutView(R.id.goods_history_list)
     private RecyclerView historyList;
 
     // 转向商店页
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_dianpu)
+    @LayoutView(R.id.goods_detail_affix_dianpu)
     private View shopView;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_dp_ico)
+    @LayoutView(R.id.goods_detail_affix_dp_ico)
     private ImageView shopLogoImage;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_dp_name)
+    @LayoutView(R.id.goods_detail_affix_dp_name)
     private TextView shopNameText;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_dp_kb_xl_pl)
+    @LayoutView(R.id.goods_detail_affix_dp_kb_xl_pl)
     private TextView shopRatingText;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_peisong)
+    @LayoutView(R.id.goods_detail_affix_peisong)
     private View shippingView;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_ps_city)
+    @LayoutView(R.id.goods_detail_affix_ps_city)
     TextView shippingCityText;
 
-    @a.a.a.a.a.a_2(a = R.id.goods_detail_affix_ps_yunfei)
+    @LayoutView(R.id.goods_detail_affix_ps_yunfei)
     TextView shippingFeeText;
 
-    @a.a.a.a.a.a_2(a = R.id.viewBottom)
+    @LayoutView(R.id.viewBottom)
     private View bottomView;
 
     /* 数据 */
@@ -274,8 +276,8 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         ViewGroup.LayoutParams lp = imageViewPager.getLayoutParams();
         // Width and height are both set to the screen width, so images display square. The overlay
         // shares the same params so it covers exactly the image area.
-        lp.width = ScreenUtil.getInstance().screenWidth;// 设置宽度
-        lp.height = ScreenUtil.getInstance().screenWidth;// 设置高度
+        lp.width = Screen.getInstance().widthPixels;// 设置宽度
+        lp.height = Screen.getInstance().widthPixels;// 设置高度
         imageViewPager.setLayoutParams(lp);// 将属性设置到ViewPager
         statusOverlayView.setLayoutParams(lp);
         // 设置商品名称
@@ -740,7 +742,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         if (helper.isSpecial(item))
             return;
         // Special-price items never show the shop panel; loadShop returns early for them too.
-        imageLoader.display(shop.getLogo_img_url(), shopLogoImage, DimenUtil.toPx(80));
+        imageLoader.display(shop.getLogo_img_url(), shopLogoImage, DensityUtil.dp2px(80));
         shopNameText.setText(shop.getName());
         helper.bindShopRating(shopRatingText, shop);
         shopView.setVisibility(View.VISIBLE);
@@ -1010,7 +1012,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         setContentView(R.layout.goods_detail_activity);
         // This must run after setContentView and before initViews and initPage, which use views it
         // is expected to provide.
-        a.a.a.a.a_2.a(this);
+        LayoutViewHelper.initLayout(this);
         // 初始化Data
         initData();
         // 初始化View
@@ -1032,7 +1034,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
 
         super.onResume();
 
-        if (NetworkUtils.isConnected(this)) {
+        if (NetUtil.checkNet(this)) {
             // Actions stay hidden until the fresh detail arrives and the status is recomputed.
             // Offline, they remain as last shown.
             callServiceView.setVisibility(View.GONE);
