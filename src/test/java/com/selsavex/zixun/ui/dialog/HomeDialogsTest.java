@@ -14,6 +14,7 @@ import com.selsavex.zixun.DataManage;
 import com.selsavex.zixun.DismissListener;
 import com.selsavex.zixun.model.VersionBean;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,17 @@ public class HomeDialogsTest {
         @Override
         public void onDialogShow(Fragment dialog) {
         }
+    }
+
+    /**
+     * ButterKnife's click debouncer is one static switch: a click in an earlier test whose
+     * re-enabling message was never run leaves it off, and every later click would be dropped.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Test
