@@ -33,7 +33,7 @@ import com.selsavex.zixun.SearchHistoryFragment;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.fragment.search.daren.MostPopularDarenFragment;
-import androidx.core.content.ContextCompat;
+import com.selsavex.zixun.l7;
 import com.selsavex.zixun.mc;
 import com.selsavex.zixun.rc;
 import com.selsavex.zixun.ui.base.AbsActivity;
@@ -104,7 +104,7 @@ public class SearchDarenActivity extends AbsActivity implements View.OnClickList
 
     public final void initStatusBarColor() {
         if (DeviceUtils.needsStatusBarFix() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent_20));
+            StatusBarUtils.setStatusBarColor(this, l7.ʼ(this, R.color.transparent_20));
         } else {
             StatusBarUtils.setStatusBarTint(this, Color.WHITE);
         }

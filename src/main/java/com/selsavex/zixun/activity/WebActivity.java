@@ -77,9 +77,9 @@ import com.selsavex.zixun.SubscriptionHandle;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.ToastUtils3;
-import pub.devrel.easypermissions.AfterPermissionGranted;
+import com.selsavex.zixun.PermissionRequest;
 import com.selsavex.zixun.RefreshEvent4;
-import pub.devrel.easypermissions.EasyPermissions;
+import com.selsavex.zixun.PermissionHelper2;
 import com.selsavex.zixun.activity.base.HeadActivity;
 import com.selsavex.zixun.model.company.CompanyResultEntity;
 import com.selsavex.zixun.ui.AttentionCompBtn;
@@ -105,7 +105,7 @@ import org.json.JSONObject;
 
 @Instrumented
 public class WebActivity extends HeadActivity implements View.OnClickListener, ZXWebView.JSFunctionChecker,
-        ZXWebView.LogoutInterface, EasyPermissions.PermissionCallbacks, EasyPermissions.PermissionCallbacks,
+        ZXWebView.LogoutInterface, PermissionHelper2.PermissionCallbacks, PermissionHelper2.PermissionCallbacks2,
         ZXWebView.PushDialogOpenCallBack, ZXWebView.TitlebarUpdateCallBack,
         ZXWebView.TitleBarProvider, ZXWebView.AttentionEnableCallBack {
 
@@ -287,7 +287,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
         }
     }
 
-    @AfterPermissionGranted(122)
+    @PermissionRequest(122)
     private void openCamera() {
         System.out.println("openCamera");
         try {
@@ -1149,7 +1149,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
                 // and openCamera (request 122) launches it once permission is granted. The
                 // permission check covers non-capture choosers too.
                 if (version >= Build.VERSION_CODES.M) {
-                    if (!EasyPermissions.hasPermissions(getBaseContext(), Manifest.permission.CAMERA)) {
+                    if (!PermissionHelper2.hasPermissions(getBaseContext(), Manifest.permission.CAMERA)) {
                         pendingIntent = takePictureIntent;
                         PermissionDialogHelper.showTips(WebActivity.this, R.string.permission_request_tips_photo, () -> requestCameraPermission());
                     } else {
@@ -1176,7 +1176,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
             }
 
             private void requestCameraPermission() {
-                EasyPermissions.requestPermissions(WebActivity.this,
+                PermissionHelper2.requestPermissions(WebActivity.this,
                         getString(R.string.rationale_camera_and_phone_storage),
                         122,
                         Manifest.permission.CAMERA);
@@ -1406,7 +1406,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
         System.out.println("onPermissionsDenied  = " + requestCode);
         // A denial is only acted on while camera permission is still missing. The waiting file
         // input is answered with null so the page can retry.
-        if (!EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
+        if (!PermissionHelper2.hasPermissions(this, Manifest.permission.CAMERA)) {
             if (filePathCallback != null) {
                 filePathCallback.onReceiveValue(null);
                 filePathCallback = null;

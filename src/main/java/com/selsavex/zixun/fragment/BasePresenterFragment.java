@@ -1,7 +1,7 @@
 package com.selsavex.zixun.fragment;
 
 import android.os.Bundle;
-import androidx.fragment.app.DialogFragment;
+import android.support.v4.app.DialogFragment;
 
 import com.selsavex.core.EventBus;
 import com.selsavex.core.presenter.BasePresenter;

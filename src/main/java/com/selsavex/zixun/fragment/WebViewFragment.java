@@ -12,7 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import in.srain.cube.views.ptr.PtrDefaultHandler;
+import com.selsavex.common.pullrefresh.PullRefreshHelper;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.event.LogoutEvent;
 import com.selsavex.zixun.fragment.base.BaseWebFragment2;
@@ -378,7 +378,7 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
     @Override
     public boolean canPullDown() {
         // Pull-down is allowed only when the web view is already scrolled to the top.
-        return webView != null && !PtrDefaultHandler.canChildScrollUp(webView);
+        return webView != null && !PullRefreshHelper.canChildScrollUp(webView);
     }
 
     @Override

@@ -25,8 +25,8 @@ import com.selsavex.zixun.CalendarRemindHelper;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.ImageListEvent;
 import com.selsavex.zixun.Logger;
-import pub.devrel.easypermissions.EasyPermissions;
-import pub.devrel.easypermissions.AfterPermissionGranted;
+import com.selsavex.zixun.PermissionHelper2;
+import com.selsavex.zixun.PermissionRequest;
 import com.selsavex.zixun.ReactActivityDelegate;
 import com.selsavex.zixun.model.RnFinishEvent;
 import com.dalderix.zxtt_rn.RNActivity;
@@ -44,7 +44,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
  * full-screen loading dialog, and handles the calendar-permission flow for reminders.
  */
 @Instrumented
-public class RNRouterActivity extends RNActivity implements EasyPermissions.PermissionCallbacks {
+public class RNRouterActivity extends RNActivity implements PermissionHelper2.PermissionCallbacks {
     public WebView webView;
     public boolean isDialogStyle;
     /**
@@ -160,7 +160,7 @@ public class RNRouterActivity extends RNActivity implements EasyPermissions.Perm
         // Only the first permission that is still missing triggers the settings dialog; the return
         // stops a second dialog from stacking on top of it.
         for (String perm : perms) {
-            if (!EasyPermissions.hasPermissions(this, perm)) {
+            if (!PermissionHelper2.hasPermission(this, perm)) {
                 String title;
                 switch (perm) {
                     case Manifest.permission.WRITE_CALENDAR:
@@ -183,7 +183,7 @@ public class RNRouterActivity extends RNActivity implements EasyPermissions.Perm
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        PermissionHelper2.handleRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class RNRouterActivity extends RNActivity implements EasyPermissions.Perm
     /**
      * Request code 141 must match the one passed to requestPermissions in addRemindWithPermission.
      */
-    @AfterPermissionGranted(141)
+    @PermissionRequest(141)
     private void addRemind() {
         if(null != remindMap){
             try {
@@ -340,10 +340,10 @@ public class RNRouterActivity extends RNActivity implements EasyPermissions.Perm
         // The map is stored so that addRemind can read it once permission is granted.
         this.remindMap = map;
         final String[] perms = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
-        if (EasyPermissions.hasPermissions(this, perms)) {
+        if (PermissionHelper2.hasPermission(this, perms)) {
             addRemind();
         } else {
-            EasyPermissions.requestPermissions(this, "星禾”想要访问您的日历\n星禾访问日历想要为您添加开播提醒", 141, perms);
+            PermissionHelper2.requestPermissions(this, "星禾”想要访问您的日历\n星禾访问日历想要为您添加开播提醒", 141, perms);
         }
     }
 

@@ -2,7 +2,7 @@ package com.selsavex.zixun.wxapi;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import androidx.appcompat.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;

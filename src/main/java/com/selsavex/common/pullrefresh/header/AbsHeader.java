@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import in.srain.cube.views.ptr.PtrUIHandler;
+
 /**
  * Base for pull-to-refresh headers: a FrameLayout that the refresh frame drives through the
  * PtrUIHandler callbacks.

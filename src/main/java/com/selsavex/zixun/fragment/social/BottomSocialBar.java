@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selsavex.zixun.BaseMvpFragment;
-import com.selsavex.zixun.util.CountFormat;
+import com.selsavex.zixun.NumberFormatUtils;
 import com.selsavex.zixun.ParamsProvider;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.Router;
@@ -285,7 +285,7 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
             } else if (likeCount > 0) {
                 likeCount--;
             }
-            ((TextView) view).setText(likeCount > 0 ? CountFormat.abbreviate(likeCount) : "点赞");
+            ((TextView) view).setText(likeCount > 0 ? NumberFormatUtils.format(likeCount) : "点赞");
         }
 
         /**
@@ -294,7 +294,7 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
         public void updateCount(int newValue) {
             likeCount = newValue;
             if (view != null) {
-                ((TextView) view).setText(likeCount > 0 ? CountFormat.abbreviate(likeCount) : "点赞");
+                ((TextView) view).setText(likeCount > 0 ? NumberFormatUtils.format(likeCount) : "点赞");
             }
         }
     }
@@ -310,7 +310,7 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
             // not-collected labels.
             if(collectMode){
                 if(view != null){
-                    ((TextView) view).setText(collectCount > 0 ? CountFormat.abbreviate(collectCount) : "收藏");
+                    ((TextView) view).setText(collectCount > 0 ? NumberFormatUtils.format(collectCount) : "收藏");
                 }
             } else {
                 if(view != null) {
@@ -328,7 +328,7 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
                 } else if (collectCount > 0) {
                     collectCount--;
                 }
-                ((TextView) view).setText(collectCount > 0 ? CountFormat.abbreviate(collectCount) : "收藏");
+                ((TextView) view).setText(collectCount > 0 ? NumberFormatUtils.format(collectCount) : "收藏");
             } else {
                 ((TextView) view).setText(isSelected() ? R.string.has_collected : R.string.collect);
             }
@@ -338,7 +338,7 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
             collectCount = newValue;
             // A zero count leaves the existing text unchanged.
             if (collectMode && collectCount > 0 && view != null) {
-                ((TextView) view).setText(CountFormat.abbreviate(collectCount));
+                ((TextView) view).setText(NumberFormatUtils.format(collectCount));
             }
         }
 

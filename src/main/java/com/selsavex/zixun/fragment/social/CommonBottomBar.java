@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selsavex.zixun.util.CountFormat;
+import com.selsavex.zixun.NumberFormatUtils;
 import com.quavavo.o2o.R;
 
 /**
@@ -37,7 +37,7 @@ public class CommonBottomBar extends BottomSocialBar {
                 mCommentBtn.setText(getString(R.string.comment));
             } else {
                 mCommentBtn.setEnabled(true);
-                mCommentBtn.setText(count > 0 ? CountFormat.abbreviate(count) : getString(R.string.comment));
+                mCommentBtn.setText(count > 0 ? NumberFormatUtils.formatCount(count) : getString(R.string.comment));
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.selsavex.zixun.model.webView;
 
 import android.os.Build;
-import androidx.annotation.Keep;
+import android.support.annotation.Keep;
 import android.webkit.JavascriptInterface;
 
 import com.alibaba.fastjson.JSONObject;

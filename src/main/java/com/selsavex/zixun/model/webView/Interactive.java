@@ -1,6 +1,6 @@
 package com.selsavex.zixun.model.webView;
 
-import androidx.annotation.Keep;
+import android.support.annotation.Keep;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import androidx.annotation.Keep;
+import android.support.annotation.Keep;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 

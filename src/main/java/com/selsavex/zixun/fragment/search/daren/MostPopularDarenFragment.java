@@ -1,6 +1,6 @@
 package com.selsavex.zixun.fragment.search.daren;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
