@@ -38,8 +38,11 @@ public class PushManager {
         return pushOn;
     }
 
-    /** Would report a message's handling to Getui's server; there is none here, so nothing is sent. */
+    /**
+     * Would report a message's handling to Getui's server; there is none here, so nothing is sent.
+     * The receipt is taken (true) when it names the message's task and id, as the SDK checks.
+     */
     public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
-        return false;
+        return taskId != null && messageId != null;
     }
 }

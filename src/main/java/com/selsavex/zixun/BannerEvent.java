@@ -1,19 +1,16 @@
 package com.selsavex.zixun;
 
-import com.selsavex.zixun.model.home.BannerAdEntity;
-
 /**
- * Posted when the decoration home has its recommended company banner; the company list shows it.
+ * A banner ad arrived for the decoration tab.
  */
 public class BannerEvent {
+    public com.selsavex.zixun.model.home.BannerAdEntity.BannerBean bannerBean;
 
-    private final BannerAdEntity.BannerBean banner;
-
-    public BannerEvent(BannerAdEntity.BannerBean banner) {
-        this.banner = banner;
+    public BannerEvent(com.selsavex.zixun.model.home.BannerAdEntity.BannerBean bannerBean) {
+        this.bannerBean = bannerBean;
     }
 
-    public BannerAdEntity.BannerBean getBanner() {
-        return banner;
+    public com.selsavex.zixun.model.home.BannerAdEntity.BannerBean getBanner() {
+        return bannerBean;
     }
 }

@@ -2,7 +2,11 @@ package com.selsavex.zixun;
 
 import android.content.Context;
 
+import android.content.pm.ApplicationInfo;
+
 import com.quavavo.o2o.CrashApplication;
+import com.selsavex.zixun.common.AnalyticsTracker;
+import com.segment.analytics.Analytics;
 import com.selsavex.zixun.db.DbManager;
 import com.selsavex.zixun.util.ChannelUtils;
 
@@ -37,6 +41,7 @@ public class MyApp extends CrashApplication {
         ServerConfig.getInstance().init(this);
         DbManager.init(this);
         ChannelUtils.init(this);
+        getSessionManager();
     }
 
     /** Where user actions are reported. */
@@ -60,5 +65,95 @@ public class MyApp extends CrashApplication {
     /** The id the servers know this app by. */
     public static String getAppId() {
         return instance.getPackageName();
+    }
+
+    // The current generation's session: tracker, home screen state and the links to open there.
+    private Analytics analytics;
+    private AnalyticsTracker sessionManager;
+    private boolean homeStarted;
+    private int currentTabIndex;
+    private String deepLink;
+    private String pendingLink;
+
+    /** Where the screens report events; the name some of them use for getTracker. */
+    public Tracker analytics() {
+        return getTracker();
+    }
+
+    public Tracker getAnalytics() {
+        return getTracker();
+    }
+
+    private Analytics analyticsClient() {
+        if (analytics == null) {
+            analytics = new Analytics.Builder(this, getPackageName()).build();
+        }
+        return analytics;
+    }
+
+    /** The tracker that reports to the analytics client; once made, it is the app's tracker. */
+    public AnalyticsTracker getSessionManager() {
+        if (sessionManager == null) {
+            sessionManager = new AnalyticsTracker(analyticsClient());
+            setTracker(sessionManager);
+        }
+        return sessionManager;
+    }
+
+    public boolean isTrackEnabled() {
+        return DataManage.isPrivacyAccepted();
+    }
+
+    /** The number of the app's screens that are open, this one included. */
+    public int getTopActivityCount(Context context) {
+        return getActivitiesSize();
+    }
+
+    public boolean isDebugBuild() {
+        return (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public void setHomeStarted(boolean started) {
+        homeStarted = started;
+    }
+
+    public boolean isHomeCreated() {
+        return homeStarted;
+    }
+
+    public void onHomeDestroy() {
+        homeStarted = false;
+        deepLink = null;
+        pendingLink = null;
+    }
+
+    public void setCurrentTabIndex(int index) {
+        currentTabIndex = index;
+    }
+
+    public int getCurrentTabIndex() {
+        return currentTabIndex;
+    }
+
+    /** The link an outside app opened the app with; the home screen opens it once it is up. */
+    public String getDeepLink() {
+        return deepLink;
+    }
+
+    public void setDeepLink(String deepLink) {
+        this.deepLink = deepLink;
+    }
+
+    public String getLaunchLink() {
+        return deepLink;
+    }
+
+    /** A notification's address, kept until the home screen opens it. */
+    public void saveUrl(String url) {
+        pendingLink = url;
+    }
+
+    public String getPendingLink() {
+        return pendingLink;
     }
 }

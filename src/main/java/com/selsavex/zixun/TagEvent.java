@@ -1,20 +1,16 @@
 package com.selsavex.zixun;
 
-import com.selsavex.zixun.model.zx.ZxTagEntity;
-
 /**
- * Posted when the decoration home has loaded its filter tags; the company list rebuilds its tabs
- * from them.
+ * The decoration tags arrived; the tab page shows them.
  */
 public class TagEvent {
+    public com.selsavex.zixun.model.zx.ZxTagEntity tagEntity;
 
-    private final ZxTagEntity tagEntity;
-
-    public TagEvent(ZxTagEntity tagEntity) {
+    public TagEvent(com.selsavex.zixun.model.zx.ZxTagEntity tagEntity) {
         this.tagEntity = tagEntity;
     }
 
-    public ZxTagEntity getTagEntity() {
+    public com.selsavex.zixun.model.zx.ZxTagEntity getTagEntity() {
         return tagEntity;
     }
 }

@@ -23,4 +23,12 @@ public class Logger {
     public static int error(String tag, String msg, Throwable e) {
         return Log.e(tag, msg, e);
     }
+
+    public static int warn(String tag, String msg, Throwable e) {
+        return Log.w(tag, msg, e);
+    }
+
+    public static int info(String tag, String msg, Throwable e) {
+        return Log.i(tag, msg, e);
+    }
 }

@@ -5,14 +5,14 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -34,10 +34,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.selsavex.base.lazy.LazyFragment;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.common.pullrefresh.PullRefreshContainer;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
-import com.selsavex.common.pullrefresh.PtrHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.selsavex.core.EventBus;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.MyApp;
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
         mRefreshLayout.setResistance(2.5f);
         mRefreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean checkCanDoRefresh(PullRefreshContainer container, View header, View content) {
+            public boolean checkCanDoRefresh(PtrFrameLayout container, View header, View content) {
                 // Pull-to-refresh is allowed only when the app bar is fully expanded (offset 0)
                 // and the current page itself reports that it can be pulled down.
                 if (verticalOffset != 0) {
@@ -223,7 +223,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
             }
 
             @Override
-            public void onRefreshBegin(PullRefreshContainer container) {
+            public void onRefreshBegin(PtrFrameLayout container) {
                 Fragment fragment = channelAdapter.getCachedFragment(currentPageIndex);
                 if (fragment instanceof RefreshHandler) {
                     ((RefreshHandler) fragment).attachRefresh(new RefreshWrapper(mRefreshLayout));

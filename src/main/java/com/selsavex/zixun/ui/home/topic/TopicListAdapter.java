@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.home.topic;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.home.topic.TopicEntity;
 import com.selsavex.zixun.model.home.topic.TopicNewsEntity;
 import com.selsavex.zixun.ui.base.adapter.LoadMoreAdapter;
