@@ -13,7 +13,6 @@ import com.selsavex.zixun.model.home.qijiahao.QuavaVoHaoRecmdEntity;
 import com.selsavex.zixun.model.special.SpecialDetailBean;
 import com.selsavex.zixun.model.special.SpecialEntity;
 import com.selsavex.zixun.model.video.NVideoAlbumEntity;
-import com.selsavex.zixun.model.zx.DairyListBean;
 
 import java.util.HashMap;
 
@@ -74,9 +73,6 @@ public interface ContentApi {
     @POST("zx/company/list")
     Flowable<ZxCompanyNewListEntity> getCompanies(@Body HashMap params);
 
-    /** A page of decoration diaries (city, page_index, page_size). */
-    @POST("zx/diary/list")
-    Flowable<RecordsBaseEntity<DairyListBean>> getDiaries(@Body HashMap params);
 
     /** A brand's article: the article and the brand (brand_id, article_id, brand_article_id). */
     @GET("brand/article/detail")
