@@ -1,6 +1,11 @@
 package com.selsavex.zixun;
 
 import android.content.Context;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.core.content.ContextCompat;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
@@ -33,6 +38,16 @@ public final class JsonUtils {
 
     public static <T> T parseObject(String json, Class<T> type) {
         return fromJson(json, type);
+    }
+
+    /** The text with every occurrence of the mark in the given colour (separators drawn lighter). */
+    public static SpannableString colorText(Context context, String text, String mark, int colorRes) {
+        SpannableString result = new SpannableString(text);
+        int color = ContextCompat.getColor(context, colorRes);
+        for (int i = text.indexOf(mark); i >= 0 && !mark.isEmpty(); i = text.indexOf(mark, i + mark.length())) {
+            result.setSpan(new ForegroundColorSpan(color), i, i + mark.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return result;
     }
 
     public static boolean isNotEmpty(String text) {

@@ -2,6 +2,8 @@ package com.selsavex.zixun;
 
 import android.net.Uri;
 
+import backend.Backend;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.selsavex.zixun.api.ContentApi;
@@ -10,6 +12,8 @@ import com.selsavex.zixun.model.home.zx.ZxCompanyNewListEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import okhttp3.ResponseBody;
 
 /**
  * Loads the decoration company list a page at a time, with the filters the view names.
@@ -44,6 +48,25 @@ public class ZxTabPresenter extends BasePresenter3<ContentApi, ZxTabView> {
 
     public void loadMore() {
         loadData(false);
+    }
+
+    /** Loads the list again from its first page (the view has reset its page). */
+    public void refresh() {
+        loadData(true);
+    }
+
+    /** Reports a click on a promoted company to the address the company gave for it. */
+    public void reportUrl(String url) {
+        request(mRepository.reportUrl(Backend.url(url)), new RemoteRequest.ResultCallback2<ResponseBody, Error>() {
+            @Override
+            public void onRemoteResultSuccess(ResponseBody result) {
+                result.close();
+            }
+
+            @Override
+            public void onRemoteResultFail(Error error) {
+            }
+        });
     }
 
     /** Fetches a picture into the disk cache so it shows at once later. */

@@ -22,6 +22,9 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
+import okhttp3.ResponseBody;
 
 /**
  * Endpoints of the content screens (articles, specials, decoration lists) that the zixun API
@@ -81,4 +84,8 @@ public interface ContentApi {
     /** A page of the comments on an entity (entity_id, entity_type, page_index, page_size). */
     @POST("comment/list")
     Flowable<ArticleDetailEntity> listComments(@Body HashMap params);
+
+    /** Reports to an address (a promoted company's click report). */
+    @GET
+    Flowable<ResponseBody> reportUrl(@Url String url);
 }

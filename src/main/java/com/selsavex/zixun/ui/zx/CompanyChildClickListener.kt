@@ -51,7 +51,7 @@ class CompanyChildClickListener constructor(
                     // Both expand and collapse are tracked, with the shop id and the row position.
                     val info = ObjectInfo().putObjectId("${item.shopId}")
                     ViewUtils.setObjectPosition(info, position.toString())
-                    fragment.peekTracker().track("click_zx_bq", fragment.eventPageName, info)
+                    fragment.tracker.track("click_zx_bq", fragment.eventPageName, info)
                 }
             }
         }

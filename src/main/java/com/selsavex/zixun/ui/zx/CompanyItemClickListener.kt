@@ -22,7 +22,7 @@ class CompanyItemClickListener constructor(
                 Router.open(companyAdapter.context, item.recommendZQBean?.address)
                 val info = ObjectInfo()
                 ViewUtils.setObjectPosition(info, "$position")
-                fragment.peekTracker().track("click_zzx_list_banner", fragment.eventPageName, info)
+                fragment.tracker.track("click_zzx_list_banner", fragment.eventPageName, info)
             }
             0, 1 -> {
 
@@ -33,20 +33,20 @@ class CompanyItemClickListener constructor(
                     // Every non-null click URL is reported before the click is tracked and the
                     // page is opened.
                     item.clickUrls?.filterNotNull()?.forEach {
-                        fragment.peekPresenter()?.reportUrl(it)
+                        fragment.presenter?.reportUrl(it)
                     }
                 }
                 item?.apply {
                     val info = ObjectInfo().putObjectId("$position")
                     ViewUtils.setObjectName(info, shopName)
                     ViewUtils.setObjectType(info, "B")
-                    fragment.peekTracker().track(clickEventName, fragment.eventPageName, info.putAction(detailUrl))
+                    fragment.tracker.track(clickEventName, fragment.eventPageName, info.putAction(detailUrl))
                     Router.open(companyAdapter.context, detailUrl)
                 }
             }
             3 -> {
-                fragment.invokeShowServiceFragment()
-                fragment.peekTracker().track("qjb_desc_banner_click", fragment.eventPageName, ObjectInfo())
+                fragment.showServiceFragment()
+                fragment.tracker.track("qjb_desc_banner_click", fragment.eventPageName, ObjectInfo())
             }
         }
     }

@@ -14,8 +14,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.ConstructionListFragment
-import com.selsavex.zixun.ConstructionPresenter
-import com.selsavex.zixun.ConstructionView
 import com.selsavex.zixun.FilterEvent
 import com.selsavex.zixun.GridSpacingDecoration
 import com.selsavex.zixun.Logger
@@ -27,10 +25,12 @@ import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.zx.ListBean
 import com.selsavex.zixun.model.zx.Tag
+import com.selsavex.zixun.ui.zx.presenter.SiteFilterPresenter
+import com.selsavex.zixun.ui.zx.presenter.SiteFilterView
 import com.quavavo.o2o.R
 import com.segment.analytics.ObjectInfo
 
-class ConstructionFragment : BaseMvpFragment<ConstructionPresenter>(), ConstructionView {
+class ConstructionFragment : BaseMvpFragment<SiteFilterPresenter>(), SiteFilterView {
     companion object {
         fun newInstance(): ConstructionFragment {
             val fragment = ConstructionFragment()
@@ -47,7 +47,7 @@ class ConstructionFragment : BaseMvpFragment<ConstructionPresenter>(), Construct
     internal var sortTag: Tag? = null
     internal var areaTag: Tag? = null
 
-    private var presenter: ConstructionListFragment? = null//工地列表
+    private var listFragment: ConstructionListFragment? = null//工地列表
     private var url = ""
 
     internal var selectedPosition = -1
@@ -105,7 +105,7 @@ class ConstructionFragment : BaseMvpFragment<ConstructionPresenter>(), Construct
 
         event?.let {
             when (it) {
-                is FilterEvent -> if (presenter != null) presenter!!.updateUrl(url)
+                is FilterEvent -> if (listFragment != null) listFragment!!.updateUrl(url)
                 is ShowServiceEvent -> showServiceFragment()
                 is RefreshEvent2 -> {
                     // Clearing both ids and tags returns the URL to unit_id=0 and sort_type=0
@@ -115,7 +115,7 @@ class ConstructionFragment : BaseMvpFragment<ConstructionPresenter>(), Construct
                     areaTag = null
                     sortTag = null
                     refreshUrl()
-                    mPresenter.loadData()
+                    presenter.loadData()
                     // Selection resets to row 0 in both lists, matching the cleared tags.
                     filterItemAdapter.resetSelection()
 
@@ -131,8 +131,8 @@ class ConstructionFragment : BaseMvpFragment<ConstructionPresenter>(), Construct
     }
 
     override fun initData() {
-        mPresenter = ConstructionPresenter(this)
-        mPresenter.loadData()
+        presenter = SiteFilterPresenter(this)
+        presenter.loadData()
     }
 
     override fun initViews() {
@@ -142,8 +142,8 @@ class ConstructionFragment : BaseMvpFragment<ConstructionPresenter>(), Construct
         cityFixed = if ("sh" == cityFixed) "shanghai" else cityFixed
         // Example: city "sh" with both ids 0 gives .../zx/shanghai/gongdi?unit_id=0&sort_type=0.
         url = String.format("http://h5.m.decor.example/zx/%s/gongdi?unit_id=%s&sort_type=%s", cityFixed,areaUnitId,sortUnitId)
-        presenter = ConstructionListFragment.newInstance(url)
-        showFragment(presenter!!)
+        listFragment = ConstructionListFragment.newInstance(url)
+        childFragmentManager.beginTransaction().replace(R.id.fl_content, listFragment!!).commit()
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view2)
         recyclerView.setHasFixedSize(true)
@@ -191,7 +191,7 @@ class ConstructionFragment : BaseMvpFragment<ConstructionPresenter>(), Construct
                 // it back to -1.
                 selectedPosition = position
                 if (parentFragment != null && parentFragment is ZxFragmentB) {
-                    showFilterPopup((parentFragment as ZxFragmentB).titleBar, quickFilterList.list)
+                    showFilterPopup((parentFragment as ZxFragmentB).getTitleBar(), quickFilterList.list)
                     scrollToTop()
                 }
 
@@ -231,7 +231,7 @@ class ConstructionFragment : BaseMvpFragment<ConstructionPresenter>(), Construct
                 // reloaded for no change.
                 if (filterItem.unit_id != sortTag?.unit_id) {
                     sortTag = filterItem
-                    filterItemAdapter.updateSelection(position, filterItem.isSort)
+                    filterItemAdapter.updateSelection(position, true)
                     sortTag?.let { selectedTag ->
                         filterTagAdapter.data?.takeIf { it.isNotEmpty() }?.forEach { mainTag ->
                             if (mainTag.isSort == true) {
@@ -247,7 +247,7 @@ class ConstructionFragment : BaseMvpFragment<ConstructionPresenter>(), Construct
             } else {
                 if (filterItem.unit_id != areaTag?.unit_id) {
                     areaTag = filterItem
-                    filterItemAdapter.updateSelection(position, filterItem.isSort)
+                    filterItemAdapter.updateSelection(position, false)
                     areaTag?.let { selectedTag ->
                         filterTagAdapter.data?.takeIf { it.isNotEmpty() }?.forEach { mainTag ->
                             if (mainTag.isSort == false) {
@@ -277,7 +277,7 @@ class ConstructionFragment : BaseMvpFragment<ConstructionPresenter>(), Construct
         cityFixed = if ("sh" == cityFixed) "shanghai" else cityFixed
         url = String.format("http://h5.m.decor.example/zx/%s/gongdi?unit_id=%s&sort_type=%s", cityFixed,areaUnitId,sortUnitId)
         Logger.log("url： -----》 $url")
-        presenter?.updateUrl(url)
+        listFragment?.updateUrl(url)
     }
 
     internal fun showFilterPopup(view: View, list: List<Tag>) {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.ui.zx
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.l7
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.model.home.zx.CouponData
 import com.quavavo.o2o.R
 
@@ -12,7 +12,7 @@ class CouponAdapter(list: List<*>?, layoutResId: Int, data: MutableList<CouponDa
     override fun convert(childHelper: BaseViewHolder, item: CouponData) {
         val textView = childHelper.getView<TextView>(R.id.tv_name)
         // Type 0 gets one icon; every other type value gets the second.
-        val drawable = l7.ʾ(context!!, if (item.type == 0) R.drawable.ic_zx_company_quan else R.drawable.ic_zx_company_hui)
+        val drawable = ContextCompat.getDrawable(context!!, if (item.type == 0) R.drawable.ic_zx_company_quan else R.drawable.ic_zx_company_hui)
         if (drawable != null) {
             // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
             // own minimum size.

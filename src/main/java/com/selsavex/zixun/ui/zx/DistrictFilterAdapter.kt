@@ -19,9 +19,9 @@ class DistrictFilterAdapter constructor(
 
     override fun convert(helper: BaseViewHolder, item: ZxTagEntity.FilterBean) {
         helper.setText(R.id.tv_name, item.tagName)
-        ViewUtils.setSelected(helper, R.id.tv_name, item.tagId == owner.fragment.peekSelectedDistrict()?.tagId)
+        ViewUtils.setSelected(helper, R.id.tv_name, item.tagId == owner.fragment.selectedDistrict?.tagId)
 
-        if (item.tagId == owner.fragment.peekSelectedDistrict()?.tagId) {
+        if (item.tagId == owner.fragment.selectedDistrict?.tagId) {
             // Remembers where the selected district was last bound, so selectPosition can clear
             // that row later.
             selectedPosition = helper.adapterPosition

@@ -10,6 +10,6 @@ class EmptyStateObserver constructor(
     override fun onChanged() {
         // Skips the empty-state update while the empty layout is tagged "no_company".
         if ("no_company" == adapter.emptyLayout?.tag.toString()) return
-        fragment.invokeUpdateEmptyState()
+        fragment.updateEmptyState()
     }
 }

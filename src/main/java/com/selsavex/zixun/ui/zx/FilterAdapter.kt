@@ -10,9 +10,9 @@ import com.selsavex.zixun.model.zx.ZxTagEntity
 import com.quavavo.o2o.R
 
 class FilterAdapter constructor(
-    private val owner: FilterAdapterProvider,
+    private val owner: ZxTabFragmentFilterAdapterClosure2,
     layoutResId: Int,
-    data: MutableList<ZxFilterMultiEntity<*>>
+    data: MutableList<ZxFilterMultiEntity<*>>?
 ) : BaseSectionQuickAdapter<ZxFilterMultiEntity<*>, BaseViewHolder>(layoutResId, data) {
     /**
      * Maps each filter key (item type 1–4) to the adapter position of its checked row, so each key
@@ -50,7 +50,7 @@ class FilterAdapter constructor(
                 val selectedItem = item.t as? ZxTagEntity.FilterBean
                 helper.setText(R.id.title, selectedItem?.tagName)
 
-                val entity = owner.fragment.peekTempFilterSelections().get(item.itemType) as ZxFilterMultiEntity<*>?
+                val entity = owner.zxTabFragment.tempFilterSelectedArray.get(item.itemType) as ZxFilterMultiEntity<*>?
 
                 if (entity != null) {
                     if ((entity.t as? ZxTagEntity.FilterBean)?.tagId == target?.tagId) {
@@ -67,7 +67,7 @@ class FilterAdapter constructor(
             3, 4 -> {
                 val label = item.t as? String
                 helper.setText(R.id.title, label)
-                val entity = owner.fragment.peekTempFilterSelections().get(item.itemType) as ZxFilterMultiEntity<*>?
+                val entity = owner.zxTabFragment.tempFilterSelectedArray.get(item.itemType) as ZxFilterMultiEntity<*>?
                 if (entity != null) {
                     if (entity.t as? String == label) {
 
@@ -98,7 +98,7 @@ class FilterAdapter constructor(
         // Clicking the checked row again unchecks it and drops the key's temp selection.
         if (previousPosition == position) {
             checkArray.delete(key)
-            owner.fragment.peekTempFilterSelections().remove(key)
+            owner.zxTabFragment.tempFilterSelectedArray.remove(key)
             getViewByPosition(position, R.id.title).let {
                 if (it is CheckedTextView) {
                     it.isChecked = false
@@ -123,7 +123,7 @@ class FilterAdapter constructor(
     fun markChecked(key: Int, position: Int) {
         checkArray.put(key, position)
         // Stores the whole entity at this position, which convert later compares against.
-        owner.fragment.peekTempFilterSelections().put(key, getItem(position))
+        owner.zxTabFragment.tempFilterSelectedArray.put(key, getItem(position))
         getViewByPosition(position, R.id.title).let {
             if (it is CheckedTextView) {
                 it.isChecked = true

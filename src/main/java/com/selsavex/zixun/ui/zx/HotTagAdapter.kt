@@ -27,7 +27,7 @@ class HotTagAdapter(private val provider: ZxTabFragmentHotTagAdapterClosure2, la
         }
         // The expanded tab gets the white top-rounded background and an up arrow; all others stay
         // transparent.
-        if (provider.zxTabFragment.peekSelectedPosition() == helper.adapterPosition) {
+        if (provider.zxTabFragment.selectedPosition == helper.adapterPosition) {
             helper.setBackgroundResource(R.id.root, R.drawable.shape_white_corner12_top)
             ViewUtils.setDrawableRes(view, R.drawable.bg_case_filter_label_up)
         } else {
@@ -39,7 +39,7 @@ class HotTagAdapter(private val provider: ZxTabFragmentHotTagAdapterClosure2, la
         if (item.type == "hotList" || item.type == "hotSort") {
             ViewUtils.setDrawableRes(view, 0)
             view.maxEms = 10
-            if (provider.zxTabFragment.peekSelectedHotTags().get(helper.adapterPosition) != null) {
+            if (provider.zxTabFragment.selectHotArray.get(helper.adapterPosition) != null) {
                 ViewUtils.setSelectedState(helper, R.id.tv_name, true)
             } else {
                 ViewUtils.setSelectedState(helper, R.id.tv_name, false)
@@ -49,7 +49,7 @@ class HotTagAdapter(private val provider: ZxTabFragmentHotTagAdapterClosure2, la
             view.maxEms = 6
         }
         // Red text for the expanded tab or any selected entry, dark grey otherwise.
-        helper.setTextColorRes(R.id.tv_name, if (provider.zxTabFragment.peekSelectedPosition() == helper.adapterPosition) R.color.color_F23A30 else if (view.isSelected) R.color.color_F23A30 else R.color.color_333333)
+        helper.setTextColorRes(R.id.tv_name, if (provider.zxTabFragment.selectedPosition == helper.adapterPosition) R.color.color_F23A30 else if (view.isSelected) R.color.color_F23A30 else R.color.color_333333)
     }
 
     /**
@@ -59,16 +59,16 @@ class HotTagAdapter(private val provider: ZxTabFragmentHotTagAdapterClosure2, la
     fun toggleSelection(position: Int) {
         val view = getViewByPosition(position, R.id.tv_name) as? TextView
         // A negative index means the key is absent, so this call selects rather than deselects.
-        val index = provider.zxTabFragment.peekSelectedHotTags().indexOfKey(position)
+        val index = provider.zxTabFragment.selectHotArray.indexOfKey(position)
         if (index < 0) {
-            provider.zxTabFragment.peekSelectedHotTags().put(position, getItem(position))
+            provider.zxTabFragment.selectHotArray.put(position, getItem(position))
             if (view != null) {
                 view.isSelected = true
             } else {
                 notifyItemChanged(position)
             }
         } else {
-            provider.zxTabFragment.peekSelectedHotTags().removeAt(index)
+            provider.zxTabFragment.selectHotArray.removeAt(index)
             if (view != null) {
                 view.isSelected = false
             } else {

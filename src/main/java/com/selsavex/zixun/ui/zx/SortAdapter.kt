@@ -18,9 +18,9 @@ class SortAdapter(private val provider: ZxTabFragmentSortAdapterClosure2, layout
         helper.setText(R.id.title, item.title)
         // Rows match the selected sort by title, so two sorts sharing a title would both show as
         // checked.
-        ViewUtils.setCheckedState(helper, R.id.title, item.title == provider.zxTabFragment.peekSelectedSort()?.title)
-        helper.setVisible(com.quavavo.o2o.R.id.iv_check, item.title == provider.zxTabFragment.peekSelectedSort()?.title)
-        if (item.title == provider.zxTabFragment.peekSelectedSort()?.title) {
+        ViewUtils.setCheckedState(helper, R.id.title, item.title == provider.zxTabFragment.selectedSort?.title)
+        helper.setVisible(com.quavavo.o2o.R.id.iv_check, item.title == provider.zxTabFragment.selectedSort?.title)
+        if (item.title == provider.zxTabFragment.selectedSort?.title) {
             selectedPosition = helper.adapterPosition
         }
         helper.setText(com.quavavo.o2o.R.id.subtitle, item.des)

@@ -93,7 +93,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
     val mConvenientBanner: ConvenientBanner<BannerBean.Record>? by lazy {
         // The banner height is set from the screen width, before the cast. Example: on a 1080px
         // screen at density 3, (1080 - 108) / 2 = 486, and 486 / 0.75 = 648px.
-        findViewById(R.id.banner)?.let {
+        view?.findViewById<View>(R.id.banner)?.let {
             (it.layoutParams as ViewGroup.MarginLayoutParams).height =
                     (((ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(36f)) / 2) /
                             0.75f).toInt()
@@ -121,11 +121,11 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
         } else if (obj is RefreshEvent4) {
             presenter.loadIconList()
         } else if (obj is ScrollEvent) {
-            if (obj.type == 3) {
+            if (obj.index == 3) {
                 if (view?.findViewById<TextView>(R.id.tv_compliant) == null) {
                     return
                 }
-                if (obj.isShow) {
+                if (obj.scrolled) {
                     this.startComplaintShow()
                     this.complaintShowTime = System.currentTimeMillis()
                 } else {
@@ -143,13 +143,13 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                     }, 301)
                 }
             } else {
-                if (obj.type != 4) {
+                if (obj.index != 4) {
                     return
                 }
                 if (view?.findViewById<TextView>(R.id.tv_write_diary) == null) {
                     return
                 }
-                if (obj.isShow) {
+                if (obj.scrolled) {
                     this.startDiaryShow()
                     this.diaryShowTime = System.currentTimeMillis()
                 } else {
@@ -496,7 +496,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                 }
             }
             // 是否是Webp格式
-            val rightImageUrl = if (rank != null && rank.image_url != null && rank.image_url.contains("webp")) {
+            val rightImageUrl = if (rank != null && rank.image_url?.contains("webp") == true) {
                 rank.image_url
             } else {
                 // measuredWidth is 0 if the view has not been measured yet.
@@ -521,9 +521,9 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
             }
             val itemCount = if (rank != null && rank.rank_list != null) rank.rank_list.size else 0
             requireView().findViewById<NoTouchRecyclerView>(R.id.recycle_view_rank).adapter = ZxFragmentBSetBottomBannerClosure2(itemCount,
-                    rank,
+                    rank!!,
                     R.layout.item_zx_banner_rank,
-                    if (itemCount > 3) (rank?.rank_list?.take(3) as MutableList<BannerBean.Rank>) else rank?.rank_list)
+                    (if (itemCount > 3) rank.rank_list?.take(3) else rank.rank_list)!!.toMutableList())
         }
         // The click handlers read this tag as the target address. toString() of a null tag gives
         // the text "null".
@@ -693,7 +693,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                 }
 
                 // 是否是Webp格式
-                val imageUrl = if (entity != null && entity.image_url != null && entity.image_url.contains("webp")) {
+                val imageUrl = if (entity != null && entity.image_url?.contains("webp") == true) {
                     entity.image_url
                 } else {
                     ImageUrlUtils.builder.build(requireView().findViewById<JiaSimpleDraweeView>(R.id.siv_banner_top).measuredWidth,
@@ -822,7 +822,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
         if (visible) {
             // A ViewStub can be inflated only once. This branch expects to reach the stub before
             // it has been inflated.
-            val globalStub = findViewById(R.id.view_stub) as ViewStub
+            val globalStub = requireView().findViewById(R.id.view_stub) as ViewStub
             globalStub.layoutResource = R.layout.layout_zx_location
             locationView = globalStub.inflate()
             // An empty click listener stops taps from falling through the banner to the views
@@ -988,7 +988,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                 hierarchy.roundingParams = roundingParams
 
                 // 是否是Webp格式
-                val imageUrl = if (data != null && data.img != null && data.img.contains("webp")) {
+                val imageUrl = if (data != null && data.img?.contains("webp") == true) {
                     data.img
                 } else {
                     ImageUrlUtils.builder.build(draweeView.measuredWidth,

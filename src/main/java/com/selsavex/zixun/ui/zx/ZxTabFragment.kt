@@ -42,7 +42,7 @@ import com.selsavex.zixun.ZxTabPresenter
 import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.CommonParams
 import com.selsavex.zixun.ViewUtils
-import com.selsavex.zixun.JiaLocationManager
+import com.selsavex.zixun.LocationHelper
 import com.selsavex.zixun.TagEvent
 import com.selsavex.zixun.FilterEvent
 import com.selsavex.zixun.ImageUrlUtils
@@ -92,7 +92,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
     private var recommendAdded = false
     private val mBrowsedNewCpCList by lazy(ZxTabFragmentMBrowsedNewCpCListClosure2)
 
-    internal val districtFilterAdapter by lazy(ZxTabFragmentDistrictFilterAdapterClosure2(this))
+    internal val districtFilterAdapter by lazy(DistrictAdapterProvider(this))
     internal val sortAdapter by lazy(ZxTabFragmentSortAdapterClosure2(this))
     internal var selectedPosition = -1
     internal val hotTagAdapter by lazy(ZxTabFragmentHotTagAdapterClosure2(this))
@@ -112,7 +112,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
     }
     private val dropDownOffset = ScreenUtils2.dp2px(82f)
     private var filterInsertIndex = -1
-    private val budgetList by lazy(ZxTabFragmentBudgetListClosure2)
+    private val budgetList by lazy(BudgetListProvider)
 
 
     companion object {
@@ -206,9 +206,9 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
         // on at the first scroll state change.
         zxTabCompanyAdapter.loadMoreModule.isEnableLoadMore = false
         zxTabCompanyAdapter.loadMoreModule.isAutoLoadMore = false
-        zxTabCompanyAdapter.registerAdapterDataObserver(ZxTabFragmentCompanyDataObserver(zxTabCompanyAdapter, this))
-        zxTabCompanyAdapter.setOnItemClickListener(ZxTabFragmentCompanyItemClickListener(zxTabCompanyAdapter, this))
-        zxTabCompanyAdapter.setOnItemChildClickListener(ZxTabFragmentCompanyItemChildClickListener(zxTabCompanyAdapter, this))
+        zxTabCompanyAdapter.registerAdapterDataObserver(EmptyStateObserver(zxTabCompanyAdapter, this))
+        zxTabCompanyAdapter.setOnItemClickListener(CompanyItemClickListener(zxTabCompanyAdapter, this))
+        zxTabCompanyAdapter.setOnItemChildClickListener(CompanyChildClickListener(zxTabCompanyAdapter, this))
         recycler_view
                 .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -269,7 +269,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
             for (mixBean in hotTagAdapter.data) {
                 if (mixBean.type == "district") {
                     mixBean.showName = district.tagName
-                    mixBean.setChecked(true)
+                    mixBean.checked = true
                     hotTagAdapter.notifyDataSetChanged()
                 }
             }
@@ -416,9 +416,9 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
         params["city"] = getCityTag()
         // Location is sent only when both latitude and longitude are positive. A zero coordinate
         // means no fix and is left out.
-        if (JiaLocationManager.getInstance().getLatitude() > 0.0 && JiaLocationManager.getInstance().getLongitude() > 0.0) {
-            params["lat1"] = JiaLocationManager.getInstance().getLatitude()
-            params["lng1"] = JiaLocationManager.getInstance().getLongitude()
+        if (LocationHelper.getInstance().getLatitude() > 0.0 && LocationHelper.getInstance().getLongitude() > 0.0) {
+            params["lat1"] = LocationHelper.getInstance().getLatitude()
+            params["lng1"] = LocationHelper.getInstance().getLongitude()
         }
         selectedDistrict?.let {
             // District "0" ("全城") is never sent as area. parseInt throws for a tagId that is not
@@ -603,16 +603,16 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
         val tagEntity = this.tagEntity ?: return
         // Hot list entries come before hot sort entries, and each is tagged with its type for
         // click handling.
-        if ((!tagEntity.getHotList().isNullOrEmpty())
-                || (!tagEntity.getHotSort().isNullOrEmpty())) {
+        if ((!tagEntity.hotList.isNullOrEmpty())
+                || (!tagEntity.hotSort.isNullOrEmpty())) {
             val mixBeans = ArrayList<ZxTagEntity.MixBean>()
-            if (!tagEntity.getHotList().isNullOrEmpty()) {
-                tagEntity.getHotList()?.forEach {
+            if (!tagEntity.hotList.isNullOrEmpty()) {
+                tagEntity.hotList?.forEach {
                     mixBeans.add(ZxTagEntity.MixBean(it, null, "hotList"))
                 }
             }
-            if (!tagEntity.getHotSort().isNullOrEmpty()) {
-                tagEntity.getHotSort()?.forEach {
+            if (!tagEntity.hotSort.isNullOrEmpty()) {
+                tagEntity.hotSort?.forEach {
                     mixBeans.add(ZxTagEntity.MixBean(null, it, "hotSort"))
                 }
             }
@@ -623,7 +623,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
         }
         if (!tagEntity.districtList.isNullOrEmpty()) {
 
-            setupDistricts(tagEntity.districtList!!)
+            setupDistricts(tagEntity.districtList!!.toMutableList())
         }
         // Capacity 4 matches the filter section keys 1 to 4. The working copy starts as a clone of
         // the empty committed array.
@@ -639,18 +639,18 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
 
         clearBudgetFilters()
         // Section header with key 3, followed by one row per budget string.
-        budgetList.add(ZxFilterMultiEntity(true, "预算范围", 3))
+        budgetList.add(ZxFilterMultiEntity<Any>(true, "预算范围", 3))
         val budgets = if (largeArea) {
             if (half) {
-                tagEntity.getBigHalfList()
+                tagEntity.bigHalfList
             } else {
-                tagEntity.getBigFullList()
+                tagEntity.bigFullList
             }
         } else {
             if (half) {
-                tagEntity.getSmallHalfList()
+                tagEntity.smallHalfList
             } else {
-                tagEntity.getSmallFullList()
+                tagEntity.smallFullList
             }
         }
         budgets?.let {
@@ -667,7 +667,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
         if (!recommendAdded && recommendZQBean != null && zxTabCompanyAdapter.data.isNotEmpty()) {
             val companyItemNew = CompanyItemNew()
             companyItemNew.recommendZQBean = recommendZQBean
-            companyItemNew.setRecommendZQ(true)
+            companyItemNew.isRecommendZQ = true
 
             when {
                 zxTabCompanyAdapter.data[0].itemType == 3 -> {
@@ -703,15 +703,15 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
             when (mixBean.type) {
                 "filter" -> {
                     mixBean.showName = "筛选"
-                    mixBean.setChecked(false)
+                    mixBean.checked = false
                 }
                 "sort" -> {
                     mixBean.showName = "排序"
-                    mixBean.setChecked(false)
+                    mixBean.checked = false
                 }
                 "district" -> {
                     mixBean.showName = "区域"
-                    mixBean.setChecked(false)
+                    mixBean.checked = false
                 }
             }
             if (hotListTagName?.contains(tabName) == true) {
@@ -720,7 +720,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                 filterSelectedArray.clear()
                 // District is reset to the "0"/"全城" entry, which fillRequestParams never sends.
                 selectedDistrict = ZxTagEntity.FilterBean("0", "全城")
-                hotTagAdapter.selectPosition(index)
+                hotTagAdapter.toggleSelection(index)
                 hotTagAdapter.notifyDataSetChanged()
                 refreshList(true)
             }
@@ -880,10 +880,10 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                         if (mixBean.type == "district") {
                             if ((selectedDistrict!!.tagName == "全城")) {
                                 mixBean.showName = "区域"
-                                mixBean.setChecked(false)
+                                mixBean.checked = false
                             } else {
                                 mixBean.showName = selectedDistrict!!.tagName
-                                mixBean.setChecked(true)
+                                mixBean.checked = true
                             }
 
                         }
@@ -932,13 +932,13 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
     fun setupFilterList(tagEntity: ZxTagEntity) {
         val multiEntityList = ArrayList<ZxFilterMultiEntity<*>>()
         if (!tagEntity.houseList.isNullOrEmpty()) {
-            multiEntityList.add(ZxFilterMultiEntity(true, "擅长房型", 1))
+            multiEntityList.add(ZxFilterMultiEntity<Any>(true, "擅长房型", 1))
             multiEntityList.addAll(tagEntity.houseList!!.map {
                 ZxFilterMultiEntity(it, 1)
             })
         }
         if (!tagEntity.serviceList.isNullOrEmpty()) {
-            multiEntityList.add(ZxFilterMultiEntity(true, "装修服务", 2))
+            multiEntityList.add(ZxFilterMultiEntity<Any>(true, "装修服务", 2))
             // The section is guarded by serviceList but filled from productList.
             multiEntityList.addAll(tagEntity.productList!!.map {
                 ZxFilterMultiEntity(it, 2)
@@ -949,7 +949,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
         }
         if (!tagEntity.styleList.isNullOrEmpty()) {
             multiEntityList.add(
-                    ZxFilterMultiEntity(true, "风格偏好", 4)
+                    ZxFilterMultiEntity<Any>(true, "风格偏好", 4)
             )
             multiEntityList.addAll(tagEntity.styleList!!.map { entity ->
                 ZxFilterMultiEntity(entity, 4)
@@ -1031,7 +1031,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
 
                             val parentFragment = parentFragment as? ZxFragmentB
                             if (parentFragment != null) {
-                                showSortPopup(parentFragment.titleBar)
+                                showSortPopup(parentFragment.getTitleBar())
                                 scrollToTop()
                             }
                             val info = ObjectInfo()
@@ -1043,7 +1043,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
 
                             val parentFragment = parentFragment as? ZxFragmentB
                             if (parentFragment != null) {
-                                showDistrictPopup(parentFragment.titleBar)
+                                showDistrictPopup(parentFragment.getTitleBar())
                                 scrollToTop()
                             }
                             val info = ObjectInfo()
@@ -1055,7 +1055,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
 
                             val parentFragment = parentFragment as? ZxFragmentB
                             if (parentFragment != null) {
-                                showFilterPopup(parentFragment.titleBar)
+                                showFilterPopup(parentFragment.getTitleBar())
                                 scrollToTop()
                             }
                             val info = ObjectInfo()
@@ -1095,7 +1095,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                                             for (mixBean1 in hotTagAdapter.data) {
                                                 if (mixBean1.type == "sort") {
                                                     mixBean1.showName = "排序"
-                                                    mixBean1.setChecked(false)
+                                                    mixBean1.checked = false
                                                 }
                                             }
                                         }
@@ -1118,7 +1118,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                 recycler_view2?.isEnabled = false
                 if (item.type == "hotList" || item.type == "hotSort") {
                     // 选择热门Tag标题
-                    hotTagAdapter.selectPosition(position)
+                    hotTagAdapter.toggleSelection(position)
                 }
                 hotTagAdapter.notifyDataSetChanged()
                 recycler_view2?.postDelayed(object : Runnable {
@@ -1171,7 +1171,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                         if (mixBean.type == "sort") {
                             // 判断排序Tag是否有选中项
                             mixBean.showName = selectedSort!!.title
-                            mixBean.setChecked(true)
+                            mixBean.checked = true
                         }
                     }
                 }
@@ -1341,7 +1341,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                             helper.setGone(R.id.row_section, false)
                             sectionCount = couponDataList.size
                             ViewUtils.setRecyclerAdapter(helper, R.id.rv_coupon,
-                                    ZxTabFragmentZxTabCompanyAdapterConvertClosure1x1x1x1(couponDataList,
+                                    CouponAdapter(couponDataList,
                                             R.layout.item_zx_coupon, couponDataList as MutableList<CouponData>))
                         } else {
 
@@ -1523,7 +1523,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                     } else {
                         helper.setGone(R.id.row_rv, false)
                         ViewUtils.setRecyclerAdapter(helper, R.id.row_rv,
-                                ZxTabFragmentZxTabCompanyAdapterConvertClosure1x10x1(list,
+                                CompanyTagAdapter(list,
                                         R.layout.item_zx_company_tag_2, list as MutableList<String>))
                     }
 
