@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
+import com.selsavex.zixun.model.article.ArticleDetailInfo
 
 /**
  * Opens a link of the app (a page address or a quavavo:// route): an activity of the app that
@@ -36,4 +37,25 @@ object LinkOpener {
 
     @JvmStatic
     fun openLink(context: Context?, url: String?): Boolean = open(context, url)
+
+    /**
+     * A page showing an article and its comments: the steps it goes through as it opens (its
+     * params, the body, the article's detail, the comments) and what it shows (the collected state,
+     * the stub when the detail cannot load), each of which a page may do its own way.
+     */
+    interface ArticleView {
+        fun parseOpenParams()
+
+        fun showDetailFragment()
+
+        fun showStubView()
+
+        fun onArticleInfoLoaded(articleDetailInfo: ArticleDetailInfo?)
+
+        fun onLoadComments(pageIndex: String?)
+
+        fun onCommentClick()
+
+        fun setCollected(isCollected: Boolean)
+    }
 }

@@ -9,6 +9,11 @@ import com.selsavex.zixun.common.AnalyticsTracker;
 import com.segment.analytics.Analytics;
 import com.selsavex.zixun.db.DbManager;
 import com.selsavex.zixun.util.ChannelUtils;
+import com.google.gson.reflect.TypeToken;
+import com.selsavex.zixun.model.ChannelEntity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The application: CrashApplication's set-up, then the current generation's stores (session and
@@ -155,5 +160,17 @@ public class MyApp extends CrashApplication {
 
     public String getPendingLink() {
         return pendingLink;
+    }
+
+    /** The home's channels in the user's order, as last saved; empty before any is saved. */
+    public List<ChannelEntity> getChannels() {
+        String json = getSharedPreferences("zixun_channels", MODE_PRIVATE).getString("channels", null);
+        List<ChannelEntity> channels = json == null ? null
+                : JsonUtils.<List<ChannelEntity>>fromJson(json, new TypeToken<List<ChannelEntity>>() {}.getType());
+        return channels == null ? new ArrayList<ChannelEntity>() : channels;
+    }
+
+    public void saveChannels(List<ChannelEntity> channels) {
+        getSharedPreferences("zixun_channels", MODE_PRIVATE).edit().putString("channels", JsonUtils.toJson(channels)).apply();
     }
 }

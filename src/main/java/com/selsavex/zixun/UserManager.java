@@ -176,6 +176,15 @@ public final class UserManager {
         return getData("city_code");
     }
 
+    /** Whether the user has ever picked a district in the decoration company list. */
+    public static boolean isDistrictClicked() {
+        return prefs().getBoolean("district_clicked", false);
+    }
+
+    public static void setDistrictClicked(boolean clicked) {
+        prefs().edit().putBoolean("district_clicked", clicked).apply();
+    }
+
     public static String getSearchHistory() {
         return getData("search_history");
     }

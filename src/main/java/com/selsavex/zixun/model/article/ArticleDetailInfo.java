@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
-import com.selsavex.zixun.model.ImageEntity;
+import com.selsavex.zixun.model.ShareEntity;
 import java.util.List;
 
 /**
@@ -43,7 +43,45 @@ public class ArticleDetailInfo extends BaseEntity {
     private int commentCount;
 
     @SerializedName("content_list")
-    private List<ImageEntity> contentList;
+    private List<ArticleContentEntity> contentList;
+
+    /** 1: a picture post (pictures shown in a pager); otherwise an article with a title. */
+    @SerializedName("type")
+    private int type;
+
+    @SerializedName("description")
+    private String description;
+
+    @SerializedName("share")
+    private ShareEntity share;
+
+    @SerializedName("share_link")
+    private String shareLink;
+
+    @SerializedName("share_image")
+    private String shareImage;
+
+    @SerializedName("has_subscribed")
+    private boolean hasSubscribed;
+
+    @SerializedName("favorite_count")
+    private int favoriteCount;
+
+    @SerializedName("view_count")
+    private String viewCount;
+
+    @SerializedName("format_view_count")
+    private String formatViewCount;
+
+    @SerializedName("format_input_time")
+    private String formatInputTime;
+
+    @SerializedName("video_url")
+    private String videoUrl;
+
+    /** 0: a landscape video; otherwise portrait. */
+    @SerializedName("video_direction")
+    private int videoDirection;
 
     @SerializedName("records")
     private List<com.selsavex.zixun.model.article.ArticleEntity> records;
@@ -63,8 +101,20 @@ public class ArticleDetailInfo extends BaseEntity {
         this.hasCollected = in.readByte() != 0;
         this.supportCount = in.readInt();
         this.commentCount = in.readInt();
-        this.contentList = in.createTypedArrayList(ImageEntity.CREATOR);
+        this.contentList = in.createTypedArrayList(ArticleContentEntity.CREATOR);
         this.records = in.createTypedArrayList(com.selsavex.zixun.model.article.ArticleEntity.CREATOR);
+        this.type = in.readInt();
+        this.description = in.readString();
+        this.share = in.readParcelable(ShareEntity.class.getClassLoader());
+        this.shareLink = in.readString();
+        this.shareImage = in.readString();
+        this.hasSubscribed = in.readByte() != 0;
+        this.favoriteCount = in.readInt();
+        this.viewCount = in.readString();
+        this.formatViewCount = in.readString();
+        this.formatInputTime = in.readString();
+        this.videoUrl = in.readString();
+        this.videoDirection = in.readInt();
     }
 
     public String getId() {
@@ -147,11 +197,11 @@ public class ArticleDetailInfo extends BaseEntity {
         this.commentCount = commentCount;
     }
 
-    public List<ImageEntity> getContentList() {
+    public List<ArticleContentEntity> getContentList() {
         return contentList;
     }
 
-    public void setContentList(List<ImageEntity> contentList) {
+    public void setContentList(List<ArticleContentEntity> contentList) {
         this.contentList = contentList;
     }
 
@@ -161,6 +211,54 @@ public class ArticleDetailInfo extends BaseEntity {
 
     public void setRecords(List<com.selsavex.zixun.model.article.ArticleEntity> records) {
         this.records = records;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public ShareEntity getShare() {
+        return share;
+    }
+
+    public String getShareLink() {
+        return shareLink;
+    }
+
+    public String getShareImage() {
+        return shareImage;
+    }
+
+    public boolean isHasSubscribed() {
+        return hasSubscribed;
+    }
+
+    public int getFavoriteCount() {
+        return favoriteCount;
+    }
+
+    public String getViewCount() {
+        return viewCount;
+    }
+
+    public String getFormatViewCount() {
+        return formatViewCount;
+    }
+
+    public String getFormatInputTime() {
+        return formatInputTime;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public int getVideoDirection() {
+        return videoDirection;
     }
 
     @Override
@@ -183,6 +281,18 @@ public class ArticleDetailInfo extends BaseEntity {
         dest.writeInt(this.commentCount);
         dest.writeTypedList(this.contentList);
         dest.writeTypedList(this.records);
+        dest.writeInt(this.type);
+        dest.writeString(this.description);
+        dest.writeParcelable(this.share, flags);
+        dest.writeString(this.shareLink);
+        dest.writeString(this.shareImage);
+        dest.writeByte(this.hasSubscribed ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.favoriteCount);
+        dest.writeString(this.viewCount);
+        dest.writeString(this.formatViewCount);
+        dest.writeString(this.formatInputTime);
+        dest.writeString(this.videoUrl);
+        dest.writeInt(this.videoDirection);
     }
 
 

@@ -2,13 +2,14 @@ package com.selsavex.zixun.ui.article;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.selsavex.zixun.ArticleCommentPresenter;
-import com.selsavex.zixun.BaseListAdapter;
-import com.selsavex.zixun.CommentAdapter;
 import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.JsonUtils;
+import com.selsavex.zixun.LinkOpener;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.UserManager;
@@ -18,6 +19,7 @@ import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.model.article.ArticleCommentOpenParams;
 import com.selsavex.zixun.model.article.ArticleDetailInfo;
 import com.selsavex.zixun.share.SharePop;
+import com.selsavex.zixun.ui.base.adapter.EndlessLoadAdapter;
 import com.quavavo.o2o.R;
 
 import java.util.HashMap;
@@ -26,46 +28,62 @@ import java.util.HashMap;
  * Comment list for one article: pages of 10 records, with hot comments shown first on page 0, and
  * the comment count sent back to the caller as the result.
  */
-public class ArticleCommentActivity extends BaseCommentActivity {
+public class ArticleCommentActivity extends BaseCommentActivity implements LinkOpener.ArticleView {
     public boolean collected;
     public CommentAdapter adapter;
     public int commentCount;
     public CommentItemEntity pendingComment;
     public int pendingPosition;
     public ArticleDetailInfo articleDetail;
+    public View commentBar;
+    public ImageView collectButton;
+
+    /** Opens the comment list of an article that has the given number of comments. */
+    public static Intent buildIntent(Context context, int commentCount, String articleId) {
+        ArticleCommentOpenParams params = new ArticleCommentOpenParams();
+        params.setId(articleId);
+        params.setComment_count(commentCount);
+        Intent intent = new Intent(context, ArticleCommentActivity.class);
+        intent.putExtra("open_params_key", JsonUtils.toJson(params));
+        return intent;
+    }
 
     @Override
     public void initData() {
         super.initData();
         // Must run before refreshComments, since the page request needs entityId and targetType;
         // if the open params fail to parse, the activity finishes.
-        readOpenParams();
+        parseOpenParams();
         if (recyclerView != null) {
             adapter = new CommentAdapter(this, this);
             adapter.setList(commentItems);
             recyclerView.setAdapter(adapter);
         }
         updateCommentCountText();
-        refreshComments();
+        showDetailFragment();
+        loadArticleInfo();
+        onLoadComments(String.valueOf(pageIndex));
     }
 
     @Override
     public void initViews() {
         super.initViews();
+        commentBar = findViewById(R.id.linear_layout3);
+        collectButton = findViewById(R.id.image_view2);
     }
 
     @Override
-    public BaseListAdapter<CommentItemEntity> getCommentAdapter() {
+    public EndlessLoadAdapter<CommentItemEntity> getCommentAdapter() {
         return adapter;
     }
 
     @Override
-    public boolean hasMoreItems() {
+    public boolean canLoadMore() {
         return moreItemsAvailable;
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         loadComments();
     }
 
@@ -85,7 +103,7 @@ public class ArticleCommentActivity extends BaseCommentActivity {
                 if (adapter != null) {
                     // A new comment goes in at the adapter's insert position, and the list scrolls
                     // to it.
-                    final int pos = adapter.getInsertPosition();
+                    final int pos = adapter.getListType();
                     commentItems.add(pos, item);
                     adapter.notifyDataSetChanged();
                     scrollToItem(pos);
@@ -105,7 +123,8 @@ public class ArticleCommentActivity extends BaseCommentActivity {
         }
     }
 
-    public void updateCollectState(boolean val) {
+    @Override
+    public void setCollected(boolean val) {
     }
 
     @Override
@@ -127,11 +146,11 @@ public class ArticleCommentActivity extends BaseCommentActivity {
                 toggleCollect();
                 break;
             case R.id.text_view1:
-                scrollToLastComment();
+                onCommentClick();
                 break;
             case R.id.text_view2:
                 if (!UserManager.isLogin()) {
-                    gotoLogin();
+                    goToLogin();
                 } else {
                     showCommentDialog(null, null);
                 }
@@ -161,7 +180,7 @@ public class ArticleCommentActivity extends BaseCommentActivity {
                 public void onRemoteResultSuccess(BaseEntity result) {
                     if (result != null) {
                         collected = true;
-                        updateCollectState(collected);
+                        setCollected(collected);
                         ToastUtils3.showToast(getString(R.string.collect_success));
                     }
                 }
@@ -177,7 +196,7 @@ public class ArticleCommentActivity extends BaseCommentActivity {
                 public void onRemoteResultSuccess(BaseEntity result) {
                     if (result != null) {
                         collected = false;
-                        updateCollectState(collected);
+                        setCollected(collected);
                         ToastUtils3.showToast(getString(R.string.uncollect_success));
                     }
                 }
@@ -199,25 +218,25 @@ public class ArticleCommentActivity extends BaseCommentActivity {
             if (pageIndex == 0) {
                 showProgress();
             } else {
-                adapter.showLoading();
+                adapter.showLoadMore();
             }
             loadingMore = true;
             ((ArticleCommentPresenter) presenter).requestCommentPage(buildPageParams(), new RemoteRequest.ResultCallback2<ArticleDetailEntity, Error>() {
                 @Override
                 public void onRemoteResultSuccess(ArticleDetailEntity result) {
                     loadingMore = false;
-                    adapter.hideLoading();
+                    adapter.hideLoadMore();
                     bindCommentPage(result);
                 }
 
                 @Override
                 public void onRemoteResultFail(Error error) {
                     loadingMore = false;
-                    adapter.hideLoading();
+                    adapter.hideLoadMore();
                     // A failed first page keeps the adapter in refreshing mode so the list can be
                     // loaded again.
                     if (pageIndex == 0) {
-                        adapter.setRefreshing(true);
+                        adapter.setEmptyViewEnabled(true);
                     }
                 }
             });
@@ -235,8 +254,42 @@ public class ArticleCommentActivity extends BaseCommentActivity {
         return params;
     }
 
-    public void refreshComments() {
+    @Override
+    public void onLoadComments(String pageIndex) {
         loadComments();
+    }
+
+    /** The article's detail (title, share, counts); a failure shows the stub view. */
+    public void loadArticleInfo() {
+        ((ArticleCommentPresenter) presenter).loadArticleDetail(new RemoteRequest.ResultCallback2<ArticleDetailInfo, Error>() {
+            @Override
+            public void onRemoteResultSuccess(ArticleDetailInfo result) {
+                onArticleInfoLoaded(result);
+            }
+
+            @Override
+            public void onRemoteResultFail(Error error) {
+                showStubView();
+            }
+        });
+    }
+
+    @Override
+    public void onArticleInfoLoaded(ArticleDetailInfo articleDetailInfo) {
+        articleDetail = articleDetailInfo;
+        if (articleDetailInfo != null) {
+            commentCount = articleDetailInfo.getCommentCount();
+            updateCommentCountText();
+            setCollected(articleDetailInfo.isHasCollected());
+        }
+    }
+
+    @Override
+    public void showDetailFragment() {
+    }
+
+    @Override
+    public void showStubView() {
     }
 
     public void openCommentDetail(CommentItemEntity item, int position) {
@@ -250,9 +303,10 @@ public class ArticleCommentActivity extends BaseCommentActivity {
         startActivityForResult(i, 1003);
     }
 
-    public void scrollToLastComment() {
+    @Override
+    public void onCommentClick() {
         if (adapter != null) {
-            int pos = adapter.getInsertPosition();
+            int pos = adapter.getListType();
             scrollToItem(pos);
         }
     }
@@ -261,11 +315,11 @@ public class ArticleCommentActivity extends BaseCommentActivity {
         if (pageIndex == 0) {
             // A first page replaces the list; later pages append to it.
             commentItems.clear();
-            adapter.setRefreshing(true);
+            adapter.setEmptyViewEnabled(true);
         }
         if (pageIndex == 0 && data.getHotList() != null && data.getHotList().size() > 0) {
             commentItems.addAll(data.getHotList());
-            adapter.setHotItemCount(data.getHotList().size());
+            adapter.setListType(data.getHotList().size());
         }
         if (data.getRecords() != null && data.getRecords().size() > 0) {
             commentItems.addAll(data.getRecords());
@@ -285,8 +339,9 @@ public class ArticleCommentActivity extends BaseCommentActivity {
         adapter.notifyDataSetChanged();
     }
 
-    public void readOpenParams() {
-        ArticleCommentOpenParams params = JsonUtils.fromJson(openParamsJson, ArticleCommentOpenParams.class);
+    @Override
+    public void parseOpenParams() {
+        ArticleCommentOpenParams params = JsonUtils.fromJson(openParams, ArticleCommentOpenParams.class);
         if (params == null) {
             finish();
             return;

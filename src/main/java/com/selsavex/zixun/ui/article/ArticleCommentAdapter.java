@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui.article;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -104,8 +104,8 @@ public class ArticleCommentAdapter extends BaseCommentAdapter {
         }
 
         private void openUserProfile(Context context, String userId, String userLink) {
-            if (context instanceof BaseCommentAcitivity) {
-                ((BaseCommentAcitivity) context).b(context, userId, userLink);
+            if (context instanceof BaseCommentActivity) {
+                ((BaseCommentActivity) context).openLink(context, userId, userLink);
             }
         }
 

@@ -8,12 +8,11 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.selsavex.zixun.AppVersionUtils;
-import com.selsavex.zixun.ArticleFragmentFactory;
-import com.selsavex.zixun.FragmentTransactionCompat;
 import com.selsavex.zixun.LinkOpener;
-import com.selsavex.zixun.WebArgsFragment;
 import com.selsavex.zixun.model.article.ArticleDetailInfo;
 import com.selsavex.zixun.model.article.ArticleDetailOpenParams;
 import com.quavavo.o2o.R;
@@ -22,10 +21,10 @@ import com.quavavo.o2o.R;
  * Article page that shows the article body in a web fragment, with a comment bar and a collect
  * button.
  */
-public class ArticleDetailActivity extends ArticleCommentActivity implements LinkOpener.ArticleView {
+public class ArticleDetailActivity extends ArticleCommentActivity implements LinkOpener.ArticleView, CommentWebFragment.CollectStateListener {
 
     public String linkUrl;
-    public WebArgsFragment detailFragment;
+    public CommentWebFragment detailFragment;
 
     @Override
     public void initViews() {
@@ -40,7 +39,7 @@ public class ArticleDetailActivity extends ArticleCommentActivity implements Lin
             @Override
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, ArticleDetailActivity.class);
-                onCollectClick();
+                toggleCollect();
                 MethodInfo.onClickEventEnd();
             }
         });
@@ -53,7 +52,7 @@ public class ArticleDetailActivity extends ArticleCommentActivity implements Lin
         // updated comment count.
         if (resultCode == Activity.RESULT_OK && requestCode == 1004) {
             commentCount = data.getIntExtra("return_comment_count", 0);
-            updateCommentCount();
+            updateCommentCountText();
         }
     }
 
@@ -70,7 +69,7 @@ public class ArticleDetailActivity extends ArticleCommentActivity implements Lin
 
     @Override
     public void onLoadComments(String pageIndex) {
-        loadComments(null, null);
+        loadComments();
     }
 
     @Override
@@ -80,11 +79,11 @@ public class ArticleDetailActivity extends ArticleCommentActivity implements Lin
 
     @Override
     public void showDetailFragment() {
-        hideLoadingView();
+        hideProgress();
         // The fragment is created once and reused, so repeated calls swap in the same instance for
         // linkUrl.
-        if (null == detailFragment) detailFragment = ArticleFragmentFactory.newInstance(linkUrl);
-        FragmentTransactionCompat fragmentTransactionCompat = getSupportFragmentManager().beginTransaction();
+        if (null == detailFragment) detailFragment = CommentWebFragment.newInstance(linkUrl);
+        FragmentTransaction fragmentTransactionCompat = getSupportFragmentManager().beginTransaction();
         fragmentTransactionCompat.replace(R.id.frameLayout_1, detailFragment);
         fragmentTransactionCompat.commit();
     }
@@ -100,10 +99,10 @@ public class ArticleDetailActivity extends ArticleCommentActivity implements Lin
     public void onCommentClick() {
         // With no comments yet, a reload is tried here instead of opening an empty comment list.
         if (0 == commentCount) {
-            loadComments(null, null);
+            loadComments();
         } else {
             startActivityForResult(
-                    ArticleCommentActivity.buildIntent(this, commentCount, articleId),
+                    ArticleCommentActivity.buildIntent(this, commentCount, entityId),
                     1004);
         }
     }
@@ -112,15 +111,16 @@ public class ArticleDetailActivity extends ArticleCommentActivity implements Lin
     public void parseOpenParams() {
         // Open data that cannot be parsed closes the page; nothing else here would make the link
         // or article id usable.
-        ArticleDetailOpenParams params = AppVersionUtils.getParams(openData, ArticleDetailOpenParams.class);
+        ArticleDetailOpenParams params = AppVersionUtils.getParams(openParams, ArticleDetailOpenParams.class);
         if (params == null) {
             finish();
             return;
         }
         linkUrl = params.getLink();
-        articleId = params.getId();
+        entityId = params.getId();
+        targetType = "1";
         // Comment paging starts at the first page.
-        pageIndex = String.valueOf(1);
+        pageIndex = 1;
     }
 
     @Override

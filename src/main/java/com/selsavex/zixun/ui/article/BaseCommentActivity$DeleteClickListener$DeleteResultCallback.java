@@ -18,7 +18,7 @@ public class BaseCommentActivity$DeleteClickListener$DeleteResultCallback implem
 
         @Override
         public void onRemoteResultSuccess(BaseEntity entity) {
-            ToastUtils3.showToast(clickListener.activity.getString(R.string.delete_success),
+            ToastUtils3.showIconToast(clickListener.activity.getString(R.string.delete_success),
                     clickListener.activity.getResources().getDrawable(R.drawable.ic_send_sucess));
             // Removal goes by object equality with the entity captured when the dialog opened, so
             // the list need not keep the same positions.

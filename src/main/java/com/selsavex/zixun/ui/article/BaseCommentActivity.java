@@ -21,8 +21,7 @@ import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.ArticleCommentPresenter;
 import com.selsavex.zixun.ArticleCommentView;
-import com.selsavex.zixun.BaseListAdapter;
-import com.selsavex.zixun.BasePresenter;
+import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.zixun.DialogUtil;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.Router;
@@ -33,6 +32,7 @@ import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.model.GoldEntity;
 import com.selsavex.zixun.ui.base.BaseActivity;
+import com.selsavex.zixun.ui.base.adapter.EndlessLoadAdapter;
 import com.quavavo.o2o.R;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import java.util.HashMap;
  */
 @Instrumented
 public abstract class BaseCommentActivity extends BaseActivity<ArticleCommentPresenter> implements View.OnClickListener
-        , ArticleCommentView, BaseListAdapter.ItemEventListener, CommentFragment.ResultListener {
+        , ArticleCommentView, EndlessLoadAdapter.OnLoadMoreListener, CommentFragment.ResultListener {
     public String targetType;
     public String entityId;
 
@@ -166,7 +166,7 @@ public abstract class BaseCommentActivity extends BaseActivity<ArticleCommentPre
 
     @OnClick(R.id.bonus_image)
     public void showBonusPage() {
-        statistics.onEvent("video_detail_coupon");
+        statsManager.onEvent("video_detail_coupon");
         getContext();
         Router.openUrl(this, "https://h5.app.example/page/zxyhq.html");
     }
@@ -194,7 +194,7 @@ public abstract class BaseCommentActivity extends BaseActivity<ArticleCommentPre
 
     public void confirmDeleteComment(CommentItemEntity entity) {
 
-        DialogUtil.showConfirm(this, null, getString(R.string.confirm_to_delete), getString(R.string.sure),
+        DialogUtil.showConfirmDialog(this, null, getString(R.string.confirm_to_delete), getString(R.string.sure),
                 getString(R.string.cancel), new BaseCommentActivity$DeleteClickListener(this, entity),
                 new View.OnClickListener() {
                     @Override
@@ -277,7 +277,7 @@ public abstract class BaseCommentActivity extends BaseActivity<ArticleCommentPre
     public void supportComment(final CommentItemEntity comment, final int adapterPosition) {
         if (comment.isHasSupported()) {
             getContext();
-            ToastUtils3.showToast(getString(R.string.has_support), ContextCompat.getDrawable(this, R.drawable.ic_verify_code_error));
+            ToastUtils3.showIconToast(getString(R.string.has_support), ContextCompat.getDrawable(this, R.drawable.ic_verify_code_error));
         } else {
             ((ArticleCommentPresenter) presenter).requestSupport(buildSupportParams(comment),
                     new RemoteRequest.ResultCallback2<GoldEntity, java.lang.Error>() {
@@ -303,7 +303,12 @@ public abstract class BaseCommentActivity extends BaseActivity<ArticleCommentPre
         }
     }
 
-    public abstract BaseListAdapter<CommentItemEntity> getCommentAdapter();
+    public abstract EndlessLoadAdapter<CommentItemEntity> getCommentAdapter();
+
+    @Override
+    public String getTargetId() {
+        return entityId;
+    }
 
     public void onSupportedComment(int adapterPosition, CommentItemEntity comment) {
 

@@ -113,7 +113,7 @@ public abstract class BaseCommentAdapter extends EndlessLoadAdapter<CommentItemE
             } else {
                 // An empty or null photo falls back to the bundled default image above; otherwise
                 // the photo loads at 100 x 100.
-                avatarView.setImageUrl(itemEntity.getUserPhoto(), 100, 100);
+                avatarView.setImageUrlWithSize(itemEntity.getUserPhoto(), 100, 100);
             }
 
             //热门评论 && 全部评论 标题
@@ -175,23 +175,23 @@ public abstract class BaseCommentAdapter extends EndlessLoadAdapter<CommentItemE
             switch (view.getId()) {
                 case R.id.text_view12:
                     if (view.getContext() instanceof CommentDetailActivity) {
-                        ((CommentDetailActivity) view.getContext()).a(entity, position);
+                        ((CommentDetailActivity) view.getContext()).toggleAttention(entity, position);
                     }
                     break;
                 case R.id.text_view3:
                 case R.id.image_view1:
-                    if (view.getContext() instanceof BaseCommentAcitivity) {
-                        ((BaseCommentAcitivity) view.getContext()).b(view.getContext(), entity.getCommentUserId(), entity.getUserLink());
+                    if (view.getContext() instanceof BaseCommentActivity) {
+                        ((BaseCommentActivity) view.getContext()).openLink(view.getContext(), entity.getCommentUserId(), entity.getUserLink());
                     }
                     break;
                 case R.id.text_view4:
-                    if (view.getContext() != null && view.getContext() instanceof BaseCommentAcitivity) {
-                        ((BaseCommentAcitivity) view.getContext()).b(entity, position);
+                    if (view.getContext() != null && view.getContext() instanceof BaseCommentActivity) {
+                        ((BaseCommentActivity) view.getContext()).supportComment(entity, position);
                     }
                     break;
                 case R.id.text_view9:
-                    if (view.getContext() != null && view.getContext() instanceof BaseCommentAcitivity) {
-                        ((BaseCommentAcitivity) view.getContext()).a(entity);
+                    if (view.getContext() != null && view.getContext() instanceof BaseCommentActivity) {
+                        ((BaseCommentActivity) view.getContext()).confirmDeleteComment(entity);
                     }
                     break;
                 default:
@@ -199,12 +199,12 @@ public abstract class BaseCommentAdapter extends EndlessLoadAdapter<CommentItemE
                     // entity and position; on the detail screen row 0 is ignored, and other rows
                     // branch on whether the comment is the user's own.
                     if (view.getContext() != null && view.getContext() instanceof ArticleCommentActivity) {
-                        ((ArticleCommentActivity) view.getContext()).a(entity, position);
+                        ((ArticleCommentActivity) view.getContext()).openCommentDetail(entity, position);
                     } else  if (view.getContext() != null && view.getContext() instanceof CommentDetailActivity && position != 0) {
                         if (entity.isSelf()) {
-                            ((CommentDetailActivity) view.getContext()).a(entity);
+                            ((CommentDetailActivity) view.getContext()).confirmDeleteComment(entity);
                         }else {
-                            ((CommentDetailActivity) view.getContext()).a(null, entity);
+                            ((CommentDetailActivity) view.getContext()).showCommentDialog(null, entity);
                         }
                     }
                     break;

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selsavex.zixun.ArticleCommentPresenter;
-import com.selsavex.zixun.BaseListAdapter;
-import com.selsavex.zixun.CommentReplyAdapter;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.ToastUtils3;
@@ -16,6 +14,7 @@ import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.model.ReplyCommentEntity;
 import com.selsavex.zixun.model.article.CommentDetailOpenParams;
 import com.selsavex.zixun.model.task_center.CoinEntity;
+import com.selsavex.zixun.ui.base.adapter.EndlessLoadAdapter;
 import com.quavavo.o2o.R;
 
 import java.util.HashMap;
@@ -27,7 +26,7 @@ import java.util.HashMap;
 public class CommentDetailActivity extends BaseCommentActivity {
 
     public String commentId;
-    public CommentReplyAdapter commentAdapter;
+    public ArticleCommentAdapter commentAdapter;
     public Intent resultIntent;
     public CommentItemEntity commentEntity;
 
@@ -50,14 +49,14 @@ public class CommentDetailActivity extends BaseCommentActivity {
     }
 
     @Override
-    public boolean hasMoreItems() {
+    public boolean canLoadMore() {
         return moreItemsAvailable;
     }
 
     @Override
     public void initData() {
         super.initData();
-        CommentDetailOpenParams params = JsonUtils.fromJson(openParamsJson, CommentDetailOpenParams.class);
+        CommentDetailOpenParams params = JsonUtils.fromJson(openParams, CommentDetailOpenParams.class);
         // Unparseable open params close the screen at once.
         if (params == null) {
             finish();
@@ -67,7 +66,7 @@ public class CommentDetailActivity extends BaseCommentActivity {
         entityId = params.getId();
         targetType = params.getTargetType();
         commentId = params.getCommentId();
-        commentAdapter = new CommentReplyAdapter(this, this);
+        commentAdapter = new ArticleCommentAdapter(this, this);
         commentAdapter.setList(commentItems);
         recyclerView.setAdapter(commentAdapter);
         showProgress();
@@ -117,13 +116,13 @@ public class CommentDetailActivity extends BaseCommentActivity {
     }
 
     @Override
-    public void loadMoreReplies() {
+    public void loadMore() {
         if (loadingMore) {
             return;
         }
         // The first page loads without a footer; later pages show it.
         if (pageIndex != 0) {
-            commentAdapter.showLoadingFooter();
+            commentAdapter.showLoadMore();
         }
         // This flag stops overlapping requests; both callbacks clear it.
         loadingMore = true;
@@ -132,14 +131,14 @@ public class CommentDetailActivity extends BaseCommentActivity {
             @Override
             public void onRemoteResultSuccess(ReplyCommentEntity entity) {
                 loadingMore = false;
-                commentAdapter.hideLoadingFooter();
+                commentAdapter.hideLoadMore();
                 appendReplies(entity);
             }
 
             @Override
             public void onRemoteResultFail(java.lang.Error error) {
                 loadingMore = false;
-                commentAdapter.hideLoadingFooter();
+                commentAdapter.hideLoadMore();
             }
         });
 
@@ -161,7 +160,7 @@ public class CommentDetailActivity extends BaseCommentActivity {
     }
 
     @Override
-    public BaseListAdapter<CommentItemEntity> getCommentAdapter() {
+    public EndlessLoadAdapter<CommentItemEntity> getCommentAdapter() {
         return commentAdapter;
     }
 
@@ -175,13 +174,13 @@ public class CommentDetailActivity extends BaseCommentActivity {
                     commentItems.add(1, comment);
                     commentAdapter.notifyDataSetChanged();
                     getContext();
-                    ToastUtils3.showToast(getString(R.string.send_success), ContextCompat.getDrawable(this, R.drawable.ic_send_sucess));
+                    ToastUtils3.showIconToast(getString(R.string.send_success), ContextCompat.getDrawable(this, R.drawable.ic_send_sucess));
                     scrollToItem(1);
                     setReplyResult();
                 }
             } else {
                 getContext();
-                ToastUtils3.showToast(comment.getMessage(), ContextCompat.getDrawable(this, R.drawable.ic_verify_code_error));
+                ToastUtils3.showIconToast(comment.getMessage(), ContextCompat.getDrawable(this, R.drawable.ic_verify_code_error));
             }
         }
     }

@@ -34,7 +34,7 @@ public class CommentWebFragment extends WebViewFragment implements ZXWebView.JSF
          *
          * @param isCollected current collect button state
          */
-        void onCollectStateChanged(boolean isCollected);
+        void setCollected(boolean isCollected);
     }
 
     /**
@@ -122,7 +122,7 @@ public class CommentWebFragment extends WebViewFragment implements ZXWebView.JSF
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    collectListener.onCollectStateChanged(isCollected);
+                    collectListener.setCollected(isCollected);
                 }
             });
         }

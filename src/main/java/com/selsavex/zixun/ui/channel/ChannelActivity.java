@@ -1,21 +1,19 @@
 package com.selsavex.zixun.ui.channel;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selsavex.zixun.ApiRepository;
-import com.selsavex.zixun.ChannelPresenter;
-import com.selsavex.zixun.ChannelSelectedEvent;
-import com.selsavex.zixun.ChannelView;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.ItemTypeRegistry;
 import com.selsavex.zixun.MyApp;
-import com.selsavex.zixun.RecyclerViewHelper;
 import com.selsavex.zixun.model.ChannelEntity;
+import com.selsavex.zixun.event.IndexEvent;
 import com.selsavex.zixun.model.home.ChannelListEntity;
+import com.selsavex.zixun.source.channel.ChannelDataSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.channel.adapter.ChannelAdapter;
 import com.quavavo.o2o.R;
@@ -26,7 +24,7 @@ import java.util.List;
 /**
  * 频道选择页
  */
-public class ChannelActivity extends BaseActivity<ChannelPresenter> implements ChannelView {
+public class ChannelActivity extends BaseActivity<ChannelPresenter> implements ChannelContract.ChannelView {
 
     public ChannelAdapter channelAdapter;
     @BindView(R.id.recycle_view)
@@ -44,7 +42,7 @@ public class ChannelActivity extends BaseActivity<ChannelPresenter> implements C
 
     @Override
     public void initData() {
-        presenter = new ChannelPresenter(ApiRepository.getInstance(), this);
+        presenter = new ChannelPresenter(ChannelDataSource.getInstance(), this);
         presenter.doSubscription();
         // Runs after initViews has built the adapter; with the other order channelAdapter would be
         // null here.
@@ -64,8 +62,8 @@ public class ChannelActivity extends BaseActivity<ChannelPresenter> implements C
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         mRecyclerView.setLayoutManager(layoutManager);
         ItemTypeRegistry typeRegistry = new ItemTypeRegistry();
-        RecyclerViewHelper helper = new RecyclerViewHelper(typeRegistry);
-        helper.attachTo(mRecyclerView);
+        ItemTouchHelper helper = new ItemTouchHelper(typeRegistry);
+        helper.attachToRecyclerView(mRecyclerView);
         // The adapter holds the same list instances that showChannelList later clears and refills,
         // so notifyDataSetChanged reflects them.
         channelAdapter = new ChannelAdapter(this, helper, channelList, extendChannels, channelId);
@@ -112,20 +110,20 @@ public class ChannelActivity extends BaseActivity<ChannelPresenter> implements C
                 break;
             }
         }
-        EventBus2.getInstance().post(new ChannelSelectedEvent(index));
+        EventBus2.getInstance().post(new IndexEvent(index));
         finish();
         overridePendingTransition(0, com.moor.imkf.R.anim.abc_fade_out);
     }
 
     @Override
-    public ChannelListEntity getChannelListEntity() {
+    public ChannelListEntity getChannelList() {
         ChannelListEntity channelListEntity = new ChannelListEntity();
         channelListEntity.setChannelList(channelList);
         return channelListEntity;
     }
 
     @Override
-    public void showChannelList(ChannelListEntity entity) {
+    public void showChannels(ChannelListEntity entity) {
         // An empty or null list from the server keeps the channels already shown.
         if (entity.getChannelList() != null&&!entity.getChannelList().isEmpty()) {
             channelList.clear();
@@ -141,7 +139,7 @@ public class ChannelActivity extends BaseActivity<ChannelPresenter> implements C
     }
 
     @Override
-    public void onChannelSelected(int id) {
+    public void scrollToChannel(int id) {
         this.channelId = id;
         close();
     }

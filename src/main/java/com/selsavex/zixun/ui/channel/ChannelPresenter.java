@@ -20,14 +20,14 @@ public class ChannelPresenter extends BasePresenter<ChannelDataSource,ChannelCon
         super(repository, view);
     }
 
-    public void refresh(){
+    public void doSubscription(){
         loadChannels();
     }
 
     public void loadChannels(){
       // Work runs on io and results come back on main; the true flag delays errors so items
       // already received are delivered first.
-      Disposable disposable=  repository.loadChannelList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(),true).subscribe(new Consumer<ChannelListEntity>() {
+      Disposable disposable=  mSource.loadChannelList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(),true).subscribe(new Consumer<ChannelListEntity>() {
             @Override
             public void accept(ChannelListEntity channelListEntity) throws Exception {
                 onChannelsLoaded(channelListEntity);
@@ -36,20 +36,20 @@ public class ChannelPresenter extends BasePresenter<ChannelDataSource,ChannelCon
             protected void onChannelsLoaded(ChannelListEntity entity) throws Exception{
                 // A null entity is ignored and the view keeps what it shows.
                 if(entity!=null){
-                    view.showChannels(entity);
+                    mView.showChannels(entity);
                 }
             }
         });
-        subscribe(disposable);
+        addDisposable(disposable);
     }
 
     public void highlightChannel(int id){
-        view.scrollToChannel(id);
+        mView.scrollToChannel(id);
     }
 
     public void saveChannels(){
         // Saving reads the list from the view at call time and never calls back into the view.
-        Disposable subscribe = repository.saveChannelList(view.getChannelList())
+        Disposable subscribe = mSource.saveChannelList(mView.getChannelList())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<BaseEntity>() {
                     @Override
@@ -60,6 +60,6 @@ public class ChannelPresenter extends BasePresenter<ChannelDataSource,ChannelCon
 
                     }
                 });
-        subscribe(subscribe);
+        addDisposable(subscribe);
     }
 }

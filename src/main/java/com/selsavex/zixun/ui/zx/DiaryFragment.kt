@@ -110,24 +110,24 @@ class DiaryFragment : BaseMvpFragment<DiaryPresenter>(), DiaryView {
                     }
                     R.id.tv_comment_count -> {
                         item?.let {
-                            startActivity(PostDetailActivity.createCommentIntent(context, it.note_id.toString(), true, true).apply {
+                            startActivity(PostDetailActivity.createIntentShowCommentLocate(context, it.note_id.toString(), true, true).apply {
                                 putExtra(Intent.EXTRA_TITLE, it.title)
                             })
                         }
                     }
                 }
-                mAdapter.setEmptyView(JiaLoadingView(context))
-                mAdapter.loadMoreModule.loadMoreView = CommonTransparentLoadMoreView()
-                mAdapter.loadMoreModule.isEnableLoadMore = false
-                mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
-                    override fun onChanged() {
-                        if (mAdapter.data.size < 1) {
-                            mAdapter.setEmptyView(R.layout.layout_common_empty_page)
-                        } else {
-                            mAdapter.setEmptyView(JiaLoadingView(context))
-                        }
-                    }
-                })
+            }
+        })
+        mAdapter.setEmptyView(JiaLoadingView(context))
+        mAdapter.loadMoreModule.loadMoreView = CommonTransparentLoadMoreView()
+        mAdapter.loadMoreModule.isEnableLoadMore = false
+        mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
+            override fun onChanged() {
+                if (mAdapter.data.size < 1) {
+                    mAdapter.setEmptyView(R.layout.layout_common_empty_page)
+                } else {
+                    mAdapter.setEmptyView(JiaLoadingView(context))
+                }
             }
         })
         mAdapter.setTrackInfo(track, pageName)

@@ -317,6 +317,10 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
         requireView().findViewById<AppBarLayout>(R.id.app_bar).setExpanded(false, true)
     }
 
+    fun setSwipeEnabled(enable: Boolean) {
+        requireView().findViewById<ViewPager2>(R.id.view_pager2).isUserInputEnabled = enable
+    }
+
     override fun isPaused(): Boolean {
         // Reports bit 2 of stateFlags, as set and cleared by resumeBanners and pauseBanners.
         return hasPausedFlag(stateFlags)

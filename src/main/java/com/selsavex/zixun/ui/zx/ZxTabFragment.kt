@@ -494,7 +494,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                 for (mixBean in hotTagAdapter.data) {
                     if (mixBean.type == "filter") {
                         // 判断tagList是否有选中项
-                        mixBean.setChecked(tempFilterSelectedArray.size() != 0)
+                        mixBean.checked = tempFilterSelectedArray.size() != 0
                     }
                 }
             }
@@ -747,18 +747,18 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
     // budget rows above the style section shifts a style selection by count. For example, a style
     // at 20 with 5 rows removed moves to 15.
     fun adjustFilterCounts(insert: Boolean, count: Int) {
-        if (filterAdapter.getSelectedArray().size() > 0) {
+        if (filterAdapter.checkArray.size() > 0) {
             val del = ArrayList<Int>()
-            for (i in 0 until filterAdapter.getSelectedArray().size()) {
-                val type: Int = filterAdapter.getSelectedArray().keyAt(i)
+            for (i in 0 until filterAdapter.checkArray.size()) {
+                val type: Int = filterAdapter.checkArray.keyAt(i)
                 if (type == 4) {
-                    var value: Int = filterAdapter.getSelectedArray().get(type)
+                    var value: Int = filterAdapter.checkArray.get(type)
                     if (insert) {
                         value += count
                     } else {
                         value -= count
                     }
-                    filterAdapter.getSelectedArray().put(type, value)
+                    filterAdapter.checkArray.put(type, value)
                 } else if (type == 3) {
                     // A budget selection (type 3) is dropped when the budget rows are removed,
                     // from both the adapter and the working selection.
@@ -769,7 +769,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                 }
             }
             for (key in del) {
-                filterAdapter.getSelectedArray().delete(key)
+                filterAdapter.checkArray.delete(key)
             }
         }
     }
@@ -812,7 +812,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
     // until confirmed.
     internal fun resetFilters() {
         tempFilterSelectedArray.clear()
-        filterAdapter.getSelectedArray().clear()
+        filterAdapter.checkArray.clear()
         clearBudgetFilters()
         filterAdapter.notifyDataSetChanged()
     }
@@ -908,7 +908,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
             zxTabCompanyAdapter.setEmptyView(R.layout.layout_zx_company_list_emtpy)
             zxTabCompanyAdapter.emptyLayout?.apply {
                 findViewById<View>(R.id.image_view)?.setOnClickListener {
-                    context?.startActivity(MeituListActivity.getStartIntent(activity, 0))
+                    context?.startActivity(MeituListActivity.createIntentWithIndex(activity, 0))
                 }
             }
         }
@@ -963,8 +963,8 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                 // Budget rows are recomputed only when a service is already selected. Tapping the
                 // currently selected house removes them.
                 if (item.itemType == 1) {
-                    if (filterAdapter.getSelectedArray()[2] > 0) {
-                        if (position == filterAdapter.getSelectedArray()[1]) {
+                    if (filterAdapter.checkArray[2] > 0) {
+                        if (position == filterAdapter.checkArray[1]) {
                             clearBudgetFilters()
                         } else {
                             val series = item.t as? ZxTagEntity.FilterBean
@@ -979,8 +979,8 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                 } else if (item.itemType == 2) {
                     // Symmetric to house taps: a service tap matters only when a house is
                     // selected. Re-tapping the selected service removes the budget rows.
-                    if (filterAdapter.getSelectedArray()[1] > 0) {
-                        if (position == filterAdapter.getSelectedArray()[2]) {
+                    if (filterAdapter.checkArray[1] > 0) {
+                        if (position == filterAdapter.checkArray[2]) {
                             clearBudgetFilters()
                         } else {
                             val service = item.t as? ZxTagEntity.FilterBean
@@ -997,7 +997,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                     }
                 }
                 // 选择filter逻辑
-                filterAdapter.selectItem(item.itemType, position)
+                filterAdapter.toggleChecked(item.itemType, position)
             }
         }
     }

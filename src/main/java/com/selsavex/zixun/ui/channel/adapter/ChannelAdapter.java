@@ -3,10 +3,10 @@ package com.selsavex.zixun.ui.channel.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.MotionEventCompat;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MotionEventCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.selsavex.zixun.model.ChannelEntity;
 import com.selsavex.zixun.typeface.ZxttFont;
 import com.selsavex.zixun.ui.channel.ChannelPresenter;
 import com.selsavex.zixun.util.IconHelper;
-import com.mikepenz.iconics.utils.e;
+import com.mikepenz.iconics.utils.Utils;
 import com.quavavo.o2o.R;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         inflater= LayoutInflater.from(context);
         this.myChannels=myChannels;
         this.otherChannels=otherChannels;
-        int padding= e.a(context,14.0F);
+        int padding= Utils.convertDpToPx(context,14.0F);
          // Four columns across the screen after 14dp of padding; at 1080px with 42px padding,
          // (1080-42)/4 = 259px per item.
          itemWidth=(context.getResources().getDisplayMetrics().widthPixels-padding)/4;
@@ -108,7 +108,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return new ChannelItemViewHolder(itemRoot,this);
             case 5:
                 View footRoot=new View(context);
-                footRoot.setLayoutParams(new ViewGroup.LayoutParams(-1, e.a(context,80.0F)));
+                footRoot.setLayoutParams(new ViewGroup.LayoutParams(-1, Utils.convertDpToPx(context,80.0F)));
                 return new FooterViewHolder(footRoot);
             // An unknown type yields null; onBindViewHolder skips null holders.
             default:

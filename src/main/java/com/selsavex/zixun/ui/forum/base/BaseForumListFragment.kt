@@ -147,7 +147,7 @@ abstract class BaseForumListFragment : BaseMvpFragment3<ForumListPresenter>(), O
         mAdapter.setOnItemChildClickListener { _, v, position ->
             if (v.id == R.id.tv_comment_count) {
                 mAdapter.getItem(position)?.let {
-                    val intent = PostDetailActivity.createCommentIntent(context, it.id, true, true)
+                    val intent = PostDetailActivity.createIntentShowCommentLocate(context, it.id, true, true)
                     intent.putExtra(Intent.EXTRA_TITLE, it.title)
                     startActivity(intent)
                 }
