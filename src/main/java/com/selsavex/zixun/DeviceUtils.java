@@ -15,4 +15,9 @@ public final class DeviceUtils {
     public static boolean isKitKat() {
         return Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;
     }
+
+    /** Whether the device runs Xiaomi's MIUI, whose status bar colouring differs. */
+    public static boolean isMiui() {
+        return "Xiaomi".equalsIgnoreCase(android.os.Build.MANUFACTURER);
+    }
 }

@@ -2,12 +2,14 @@ package com.selsavex.zixun.model.raiders;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.selsavex.zixun.widget.slidingtab.JiaTabEntity;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * A category of a decoration-guide stage.
  */
-public class RaidersCategoryEntity implements Parcelable {
+public class RaidersCategoryEntity implements Parcelable, JiaTabEntity {
 
     @SerializedName("id")
     private String id;
@@ -29,6 +31,21 @@ public class RaidersCategoryEntity implements Parcelable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return name;
+    }
+
+    @Override
+    public String getTabSelectedIconUrl() {
+        return null;
+    }
+
+    @Override
+    public String getTabUnselectedIconUrl() {
+        return null;
     }
 
     public String getName() {

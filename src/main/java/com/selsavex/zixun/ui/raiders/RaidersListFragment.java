@@ -99,7 +99,7 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
         articles = new ArrayList<>();
         mRecyclerView.setHasFixedSize(true);
         // Adds a divider between items, using white, a 30dp inset and a 1px height.
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(ah_(), R.color.color_white,
+        mRecyclerView.addItemDecoration(new LinearItemDecoration(getContext(), R.color.color_white,
                 R.dimen.dp30, 1));
 
         adapter = new BaseQuickAdapter<ArticleEntity, BaseViewHolder>(R.layout.raiders_list_item, articles) {
@@ -110,10 +110,10 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
                 holder.setText(R.id.tv_view_count, mContext.getString(R.string.view_count, item.getViewCount()));
 
                 JiaSimpleDraweeView simpleDraweeView = (JiaSimpleDraweeView) holder.getView(R.id.iv_img);
-                simpleDraweeView.setImageUrl(item.getImg(), simpleDraweeView.getWidth(), simpleDraweeView.getHeight());
+                simpleDraweeView.setImageUrlWithSize(item.getImg(), simpleDraweeView.getWidth(), simpleDraweeView.getHeight());
             }
         };
-        adapter.setEmptyView(new JiaLoadingView(o()));
+        adapter.setEmptyView(new JiaLoadingView(getActivity()));
         // Load more stays off here; the adapter's load-more state is later changed only by
         // loadMoreComplete and loadMoreEnd.
         adapter.setEnableLoadMore(false);
@@ -129,7 +129,7 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
                     info.put("action_object_type", "topic");
                     info.put("action_object_id", articleEntity.getId());
                     tracker.trackEvent("strategy_list_click", info);
-                    UrlRouter.openUrl(o(), articleEntity.getLink());
+                    UrlRouter.openUrl(getActivity(), articleEntity.getLink());
                 }
             }
         });
@@ -137,7 +137,7 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
         adapter.setHeaderAndEmpty(true);
         mRecyclerView.setAdapter(adapter);
 
-        headerView = LayoutInflater.from(o()).inflate(R.layout.raiders_list_header,
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.raiders_list_header,
                 mRecyclerView, false);
         // Hidden until the first header response succeeds, so an empty header is never shown.
         headerView.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
         if (headerEntity.getSpecialList() != null && !headerEntity.getSpecialList().isEmpty()) {
             JiaSimpleDraweeView specialView1 = (JiaSimpleDraweeView) headerView.findViewById(R.id.iv_special_1);
             specialView1.setOnClickListener(this);
-            specialView1.setImageUrl(headerEntity.getSpecialList().get(0).getImg(), specialView1.getWidth(),
+            specialView1.setImageUrlWithSize(headerEntity.getSpecialList().get(0).getImg(), specialView1.getWidth(),
                     specialView1.getHeight());
             // The entity is stored as the tag so onClick can read it without keeping a separate
             // field.
@@ -190,7 +190,7 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
             if (headerEntity.getSpecialList().size() > 1) {
                 JiaSimpleDraweeView specialView2 = (JiaSimpleDraweeView) headerView.findViewById(R.id.iv_special_2);
                 specialView2.setOnClickListener(this);
-                specialView2.setImageUrl(headerEntity.getSpecialList().get(1).getImg(), specialView2.getWidth(),
+                specialView2.setImageUrlWithSize(headerEntity.getSpecialList().get(1).getImg(), specialView2.getWidth(),
                         specialView2.getHeight());
                 specialView2.setTag(headerEntity.getSpecialList().get(1));
 
@@ -202,7 +202,7 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
             tvNoteTitle.setText(headerEntity.getNote().getTitle());
 
             TextView tvNoteCount = (TextView) headerView.findViewById(R.id.tv_note_people_count);
-            tvNoteCount.setText(ah_().getString(R.string.people_discuss, headerEntity.getNote().getCommentCount()));
+            tvNoteCount.setText(getContext().getString(R.string.people_discuss, headerEntity.getNote().getCommentCount()));
 
             // Applied after setText so the limit works on the current title.
             TextViewUtils.ellipsizeLines(tvNoteTitle, 2);
@@ -215,7 +215,7 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
         if (headerEntity.getVideoList() != null && !headerEntity.getVideoList().isEmpty()) {
             VideoEntity videoEntity = headerEntity.getVideoList().get(0);
             JiaSimpleDraweeView videoImage = (JiaSimpleDraweeView) headerView.findViewById(R.id.iv_video);
-            videoImage.setImageUrl(videoEntity.getImg(), videoImage.getWidth(), videoImage.getHeight());
+            videoImage.setImageUrlWithSize(videoEntity.getImg(), videoImage.getWidth(), videoImage.getHeight());
 
             TextView videoTitle = (TextView) headerView.findViewById(R.id.tv_video_title);
             videoTitle.setText(videoEntity.getTitle());
@@ -302,7 +302,7 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
                     info.put("action_object_type", "topic");
                     info.put("action_object_id", specialEntity.getId());
                     tracker.trackEvent("strategy_banner_click", info);
-                    UrlRouter.openUrl(o(), specialEntity.getLink());
+                    UrlRouter.openUrl(getActivity(), specialEntity.getLink());
                 }
                 break;
             case R.id.layout_note:
@@ -312,7 +312,7 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
                     info.put("action_object_type", "note");
                     info.put("action_object_id", noteEntity.getId());
                     tracker.trackEvent("strategy_banner_click", info);
-                    a(PostDetailActivity.getStartIntent(o(), String.valueOf(noteEntity.getId())));
+                    startActivity(PostDetailActivity.getStartIntent(getActivity(), String.valueOf(noteEntity.getId())));
                 }
                 break;
             case R.id.iv_video:
@@ -322,7 +322,7 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
                     info.put("action_object_type", "video");
                     info.put("action_object_id", videoEntity.getId());
                     tracker.trackEvent("strategy_banner_click", info);
-                    a(VideoDetailActivity.getStartIntent(o(), String.valueOf(videoEntity.getId())));
+                    startActivity(VideoDetailActivity.getStartIntent(getActivity(), String.valueOf(videoEntity.getId())));
                 }
                 break;
             default:

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,10 +21,7 @@ import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.selsavex.core.typeface.ZxttFont;
 import com.selsavex.core.utils.IconicsDrawableUtils;
 import com.selsavex.core.widget.jia.JiaLoadingView;
-import com.selsavex.zixun.BaseMvpFragment;
-import com.selsavex.zixun.IRaidersStageView;
 import com.selsavex.zixun.RaidersStagePagerAdapter;
-import com.selsavex.zixun.RaidersStagePresenter;
 import com.selsavex.zixun.model.raiders.RaidersCategoryEntity;
 import com.selsavex.zixun.model.raiders.RaidersStageEntity;
 import com.selsavex.zixun.ui.base.BaseActivity;
@@ -41,7 +39,7 @@ import java.util.List;
  * Toolbar title opens a popup to pick a stage. The categories of the chosen stage are shown as
  * tabs, one list fragment per category.
  */
-public class RaidersStageActivity extends BaseActivity<RaidersStagePresenter> implements IRaidersStageView {
+public class RaidersStageActivity extends BaseActivity<RaidersStagePresenter> implements RaidersStageContract.RaidersStageView {
 
     @BindView(R.id.iv_toolbar_back)
     public ImageView mIvToolbarBack;
@@ -74,8 +72,8 @@ public class RaidersStageActivity extends BaseActivity<RaidersStagePresenter> im
 
     @Override
     public void initData() {
-        mPresenter = new RaidersStagePresenter(this);
-        mPresenter.doSubscription();
+        presenter = new RaidersStagePresenter(this);
+        presenter.doSubscription();
         // Retry from the error view reruns the same subscription that initData started.
         mNetWorkErrorView.setOnRefreshClickListener(this::requestStages);
     }
@@ -110,7 +108,7 @@ public class RaidersStageActivity extends BaseActivity<RaidersStagePresenter> im
 
     @OnClick({R.id.iv_toolbar_search})
     public void clickToolbarSearch() {
-        mPresenter.openSearch();
+        presenter.openSearch();
     }
 
     @Override
@@ -123,7 +121,7 @@ public class RaidersStageActivity extends BaseActivity<RaidersStagePresenter> im
         ObjectInfo objectInfo = new ObjectInfo();
         objectInfo.put("action_object_id", raidersStageEntity.getName());
         // The stage name is sent as the tracked object id.
-        analytics.track("strategy_stage_click", objectInfo);
+        tracker.track("strategy_stage_click", objectInfo);
         setupCategoryTabs(raidersStageEntity.getRaidersCategoryList());
     }
 
@@ -158,7 +156,7 @@ public class RaidersStageActivity extends BaseActivity<RaidersStagePresenter> im
                     for (int i = 0; i < raidersStageEntity.getRaidersCategoryList().size(); i++) {
                         // stageId is compared as an int with category ids, not with stage ids. A
                         // match sets both the stage index and the category index.
-                        if (raidersStageEntity.getRaidersCategoryList().get(i).getId() == Integer.parseInt(stageId)) {
+                        if (Integer.parseInt(raidersStageEntity.getRaidersCategoryList().get(i).getId()) == Integer.parseInt(stageId)) {
                             selectedStageIndex = j;
                             selectedCategoryIndex = i;
                             break;
@@ -187,9 +185,9 @@ public class RaidersStageActivity extends BaseActivity<RaidersStagePresenter> im
     }
 
     @Override
-    public void hideLoadingAndError() {
+    public void showError() {
         mLoadingView.setVisibility(View.GONE);
-        mNetWorkErrorView.setVisibility(View.GONE);
+        mNetWorkErrorView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -203,12 +201,12 @@ public class RaidersStageActivity extends BaseActivity<RaidersStagePresenter> im
             // Old page views are removed before a new adapter is set.
             mViewPager.removeAllViews();
         }
-        List<BaseMvpFragment> fragmentList = new ArrayList<>();
+        List<Fragment> fragmentList = new ArrayList<>();
         for (RaidersCategoryEntity raidersCategoryEntity : raidersCategoryEntityList) {
             // One fragment per category, in the same order as the tab titles passed below.
-            fragmentList.add(RaidersListFragment.newInstance(raidersCategoryEntity.getId()));
+            fragmentList.add(RaidersListFragment.newInstance(Integer.parseInt(raidersCategoryEntity.getId())));
         }
-        PagerAdapter mAdapter = new RaidersStagePagerAdapter(mFragmentManager, fragmentList, raidersCategoryEntityList);
+        PagerAdapter mAdapter = new RaidersStagePagerAdapter(fragmentManager, fragmentList, raidersCategoryEntityList);
         mViewPager.setAdapter(mAdapter);
         mTabLayout.setViewPager(mViewPager, raidersCategoryEntityList);
         mAdapter.notifyDataSetChanged();
@@ -218,7 +216,7 @@ public class RaidersStageActivity extends BaseActivity<RaidersStagePresenter> im
     }
 
     private void requestStages() {
-        mPresenter.doSubscription();
+        presenter.doSubscription();
     }
 
     public final void parseParams() {

@@ -26,7 +26,6 @@ public interface RaidersStageContract {
 
     void hideLoading();
 
-    @Override
     Context getContext();
   }
 }

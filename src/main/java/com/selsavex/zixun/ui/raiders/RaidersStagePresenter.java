@@ -10,6 +10,7 @@ import com.selsavex.zixun.ui.base.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches the stage list and pushes it into the stage view.
@@ -21,7 +22,7 @@ public class RaidersStagePresenter extends BasePresenter<RaidersSource, RaidersS
   }
 
   @Override
-  public void onDestroy() {
+  public void doSubscription() {
     // The loading state is shown before the request starts and is hidden only on success; on error
     // showError() is called instead.
     view.showLoading();
@@ -32,9 +33,9 @@ public class RaidersStagePresenter extends BasePresenter<RaidersSource, RaidersS
     // Fetched on the io.reactivex.e.a_2.b() scheduler and observed on the main thread; the
     // subscription is added with addDisposable.
     addDisposable(getRepository().getRaidersStages()
-        .b(io.reactivex.e.a_2.b())
-        .a(AndroidSchedulers.mainThread(), true)
-        .a(new Consumer<RaidersStageListEntity>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread(), true)
+        .subscribe(new Consumer<RaidersStageListEntity>() {
           @Override
           public void accept(RaidersStageListEntity result) throws Exception {
             onStagesLoaded(result);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,22 +26,22 @@ import butterknife.OnClick;
 
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.selsavex.zixun.DeviceUtils;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.StatusBarUtils2;
-import com.selsavex.zixun.WarmHomePresenter;
-import com.selsavex.zixun.WarmHomeView;
 import androidx.core.content.ContextCompat;
-import com.selsavex.zixun.mc;
 import com.selsavex.zixun.model.warm.WarmHomeBean;
 import com.selsavex.zixun.model.warm.WarmHomeListEntity;
 import androidx.fragment.app.FragmentPagerAdapter;
-import com.selsavex.zixun.u81;
+import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.warm.fragment.WarmHomeListFragment;
+import com.selsavex.zixun.ui.warm.mvp.WarmHomeContract;
+import com.selsavex.zixun.ui.warm.mvp.WarmHomePresenter;
 import com.selsavex.zixun.widget.viewpager.JiaViewPager;
 import com.quavavo.o2o.R;
 
@@ -51,7 +52,7 @@ import java.util.List;
  * recruit icon that swings aside while a list scrolls.
  */
 public class WarmHomeActivity extends BaseActivity<WarmHomePresenter>
-    implements u81, WarmHomeView {
+    implements OnTabSelectListener, WarmHomeContract.WarmHomeView {
 
   @BindView(R.id.view)
   public View mStatusBarView;
@@ -130,8 +131,8 @@ public class WarmHomeActivity extends BaseActivity<WarmHomePresenter>
   @Override
   public void initData() {
     presenter = new WarmHomePresenter(this);
-    presenter.loadWarmHomes(
-        new RemoteRequest.ResultCallback2<WarmHomeListEntity, Error>() {
+    presenter.loadList(
+        new TaskSource.ResultCallback<WarmHomeListEntity, Error>() {
           @Override
           public void onRemoteResultSuccess(WarmHomeListEntity data) {
             // With null or empty records no adapter is set, so the tabs stay empty, but the link
@@ -143,13 +144,13 @@ public class WarmHomeActivity extends BaseActivity<WarmHomePresenter>
               mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
-                  ˋʾ(position);
+                  onTabSelect(position);
                 }
               });
               mTabLayout.setViewPager(mViewPager);
               mTabLayout.setOnTabSelectListener(WarmHomeActivity.this);
               // The page listener does not fire for the first page, so tab 0 is styled by hand.
-              ˋʾ(0);
+              onTabSelect(0);
             }
             // The built-in link is kept unless the response gives a non-empty one.
             if (!TextUtils.isEmpty(data.getWarmHomeLink())) {
@@ -176,12 +177,12 @@ public class WarmHomeActivity extends BaseActivity<WarmHomePresenter>
     if (currentApiVersion >= android.os.Build.VERSION_CODES.KITKAT) {
       mStatusBarView.setVisibility(View.VISIBLE);
       ViewGroup.LayoutParams layoutParams = mStatusBarView.getLayoutParams();
-      layoutParams.height = ScreenUtils2.statusBarHeight(this);
+      layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
       mStatusBarView.setLayoutParams(layoutParams);
 
       ViewGroup.LayoutParams windowParams = mToolbar.getLayoutParams();
       // For example, with a 24 dp status bar the toolbar height becomes 24 + 44 = 68 dp in pixels.
-      windowParams.height = ScreenUtils2.statusBarHeight(this) + ScreenUtils2.dp(44f);
+      windowParams.height = ScreenUtils2.getStatusBarHeight(this) + ScreenUtils2.dp(44f);
       mToolbar.setLayoutParams(windowParams);
     }
   }
@@ -189,7 +190,7 @@ public class WarmHomeActivity extends BaseActivity<WarmHomePresenter>
   @Override
   public void initViews() {
     setSupportActionBar(mToolbar);
-    getSupportActionBar().ᵔ(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     mAppBar.addOnOffsetChangedListener(
         (AppBarLayout appBarLayout, int verticalOffset) ->
@@ -268,7 +269,7 @@ public class WarmHomeActivity extends BaseActivity<WarmHomePresenter>
   }
 
   @Override
-  public void ˋʾ(int position) {
+  public void onTabSelect(int position) {
     // The old tab is reset only if its title view still exists for the stored index.
     if (selectedTabIndex != -1 && null != mTabLayout.getTitleView(selectedTabIndex)) {
       TextView previewTxt = mTabLayout.getTitleView(selectedTabIndex);
@@ -288,7 +289,7 @@ public class WarmHomeActivity extends BaseActivity<WarmHomePresenter>
   }
 
   @Override
-  public void ʾʻ(int position) {
+  public void onTabReselect(int position) {
 
   }
 
@@ -406,7 +407,7 @@ public class WarmHomeActivity extends BaseActivity<WarmHomePresenter>
     public final RecyclerView.OnScrollListener scrollListener;
 
     public WarmPagerAdapter(
-        mc fm, List<WarmHomeBean> warmHomes, RecyclerView.OnScrollListener scrollListener) {
+        FragmentManager fm, List<WarmHomeBean> warmHomes, RecyclerView.OnScrollListener scrollListener) {
       super(fm);
       this.warmHomes = warmHomes;
       this.scrollListener = scrollListener;

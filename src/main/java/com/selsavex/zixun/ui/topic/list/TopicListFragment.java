@@ -12,7 +12,7 @@ import com.selsavex.zixun.source.home.HomeExtraDataSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.home.parent.PullRefreshRecyclerViewFragment;
 import com.selsavex.zixun.ui.home.topic.TopicListAdapter;
-import com.selsavex.zixun.ui.home.topic.TopicListContract;
+import com.selsavex.zixun.ui.home.topic.TopicContract;
 import com.selsavex.zixun.ui.home.topic.TopicListPresenter;
 import com.segment.analytics.ObjectInfo;
 import com.quavavo.o2o.R;
@@ -24,7 +24,7 @@ import java.util.List;
  * Paged topic list, ten items per page. pageIndex counts pages already loaded; 0 means the next
  * result replaces the list.
  */
-public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicListPresenter> implements TopicListAdapter.TopicItemListener, TopicListContract.TopicListView {
+public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicListPresenter> implements TopicListAdapter.TopicItemListener, TopicContract.TopicListView {
 
     private TopicListAdapter adapter;
     private List<TopicEntity> topics;
@@ -52,15 +52,15 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
     }
 
     public void showMessage(String message) {
-        presenter.setMessage(message);
+        presenter.setOrderBy(message);
     }
 
     public void setFilters(List<TopicFilterItemEntity> filters) {
-        presenter.setFilters(filters);
+        presenter.setFilterItems(filters);
     }
 
     public List<TopicFilterItemEntity> getFilters() {
-        return presenter.getFilters();
+        return presenter.getFilterItems();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
         pageIndex = 0;
         // Re-arms load-more, which an empty later page switches off.
         shouldLoad = true;
-        presenter.loadData(true);
+        presenter.loadTopics(true);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
         // initPresenter.
         adapter.setList(topics);
         presenter = new TopicListPresenter(HomeExtraDataSource.getInstance(), this);
-        presenter.start();
+        presenter.refresh();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
     }
 
     @Override
-    public void onTopicsLoaded(List<TopicEntity> result, boolean firstLoad) {
+    public void showTopicList(List<TopicEntity> result, boolean firstLoad) {
 
         // Every load result, empty or not, is announced on the event bus.
         EventBus.getInstance().post(new RefreshEvent());
@@ -229,13 +229,13 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
     @Override
     public void onLoadMore() {
         adapter.showLoadingMore();
-        presenter.loadData(false);
+        presenter.loadTopics(false);
     }
 
 
     @Override
     public void onTopicClick(TopicEntity topic) {
-        presenter.openTopic(topic.getLink());
+        presenter.showHotTip(topic.getLink());
     }
 
     @Override
@@ -248,7 +248,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
             objectInfo.put("action_object_type", "topic");
             tracker.trackEvent("topic_list_click", getPageName(), objectInfo);
         }
-        presenter.openTopicNews(topicNews.getLink());
+        presenter.showNewTip(topicNews.getLink());
     }
 
 }

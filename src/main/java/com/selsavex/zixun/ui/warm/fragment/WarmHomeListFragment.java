@@ -62,13 +62,13 @@ public class WarmHomeListFragment extends BaseSupportFragment {
 
     @Override
     protected void initViews() {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setHasFixedSize(true);
         // Horizontal padding of 14dp combined with setClipToPadding(false) lets rows scroll under
         // the padding area.
         mRecyclerView.setPadding(ScreenUtils.dip2px(14.0F), 0, ScreenUtils.dip2px(14.0F), 0);
         mRecyclerView.setClipToPadding(false);
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(ah_(), R.color.color_white, R.dimen.dp30, 1));
+        mRecyclerView.addItemDecoration(new LinearItemDecoration(getContext(), R.color.color_white, R.dimen.dp30, 1));
         // A null scrollListener from newInstance reaches addOnScrollListener unchanged.
         mRecyclerView.addOnScrollListener(scrollListener);
     }
@@ -130,7 +130,7 @@ public class WarmHomeListFragment extends BaseSupportFragment {
                 info.put("action_object_type", "video");
                 // Logs the click with the video id before opening the detail screen.
                 tracker.trackEvent("rj_list_click", info);
-                a(VideoDetailActivity.getStartIntent(o(),item.getVideoId()));
+                startActivity(VideoDetailActivity.getStartIntent(getActivity(),item.getVideoId()));
 
             }
         });
@@ -145,14 +145,14 @@ public class WarmHomeListFragment extends BaseSupportFragment {
 
         // Inflated against mRecyclerView without attaching it, so the layout params come from the
         // parent while the adapter adds the header.
-        View header = LayoutInflater.from(o()).inflate(R.layout.layout_warm_video_panel, mRecyclerView, false);
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.layout_warm_video_panel, mRecyclerView, false);
         JiaSimpleDraweeView coverImage = (JiaSimpleDraweeView) header.findViewById(R.id.cover_image);
 
         ((ViewGroup) coverImage.getParent()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                NBSActionInstrumentation.onClickEventEnter(v, this);
-               a(VideoDetailActivity.getStartIntent(o(),item.getVideoId()));
+               startActivity(VideoDetailActivity.getStartIntent(getActivity(),item.getVideoId()));
                NBSActionInstrumentation.onClickEventExit();
             }
         });
