@@ -68,6 +68,27 @@ public class PostEntity implements Parcelable {
     @SerializedName("budget")
     private String budget;
 
+    @SerializedName("display_type")
+    private int displayType;
+
+    @SerializedName("cover_image_url")
+    private String coverImageUrl;
+
+    @SerializedName("image_list")
+    private List<com.selsavex.zixun.model.ImageEntity> imageList;
+
+    @SerializedName("label_list")
+    private List<String> labelList;
+
+    @SerializedName("user_name")
+    private String userName;
+
+    @SerializedName("user_avatar")
+    private String userAvatar;
+
+    @SerializedName("format_browse_count")
+    private String formatBrowseCount;
+
     public PostEntity() {
     }
 
@@ -91,6 +112,42 @@ public class PostEntity implements Parcelable {
         this.houseStyle = in.readString();
         this.area = in.readString();
         this.budget = in.readString();
+        this.displayType = in.readInt();
+        this.coverImageUrl = in.readString();
+        this.imageList = in.createTypedArrayList(com.selsavex.zixun.model.ImageEntity.CREATOR);
+        this.labelList = in.createStringArrayList();
+        this.userName = in.readString();
+        this.userAvatar = in.readString();
+        this.formatBrowseCount = in.readString();
+    }
+
+    /** 1: the post is shown as a video card. */
+    public int getDisplayType() {
+        return displayType;
+    }
+
+    public String getCoverImageUrl() {
+        return coverImageUrl;
+    }
+
+    public List<com.selsavex.zixun.model.ImageEntity> getImageList() {
+        return imageList;
+    }
+
+    public List<String> getLabelList() {
+        return labelList;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserAvatar() {
+        return userAvatar;
+    }
+
+    public String getFormatBrowseCount() {
+        return formatBrowseCount;
     }
 
     public String getId() {
@@ -271,6 +328,13 @@ public class PostEntity implements Parcelable {
         dest.writeString(this.houseStyle);
         dest.writeString(this.area);
         dest.writeString(this.budget);
+        dest.writeInt(this.displayType);
+        dest.writeString(this.coverImageUrl);
+        dest.writeTypedList(this.imageList);
+        dest.writeStringList(this.labelList);
+        dest.writeString(this.userName);
+        dest.writeString(this.userAvatar);
+        dest.writeString(this.formatBrowseCount);
     }
 
 

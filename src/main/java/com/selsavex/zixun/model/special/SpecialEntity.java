@@ -27,6 +27,13 @@ public class SpecialEntity implements Parcelable {
     @SerializedName("link")
     private String link;
 
+    /** True for a special shown as an app page (opened by its app_url). */
+    @SerializedName("is_page")
+    private boolean isPage;
+
+    @SerializedName("app_url")
+    private String appUrl;
+
     public SpecialEntity() {
     }
 
@@ -37,6 +44,8 @@ public class SpecialEntity implements Parcelable {
         this.banner = in.readString();
         this.thumbBackground = in.readString();
         this.link = in.readString();
+        this.isPage = in.readByte() != 0;
+        this.appUrl = in.readString();
     }
 
     public String getId() {
@@ -83,6 +92,14 @@ public class SpecialEntity implements Parcelable {
         return link;
     }
 
+    public boolean isPage() {
+        return isPage;
+    }
+
+    public String getAppUrl() {
+        return appUrl;
+    }
+
     public void setLink(String link) {
         this.link = link;
     }
@@ -100,6 +117,8 @@ public class SpecialEntity implements Parcelable {
         dest.writeString(this.banner);
         dest.writeString(this.thumbBackground);
         dest.writeString(this.link);
+        dest.writeByte(this.isPage ? (byte) 1 : (byte) 0);
+        dest.writeString(this.appUrl);
     }
 
 

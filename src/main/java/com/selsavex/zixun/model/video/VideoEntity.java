@@ -79,6 +79,9 @@ public class VideoEntity implements Parcelable {
     @SerializedName("img_ratio")
     private float imgRatio;
 
+    @SerializedName("link")
+    private String link;
+
     public VideoEntity() {
     }
 
@@ -106,6 +109,7 @@ public class VideoEntity implements Parcelable {
         this.hasSubscribed = in.readByte() != 0;
         this.entityType = in.readInt();
         this.imgRatio = in.readFloat();
+        this.link = in.readString();
     }
 
     public String getId() {
@@ -114,6 +118,10 @@ public class VideoEntity implements Parcelable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getLink() {
+        return link;
     }
 
     public String getTitle() {
@@ -322,6 +330,7 @@ public class VideoEntity implements Parcelable {
         dest.writeByte(this.hasSubscribed ? (byte) 1 : (byte) 0);
         dest.writeInt(this.entityType);
         dest.writeFloat(this.imgRatio);
+        dest.writeString(this.link);
     }
 
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.bigkoo.convenientbanner.ConvenientBanner
 import com.bonree.sdk.agent.engine.external.Instrumented
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -39,7 +40,6 @@ import com.selsavex.zixun.model.wenda.QuestionEntity
 import com.selsavex.zixun.ui.share.base.BaseShareActivity
 import com.selsavex.zixun.ui.special.adapter.SpecialDetailListAdapter
 import com.selsavex.zixun.ui.special.presenter.SpecialDetailPresenter
-import com.selsavex.zixun.widget.ConvenientBanner2
 import com.selsavex.zixun.widget.jia.JiaRecyclerView
 import com.quavavo.o2o.R
 import com.segment.analytics.ObjectInfo
@@ -48,6 +48,8 @@ import com.segment.analytics.ObjectInfo
 class SpecialDetailActivity : BaseShareActivity<SpecialDetailPresenter>(), SpecialDetailView {
 
     companion object {
+        const val EXTRA_ID = "extra_id"
+
         fun newIntent(ctx: Context, id: String): Intent =
                 Intent(ctx, SpecialDetailActivity::class.java).putExtra(EXTRA_ID, id)
     }
@@ -116,7 +118,7 @@ class SpecialDetailActivity : BaseShareActivity<SpecialDetailPresenter>(), Speci
     }
 
     override fun initStatusBarColor() {
-        StatusBarUtils.setStatusBarLight(this, true)
+        StatusBarUtils.setLightStatusBar(this, true)
         setSystemUiDark(false)
     }
 
@@ -128,7 +130,7 @@ class SpecialDetailActivity : BaseShareActivity<SpecialDetailPresenter>(), Speci
         // status bar is not hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById<View>(ZixunR.id.view).visibility = View.VISIBLE
-            findViewById<View>(ZixunR.id.view).layoutParams.height = ScreenUtils2.statusBarHeight(context)
+            findViewById<View>(ZixunR.id.view).layoutParams.height = ScreenUtils2.getStatusBarHeight(context)
         }
         findViewById<AppBarLayout>(ZixunR.id.app_bar).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
@@ -216,7 +218,7 @@ class SpecialDetailActivity : BaseShareActivity<SpecialDetailPresenter>(), Speci
             startActivity(SpecialTopicsActivity.newIntent(context))
         }
 
-        val banner = footer.findViewById<ConvenientBanner2<SpecialEntity>>(R.id.banner)
+        val banner = footer.findViewById<ConvenientBanner<SpecialEntity>>(R.id.banner)
         val layoutParams = banner.layoutParams
         (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
             // The banner height is 0.53 of the screen width, e.g. 1080px gives 572px.
@@ -329,9 +331,9 @@ class SpecialDetailActivity : BaseShareActivity<SpecialDetailPresenter>(), Speci
                         }
                         24 -> {
                             val caseEntity = multiPicEntity.t as CaseEntity?
-                            val href = caseEntity!!.getCaseLink()
-                            val objectInfo: ObjectInfo? = ObjectInfo().putObjectId(caseEntity?.getId().toString()).apply {
-                                ViewUtils.putTitle(this, caseEntity?.getTitle().toString())
+                            val href = caseEntity!!.caseLink
+                            val objectInfo: ObjectInfo? = ObjectInfo().putObjectId(caseEntity?.id.toString()).apply {
+                                ViewUtils.putTitle(this, caseEntity?.title.toString())
                                 ViewUtils.putPosition(this, position.toString())
                             }
                             tracker.track("special_video_item_click", objectInfo)
@@ -379,15 +381,15 @@ class SpecialDetailActivity : BaseShareActivity<SpecialDetailPresenter>(), Speci
                     }
                     R.id.row_image1 -> {
                         val entity = it.t as MultiPicEntity?
-                        presenter.openMultiPicDetail(entity!!.getImageList()!![0].id)
+                        presenter.openMultiPicDetail(entity!!.imageList!![0].id)
                     }
                     R.id.row_image2 -> {
                         val entity = it.t as MultiPicEntity?
-                        presenter.openMultiPicDetail(entity!!.getImageList()!![1].id)
+                        presenter.openMultiPicDetail(entity!!.imageList!![1].id)
                     }
                     R.id.row_image3 -> {
                         val entity = it.t as MultiPicEntity?
-                        presenter.openMultiPicDetail(entity!!.getImageList()!![2].id)
+                        presenter.openMultiPicDetail(entity!!.imageList!![2].id)
                     }
                 }
             }

@@ -64,8 +64,7 @@ class SpecialDetailActivity2 : BaseShareActivity<SpecialDetailPresenter2>(), Spe
         mOpenJson?.getString("from") ?: ""
     }
 
-    override val pageId: String
-        get() = "page_special_video_detail"
+    override fun getPageId() = "page_special_video_detail"
 
     override fun getContentViewLayoutId() = R.layout.activity_special_detail2
 
@@ -203,15 +202,15 @@ class SpecialDetailActivity2 : BaseShareActivity<SpecialDetailPresenter2>(), Spe
 
     override fun showVideoAlbum(albumRetail: NVideoAlbumEntity?) {
         bindAlbumHeader(albumRetail)
-        setShareEntity(albumRetail?.getShare())
-        if (albumRetail != null && !albumRetail.getVideoList().isNullOrEmpty()) {
-            mDataList.addAll(albumRetail.getVideoList().map { SpecialMultiEntity(it, 5) })
+        setShareEntity(albumRetail?.share)
+        if (albumRetail != null && !albumRetail.videoList.isNullOrEmpty()) {
+            mDataList.addAll(albumRetail.videoList!!.map { SpecialMultiEntity(it, 5) })
             // When there are more than 7 videos, only the first 7 are shown, followed by a footer
             // placeholder (SpecialMultiEntity(true, -1)) inserted at index 7. setListItems gets
             // subList(0, 8), a view backed by mDataList. For example, 12 videos become 13 entries,
             // and 8 are shown.
             if (mDataList.size > 7) {
-                mDataList.add(7, SpecialMultiEntity(true, -1))
+                mDataList.add(7, SpecialMultiEntity<Any>(true, -1))
                 setListItems(mDataList.subList(0, 8))
             } else {
                 setListItems(mDataList)
@@ -351,7 +350,7 @@ class SpecialDetailActivity2 : BaseShareActivity<SpecialDetailPresenter2>(), Spe
         mAdapter.addData(position, dataList)
     }
 
-    private fun setShareEntity(share: ShareEntity?) {
+    override fun setShareEntity(share: ShareEntity?) {
         shareEntity = share
     }
 

@@ -233,7 +233,7 @@ class SpecialDetailListAdapter(layoutResId: Int) :
         TextViewUtils.ellipsizeLines(holder?.getView(R.id.row_title), 2)
 
         // Video rows show the duration, so row_time is made visible again on recycled views.
-        holder?.setText(R.id.row_time, video.videoTime).setGone(R.id.row_time, false)
+        holder?.setText(R.id.row_time, video.videoTime)?.setGone(R.id.row_time, false)
 
         holder?.getView<JiaSimpleDraweeView>(R.id.row_image)
                 ?.setImageUrlWithSize(video.img, narrowImageWidth, narrowImageHeight)

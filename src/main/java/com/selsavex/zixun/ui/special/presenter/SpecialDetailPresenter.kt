@@ -22,7 +22,7 @@ class SpecialDetailPresenter(view: SpecialDetailView) : BasePresenter3<SpecialRe
     private val mMap: LinkedHashMap<String, ArrayList<SpecialMultiEntity<*>>> by lazy { LinkedHashMap<String, ArrayList<SpecialMultiEntity<*>>>() }
     private val mDatas: ArrayList<SpecialMultiEntity<*>> by lazy { ArrayList<SpecialMultiEntity<*>>() }
     fun loadSpecialDetail() {
-        request(mRepository.getSpecialDetail(mView.id), object : ResultCallback2<SpecialDetailBean,Error>() {
+        request(mRepository.getSpecialDetail(mView.id), object : ResultCallback2<SpecialDetailBean,Error> {
             override fun onRemoteResultSuccess(bean: SpecialDetailBean?) {
 
                 if(bean != null){
@@ -120,7 +120,7 @@ class SpecialDetailPresenter(view: SpecialDetailView) : BasePresenter3<SpecialRe
     }
 
     fun openPostDetail(id: String) {
-        mView.context.startActivity(PostDetailActivity.newIntent(mView.context, id))
+        mView.context.startActivity(PostDetailActivity.createIntent(mView.context, id))
 
     }
 
@@ -140,7 +140,7 @@ class SpecialDetailPresenter(view: SpecialDetailView) : BasePresenter3<SpecialRe
     }
 
     fun loadSpecialRecords() {
-        request(mRepository.getSpecialRecords(mView.id), object : ResultCallback2<RecordsBaseEntity<SpecialEntity>,Error>() {
+        request(mRepository.getSpecialRecords(mView.id), object : ResultCallback2<RecordsBaseEntity<SpecialEntity>,Error> {
 
             override fun onRemoteResultSuccess(bean: RecordsBaseEntity<SpecialEntity>?) {
                 if(bean != null&&bean.success){
