@@ -25,15 +25,15 @@ import com.selsavex.core.ui.CoreBaseActivity;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.imagepick.bean.ImageBean;
 import com.selsavex.imagepick.bean.ImageOpenParams;
-import com.selsavex.zixun.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import com.selsavex.zixun.ImageFileUtils;
 import com.selsavex.zixun.UriUtil;
 import com.selsavex.zixun.PermissionDialogHelper;
 import com.selsavex.zixun.JsonUtils;
-import com.selsavex.zixun.AndroidSchedulers;
-import com.selsavex.zixun.Observable;
-import com.selsavex.zixun.PermissionRequest;
-import com.selsavex.zixun.PermissionUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import java.util.concurrent.Callable;
 import pub.devrel.easypermissions.AppSettingsDialog;
 
 @Instrumented
-public class ImagePickActivity extends CoreBaseActivity implements View.OnClickListener, PermissionUtils.PermissionCallbacks {
+public class ImagePickActivity extends CoreBaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
     public int maxCount = 1;
     public RecyclerView recyclerView;
@@ -71,7 +71,7 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
     }
 
     private void requestPhotoPermissions(String[] permissions) {
-        PermissionUtils.requestPermissions(this, this.getString(R.string.rationale_camera_and_phone_storage), RC_PERM_CAMERA, permissions);
+        EasyPermissions.requestPermissions(this, this.getString(R.string.rationale_camera_and_phone_storage), RC_PERM_CAMERA, permissions);
     }
 
     private ArrayList queryImages() throws Exception {
@@ -110,7 +110,7 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
     }
 
     private void requestStoragePermission() {
-        PermissionUtils.requestPermissions(this, this.getString(R.string.rationale_phone_storage), RC_PERM_STORAGE, "android.permission.READ_EXTERNAL_STORAGE");
+        EasyPermissions.requestPermissions(this, this.getString(R.string.rationale_phone_storage), RC_PERM_STORAGE, "android.permission.READ_EXTERNAL_STORAGE");
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -185,7 +185,7 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
         rightText.setText(maxCount == 1 ? R.string.confirm : R.string.complete);
         // The gallery is only queried once read storage is granted; otherwise a dialog explains
         // why before asking.
-        if (PermissionUtils.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             findImages();
         } else {
             PermissionDialogHelper.showPermissionDialog(this, R.string.permission_request_tips_storage, () -> requestStoragePermission());
@@ -218,7 +218,7 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
         // Only the first permission still missing produces the settings dialog, so at most one
         // dialog is shown per denial.
         for (String permission : perms) {
-            if (!PermissionUtils.hasPermissions(this, permission)) {
+            if (!EasyPermissions.hasPermissions(this, permission)) {
                 String rationale = getString(R.string.permissions_need_prompt);
                 switch (permission) {
                     case Manifest.permission.READ_PHONE_STATE:
@@ -233,7 +233,7 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
                     default:
                         break;
                 }
-                new AppSettingsDialog.Builder(this).ˆ(rationale).ʼ(R.string.permissions_need_prompt).build().show();
+                new AppSettingsDialog.Builder(this).setTitle(rationale).setRationale(R.string.permissions_need_prompt).build().show();
                 break;
             }
         }
@@ -243,14 +243,14 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
 
     public void takePhoto() {
         String[] needPermissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        if (PermissionUtils.hasPermissions(this, needPermissions)) {
+        if (EasyPermissions.hasPermissions(this, needPermissions)) {
             doTakePhotos();
         } else {
             PermissionDialogHelper.showPermissionDialog(this, R.string.permission_request_tips_photo_and_storage, () -> requestPhotoPermissions(needPermissions));
         }
     }
 
-    @PermissionRequest(RC_PERM_CAMERA)
+    @AfterPermissionGranted(RC_PERM_CAMERA)
     private void doTakePhotos() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File photoFile = ImageFileUtils.createImageFile(String.valueOf(System.currentTimeMillis()));
@@ -272,11 +272,11 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
         }
     }
 
-    @PermissionRequest(RC_PERM_STORAGE)
+    @AfterPermissionGranted(RC_PERM_STORAGE)
     private void findImages() {
         // The MediaStore query runs on the io scheduler and the adapter is filled on the main
         // thread; register ties the subscription to the activity.
-        register(Observable.fromCallable(() -> queryImages()).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> showImages(list)));
+        register(Observable.fromCallable(() -> queryImages()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> showImages(list)));
     }
 
     @Override
@@ -297,7 +297,7 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
                         }
                         return null;
                     }
-                }).subscribeOn(IoScheduler.io()).subscribe());
+                }).subscribeOn(Schedulers.io()).subscribe());
 
                 ImageBean imageBean = new ImageBean();
                 imageBean.setUri(String.format("file://%s", photoPath));

@@ -12,6 +12,16 @@ public final class DeviceUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
+    /** Whether the status bar can be made translucent (Android 4.4 and later). */
+    public static boolean isTranslucentSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    /** Whether web views can size their text to the screen (Android 4.4 and later). */
+    public static boolean shouldUseTextAutosizing() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
     public static boolean isKitKat() {
         return Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;
     }

@@ -6,7 +6,8 @@ import io.reactivex.subjects.Subject;
 
 /**
  * The app's event bus: events posted here reach every current subscriber of the observable (no
- * replay). RxBus, AppEventBus and EventBus post to the same stream.
+ * replay), and screens registered for its type on the greenrobot bus. RxBus, AppEventBus and
+ * EventBus post to the same stream.
  */
 public class EventBus2 {
 
@@ -25,8 +26,13 @@ public class EventBus2 {
         return INSTANCE;
     }
 
+    /** Also hands the event to the screens registered for its type on the greenrobot bus. */
     public void post(Object event) {
         BUS.onNext(event);
+        org.greenrobot.eventbus.EventBus subscribers = org.greenrobot.eventbus.EventBus.getDefault();
+        if (subscribers.hasSubscriberForEvent(event.getClass())) {
+            subscribers.post(event);
+        }
     }
 
     public Observable<Object> toObservable() {

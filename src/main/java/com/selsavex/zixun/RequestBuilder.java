@@ -89,6 +89,20 @@ public final class RequestBuilder {
                 .post(form).build(), type));
     }
 
+    /** Saves the file at the URL (a file the service names) to target; emits target. */
+    public static Observable<java.io.File> download(String url, java.io.File target) {
+        return Observable.fromCallable(() -> {
+            try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    throw new ErrorResponse.Failure(new ErrorResponse(response.code(), response.message()));
+                }
+                java.nio.file.Files.copy(response.body().byteStream(), target.toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                return target;
+            }
+        });
+    }
+
     private static <T> T call(Request request, Class<T> type) throws IOException {
         try (Response response = CLIENT.newCall(request).execute()) {
             String text = response.body() == null ? "" : response.body().string();

@@ -14,7 +14,7 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.selsavex.core.R;
 import com.selsavex.zixun.BasePresenter;
 import com.selsavex.zixun.Tracker;
-import com.selsavex.zixun.ContextCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.BaseView3;
 import com.selsavex.zixun.ScreenShotListenManager;
 import com.selsavex.zixun.TrackManager2;

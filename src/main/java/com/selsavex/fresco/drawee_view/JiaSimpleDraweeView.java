@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.selsavex.zixun.ControllerBuilder;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.selsavex.zixun.ControllerBuilderProvider;
 import com.selsavex.zixun.ControllerFactory;
-import com.selsavex.zixun.al0;
-import com.selsavex.zixun.uj0;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.controller.ControllerListener;
 
 public class JiaSimpleDraweeView extends SimpleDraweeView {
     public JiaSimpleDraweeView(Context context) {
@@ -48,7 +48,7 @@ public class JiaSimpleDraweeView extends SimpleDraweeView {
         }
     }
 
-    public void loadImageWithListener(String url, uj0 listener) {
+    public void loadImageWithListener(String url, ControllerListener listener) {
         if (url != null) {
             if (!shouldUseContentUri(url) && !url.contains("file:///")) {
                 url = "file:///" + url;
@@ -57,13 +57,13 @@ public class JiaSimpleDraweeView extends SimpleDraweeView {
             // The request parses the url a second time; the controller builder is picked from the
             // earlier parsed uri.
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
-            builder.ᴵᴵ(true);
-            ControllerBuilder controller = (ControllerBuilder) ControllerBuilderProvider.getInstance().getBuilder(uri);
-            ControllerBuilder controller2 = (ControllerBuilder) controller.ʼʼ(builder.build());
+            builder.setProgressiveRenderingEnabled(true);
+            PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) ControllerBuilderProvider.getInstance().getBuilder(uri);
+            PipelineDraweeControllerBuilder controller2 = (PipelineDraweeControllerBuilder) controller.setImageRequest(builder.build());
             // Passing the old controller lets Fresco reuse it instead of building a new one on
             // every call.
-            ControllerBuilder controller3 = (ControllerBuilder) controller2.setOldController(getController());
-            setController(((ControllerBuilder) controller3.ʻʻ(listener)).build());
+            PipelineDraweeControllerBuilder controller3 = (PipelineDraweeControllerBuilder) controller2.setOldController(getController());
+            setController(((PipelineDraweeControllerBuilder) controller3.setControllerListener(listener)).build());
         }
     }
 
@@ -74,22 +74,22 @@ public class JiaSimpleDraweeView extends SimpleDraweeView {
         return Build.VERSION.SDK_INT >= 29 && !Environment.isExternalStorageLegacy() && !url.contains("com.quavavo.o2o");
     }
 
-    public void setAssetImage(String url, uj0 listener) {
+    public void setAssetImage(String url, ControllerListener listener) {
         // Empty or null names are ignored, so the view keeps its current image.
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse("asset:///" + url);
-            ControllerBuilder controller = (ControllerBuilder) ControllerBuilderProvider.getInstance().getBuilder(uri);
-            ControllerBuilder controllerBuilder = (ControllerBuilder) controller.ᐧᐧ(true);
-            ControllerBuilder controller2 = (ControllerBuilder) controllerBuilder.ʻʻ(listener);
+            PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) ControllerBuilderProvider.getInstance().getBuilder(uri);
+            PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) controller.setAutoPlayAnimations(true);
+            PipelineDraweeControllerBuilder controller2 = (PipelineDraweeControllerBuilder) controllerBuilder.setControllerListener(listener);
             setController(controller2.build());
         }
     }
 
     public void setResizedImage(String url, int width, int height, int priority) {
         // Only the controller is applied; the request builder below does not reach the view.
-        al0 controller = ControllerFactory.createResizedController(this, url, null, null, width, height, priority);
+        DraweeController controller = ControllerFactory.createResizedController(this, url, null, null, width, height, priority);
         ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
-        builder.ᴵᴵ(true);
+        builder.setProgressiveRenderingEnabled(true);
         setController(controller);
     }
 
@@ -113,20 +113,20 @@ public class JiaSimpleDraweeView extends SimpleDraweeView {
         setImageUrlWithCallerFlags(url, null, autoPlay, useNonFixedController);
     }
 
-    public void setImageUrlWithListener(String url, Object context, uj0 listener) {
+    public void setImageUrlWithListener(String url, Object context, ControllerListener listener) {
         loadImage(url, context, listener, 0, 0, true, false);
     }
 
-    public void setImageUrlWithListenerAndSize(String url, Object context, uj0 listener, int width, int height) {
+    public void setImageUrlWithListenerAndSize(String url, Object context, ControllerListener listener, int width, int height) {
         loadImage(url, context, listener, width, height, true, true);
     }
 
-    public void setImageUrlWithOptions(String url, Object context, uj0 listener, int width, int height, boolean autoPlay) {
+    public void setImageUrlWithOptions(String url, Object context, ControllerListener listener, int width, int height, boolean autoPlay) {
         // The one autoPlay flag also chooses the non-fixed controller here.
         loadImage(url, context, listener, width, height, autoPlay, autoPlay);
     }
 
-    public void loadImage(String url, Object context, uj0 listener, int width, int height, boolean autoPlay, boolean useNonFixedController) {
+    public void loadImage(String url, Object context, ControllerListener listener, int width, int height, boolean autoPlay, boolean useNonFixedController) {
         if (!TextUtils.isEmpty(url)) {
             String tag = null;
             // Only a String tag counts as the current url; any other tag type always reloads.
@@ -140,11 +140,11 @@ public class JiaSimpleDraweeView extends SimpleDraweeView {
         }
     }
 
-    public void setImageUrlWithListenerAndFlag(String url, Object context, uj0 listener, boolean autoPlay) {
+    public void setImageUrlWithListenerAndFlag(String url, Object context, ControllerListener listener, boolean autoPlay) {
         loadImage(url, context, listener, 0, 0, autoPlay, false);
     }
 
-    public void setImageUrlWithListenerAndFlags(String url, Object context, uj0 listener, boolean autoPlay, boolean useNonFixedController) {
+    public void setImageUrlWithListenerAndFlags(String url, Object context, ControllerListener listener, boolean autoPlay, boolean useNonFixedController) {
         loadImage(url, context, listener, 0, 0, autoPlay, useNonFixedController);
     }
 

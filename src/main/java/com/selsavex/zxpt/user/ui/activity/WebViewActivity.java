@@ -8,7 +8,6 @@ import com.selsavex.zixun.EventBusUtils;
 import com.selsavex.zixun.BusEvent;
 import com.selsavex.zixun.FinishPageEvent;
 import com.selsavex.zixun.FinishReceiver;
-import com.selsavex.zixun.EventSubscriber;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.fragment.webview.WebViewFragment;
 import com.selsavex.zxpt.user.ui.widget.toolbar.ToolbarView;
@@ -17,6 +16,7 @@ import com.selsavex.zxpt.user.ui.widget.webview.Header;
 import java.io.Serializable;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -156,7 +156,7 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.OnT
         EventBusUtils.unregister(this);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BusEvent event) {
         // Every bus event reaches this handler; all types except FinishPageEvent are ignored.
         if (event instanceof FinishPageEvent) {

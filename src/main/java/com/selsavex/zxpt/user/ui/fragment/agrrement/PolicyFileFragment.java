@@ -77,12 +77,12 @@ public class PolicyFileFragment extends PageNetworkFragment implements PolicyFil
         // A missing or zero-length file counts as a failed download and shows the retry page.
         if (file != null && file.exists() && file.length() > 0) {
             PDFView.Configurator configurator = mPDFView.fromFile(file);
-            configurator.ʼ(true);
-            configurator.ˆ(false);
-            configurator.ʻ(0);
-            configurator.ˆ(false);
+            configurator.enableSwipe(true);
+            configurator.swipeHorizontal(false);
+            configurator.defaultPage(0);
+            configurator.swipeHorizontal(false);
             // This call starts the render; the settings above must be applied first.
-            configurator.ʽ();
+            configurator.load();
             dismissPageLoading();
         } else {
             showPageFailed("文件下载失败", "重新下载");

@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.selsavex.zixun.BasePresenter2;
 import com.selsavex.zixun.FileCacheUtils;
-import com.selsavex.zixun.PdfErrorListener;
-import com.selsavex.zixun.PdfLoadCompleteListener;
 import com.selsavex.zixun.ResourceUtils;
 import com.selsavex.zixun.TextFormatter;
 import com.selsavex.zixun.ThirdPartyAgreementPresenter;
@@ -219,24 +219,24 @@ public class ThirdPartyAgrrementFragment extends PageNetworkFragment implements 
 
         }
         PDFView.Configurator configurator = mPDFView.fromFile(file);
-        configurator.ʼ(true);
-        configurator.ˆ(false);
-        configurator.ʻ(0);
-        configurator.ˆ(false);
-        configurator.onLoad(new PdfLoadCompleteListener() {
+        configurator.enableSwipe(true);
+        configurator.swipeHorizontal(false);
+        configurator.defaultPage(0);
+        configurator.swipeHorizontal(false);
+        configurator.onLoad(new OnLoadCompleteListener() {
             @Override
             public void loadComplete(int nbPages) {
                 // The view is usable only if the document has at least one page.
                 mPDFView.setEnabled(nbPages > 0 ? true : false);
             }
         });
-        configurator.onError(new PdfErrorListener() {
+        configurator.onError(new OnErrorListener() {
             @Override
             public void onError(Throwable t) {
                 mPDFView.setEnabled(false);
             }
         });
-        configurator.ʽ();
+        configurator.load();
         // A checked contract hides the bottom bar, so it cannot be confirmed again.
         if (mResult.isCheck()) {
             mLayoutBottom.setVisibility(View.GONE);

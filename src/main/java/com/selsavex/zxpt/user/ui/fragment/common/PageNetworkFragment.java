@@ -94,6 +94,19 @@ public abstract class PageNetworkFragment extends NetworkFragment implements Pag
         });
     }
 
+    /** Covers the page with the message and an action that loads the page again. */
+    public void showPageFailed(String message, String action) {
+        showLayer(text(message + "\n" + action));
+        mPageLayer.setOnClickListener(v -> loadPageData());
+    }
+
+    /** Loads the page (again) through the screen's presenter. */
+    public void loadPageData() {
+        if (mBasePresenter instanceof PagePresenter) {
+            ((PagePresenter) mBasePresenter).load();
+        }
+    }
+
     /** Covers the page with the screen's own view, e.g. an empty page that says more. */
     public void showPageLoadingCustomView(View view) {
         showLayer(view);

@@ -20,12 +20,12 @@ import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selsavex.imagepick.ImagePickActivity;
-import com.selsavex.zixun.AppLogger;
+import com.selsavex.core.log.AppLogger;
 import com.selsavex.zixun.AuthorityUtils;
 import com.selsavex.zixun.PageTracker2;
 import com.selsavex.zixun.PermissionDialogHelper;
 import com.selsavex.zixun.PermissionHelper2;
-import com.selsavex.zixun.PermissionRequest;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import com.selsavex.zixun.TextFormatter;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.activity.WebViewActivity;
@@ -245,7 +245,7 @@ public class WebViewFragment extends BaseFragment
      * The annotation ties this method to RC_CAMERA, the same code used in the permission request.
      * On failure it only clears filePathCallback, without answering it.
      */
-    @PermissionRequest(RC_CAMERA)
+    @AfterPermissionGranted(RC_CAMERA)
     private void openCamera() {
         System.out.println("openCamera");
         try {
@@ -374,7 +374,7 @@ public class WebViewFragment extends BaseFragment
 
     private void startPhonePickActivity() {
         // The picker is asked for exactly one image.
-        ImagePickActivity.OpenParams openParams = ImagePickActivity.createOpenParams(1);
+        String openParams = ImagePickActivity.createOpenParams(1);
         Intent intent = ImagePickActivity.createIntent(getContext(), openParams);
         startActivityForResult(intent, REQUEST_CODE_PICK_IMAGE);
     }
@@ -401,7 +401,7 @@ public class WebViewFragment extends BaseFragment
         System.out.println("onPermissionsDenied  = " + requestCode);
         // Camera still not granted: point the user to the app settings.
         if (!PermissionHelper2.hasPermission(getActivity(), Manifest.permission.CAMERA)) {
-            new AppSettingsDialog.Builder(this).ˆ("\u7167\u76f8\u673a\u6743\u9650\u5df2\u88ab\u60a8\u62d2\u7edd").ʼ(R.string.permissions_need_prompt).build().show();
+            new AppSettingsDialog.Builder(this).setTitle("\u7167\u76f8\u673a\u6743\u9650\u5df2\u88ab\u60a8\u62d2\u7edd").setRationale(R.string.permissions_need_prompt).build().show();
             // When the camera stays denied, the page's file request is ended with null so that it
             // does not hang.
             if (filePathCallback != null) {

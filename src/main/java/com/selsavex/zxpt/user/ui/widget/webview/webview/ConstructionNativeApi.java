@@ -10,11 +10,11 @@ import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.Logger;
 import com.selsavex.zixun.MiniProgramLauncher;
 import com.selsavex.zixun.PayCompleteEvent;
-import com.selsavex.zixun.RxConsumer;
+import io.reactivex.functions.Consumer;
 import com.selsavex.zixun.WeChatConfig;
 import com.selsavex.zixun.WxPayResultEvent;
-import com.selsavex.zixun.sw3;
-import com.selsavex.zixun.vw3;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import com.selsavex.zxpt.user.ui.activity.agreement.PolicyFileActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -31,11 +31,11 @@ public class ConstructionNativeApi {
     private CustomWebView webView;
     private String wxPayCallback;
     private String wxPrepayId;
-    private vw3 disposable;
+    private Disposable disposable;
 
     public ConstructionNativeApi(CustomWebView webView) {
         this.webView = webView;
-        disposable = EventBus2.getDefault().asObservable().ᵢ(sw3.ʻ()).ˊ(new RxConsumer<Object>() {
+        disposable = EventBus2.getDefault().asObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (o instanceof PayCompleteEvent) {
@@ -61,7 +61,7 @@ public class ConstructionNativeApi {
                     }
                 }
             }
-        }).ᴵᴵ();
+        }).subscribe();
     }
 
     private void WxPayOrigin(String params, String callBack) {

@@ -1,0 +1,15 @@
+package com.selsavex.core.utils;
+
+/** The device's network connection as the screens follow it. */
+public final class NetState {
+
+    private NetState() {
+    }
+
+    /** Told when the device goes on line and off line. */
+    public interface NetStateListener {
+        void onLine();
+
+        void offLine();
+    }
+}

@@ -1,0 +1,17 @@
+package com.selsavex.zixun;
+
+/**
+ * The WeChat app ids the app pays and opens mini programs with. The product's registered ids are
+ * not part of this build: the entries are empty, and WeChat (a stand-in here) refuses them.
+ */
+public final class WeChatConfig {
+
+    private static final String[] APP_IDS = {"", "", "", ""};
+
+    private WeChatConfig() {
+    }
+
+    public static String[] getAppIds() {
+        return APP_IDS.clone();
+    }
+}
