@@ -39,10 +39,10 @@ class VideoPreviewActivity : CoreBaseActivity<BasePresenter<*, *>>() {
             // Disabled at once so a second tap before finish cannot post the event twice.
             rightText.isEnabled = false
 
-            // Network URIs are made absolute before posting; other URIs go out unchanged.
-            if (UriUtil.isNetUri(videoEntity?.videoUrl)) {
+            // Content URIs are turned into a file path before posting; other URIs go out unchanged.
+            if (UriUtil.isContentUri(videoEntity?.videoUrl)) {
                 videoEntity?.videoUrl =
-                    UriUtil.toAbsoluteUrl(this@VideoPreviewActivity, videoEntity?.videoUrl)
+                    UriUtil.getFilePathFromUri(this@VideoPreviewActivity, videoEntity?.videoUrl)
             }
 
             // Playback stops before the event is posted and the activity finishes, so audio ends

@@ -33,4 +33,9 @@ public final class AppContext {
     public static Context getContext() {
         return getInstance().getApplicationContext();
     }
+
+    /** The app's tracker of page views and events. */
+    public static Tracker getTracker() {
+        return TrackManager2.getTracker();
+    }
 }

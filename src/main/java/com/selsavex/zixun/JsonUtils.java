@@ -13,6 +13,7 @@ import java.lang.reflect.Type;
 public final class JsonUtils {
 
     static final Gson GSON = new Gson();
+    private static long lastClickTime;
 
     private JsonUtils() {
     }
@@ -35,5 +36,13 @@ public final class JsonUtils {
 
     public static boolean isNotEmpty(String text) {
         return !TextUtils.isEmpty(text);
+    }
+
+    /** True for a click that comes within a second of the one before, which is then ignored. */
+    public static boolean isFastClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < 1000;
+        lastClickTime = now;
+        return fast;
     }
 }

@@ -14,4 +14,8 @@ public interface Tracker {
     void pageExit(String pageId);
 
     void trackEvent(String event, String pageId, ObjectInfo info);
+
+    default void track(String event) {
+        trackEvent(event, null, null);
+    }
 }

@@ -1,12 +1,16 @@
 package com.selsavex.core.typeface;
 
+import android.content.Context;
 import android.graphics.Typeface;
 
 import com.selsavex.zixun.AppContext;
-import com.selsavex.zixun.IconGlyph;
-import com.selsavex.zixun.IconFont;
+import com.mikepenz.iconics.typeface.IIcon;
+import com.mikepenz.iconics.typeface.ITypeface;
 
-public class ZxttFont implements IconFont {
+import java.util.Collection;
+import java.util.HashMap;
+
+public class ZxttFont implements ITypeface {
 
     public static Typeface typeface;
 
@@ -14,7 +18,7 @@ public class ZxttFont implements IconFont {
      * Each constant maps a name to a private-use code point in the icon font. getFormattedName
      * wraps the constant name in braces, so ico_back gives "{ico_back}".
      */
-    public enum Icon implements IconGlyph {
+    public enum Icon implements IIcon {
         ico_xialashuaxin('\ue7a4'),
         ico_guanbi('\ue629'),
         ico_toutiaoyuedushuliang('\ue613'),
@@ -73,7 +77,7 @@ public class ZxttFont implements IconFont {
         }
 
         @Override
-        public IconFont getTypeface() {
+        public ITypeface getTypeface() {
             // This lazy creation is unsynchronized, so racing threads may each build a ZxttFont.
             // ZxttFont has no instance fields, because the typeface is a static field.
             if (fontInstance == null) {
@@ -82,19 +86,19 @@ public class ZxttFont implements IconFont {
             return fontInstance;
         }
 
-        public static IconFont fontInstance;
+        public static ITypeface fontInstance;
 
     }
 
     @Override
-    public IconGlyph getIcon(String icon) {
+    public IIcon getIcon(String icon) {
         // valueOf throws IllegalArgumentException for a name that is not a constant, and
         // NullPointerException for null.
         return Icon.valueOf(icon);
     }
 
     @Override
-    public Typeface getTypeface2() {
+    public Typeface getTypeface(Context context) {
         // A loaded typeface is cached in the static field for all later calls. A failed load
         // returns null, leaves the field null and is retried on the next call.
         if (typeface == null) {
@@ -110,5 +114,59 @@ public class ZxttFont implements IconFont {
     @Override
     public String getFontName() {
         return "ico";
+    }
+
+    @Override
+    public HashMap<String, Character> getCharacters() {
+        HashMap<String, Character> characters = new HashMap<>();
+        for (Icon icon : Icon.values()) {
+            characters.put(icon.name(), icon.character);
+        }
+        return characters;
+    }
+
+    @Override
+    public String getMappingPrefix() {
+        return getFontName();
+    }
+
+    @Override
+    public String getVersion() {
+        return "";
+    }
+
+    @Override
+    public int getIconCount() {
+        return Icon.values().length;
+    }
+
+    @Override
+    public Collection<String> getIcons() {
+        return getCharacters().keySet();
+    }
+
+    @Override
+    public String getAuthor() {
+        return "";
+    }
+
+    @Override
+    public String getUrl() {
+        return "";
+    }
+
+    @Override
+    public String getDescription() {
+        return "";
+    }
+
+    @Override
+    public String getLicense() {
+        return "";
+    }
+
+    @Override
+    public String getLicenseUrl() {
+        return "";
     }
 }

@@ -1,14 +1,14 @@
 package com.selsavex.m7.api;
 
 import com.selsavex.m7.api.respo.SimpleRepository;
-import com.selsavex.zixun.BackgroundSchedulers;
 import com.selsavex.zixun.BaseDataView;
 import com.selsavex.zixun.BasePresenter;
 import com.selsavex.zixun.CacheCall;
 import com.selsavex.zixun.CacheCallback;
-import com.selsavex.zixun.ErrorCallback;
-import com.selsavex.zixun.MainThreadSchedulers;
-import com.selsavex.zixun.RxSource;
+import com.selsavex.core.network.callback.ErrorCallback;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -36,7 +36,7 @@ public class SimplePresenter<Repository extends SimpleRepository, View extends B
         getRepository();
     }
 
-    public <Result> void getRemoteData(RxSource<Result> observable, SimpleRepository.RemoteResult<Result, Error> target) {
+    public <Result> void getRemoteData(Observable<Result> observable, SimpleRepository.RemoteResult<Result, Error> target) {
         getRemoteData(observable, target, true);
     }
 
@@ -64,15 +64,15 @@ public class SimplePresenter<Repository extends SimpleRepository, View extends B
         return (Repository) mRepository;
     }
 
-    public <Result> void getRemoteData(RxSource<Result> observable, SimpleRepository.RemoteResult<Result, Error> target, boolean showFailMsg) {
+    public <Result> void getRemoteData(Observable<Result> observable, SimpleRepository.RemoteResult<Result, Error> target, boolean showFailMsg) {
         // Work runs on the background scheduler and results are delivered on the main thread, so
         // view calls below touch the UI only from the main thread.
         register(observable.share()
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread(), true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(result -> dispatchResult(target, result), new ErrorCallback(showFailMsg) {
                     @Override
-                    public void onFailed(Error error) {
+                    public void onError(Error error) {
                         View view = SimplePresenter.this.view;
                         if (view != null) {
                             view.dismissProgress();

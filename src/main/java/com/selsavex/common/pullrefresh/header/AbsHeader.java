@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.selsavex.zixun.RefreshUIHandler;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * Base for pull-to-refresh headers: a FrameLayout that the refresh frame drives through the
  * RefreshUIHandler callbacks.
  */
-public abstract class AbsHeader extends FrameLayout implements RefreshUIHandler {
+public abstract class AbsHeader extends FrameLayout implements PtrUIHandler {
     public AbsHeader(Context context) {
         super(context);
     }

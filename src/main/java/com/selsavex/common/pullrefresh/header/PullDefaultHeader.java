@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.common.R;
-import com.selsavex.common.pullrefresh.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.selsavex.zixun.DrawableUtils;
-import com.selsavex.zixun.RefreshIndicator;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Default header: a rotating arrow while pulling, a tinted progress bar while refreshing, and a
@@ -49,7 +49,7 @@ public class PullDefaultHeader extends AbsHeader {
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, RefreshIndicator ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
         final int currentPos = ptrIndicator.getCurrentPosition();
         final int lastPos = ptrIndicator.getLastPosition();

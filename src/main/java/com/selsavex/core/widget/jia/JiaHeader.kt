@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.FrameLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.common.pullrefresh.header.AbsHeader
 import com.selsavex.core.R
 import com.selsavex.zixun.Logger
-import com.selsavex.zixun.PtrIndicator
+import `in`.srain.cube.views.ptr.indicator.PtrIndicator
 
 class JiaHeader : AbsHeader {
 

@@ -20,7 +20,7 @@ class JiaPullRefreshLayout : PullToRefreshLayout{
      * header size always apply.
      */
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr){
-        durationToCloseHeader = 500
+        setDurationToCloseHeader(500)
         disableWhenHorizontalMove(true)
         val ta = context?.obtainStyledAttributes(attrs, R.styleable.JiaPullRefreshLayout)
         if (ta != null){

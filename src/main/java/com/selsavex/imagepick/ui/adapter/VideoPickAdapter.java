@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selsavex.core.bean.VideoFileEntity;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.imagepick.R;
-import com.selsavex.zixun.DateUtils;
+import com.selsavex.zixun.util.DateTimeUtils;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.VideoThumbnailLoader;
 
@@ -61,6 +61,6 @@ public class VideoPickAdapter extends BaseQuickAdapter<VideoFileEntity, BaseView
 
         // Play time is divided by 1000 before formatting, so it is taken as milliseconds and
         // formatted as whole seconds.
-        helper.setText(R.id.text_view, DateUtils.formatDuration(item.getVideoPlayTime()/1000L));
+        helper.setText(R.id.text_view, DateTimeUtils.formatDuration(item.getVideoPlayTime()/1000L));
     }
 }

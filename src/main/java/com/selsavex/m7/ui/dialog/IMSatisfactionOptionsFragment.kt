@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
 import com.bonree.sdk.agent.engine.external.Instrumented
-import com.selsavex.zixun.AppHolder
+import com.selsavex.zixun.AppContext as AppHolder
 import com.selsavex.zixun.BaseDialogFragment3
 import androidx.fragment.app.FragmentManager
 import com.m7.imkfsdk.R

@@ -2,7 +2,7 @@ package com.selsavex.m7.ui.presenter
 
 import android.content.Context
 import com.selsavex.m7.model.RobotQueryBean
-import com.selsavex.zixun.IProgressView
+import com.selsavex.zixun.BaseDataView as IProgressView
 
 interface IChatActivityContract {
 

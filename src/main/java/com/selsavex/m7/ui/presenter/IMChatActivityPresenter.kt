@@ -18,7 +18,7 @@ class IMChatActivityPresenter(view: IChatActivityContract.View) : SimplePresente
      * with the caller.
      */
     fun getOrderNeedList(remoteResult: SimpleRepository.RemoteResult<TBaseEntity<OrderNeedListBean>, Error?>) {
-        getRemoteData(mRepository.orderNeedList, remoteResult)
+        getRemoteData(mRepository.getOrderNeedList(), remoteResult)
     }
 
 
@@ -27,8 +27,8 @@ class IMChatActivityPresenter(view: IChatActivityContract.View) : SimplePresente
      * state.
      */
     fun getRobotMenu() {
-        getRemoteData(mRepository.getRobotQuery(mView.getRobotMenuParams()), object : SimpleRepository.RemoteResult<TBaseEntity<RobotQueryBean?>?, Error?>() {
-            override fun onRemoteResultSuccess(data: TBaseEntity<RobotQueryBean?>?) {
+        getRemoteData(mRepository.getRobotQuery(mView.getRobotMenuParams()), object : SimpleRepository.RemoteResult<TBaseEntity<RobotQueryBean>?, Error?> {
+            override fun onRemoteResultSuccess(data: TBaseEntity<RobotQueryBean>?) {
                 // The menu UI is updated only when the response is non-null and flagged
                 // successful; a failed call leaves the current menu unchanged.
                 if (data != null && data.success) {
