@@ -1,16 +1,19 @@
 package com.facebook.react;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.devsupport.DevSupportManager;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for React Native's ReactInstanceManager (starts the JS engine): there is no JS engine
- * here, so the context it gives its listeners carries no running bundle.
+ * Stand-in for React Native's instance manager (JavaScript engine host, native code; not usable here). It holds the packages and listeners; creating the
+ * React context makes a context (no JS engine runs in it) and tells the listeners; activity results
+ * go to the context's activity listeners.
  */
 public class ReactInstanceManager {
 
@@ -19,19 +22,16 @@ public class ReactInstanceManager {
     }
 
     private final Context context;
-    private final List<ReactInstanceEventListener> listeners = new ArrayList<>();
-    private final DevSupportManager devSupportManager = new DevSupportManager();
+    private final List<ReactPackage> packages;
     private ReactContext reactContext;
+    private final CopyOnWriteArrayList<ReactInstanceEventListener> listeners = new CopyOnWriteArrayList<>();
+    private final DevSupportManager devSupportManager = new DevSupportManager();
 
-    ReactInstanceManager(Context context) {
+    ReactInstanceManager(Context context, List<ReactPackage> packages) {
         this.context = context;
+        this.packages = packages;
     }
 
-    public void addReactInstanceEventListener(ReactInstanceEventListener listener) {
-        listeners.add(listener);
-    }
-
-    /** Makes the context once and tells the listeners. */
     public void createReactContextInBackground() {
         if (reactContext == null) {
             reactContext = new ReactContext(context);
@@ -41,17 +41,28 @@ public class ReactInstanceManager {
         }
     }
 
-    public ReactContext getCurrentReactContext() {
-        return reactContext;
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (reactContext != null) {
+            reactContext.onActivityResult(activity, requestCode, resultCode, data);
+        }
     }
 
-    public DevSupportManager getDevSupportManager() {
-        return devSupportManager;
+    public void addReactInstanceEventListener(ReactInstanceEventListener listener) { listeners.add(listener); }
+
+    public void removeReactInstanceEventListener(ReactInstanceEventListener listener) { listeners.remove(listener); }
+
+    public ReactContext getCurrentReactContext() { return reactContext; }
+
+    public List<ReactPackage> getPackages() { return packages; }
+
+    public DevSupportManager getDevSupportManager() { return devSupportManager; }
+
+    public void showDevOptionsDialog() { devSupportManager.showDevOptionsDialog(); }
+
+    public void recreateReactContextInBackground() {
+        reactContext = null;
+        createReactContextInBackground();
     }
 
-    public void onActivityResult(android.app.Activity activity, int requestCode, int resultCode, android.content.Intent data) {
-    }
-
-    public void showDevOptionsDialog() {
-    }
+    public void destroy() { listeners.clear(); }
 }

@@ -5,11 +5,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the marker annotation of the Tingyun (networkbench) APM agent, which its build
- * plugin reads to instrument a class; nothing reads it here.
- */
+/** Stand-in for the Tingyun (NetworkBench) APM agent's marker annotation: marks a class the agent instruments. */
 @Retention(RetentionPolicy.CLASS)
-@Target(ElementType.TYPE)
+@Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD})
 public @interface NBSInstrumented {
 }

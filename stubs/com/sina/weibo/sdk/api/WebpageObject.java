@@ -1,11 +1,6 @@
 package com.sina.weibo.sdk.api;
 
-/** Stand-in for the Sina Weibo SDK (sharing needs the Weibo app): a web page to share. */
-public class WebpageObject {
-    public String identify;
-    public String title;
-    public String description;
-    public String actionUrl;
+/** Stand-in for the Sina Weibo SDK's shared web page (sign-in/share SDK, not on Maven Central). */
+public class WebpageObject extends BaseMediaObject {
     public String defaultText;
-    public byte[] thumbData;
 }

@@ -4,9 +4,7 @@ import android.os.Bundle;
 
 import com.sina.weibo.sdk.exception.WeiboException;
 
-/**
- * Stand-in for the Weibo SDK's login listener.
- */
+/** Stand-in for the Sina Weibo SDK's sign-in listener (sign-in/share SDK, not on Maven Central). */
 public interface WeiboAuthListener {
     void onComplete(Bundle values);
 
