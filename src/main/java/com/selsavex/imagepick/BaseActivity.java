@@ -47,7 +47,7 @@ public abstract class BaseActivity extends AbsActivity {
         getIntent().getStringExtra("open_params_key");
         getSupportFragmentManager();
         // Enabled before super.onCreate, where the density rescale runs.
-        ScreenAdapterConfig.setCustomDensityEnabled(true);
+        ScreenAdapterConfig.setAdapterEnabled(true);
         super.onCreate(bundle);
         // The subscription is registered before the content view and views exist, so events
         // dispatched early reach handlers before initViews.
@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AbsActivity {
         initData();
         initStatusBarColor();
         ActivityStack.getInstance().push(this);
-        register(EventBus2.getInstance().toObservable().ᵢ(AndroidSchedulers.mainThread()).ʻʻ(tEvent -> {
+        register(EventBus2.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(tEvent -> {
         }));
         Logger.debug("ClassName=" + this.className);
     }
@@ -82,19 +82,19 @@ public abstract class BaseActivity extends AbsActivity {
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        PermissionHelper2.handlePermissionResult(i, strArr, iArr, this);
+        PermissionHelper2.handleRequestPermissionsResult(i, strArr, iArr, this);
     }
 
     public void initStatusBarColor() {
-        if (DeviceUtils.supportsLightStatusBar()) {
+        if (DeviceUtils.isTranslucentSupported()) {
             StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent_20));
         } else {
-            StatusBarUtils.setStatusBarColorDefault(this, -1);
+            StatusBarUtils.setStatusBarColor(this, -1);
         }
     }
 
     public Disposable subscribeEvents() {
-        return EventBus2.getInstance().toObservable().ᵢ(AndroidSchedulers.mainThread()).ʻʻ(tEvent -> dispatchRxBusEvent(tEvent));
+        return EventBus2.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(tEvent -> dispatchRxBusEvent(tEvent));
     }
 
     private void dispatchRxBusEvent(Object tEvent) throws Exception {
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AbsActivity {
             if (this.disposables == null) {
                 this.disposables = new CompositeDisposable();
             }
-            this.disposables.ʼ(disposable);
+            this.disposables.add(disposable);
         }
     }
 

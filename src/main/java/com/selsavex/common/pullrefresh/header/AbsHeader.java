@@ -5,10 +5,9 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import in.srain.cube.views.ptr.PtrUIHandler;
-
 /**
  * Base for pull-to-refresh headers: a FrameLayout that the refresh frame drives through the
- * RefreshUIHandler callbacks.
+ * PtrUIHandler callbacks.
  */
 public abstract class AbsHeader extends FrameLayout implements PtrUIHandler {
     public AbsHeader(Context context) {

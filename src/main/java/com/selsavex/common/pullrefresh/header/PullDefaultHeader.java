@@ -51,8 +51,8 @@ public class PullDefaultHeader extends AbsHeader {
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.getCurrentPosition();
-        final int lastPos = ptrIndicator.getLastPosition();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         // Reacts only when the position crosses the refresh offset, not on every move. With offset
         // 100, last 120 and current 90 it switches back to the pull-down text; with last 90 and

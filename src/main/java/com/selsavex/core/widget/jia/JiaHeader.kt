@@ -12,7 +12,6 @@ import com.selsavex.common.pullrefresh.header.AbsHeader
 import com.selsavex.core.R
 import com.selsavex.zixun.Logger
 import `in`.srain.cube.views.ptr.indicator.PtrIndicator
-
 class JiaHeader : AbsHeader {
 
     companion object {
