@@ -1,0 +1,179 @@
+package com.selsavex.m7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.m7.imkfsdk.R;
+import com.m7.imkfsdk.chat.chatrow.ChatRowType;
+import com.m7.imkfsdk.chat.listener.SubmitPingJiaListener;
+import com.moor.imkf.model.entity.FromToMessage;
+import com.selsavex.m7.model.RobotQueryBean;
+import com.selsavex.m7.ui.chatrow.RobotMenusMsgChatRow;
+import com.selsavex.m7.ui.chatrow.RobotMenusMsgHolder;
+import com.selsavex.m7.ui.dialog.IMSatisfactionOptionsFragment;
+import com.selsavex.m7.ui.presenter.IChatActivityContract;
+import com.selsavex.m7.ui.presenter.IMChatActivityPresenter;
+import com.selsavex.zxpt.user.testing.ZxptServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class RobotChatTest {
+
+    @Test
+    public void theRobotMenuIsAskedOfTheServerAndShown() throws Exception {
+        ZxptServer server = ZxptServer.get();
+        server.answer("/webchat/robot/query", "{\"status_code\":200,\"result\":{\"id\":\"9\",\"title\":\"您好，请选择问题\","
+                + "\"children\":[{\"id\":\"91\",\"title\":\"装修报价\"},{\"id\":\"92\",\"title\":\"预约设计\"}]}}");
+        AtomicReference<RobotQueryBean> shown = new AtomicReference<>();
+        IChatActivityContract.View view = new IChatActivityContract.View() {
+            @Override
+            public void updateRobotMenuUI(RobotQueryBean data) {
+                shown.set(data);
+            }
+
+            @Override
+            public Context getContext() {
+                return RuntimeEnvironment.getApplication();
+            }
+
+            @Override
+            public HashMap<String, Object> getRobotMenuParams() {
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("parent_id", "0");
+                return params;
+            }
+
+            @Override
+            public void showProgress() {
+            }
+
+            @Override
+            public void dismissProgress() {
+            }
+        };
+
+        new IMChatActivityPresenter(view).getRobotMenu();
+        ZxptServer.waitFor(() -> shown.get() != null);
+
+        assertEquals("您好，请选择问题", shown.get().getTitle());
+        assertEquals("预约设计", shown.get().getChildren().get(1).getTitle());
+        assertTrue(server.posted.get("/webchat/robot/query").contains("\"parent_id\":\"0\""));
+    }
+
+    private static RecyclerView bindMenus(int count, boolean fromRobot) {
+        Context context = RuntimeEnvironment.getApplication();
+        StringBuilder menus = new StringBuilder("[");
+        for (int i = 0; i < count; i++) {
+            menus.append(i == 0 ? "" : ",").append("{\"title\":\"问题").append(i).append("\"}");
+        }
+        FromToMessage message = new FromToMessage();
+        message.message = "请选择";
+        message.flowList = menus.append("]").toString();
+        message.isRobot = fromRobot;
+        RobotMenusMsgChatRow row = new RobotMenusMsgChatRow(ChatRowType.TAB_ROBOT_MENUS.ordinal());
+        View convertView = row.buildChatView(LayoutInflater.from(context), null);
+        RobotMenusMsgHolder holder = (RobotMenusMsgHolder) convertView.getTag();
+        row.buildChattingData(context, holder, message, 0);
+        RecyclerView menu = holder.getRvMenu();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        menu.layout(0, 0, 720, menu.getMeasuredHeight());
+        return menu;
+    }
+
+    @Test
+    public void theMenuLaysItsItemsOutByTheirCount() {
+        RecyclerView three = bindMenus(3, true);
+        assertEquals(View.VISIBLE, three.getVisibility());
+        assertFalse(three.getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(three.getLayoutManager() instanceof LinearLayoutManager);
+        assertEquals(3, three.getAdapter().getItemCount());
+        TextView first = three.getChildAt(0).findViewById(R.id.tvMenu);
+        assertEquals("问题0", first.getText().toString());
+        assertTrue(first.isEnabled());
+
+        RecyclerView six = bindMenus(6, false);
+        assertEquals(2, ((GridLayoutManager) six.getLayoutManager()).getSpanCount());
+        // Menus of a message the robot did not send can't be tapped.
+        assertFalse(six.getChildAt(0).findViewById(R.id.tvMenu).isEnabled());
+
+        assertEquals(3, ((GridLayoutManager) bindMenus(12, true).getLayoutManager()).getSpanCount());
+        assertEquals(View.GONE, bindMenus(0, true).getVisibility());
+    }
+
+    @Test
+    public void theSurveyNeedsBothChoicesAndReportsItsOutcome() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> outcome = new ArrayList<>();
+        IMSatisfactionOptionsFragment survey = IMSatisfactionOptionsFragment.Companion.newInstance("chat", "c1", "s1",
+                new SubmitPingJiaListener() {
+                    @Override
+                    public void OnSubmitSuccess(String content, String thanks) {
+                        outcome.add("success");
+                    }
+
+                    @Override
+                    public void OnSubmitCancel() {
+                        outcome.add("cancel");
+                    }
+
+                    @Override
+                    public void OnSubmitFailed() {
+                        outcome.add("failed");
+                    }
+                });
+        List<String> finished = new ArrayList<>();
+        survey.setClickListener((option1, option2) -> finished.add(option1 + "/" + option2));
+        survey.show(activity.getSupportFragmentManager(), "survey");
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = survey.requireView();
+
+        root.findViewById(R.id.tv_order).performClick();
+        assertEquals("请选择服务是否满意", ShadowToast.getTextOfLatestToast());
+        root.findViewById(R.id.tv_unsatisfaction).performClick();
+        root.findViewById(R.id.tv_satisfaction).performClick();
+        assertTrue(root.findViewById(R.id.tv_satisfaction).isSelected());
+        assertFalse(root.findViewById(R.id.tv_unsatisfaction).isSelected());
+        root.findViewById(R.id.tv_order).performClick();
+        assertEquals("请选择是否解决问题", ShadowToast.getTextOfLatestToast());
+        assertTrue(outcome.isEmpty());
+
+        root.findViewById(R.id.tv_success).performClick();
+        root.findViewById(R.id.tv_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // There is no 7moor service here: the submission fails, the user is told and the survey
+        // closes.
+        assertEquals("[failed]", outcome.toString());
+        assertEquals("评价提交失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("满意/已解决", finished.get(0));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("survey"));
+        assertNotNull(survey);
+    }
+}
