@@ -2,51 +2,56 @@ package com.selsavex.zixun;
 
 import android.net.Uri;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.DraweeView;
 import com.facebook.imagepipeline.common.Priority;
 import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 /**
- * Fresco controllers that load an image URL into a view: decoded at the given size when one is
- * given (else at the view's), animated images played when autoPlay is set, the view's old
- * controller reused. Fresco's builder has no setting for useNonFixedController; it is taken as the
- * callers pass it.
+ * Builds the controllers with which the image views load a url: resized when a size is given,
+ * animations played or not, and reusing the view's current controller unless asked for a new one.
  */
 public final class ControllerFactory {
-
     private ControllerFactory() {
     }
 
-    public static DraweeController createController(DraweeView view, String url, Object callerContext,
-                                                    ControllerListener listener, int width, int height,
-                                                    boolean autoPlay, boolean useNonFixedController) {
+    public static DraweeController createController(DraweeView<?> view, String url, Object callerContext,
+                                                   ControllerListener listener, int width, int height,
+                                                   boolean autoPlay, boolean useNonFixedController) {
         ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
         if (width > 0 && height > 0) {
             request.setResizeOptions(new ResizeOptions(width, height));
         }
-        return ControllerBuilderProvider.getInstance().getBuilder(Uri.parse(url))
-                .setImageRequest(request.build())
-                .setCallerContext(callerContext)
-                .setControllerListener(listener)
-                .setAutoPlayAnimations(autoPlay)
-                .setOldController(view.getController())
-                .build();
+        return build(view, request.build(), callerContext, listener, autoPlay, !useNonFixedController);
     }
 
-    /** A controller that decodes the image at width x height, requested at priority (0 low, 1 medium, 2 high). */
-    public static DraweeController createResizedController(DraweeView view, String url, Object callerContext,
-                                                           ControllerListener listener, int width, int height, int priority) {
+    /** priority: 0 low, 1 medium, 2 and above high. */
+    public static DraweeController createResizedController(DraweeView<?> view, String url, Object callerContext,
+                                                           ControllerListener listener, int width, int height,
+                                                           int priority) {
         ImageRequestBuilder request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-                .setResizeOptions(new ResizeOptions(width, height))
-                .setRequestPriority(Priority.values()[Math.max(0, Math.min(priority, Priority.values().length - 1))]);
-        return ControllerBuilderProvider.getInstance().getBuilder(Uri.parse(url))
-                .setImageRequest(request.build())
+                .setRequestPriority(priority <= 0 ? Priority.LOW : priority == 1 ? Priority.MEDIUM : Priority.HIGH);
+        if (width > 0 && height > 0) {
+            request.setResizeOptions(new ResizeOptions(width, height));
+        }
+        return build(view, request.build(), callerContext, listener, false, true);
+    }
+
+    private static DraweeController build(DraweeView<?> view, ImageRequest request, Object callerContext,
+                                          ControllerListener listener, boolean autoPlay, boolean reuseOld) {
+        PipelineDraweeControllerBuilder builder = ControllerBuilderProvider.getInstance()
+                .getBuilder(request.getSourceUri());
+        builder.setImageRequest(request)
                 .setCallerContext(callerContext)
                 .setControllerListener(listener)
-                .setOldController(view.getController())
-                .build();
+                .setAutoPlayAnimations(autoPlay);
+        if (reuseOld) {
+            builder.setOldController(view.getController());
+        }
+        return builder.build();
     }
 }

@@ -7,13 +7,13 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.selsavex.zixun.ControllerBuilderProvider;
 import com.selsavex.zixun.ControllerFactory;
-import com.facebook.drawee.interfaces.DraweeController;
-import com.facebook.drawee.controller.ControllerListener;
 
 public class JiaSimpleDraweeView extends SimpleDraweeView {
     public JiaSimpleDraweeView(Context context) {
