@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.selsavex.core.AppEnv;
 import com.quavavo.o2o.a.log.Logger;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
