@@ -3,10 +3,9 @@ package com.selsavex.zixun.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.selsavex.zixun.AppManager
 import com.selsavex.zixun.MyApp
-import com.selsavex.zixun.Router
-import com.selsavex.zixun.TrackUtils
+import com.selsavex.zixun.LinkOpener
+import com.selsavex.zixun.putChannel
 import com.segment.analytics.ObjectInfo
 
 class NotificationReceiver : BroadcastReceiver() {
@@ -26,11 +25,11 @@ class NotificationReceiver : BroadcastReceiver() {
         }
         val tracker = MyApp.getInstance().tracker
         val info = ObjectInfo().putValue("type", "click")
-        TrackUtils.putChannel(info, channel)
+        info.putChannel(channel)
         tracker.trackEvent("push_alert_click", url, info)
         //确认App是否在当前界面
-        if (AppManager.isForeground(context)) {
-            Router.openUrl(context, url)
+        if (MyApp.getInstance().isAppInForeground) {
+            LinkOpener.open(context, url)
         } else {
             val packageManager = context.packageManager
             val launchIntent = packageManager?.getLaunchIntentForPackage(context.packageName)

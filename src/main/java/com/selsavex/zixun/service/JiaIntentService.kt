@@ -7,8 +7,8 @@ import com.igexin.sdk.GTIntentService
 import com.igexin.sdk.message.GTCmdMessage
 import com.igexin.sdk.message.GTNotificationMessage
 import com.igexin.sdk.message.GTTransmitMessage
-import com.selsavex.zixun.AppChannel
-import com.selsavex.zixun.AppVersionUtils
+import com.selsavex.zixun.AppChannelUtils as AppChannel
+import com.selsavex.zixun.JsonUtils
 import com.selsavex.zixun.LogUtils
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.ServerConfig
@@ -65,7 +65,7 @@ class JiaIntentService : GTIntentService() {
                     "client_id" to clientId,
                     "app_channel" to AppChannel.getChannel(),
                     "city" to UserSession.getCity(),
-                    "app_version" to AppVersionUtils.getVersionName(context),
+                    "app_version" to JsonUtils.getAppVersion(context),
                     "user_id" to userId,
                     "app_id" to MyApp.getAppId()))
             // Both requests are enqueued asynchronously; their order of completion is not fixed.
