@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selsavex.image.loader.ImageLoader;
+import com.selsavex.o2o.imageloader.ImageLoader;
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.common.AppConfig;
@@ -58,7 +58,7 @@ public class PictureActivity extends HeadActivity implements View.OnClickListene
 		position = extras.getString("position");
 		// Loads the image no larger than two thirds of the screen width in either dimension.
 		int max = AppConfig.getScreenWidth(PictureActivity.this) * 2 / 3;
-		ImageLoader.load(PictureActivity.this, image, iv, 0, 0, max, max, null);
+		ImageLoader.loadImage(PictureActivity.this, image, iv, 0, 0, max, max, null);
 		cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -140,7 +140,7 @@ public class PictureActivity extends HeadActivity implements View.OnClickListene
 		// screen is destroyed.
 		String fileName = dataManager.getString("username") + "_" + dataManager.getString("mobile")
 				+ "_tmp";
-		File headFile = new File(dataManager.getImageDir(), fileName);
+		File headFile = new File(dataManager.getmImageDir(), fileName);
 		headFile.delete();
 	}
 
@@ -152,7 +152,7 @@ public class PictureActivity extends HeadActivity implements View.OnClickListene
                 this.finish();
 
             } else {
-            	app.exit();
+            	app.activityFinish();
             }
             // Back press is consumed here; it never reaches the default handler.
             return false;

@@ -66,4 +66,9 @@ public class AppConfig {
     public String getFallbackId() {
         return DataManager.getDeviceId();
     }
+
+    /** The screen's width in pixels. */
+    public static int getScreenWidth(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }
