@@ -36,6 +36,6 @@ public final class AppContext {
 
     /** The app's tracker of page views and events. */
     public static Tracker getTracker() {
-        return TrackManager2.getTracker();
+        return MyApp.getInstance().getTracker();
     }
 }
