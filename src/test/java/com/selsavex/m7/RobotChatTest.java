@@ -22,9 +22,12 @@ import com.m7.imkfsdk.R;
 import com.m7.imkfsdk.chat.chatrow.ChatRowType;
 import com.m7.imkfsdk.chat.listener.SubmitPingJiaListener;
 import com.moor.imkf.model.entity.FromToMessage;
+import com.selsavex.m7.model.NeedInfo;
 import com.selsavex.m7.model.RobotQueryBean;
+import com.selsavex.m7.model.ShopInfo;
 import com.selsavex.m7.ui.chatrow.RobotMenusMsgChatRow;
 import com.selsavex.m7.ui.chatrow.RobotMenusMsgHolder;
+import com.selsavex.m7.ui.dialog.IMOrderListDialogFragment;
 import com.selsavex.m7.ui.dialog.IMSatisfactionOptionsFragment;
 import com.selsavex.m7.ui.presenter.IChatActivityContract;
 import com.selsavex.m7.ui.presenter.IMChatActivityPresenter;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +129,39 @@ public class RobotChatTest {
 
         assertEquals(3, ((GridLayoutManager) bindMenus(12, true).getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, bindMenus(0, true).getVisibility());
+    }
+
+    @Test
+    public void anOrderIsSentAsTextWithItsCompaniesAndTheirLinks() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayList<NeedInfo> orders = new ArrayList<>();
+        List<ShopInfo> shops = new ArrayList<>();
+        shops.add(new ShopInfo(1, "甲装饰", "https://m.example.test/shop/1"));
+        shops.add(new ShopInfo(2, "乙装饰", "https://m.example.test/shop/2"));
+        orders.add(new NeedInfo("浦东新区1号", "2026-12-01", "阳光小区", 7, "已派单", shops, "王先生"));
+        IMOrderListDialogFragment dialog = IMOrderListDialogFragment.Companion.newInstance("13800000000", orders);
+        List<String> sent = new ArrayList<>();
+        List<Map<String, String>> links = new ArrayList<>();
+        dialog.setClickListener((text, map) -> {
+            sent.add(text);
+            links.add(map);
+        });
+        dialog.show(activity.getSupportFragmentManager(), "orders");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = dialog.requireView().findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
+
+        // The last order's row has no divider under it.
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.divider).getVisibility());
+        list.getChildAt(0).findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("状态：已派单\n小区：阳光小区\n电话：13800000000\n地址：浦东新区1号\n\n已分配装修公司：\n"
+                + "1：甲装饰\n2：乙装饰\n\n2026-12-01", sent.get(0));
+        assertEquals("https://m.example.test/shop/2", links.get(0).get("乙装饰"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("orders"));
     }
 
     @Test

@@ -71,10 +71,9 @@ class IMOrderListDialogFragment : BaseDialogFragment3() {
                 helper.setText(R.id.tv5, "地址：${item.address}")
                 helper.setText(R.id.tv_time, item.createTime)
                 helper.setGone(R.id.tv_time, item.createTime.isEmpty())
-                // Hides the divider when the holder's position equals the list size; for a list of
-                // 3, positions run 0 to 2, so this compares against 3.
+                // Hides the divider of the last row; for a list of 3, positions run 0 to 2.
                 helper.setGone(R.id.divider, helper.adapterPosition == (adapter?.data?.size
-                        ?: -1))
+                        ?: 0) - 1)
                 val rvCompany = helper.getView<RecyclerView>(R.id.rv_company)
                 val list = item.shopInfoList
                 if (list.isNullOrEmpty()) {
