@@ -38,7 +38,17 @@ public class BasePresenter<S, V> {
         mDisposables.add(disposable);
     }
 
+    public S getRepository() {
+        return mRepository;
+    }
+
+    /** Ends the subscriptions and lets the view go, so no result reaches a closed screen. */
     public void dispose() {
         mDisposables.clear();
+        mView = null;
+    }
+
+    public void onDestroy() {
+        dispose();
     }
 }
