@@ -1,5 +1,7 @@
 package com.selsavex.zixun;
 
-/** An event of the app's bus that screens subscribe to by type. */
+/**
+ * Asks the screens that show the user's data to reload it.
+ */
 public class BusEvent {
 }

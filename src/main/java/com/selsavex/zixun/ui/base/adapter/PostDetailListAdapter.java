@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui.base.adapter;
 
 import android.graphics.drawable.Animatable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -19,7 +19,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.TimeBar;
 import com.google.android.exoplayer2.util.Util;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.common.htmltextview.TextViewImageGetter;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.html.ClickableLinkUtil;

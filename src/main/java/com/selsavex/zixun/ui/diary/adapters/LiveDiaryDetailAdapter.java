@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.diary.adapters;
 
 import android.graphics.drawable.Animatable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.controller.b_2;
 import com.facebook.imagepipeline.g.f;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.diary.DiaryDetailBean;
 import com.selsavex.zixun.model.diary.DiarySectionBean;
 import com.selsavex.zixun.model.meitu.TemplateBean;

@@ -18,12 +18,12 @@ import com.selsavex.zixun.ClipboardUtils
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.ShareCallback
 import com.selsavex.zixun.ShareHelper
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.ApiClient
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.ImageFileUtils2
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.model.ShareEntity
 import com.selsavex.zixun.model.complaint.Complaint
 import com.selsavex.zixun.model.complaint.ComplaintBaseEntity
@@ -183,7 +183,7 @@ class ComplaintListAdapter(
         }
         holder.setText(R.id.tv_title, item.show_title)
         val desView = holder.getViewOrNull<TextView>(R.id.tv_des)
-        TextViewUtils.setMaxLines(desView, 3)
+        TextViewUtils.ellipsizeLines(desView, 3)
         desView?.text = item.show_content
 
         val rvTabs = holder.getViewOrNull<RecyclerView>(R.id.rv_label)
@@ -232,7 +232,7 @@ class ComplaintListAdapter(
         if (item.share_num == 0) {
             holder.setText(R.id.tv_share, "分享")
         } else {
-            holder.setText(R.id.tv_share, NumberFormatUtils.formatCount(item.share_num))
+            holder.setText(R.id.tv_share, CountFormat.abbreviate(item.share_num))
         }
         val sharedView = holder.getViewOrNull<View>(R.id.img_share)
         sharedView?.setOnClickListener {

@@ -18,10 +18,10 @@ public class HomeTopicPresenter extends BasePresenter<HomeExtraDataSource, HomeT
      */
     public void loadFilters() {
         mView.showLoading();
-        addSubscription(mSource.loadTopicFilters()
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true)
-                .a(new Consumer() {
+        addDisposable(mSource.loadTopicFilters()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object result) throws Exception {
                         TopicFilterListEntity topicFilterListEntity = (TopicFilterListEntity) result;
