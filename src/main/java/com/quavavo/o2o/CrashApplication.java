@@ -1,5 +1,7 @@
 package com.quavavo.o2o;
 
+import com.selsavex.o2o.imageloader.ImageLoader;
+import java.io.File;
 import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
@@ -60,6 +62,7 @@ public class CrashApplication extends Application implements Toaster.TopActivity
         super.onCreate();
         mInstance = this;
         init();
+        ImageLoader.initLoader(this, new File(getCacheDir(), "images"), false);
     }
 
     /**

@@ -12,11 +12,8 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import com.quavavo.o2o.R;
-import com.selsavex.o2o.imageloader.ImageLoader;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PictureActivityTest {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     private static MotionEvent touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         return MotionEvent.obtain(now, now, action, x, y, 0);
     }
 
     @Test
-    public void aDragMovesThePictureAndBackClosesIt() throws Exception {
-        ImageLoader.initLoader(RuntimeEnvironment.getApplication(), tmp.newFolder("images"), false);
+    public void aDragMovesThePictureAndBackClosesIt() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureActivity.class)
                 .putExtra("image", "http://127.0.0.1:9/picture.jpg")
                 .putExtra("position", "1");
