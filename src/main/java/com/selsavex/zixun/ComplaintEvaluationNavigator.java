@@ -84,4 +84,27 @@ public final class ComplaintEvaluationNavigator {
     public void openEvaluation(Context context) {
         start(context, new Intent().setClassName(context, PACKAGE + "assessment.ServiceAssessmentActivity"));
     }
+
+    /** A complaint about the customer's project that names no node of the plan. */
+    public void navToCreateComplain(Context context, String customerId) {
+        start(context, com.selsavex.zxpt.user.ui.activity.complain.CreateComplainActivity.getCallingIntent(
+                context, 0, null, null, customerId));
+    }
+
+    /** The customer's complaints. */
+    public void openComplaintPage(Context context, String customerId) {
+        start(context, new Intent(context, com.selsavex.zxpt.user.ui.activity.complain.ComplaintListActivity.class)
+                .putExtra("intent.extra.CUSTOMER_ID", customerId));
+    }
+
+    /** The evaluation the customer gave a complaint's handling, read only. */
+    public void openEvaluationView(Context context, int score, String comment, List<String> labels) {
+        start(context, com.selsavex.zxpt.user.ui.activity.complain.ComplaintEvaluationViewActivity.getCallingIntent(
+                context, score, comment, labels == null ? null : new java.util.ArrayList<>(labels)));
+    }
+
+    /** The form that rates how the complaint was handled. */
+    public void openEvaluation(Context context, int complaintId) {
+        start(context, com.selsavex.zxpt.user.ui.activity.complain.ComplaintEvaluationActivity.getCallingIntent(context, complaintId));
+    }
 }

@@ -17,10 +17,10 @@ import com.selsavex.zixun.ComplaintEvaluationPresenter;
 import com.selsavex.zixun.ComplaintEvaluationView;
 import com.selsavex.zixun.EvaluationLabelModel;
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zixun.TagAdapter;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.fragment.common.NetworkFragment;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.selsavex.zixun.ChildFragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
 
@@ -51,7 +51,7 @@ public class MyComplaintContainerFragment extends BaseFragment {
     public void initView(View view) {
         // A null address shows empty text.
         tvHouseAddress.setText(mAddress);
-        ChildFragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // replace() keeps one list in the container even if initView runs again.
         fragmentTransaction.replace(R.id.layout_my_complaint_list, MyComplaintListFragment.getInstance());
         fragmentTransaction.commit();
