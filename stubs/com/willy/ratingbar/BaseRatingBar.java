@@ -32,6 +32,11 @@ public class BaseRatingBar extends RatingBar {
         });
     }
 
+    /** Whether the user may change the rating by touch. */
+    public void setTouchable(boolean touchable) {
+        setIsIndicator(!touchable);
+    }
+
     public void setOnRatingChangeListener(OnRatingChangeListener listener) {
         mListener = listener;
     }

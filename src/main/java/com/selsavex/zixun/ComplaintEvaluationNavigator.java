@@ -107,4 +107,35 @@ public final class ComplaintEvaluationNavigator {
     public void openEvaluation(Context context, int complaintId) {
         start(context, com.selsavex.zxpt.user.ui.activity.complain.ComplaintEvaluationActivity.getCallingIntent(context, complaintId));
     }
+
+    /** The evaluation of a role of the stage, for its score as a result (request code). */
+    public void navigate(android.app.Activity activity, com.selsavex.zxpt.user.model.json.evaluation.GetRoleEvaluationBody body,
+                         com.selsavex.zxpt.user.model.json.evaluation.RoleScroeModel score, int requestCode) {
+        com.selsavex.zxpt.user.ui.activity.evaluation.AddRoleEvaluationActivity.openForResult(activity, body, score, requestCode);
+    }
+
+    /** The evaluation of a role of the stage, for its score as a result (request code). */
+    public void open(android.app.Activity activity, com.selsavex.zxpt.user.model.json.evaluation.GetRoleEvaluationBody body,
+                     com.selsavex.zxpt.user.model.json.evaluation.RoleScroeModel score, int requestCode) {
+        navigate(activity, body, score, requestCode);
+    }
+
+    /** A stage's evaluation as posted. */
+    public void navigateToEvaluationDetail(Context context, String evaluateId, String stageName,
+                                           com.selsavex.zxpt.user.ui.activity.evaluation.model.ParameterModel parameter) {
+        start(context, com.selsavex.zxpt.user.ui.activity.evaluation.EvaluationDetailActivity.getCallingIntent(
+                context, evaluateId, stageName, parameter));
+    }
+
+    /** A stage's evaluation as posted. */
+    public void navigate(Context context, String evaluateId, String stageName,
+                         com.selsavex.zxpt.user.ui.activity.evaluation.model.ParameterModel parameter) {
+        navigateToEvaluationDetail(context, evaluateId, stageName, parameter);
+    }
+
+    /** The evaluation just posted. */
+    public void navigateAfterEvaluate(Context context, String evaluateId, String stageName,
+                                      com.selsavex.zxpt.user.ui.activity.evaluation.model.ParameterModel parameter) {
+        navigateToEvaluationDetail(context, evaluateId, stageName, parameter);
+    }
 }

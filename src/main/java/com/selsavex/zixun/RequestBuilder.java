@@ -89,6 +89,22 @@ public final class RequestBuilder {
                 .post(form).build(), type));
     }
 
+    /** Uploads the image files one by one; emits their URLs in the same order. */
+    public static Observable<java.util.List<String>> uploadImages(java.util.List<String> paths) {
+        return Observable.fromCallable(() -> {
+            java.util.List<String> urls = new java.util.ArrayList<>();
+            for (String path : paths) {
+                java.io.File file = new java.io.File(path);
+                RequestBody form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                        .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
+                        .build();
+                urls.add(call(new Request.Builder().url(UrlConstants.BASE_URL + "/zxpt/file/upload").post(form).build(),
+                        com.selsavex.zxpt.user.model.json.file.UploadImageFileModel.class).getUrl());
+            }
+            return urls;
+        });
+    }
+
     /** Saves the file at the URL (a file the service names) to target; emits target. */
     public static Observable<java.io.File> download(String url, java.io.File target) {
         return Observable.fromCallable(() -> {

@@ -11,6 +11,11 @@ public final class TextFormatter {
         return text != null && (text.startsWith("http://") || text.startsWith("https://"));
     }
 
+    /** Whether the text is a mainland mobile number (11 digits starting with 1). */
+    public static boolean isPhoneNumber(String text) {
+        return text != null && text.matches("1\\d{10}");
+    }
+
     /** The URL less its query parameter of the name (e.g. a user id that must not be tracked). */
     public static String format(String url, String parameter) {
         if (url == null) {

@@ -14,12 +14,11 @@ import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.selsavex.zixun.StyledBottomSheetDialog;
-import com.selsavex.zixun.BaseDialogFragment6;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.selsavex.zxpt.user.R;
 
 @Instrumented
-public class EvaluationEditDialog extends BaseDialogFragment6 implements View.OnClickListener {
+public class EvaluationEditDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
 
     /**
@@ -95,7 +94,7 @@ public class EvaluationEditDialog extends BaseDialogFragment6 implements View.On
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         boolean showEdit = getArguments().getBoolean("show_edit", true);
-        StyledBottomSheetDialog bottomSheetDialog = new StyledBottomSheetDialog(getContext(), R.style.BottomSheetDialogStyle);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.BottomSheetDialogStyle);
         bottomSheetDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {

@@ -17,15 +17,15 @@ import butterknife.BindView;
 import com.selsavex.zixun.AddEvaluationPresenter;
 import com.selsavex.zixun.AddEvaluationView;
 import com.selsavex.zixun.BasePresenter2;
-import com.selsavex.zixun.ClickCallback;
+import rx.functions.Action1;
 import com.selsavex.zixun.ComplaintEvaluationNavigator;
 import com.selsavex.zixun.EventBus;
 import com.selsavex.zixun.EvaluationSuccessEvent;
 import com.selsavex.zixun.ImageFileModel;
 import com.selsavex.zixun.ImageFilePicker;
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zixun.RxViewClicks;
-import com.selsavex.zixun.ToastUtils2;
+import com.jakewharton.rxbinding.view.RxView;
+import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.evaluation.AddEvaluationBody;
 import com.selsavex.zxpt.user.model.json.evaluation.EvaluateRoleModel;
@@ -87,9 +87,9 @@ public class AddEvaluationFragment extends PageNetworkFragment implements AddEva
         // Checks run in order: overall rating, then non-blank comment, then every role score; only
         // when all pass does the body go to the presenter.
         if (mRadioGroup.getCheckedRadioButtonId() == -1) {
-            ToastUtils2.show("总体评价请选择好评、中评或差评");
+            ToastUtils3.show("总体评价请选择好评、中评或差评");
         } else if (TextUtils.isEmpty(mEditComment.getText()) || TextUtils.isEmpty(mEditComment.getText().toString().trim())) {
-            ToastUtils2.show("请输入评价内容");
+            ToastUtils3.show("请输入评价内容");
         } else {
             mBody.setComment(mEditComment.getText().toString());
             // The checked id is a view id inside the fragment's root, so the holder looks it up
@@ -106,7 +106,7 @@ public class AddEvaluationFragment extends PageNetworkFragment implements AddEva
                     // A score of 0 means the role has not been rated yet; the first unrated role
                     // in layout order stops the submit with a toast, and nothing is sent.
                     if (model.getScore() == 0) {
-                        ToastUtils2.show("请给" + model.getRole_name() + "评分");
+                        ToastUtils3.show("请给" + model.getRole_name() + "评分");
                         return;
                     }
                     mBody.addScore(model);
@@ -218,7 +218,7 @@ public class AddEvaluationFragment extends PageNetworkFragment implements AddEva
 
         // throttleFirst keeps only the first tap in each 3-second window, so quick repeat taps
         // cannot send the same evaluation twice.
-        RxViewClicks.clicks(mBtnSubmit).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new ClickCallback<Void>() {
+        RxView.clicks(mBtnSubmit).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 clickSubmit();

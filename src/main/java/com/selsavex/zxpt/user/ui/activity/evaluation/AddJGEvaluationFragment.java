@@ -15,17 +15,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.selsavex.zixun.EvaluationSuccessEvent;
-import com.selsavex.zixun.EventDispatcher;
+import com.selsavex.zixun.EventBus;
 import com.selsavex.zixun.AddEvaluationView;
 import com.selsavex.zixun.AddEvaluationPresenter;
 import com.selsavex.zixun.BasePresenter2;
-import com.selsavex.zixun.RxViewClicks;
+import com.jakewharton.rxbinding.view.RxView;
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zixun.ToastUtils2;
+import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.ImageFilePicker;
 import com.selsavex.zixun.ComplaintEvaluationNavigator;
 import com.selsavex.zixun.ImageFileModel;
-import com.selsavex.zixun.ClickCallback;
+import rx.functions.Action1;
 import com.selsavex.zixun.JsonUtil;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.R2;
@@ -46,7 +46,7 @@ import com.selsavex.zxpt.user.ui.fragment.common.PageNetworkFragment;
 import com.selsavex.zxpt.user.ui.view.image.CreateComplaintGirdItemView;
 import com.selsavex.zxpt.user.ui.view.image.ImageGridItemView;
 import com.selsavex.zxpt.user.ui.view.image.ImageGridLayout;
-import com.selsavex.zxpt.user.ui.widget.list.FixGridView;
+import com.selsavex.zxpt.user.jiaview.gridview.FixGridView;
 import com.willy.ratingbar.BaseRatingBar;
 
 import java.util.ArrayList;
@@ -135,8 +135,8 @@ public class AddJGEvaluationFragment extends PageNetworkFragment implements AddE
         });
         // Taps within 3 seconds of the first are dropped, so a double tap cannot submit twice
         // while a request is in flight.
-        RxViewClicks.clicks(mBtnSubmit).throttleFirst(3L, TimeUnit.SECONDS)
-                .subscribe(new ClickCallback<Void>() {
+        RxView.clicks(mBtnSubmit).throttleFirst(3L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         clickSubmit();
@@ -163,19 +163,19 @@ public class AddJGEvaluationFragment extends PageNetworkFragment implements AddE
     public void clickSubmit() {
 
         if (mRadioGroup.getCheckedRadioButtonId() == -1) {
-            ToastUtils2.showToast("总体评价请选择好评、中评或差评");
+            ToastUtils3.showToast("总体评价请选择好评、中评或差评");
             return;
         }
 
         if (TextUtils.isEmpty(mEditComment.getText()) || TextUtils.isEmpty(mEditComment.getText().toString().trim())) {
-            ToastUtils2.showToast("请输入评价内容");
+            ToastUtils3.showToast("请输入评价内容");
             return;
         }
         // The trimmed-empty check above has already returned, so this only rejects comments
         // shorter than 10 characters; the length counts surrounding spaces, so "  abc     " passes
         // at 10.
         if (!TextUtils.isEmpty(mEditComment.getText()) && mEditComment.getText().toString().length() < 10) {
-            ToastUtils2.showToast("输入评价内容不能少于10个");
+            ToastUtils3.showToast("输入评价内容不能少于10个");
             return;
         }
         mBody.setComment(mEditComment.getText().toString());
@@ -200,11 +200,11 @@ public class AddJGEvaluationFragment extends PageNetworkFragment implements AddE
             // A score of 0 is the unrated state set when the row is built, so any row left
             // untouched blocks submission with that role's name.
             if (model.getScore() == 0) {
-                ToastUtils2.showToast("请给" + model.getRole_name() + "评分");
+                ToastUtils3.showToast("请给" + model.getRole_name() + "评分");
                 return;
             }
             if (model.getTag_list() == null || model.getTag_list().isEmpty()) {
-                ToastUtils2.showToast("请选择" + model.getRole_name() + "评价标签");
+                ToastUtils3.showToast("请选择" + model.getRole_name() + "评价标签");
                 return;
             }
             mBody.addScore(model);
@@ -243,7 +243,7 @@ public class AddJGEvaluationFragment extends PageNetworkFragment implements AddE
     public void finishPage(String stageName) {
         // The event carries the ids from mBody, not from the server reply, so listeners learn
         // which customer and stage were rated.
-        EventDispatcher.post(new EvaluationSuccessEvent(mBody.getCustomerId(), mBody.getStageId()));
+        EventBus.post(new EvaluationSuccessEvent(mBody.getCustomerId(), mBody.getStageId()));
         EvaluationSuccessActivity.open(getActivity(), stageName, mParameterModel);
         finishActivity();
     }
@@ -251,14 +251,14 @@ public class AddJGEvaluationFragment extends PageNetworkFragment implements AddE
     @Override
     public ImageFileModel getAdderImageFileModel() {
         ImageFileModel model = new ImageFileModel();
-        model.setAdderIconRes(R.drawable.cp_add_picture);
+        model.setAdderResId(R.drawable.cp_add_picture);
         return model;
     }
 
     @Override
     public ImageFileModel getExampleImageFileModel() {
         ImageFileModel model = new ImageFileModel();
-        model.setExampleIconRes(R.drawable.add_pic_icon);
+        model.setExampleResId(R.drawable.add_pic_icon);
         return model;
     }
 
@@ -342,7 +342,7 @@ public class AddJGEvaluationFragment extends PageNetworkFragment implements AddE
                             }
 
                             if (checkedCount == 3) {
-                                ToastUtils2.showToast("评价选项最多只能选3个");
+                                ToastUtils3.showToast("评价选项最多只能选3个");
                                 return;
                             }
                         }

@@ -16,7 +16,7 @@ import com.selsavex.zixun.ImageFileModel;
 import com.selsavex.zixun.ImageFilePicker;
 import com.selsavex.zixun.ResourceUtils;
 import com.selsavex.zixun.TextFormatter;
-import com.selsavex.zixun.ToastUtils2;
+import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.R2;
 import com.selsavex.zxpt.user.model.json.evaluation.EditRoleBody;
@@ -33,7 +33,7 @@ import com.selsavex.zxpt.user.ui.fragment.common.PageNetworkFragment;
 import com.selsavex.zxpt.user.ui.view.image.CreateComplaintGirdItemView;
 import com.selsavex.zxpt.user.ui.view.image.ImageGridItemView;
 import com.selsavex.zxpt.user.ui.view.image.ImageGridLayout;
-import com.selsavex.zxpt.user.ui.widget.list.FixGridView;
+import com.selsavex.zxpt.user.jiaview.gridview.FixGridView;
 import com.willy.ratingbar.BaseRatingBar;
 
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class AddRoleEvaluationFragment extends PageNetworkFragment implements Ad
     public void clickSubmit() {
         // A zero rating means no star was chosen. Every other check is skipped until one is.
         if (mScaleratingbar.getRating() == 0) {
-            ToastUtils2.showToast("选择给予的星星数");
+            ToastUtils3.showToast("选择给予的星星数");
             return;
         }
 
@@ -158,21 +158,21 @@ public class AddRoleEvaluationFragment extends PageNetworkFragment implements Ad
         // A submission needs at least one checked tag or a non-blank comment. With neither,
         // nothing is sent.
         if (!isTrue && TextUtils.isEmpty(mEditComment.getText().toString().trim())) {
-            ToastUtils2.showToast("请选择评价标签或填写评价内容");
+            ToastUtils3.showToast("请选择评价标签或填写评价内容");
             return;
         }
 
         // Only reached when a tag is checked. A comment made of spaces alone is rejected instead
         // of being sent as whitespace.
         if (isTrue && mEditComment.getText().toString().length() > 0 && mEditComment.getText().toString().trim().length() == 0) {
-            ToastUtils2.showToast("填写的评价内容不能为空格");
+            ToastUtils3.showToast("填写的评价内容不能为空格");
             return;
         }
 
         // Length is counted on the untrimmed text, so leading or trailing spaces count toward the
         // 10-character minimum. An empty comment skips this check.
         if (!TextUtils.isEmpty(mEditComment.getText()) && mEditComment.getText().toString().length() < 10) {
-            ToastUtils2.showToast("输入评价内容不能少于10个");
+            ToastUtils3.showToast("输入评价内容不能少于10个");
             return;
         }
 
@@ -185,14 +185,14 @@ public class AddRoleEvaluationFragment extends PageNetworkFragment implements Ad
             String phone = mViewRoleEdit.getTvPhone();
 
             if (!TextUtils.isEmpty(name) && TextUtils.isEmpty(phone)) {
-                ToastUtils2.showToast("请填写" + mGetBody.getRole_name() + "手机号码");
+                ToastUtils3.showToast("请填写" + mGetBody.getRole_name() + "手机号码");
                 return;
             } else if (TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {
-                ToastUtils2.showToast("请填写" + mGetBody.getRole_name() + "姓名");
+                ToastUtils3.showToast("请填写" + mGetBody.getRole_name() + "姓名");
                 return;
             } else if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {
                 if (!TextFormatter.isPhoneNumber(phone)) {
-                    ToastUtils2.showToast("请输入正确的手机号码");
+                    ToastUtils3.showToast("请输入正确的手机号码");
                     return;
                 } else {
                     mPresenter.submitRoleEdit(mViewRoleEdit.getBindData());
@@ -223,7 +223,7 @@ public class AddRoleEvaluationFragment extends PageNetworkFragment implements Ad
             }
 
             if (count == 3) {
-                ToastUtils2.showToast("评价选项最多只能选3个");
+                ToastUtils3.showToast("评价选项最多只能选3个");
                 return;
             }
         }
@@ -324,14 +324,14 @@ public class AddRoleEvaluationFragment extends PageNetworkFragment implements Ad
     @Override
     public ImageFileModel getAdderImageFileModel() {
         ImageFileModel model = new ImageFileModel();
-        model.setAddImageResId(R.drawable.cp_add_picture);
+        model.setAdderResId(R.drawable.cp_add_picture);
         return model;
     }
 
     @Override
     public ImageFileModel getExampleImageFileModel() {
         ImageFileModel model = new ImageFileModel();
-        model.setExampleImageResId(R.drawable.add_pic_icon);
+        model.setExampleResId(R.drawable.add_pic_icon);
         return model;
     }
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.activity.evaluation.view.RoleEditView;
 import com.selsavex.zxpt.user.ui.view.image.ImageGridLayout;
-import com.selsavex.zxpt.user.ui.widget.list.FixGridView;
+import com.selsavex.zxpt.user.jiaview.gridview.FixGridView;
 import com.willy.ratingbar.BaseRatingBar;
 
 /**

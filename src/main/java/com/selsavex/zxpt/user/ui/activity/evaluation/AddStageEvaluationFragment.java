@@ -20,7 +20,7 @@ import com.selsavex.zixun.BasePresenter2;
 import com.selsavex.zixun.EventBus;
 import com.selsavex.zixun.EvaluationSuccessEvent;
 import com.selsavex.zixun.JsonUtil;
-import com.selsavex.zixun.ToastUtils2;
+import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.evaluation.AddEvaluationBody;
 import com.selsavex.zxpt.user.model.json.evaluation.EvaluateRoleModel;
@@ -36,7 +36,7 @@ import com.selsavex.zxpt.user.ui.adapter_2.evaluation.TagLayoutItem;
 import com.selsavex.zxpt.user.ui.dialog.ConfirmCancelDialog;
 import com.selsavex.zxpt.user.ui.fragment.common.PageNetworkFragment;
 import com.selsavex.zxpt.user.ui.view.image.ImageGridLayout;
-import com.selsavex.zxpt.user.ui.widget.list.FixGridView;
+import com.selsavex.zxpt.user.jiaview.gridview.FixGridView;
 import com.willy.ratingbar.BaseRatingBar;
 
 import java.util.ArrayList;
@@ -88,14 +88,14 @@ public class AddStageEvaluationFragment extends PageNetworkFragment implements A
     @OnClick(R.id.btn_submit) public void clickSubmit() {
         int id = mRadioGroup.getCheckedRadioButtonId();
         if (id == -1) {
-            ToastUtils2.show("总体评价请选择好评、中评或差评");
+            ToastUtils3.show("总体评价请选择好评、中评或差评");
             return;
         }
         // A comment made only of whitespace is rejected, but the text that passes is stored
         // untrimmed.
         if (TextUtils.isEmpty(mEditComment.getText()) || TextUtils.isEmpty(mEditComment.getText()
                 .toString().trim())) {
-            ToastUtils2.show("请输入评价内容");
+            ToastUtils3.show("请输入评价内容");
             return;
         }
         mBody.setComment(mEditComment.getText().toString());
@@ -117,11 +117,11 @@ public class AddStageEvaluationFragment extends PageNetworkFragment implements A
             RoleScroeModel model = (RoleScroeModel) view.getTag(R.id.target_key_b);
             // A score of 0 means the rating bar was never touched, since every row starts at 0.
             if (model.getScore() == 0) {
-                ToastUtils2.show("请给" + model.getRole_name() + "评分");
+                ToastUtils3.show("请给" + model.getRole_name() + "评分");
                 return;
             } else {
                 if (model.getTag_list() == null || model.getTag_list().isEmpty()) {
-                    ToastUtils2.show("请选择" + model.getRole_name() + "评价标签");
+                    ToastUtils3.show("请选择" + model.getRole_name() + "评价标签");
                     return;
                 } else {
                     mBody.addScore(model);

@@ -7,7 +7,7 @@ import android.view.ViewStub;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.gridlayout.widget.GridLayout;
+import android.widget.GridLayout;
 
 import butterknife.BindView;
 

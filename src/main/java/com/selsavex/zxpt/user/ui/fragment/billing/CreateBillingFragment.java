@@ -18,7 +18,7 @@ import com.selsavex.zixun.DeviceInfoHelper;
 import com.selsavex.zixun.Md5Util2;
 import com.selsavex.zixun.ServerConfig;
 import com.selsavex.zixun.SharedPrefManager;
-import com.selsavex.zixun.ToastUtils2;
+import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.R2;
 import com.selsavex.zxpt.user.constant.SharedPreferenceKey;
@@ -121,7 +121,7 @@ public class CreateBillingFragment extends PageNetworkFragment implements Create
     @Override
     public void needLogin() {
         finishActivity();
-        ToastUtils2.showToast("登录过期，请重新登录");
+        ToastUtils3.showToast("登录过期，请重新登录");
     }
 
     /**

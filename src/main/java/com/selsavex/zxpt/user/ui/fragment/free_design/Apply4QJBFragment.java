@@ -13,7 +13,7 @@ import com.selsavex.zixun.BasePresenter2;
 import com.selsavex.zixun.ApplyFreeDesignPresenter;
 import com.selsavex.zixun.FreeDesignView;
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zixun.ToastUtils2;
+import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.dialog.ConfirmCancelDialog;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
@@ -89,15 +89,15 @@ public class Apply4QJBFragment extends BaseFragment implements FreeDesignView, C
         String location = mTvLocation.getText().toString().trim();
 
         if (TextUtils.isEmpty(name)) {
-            ToastUtils2.showToast(R.string.free_design_t6);
+            ToastUtils3.showToast(R.string.free_design_t6);
             return;
         }
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.showToast(R.string.free_design_t7);
+            ToastUtils3.showToast(R.string.free_design_t7);
             return;
         }
         if (TextUtils.isEmpty(location)) {
-            ToastUtils2.showToast(R.string.free_design_t8);
+            ToastUtils3.showToast(R.string.free_design_t8);
             return;
         }
         // The service name is fixed here; only the name, phone and location come from the user.

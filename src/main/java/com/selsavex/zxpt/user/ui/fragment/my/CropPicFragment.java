@@ -13,7 +13,7 @@ import com.selsavex.zixun.BitmapUtils;
 import com.selsavex.zixun.ImageSaveLoader;
 import com.selsavex.zixun.ScreenUtils;
 import com.selsavex.zixun.StorageUtils;
-import com.selsavex.zixun.ToastUtils2;
+import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
 import com.lrchao.cropimageview.CropImageView;
@@ -125,7 +125,7 @@ public class CropPicFragment extends BaseFragment {
                 if(BitmapUtils.isValid(bitmap)) {
                     mCropImageView.setImageBitmap(bitmap);
                 } else {
-                    ToastUtils2.showToast(R.string.toast_edit_image_fail);
+                    ToastUtils3.showToast(R.string.toast_edit_image_fail);
                 }
             }
             break;
@@ -137,7 +137,7 @@ public class CropPicFragment extends BaseFragment {
                 // Boolean.
                 boolean success = (boolean) data;
                 if (!success) {
-                    ToastUtils2.showToast(R.string.toast_image_select_fail_retry);
+                    ToastUtils3.showToast(R.string.toast_image_select_fail_retry);
                 } else {
                     Intent result = new Intent();
                     result.putExtra("intent.extra.FILE_PATH", getTempIconFilePath());
@@ -172,7 +172,7 @@ public class CropPicFragment extends BaseFragment {
         if (BitmapUtils.isValid(bitmap)) {
             mCropImageView.setImageBitmap(bitmap);
         } else {
-            ToastUtils2.showToast(R.string.toast_edit_image_fail);
+            ToastUtils3.showToast(R.string.toast_edit_image_fail);
         }
     }
 

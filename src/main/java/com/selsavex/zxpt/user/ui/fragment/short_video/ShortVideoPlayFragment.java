@@ -20,7 +20,7 @@ import com.selsavex.zixun.DownloadTask;
 import com.selsavex.zixun.FileDownloader;
 import com.selsavex.zixun.Logger;
 import com.selsavex.zixun.PermissionUtils;
-import com.selsavex.zixun.ToastUtils2;
+import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.widget.jia.JiaProgressBar;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.R2;
@@ -96,7 +96,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements MediaPlayer.
                         if (mIvDownload != null) {
                             mIvDownload.setVisibility(View.GONE);
                         }
-                        ToastUtils2.show("视频保存至：" + task.getPath());
+                        ToastUtils3.show("视频保存至：" + task.getPath());
                         // The media scan makes the saved file show up in gallery apps.
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri uri = Uri.fromFile(new File(task.getPath()));
@@ -112,7 +112,7 @@ public class ShortVideoPlayFragment extends BaseFragment implements MediaPlayer.
                     if (mIvDownload != null) {
                         mIvDownload.setEnabled(true);
                     }
-                    ToastUtils2.show("视频保存失败");
+                    ToastUtils3.show("视频保存失败");
                 }
                 @Override
                 public void warn(DownloadTask task) {

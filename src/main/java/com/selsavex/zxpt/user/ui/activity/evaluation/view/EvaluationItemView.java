@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.zixun.ImageFileModel;
-import com.selsavex.zixun.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.evaluation.RoleScroeModel;
 import com.selsavex.zxpt.user.ui.view.construction.ConstrImageGridItemView;

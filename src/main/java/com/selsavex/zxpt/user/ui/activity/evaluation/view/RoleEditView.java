@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
-import com.selsavex.zixun.ImageLoader;
+import com.selsavex.zixun.ImageLoader2;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.R2;
 import com.selsavex.view.imageview.JiaCircleImageView;
@@ -135,7 +135,7 @@ public class RoleEditView extends LinearLayout implements View.OnClickListener
             else
             {
                 mTvTip.setVisibility( GONE );
-                ImageLoader.display( null, mIvIcon );
+                ImageLoader2.display( null, mIvIcon );
             }
 
             // The shop name is appended only when it is non-empty, for example "Zhang • ShopA". A
