@@ -30,6 +30,17 @@ public final class AppContext {
         return sApplication;
     }
 
+    /** Keeps the session the app was opened with (from a link, a push) for the requests. */
+    public static void setSessionId(String sessionId) {
+        SharedPrefManager.getInstance().putString(
+                com.selsavex.zxpt.user.constant.SharedPreferenceKey.PREF_SESSION_ID, sessionId);
+    }
+
+    /** The tracker of page views and events. */
+    public static Tracker getTracker() {
+        return TrackManager2.getTracker();
+    }
+
     public static Context getContext() {
         return getInstance().getApplicationContext();
     }

@@ -27,6 +27,10 @@ public final class ComplaintEvaluationNavigator {
         context.startActivity(intent);
     }
 
+    private static Intent host(Context context, Class<? extends com.selsavex.zxpt.user.ui.fragment.BaseFragment> fragment, int titleRes) {
+        return com.selsavex.zxpt.user.ui.activity.FragmentHostActivity.getCallingIntent(context, fragment, ResourceUtils.getString(titleRes));
+    }
+
     /** Shows the image at index of the list (paths or URLs) in the device's image viewer. */
     public void openImagePreview(Context context, List<String> images, int index) {
         if (index < 0 || index >= images.size()) {
@@ -105,7 +109,8 @@ public final class ComplaintEvaluationNavigator {
 
     /** The form that rates how the complaint was handled. */
     public void openEvaluation(Context context, int complaintId) {
-        start(context, com.selsavex.zxpt.user.ui.activity.complain.ComplaintEvaluationActivity.getCallingIntent(context, complaintId));
+        start(context, host(context, com.selsavex.zxpt.user.ui.fragment.complain.ComplaintEvaluationFragment.class,
+                com.selsavex.zxpt.user.R.string.toolbar_complaint_evaluation).putExtra("intent.extra.COMPLAINT_ID", complaintId));
     }
 
     /** The evaluation of a role of the stage, for its score as a result (request code). */
@@ -137,5 +142,97 @@ public final class ComplaintEvaluationNavigator {
     public void navigateAfterEvaluate(Context context, String evaluateId, String stageName,
                                       com.selsavex.zxpt.user.ui.activity.evaluation.model.ParameterModel parameter) {
         navigateToEvaluationDetail(context, evaluateId, stageName, parameter);
+    }
+
+    /** The sign-in screen. */
+    public void openLogin(Context context) {
+        toLogin(context, null);
+    }
+
+    /** The sign-in screen, with the title of what the user signs in for. */
+    public void openLogin(Context context, String title) {
+        toLogin(context, title);
+    }
+
+    /** A page of the web (its own title). */
+    public void openUrl(Context context, String url) {
+        start(context, new Intent(context, com.selsavex.zxpt.user.ui.activity.WebViewActivity.class)
+                .putExtra("intent.extra.REQ_TYPE", "GET").putExtra("intent.extra.WEBVIEW_URL", url));
+    }
+
+    /** The cashier page: a POST of the body with the headers to the URL. */
+    public void gotoWebPage(Context context, String url, List<com.selsavex.zxpt.user.ui.widget.webview.Header> headers, String body) {
+        com.selsavex.zxpt.user.ui.activity.WebViewActivity.openPost(context, url, null, headers, body);
+    }
+
+    /** The bill of a payable phase of the customer's stage, to be paid. */
+    public void goToBillingInit(Context context, String customerId, String stageId, String payablePhase) {
+        start(context, host(context, com.selsavex.zxpt.user.ui.fragment.billing.CreateBillingFragment.class,
+                com.selsavex.zxpt.user.R.string.toolbar_create_billing)
+                .putExtra("intent.extra.CUSTOMER_ID", customerId).putExtra("intent.extra.STAGE_ID", stageId)
+                .putExtra("intent.extra.PAYABLE_PHASE", payablePhase));
+    }
+
+    /** The three-party agreement of the customer's stage, to be confirmed. */
+    public void openAgreementConfirm(Context context, String customerId, String stageId) {
+        start(context, com.selsavex.zxpt.user.ui.activity.agreement.ThirdPartyAgreementActivity.getCallingIntent(context, customerId, stageId));
+    }
+
+    /** The stage evaluations of the customer's project. */
+    public void navigateToComplaintEvaluation(Context context, String customerId) {
+        start(context, host(context, com.selsavex.zxpt.user.ui.activity.evaluation.EvaluationListFragment.class,
+                com.selsavex.zxpt.user.R.string.toolbar_evaluation_list).putExtra("intent.extra.CUSTOMER_ID", customerId));
+    }
+
+    /** The form that applies for a free design (and the decoration insurance with it). */
+    public void openFreeDesign(Context context) {
+        start(context, host(context, com.selsavex.zxpt.user.ui.fragment.free_design.Apply4QJBFragment.class,
+                com.selsavex.zxpt.user.R.string.toolbar_apply4free_design));
+    }
+
+    /** The form that applies for the decoration insurance. */
+    public void openApplyInsurance(Context context) {
+        openFreeDesign(context);
+    }
+
+    /** The customer freezes the payment of a payable phase, saying why. */
+    public void freezePayment(Context context, String customerId, String stageId, String payablePhase) {
+        start(context, host(context, com.selsavex.zxpt.user.ui.fragment.payment.PaymentFragment.class,
+                com.selsavex.zxpt.user.R.string.toolbar_freeze_payment)
+                .putExtra("intent.extra.CUSTOMER_ID", customerId).putExtra("intent.extra.STAGE_ID", stageId)
+                .putExtra("intent.extra.PAYABLE_PHASE", payablePhase));
+    }
+
+    /** The customer does not accept the stage, saying why. */
+    public void openAcceptanceRejected(Context context, String customerId, String stageId, String stageName,
+                                       String payablePhase, String userPayablePhase) {
+        start(context, host(context, com.selsavex.zxpt.user.ui.fragment.acceptance_record.AcceptanceFailFragment.class,
+                com.selsavex.zxpt.user.R.string.toolbar_acceptance_fail)
+                .putExtra("intent.extra.CUSTOMER_ID", customerId).putExtra("intent.extra.STAGE_ID", stageId)
+                .putExtra("intent.extra.STAGE_NAME", stageName).putExtra("intent.extra.PAYABLE_PHASE", payablePhase)
+                .putExtra("intent.extra.USER_PAYABLE_PHASE", userPayablePhase));
+    }
+
+    /** The free insurance of the customer's decoration. */
+    public void openFreeInsurance(Context context, String customerId, String stageId) {
+        start(context, host(context, com.selsavex.zxpt.user.ui.fragment.pingan.PinganFragment.class,
+                com.selsavex.zxpt.user.R.string.toolbar_pingan)
+                .putExtra("intent.extra.CUSTOMER_ID", customerId).putExtra("intent.extra.STAGE_ID", stageId));
+    }
+
+    /** The customer's information, an H5 page of the service. */
+    public void openCustomerInfo(Context context, String customerId) {
+        openUrl(context, UrlConstants.BASE_URL + "/zxpt/h5/customer/info?customer_id=" + Uri.encode(customerId));
+    }
+
+    /** The customer's page (contract, people of the project), an H5 page of the service. */
+    public void openCustomerPage(Context context, String customerId) {
+        openUrl(context, UrlConstants.BASE_URL + "/zxpt/h5/customer/home?customer_id=" + Uri.encode(customerId));
+    }
+
+    /** The information of the customer's house, an H5 page of the service. */
+    public void openHouseInfo(Context context, String customerId, String houseAddress) {
+        openUrl(context, UrlConstants.BASE_URL + "/zxpt/h5/house/info?customer_id=" + Uri.encode(customerId)
+                + "&house_address=" + Uri.encode(houseAddress));
     }
 }

@@ -40,6 +40,31 @@ public final class ImageLoader2 {
         loadUrl(url, view);
     }
 
+    /** Shows the placeholder until the image at the URL has loaded. */
+    public static void loadImage(String url, ImageView view, int placeholderRes) {
+        view.setImageResource(placeholderRes);
+        loadImage(url, view);
+    }
+
+    public static void load(String url, ImageView view, int placeholderRes) {
+        loadImage(url, view, placeholderRes);
+    }
+
+    public static void loadImageResource(int resId, ImageView view) {
+        view.setTag(R.id.image_loader_key, null);
+        view.setImageResource(resId);
+    }
+
+    public static void displayImage(String url, ImageView view) {
+        loadImage(url, view);
+    }
+
+    /** Shows the placeholder until the image at the URL has loaded. */
+    public static void displayImage(String url, ImageView view, int placeholderRes) {
+        view.setImageResource(placeholderRes);
+        loadImage(url, view);
+    }
+
     public static void display(String url, ImageView view) {
         loadUrl(url, view);
     }

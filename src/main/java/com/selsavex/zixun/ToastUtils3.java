@@ -23,6 +23,10 @@ public final class ToastUtils3 {
         show(text);
     }
 
+    public static void showToast(int textRes) {
+        show(ResourceUtils.getString(textRes));
+    }
+
     public static void showShort(String text) {
         show(text);
     }

@@ -16,10 +16,10 @@ import com.selsavex.zixun.HttpManager;
 import com.selsavex.zixun.JsonUtil;
 import com.selsavex.zixun.ProgressListener;
 import com.selsavex.zixun.RequestBuilder;
-import com.selsavex.zixun.ResourceUtils2;
+import com.selsavex.zixun.ResourceUtils;
 import com.selsavex.zixun.ResultSubscriber;
 import com.selsavex.zixun.SpanUtils;
-import com.selsavex.zixun.ToastUtils;
+import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.new_home.PayListResponse;
 import com.library.quick.http.model.EmptyResponse;
@@ -83,7 +83,7 @@ public class PriceDialogFragment extends MyBaseDialogFragment implements Progres
         // Double.valueOf throws when the payable amount is null or not numeric; e.g. "1200" is
         // formatted once and reused in all three lines.
         String moneyTextWithUnit = DecimalUtils.formatDecimal(Double.valueOf(payInfo.getPayable_amount()), DecimalUtils.DecimalFormatEnum.FORMAT_1);
-        String text = ResourceUtils2.getString(R.string.t1, payInfo.getPayable_phase(), moneyTextWithUnit);
+        String text = ResourceUtils.getString(R.string.t1, payInfo.getPayable_phase(), moneyTextWithUnit);
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // Only the first match of the amount text inside the sentence is coloured red.
         SpanUtils.setColor(builder, moneyTextWithUnit, R.color.red_B72525);
@@ -160,7 +160,7 @@ public class PriceDialogFragment extends MyBaseDialogFragment implements Progres
             public void _onNext(EmptyResponse responseModel) {
                 PriceDialogFragment.this.dismiss();
                 if(!TextUtils.isEmpty(responseModel.getMessage())){
-                    ToastUtils.show(responseModel.getMessage());
+                    ToastUtils3.show(responseModel.getMessage());
                 }
 
                 if (mAction != null) {
@@ -177,7 +177,7 @@ public class PriceDialogFragment extends MyBaseDialogFragment implements Progres
                 super._onError(exception);
                 PriceDialogFragment.this.dismiss();
                 if(!TextUtils.isEmpty(exception.getMessage())) {
-                    ToastUtils.show(exception.getMessage());
+                    ToastUtils3.show(exception.getMessage());
                 }
 
             }

@@ -15,8 +15,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.selsavex.zixun.ActivityRegistry;
 import com.selsavex.zixun.AppContext;
 import com.selsavex.zixun.EventRegistry;
-import com.selsavex.zixun.FragmentManager;
-import com.selsavex.zixun.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.Logger;
 import com.selsavex.zixun.ScreenShotListenManager;
 import com.selsavex.zixun.StatusBarUtils;
@@ -125,7 +125,7 @@ public class NewHomeActivity extends BaseActivity
         // cleared by this screen.
         if ( !TextUtils.isEmpty( mSessionId ) )
         {
-            AppContext.getInstance().setSessionId( mSessionId );
+            AppContext.setSessionId( mSessionId );
         }
         mTracker = AppContext.getTracker();
         EventRegistry.getInstance().register( this );

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selsavex.zixun.ExpandableRecyclerAdapter;
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.acceptance_record.AcceptanceCompleteChildItemBean;
 import com.selsavex.zxpt.user.ui.adapter.acceptance_record.view_holder.ChildItemStageViewHolder;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 验收完成展开adapter
  */
-public class AcceptanceCompleteAdapter extends ExpandableRecyclerAdapter<GroupTypeViewHolder, ChildItemStageViewHolder> {
+public class AcceptanceCompleteAdapter extends ExpandableRecyclerViewAdapter<GroupTypeViewHolder, ChildItemStageViewHolder> {
 
     public AcceptanceCompleteAdapter(List<? extends ExpandableGroup> groups) {
         super(groups);

@@ -121,14 +121,14 @@ public class AcceptanceFailFragment extends NetworkFragment implements Acceptanc
     @Override
     public ImageFileModel getAdderImageFileModel() {
         ImageFileModel imageFileModel = new ImageFileModel();
-        imageFileModel.setAddIconResId(R.drawable.cp_add_picture);
+        imageFileModel.setAdderResId(R.drawable.cp_add_picture);
         return imageFileModel;
     }
 
     @Override
     public ImageFileModel getExampleImageFileModel() {
         ImageFileModel imageFileModel = new ImageFileModel();
-        imageFileModel.setExampleIconResId(R.drawable.add_pic_icon);
+        imageFileModel.setExampleResId(R.drawable.add_pic_icon);
         return imageFileModel;
     }
 

@@ -13,9 +13,8 @@ import com.selsavex.zixun.BasePresenter2;
 import com.selsavex.zixun.ComplaintEvaluationNavigator;
 import com.selsavex.zixun.CreateBillingPresenter;
 import com.selsavex.zixun.CreateBillingView;
-import com.selsavex.zixun.CurrentUserPreferences;
-import com.selsavex.zixun.DeviceInfoHelper;
-import com.selsavex.zixun.Md5Util2;
+import com.selsavex.zixun.AppVersion;
+import com.selsavex.zixun.util.Md5Util;
 import com.selsavex.zixun.ServerConfig;
 import com.selsavex.zixun.SharedPrefManager;
 import com.selsavex.zixun.ToastUtils3;
@@ -150,14 +149,14 @@ public class CreateBillingFragment extends PageNetworkFragment implements Create
         headers.add(new Header().put("app-id", "800"));
         headers.add(new Header().put("client-id", ServerConfig.getInstance().getClientId()));
         headers.add(new Header().put("packageName", ServerConfig.getInstance().getPackageName()));
-        String version = DeviceInfoHelper.instance.getAppVersion(getContext());
+        String version = AppVersion.getVersionName();
         headers.add(new Header().put("jia-erp-app-version", version));
         headers.add(new Header().put("jia-erp-channel", "local"));
         headers.add(new Header().put("jia-api-version", "1.1.0"));
         headers.add(new Header().put("app-from", "mainApp"));
         headers.add(new Header().put("device-id", ServerConfig.getInstance().getDeviceId()));
 
-        String userUId = CurrentUserPreferences.getInstance().getString(SharedPreferenceKey.PREF_CURRENT_USER_ID);
+        String userUId = SharedPrefManager.getInstance().getString(SharedPreferenceKey.PREF_CURRENT_USER_ID);
         headers.add(new Header().put("quavavo-id", ServerConfig.getInstance().getQuavavoId()));
 
         // Falls back to the stored session id when the config has none in memory; the same value
@@ -173,7 +172,7 @@ public class CreateBillingFragment extends PageNetworkFragment implements Create
         String timestamp = String.valueOf(System.currentTimeMillis());
         // access token is the MD5 of user id + session id + timestamp
         String accessTokenBeforeMd5 = userUId + sessionId + timestamp;
-        String md5Token = Md5Util2.md5(accessTokenBeforeMd5);
+        String md5Token = Md5Util.md5(accessTokenBeforeMd5);
         headers.add(new Header().put("jia-access-token", md5Token));
         headers.add(new Header().put("timestamp", timestamp));
         ComplaintEvaluationNavigator.getInstance().gotoWebPage(getActivity(),model.getSytUrl(),headers,model.getSytBody());

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selsavex.zixun.BasePresenter2;
-import com.selsavex.zixun.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.OldUserStagePresenter;
 import com.selsavex.zixun.OldUserStageView;
 import com.selsavex.zixun.StageRefreshEvent;

@@ -68,7 +68,7 @@ public class PaymentFragment extends NetworkFragment implements PaymentView, Ima
     public void finishPage() {
         // Posted before the activity finishes, so listeners receive the customer and stage ids.
         // mStageId is used only here.
-        RxBus.post(new EvaluationSuccessEvent(mCustomerId, mStageId));
+        RxBus.getInstance().post(new EvaluationSuccessEvent(mCustomerId, mStageId));
         finishActivity();
     }
 

@@ -28,7 +28,7 @@ import com.selsavex.zxpt.user.ui.fragment.common.PageNetworkFragment;
 import com.selsavex.zxpt.user.ui.view.scroll.SoftKeyBoardSatusView;
 import com.selsavex.zxpt.user.ui.widget.imageview.AdjustableImageView;
 
-public class PinganFragment extends PageNetworkFragment<Object> implements PinganView, SoftKeyBoardSatusView.SoftkeyBoardListener, PinganSureDialog.OnConfirmCancelClickListener {
+public class PinganFragment extends PageNetworkFragment implements PinganView, SoftKeyBoardSatusView.SoftkeyBoardListener, PinganSureDialog.OnConfirmCancelClickListener {
     @BindView(R.id.layout_action_tip1)
     public LinearLayout mLayoutActionTip1; //点击查看保险条款
     @BindView(R.id.layout_action3)

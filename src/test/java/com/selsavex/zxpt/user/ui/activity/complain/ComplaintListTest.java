@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.testing.ZxptServer;
+import com.selsavex.zxpt.user.ui.activity.FragmentHostActivity;
+import com.selsavex.zxpt.user.ui.fragment.complain.ComplaintDetailFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,7 +80,8 @@ public class ComplaintListTest {
 
         closed.findViewById(R.id.layout_my_complaint).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ComplaintDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(FragmentHostActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(ComplaintDetailFragment.class.getName(), detail.getStringExtra("intent.extra.HOST_FRAGMENT"));
         assertEquals(42, detail.getIntExtra("intent.extra.COMPLAINT_ID", 0));
     }
 

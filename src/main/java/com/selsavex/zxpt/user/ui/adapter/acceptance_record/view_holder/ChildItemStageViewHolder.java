@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zixun.ExpandableChildViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 import com.selsavex.zixun.AppContext;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.jiaview.gridview.FixGridView;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * <b>验收检查的子条目的VH</b>
  */
-public class ChildItemStageViewHolder extends ExpandableChildViewHolder {
+public class ChildItemStageViewHolder extends ChildViewHolder {
 
     private TextView tvItemName;
     private TextView tvItemValue;

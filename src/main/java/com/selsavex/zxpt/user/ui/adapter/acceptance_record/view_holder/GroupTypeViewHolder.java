@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selsavex.zixun.ExpandableGroupViewHolder;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.acceptance_record.AcceptanceCompleteGroupItemBean;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
-public class GroupTypeViewHolder extends ExpandableGroupViewHolder {
+public class GroupTypeViewHolder extends GroupViewHolder {
     private TextView tvGroupItemName;
     private ImageView ivArrow;
 

@@ -1,0 +1,5 @@
+package com.selsavex.zixun;
+
+/** Something shown on the stage pages changed elsewhere (an RN page): they load again. */
+public class OrdinaryViewRefreshEvent {
+}
