@@ -5,12 +5,10 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for React Native's ReactRootView (the view a JS component draws into): it starts the
- * engine's context for its component and stays empty, as there is no JS engine here.
- */
+/** Stand-in for React Native's root view of a JS app (JavaScript engine host, native code; not usable here): with no JS engine, it stays empty; starting an app creates the React context. */
 public class ReactRootView extends FrameLayout {
     private String moduleName;
+    private Bundle launchOptions;
 
     public ReactRootView(Context context) {
         super(context);
@@ -22,14 +20,13 @@ public class ReactRootView extends FrameLayout {
 
     public void startReactApplication(ReactInstanceManager manager, String moduleName, Bundle launchOptions) {
         this.moduleName = moduleName;
+        this.launchOptions = launchOptions;
         manager.createReactContextInBackground();
-    }
-
-    public String getJSModuleName() {
-        return moduleName;
     }
 
     public void unmountReactApplication() {
         moduleName = null;
     }
+
+    public String getJSModuleName() { return moduleName; }
 }

@@ -28,6 +28,16 @@ public class Tencent {
         return -1;
     }
 
+    public int login(androidx.fragment.app.Fragment fragment, String scope, IUiListener listener) {
+        listener.onCancel();
+        return -1;
+    }
+
+    public int login(android.support.v4.app.Fragment fragment, String scope, IUiListener listener) {
+        listener.onCancel();
+        return -1;
+    }
+
     public void logout(Context context) {
     }
 

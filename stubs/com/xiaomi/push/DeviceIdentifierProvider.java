@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.Map;
 
-/** Stand-in for the Xiaomi push SDK (push needs Xiaomi's service): extra device identifiers, which this device does not offer. */
+/** Stand-in for the Xiaomi MiPush SDK's vendor identifier source (device/server push SDK, not on Maven Central): not supported here. */
 public class DeviceIdentifierProvider {
     private static DeviceIdentifierProvider instance;
 
@@ -15,10 +15,7 @@ public class DeviceIdentifierProvider {
         return instance;
     }
 
-    public boolean isSupported() {
-        return false;
-    }
+    public boolean isSupported() { return false; }
 
-    public void addIdentifiers(Map<String, String> extra) {
-    }
+    public void addIdentifiers(Map<String, String> extra) { }
 }

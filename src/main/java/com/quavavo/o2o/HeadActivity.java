@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.selsavex.android.track.Tracker;
+import com.selsavex.network.microvolley.Request;
 import com.quavavo.o2o.common.DataManager;
+import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.util.HttpUtil;
 import com.quavavo.o2o.util.Screen;
 import com.quavavo.o2o.util.permission.PermissionUtils;
@@ -167,6 +169,11 @@ public class HeadActivity extends AppCompatActivity {
         //空方法. 待以后重写.
     };
 
+    /** Sends a request on the app's request queue; its answer comes back on the main thread. */
+    protected void addRequest(Request<?> request) {
+        QOPENService.execute(request);
+    }
+
     protected void openActivity(Class<?> pClass) {
         openActivity(pClass, null);
     }
@@ -177,6 +184,10 @@ public class HeadActivity extends AppCompatActivity {
             intent.putExtras(pBundle);
         }
         startActivity(intent);
+    }
+
+    protected Activity getContext() {
+        return this;
     }
 
     /**

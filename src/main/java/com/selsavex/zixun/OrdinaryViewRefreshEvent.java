@@ -1,5 +1,7 @@
 package com.selsavex.zixun;
 
-/** Something shown on the stage pages changed elsewhere (an RN page): they load again. */
+/**
+ * The native pages should reload their data.
+ */
 public class OrdinaryViewRefreshEvent {
 }

@@ -1,5 +1,7 @@
 package com.selsavex.zixun;
 
-/** The stage of the user's house changed: the home screens load it again. */
+/**
+ * The house's decoration stage was reset; pages showing it reload.
+ */
 public class ResetHoseStageEvent {
 }

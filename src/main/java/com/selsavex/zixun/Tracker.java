@@ -1,17 +1,58 @@
 package com.selsavex.zixun;
 
+import android.util.Log;
+
 import com.segment.analytics.ObjectInfo;
 
-/** Reports the pages the user sees and the events on them. */
+/**
+ * Where the app reports what the user does (events with their fields, pages, the push client it
+ * is). The statistics service's agent implements it; without one, events go to the log.
+ */
 public interface Tracker {
+    String TAG = "Tracker";
 
-    void onPageBegin(String pageId, String fromPageId, ObjectInfo info);
+    /** The log tracker, in use until the statistics agent is set. */
+    Tracker LOG = new Tracker() {
+    };
 
-    void onPageClose(String pageId, ObjectInfo info);
+    default void identify(String clientId) {
+        Log.d(TAG, "identify " + clientId);
+    }
 
-    void pageEnter(String pageId);
+    default void track(String event, ObjectInfo info) {
+        Log.d(TAG, event + " " + info);
+    }
 
-    void pageExit(String pageId);
+    default void trackEvent(String event, ObjectInfo info) {
+        track(event, info);
+    }
 
-    void trackEvent(String event, String pageId, ObjectInfo info);
+    default void trackEvent(String event, String page, ObjectInfo info) {
+        track(event + "@" + page, info);
+    }
+
+    default void trackPageEvent(String event, String page, ObjectInfo info) {
+        track(event + "@" + page, info);
+    }
+
+    default void trackEventWithLabel(String event, String label, ObjectInfo info) {
+        track(event + "#" + label, info);
+    }
+
+    /** A page the user opened (from another page), with what it shows. */
+    default void onPageBegin(String pageId, String fromPageId, ObjectInfo info) {
+        track("page_begin@" + pageId, info);
+    }
+
+    default void onPageClose(String pageId, ObjectInfo info) {
+        track("page_close@" + pageId, info);
+    }
+
+    default void pageEnter(String pageId) {
+        track("page_enter@" + pageId, null);
+    }
+
+    default void pageExit(String pageId) {
+        track("page_exit@" + pageId, null);
+    }
 }

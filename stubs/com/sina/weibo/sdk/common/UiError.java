@@ -1,6 +1,6 @@
 package com.sina.weibo.sdk.common;
 
-/** Stand-in for the Sina Weibo SDK: an error of a share. */
+/** Stand-in for the Sina Weibo SDK's share error record (sign-in/share SDK, not on Maven Central). */
 public class UiError {
     public int errorCode;
     public String errorMessage;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.diary.ZMDiaryListBean;
 import com.quavavo.o2o.R;
 
@@ -62,7 +62,7 @@ public class CheckInDiaryListAdapter extends BaseQuickAdapter<ZMDiaryListBean, B
 
         if (item.getAvatar() != null) {
             JiaSimpleDraweeView imageView = baseViewHolder.getView(R.id.img_head);
-            imageView.setImageUrl(item.getAvatar(), 300, 300);
+            imageView.setImageUrlWithSize(item.getAvatar(), 300, 300);
         }
         // Both markers are always hidden in this list.
         baseViewHolder.setVisible(R.id.ly_draft, false);

@@ -1,7 +1,6 @@
 package com.selsavex.zixun.util
 
 import com.selsavex.zixun.ApiClient
-import com.selsavex.zixun.Md5Util
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.UrlUtils
@@ -40,7 +39,7 @@ class CheckMd5Manager {
                 val body = response.body()
                 // Valid only when the body exists, isSuccess is true and result.legal is true; any
                 // other shape counts as invalid, not as an upload failure.
-                if (body != null && body.isSuccess && (body.result != null) && body.result.legal) {
+                if (body != null && body.isSuccess && body.result?.legal == true) {
                     callback.onValid()
                 } else {
                     if (showToast) {

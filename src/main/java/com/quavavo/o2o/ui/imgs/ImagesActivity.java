@@ -23,18 +23,18 @@ import com.selsavex.qopen.api.ApiResultListener;
 import com.selsavex.qopen.api.QOpenResult;
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.analytics.Analytics;
+import com.selsavex.android.track.Tracker;
 import com.quavavo.o2o.common.ApiClient;
 import com.quavavo.o2o.common.AppConfig;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.util.NetworkUtils;
+import com.quavavo.o2o.common.util.NetUtil;
 import com.quavavo.o2o.index.main.model.Advertising;
 import com.quavavo.o2o.swipe.SwipeRefreshLayout;
 import com.quavavo.o2o.ui.imgs.adapter.ImageItemListener;
 import com.quavavo.o2o.ui.imgs.adapter.TypeFilterAdapter;
 import com.quavavo.o2o.ui.imgs.entity.ImageEntity;
-import info.zenrovik.view.inject.ViewInjector;
-import info.zenrovik.view.inject.annotation.ViewId;
+import info.zenrovik.android.uiutils.LayoutViewHelper;
+import info.zenrovik.android.uiutils.annotation.LayoutView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,14 +43,14 @@ import java.util.List;
 //图库列表
 public class ImagesActivity extends HeadActivity implements View.OnClickListener,
         RadioGroup.OnCheckedChangeListener, SwipeRefreshLayout.a {
-    @ViewId(id = R.id.images_type_layout)
+    @LayoutView(R.id.images_type_layout)
     View imagesTypeLayout;
     ImageItemListener adapter;
     private TypeFilterAdapter typeAdapter;
     StaggeredGridLayoutManager staggeredLayoutManager;
 
     private View notNetView;
-    @ViewId(id = R.id.include_loading)
+    @LayoutView(R.id.include_loading)
     private View loadingView;
     volatile int totalCount; //总记录数
     volatile int totalDatas;
@@ -60,54 +60,54 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
     boolean isLoadingTab2;               //是否正在加载tab2
     boolean isLoadingTab1;               //是否正在加载tab1
     private AnimationDrawable loadingAnimation;//loading动画
-    @ViewId(id = R.id.image_gotop)
+    @LayoutView(R.id.image_gotop)
     ImageView gotopView;
     ImageView adView;
 
-    @ViewId(id = R.id.images_bt)
+    @LayoutView(R.id.images_bt)
     private RadioGroup tabGroup;
-    @ViewId(id = R.id.left_bt)
+    @LayoutView(R.id.left_bt)
     private RadioButton leftButton;
-    @ViewId(id = R.id.right_bt)
+    @LayoutView(R.id.right_bt)
     private RadioButton rightButton;
-    @ViewId(id = R.id.images_back)
+    @LayoutView(R.id.images_back)
     private View backView;
-    @ViewId(id = R.id.images_share)
+    @LayoutView(R.id.images_share)
     private View shareView;
 
-    @ViewId(id = R.id.type_1)
+    @LayoutView(R.id.type_1)
     private View type1Layout;
-    @ViewId(id = R.id.type_1_iv)
+    @LayoutView(R.id.type_1_iv)
     private ImageView type1Icon;
-    @ViewId(id = R.id.type_1_tv)
+    @LayoutView(R.id.type_1_tv)
     private TextView type1Text;
 
-    @ViewId(id = R.id.type_2)
+    @LayoutView(R.id.type_2)
     private View type2Layout;
-    @ViewId(id = R.id.type_2_iv)
+    @LayoutView(R.id.type_2_iv)
     private ImageView type2Icon;
-    @ViewId(id = R.id.type_2_tv)
+    @LayoutView(R.id.type_2_tv)
     private TextView type2Text;
 
-    @ViewId(id = R.id.type_3)
+    @LayoutView(R.id.type_3)
     private View type3Layout;
-    @ViewId(id = R.id.type_3_iv)
+    @LayoutView(R.id.type_3_iv)
     private ImageView type3Icon;
-    @ViewId(id = R.id.type_3_tv)
+    @LayoutView(R.id.type_3_tv)
     private TextView type3Text;
 
-    @ViewId(id = R.id.type_4)
+    @LayoutView(R.id.type_4)
     private View type4Layout;
-    @ViewId(id = R.id.type_4_iv)
+    @LayoutView(R.id.type_4_iv)
     private ImageView type4Icon;
-    @ViewId(id = R.id.type_4_tv)
+    @LayoutView(R.id.type_4_tv)
     private TextView type4Text;
 
-    @ViewId(id = R.id.images_RecyclerView)
+    @LayoutView(R.id.images_RecyclerView)
     RecyclerView imagesRecyclerView;
-    @ViewId(id = R.id.images_type_rv)
+    @LayoutView(R.id.images_type_rv)
     private RecyclerView imagesTypeRv;
-    @ViewId(id = R.id.swipeRefresh)
+    @LayoutView(R.id.swipeRefresh)
     private SwipeRefreshLayout swipeRefresh;
 
     private final String tag = "ImagesActivity";
@@ -182,7 +182,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_images);
-        ViewInjector.inject(this);
+        LayoutViewHelper.initLayout(this);
         this.activity = this;
 
         shareView.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
         // This only shows the offline view. Checking the button below fires onCheckedChanged,
         // which starts the first load, and requestList shows the offline view again if there is
         // still no network.
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetUtil.checkNet(activity)) {
             showNotNet(1);
         }
         if (tabType == 1) {
@@ -277,7 +277,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
         switch (checkedId) {
             case R.id.left_bt:
                 hashMap.put("button_id", "MT");
-                Analytics.onEvent("Images_title_click", hashMap);
+                Tracker.trackUserAction("Images_title_click", hashMap);
                 tabType = 1;
                 // Data already loaded for a tab is reused without a request. Only an empty tab
                 // gets a fresh timestamp, which invalidates any reply still pending for it.
@@ -294,7 +294,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
 
             case R.id.right_bt:
                 hashMap.put("button_id", "MT");
-                Analytics.onEvent("Images_title_click", hashMap);
+                Tracker.trackUserAction("Images_title_click", hashMap);
                 tabType = 2;
 
                 if (tab2Data.size() > 0) {
@@ -378,12 +378,12 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
                 hideLoading();
                 isLoadingTab1 = false;
 
-                Logger.d("info", result.result);
+                Logger.debug("info", result.result);
 
                 // A reply older than the latest refresh is dropped. isLoadingTab1 has already been
                 // cleared above, so a new load can start.
                 if (lastTab1RequestTime != requestTime) {
-                    Logger.i(tag, "不同时间");
+                    Logger.info(tag, "不同时间");
                     return;
                 }
 
@@ -457,7 +457,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
                     // Parse errors count as a failed page. Reason 1 is the "load failed, tap to
                     // retry" text.
                     page1--;
-                    Logger.e(tag, e.getMessage(), e);
+                    Logger.error(tag, e.getMessage(), e);
 
                     if (page1 == 0) {
                         stopRefresh();
@@ -490,7 +490,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
 
                 String data = result.result;
 
-                Logger.d("info", data);
+                Logger.debug("info", data);
 
                 if (!result.success() || TextUtils.isEmpty(data)) {
                     page2--;
@@ -544,7 +544,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
                         }
                     }
                 } catch (Exception e) {
-                    Logger.e(tag, e.getMessage(), e);
+                    Logger.error(tag, e.getMessage(), e);
                     page2--;
                     if (page2 == 0) {
                         stopRefresh();
@@ -612,7 +612,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
     private void requestList(int what, String[] tags, ApiResultListener<String> listener) {
         // With no network, the request is not sent. The loading flag cleared is the one for the
         // tab on screen, and the spinner is stopped.
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetUtil.checkNet(activity)) {
             showNotNet(what);
             if (tabType == 1) {
                 isLoadingTab1 = false;

@@ -9,10 +9,11 @@ import android.widget.EditText;
 
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.log.Log;
-import com.quavavo.o2o.thread.parent.HttpRequest;
-import com.quavavo.o2o.util.IpUtil;
-import com.quavavo.o2o.util.NetworkUtils;
+import com.quavavo.o2o.common.log.Log;
+import com.quavavo.o2o.thread.parent.Service;
+import com.quavavo.o2o.util.HttpUtil;
+import com.quavavo.o2o.util.KeyboardUtils;
+import com.quavavo.o2o.common.util.NetUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,12 +38,12 @@ public class LoginActivity extends HeadActivity {
      * handled by LoginHandler.
      */
     private void postLogin(String urlPart, JSONObject dataGet) throws Exception {
-        if (!NetworkUtils.isConnected(LoginActivity.this)) {
+        if (!NetUtil.checkNet(LoginActivity.this)) {
             dataManager.showToast(LoginActivity.class.getName(),
                     "未连接网络",
                     false);
         } else {
-            HttpRequest.post(LoginActivity.this, dataManager, urlPart, dataGet.toString(), new LoginHandler(this),true);
+            Service.encodeservice(LoginActivity.this, dataManager, urlPart, dataGet.toString(), new LoginHandler(this),true);
         }
     }
 
@@ -72,7 +73,7 @@ public class LoginActivity extends HeadActivity {
                 dataGet.put("app_id", "800");
                 dataGet.put("login_name", loginName);
                 dataGet.put("password", password);
-                dataGet.put("last_login_ip", IpUtil.getLocalIp(this));
+                dataGet.put("last_login_ip", HttpUtil.readIp(this));
             } catch (JSONException e) {
                 dataManager.showToast(R.string.json_exception,
                         false);
@@ -94,14 +95,14 @@ public class LoginActivity extends HeadActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void onCreate() {
         Intent intent = getIntent();
         presetLoginName = intent.getStringExtra("stringValue");
         // With no preset name but a saved login name, the account-switch screen is opened and this
         // activity finishes. The layout setup below still runs, so the receiver is registered and
         // later unregistered in onDestroy.
         if (TextUtils.isEmpty(presetLoginName)
-                && !dataManager.getPrefString("login_name").equals("")) {
+                && !dataManager.readTempData("login_name").equals("")) {
             intent = new Intent(this,
                     LoginSwitchActivity.class);
             intent.setAction(getIntent().getAction());
@@ -110,20 +111,20 @@ public class LoginActivity extends HeadActivity {
         }
 
         setContentView(R.layout.login);
-        initHeader();
-        headTitleView.setText(R.string.login_logintext
+        initBar();
+        titleBar.setText(R.string.login_logintext
                         );
-        headBackView.setOnClickListener(new LoginBackClickListener(this));
+        titleBack.setOnClickListener(new LoginBackClickListener(this));
         usernameInput = (EditText)this.findViewById(R.id.login_username);
         usernameInput.setText(presetLoginName == null?"":presetLoginName);
         passwordInput = (EditText)this.findViewById(R.id.login_password);
 
         // Registered here and released in onDestroy; the null check there covers a destroy that
-        // happens before initContent ran.
+        // happens before onCreate() ran.
         exitLoginReceiver=new ExitLoginReceiver(this);
         registerReceiver(exitLoginReceiver, new IntentFilter("exitLogin"));
 
-        dataManager.attachInput(this,usernameInput);
+        KeyboardUtils.showKeyboard(this,usernameInput);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 
 import com.igexin.sdk.PushManager;
@@ -40,6 +40,13 @@ public abstract class AbsActivity<P extends BasePresenter> extends AppCompatActi
     private void initPushSdk() {
         AppLogger.d("GetuiSdkDemo", "initializing sdk...");
         PushManager.getInstance().initialize(getApplicationContext());
+    }
+
+    /**
+     * The id the screen's page is tracked under; screens that track a page override it.
+     */
+    public String getPageId() {
+        return "";
     }
 
     @Override

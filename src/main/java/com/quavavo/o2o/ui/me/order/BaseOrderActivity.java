@@ -13,7 +13,7 @@ import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.order.OrderAdapter;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.bitmap.BitmapUtil;
+import com.quavavo.o2o.common.util.BitmapUtil;
 import com.quavavo.o2o.callback.ApiCallback;
 import com.quavavo.o2o.callback.ConfirmCallback;
 import com.quavavo.o2o.dialog.DialogUtils;
@@ -28,7 +28,7 @@ import com.quavavo.o2o.model.order.PayOrder;
 import com.quavavo.o2o.ui.me.service.ApplyForRefundActivity;
 import com.quavavo.o2o.ui.me.service.ComplaintDetailActivity;
 import com.quavavo.o2o.ui.tuangou.PayWebViewActivity;
-import com.quavavo.o2o.util.NetworkUtil;
+import com.quavavo.o2o.common.util.NetUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -389,7 +389,7 @@ public class BaseOrderActivity extends HeadActivity {
         for (int i = 0; i < maplist.size(); i++) {
             // Entries with an empty imagePath or with id 1 are skipped and never uploaded.
             if (!"".equals(maplist.get(i).imagePath) && maplist.get(i).id != 1) {
-                Bitmap bitmap = BitmapUtil.scaleBitmap(
+                Bitmap bitmap = BitmapUtil.decodeFile(
                         new File(maplist.get(i).imagePath), getContext().getResources()
                                 .getDimensionPixelSize(R.dimen.height_80)// 设置缩放比例
                 );
