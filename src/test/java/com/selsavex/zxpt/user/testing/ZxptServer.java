@@ -116,6 +116,16 @@ public final class ZxptServer {
         }
     }
 
+    /**
+     * Lets ButterKnife's bound views take clicks again: a click turns them off until the main
+     * looper runs its re-enable message, which a test that ends right after a click never runs.
+     */
+    public static void enableClicks() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Runs the main looper until the condition holds (requests answer on other threads). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

@@ -20,6 +20,7 @@ import com.selsavex.zxpt.user.testing.ZxptServer;
 import com.selsavex.zxpt.user.ui.activity.FragmentHostActivity;
 import com.selsavex.zxpt.user.ui.fragment.complain.ComplaintDetailFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import org.robolectric.annotation.Config;
 public class ComplaintListTest {
 
     private static ZxptServer server;
+
+    @Before
+    public void enableClicks() throws Exception {
+        ZxptServer.enableClicks();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {

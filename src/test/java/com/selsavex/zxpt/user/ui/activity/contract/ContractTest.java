@@ -16,6 +16,7 @@ import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.testing.ZxptServer;
 import com.selsavex.zxpt.user.ui.activity.WebViewActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContractTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        ZxptServer.enableClicks();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -21,6 +21,7 @@ import com.selsavex.zxpt.user.ui.activity.FragmentHostActivity;
 import com.selsavex.zxpt.user.ui.activity.WebViewActivity;
 import com.selsavex.zxpt.user.ui.widget.webview.Header;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ import java.util.Map;
 public class CreateBillingTest {
 
     private static ZxptServer server;
+
+    @Before
+    public void enableClicks() throws Exception {
+        ZxptServer.enableClicks();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
