@@ -134,6 +134,10 @@ public class UltimateRecyclerView extends FrameLayout {
         mRecyclerView.addOnScrollListener(listener);
     }
 
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration, int index) {
+        mRecyclerView.addItemDecoration(decoration, index);
+    }
+
     public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
         mRecyclerView.addItemDecoration(decoration);
     }

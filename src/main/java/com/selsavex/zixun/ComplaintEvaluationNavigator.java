@@ -235,4 +235,10 @@ public final class ComplaintEvaluationNavigator {
         openUrl(context, UrlConstants.BASE_URL + "/zxpt/h5/house/info?customer_id=" + Uri.encode(customerId)
                 + "&house_address=" + Uri.encode(houseAddress));
     }
+
+    /** The evaluation of a stage as posted (from the customer's assessments). */
+    public void openEvaluationDetail(Context context, String evaluateId, String stageName,
+                                     com.selsavex.zxpt.user.ui.activity.evaluation.model.ParameterModel parameter) {
+        navigateToEvaluationDetail(context, evaluateId, stageName, parameter);
+    }
 }

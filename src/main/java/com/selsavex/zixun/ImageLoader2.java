@@ -46,6 +46,10 @@ public final class ImageLoader2 {
         loadImage(url, view);
     }
 
+    public static void load(String url, ImageView view) {
+        loadImage(url, view);
+    }
+
     public static void load(String url, ImageView view, int placeholderRes) {
         loadImage(url, view, placeholderRes);
     }

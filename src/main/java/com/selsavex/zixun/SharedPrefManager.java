@@ -24,6 +24,15 @@ public final class SharedPrefManager {
         return sInstance;
     }
 
+    /** Tells the listener of each change of the preferences (held weakly by the system). */
+    public void addListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        mPreferences.registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    public void removeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        mPreferences.unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
     public String getString(SharedPreferenceKey key) {
         return mPreferences.getString(key.getKey(), null);
     }

@@ -47,6 +47,11 @@ public final class TextFormatter {
         return styled;
     }
 
+    /** The text with the first occurrence of part at or after from in the colour, to style further. */
+    public static android.text.SpannableStringBuilder highlightText(String text, String part, int from, int colorRes) {
+        return new android.text.SpannableStringBuilder(highlight(text, part, from, colorRes));
+    }
+
     /** Text from the service that may hold HTML markup, as the styled text it marks up. */
     public static CharSequence format(String text) {
         return text == null ? "" : android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.selsavex.zixun.AppPreferences;
+import com.selsavex.zixun.SharedPrefManager;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.constant.SharedPreferenceKey;
 import com.selsavex.zxpt.user.ui.activity.CommonActivity;
@@ -30,7 +30,7 @@ public class ServiceAssessmentActivity extends CommonActivity implements SharedP
         super.initData(intent);
         // Removed again in onDestroy; the preferences singleton would otherwise keep this activity
         // alive.
-        AppPreferences.getInstance().addListener(this);
+        SharedPrefManager.getInstance().addListener(this);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ServiceAssessmentActivity extends CommonActivity implements SharedP
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppPreferences.getInstance().removeListener(this);
+        SharedPrefManager.getInstance().removeListener(this);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ServiceAssessmentActivity extends CommonActivity implements SharedP
     }
 
     private BaseFragment createCurrentFragment() {
-        if (!AppPreferences.getInstance().getBoolean(SharedPreferenceKey.PREF_IS_LOGIN)) {
+        if (!SharedPrefManager.getInstance().getBoolean(SharedPreferenceKey.PREF_IS_LOGIN)) {
             return ServiceAssessmentNoLoginFragment.getInstance();
         } else {
             return ServiceAssessmentListFragment.getInstance();

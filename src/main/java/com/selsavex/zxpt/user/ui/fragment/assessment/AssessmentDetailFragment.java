@@ -20,13 +20,13 @@ import com.selsavex.zixun.AssessmentDetailView;
 import com.selsavex.zixun.BasePresenter2;
 import com.selsavex.zixun.ImageLoader2;
 import com.selsavex.zixun.ResourceUtils;
-import com.selsavex.zixun.TagAdapter;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.model.json.assessment.AssessmentDetailModel;
 import com.selsavex.zxpt.user.model.json.assessment.AssessmentItemModel;
 import com.selsavex.zxpt.user.ui.fragment.common.PageNetworkFragment;
 import com.selsavex.zxpt.user.ui.view.assessment.ItemAssessmentView;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;

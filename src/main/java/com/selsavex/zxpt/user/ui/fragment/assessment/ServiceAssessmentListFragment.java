@@ -12,7 +12,7 @@ import com.selsavex.zxpt.user.model.json.assessment.ServiceAssessmentModel;
 import com.selsavex.zxpt.user.ui.adapter.IRVAdapter;
 import com.selsavex.zxpt.user.ui.adapter.assessment.ServiceAssessmentAdapter;
 import com.selsavex.zxpt.user.ui.fragment.common.SwipeRefreshListFragment;
-import com.selsavex.zxpt.user.ui.widget.recycleview.CustomRecyclerItemClickListener;
+import com.selsavex.zixun.RecyclerItemClickHelper;
 import com.selsavex.zxpt.user.ui.widget.recycleview.ServiceAssessmentItemDecoration;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * the presenter.
  */
 public class ServiceAssessmentListFragment extends SwipeRefreshListFragment
-    implements ServiceAssessmentListView, CustomRecyclerItemClickListener.OnItemClickListener {
+    implements ServiceAssessmentListView, RecyclerItemClickHelper.OnItemClickListener {
 
   private ServiceAssessmentListPresenter mPresenter;
   private int mType;
@@ -58,7 +58,7 @@ public class ServiceAssessmentListFragment extends SwipeRefreshListFragment
         .addItemDecoration(new ServiceAssessmentItemDecoration(getContext()),
             0);
     mRecyclerView.addOnItemTouchListener(
-        new CustomRecyclerItemClickListener(getActivity(), this));
+        new RecyclerItemClickHelper(getActivity(), this));
     mRecyclerView.setBackgroundResource(R.color.gray_F2F2F2);
   }
 
