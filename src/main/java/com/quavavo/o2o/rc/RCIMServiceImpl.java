@@ -17,7 +17,7 @@ import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.alibaba.fastjson.JSON;
 import com.selsavex.qopen.api.ApiResultListener;
 import com.selsavex.qopen.api.QOpenResult;
@@ -137,9 +137,12 @@ public class RCIMServiceImpl extends Service {
 
     /**
      * The order matters. gotToken and imDataHelper are created before the providers below are
-     * registered, because those providers read them when they are invoked.
+     * registered, because those providers read them when they are invoked. It runs once the
+     * service has its context (in onCreate, not in the constructor, which has none yet).
      */
-    public RCIMServiceImpl() {
+    @Override
+    public void onCreate() {
+        super.onCreate();
         IntentFilter intentFilter = new IntentFilter("com.quavavo.o2o.bd.userinfo_loaded");
         intentFilter.addAction("exitLogin");
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
@@ -352,7 +355,7 @@ public class RCIMServiceImpl extends Service {
     private long lastLocationReqId;
     private RongIM.LocationProvider.LocationCallback mLocationCallback;
 
-    @h
+    @Subscribe
     public void onPoiEvent(PositionEvent event) {
         // The callback fires at most once per request. Both the id and the callback are reset even
         // when the image is missing, so a late duplicate event is ignored.
@@ -536,7 +539,7 @@ public class RCIMServiceImpl extends Service {
 
     private SimpleOrmSQLiteHelper imDataHelper;
 
-    @h
+    @Subscribe
     public void onGroupInfoEvent(GroupInfoEvent evt) {
         try {
             // A successful group event overwrites the row and resets faceImage to an empty string.
@@ -556,7 +559,7 @@ public class RCIMServiceImpl extends Service {
         }
     }
 
-    @h
+    @Subscribe
     public void onUserInfoEvent(UserInfoEvent evt) {
         try {
             if (evt.success) {
@@ -577,7 +580,7 @@ public class RCIMServiceImpl extends Service {
         }
     }
 
-    @h
+    @Subscribe
     public void onRefreshGroupUserList(final RefreshGroupUserListEvent evt) {
         // The member rows are written on the single background thread. A null or empty list does
         // nothing, and an exception ends the rest of the batch.
