@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 /**
  * Share payload passed between components; the parcel order is title, target, url, description,
- * imageUrl, diskPath, bitmap, source, channel, extra, shareType.
+ * imageUrl, diskPath, bitmap, source, channel, extra, shareType, headImage.
  */
 public class ShareBean implements Cloneable, Parcelable {
     public String title;
@@ -22,6 +22,8 @@ public class ShareBean implements Cloneable, Parcelable {
     public String channel;
     public int shareType = 0;
     public String extra;
+    /** The sharer's head picture, drawn on posters. */
+    public String headImage;
 
     public ShareBean() {
 
@@ -43,6 +45,7 @@ public class ShareBean implements Cloneable, Parcelable {
         channel = in.readString();
         extra = in.readString();
         shareType = in.readInt();
+        headImage = in.readString();
     }
 
     public static final Creator<ShareBean> CREATOR = new Creator<ShareBean>() {
@@ -75,6 +78,7 @@ public class ShareBean implements Cloneable, Parcelable {
         dest.writeString(channel);
         dest.writeString(extra);
         dest.writeInt(shareType);
+        dest.writeString(headImage);
     }
 
     @Override
@@ -183,4 +187,22 @@ public class ShareBean implements Cloneable, Parcelable {
     }
 
 
+
+    /** The page the share points to (the url). */
+    public String getLink() {
+        return url;
+    }
+
+    /** A picture file on the device to share instead of a remote image. */
+    public void setImagePath(String imagePath) {
+        this.diskPath = imagePath;
+    }
+
+    public String getHeadImage() {
+        return headImage;
+    }
+
+    public void setHeadImage(String headImage) {
+        this.headImage = headImage;
+    }
 }

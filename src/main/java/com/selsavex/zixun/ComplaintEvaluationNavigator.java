@@ -80,8 +80,27 @@ public final class ComplaintEvaluationNavigator {
 
     /** The screen that shares the construction progress of the customer's project. */
     public void shareConstruction(Context context, String customerId) {
-        start(context, new Intent().setClassName(context, PACKAGE + "construction.ConstrShareActivity")
-                .putExtra("intent.extra.CUSTOMER_ID", customerId));
+        start(context, com.selsavex.zxpt.user.ui.activity.construction.ConstrShareActivity.getCallingIntent(context, customerId));
+    }
+
+    /** Edits the title and cover of the shared construction page; answers requestCode. */
+    public void navToConstrShareEdit(android.app.Activity activity, int requestCode, String title, String coverId) {
+        Intent intent = host(activity, com.selsavex.zxpt.user.ui.fragment.experience.ExperienceEditCoverFragment.class,
+                com.selsavex.zxpt.user.R.string.experience_edit_cover_title)
+                .putExtra("intent.extra.EXPERIENCE_TITLE", (CharSequence) title)
+                .putExtra("intent.extra.EXPERIENCE_COVER_ID", coverId);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Edits the customer's comment and the shared photos of one process; answers requestCode. */
+    public void navToEdit(android.app.Activity activity, int requestCode, String comment,
+                          java.util.ArrayList<com.selsavex.zxpt.user.model.json.file.PhotoModel> photos, int templateProcessId) {
+        Intent intent = host(activity, com.selsavex.zxpt.user.ui.fragment.construction.ConstrShareEditFragment.class,
+                com.selsavex.zxpt.user.R.string.constr_share_edit_title)
+                .putExtra("intent.extra.TEMPLATE_PROCESS_ID", templateProcessId)
+                .putExtra("intent.extra.COMMENT", comment)
+                .putParcelableArrayListExtra("intent.extra.IMG_URL_LIST", photos);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /** The service assessment (evaluation) screen. */

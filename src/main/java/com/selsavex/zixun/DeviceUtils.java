@@ -25,4 +25,9 @@ public final class DeviceUtils {
     public static boolean isKitKat() {
         return Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;
     }
+
+    /** Whether the status bar cannot show dark icons (before Android 6.0). */
+    public static boolean isLightStatusBarUnsupported() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+    }
 }

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selsavex.share.R;
 import com.selsavex.share.R2;
-import com.selsavex.zixun.BaseDialogFragment3;
+import com.selsavex.zixun.BaseShareDialogFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Description ： 分享对话框
  */
 @Instrumented
-public class ShareDialogFragment extends BaseDialogFragment3 implements View.OnClickListener {
+public class ShareDialogFragment extends BaseShareDialogFragment implements View.OnClickListener {
 
     /**
      * Icons match TITLES by index, so both arrays must keep the same order and length.
@@ -70,8 +70,8 @@ public class ShareDialogFragment extends BaseDialogFragment3 implements View.OnC
 
     @Override
     public void initViews() {
-        List<String> titleList = Arrays.asList(TITLES);
-        List<Integer> iconList = Arrays.asList(ICONS);
+        List<String> titleList = titles();
+        List<Integer> iconList = icons();
         // Dropping the first two entries removes both snapshot options from titles and icons
         // together, keeping the index pairing.
         if (skipSnapShots) {
@@ -117,6 +117,15 @@ public class ShareDialogFragment extends BaseDialogFragment3 implements View.OnC
     @Override
     public void initData() {
 
+    }
+
+    /** The channels this dialog offers, paired by index with {@link #icons()}. */
+    protected List<String> titles() {
+        return Arrays.asList(TITLES);
+    }
+
+    protected List<Integer> icons() {
+        return Arrays.asList(ICONS);
     }
 
     @OnClick(R2.id.text_view)

@@ -23,10 +23,10 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.selsavex.share.R;
 import com.selsavex.zixun.DrawableUtils;
 import com.selsavex.zixun.DeviceUtils;
-import com.selsavex.zixun.ContextCompat;
-import com.selsavex.zixun.FragmentManager;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
 import com.selsavex.zixun.StatusBarUtils;
-import com.selsavex.zixun.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	public void initStatusBarColor() {
 		if (DeviceUtils.isLightStatusBarUnsupported()) {
-			StatusBarUtils.setColor(this, ContextCompat.ʼ(this, R.color.transparent_20));
+			StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.transparent_20));
 		} else {
 			StatusBarUtils.setLightColor(this, -1);
 		}
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			return;
 		}
 		// Passes the result on to every non-null fragment that showFragment added.
-		List<Fragment> fragments = this.mFragmentManager.ˋ();
+		List<Fragment> fragments = this.mFragmentManager.getFragments();
 		if (fragments != null && fragments.size() > 0) {
 			for (Fragment fragment : fragments) {
 				if (fragment != null) {
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		// Must run before setContentView so the layout is inflated with the new density.
 		this.setCustomDensity();
 		if (Build.VERSION.SDK_INT > 23) {
-			this.getWindow().setNavigationBarColor(ContextCompat.ʼ(this, R.color.color_fcfcfc));
+			this.getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.color_fcfcfc));
 		}
 
 		this.initStatusBarColor();
@@ -186,12 +186,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	public final void showFragment(final int containerViewId, final Fragment fragment) {
 		this.mFragmentManager = this.getSupportFragmentManager();
-		FragmentTransaction fragmentTransaction = this.mFragmentManager.ʼ();
-		fragmentTransaction.ᴵ(containerViewId, fragment);
+		FragmentTransaction fragmentTransaction = this.mFragmentManager.beginTransaction();
+		fragmentTransaction.add(containerViewId, fragment);
 		// Commits only when the manager check passes and the fragment is not already added, so a
 		// repeated call adds nothing.
-		if (!this.mFragmentManager.ˎ() && !fragment.isAdded()) {
-			fragmentTransaction.ˊ();
+		if (!this.mFragmentManager.isStateSaved() && !fragment.isAdded()) {
+			fragmentTransaction.commit();
 		}
 
 	}
@@ -217,7 +217,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 				ProgressBar progressBar =
 					(ProgressBar)this.mProgressDialog.findViewById(R.id.progress_bar);
 				Drawable bar = progressBar.getIndeterminateDrawable();
-				DrawableUtils.setTint(bar, ContextCompat.ʼ(this, android.R.color.white));
+				DrawableUtils.setTint(bar, ContextCompat.getColor(this, android.R.color.white));
 			}
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage());

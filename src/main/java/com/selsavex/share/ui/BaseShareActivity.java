@@ -11,7 +11,7 @@ import com.selsavex.share.ShareBean;
 import com.selsavex.share.core.JiaShareResponse;
 import com.selsavex.share.dialog.ShareDialogFragment;
 import com.selsavex.share.model.SnapshotEntity;
-import com.selsavex.zixun.ShareActionListener;
+import com.selsavex.zixun.ShareCallback;
 import com.selsavex.zixun.ShareHelper;
 import com.selsavex.zixun.BaseShareDialogFragment;
 import com.selsavex.zixun.SimpleShareDialogFragment;
@@ -24,7 +24,7 @@ import java.io.File;
  *
  */
 public abstract class BaseShareActivity extends BaseActivity
-	implements ShareDialogFragment.ShareListener, ShareActionListener {
+	implements ShareDialogFragment.ShareListener, ShareCallback {
 
 	/**
 	 * The bean for the current share; each doShare or doSimpleShare call replaces it, and a null
@@ -88,7 +88,7 @@ public abstract class BaseShareActivity extends BaseActivity
 		this.mSnapCode = snapCode;
 		if (this.mShareBean != null) {
 			ShareDialogFragment shareDialogFragment = ShareDialogFragment.newInstance(this);
-			shareDialogFragment.setWithBasic(isWx);
+			shareDialogFragment.setSkipSnapShots(isWx);
 			shareDialogFragment.show(this.getSupportFragmentManager(), "share");
             shareDialogFragment.setListener(listener);
 		}

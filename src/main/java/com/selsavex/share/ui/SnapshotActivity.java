@@ -25,10 +25,10 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.share.R;
 import com.selsavex.share.model.SnapshotEntity;
-import com.selsavex.zixun.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.selsavex.zixun.ImageFileUtils;
-import com.selsavex.zixun.DisplayUtils;
-import com.selsavex.zixun.ImageLoadListener;
+import com.selsavex.zixun.ScreenUtils2;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -172,7 +172,7 @@ public class SnapshotActivity extends BaseActivity {
 					// capture only after the remote QR code image has loaded
 					JiaSimpleDraweeView imgQr = inflateView.findViewById(R.id.qr_code);
 					imgQr.setImageUrlWithListenerAndSize(snapshotEntity.getQrCode(),
-							null, new ImageLoadListener<ImageInfo>() {
+							null, new BaseControllerListener<ImageInfo>() {
 								@Override
 								public void onFinalImageSet(
 										String id, ImageInfo imageInfo, Animatable anim) {
@@ -183,8 +183,8 @@ public class SnapshotActivity extends BaseActivity {
 										scheduleCapture();
 									}
 								}
-							}, DisplayUtils.dp2px(74.0f),
-							DisplayUtils.dp2px(74.0f));
+							}, ScreenUtils2.dp2px(74.0f),
+							ScreenUtils2.dp2px(74.0f));
 				}
 			}
 		}
@@ -192,7 +192,7 @@ public class SnapshotActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(snapshotEntity.getLink())) {
 			// The link is encoded into a local QR bitmap 78 dp wide; an empty link leaves the view
 			// blank.
-			mQrCodeIv.setImageBitmap(createQrCodeBitmap(snapshotEntity.getLink(), DisplayUtils.dp2px(78.0f)));
+			mQrCodeIv.setImageBitmap(createQrCodeBitmap(snapshotEntity.getLink(), ScreenUtils2.dp2px(78.0f)));
 		}
 
 		// Code 1003 captures from the image callback instead, so that the remote QR code is part

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.share.R$id;
+import com.selsavex.share.R;
 
 /**
  * Butterknife binding for SnapshotActivity: looks up each required view once at construction and
@@ -20,10 +20,10 @@ public class SnapshotActivity_ViewBinding implements Unbinder {
   public SnapshotActivity_ViewBinding(SnapshotActivity target, View source) {
     this.target = target;
 
-    target.mInflateParent = Utils.findRequiredViewAsType(source, R$id.inflate_view, "field 'mInflateParent'", FrameLayout.class);
-    target.mQrCodeIv = Utils.findRequiredViewAsType(source, R$id.img_code, "field 'mQrCodeIv'", ImageView.class);
-    target.mSnapView = Utils.findRequiredView(source, R$id.snap_view, "field 'mSnapView'");
-    target.toolTipView = Utils.findRequiredViewAsType(source, R$id.tooltipTv, "field 'toolTipView'", TextView.class);
+    target.mInflateParent = Utils.findRequiredViewAsType(source, R.id.inflate_view, "field 'mInflateParent'", FrameLayout.class);
+    target.mQrCodeIv = Utils.findRequiredViewAsType(source, R.id.img_code, "field 'mQrCodeIv'", ImageView.class);
+    target.mSnapView = Utils.findRequiredView(source, R.id.snap_view, "field 'mSnapView'");
+    target.toolTipView = Utils.findRequiredViewAsType(source, R.id.tooltipTv, "field 'toolTipView'", TextView.class);
   }
 
   @Override
