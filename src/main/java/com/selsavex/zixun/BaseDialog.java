@@ -42,6 +42,21 @@ public abstract class BaseDialog extends DialogFragment {
         return view;
     }
 
+    /** A dialog that says true sits at the bottom of the screen, as wide as the screen. */
+    public boolean isBottom() {
+        return false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (isBottom() && getDialog() != null && getDialog().getWindow() != null) {
+            android.view.Window window = getDialog().getWindow();
+            window.setGravity(android.view.Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
     /** Closes the dialog, also when its state is already saved. */
     public void dismissDialog() {
         if (getFragmentManager() != null) {

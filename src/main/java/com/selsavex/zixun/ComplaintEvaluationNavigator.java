@@ -197,6 +197,11 @@ public final class ComplaintEvaluationNavigator {
         start(context, com.selsavex.zxpt.user.ui.activity.agreement.ThirdPartyAgreementActivity.getCallingIntent(context, customerId, stageId));
     }
 
+    /** The three-party agreement of a stage of the customer's project, to read and confirm. */
+    public void navigateToAgreement(Context context, String customerId, String stageId) {
+        openAgreementConfirm(context, customerId, stageId);
+    }
+
     /** The stage evaluations of the customer's project. */
     public void navigateToComplaintEvaluation(Context context, String customerId) {
         start(context, host(context, com.selsavex.zxpt.user.ui.activity.evaluation.EvaluationListFragment.class,

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.selsavex.zixun.CurrentUserPreferences;
+import com.selsavex.zixun.SharedPrefManager;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.constant.SharedPreferenceKey;
 
@@ -42,7 +42,7 @@ public class UnfinishedTipDialog extends MyBaseDialogFragment {
         // The flag is written on every dismissal, whatever path closed the dialog.
         super.onDismiss(dialog);
         //不再提示需求未完成的弹窗
-        CurrentUserPreferences.getInstance().put(SharedPreferenceKey.PREF_HOME_REQUIREMENT_FINISH_FLAG, Boolean.TRUE);
+        SharedPrefManager.getInstance().putBoolean(SharedPreferenceKey.PREF_HOME_REQUIREMENT_FINISH_FLAG, true);
     }
 
     @OnClick(R.id.rl_tip_content)
