@@ -1,21 +1,52 @@
 package com.selsavex.zixun;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.quavavo.o2o.R;
 
 /**
- * Tells the user why the app asks for a permission before the system asks: going on runs the
- * request, cancelling runs the cancel listener (if any).
+ * Before the system asks for a permission, tells the user why the app needs it; the request runs
+ * when the user goes on, and nothing happens when the user declines.
  */
 public final class PermissionDialogHelper {
 
     private PermissionDialogHelper() {
     }
 
-    public static void showPermissionDialog(Activity activity, int tipsRes, ConfirmListener confirm) {
-        showPermissionDialog(activity, tipsRes, confirm, null);
+    public static void show(Activity activity, int tipsRes, Runnable onConfirm) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(tipsRes)
+                .setPositiveButton(R.string.sure, (dialog, which) -> onConfirm.run())
+                .setNegativeButton(R.string.do_it_later, null)
+                .show();
     }
 
+    public static void showPermissionDialog(Activity activity, int tipsRes, Runnable onConfirm) {
+        show(activity, tipsRes, onConfirm);
+    }
+
+    public static void showPermissionRationale(Activity activity, int tipsRes, Runnable onConfirm) {
+        show(activity, tipsRes, onConfirm);
+    }
+
+    public static void showPermissionTips(Activity activity, int tipsRes, Runnable onConfirm) {
+        show(activity, tipsRes, onConfirm);
+    }
+
+    public static void showRationale(Activity activity, int tipsRes, Runnable onConfirm) {
+        show(activity, tipsRes, onConfirm);
+    }
+
+    public static void showTips(Activity activity, int tipsRes, Runnable onConfirm) {
+        show(activity, tipsRes, onConfirm);
+    }
+
+    /** As {@link #show}, and declining runs cancel (if any). */
     public static void showPermissionDialog(Activity activity, int tipsRes, ConfirmListener confirm, CancelListener cancel) {
         if (activity == null || activity.isFinishing()) {
             return;
@@ -23,8 +54,8 @@ public final class PermissionDialogHelper {
         new AlertDialog.Builder(activity)
                 .setMessage(tipsRes)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> confirm.onConfirm())
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
+                .setPositiveButton(R.string.sure, (dialog, which) -> confirm.onConfirm())
+                .setNegativeButton(R.string.do_it_later, (dialog, which) -> {
                     if (cancel != null) {
                         cancel.onCancel();
                     }

@@ -19,11 +19,11 @@ import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.CollectionPresenter
 import com.selsavex.zixun.CollectionView
-import com.selsavex.zixun.ImageInfo
-import com.selsavex.zixun.ImageLoadListener
+import com.facebook.imagepipeline.image.ImageInfo
+import com.facebook.drawee.controller.BaseControllerListener
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ScreenUtils2
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.model.effectpic.EffectCollectEntity
 import com.selsavex.zixun.ui.base.BaseRefreshListFragment
 import com.selsavex.zixun.ui.effectpic.EffectPicActivity
@@ -130,7 +130,7 @@ class MyCollectEffectPicFragment : BaseRefreshListFragment<EffectCollectEntity, 
                     text = item.title
                 }
 
-                TextViewUtils.setMaxLines(title, 2)
+                TextViewUtils.ellipsizeLines(title, 2)
 
                 if (item.imgUrl.isNotEmpty()) {
                     val imgview: JiaSimpleDraweeView? = helper.getView(R.id.img)
@@ -162,7 +162,7 @@ class MyCollectEffectPicFragment : BaseRefreshListFragment<EffectCollectEntity, 
                     } else {
                         // Without known dimensions the cell is sized only after the image decodes,
                         // from its real width and height.
-                        imgview?.setImageUrlWithListener(item.imgUrl, null, object : ImageLoadListener<ImageInfo>() {
+                        imgview?.setImageUrlWithListener(item.imgUrl, null, object : BaseControllerListener<ImageInfo>() {
                             override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
                                 // The non-null assertion throws if the callback reports no image
                                 // info.
