@@ -30,12 +30,18 @@ public final class AppContext {
         return sApplication;
     }
 
-    public static Context getContext() {
-        return getInstance().getApplicationContext();
+    /** Keeps the session the app was opened with (from a link, a push) for the requests. */
+    public static void setSessionId(String sessionId) {
+        SharedPrefManager.getInstance().putString(
+                com.selsavex.zxpt.user.constant.SharedPreferenceKey.PREF_SESSION_ID, sessionId);
     }
 
-    /** The app's tracker of page views and events. */
+    /** The tracker of page views and events. */
     public static Tracker getTracker() {
-        return MyApp.getInstance().getTracker();
+        return TrackManager2.getTracker();
+    }
+
+    public static Context getContext() {
+        return getInstance().getApplicationContext();
     }
 }

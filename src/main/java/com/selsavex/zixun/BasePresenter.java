@@ -1,54 +1,42 @@
 package com.selsavex.zixun;
 
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The presenter of a screen between its data source (repository) and its view; the subscriptions
- * it holds end when the screen disposes it.
+ * The current screens' presenter: a repository and a view, the requests it registers, which end
+ * when it is disposed, and the subscription hook a screen calls when the user subscribes.
  */
-public class BasePresenter<S, V> {
+public class BasePresenter<R, V> extends com.selsavex.core.mvp.BasePresenter<R, V> {
 
-    protected S mRepository;
-    protected V mView;
-    private final CompositeDisposable mDisposables = new CompositeDisposable();
+    /** The repository under the name the presenters use; a subclass may make it itself. */
+    protected R mRepository;
 
-    public BasePresenter() {
-    }
-
-    /** A presenter whose subclass makes its own repository. */
     public BasePresenter(V view) {
-        mView = view;
+        super(view);
     }
 
-    public BasePresenter(S repository, V view) {
+    public BasePresenter(R repository, V view) {
+        super(repository, view);
         mRepository = repository;
-        mView = view;
     }
 
-    /** Starts the subscriptions the screen needs; none by default. */
-    public void doSubscription() {
+    public R getRepository() {
+        return mRepository;
     }
 
     public void register(Disposable disposable) {
         addDisposable(disposable);
     }
 
-    public void addDisposable(Disposable disposable) {
-        mDisposables.add(disposable);
+    /** Called when the user subscribes to the screen's updates; presenters that keep any override it. */
+    public void doSubscription() {
     }
 
-    public S getRepository() {
-        return mRepository;
-    }
-
-    /** Ends the subscriptions and lets the view go, so no result reaches a closed screen. */
     public void dispose() {
-        mDisposables.clear();
-        mView = null;
+        detachView();
     }
 
     public void onDestroy() {
-        dispose();
+        detachView();
     }
 }

@@ -1,8 +1,9 @@
 package com.selsavex.zixun;
 
-/** Asks the open pages to close; its type tells which of them (2: the web pages too). */
+/**
+ * Asks open pages to close their floating helpers; type 2 also closes the page.
+ */
 public class FinishPageEvent extends BusEvent {
-
     private final int type;
 
     public FinishPageEvent(int type) {

@@ -46,7 +46,7 @@ public final class PermissionDialogHelper {
         show(activity, tipsRes, onConfirm);
     }
 
-    /** As above, and the cancel listener (if any) hears when the user declines. */
+    /** As {@link #show}, and declining runs cancel (if any). */
     public static void showPermissionDialog(Activity activity, int tipsRes, ConfirmListener confirm, CancelListener cancel) {
         if (activity == null || activity.isFinishing()) {
             return;

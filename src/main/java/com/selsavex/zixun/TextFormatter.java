@@ -11,6 +11,11 @@ public final class TextFormatter {
         return text != null && (text.startsWith("http://") || text.startsWith("https://"));
     }
 
+    /** Whether the text is a mainland mobile number (11 digits starting with 1). */
+    public static boolean isPhoneNumber(String text) {
+        return text != null && text.matches("1\\d{10}");
+    }
+
     /** The URL less its query parameter of the name (e.g. a user id that must not be tracked). */
     public static String format(String url, String parameter) {
         if (url == null) {
@@ -40,6 +45,11 @@ public final class TextFormatter {
                     start + part.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return styled;
+    }
+
+    /** The text with the first occurrence of part at or after from in the colour, to style further. */
+    public static android.text.SpannableStringBuilder highlightText(String text, String part, int from, int colorRes) {
+        return new android.text.SpannableStringBuilder(highlight(text, part, from, colorRes));
     }
 
     /** Text from the service that may hold HTML markup, as the styled text it marks up. */
