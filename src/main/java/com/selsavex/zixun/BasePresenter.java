@@ -8,16 +8,20 @@ import io.reactivex.disposables.Disposable;
  */
 public class BasePresenter<R, V> extends com.selsavex.core.mvp.BasePresenter<R, V> {
 
+    /** The repository under the name the presenters use; a subclass may make it itself. */
+    protected R mRepository;
+
     public BasePresenter(V view) {
         super(view);
     }
 
     public BasePresenter(R repository, V view) {
         super(repository, view);
+        mRepository = repository;
     }
 
     public R getRepository() {
-        return mSource;
+        return mRepository;
     }
 
     public void register(Disposable disposable) {

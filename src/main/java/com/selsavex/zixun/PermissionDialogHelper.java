@@ -45,4 +45,29 @@ public final class PermissionDialogHelper {
     public static void showTips(Activity activity, int tipsRes, Runnable onConfirm) {
         show(activity, tipsRes, onConfirm);
     }
+
+    /** As {@link #show}, and declining runs cancel (if any). */
+    public static void showPermissionDialog(Activity activity, int tipsRes, ConfirmListener confirm, CancelListener cancel) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(tipsRes)
+                .setCancelable(false)
+                .setPositiveButton(R.string.sure, (dialog, which) -> confirm.onConfirm())
+                .setNegativeButton(R.string.do_it_later, (dialog, which) -> {
+                    if (cancel != null) {
+                        cancel.onCancel();
+                    }
+                })
+                .show();
+    }
+
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+
+    public interface CancelListener {
+        void onCancel();
+    }
 }

@@ -8,4 +8,5 @@ public class FromToMessage {
     public String userType;
     public String flowList;
     public Long when;
+    public boolean isRobot;
 }
