@@ -104,4 +104,9 @@ public class ArticleDataSource extends TaskSource {
     public Flowable<VideoListEntity> loadVideoList(HashMap<String, Object> baseQuery) {
         return getService().getRelatedArticles(baseQuery);
     }
+
+    /** Takes back a support (like) of the article. */
+    public Flowable<BaseEntity> cancelArticleAction(HashMap<String, Object> map) {
+        return getService().cancelSupport(map);
+    }
 }

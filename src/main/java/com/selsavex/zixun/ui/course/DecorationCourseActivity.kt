@@ -87,8 +87,8 @@ class DecorationCourseActivity : BaseActivity<LessonPresenter>(), LessonView {
             finish()
         }
 
-        clTorrowLesson?.setOnClickListener(CourseStartTipClickListener)
-        ivAward?.setOnClickListener(CourseStartTipClickListenerAlt)
+        clTorrowLesson?.setOnClickListener(CourseStartTipClickListener())
+        ivAward?.setOnClickListener(CourseStartTipClickListenerAlt())
 
         video_view.setVideoViewDelegate(object : JiaVideoView2.IVideoViewDelegate {
             override fun onVideoError() {
@@ -439,7 +439,7 @@ class DecorationCourseActivity : BaseActivity<LessonPresenter>(), LessonView {
     override fun dealRxBusEvent(event: Any?) {
         super.dealRxBusEvent(event)
         if (event !is RefreshEvent4) return
-        if (event.isRefresh) {
+        if (event.isLoginSuccess) {
             // Only a refresh event replays the last button action; the pending action is never
             // reset, so every later refresh reopens the same page.
             when (pendingAction) {
@@ -447,6 +447,10 @@ class DecorationCourseActivity : BaseActivity<LessonPresenter>(), LessonView {
                 2 -> openCollectionPage()
             }
         }
+    }
+
+    private fun stopTimer() {
+        handler.removeCallbacks(countdownTask)
     }
 
     fun setLessonDetail(lessonDetail: LessonDetailEntity?) {

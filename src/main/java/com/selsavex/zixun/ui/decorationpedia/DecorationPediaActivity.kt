@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.selsavex.zixun.DecorationPediaPresenter
 import com.selsavex.zixun.DecorationPediaView
-import com.selsavex.zixun.ObjectInfoUtils
+import com.selsavex.zixun.ObjectInfoUtil
 import com.selsavex.zixun.R
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.model.decorationpedia.DecorationPediaBean
@@ -25,7 +25,7 @@ class DecorationPediaActivity : BaseActivity<DecorationPediaPresenter>(), Decora
     /**
      * Lazy, so track and pageId are read on first use from initViews, not at construction.
      */
-    private val rightNavigationAdapter by lazy { RightNavigationAdapter(track, pageId) }
+    private val rightNavigationAdapter by lazy { RightNavigationAdapter(tracker, pageId) }
     private var titleState = 0
     private var offsetPercent: Float = 0f
 
@@ -33,9 +33,9 @@ class DecorationPediaActivity : BaseActivity<DecorationPediaPresenter>(), Decora
     override fun initData() {
         // The presenter is created before fetching. onDetailLoaded is the callback that receives
         // the result.
-        mPresenter = DecorationPediaPresenter(this)
+        presenter = DecorationPediaPresenter(this)
         showProgress()
-        mPresenter.fetchDecorationPedia()
+        presenter.fetchDecorationPedia()
     }
 
     override fun initViews() {
@@ -68,7 +68,7 @@ class DecorationPediaActivity : BaseActivity<DecorationPediaPresenter>(), Decora
         image.setImageUrlWithSize(result.cover_url, ScreenUtils2.getScreenWidth(), (screenWidth * 0))
         val tierList = result.cyclopedia_tier_list
         if (!tierList.isNullOrEmpty()) {
-            setListData(tierList)
+            setListData(tierList.toMutableList())
         }
     }
 
@@ -104,7 +104,7 @@ class DecorationPediaActivity : BaseActivity<DecorationPediaPresenter>(), Decora
 
         }
         // Flags the final item of the whole list, separate from the per-category showLine markers.
-        dataList.last().last = true
+        dataList.last().isLast = true
         leftNavigationAdapter.addData(parentList)
         rightNavigationAdapter.setNewInstance(dataList)
     }
@@ -135,8 +135,8 @@ class DecorationPediaActivity : BaseActivity<DecorationPediaPresenter>(), Decora
         val layoutManager = rvRight.layoutManager as LinearLayoutManager
         leftNavigationAdapter.setOnItemClickListener { _, _, position ->
             val objectInfo = ObjectInfo()
-            ObjectInfoUtils.setValue(objectInfo, leftNavigationAdapter.getItem(position).parent_title)
-            track.trackEvent("decoration_bake_leftBtn_click", pageId, objectInfo)
+            ObjectInfoUtil.putTitle(objectInfo, leftNavigationAdapter.getItem(position).parent_title)
+            tracker.trackEvent("decoration_bake_leftBtn_click", pageId, objectInfo)
             // The flag makes the loop below scroll only to the first right-side item of the chosen
             // category. Later matches are skipped.
             pendingScroll = true

@@ -26,33 +26,33 @@ public class CollectPresenter extends BasePresenter<ForumDataSource, ForumContra
      * The only load here that takes no params.
      */
     public void loadForumInfo(ResultCallback<InfoForumResponseEntity, Error> callback) {
-        executeRequest(repository.getForumInfo(), callback);
+        executeRequest(repository.loadForumHome(), callback);
     }
 
     public void loadPostList(HashMap params, ResultCallback<PostListEntity, Error> callback) {
-        executeRequest(repository.getPostList(params), callback);
+        executeRequest(repository.loadForumPosts(params), callback);
     }
 
     public void loadMessageList(HashMap params, ResultCallback<MessageListEntity, Error> callback) {
-        executeRequest(repository.getMessageList(params), callback);
+        executeRequest(repository.loadForumMessages(params), callback);
     }
 
     public void loadComments(HashMap params, ResultCallback<InfoForumCommentResponseEntity, Error> callback) {
-        executeRequest(repository.getComments(params), callback);
+        executeRequest(repository.loadForumComments(params), callback);
     }
 
     /**
      * Used where only the plain BaseEntity result matters.
      */
     public void requestBaseResult(HashMap params, ResultCallback<BaseEntity, Error> callback) {
-        executeRequest(repository.requestBaseResult(params), callback);
+        executeRequest(repository.loadForumAction(params), callback);
     }
 
     public void loadRecmdUsers(HashMap params, ResultCallback<RecmdUserEntity, Error> callback) {
-        executeRequest(repository.getRecmdUsers(params), callback);
+        executeRequest(repository.loadForumRecommendUsers(params), callback);
     }
 
     public void loadCollectResponse(HashMap params, ResultCallback<InfoForumCollectResponseEntity, Error> callback) {
-        executeRequest(repository.getCollectResponse(params), callback);
+        executeRequest(repository.loadForumCollects(params), callback);
     }
 }

@@ -21,7 +21,6 @@ public class RaidersStagePresenter extends BasePresenter<RaidersSource, RaidersS
     super(raidersStageView);
   }
 
-  @Override
   public void doSubscription() {
     // The loading state is shown before the request starts and is hidden only on success; on error
     // showError() is called instead.

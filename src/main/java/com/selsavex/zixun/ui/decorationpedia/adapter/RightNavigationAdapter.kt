@@ -43,7 +43,7 @@ class RightNavigationAdapter(val track: Tracker, val pageId: String) : BaseQuick
         if (item.isLast) {
             holder.setVisible(R.id.line, false)
             lp.topMargin = ScreenUtils2.dp(0f)
-            lp.bottomMargin = (ScreenUtils2.screenHeight() * 0.66).toInt()
+            lp.bottomMargin = (ScreenUtils2.getScreenHeight() * 0.66).toInt()
         } else {
             // The margins follow showLine: 23dp above and 10dp below when the line shows, 7dp on
             // both sides when it is hidden.

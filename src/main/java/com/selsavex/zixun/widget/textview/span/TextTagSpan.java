@@ -19,7 +19,7 @@ public class TextTagSpan extends ReplacementSpan {
     private final int height;
     private int rightMargin;
     private int textColor = -1;
-    private float textSize;
+    private int textSize;
     private Drawable background;
     private int horizontalPadding;
 
@@ -39,7 +39,7 @@ public class TextTagSpan extends ReplacementSpan {
         return this;
     }
 
-    public TextTagSpan setTextSize(float textSize) {
+    public TextTagSpan setTextSize(int textSize) {
         this.textSize = textSize;
         return this;
     }
