@@ -4,6 +4,7 @@ import android.content.Context;
 
 import android.content.pm.ApplicationInfo;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.quavavo.o2o.CrashApplication;
 import com.selsavex.zixun.common.AnalyticsTracker;
 import com.segment.analytics.Analytics;
@@ -37,6 +38,7 @@ public class MyApp extends CrashApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        Fresco.initialize(this);
         DataManage.init(this);
         ServerConfig.getInstance().init(this);
         DbManager.init(this);
