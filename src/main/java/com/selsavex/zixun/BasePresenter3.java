@@ -15,15 +15,16 @@ import io.reactivex.schedulers.Schedulers;
  * background and hand their result to the callback on the main thread; onDestroy drops the ones
  * still running.
  */
-public class BasePresenter3<Repository, View extends BaseView2> {
+public class BasePresenter3<Repository, View extends BaseView2>
+        extends com.selsavex.core.mvp.BasePresenter<Repository, View> {
 
-    protected View mView;
     protected Repository mRepository;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BasePresenter3(View view) {
-        this.mView = view;
+        super(view);
         this.mRepository = createRepository();
+        this.mSource = mRepository;
     }
 
     @SuppressWarnings("unchecked")

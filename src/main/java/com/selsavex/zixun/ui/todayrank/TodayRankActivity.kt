@@ -1,9 +1,9 @@
 package com.selsavex.zixun.ui.todayrank
 
 import android.view.View
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import in.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.zixun.BasePresenter
-import com.selsavex.zixun.PtrHandler
+import in.srain.cube.views.ptr.PtrHandler
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.selsavex.zixun.widget.pulltorefresh.PtrHolder
 import com.quavavo.o2o.R
@@ -39,7 +39,7 @@ class TodayRankActivity : BaseActivity<BasePresenter<*, *>>() {
 
     // Lazy so the handler is built on first use in initViews, after the layout views exist.
     private val ptrHandler by lazy {
-        object : PtrHandler() {
+        object : PtrHandler {
             override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
                 return getTodayRankFragment().canDoRefresh()
             }
