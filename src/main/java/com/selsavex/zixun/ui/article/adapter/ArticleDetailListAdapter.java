@@ -13,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import androidx.core.content.ContextCompat;
+
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
@@ -22,13 +26,10 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.HtmlHelper;
 import com.selsavex.zixun.SpanClickHelper;
-import com.selsavex.zixun.cq0;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.BannerViewHolder;
 import com.selsavex.zixun.TextViewUtils;
-import com.selsavex.zixun.l7;
 import com.selsavex.zixun.html.StyleTagHandler;
-import com.selsavex.zixun.tj0;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.HtmlImageGetter;
 import com.selsavex.zixun.model.CommentItemEntity;
@@ -136,7 +137,7 @@ public class ArticleDetailListAdapter extends BaseMultiItemQuickAdapter<PhantomA
                     TextView textView = baseViewHolder.getView(R.id.row_name);
                     baseViewHolder.setGone(R.id.row_name, false);
                     Spanned temp = HtmlHelper.parseHtml(phantomArticleItem.getContentEntity().getText(),
-                            new HtmlImageGetter(textView, l7.ʾ(getContext(), R.drawable.bg_default_mid), null, true), new StyleTagHandler());
+                            new HtmlImageGetter(textView, ContextCompat.getDrawable(getContext(), R.drawable.bg_default_mid), null, true), new StyleTagHandler());
                     SpannableStringBuilder stringBuilder = new SpannableStringBuilder(temp);
                     SpanClickHelper.setOnLinkClick(stringBuilder, this::openLink);
                     textView.setText(stringBuilder);
@@ -214,7 +215,7 @@ public class ArticleDetailListAdapter extends BaseMultiItemQuickAdapter<PhantomA
                     }
                     if (!TextUtils.isEmpty(commentEntity.getContent())) {
                         Spanned contentSpanned = HtmlHelper.parseHtml(commentEntity.getContent(),
-                                new HtmlImageGetter(textView, l7.ʾ(getContext(), R.drawable.bg_default_mid), null, false), new StyleTagHandler());
+                                new HtmlImageGetter(textView, ContextCompat.getDrawable(getContext(), R.drawable.bg_default_mid), null, false), new StyleTagHandler());
                         SpannableStringBuilder contentSpannableString = new SpannableStringBuilder(contentSpanned);
                         SpanClickHelper.setOnLinkClick(contentSpannableString, this::openCommentLink);
                         // The movement method makes the link spans clickable. It is set only when
@@ -386,9 +387,9 @@ public class ArticleDetailListAdapter extends BaseMultiItemQuickAdapter<PhantomA
                     // Animated GIFs with known dimensions load with a listener that stops the
                     // animation once ready, so a GIF shows as a still first frame until played
                     // elsewhere.
-                    imageView.setImageUrlWithListenerAndFlags(contentEntity.getUrl(), null, new tj0<cq0>() {
+                    imageView.setImageUrlWithListenerAndFlags(contentEntity.getUrl(), null, new BaseControllerListener<ImageInfo>() {
                         @Override
-                        public void ʿ(String id, cq0 imageInfo, Animatable anim) {
+                        public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                             if (anim != null) {
                                 anim.stop();
                             }
@@ -407,9 +408,9 @@ public class ArticleDetailListAdapter extends BaseMultiItemQuickAdapter<PhantomA
                 // Without known dimensions the ratio comes from the decoded image. The measured
                 // size is written back into the entity, so a later bind of the same item takes the
                 // known-size branch instead.
-                imageView.setImageUrlWithListenerAndFlags(contentEntity.getUrl(), null, new tj0<cq0>() {
+                imageView.setImageUrlWithListenerAndFlags(contentEntity.getUrl(), null, new BaseControllerListener<ImageInfo>() {
                     @Override
-                    public void ʿ(String id, cq0 imageInfo, Animatable anim) {
+                    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                         // The listener may report zero size; keeping the old aspect ratio then
                         // avoids a divide by zero.
                         if (imageInfo.getHeight() > 0 && imageInfo.getWidth() > 0) {
@@ -455,9 +456,9 @@ public class ArticleDetailListAdapter extends BaseMultiItemQuickAdapter<PhantomA
             } else {
                 // Unknown size: the listener stores the decoded size on the entity so later binds
                 // size the view directly.
-                imageView.setImageUrlWithListener(imageEntity.getUrl(), null, new tj0<cq0>() {
+                imageView.setImageUrlWithListener(imageEntity.getUrl(), null, new BaseControllerListener<ImageInfo>() {
                     @Override
-                    public void ʿ(String id, cq0 imageInfo, Animatable anim) {
+                    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                         if (imageInfo.getHeight() > 0 && imageInfo.getWidth() > 0) {
                             float aspectRatio = (float) imageInfo.getWidth() / imageInfo.getHeight();
                             imageEntity.setWidth(imageInfo.getWidth());
