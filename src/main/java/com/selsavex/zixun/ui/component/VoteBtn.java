@@ -139,12 +139,20 @@ public class VoteBtn extends LinearLayout implements Callback<CoinEntity>{
         refreshView();
     }
 
+    /** The same binding under the name the list adapters call it by. */
+    public void setVoteData(String entityId, int entityType, int voteCount, boolean voted) {
+        bindVote(entityId, entityType, voteCount, voted);
+    }
+
+    /** The label shown while there are no votes. */
+    public String noCountText = "点赞";
+
     private void refreshView() {
         voteTextView.setSelected(voted);
         iconView.setSelected(voted);
         // Zero or below shows the placeholder label instead of a number.
         if (voteCount <= 0) {
-            voteTextView.setText("点赞");
+            voteTextView.setText(noCountText);
         } else {
             voteTextView.setText(CountFormat.abbreviate(voteCount));
         }

@@ -115,7 +115,7 @@ class DiaryListAdapter : BaseMultiItemQuickAdapter<DairyListBean, BaseViewHolder
     override fun convert(helper: BaseViewHolder, item: DairyListBean) {
        helper.getViewOrNull<JiaPortraitView>(R.id.portrait)?.let {
            it.setPortraitUrl(item.user_avatar, avatarSize, avatarSize)
-           it.showRing = "V5" == item.forum_level
+           it.setShowRing("V5" == item.forum_level)
        }
 
         val tv_user_level = helper.getViewOrNull<TextView>(R.id.tv_user_level)
@@ -189,7 +189,7 @@ class DiaryListAdapter : BaseMultiItemQuickAdapter<DairyListBean, BaseViewHolder
             if (item.company?.shop_logo.isNullOrEmpty()) {
                 helper.getViewOrNull<JiaPortraitView>(R.id.iv_company)?.setPlaceholder(R.drawable.ic_account_circle_black_29dp)
             } else {
-                ViewUtils.setImage(helper, R.id.iv_company, item.company?.shop_logo)
+                helper.getViewOrNull<JiaPortraitView>(R.id.iv_company)?.setPortraitUrl(item.company?.shop_logo)
             }
         } else {
             helper.setGone(R.id.constr_company, true);
