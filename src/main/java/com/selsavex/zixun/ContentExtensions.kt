@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
+import com.selsavex.zixun.widget.jia.JiaPortraitView
 import com.segment.analytics.ObjectInfo
 
 /*
@@ -28,8 +29,9 @@ fun setHolderImage(holder: BaseViewHolder, viewId: Int, url: String?, width: Int
 }
 
 /** Shows a user's portrait in the row's image view, decoded at the given size. */
-fun loadPortrait(holder: BaseViewHolder, viewId: Int, url: String?, width: Int, height: Int) =
-    setHolderImage(holder, viewId, url, width, height)
+fun loadPortrait(holder: BaseViewHolder, viewId: Int, url: String?, width: Int, height: Int) {
+    holder.getView<JiaPortraitView>(viewId)?.setPortraitUrl(url, width, height)
+}
 
 /** Limits the title to the given lines, ending a longer one with an ellipsis. */
 fun setTitleMaxLine(textView: TextView, lines: Int) {
