@@ -1,12 +1,12 @@
 package com.selsavex.zixun;
 
 /**
- * The audience's co-host switch was turned on or off.
+ * The host turned co-hosting on or off.
  */
 public class ConnectSwitchEvent {
-    public boolean checked;
+    public boolean enabled;
 
-    public ConnectSwitchEvent(boolean checked) {
-        this.checked = checked;
+    public ConnectSwitchEvent(boolean enabled) {
+        this.enabled = enabled;
     }
 }

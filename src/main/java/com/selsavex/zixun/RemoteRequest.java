@@ -3,6 +3,7 @@ package com.selsavex.zixun;
 import com.selsavex.zixun.api.ApiProvider;
 import com.selsavex.zixun.api.ZixunApiService;
 import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.source.TaskSource;
 
 import java.util.HashMap;
 
@@ -24,7 +25,8 @@ public class RemoteRequest {
         return getApiService().getEntityDetail(params);
     }
 
-    public interface ResultCallback2<T, E> {
+    /** The same callback as {@link TaskSource.ResultCallback}, so either goes to any request. */
+    public interface ResultCallback2<T, E> extends TaskSource.ResultCallback<T, E> {
         void onRemoteResultSuccess(T result);
 
         void onRemoteResultFail(E error);

@@ -29,7 +29,7 @@ import com.bonree.sdk.agent.engine.external.ActivityInfo
 import com.bonree.sdk.agent.engine.external.MethodInfo
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BeautyConfig
-import com.selsavex.zixun.BrandSelectedEvent
+import com.selsavex.zixun.BrandSelectEvent
 import com.selsavex.zixun.CalendarRemindHelper
 import com.selsavex.zixun.ConnectHintEvent
 import com.selsavex.zixun.ConnectStateEvent
@@ -934,7 +934,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                     showDialogForAudience(string, 4)
                 }
             }
-        } else if (event is BrandSelectedEvent) {
+        } else if (event is BrandSelectEvent) {
             brandId = event.brandId
             showPanel(1, 77)
         }

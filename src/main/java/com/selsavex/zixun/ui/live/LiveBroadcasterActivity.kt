@@ -791,7 +791,7 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
         super.dealRxBusEvent(busEvent)
         when (busEvent) {
             is ConnectStateEvent -> {
-                if (busEvent.state == 2) {
+                if (busEvent.type == 2) {
                     val notice = getString(R.string.live_connect_micro_hint3, connectName)
                     showConnectDialog(notice, 3)
                 }
@@ -808,11 +808,11 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
                         if (isConnecting) {
                             ToastUtils3.show("最多同时支持1人连麦")
                         } else {
-                            handleInvitationResponse(busEvent.invitation, true)
+                            handleInvitationResponse(busEvent.remoteInvitation, true)
                         }
                     }
                     2 -> {
-                        handleInvitationResponse(busEvent.invitation, false)
+                        handleInvitationResponse(busEvent.remoteInvitation, false)
                     }
                 }
             }

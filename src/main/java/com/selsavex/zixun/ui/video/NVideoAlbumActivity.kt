@@ -13,7 +13,7 @@ import com.selsavex.zixun.BasePresenter
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.ScreenUtils2
-import com.selsavex.zixun.VideoAlbumChangedEvent
+import com.selsavex.zixun.AlbumIdEvent
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.video.NVideoAlbumEntity
 import com.selsavex.zixun.ui.video.base.BaseNVideoAlbumActivity
@@ -101,7 +101,7 @@ class NVideoAlbumActivity : BaseNVideoAlbumActivity<BasePresenter<*,*>>() {
                 // selected id.
                 updateVaIdAt(position)
 
-                EventBus2.getDefault().post(VideoAlbumChangedEvent(vaId))
+                EventBus2.getDefault().post(AlbumIdEvent(vaId))
 
                 // Tracking runs only on a real page change. The first selection, when
                 // currentPosition is still -1, and reselecting the same page send nothing.

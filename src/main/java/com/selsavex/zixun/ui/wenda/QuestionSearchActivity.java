@@ -26,8 +26,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.selsavex.zixun.KeyboardUtils2;
-import com.selsavex.zixun.QuestionSearchPresenter;
-import com.selsavex.zixun.QuestionSearchView;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.model.wenda.QuestionSearchMainEntity;
 import com.selsavex.zixun.model.wenda.QuestionSearchMainListEntity;
@@ -43,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @Instrumented
-public class QuestionSearchActivity extends BaseActivity<QuestionSearchPresenter> implements View.OnClickListener, QuestionSearchView {
+public class QuestionSearchActivity extends BaseActivity<QuestionSearchPresenter> implements View.OnClickListener, QuestionSearchContract.View2 {
 
     private EditText inputEdit;
     private ImageView cleanImage;
@@ -403,7 +401,7 @@ public class QuestionSearchActivity extends BaseActivity<QuestionSearchPresenter
     }
 
     private void loadRecommendations() {
-        presenter.getRecommendQuestions(new RemoteRequest.ResultCallback2<QuestionSearchMainListEntity, Error>() {
+        presenter.loadSearchMainList(new RemoteRequest.ResultCallback2<QuestionSearchMainListEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(QuestionSearchMainListEntity entity) {
                 // When a keyword arrived with the intent, the suggestion list is already showing

@@ -58,7 +58,7 @@ class LiveConnectManageFragment : BaseDialogFragment2<BasePresenter<*, *>>() {
             when (t.type) {
                 // 0: new connect requests received
                 0 -> {
-                    updateConnectList(t.beans)
+                    updateConnectList(t.connectList)
                 }
             }
         }

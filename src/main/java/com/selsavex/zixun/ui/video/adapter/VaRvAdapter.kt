@@ -18,7 +18,7 @@ import com.selsavex.zixun.TextViewUtils
 import com.selsavex.zixun.TimeUtils
 import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.UserManager
-import com.selsavex.zixun.VideoNormalEvent
+import com.selsavex.zixun.ResumeEvent
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.video.VideoEntity
 import com.selsavex.zixun.ui.component.AttentionBtn
@@ -387,7 +387,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
             override fun onVideoNormal() {
                 //video状态切换
                 if (!mFragment.isNeedRefresh) {
-                    EventBus2.getInstance().post(VideoNormalEvent())
+                    EventBus2.getInstance().post(ResumeEvent())
                 }
             }
 

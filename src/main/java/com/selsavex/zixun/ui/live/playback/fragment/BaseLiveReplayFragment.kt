@@ -33,7 +33,7 @@ import com.selsavex.zixun.LiveReplayView
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.NumberFormatUtils
 import com.selsavex.zixun.OrderPageFactory
-import com.selsavex.zixun.OrderSubmitEvent
+import com.selsavex.zixun.ReservationEvent
 import com.selsavex.zixun.PhoneHasher
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ServerConfig
@@ -116,7 +116,7 @@ abstract class BaseLiveReplayFragment : BaseShareFragment<LiveReplayPresenter>()
 
     /**
      * The phone is read once when the fragment is created. It is then replaced by the phone from
-     * each OrderSubmitEvent, so later order params use the latest submitted number.
+     * each ReservationEvent, so later order params use the latest submitted number.
      */
     private var phone: String = if (DataManage.isLoggedIn()) DataManage.getUserInfo().phone.orEmpty() else ""
 
@@ -131,7 +131,7 @@ abstract class BaseLiveReplayFragment : BaseShareFragment<LiveReplayPresenter>()
     override fun dealRxBusEvent(event: Any?) {
         super.dealRxBusEvent(event)
         when (event) {
-            is OrderSubmitEvent -> {
+            is ReservationEvent -> {
                 val params = event.params
                 when (event.type) {
                     // The order type codes here match the ones used in navigateTo and
