@@ -29,6 +29,7 @@ import com.bonree.sdk.agent.engine.external.ActivityInfo
 import com.bonree.sdk.agent.engine.external.MethodInfo
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BeautyConfig
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.BrandSelectEvent
 import com.selsavex.zixun.CalendarRemindHelper
 import com.selsavex.zixun.ConnectHintEvent
@@ -58,7 +59,6 @@ import com.selsavex.zixun.PermissionHelper2
 import com.selsavex.zixun.QuickMessageEvent
 import com.selsavex.zixun.RefreshEvent4
 import com.selsavex.zixun.ReservationEvent
-import com.selsavex.zixun.ResourcesCompatUtil
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.ToastUtils3
@@ -611,9 +611,9 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 it.fullScreenStyle = if (roomDetail?.previewVideoDirection == 1) 1 else 2
             }
             previewVideoView?.progressBar?.progressDrawable =
-                    ResourcesCompatUtil.getDrawable(getContext(), R.drawable.n_jz_bottom_progress_t30w)
+                    ContextCompat.getDrawable(getContext(), R.drawable.n_jz_bottom_progress_t30w)
             previewVideoView?.bottomProgressBar?.progressDrawable =
-                    ResourcesCompatUtil.getDrawable(getContext(), R.drawable.n_jz_bottom_progress_t30w)
+                    ContextCompat.getDrawable(getContext(), R.drawable.n_jz_bottom_progress_t30w)
             previewVideoView?.setUp(roomDetail?.previewVideo ?: "")
             val spaceView = cl_root?.findViewById<Space>(R.id.space)
             spaceView?.layoutParams?.let {

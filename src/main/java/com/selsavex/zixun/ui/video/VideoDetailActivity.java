@@ -46,7 +46,7 @@ import com.selsavex.zixun.DisplayUtil;
 import com.selsavex.zixun.ImageTintHelper;
 import com.selsavex.zixun.InputResult;
 import com.selsavex.zixun.MyApp;
-import com.selsavex.zixun.NetworkUtils;
+import com.selsavex.zixun.TimeUtils;
 import com.selsavex.zixun.RemoteCallback;
 import com.selsavex.zixun.StatusBarUtil;
 import com.selsavex.zixun.TextExpandUtils;
@@ -421,7 +421,7 @@ public class VideoDetailActivity extends BaseVideoDetailActivity implements Vide
             // Off Wi-Fi the player is set up but not started, and the Wi-Fi warning is shown only
             // if it has not already been shown. On Wi-Fi, playback starts automatically after 1
             // second; onDestroy removes that pending task.
-            if (!NetworkUtils.isWifi(this)) {
+            if (!TimeUtils.isWifi(this)) {
                 if (!Jzvd.WIFI_TIP_DIALOG_SHOWED) {
                     videoView.showWifiDialog();
                 }

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.EventBus2
-import com.selsavex.zixun.NetworkUtils
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.SpanBuilder
 import com.selsavex.zixun.TextViewUtils
@@ -363,7 +362,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
             override fun onVideoPreparing() {
                 // The off-Wi-Fi hint is shown at most once per activity. The progressVisible flag
                 // on the activity suppresses it afterwards.
-                if (NetworkUtils.isWifiConnected(context).not() && !mActivity.progressVisible){
+                if (TimeUtils.isWifiConnected(context).not() && !mActivity.progressVisible){
                     context?.resources?.getString(R.string.txt_nowifi_video_play_hint)?.also {
                         ToastUtils3.show(it)
                         mActivity.progressVisible = true
