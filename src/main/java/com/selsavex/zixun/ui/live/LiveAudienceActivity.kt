@@ -1542,7 +1542,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         // Role 1 is broadcaster, so the audience can publish while connected; onConnectFinished
         // sets role 2 back.
         rtcEngine()?.setClientRole(1)
-        rtcEngine()?.setBeautyEffectOptions(true, BeautyConfig.getOptions())
+        rtcEngine()?.setBeautyEffectOptions(true, BeautyConfig.getBeautyOptions())
         showRtcWindow(false)
     }
 

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.FinishPageEvent;
-import com.selsavex.zixun.TrackManager;
+import com.selsavex.zixun.FloatDataManage;
 import com.quavavo.o2o.R;
 
 /**
@@ -27,11 +27,11 @@ public class FloatView extends FloatRootView {
 
     public FloatView(Context context) {
         super(context, null);
-        FrameLayout.inflate(context, TrackManager.getInstance().isLandscape() ? R.layout.live_view_floating_landscape : R.layout.live_view_floating, this);
+        FrameLayout.inflate(context, FloatDataManage.getInstance().isLandscape() ? R.layout.live_view_floating_landscape : R.layout.live_view_floating, this);
         playerView = findViewById(R.id.player_view);
         playerView.setResizeMode(3);
         playerView.setShowBuffering(1);
-        initPlayer(TrackManager.getInstance().getPlayUrl());
+        initPlayer(FloatDataManage.getInstance().getPlayUrl());
         findViewById(R.id.iv_close).setOnClickListener((view) ->
                 EventBus2.getInstance().post(new FinishPageEvent(1)));
     }
@@ -72,7 +72,7 @@ public class FloatView extends FloatRootView {
             return;
         }
         DefaultDataSourceFactory dataSourceFactory =
-                new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), getContext().getString(io.agora.rtc.R.string.app_name)));
+                new DefaultDataSourceFactory(getContext(), Util.getUserAgent(getContext(), getContext().getString(R.string.app_name)));
 
         Uri uri = Uri.parse(url);
         // The URL is always treated as an HLS playlist.

@@ -49,7 +49,7 @@ import com.selsavex.zixun.ui.wenda.WriteQuestionActivity;
 import com.selsavex.zixun.ui.wenda.WriteReplyActivity;
 import com.selsavex.zixun.ui.wenda.adapter.ReplyContentListAdapter;
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaRecyclerView;
+import com.selsavex.zixun.widget.jia.JiaRecyclerView;
 import com.selsavex.zixun.widget.JiaVideoView;
 import com.selsavex.zixun.widget.recycler.LinearItemDecoration;
 import com.quavavo.o2o.R;

@@ -15,7 +15,7 @@ import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.ui.component.AttentionBtn;
 import com.selsavex.zixun.ui.component.VoteBtn;
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaRecyclerView;
+import com.selsavex.zixun.widget.jia.JiaRecyclerView;
 import com.quavavo.o2o.R;
 
 /**

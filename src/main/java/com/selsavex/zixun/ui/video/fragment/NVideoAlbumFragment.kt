@@ -8,12 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selsavex.core.model.TBaseEntity
 import com.selsavex.zixun.AlbumIdEvent
-import com.selsavex.zixun.AnimatableGifDrawable
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.CommentChangeEvent2
-import com.selsavex.zixun.DisplayListener
-import com.selsavex.zixun.DrawableUtils
-import com.selsavex.zixun.ImageAttrs
 import com.selsavex.zixun.NVideoAlbumPresenter
 import com.selsavex.zixun.NVideoAlbumView
 import com.selsavex.zixun.RefreshEvent4
@@ -29,6 +25,10 @@ import com.quavavo.o2o.R
 import kotlinx.android.synthetic.main.fragment_nvideo_album.*
 import me.panpf.sketch.Sketch
 import me.panpf.sketch.SketchImageView
+import me.panpf.sketch.decode.ImageAttrs
+import me.panpf.sketch.drawable.SketchGifDrawable
+import me.panpf.sketch.request.DisplayListener
+import me.panpf.sketch.util.SketchUtils
 import me.panpf.sketch.request.CancelCause
 import me.panpf.sketch.request.ErrorCause
 import me.panpf.sketch.request.ImageFrom
@@ -164,9 +164,9 @@ class NVideoAlbumFragment : BaseMvpFragment<NVideoAlbumPresenter>(),
         adapter?.footerLayout?.let { fl ->
 
             val siv = fl.findViewById<SketchImageView>(R.id.siv_loadMore)
-            val unwrap = DrawableUtils.unwrap(siv.drawable)
-            val gifDrawable = if (unwrap is AnimatableGifDrawable) unwrap else null
-            gifDrawable?.updatePlayState(onStart, needResume)
+            val unwrap = SketchUtils.getLastDrawable(siv.drawable)
+            val gifDrawable = if (unwrap is SketchGifDrawable) unwrap else null
+            gifDrawable?.followPageVisible(onStart, needResume)
         }
     }
 
@@ -264,9 +264,9 @@ class NVideoAlbumFragment : BaseMvpFragment<NVideoAlbumPresenter>(),
                 // only if the fragment is resumed, matching the pause and resume done in
                 // updateFooterLoading.
                 override fun onCompleted(drawable: Drawable, from: ImageFrom, attrs: ImageAttrs) {
-                    val unwrap = DrawableUtils.unwrap(siv.drawable)
-                    val gifDrawable = if (unwrap is AnimatableGifDrawable) unwrap else null
-                    gifDrawable?.updatePlayState(isResumed, true)
+                    val unwrap = SketchUtils.getLastDrawable(siv.drawable)
+                    val gifDrawable = if (unwrap is SketchGifDrawable) unwrap else null
+                    gifDrawable?.followPageVisible(isResumed, true)
                 }
             }
             cntv.visibility = View.GONE

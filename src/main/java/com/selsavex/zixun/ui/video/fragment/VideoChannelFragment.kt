@@ -18,7 +18,7 @@ import com.selsavex.zixun.ScrollEvent2
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.putAppIndex
-import com.selsavex.zixun.putContentTitle
+import com.selsavex.zixun.setContentTitle
 import com.selsavex.zixun.putPosition
 import com.selsavex.zixun.putTitle
 import com.selsavex.zixun.model.home.recommend.RecommendItemBean
@@ -300,7 +300,7 @@ class VideoChannelFragment : BaseMvpFragment<RecommendPresenter>(), RecommendCon
         recommendItem.let {
             val objectInfo = ObjectInfo()
             objectInfo.putObjectId(recommendItem.getId().toString())
-            objectInfo.putContentTitle(recommendItem.getTitle())
+            objectInfo.setContentTitle(recommendItem.getTitle())
             objectInfo.putAppIndex(getAppIndex())
             objectInfo.putPosition(mAdapter.data.indexOf(recommendItem).toString())
             objectInfo.putEntity(recommendItem.getEntityType().toString())
