@@ -80,5 +80,7 @@ public abstract class IRtcEngineEventHandler {
 
     public void onConnectionStateChanged(int state, int reason) { }
 
+    public void onRtmpStreamingStateChanged(String url, int state, int errCode) { }
+
     public void onError(int err) { }
 }

@@ -66,6 +66,14 @@ class AgoraEventHandler : IRtcEngineEventHandler() {
         views.forEach { it.onRemoteVideoStateChanged(uid, state, reason, elapsed) }
     }
 
+    override fun onRemoteAudioStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {
+        views.forEach { it.onRemoteAudioStateChanged(uid, state, reason, elapsed) }
+    }
+
+    override fun onRtmpStreamingStateChanged(url: String?, state: Int, errCode: Int) {
+        views.forEach { it.onRtmpStreamingStateChanged(url, state, errCode) }
+    }
+
     override fun onLocalVideoStats(stats: LocalVideoStats) {
         views.forEach {
             it.onLocalVideoStats(stats)

@@ -23,6 +23,10 @@ interface LiveChannelView {
 
     fun onRemoteVideoStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {}
 
+    fun onRemoteAudioStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) {}
+
+    fun onRtmpStreamingStateChanged(url: String?, state: Int, errCode: Int) {}
+
     fun onLocalVideoStats(stats: IRtcEngineEventHandler.LocalVideoStats) {}
 
     fun onRemoteVideoStats(stats: IRtcEngineEventHandler.RemoteVideoStats) {}

@@ -147,6 +147,16 @@ import com.selsavex.zixun.model.withdraw.record.WithdrawRecordSvrEntity;
 
 import io.reactivex.Flowable;
 
+import com.selsavex.core.model.RecordsBaseEntity;
+import com.selsavex.core.model.TBaseEntity;
+import com.selsavex.zixun.model.live.LiveBrandEntity;
+import com.selsavex.zixun.model.live.LiveHistoryMsgBean;
+import com.selsavex.zixun.model.live.LiveIconEntity;
+import com.selsavex.zixun.model.live.LiveRoomDetailEntity;
+import com.selsavex.zixun.model.live.LiveStatisticsNumEntity;
+import com.selsavex.zixun.model.live.LiveStatusBean;
+import com.selsavex.zixun.model.live.common.UserSearchInfoBean;
+import java.util.Map;
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
@@ -1052,4 +1062,57 @@ public interface ZixunApiService {
 
     @POST("answer/update")
     Flowable<BaseEntity> updateReply(@Body HashMap requestMap);
+
+    // The live rooms (the host's and the audience's).
+
+    @GET("webcast/{id}")
+    Flowable<LiveRoomDetailEntity> getLiveRoomDetail(@Path("id") String id);
+
+    @POST("webcast/history")
+    Flowable<RecordsBaseEntity<LiveHistoryMsgBean>> getLiveHistory(@Body Map params);
+
+    @POST("webcast/user/search")
+    Flowable<RecordsBaseEntity<UserSearchInfoBean>> searchLiveUsers(@Body Map params);
+
+    @POST("webcast/viewer-count")
+    Flowable<LiveStatisticsNumEntity> getLiveViewerCount(@Body Map params);
+
+    @POST("webcast/support-count")
+    Flowable<LiveStatisticsNumEntity> getLiveSupportCount(@Body Map params);
+
+    @POST("webcast/like")
+    Flowable<BaseEntity> likeLive(@Body Map params);
+
+    @POST("webcast/icon")
+    Flowable<LiveIconEntity> getLiveIcon(@Body Map params);
+
+    @POST("webcast/brand/list")
+    Flowable<LiveBrandEntity> getLiveBrands(@Body Map params);
+
+    @POST("webcast/status")
+    Flowable<TBaseEntity<LiveStatusBean>> getLiveStatus(@Body Map params);
+
+    @POST("webcast/status/update")
+    Flowable<BaseEntity> updateLiveStatus(@Body Map params);
+
+    @POST("webcast/heartbeat")
+    Flowable<BaseEntity> sendLiveHeartbeat(@Body Map params);
+
+    @POST("webcast/comment/add")
+    Flowable<BaseEntity> addLiveComment(@Body Map params);
+
+    @POST("webcast/connect/switch")
+    Flowable<BaseEntity> switchLiveConnect(@Body Map params);
+
+    @POST("webcast/connect/status")
+    Flowable<BaseEntity> getLiveConnectStatus(@Body Map params);
+
+    @POST("webcast/invitation/status")
+    Flowable<BaseEntity> updateLiveInvitation(@Body Map params);
+
+    @POST("webcast/reservation")
+    Flowable<BaseEntity> submitLiveReservation(@Body Map params);
+
+    @POST("webcast/event")
+    Flowable<BaseEntity> reportLiveEvent(@Body Map params);
 }
