@@ -1,5 +1,6 @@
 package com.selsavex.zixun.source.wenda;
 
+import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserEntity;
 import com.selsavex.zixun.model.qa.QABannerResult;
 import com.selsavex.zixun.model.qa.QAListResult;
@@ -71,5 +72,19 @@ public class WendaSource extends TaskSource {
      */
     public Flowable<QABannerResult> fetchQABanner() {
         return getService().getQuestionBanner();
+    }
+
+    /**
+     * 关注
+     */
+    public Flowable<BaseEntity> follow(HashMap map) {
+        return getService().attend(map).cast(BaseEntity.class);
+    }
+
+    /**
+     * 取消关注
+     */
+    public Flowable<BaseEntity> unfollow(HashMap map) {
+        return getService().postUnfollow(map);
     }
 }

@@ -4,7 +4,7 @@ import com.selsavex.zixun.model.wenda.AnswerCategoryEntity;
 import com.selsavex.zixun.model.wenda.WendaListEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -17,12 +17,12 @@ public class WendaDataSource extends TaskSource{
     /**
      * Returns the service stream unchanged; nothing here adds scheduling or caching.
      */
-    public e_2<AnswerCategoryEntity> getAnswerCategories(String questionTitle){
-        return getService().queryAnswerCategories(questionTitle);
+    public Flowable<AnswerCategoryEntity> getAnswerCategories(String questionTitle){
+        return getService().getAnswerCategories(questionTitle);
     }
 
 
-    public e_2<WendaListEntity> getWendaList(HashMap<String, Object> params){
-        return getService().queryWendaList(params);
+    public Flowable<WendaListEntity> getWendaList(HashMap<String, Object> params){
+        return getService().searchAnswerCategories(params);
     }
 }
