@@ -89,6 +89,14 @@ public class UltimateRecyclerView extends FrameLayout {
         });
     }
 
+    public RecyclerView.LayoutManager getLayoutManager() {
+        return mRecyclerView.getLayoutManager();
+    }
+
+    public RecyclerView.Adapter getAdapter() {
+        return mRecyclerView.getAdapter();
+    }
+
     public void setItemAnimator(RecyclerView.ItemAnimator animator) {
         mRecyclerView.setItemAnimator(animator);
     }
@@ -124,6 +132,10 @@ public class UltimateRecyclerView extends FrameLayout {
 
     public void addOnScrollListener(RecyclerView.OnScrollListener listener) {
         mRecyclerView.addOnScrollListener(listener);
+    }
+
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration, int index) {
+        mRecyclerView.addItemDecoration(decoration, index);
     }
 
     public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
