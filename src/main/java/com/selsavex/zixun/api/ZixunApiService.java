@@ -156,6 +156,9 @@ import com.selsavex.zixun.model.live.LiveRoomDetailEntity;
 import com.selsavex.zixun.model.live.LiveStatisticsNumEntity;
 import com.selsavex.zixun.model.live.LiveStatusBean;
 import com.selsavex.zixun.model.live.common.UserSearchInfoBean;
+import com.selsavex.zixun.model.designer.DesignerVerifyEntity;
+import com.selsavex.zixun.model.effectpic.DetailRecommendLiveEntity;
+import com.selsavex.zixun.model.video.VideoTopicDetailResult;
 import java.util.Map;
 import java.util.HashMap;
 
@@ -1115,4 +1118,18 @@ public interface ZixunApiService {
 
     @POST("webcast/event")
     Flowable<BaseEntity> reportLiveEvent(@Body Map params);
+
+    // The video detail screens.
+
+    @POST("article/video/special")
+    Flowable<VideoListResult> listSpecialVideoArticles(@Body HashMap requestMap);
+
+    @POST("webcast/recommend")
+    Flowable<DetailRecommendLiveEntity> getRecommendLive(@Body HashMap requestMap);
+
+    @GET("designer/verify")
+    Flowable<DesignerVerifyEntity> verifyDesigner(@Query("designer_id") String designerId);
+
+    @GET("video/topic/{id}")
+    Flowable<VideoTopicDetailResult> getVideoTopicDetail(@Path("id") String topicId);
 }
