@@ -58,6 +58,9 @@ public class RtcEngine {
 
     public int setCameraTorchOn(boolean on) { return notAvailable(); }
 
+    /** No camera here, so no torch. */
+    public boolean isCameraTorchSupported() { return false; }
+
     public int switchCamera() { return notAvailable(); }
 
     public int startPreview() { return notAvailable(); }

@@ -41,6 +41,7 @@ public class VideoEncoderConfiguration {
     public int frameRate;
     public int bitrate;
     public ORIENTATION_MODE orientationMode;
+    public int mirrorMode;
 
     public VideoEncoderConfiguration(VideoDimensions dimensions, FRAME_RATE frameRate, int bitrate, ORIENTATION_MODE orientationMode) {
         this.dimensions = dimensions;

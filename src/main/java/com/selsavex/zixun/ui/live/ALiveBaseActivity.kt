@@ -129,7 +129,7 @@ abstract class ALiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>
     override fun dealRxBusEvent(event: Any?) {
         super.dealRxBusEvent(event)
         if (event is RefreshEvent4) {
-            onLoginChanged(event.isLogin())
+            onLoginChanged(event.isLoginSuccess)
         } else if (event is GiftRefreshEvent) {
             onGiftRefresh()
         }

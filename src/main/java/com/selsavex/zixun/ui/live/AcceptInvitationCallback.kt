@@ -7,7 +7,7 @@ import io.agora.rtm.ResultCallback
 /**
  * The invitation is removed only on success; a failed accept leaves it in place.
  */
-internal class AcceptInvitationCallback(val activity: LiveBroadcasterActivity, val invitation: RemoteInvitation) : ResultCallback<Void> {
+internal class AcceptInvitationCallback(val activity: LiveBroadcasterActivity, val invitation: RemoteInvitation?) : ResultCallback<Void> {
     override fun onSuccess(result: Void?) {
         activity.runOnUiThread(AcceptInvitationTask(this))
     }

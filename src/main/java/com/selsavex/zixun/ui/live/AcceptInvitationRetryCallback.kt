@@ -8,7 +8,7 @@ import io.agora.rtm.ResultCallback
  * The invitation is removed only on success; a failed accept leaves it in place and nothing is
  * retried here.
  */
-internal class AcceptInvitationRetryCallback(val activity: LiveBroadcasterActivity, val invitation: RemoteInvitation) : ResultCallback<Void> {
+internal class AcceptInvitationRetryCallback(val activity: LiveBroadcasterActivity, val invitation: RemoteInvitation?) : ResultCallback<Void> {
     override fun onSuccess(result: Void?) {
         activity.runOnUiThread(AcceptInvitationRetryTask(this))
     }

@@ -13,6 +13,6 @@ class AppendSentMessageRunnable : Runnable {
      * Runs on the UI thread and adds the sent text to the activity under the stripped sender name.
      */
     override fun run() {
-        callback.liveRoom.addSystemMessage(sender, callback.message.text)
+        callback.liveRoom.appendSystemMessage(sender, callback.message.text)
     }
 }

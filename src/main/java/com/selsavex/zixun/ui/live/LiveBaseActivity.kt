@@ -126,7 +126,7 @@ abstract class LiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>(
     /**
      * RtmClientListener
      */
-    override fun onMessageReceived(rtmMessage: RtmMessage, s: String) {
+    override fun onMessageReceived(rtmMessage: RtmMessage?, s: String?) {
         // Incoming peer messages are handed to the UI thread.
         runOnUiThread(LogMessageTask(s, rtmMessage))
     }
@@ -152,7 +152,7 @@ abstract class LiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>(
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         if (requestCode == 125) {
             for (perm in perms) {
-                if (!EasyPermissions.somePermissionPermanentlyDenied(this, perm)) {
+                if (!EasyPermissions.permissionPermanentlyDenied(this, perm)) {
                     var title = "提示"
                     when (perm) {
                         Manifest.permission.RECORD_AUDIO ->
@@ -180,7 +180,7 @@ abstract class LiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>(
 
     override fun onMemberLeft(rtmChannelMember: RtmChannelMember?) {}
 
-    override fun onMessageReceived(rtmMessage: RtmMessage, rtmChannelMember: RtmChannelMember) {}
+    override fun onMessageReceived(rtmMessage: RtmMessage?, rtmChannelMember: RtmChannelMember?) {}
 
     override fun onResume() {
         super.onResume()
@@ -400,9 +400,9 @@ abstract class LiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>(
 
     fun showPermissionSettingsDialog(title: String, rationalStr: String, requestCode: Int) {
         val appSettingsDialog = AppSettingsDialog.Builder(this).let {
-            it.ˆ(title)
-            it.ʽ(rationalStr)
-            it.ʾ(requestCode)
+            it.setTitle(title)
+            it.setRationale(rationalStr)
+            it.setRequestCode(requestCode)
             it.build()
         }
         appSettingsDialog.show()
@@ -461,7 +461,7 @@ abstract class LiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>(
     override fun dealRxBusEvent(event: Any?) {
         super.dealRxBusEvent(event)
         if (event is RefreshEvent4) {
-            resetSession(event.flag);
+            resetSession(event.loginSuccess);
         }
     }
 

@@ -243,7 +243,7 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
         }
         countMethod = praiseCount
         if (isLiveStarted) {
-            isAnchorMode = true
+            setAnchorMode(true)
             presenter?.sendHeartbeat()
             updateLiveTranscoding()
             logLiveStartEvent()
@@ -282,14 +282,14 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
                 // This is integer division, so minutes are truncated. For example, 1 859 000 ms
                 // gives 30, and the tv_start check below treats that as not more than 30.
                 waitMinutes = millisUntilFinished / 1000 / 60
-                viewCountView.text = "待开播"
-                viewCountView.visibility = View.VISIBLE
-                viewCountView.setTextColor(ContextCompat.getColor(this@LiveBroadcasterActivity, R.color.color_28AEFF))
+                getViewCountView().text = "待开播"
+                getViewCountView().visibility = View.VISIBLE
+                getViewCountView().setTextColor(ContextCompat.getColor(this@LiveBroadcasterActivity, R.color.color_28AEFF))
             }
 
             override fun onFinish() {
                 connectEnded = true
-                if (isAnchorMode) {
+                if (anchorMode) {
                     return
                 }
                 showFragment(3)
@@ -345,7 +345,7 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
     }
 
     override fun onLiveFinished() {
-        isAnchorMode = true
+        setAnchorMode(true)
         // isAnchorMode is set before onFinish is called by hand, so onFinish only marks
         // connectEnded and returns without adding the orientation fragment. cancel then stops any
         // further ticks.
@@ -358,12 +358,12 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
         presenter?.sendHeartbeat()
         logLiveStartEvent()
         updateDuration(false)
-        viewCountView.setTextColor(ContextCompat.getColor(this, R.color.color_white))
+        getViewCountView().setTextColor(ContextCompat.getColor(this, R.color.color_white))
         refreshViewerCount()
     }
 
     fun logLiveStartEvent() {
-        if (isAnchorMode) {
+        if (anchorMode) {
             sendBroadcastMessage("live_rawmsg_broadcaster_start", "开始直播")
             if (countMethod == 1) {
                 sendBroadcastMessage("live_rawmsg_broadcaster_landscape", "横屏直播")
@@ -380,7 +380,7 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
                 // uids 111 and 112 are never treated as a connected user, and neither is the local
                 // user's own uid.
                 if (uid != 111 && uid != 112) {
-                    if (uid.toString() == localUserId) {
+                    if (uid.toString() == userId.toString()) {
                         return@runOnUiThread
                     }
                     if (!isCallingOut) {
@@ -576,7 +576,7 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
     private fun onRemoteUidChanged(uid: Int) {
         connectUid = uid
         if (uid != 111 && uid != 112) {
-            if (uid.toString() == localUserId) {
+            if (uid.toString() == userId.toString()) {
                 return
             }
             isConnecting = true
@@ -612,7 +612,7 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
 
     private fun fetchConnectUserInfo(userId: String) {
         presenter.queryUsers(mapOf("user_id_list" to arrayOf(userId)),
-                object : RemoteRequest.ResultCallback2<RecordsBaseEntity<UserSearchInfoBean>, Error>() {
+                object : RemoteRequest.ResultCallback2<RecordsBaseEntity<UserSearchInfoBean>, Error> {
                     override fun onRemoteResultSuccess(o: RecordsBaseEntity<UserSearchInfoBean>?) {
                         if (o?.success == true && (o.records?.isNotEmpty() == true)) {
                             val userInfo = o.records?.get(0)
@@ -667,7 +667,7 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
     }
 
     fun updateDuration(showStartTime: Boolean) {
-        if (isAnchorMode) {
+        if (anchorMode) {
             findViewById<Chronometer>(R.id.chronometer_live_duration).visibility = View.VISIBLE
             // A zero or negative difference (start time not in the past) falls back to 0, so the
             // display never starts below zero. showStartTime false also counts from now.
@@ -708,7 +708,7 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
         // 本地主播用户的ID
         val userId = LiveTranscoding.TranscodingUser()
         transcoding.addUser(userId.apply {
-            uid = userID
+            uid = this@LiveBroadcasterActivity.userId
             x = 0
             y = 0
             if (countMethod == 1) {
@@ -764,7 +764,7 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
         }
     }
 
-    private fun removeConnectInvitation(remoteInvitation: RemoteInvitation?) {
+    fun removeConnectInvitation(remoteInvitation: RemoteInvitation?) {
         val callerId = remoteInvitation?.callerId ?: ""
 
         // The loop breaks right after remove so iteration does not continue over the modified
@@ -845,28 +845,28 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
         updateConnectCount()
     }
 
-    override val liveId: String
-        get() = findViewById<Chronometer>(R.id.chronometer_live_duration).text.toString()
-    override val tipContainer: ViewGroup
-        get() = findViewById<ConstraintLayout>(R.id.cl_audience_join)
-    override val shareView: View
-        get() = findViewById<LinearLayout>(R.id.cl_qrcode)
-    override val avatarView: JiaSimpleDraweeView
-        get() = findViewById(R.id.iv_audience_avatar)
-    override val closeButton: ImageView
-        get() = findViewById(R.id.iv_live_room_close)
-    override val qrCodeView: ImageView
-        get() = findViewById(R.id.iv_qrcode_live)
-    override val messageList: RecyclerView
-        get() = findViewById<TopFadingRecyclerView>(R.id.rv_chat)
-    override val tipNameView: TextView
-        get() = findViewById(R.id.tv_join_tips)
-    override val roleView: TextView
-        get() = findViewById(R.id.tv_qrcode_role)
-    override val viewCountView: TextView
-        get() = findViewById(R.id.tv_live_room_desc)
-    override val videoGridContainer: VideoGridContainer
-        get() = findViewById(R.id.videoGridContainer)
+    override fun getLiveId(): String =
+        findViewById<Chronometer>(R.id.chronometer_live_duration).text.toString()
+    override fun getTipContainer(): ViewGroup =
+        findViewById<ConstraintLayout>(R.id.cl_audience_join)
+    override fun getShareView(): View =
+        findViewById<LinearLayout>(R.id.cl_qrcode)
+    override fun getAvatarView(): JiaSimpleDraweeView =
+        findViewById(R.id.iv_audience_avatar)
+    override fun getCloseButton(): ImageView =
+        findViewById(R.id.iv_live_room_close)
+    override fun getQrCodeView(): ImageView =
+        findViewById(R.id.iv_qrcode_live)
+    override fun getMessageList(): RecyclerView =
+        findViewById<TopFadingRecyclerView>(R.id.rv_chat)
+    override fun getTipNameView(): TextView =
+        findViewById(R.id.tv_join_tips)
+    override fun getRoleView(): TextView =
+        findViewById(R.id.tv_qrcode_role)
+    override fun getViewCountView(): TextView =
+        findViewById(R.id.tv_live_room_desc)
+    override fun getVideoGridContainer(): VideoGridContainer =
+        findViewById(R.id.videoGridContainer)
 
     private fun applyCameraSwitchMargins(rightMargin: Int, bottomMargin: Int) {
         (findViewById<ImageView>(R.id.iv_camera_switch).layoutParams as ConstraintLayout.LayoutParams?)?.apply {
@@ -893,11 +893,11 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
 
     fun updateLiveRoomDescLayout() {
         if (!isPublic) {
-            viewCountView.visibility = View.GONE
+            getViewCountView().visibility = View.GONE
             (findViewById<Chronometer>(R.id.chronometer_live_duration).layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
                     DimenUtil.dp2px(this@LiveBroadcasterActivity, 4f)
         } else {
-            viewCountView.visibility = View.VISIBLE
+            getViewCountView().visibility = View.VISIBLE
         }
     }
 }

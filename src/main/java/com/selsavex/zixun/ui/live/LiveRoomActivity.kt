@@ -94,11 +94,11 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
     }
 
     override fun getObjectId(): String? {
-        return getLiveRoomId()
+        return liveRoomId
     }
 
     override fun getObjectIdString(): String? {
-        return getLiveRoomId().toString()
+        return liveRoomId.toString()
     }
 
     override fun getObjectType(): String? {
@@ -231,7 +231,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
         if (permissionGranted) {
             // 启动提示用户计时器
             startTipTimer()
-            if (isAnchorMode) {
+            if (anchorMode) {
                 // The anchor tells viewers it is back on every resume, matching the "left" notice
                 // sent in onStop.
                 sendBroadcastMessage(
@@ -260,7 +260,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
             mTipTimer = null
 
             // 广播发送主播离开
-            if (isAnchorMode) {
+            if (anchorMode) {
                 sendBroadcastMessage(
                     "live_rawmsg_broadcaster_left",
                     "主播离开"
@@ -358,7 +358,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
     override fun createParamsForId(type: Int): HashMap<Any?, Any?>? {
         return hashMapOf<Any?, Any?>(
             "entity_type" to 35,
-            "entity_id" to getLiveRoomId(),
+            "entity_id" to liveRoomId,
             "type" to type
         )
     }
@@ -366,9 +366,9 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
     override fun createUserParams(): HashMap<String?, Any?>? {
         // Count method 1 adds source=app to the user request.
         return if (mCountMethod == 1) hashMapOf<String?, Any?>(
-            "id" to getLiveRoomId(),
+            "id" to liveRoomId,
             "source" to "app"
-        ) else hashMapOf<String?, Any?>("id" to getLiveRoomId())
+        ) else hashMapOf<String?, Any?>("id" to liveRoomId)
     }
 
     override fun onLoadFinished() {
@@ -439,7 +439,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
     open fun onDelayChanged(delay: Long) {}
 
     override fun onRoomDetailLoaded(entity: LiveRoomDetailEntity) {
-        val result: LiveRoomDetailBean? = entity.getResult()
+        val result: LiveRoomDetailBean? = entity.result
         if (result == null) return
         mRoomDetail = result
         mPageTitle = result.getTitle()
@@ -502,7 +502,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
         }
         // Viewers see the welcome notice as the first list item. trimMessages keeps one extra slot
         // for it and never removes index 0.
-        if (!isHostRole) {
+        if (!hostRole) {
             val welcome: String = getString(R.string.txt_live_room_tips)
             appendUserJoinMessage("公告userId", welcome, 0)
         }
@@ -523,7 +523,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
                         ?.getShopId() + "/?list_from=QRcode"
                 }
                 1 -> {
-                    "https://m.live-app.example/zhibo/designer/" + getLiveRoomId() + "/?list_from=QRcode"
+                    "https://m.live-app.example/zhibo/designer/" + liveRoomId + "/?list_from=QRcode"
                 }
                 else -> {
                     ""
@@ -545,15 +545,15 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
         }
         for (bean in list) {
             // 去掉用户id的前缀
-            if (bean.getSrc() != null && bean.getSrc().contains("qj_visitor_")) {
-                val src: String? = bean.getSrc()?.substring(11)
-                bean.setSrc(src)
-            } else if (bean.getSrc() != null && bean.getSrc().contains("qj_")) {
-                val src: String? = bean.getSrc()?.substring(3)
-                bean.setSrc(src)
+            if (bean.src?.contains("qj_visitor_") == true) {
+                val src: String? = bean.src?.substring(11)
+                bean.src = src
+            } else if (bean.src?.contains("qj_") == true) {
+                val src: String? = bean.src?.substring(3)
+                bean.src = src
             }
             // This throws if a message has no src, so every history entry must carry one.
-            userIds.add(bean.getSrc()!!)
+            userIds.add(bean.src!!)
         }
         // Duplicate senders are dropped so each user is looked up once. The lookup callback then
         // adds every message in list order.
@@ -562,7 +562,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
 
     override fun createParamsForPage(direction: Int): HashMap<Any?, Any?>? {
         return hashMapOf<Any?, Any?>(
-            "id" to getLiveRoomId(),
+            "id" to liveRoomId,
             "direction" to direction
         )
     }
@@ -615,12 +615,12 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
 
     override fun onChannelJoined() {
         // 主播登录不做处理
-        if (isHostRole) return
+        if (hostRole) return
         // A viewer's own join is queued as a tip locally. The anchor's is not.
         mAudienceJoinList.add(
             TipBean(
-                userId,
-                getNickName(),
+                userId.toString(),
+                nickName,
                 DataManage.getUserInfo().getPhoto_url()
             )
         )
@@ -642,7 +642,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
     private fun exitRoom() {
         // Only the anchor must confirm before leaving, because confirming ends the live. Viewers
         // just close.
-        if (isAnchorMode) showExitDialog() else finish()
+        if (anchorMode) showExitDialog() else finish()
     }
 
     fun formatViewCount(count: Long): String {
@@ -667,7 +667,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
     }
 
     open fun initPresenterData() {
-        presenter?.setRoomId(getLiveRoomId())
+        presenter?.setRoomId(liveRoomId)
         // The detail fetch is skipped once a custom count has arrived.
         if (!mHasCustomCount) {
             presenter.fetchRoomDetail()
@@ -678,17 +678,14 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
         return mUserId
     }
 
-    fun getIsPublic(): Boolean {
-        return mIsPublic
-    }
+    val isPublic: Boolean
+        get() = mIsPublic
 
-    fun getRoomDetail(): LiveRoomDetailBean? {
-        return mRoomDetail
-    }
+    val roomDetail: LiveRoomDetailBean?
+        get() = mRoomDetail
 
-    fun getRtmpUrl(): String? {
-        return mRtmpUrl
-    }
+    val rtmpUrl: String?
+        get() = mRtmpUrl
 
     fun getStartTimeMillis(): Long {
         return startTimeMillis
@@ -702,49 +699,38 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
         mJoinedCount = joinedCount
     }
 
-    fun getConnectedUser(): String {
-        return mConnectedUser
-    }
+    var connectedUser: String
+        get() = mConnectedUser
+        set(connectedUser) {
+            mConnectedUser = connectedUser
+        }
 
-    fun setConnectedUser(connectedUser: String) {
-        mConnectedUser = connectedUser
-    }
+    var isConnecting: Boolean
+        get() = mIsConnecting
+        set(connecting) {
+            mIsConnecting = connecting
+        }
 
-    fun isConnecting(): Boolean {
-        return mIsConnecting
-    }
+    var countMethod: Int
+        get() = mCountMethod
+        set(countMethod) {
+            mCountMethod = countMethod
+        }
 
-    fun setConnecting(connecting: Boolean) {
-        mIsConnecting = connecting
-    }
+    var isCountdownStarted: Boolean
+        get() = mIsCountdownStarted
+        set(countdownStarted) {
+            mIsCountdownStarted = countdownStarted
+        }
 
-    fun getCountMethod(): Int {
-        return mCountMethod
-    }
+    val isLiveStarted: Boolean
+        get() = mIsLiveStarted
 
-    fun setCountMethod(countMethod: Int) {
-        mCountMethod = countMethod
-    }
-
-    fun isCountdownStarted(): Boolean {
-        return mIsCountdownStarted
-    }
-
-    fun setCountdownStarted(countdownStarted: Boolean) {
-        mIsCountdownStarted = countdownStarted
-    }
-
-    fun isLiveStarted(): Boolean {
-        return mIsLiveStarted
-    }
-
-    fun isCallingOut(): Boolean {
-        return mIsCallingOut
-    }
-
-    fun setCallingOut(callingOut: Boolean) {
-        mIsCallingOut = callingOut
-    }
+    var isCallingOut: Boolean
+        get() = mIsCallingOut
+        set(callingOut) {
+            mIsCallingOut = callingOut
+        }
 
     fun showConnectDialog(content: String, action: Int) {
         mConfirmDialog = ConfirmDialog.build(
@@ -770,7 +756,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
                     3 -> {
                         // 主播主动挂断
                         sendPeerMessage(
-                            getConnectedUser(), "live_connect_microphone_finish_by_callee",
+                            connectedUser, "live_connect_microphone_finish_by_callee",
                             "主播端结束连麦"
                         )
                     }
@@ -852,12 +838,12 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
                             // Only non-visitor "qj_" ids show a name and avatar. Everyone else is
                             // shown as a guest.
                             val isPrefix =
-                                tip.getUserId().contains("qj_") && !tip.getUserId().contains(
+                                tip.userId.contains("qj_") && !tip.userId.contains(
                                     "qj_visitor_"
                                 )
-                            getTipNameView().text = (if (isPrefix) tip.getUserName() else "游客") +
+                            getTipNameView().text = (if (isPrefix) tip.userName else "游客") +
                                     " 进入了直播间"
-                            val headUrl: String? = tip.getHeadUrl()
+                            val headUrl: String? = tip.headUrl
                             if (headUrl != null) {
                                 getAvatarView().setImageUrl(headUrl)
                             }
@@ -930,8 +916,8 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
                         for (historyMsg in historyList) {
                             addChatItem(
                                 "",
-                                historyMsg.getSrc(),
-                                historyMsg.getPayload(),
+                                historyMsg.src,
+                                historyMsg.payload,
                                 "",
                                 false
                             )
@@ -942,12 +928,11 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
                 override fun onRemoteResultSuccess(result: RecordsBaseEntity<UserSearchInfoBean>?) {
                     // An empty or failed lookup returns without adding any history, unlike the
                     // failure path, which still adds the messages without names.
-                    if (result == null || !result.getSuccess() || result.getRecords() == null || result.getRecords()
-                            .isEmpty()
+                    if (result == null || !result.success || result.records.isNullOrEmpty()
                     ) {
                         return
                     }
-                    val userList: List<UserSearchInfoBean>? = result.getRecords()
+                    val userList: List<UserSearchInfoBean>? = result.records
 
                     // 添加所有历史消息
                     if (historyList != null) {
@@ -957,7 +942,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
                                 for (bean in userList) {
                                     // Matching is by the stripped src, so a sender with no
                                     // returned record is added with a null id, name and avatar.
-                                    if (historyMsg.getSrc() == bean.getUserId()) {
+                                    if (historyMsg.src == bean.getUserId()) {
                                         userInfo = bean
                                         break
                                     }
@@ -965,8 +950,8 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
                             }
                             addChatItem(
                                 userInfo?.getUserId(),
-                                userInfo?.getNickName(),
-                                historyMsg.getPayload(),
+                                userInfo?.nickName,
+                                historyMsg.payload,
                                 userInfo?.getPhotoUrl(),
                                 true
                             )
@@ -998,18 +983,17 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
                 }
 
                 override fun onRemoteResultSuccess(result: RecordsBaseEntity<UserSearchInfoBean>?) {
-                    if (result == null || !result.getSuccess() || result.getRecords() == null || result.getRecords()
-                            .isEmpty()
+                    if (result == null || !result.success || result.records.isNullOrEmpty()
                     ) {
                         return
                     }
                     // The first record is taken as the user, because exactly one id was asked for.
-                    val userInfo: UserSearchInfoBean? = result.getRecords()?.get(0)
+                    val userInfo: UserSearchInfoBean? = result.records?.get(0)
                     if (userInfo != null) {
                         mAudienceJoinList.add(
                             TipBean(
                                 "qj_" + userId,
-                                userInfo.getNickName() ?: userId,
+                                userInfo.nickName ?: userId,
                                 userInfo.getPhotoUrl()
                             )
                         )
@@ -1045,17 +1029,16 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
             ),
             object : RemoteRequest.RemoteCallback<RecordsBaseEntity<UserSearchInfoBean>, Error>() {
                 override fun onRemoteResultSuccess(result: RecordsBaseEntity<UserSearchInfoBean>?) {
-                    if (result == null || !result.getSuccess() || result.getRecords() == null || result.getRecords()
-                            .isEmpty()
+                    if (result == null || !result.success || result.records.isNullOrEmpty()
                     ) {
                         // An empty or failed lookup adds nothing, so the message is lost. Only a
                         // request failure falls back to showing the bare id.
                         return
                     }
-                    val userInfo: UserSearchInfoBean? = result.getRecords()?.get(0)
+                    val userInfo: UserSearchInfoBean? = result.records?.get(0)
                     addChatItem(
                         userInfo?.getUserId(),
-                        userInfo?.getNickName(),
+                        userInfo?.nickName,
                         text,
                         userInfo?.getPhotoUrl(),
                         true
@@ -1082,7 +1065,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
             startActivity(
                 LiveFinishActivity.createIntent(
                     this,
-                    clientRole,
+                    getClientRole(),
                     getLiveId(),
                     if (mIsPublic) if (isCountByViewer) displayViewCount.toString() else viewCount.toString() else "1",
                     getCompanyName(),
@@ -1102,8 +1085,8 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
                 "主播端结束连麦"
             )
         }
-        BLiveFinishManager.getInstanceLazy().finishLive(
-            getLiveRoomId(),
+        BLiveFinishManager.instance.finishLive(
+            liveRoomId,
             object : BLiveFinishManager.FinishListener {
                 override fun onSucceeded() {
                     finishBroadcast()
@@ -1128,12 +1111,12 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
     /**
      * 添加系统消息
      */
-    private fun appendSystemMessage(userId: String?, message: String?) {
-        addMessage(ChatMessage(userId, getNickName(), message, true))
+    fun appendSystemMessage(userId: String?, message: String?) {
+        addMessage(ChatMessage(userId, nickName, message, true))
     }
 
     fun appendUserJoinMessage(userId: String?, message: String?, type: Int) {
-        addMessage(ChatMessage(userId, getNickName(), message, type))
+        addMessage(ChatMessage(userId, nickName, message, type))
     }
 
     fun addMessage(message: ChatMessage) {
@@ -1171,7 +1154,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
     fun trimMessages() {
         // Viewers keep one more message than the anchor, which covers the welcome notice at index
         // 0. One message at index 1 is removed per add, so the oldest chat goes first.
-        val maxInbox: Int = if (!isHostRole) 301 else 300
+        val maxInbox: Int = if (!hostRole) 301 else 300
         // 删除过多显示的聊天信息
         if (mMessageAdapter.getData().size > maxInbox) {
             mMessageAdapter.remove(1)
@@ -1183,15 +1166,15 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
         when (message.getMessageType()) {
             // Chat types 0 and 1 are stored in history, and type 2 is not. The options object is
             // shared, so the last setting carries over to other sends.
-            0, 1 -> sendMsgOptions.enableHistoricalMessaging =
+            0, 1 -> mSendMsgOptions.enableHistoricalMessaging =
                 true
-            2 -> sendMsgOptions.enableHistoricalMessaging = false
+            2 -> mSendMsgOptions.enableHistoricalMessaging = false
             else -> {}
         }
         val currentRtmChannel: RtmChannel? = rtmChannel
         currentRtmChannel?.sendMessage(
             message,
-            sendMsgOptions,
+            mSendMsgOptions,
             SendMessageCallback(this, message)
         )
     }
@@ -1214,13 +1197,13 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
         val message: RtmMessage? = currentRtmClient?.createMessage(messageByte, desc)
         // Peer signalling is never stored in history. The confirm dialog closes whether the send
         // succeeds or fails.
-        sendMsgOptions.enableHistoricalMessaging = false
+        mSendMsgOptions.enableHistoricalMessaging = false
         val rtmClient: RtmClient? = rtmClient
         if (rtmClient != null) {
             rtmClient.sendMessageToPeer(
                 userId,
                 message,
-                sendMsgOptions,
+                mSendMsgOptions,
                 object : ResultCallback<Void?> {
                     override fun onSuccess(aVoid: Void?) {
                         System.out.println("sendConnectMessage onSuccess")

@@ -11,6 +11,6 @@ internal class SendTextMessageTask(val callback: SendMessageCallback) : Runnable
             activity.getChannelName()
         }
         val message = callback.message.text
-        activity.addJoinMessage(channelName, message)
+        activity.addUserMessage(channelName, message)
     }
 }

@@ -73,7 +73,7 @@ class NVideoAlbumFragment : BaseMvpFragment<NVideoAlbumPresenter>(),
                 }
             }
         } else if (data is RefreshEvent4) {
-            if (data.isReload) {
+            if (data.isLoginSuccess) {
                 dataLoaded = false
             }
         } else if (data is AlbumIdEvent){
