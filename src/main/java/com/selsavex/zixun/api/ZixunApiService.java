@@ -159,6 +159,8 @@ import com.selsavex.zixun.model.live.common.UserSearchInfoBean;
 import com.selsavex.zixun.model.designer.DesignerVerifyEntity;
 import com.selsavex.zixun.model.effectpic.DetailRecommendLiveEntity;
 import com.selsavex.zixun.model.video.VideoTopicDetailResult;
+import com.selsavex.zixun.model.video.NVideoAlbumEntity;
+import com.selsavex.zixun.model.video.VideoTopicListResult;
 import java.util.Map;
 import java.util.HashMap;
 
@@ -1132,4 +1134,10 @@ public interface ZixunApiService {
 
     @GET("video/topic/{id}")
     Flowable<VideoTopicDetailResult> getVideoTopicDetail(@Path("id") String topicId);
+
+    @GET("video/topic/list")
+    Flowable<VideoTopicListResult> getVideoTopicList(@Query("page_index") int pageIndex, @Query("page_size") int pageSize);
+
+    @GET("video/album/{id}")
+    Flowable<TBaseEntity<NVideoAlbumEntity>> getVideoAlbum(@Path("id") long albumId);
 }
