@@ -1,6 +1,9 @@
 package com.selsavex.zixun;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The current screens' presenter: a repository and a view, the requests it registers, which end
@@ -34,5 +37,26 @@ public class BasePresenter<R, V> extends com.selsavex.core.mvp.BasePresenter<R, 
 
     public void onDestroy() {
         detachView();
+    }
+
+    /**
+     * Runs the request in the background; its result or failure reaches the callback on the main
+     * thread while the view is attached.
+     */
+    protected <T> void request(Flowable<T> source, final RemoteRequest.ResultCallback2<T, Error> callback) {
+        register(source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(result -> {
+                    if (mView != null && callback != null) {
+                        callback.onRemoteResultSuccess(result);
+                    }
+                }, new ErrorCallback() {
+                    @Override
+                    public void onError(Error error) {
+                        if (mView != null && callback != null) {
+                            callback.onRemoteResultFail(error);
+                        }
+                    }
+                }));
     }
 }

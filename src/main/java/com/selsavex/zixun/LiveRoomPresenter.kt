@@ -11,8 +11,6 @@ import com.selsavex.zixun.api.ZixunApiService
 import com.selsavex.zixun.model.BaseEntity
 import com.selsavex.zixun.model.live.common.UserSearchInfoBean
 import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import java.util.Hashtable
 
 /**
@@ -28,17 +26,11 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<ZixunApiService, Liv
     private fun room(): String = if (roomId.isNotEmpty()) roomId else mView?.getRoomIdString() ?: ""
 
     private fun <T> request(source: Flowable<T>, onResult: (T) -> Unit, onFail: (Error) -> Unit = {}) {
-        register(source.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread(), true)
-            .subscribe({ result -> if (mView != null) onResult(result) }, object : ErrorCallback() {
-                override fun onError(error: Error) {
-                    if (mView != null) onFail(error)
-                }
-            }))
-    }
+        request(source, object : RemoteRequest.ResultCallback2<T, Error> {
+            override fun onRemoteResultSuccess(result: T) = onResult(result)
 
-    private fun <T> request(source: Flowable<T>, callback: RemoteRequest.ResultCallback2<T, Error>) {
-        request(source, { callback.onRemoteResultSuccess(it) }, { callback.onRemoteResultFail(it) })
+            override fun onRemoteResultFail(error: Error) = onFail(error)
+        })
     }
 
     // The room.

@@ -10,10 +10,6 @@ import com.selsavex.zixun.model.video.VideoTopicDetailResult;
 
 import java.util.HashMap;
 
-import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 /**
  * Presenter of the video detail screens: the videos a detail pages through (a user's, a
  * special's, or those next to a video), an album's topic, the designer behind a video, and the
@@ -69,22 +65,5 @@ public class VideoDetailPresenter extends BasePresenter<ZixunApiService, VideoDe
     /** An album's topic and its videos. */
     public void loadTopicDetail(RemoteRequest.ResultCallback2 callback, String topicId) {
         request(mSource.getVideoTopicDetail(topicId), (RemoteRequest.ResultCallback2<VideoTopicDetailResult, Error>) callback);
-    }
-
-    private <T> void request(Flowable<T> source, final RemoteRequest.ResultCallback2<T, Error> callback) {
-        register(source.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread(), true)
-                .subscribe(result -> {
-                    if (mView != null && callback != null) {
-                        callback.onRemoteResultSuccess(result);
-                    }
-                }, new ErrorCallback() {
-                    @Override
-                    public void onError(Error error) {
-                        if (mView != null && callback != null) {
-                            callback.onRemoteResultFail(error);
-                        }
-                    }
-                }));
     }
 }

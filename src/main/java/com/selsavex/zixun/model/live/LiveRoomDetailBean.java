@@ -22,6 +22,8 @@ public class LiveRoomDetailBean implements Parcelable {
     private String cover;
     @SerializedName("start_time")
     private long startTime;
+    @SerializedName("end_time")
+    private long endTime;
     @SerializedName("status")
     private int status;
     @SerializedName("status_str")
@@ -76,6 +78,7 @@ public class LiveRoomDetailBean implements Parcelable {
         title = in.readString();
         cover = in.readString();
         startTime = in.readLong();
+        endTime = in.readLong();
         status = in.readInt();
         statusStr = in.readString();
         role = in.readInt();
@@ -107,6 +110,7 @@ public class LiveRoomDetailBean implements Parcelable {
         dest.writeString(title);
         dest.writeString(cover);
         dest.writeLong(startTime);
+        dest.writeLong(endTime);
         dest.writeInt(status);
         dest.writeString(statusStr);
         dest.writeInt(role);
@@ -186,6 +190,14 @@ public class LiveRoomDetailBean implements Parcelable {
 
     public void setStartTime(long startTime) {
         this.startTime = startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 
     public int getStatus() {
