@@ -149,6 +149,7 @@ import io.reactivex.Flowable;
 
 import com.selsavex.core.model.RecordsBaseEntity;
 import com.selsavex.core.model.TBaseEntity;
+import com.selsavex.zixun.model.live.LiveAdEntity;
 import com.selsavex.zixun.model.live.LiveBrandEntity;
 import com.selsavex.zixun.model.live.LiveHistoryMsgBean;
 import com.selsavex.zixun.model.live.LiveIconEntity;
@@ -1120,6 +1121,9 @@ public interface ZixunApiService {
 
     @POST("webcast/event")
     Flowable<BaseEntity> reportLiveEvent(@Body Map params);
+
+    @POST("webcast/ad")
+    Flowable<LiveAdEntity> getLiveAd(@Body Map params);
 
     // The video detail screens.
 

@@ -20,6 +20,8 @@ public class LiveRoomDetailBean implements Parcelable {
     private String title;
     @SerializedName("cover")
     private String cover;
+    @SerializedName("video_url")
+    private String videoUrl;
     @SerializedName("start_time")
     private long startTime;
     @SerializedName("end_time")
@@ -77,6 +79,7 @@ public class LiveRoomDetailBean implements Parcelable {
         userId = in.readString();
         title = in.readString();
         cover = in.readString();
+        videoUrl = in.readString();
         startTime = in.readLong();
         endTime = in.readLong();
         status = in.readInt();
@@ -109,6 +112,7 @@ public class LiveRoomDetailBean implements Parcelable {
         dest.writeString(userId);
         dest.writeString(title);
         dest.writeString(cover);
+        dest.writeString(videoUrl);
         dest.writeLong(startTime);
         dest.writeLong(endTime);
         dest.writeInt(status);
@@ -182,6 +186,14 @@ public class LiveRoomDetailBean implements Parcelable {
 
     public void setCover(String cover) {
         this.cover = cover;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 
     public long getStartTime() {
