@@ -5,7 +5,7 @@ package com.selsavex.zixun
  * notice line without a picture; isSelf marks the viewer's own messages, which show the viewer's
  * own picture.
  */
-class ChatMessage(
+class ChatMessage @JvmOverloads constructor(
     val userId: String?,
     val nickname: String?,
     val content: String?,
