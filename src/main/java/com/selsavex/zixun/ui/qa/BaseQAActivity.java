@@ -16,7 +16,7 @@ public abstract class BaseQAActivity<P extends BasePresenter> extends BaseActivi
 
     @OnClick(R.id.search_container)
     void search() {
-        startActivity(QuestionSearchActivity.newIntent(getContext()));
+        startActivity(QuestionSearchActivity.createIntent(getContext()));
     }
 
     /**

@@ -28,7 +28,6 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.share.ShareBean;
-import com.selsavex.zixun.BannerViewHolder;
 import com.selsavex.zixun.DensityUtils;
 import com.selsavex.zixun.GridSpacingDecoration;
 import com.selsavex.zixun.JsonUtils;
@@ -53,6 +52,7 @@ import com.selsavex.zixun.ui.component.AttentionBtn;
 import com.selsavex.zixun.ui.component.VoteBtn;
 import com.selsavex.zixun.ui.post.video.VideoPlayActivity;
 import com.selsavex.zixun.ui.qa.adapter.QAListAdapter;
+import com.selsavex.zixun.ui.qa.fragment.AnswerDetailFragment.BannerViewHolder;
 import com.selsavex.zixun.ui.qjaccount.InfoUserActivity;
 import com.selsavex.zixun.ui.wenda.QuestionSearchActivity;
 import com.selsavex.zixun.ui.wenda.WriteReplyActivity;
@@ -128,9 +128,9 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
         bottomBar = QABottomBar.newInstance(questionId, 10);
         bottomBar.setClickListener(index -> onActionClick(index));
         getSupportFragmentManager()
-                .ʼ()
-                .ʼ(R.id.frameLayout, bottomBar)
-                .ˊ();
+                .beginTransaction()
+                .add(R.id.frameLayout, bottomBar)
+                .commit();
     }
 
     @Override
@@ -527,7 +527,7 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
         if (MyApp.getInstance().getAnalytics() != null) {
             ObjectInfo info = new ObjectInfo();
             info.put("action_object_id", index);
-            MyApp.getInstance().getAnalytics().ᵢ("banner_click", info);
+            MyApp.getInstance().getAnalytics().track("banner_click", info);
         }
     }
 
@@ -617,10 +617,10 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
                         banner.setPages(() -> new BannerViewHolder(), bannerList);
                         banner.setOnItemClickListener(index -> openBanner(index));
                         if (bannerList.size() <= 1) {
-                            banner.י(false);
+                            banner.setPointViewVisible(false);
                             banner.setCanLoop(false);
                         } else {
-                            banner.י(true);
+                            banner.setPointViewVisible(true);
                             banner.setCanLoop(true);
                             banner.setPageIndicator(new int[]{R.drawable.gray_point, R.drawable.dark_indicator});
                             // Auto-turning with a 5000 ms interval runs only when there is more
@@ -653,7 +653,7 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
             if (MyApp.getInstance().getAnalytics() != null) {
                 ObjectInfo info = new ObjectInfo();
                 info.put("action_object_id", position);
-                MyApp.getInstance().getAnalytics().ᵢ("banner_click", info);
+                MyApp.getInstance().getAnalytics().track("banner_click", info);
             }
         }
 

@@ -76,7 +76,7 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
      * Banner page holder; createView must run before UpdateUI, because UpdateUI reads coverView. A
      * null item leaves the previous image in place.
      */
-    static class BannerViewHolder implements Holder<BannerAdEntity.BannerBean> {
+    public static class BannerViewHolder implements Holder<BannerAdEntity.BannerBean> {
 
         private View coverView;
 

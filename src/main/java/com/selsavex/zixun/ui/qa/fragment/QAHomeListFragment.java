@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui.qa.fragment;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.home.BannerAdEntity;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserBean;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserEntity;
@@ -113,25 +113,25 @@ public class QAHomeListFragment extends BaseSupportFragment<QAListPresenter> imp
                 // Only ordinary question rows open details; banner and hot-replier rows share the
                 // adapter and are skipped by type.
                 if (QAHomeListFragment.this.adapter.getItem(position) != null && QAHomeListFragment.this.adapter.getItem(position).getItemType() == QAItemBean.TYPE_DEFAULT) {
-                    startActivity(QADetailActivity.a(getContext(), QAHomeListFragment.this.adapter.getItem(position).getId()));
+                    startActivity(QADetailActivity.createIntent(getContext(), QAHomeListFragment.this.adapter.getItem(position).getId()));
                 }
             }
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_more) {//跳转人气回复者列表
-                    startActivity(DarenCategotyActivity.a(getContext()));
+                    startActivity(DarenCategotyActivity.createIntent(getContext()));
                 } else if (view.getId() == R.id.row_key) {//跳转tag下的所有提问
                     if (adapter.getItem(position) != null && adapter.getItem(position) instanceof QAItemBean) {
                         QAItemBean item = (QAItemBean) adapter.getItem(position);
                         // Only rows with a non-empty label list register this click in bindItem,
                         // so get(0) has an element.
-                        startActivity(QuestionSearchActivity.a(getContext(), item.getLabelList().get(0)));
+                        startActivity(QuestionSearchActivity.createIntentWithKeyword(getContext(), item.getLabelList().get(0)));
                     }
                 } else if (view.getId() == R.id.row_portrait || view.getId() == R.id.row_name) {//跳转回复者主页
                     if (adapter.getItem(position) != null && adapter.getItem(position) instanceof QAItemBean) {
                         QAItemBean item = (QAItemBean) adapter.getItem(position);
-                        startActivity(InfoUserActivity.a(getContext(), item.getUserId()));
+                        startActivity(InfoUserActivity.createIntent(getContext(), item.getUserId()));
                     }
                 }
             }
@@ -454,7 +454,7 @@ public class QAHomeListFragment extends BaseSupportFragment<QAListPresenter> imp
                     }
                 };
                 recyclerView.setAdapter(adapter);
-                recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
+                recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                     @Override
                     public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         if (view.getId() == R.id.row_icon2) {
@@ -468,7 +468,7 @@ public class QAHomeListFragment extends BaseSupportFragment<QAListPresenter> imp
                         } else if (adapter.getItem(position) != null && adapter.getItem(position) instanceof RecmdUserBean) {
                             RecmdUserBean item = (RecmdUserBean) adapter.getItem(position);
                             // Any other child click on a replier opens that user's page.
-                            mContext.startActivity(InfoUserActivity.a(mContext, item.getUserId()));
+                            mContext.startActivity(InfoUserActivity.createIntent(mContext, item.getUserId()));
                         }
                     }
                 });

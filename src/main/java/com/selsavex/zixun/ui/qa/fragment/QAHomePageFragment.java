@@ -1,14 +1,16 @@
 package com.selsavex.zixun.ui.qa.fragment;
 
 import android.graphics.Typeface;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
-import android.support.v4.app.l;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import butterknife.BindView;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import com.selsavex.support.fragment.LazyFragment;
 import com.selsavex.zixun.ui.base.BaseSupportFragment;
@@ -22,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @NBSInstrumented
-public class QAHomePageFragment extends BaseSupportFragment implements ViewPager.f {
+public class QAHomePageFragment extends BaseSupportFragment implements ViewPager.OnPageChangeListener {
 
     /**
      * Order matters: page index N maps to the radio id at index N, and binarySearch over this
@@ -98,7 +100,7 @@ public class QAHomePageFragment extends BaseSupportFragment implements ViewPager
 
         // The adapter is created after the listeners are attached; tabItems must already be filled
         // because getCount reads its size.
-        pagerAdapter = new HomePagerAdapter(t(), tabItems);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), tabItems);
         mViewPager.setAdapter(pagerAdapter);
     }
 
@@ -130,7 +132,7 @@ public class QAHomePageFragment extends BaseSupportFragment implements ViewPager
         } catch (Exception e) {
             // A null or non-LazyFragment from getExistingFragment lands here, and currentPage is
             // then left unchanged.
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         NBSActionInstrumentation.onPageSelectedExit();
     }
@@ -143,19 +145,19 @@ public class QAHomePageFragment extends BaseSupportFragment implements ViewPager
     /**
      * Builds one list fragment per TabItem, in the same order as tabRadioIds.
      */
-    static class HomePagerAdapter extends l {
+    static class HomePagerAdapter extends FragmentPagerAdapter {
 
-        private final i fragmentManager;
+        private final FragmentManager fragmentManager;
         private final List<TabItem> items;
 
-        public HomePagerAdapter(i fm, List<TabItem> items) {
+        public HomePagerAdapter(FragmentManager fm, List<TabItem> items) {
             super(fm);
             this.fragmentManager = fm;
             this.items = items;
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             QAHomeListFragment fragment = QAHomeListFragment.newInstance(items.get(i));
             // Every page except the first is marked for lazy loading as soon as it is created.
             if (i != 0) {
@@ -177,7 +179,7 @@ public class QAHomePageFragment extends BaseSupportFragment implements ViewPager
          * null or the index is past its end.
          */
         public Fragment getExistingFragment(int index) {
-            List<Fragment> fragments = fragmentManager.e();
+            List<Fragment> fragments = fragmentManager.getFragments();
             if (fragments != null && index < fragments.size()) {
                 return fragments.get(index);
             }
