@@ -72,6 +72,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     protected List<T> mData;
     protected Context mContext;
+    /** The inflater of the list's rows, set once the list asks for its first row. */
+    protected LayoutInflater mLayoutInflater;
     private final int mLayoutResId;
 
     private LinearLayout mHeaderLayout;
@@ -268,6 +270,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
+        mLayoutInflater = LayoutInflater.from(mContext);
         VH holder;
         switch (viewType) {
             case LOAD_MORE_VIEW: {
@@ -327,7 +330,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     protected VH createBaseViewHolder(ViewGroup parent, int layoutResId) {
-        return createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+        return createBaseViewHolder(getItemView(layoutResId, parent));
+    }
+
+    /** The row view of a layout; an adapter may build its rows another way. */
+    protected View getItemView(int layoutResId, ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
     }
 
     /** A holder of the class the subclass names for VH (2.x holder when it names none). */
