@@ -147,6 +147,22 @@ import com.selsavex.zixun.model.withdraw.record.WithdrawRecordSvrEntity;
 
 import io.reactivex.Flowable;
 
+import com.selsavex.core.model.RecordsBaseEntity;
+import com.selsavex.core.model.TBaseEntity;
+import com.selsavex.zixun.model.live.LiveAdEntity;
+import com.selsavex.zixun.model.live.LiveBrandEntity;
+import com.selsavex.zixun.model.live.LiveHistoryMsgBean;
+import com.selsavex.zixun.model.live.LiveIconEntity;
+import com.selsavex.zixun.model.live.LiveRoomDetailEntity;
+import com.selsavex.zixun.model.live.LiveStatisticsNumEntity;
+import com.selsavex.zixun.model.live.LiveStatusBean;
+import com.selsavex.zixun.model.live.common.UserSearchInfoBean;
+import com.selsavex.zixun.model.designer.DesignerVerifyEntity;
+import com.selsavex.zixun.model.effectpic.DetailRecommendLiveEntity;
+import com.selsavex.zixun.model.video.VideoTopicDetailResult;
+import com.selsavex.zixun.model.video.NVideoAlbumEntity;
+import com.selsavex.zixun.model.video.VideoTopicListResult;
+import java.util.Map;
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
@@ -1052,4 +1068,80 @@ public interface ZixunApiService {
 
     @POST("answer/update")
     Flowable<BaseEntity> updateReply(@Body HashMap requestMap);
+
+    // The live rooms (the host's and the audience's).
+
+    @GET("webcast/{id}")
+    Flowable<LiveRoomDetailEntity> getLiveRoomDetail(@Path("id") String id);
+
+    @POST("webcast/history")
+    Flowable<RecordsBaseEntity<LiveHistoryMsgBean>> getLiveHistory(@Body Map params);
+
+    @POST("webcast/user/search")
+    Flowable<RecordsBaseEntity<UserSearchInfoBean>> searchLiveUsers(@Body Map params);
+
+    @POST("webcast/viewer-count")
+    Flowable<LiveStatisticsNumEntity> getLiveViewerCount(@Body Map params);
+
+    @POST("webcast/support-count")
+    Flowable<LiveStatisticsNumEntity> getLiveSupportCount(@Body Map params);
+
+    @POST("webcast/like")
+    Flowable<BaseEntity> likeLive(@Body Map params);
+
+    @POST("webcast/icon")
+    Flowable<LiveIconEntity> getLiveIcon(@Body Map params);
+
+    @POST("webcast/brand/list")
+    Flowable<LiveBrandEntity> getLiveBrands(@Body Map params);
+
+    @POST("webcast/status")
+    Flowable<TBaseEntity<LiveStatusBean>> getLiveStatus(@Body Map params);
+
+    @POST("webcast/status/update")
+    Flowable<BaseEntity> updateLiveStatus(@Body Map params);
+
+    @POST("webcast/heartbeat")
+    Flowable<BaseEntity> sendLiveHeartbeat(@Body Map params);
+
+    @POST("webcast/comment/add")
+    Flowable<BaseEntity> addLiveComment(@Body Map params);
+
+    @POST("webcast/connect/switch")
+    Flowable<BaseEntity> switchLiveConnect(@Body Map params);
+
+    @POST("webcast/connect/status")
+    Flowable<BaseEntity> getLiveConnectStatus(@Body Map params);
+
+    @POST("webcast/invitation/status")
+    Flowable<BaseEntity> updateLiveInvitation(@Body Map params);
+
+    @POST("webcast/reservation")
+    Flowable<BaseEntity> submitLiveReservation(@Body Map params);
+
+    @POST("webcast/event")
+    Flowable<BaseEntity> reportLiveEvent(@Body Map params);
+
+    @POST("webcast/ad")
+    Flowable<LiveAdEntity> getLiveAd(@Body Map params);
+
+    // The video detail screens.
+
+    @POST("article/video/special")
+    Flowable<VideoListResult> listSpecialVideoArticles(@Body HashMap requestMap);
+
+    @POST("webcast/recommend")
+    Flowable<DetailRecommendLiveEntity> getRecommendLive(@Body HashMap requestMap);
+
+    @GET("designer/verify")
+    Flowable<DesignerVerifyEntity> verifyDesigner(@Query("designer_id") String designerId);
+
+    @GET("video/topic/{id}")
+    Flowable<VideoTopicDetailResult> getVideoTopicDetail(@Path("id") String topicId);
+
+    @GET("video/topic/list")
+    Flowable<VideoTopicListResult> getVideoTopicList(@Query("page_index") int pageIndex, @Query("page_size") int pageSize);
+
+    @GET("video/album/{id}")
+    Flowable<TBaseEntity<NVideoAlbumEntity>> getVideoAlbum(@Path("id") long albumId);
 }

@@ -49,7 +49,7 @@ import com.selsavex.zixun.ui.wenda.WriteQuestionActivity;
 import com.selsavex.zixun.ui.wenda.WriteReplyActivity;
 import com.selsavex.zixun.ui.wenda.adapter.ReplyContentListAdapter;
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaRecyclerView;
+import com.selsavex.zixun.widget.jia.JiaRecyclerView;
 import com.selsavex.zixun.widget.JiaVideoView;
 import com.selsavex.zixun.widget.recycler.LinearItemDecoration;
 import com.quavavo.o2o.R;
@@ -76,7 +76,7 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
      * Banner page holder; createView must run before UpdateUI, because UpdateUI reads coverView. A
      * null item leaves the previous image in place.
      */
-    static class BannerViewHolder implements Holder<BannerAdEntity.BannerBean> {
+    public static class BannerViewHolder implements Holder<BannerAdEntity.BannerBean> {
 
         private View coverView;
 

@@ -11,14 +11,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.EventBus2
-import com.selsavex.zixun.NetworkUtils
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.SpanBuilder
 import com.selsavex.zixun.TextViewUtils
 import com.selsavex.zixun.TimeUtils
 import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.UserManager
-import com.selsavex.zixun.VideoNormalEvent
+import com.selsavex.zixun.ResumeEvent
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.video.VideoEntity
 import com.selsavex.zixun.ui.component.AttentionBtn
@@ -363,7 +362,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
             override fun onVideoPreparing() {
                 // The off-Wi-Fi hint is shown at most once per activity. The progressVisible flag
                 // on the activity suppresses it afterwards.
-                if (NetworkUtils.isWifiConnected(context).not() && !mActivity.progressVisible){
+                if (TimeUtils.isWifiConnected(context).not() && !mActivity.progressVisible){
                     context?.resources?.getString(R.string.txt_nowifi_video_play_hint)?.also {
                         ToastUtils3.show(it)
                         mActivity.progressVisible = true
@@ -387,7 +386,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
             override fun onVideoNormal() {
                 //video状态切换
                 if (!mFragment.isNeedRefresh) {
-                    EventBus2.getInstance().post(VideoNormalEvent())
+                    EventBus2.getInstance().post(ResumeEvent())
                 }
             }
 
