@@ -15,7 +15,7 @@ class MeasureHouseBean(
 
         var other: String = "",
 
-        var score: Int = 0
+        var score: Float = 0f
 ) {
 
         data class ItemDetail(

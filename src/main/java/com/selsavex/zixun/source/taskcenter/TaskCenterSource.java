@@ -2,6 +2,7 @@ package com.selsavex.zixun.source.taskcenter;
 
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.task_center.AuthenticResult;
+import com.selsavex.zixun.model.task_center.CoinResult;
 import com.selsavex.zixun.model.task_center.DrawOutQuestionResult;
 import com.selsavex.zixun.model.task_center.MedalResult;
 import com.selsavex.zixun.model.task_center.TaskCenterDetailEntity;
@@ -18,6 +19,10 @@ public class TaskCenterSource extends TaskSource {
 
     public Flowable<TaskCenterDetailEntity> getTaskCenterDetail() {
         return getService().getTaskCenter();
+    }
+
+    public Flowable<CoinResult> fetchConfig(HashMap queryMap) {
+        return getService().operateTask(queryMap);
     }
 
     public Flowable<MedalResult> getMedal() {

@@ -36,4 +36,8 @@ public class BankCardDataSource extends BaseSource {
         return getService().chargeCash(params);
     }
 
+    public Flowable<BaseEntity> unbindBankCard(HashMap params) {
+        return getService().unbindBankCard(params);
+    }
+
 }

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.l7
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.model.measurehouse.MeasureHouseBean
 import com.quavavo.o2o.R
 
@@ -20,11 +20,11 @@ class MeasureHouseAdapter :
         val tvContent = helper.getView<TextView>(R.id.tv_content)
         tvContent?.text = item.value
         if (item.selected) {
-            tvContent?.setTextColor(l7.ʼ(context, R.color.color_FC4E2B))
-            root?.background = l7.ʾ(context, R.drawable.bg_orange_corner3_fff5f2)
+            tvContent?.setTextColor(ContextCompat.getColor(context, R.color.color_FC4E2B))
+            root?.background = ContextCompat.getDrawable(context, R.drawable.bg_orange_corner3_fff5f2)
         } else {
-            tvContent?.setTextColor(l7.ʼ(context, R.color.color_333333))
-            root?.background = l7.ʾ(context, R.drawable.bg_gray_corner5_f5f6f9)
+            tvContent?.setTextColor(ContextCompat.getColor(context, R.color.color_333333))
+            root?.background = ContextCompat.getDrawable(context, R.drawable.bg_gray_corner5_f5f6f9)
         }
     }
 }

@@ -6,18 +6,16 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selsavex.zixun.BaseDialogFragment2
 import com.selsavex.zixun.GridSpacingDecoration
-import com.selsavex.zixun.MapUtils
 import com.selsavex.zixun.MeasureHouseAppraisePresenter
 import com.selsavex.zixun.MeasureHouseAppraiseView
-import com.selsavex.zixun.PairUtils
 import com.selsavex.zixun.ToastUtils3
-import com.selsavex.zixun.l7
 import com.selsavex.zixun.model.measurehouse.MeasureHouseBean
 import com.selsavex.zixun.model.measurehouse.MeasureHouseEntity
 import com.quavavo.o2o.R
@@ -41,8 +39,7 @@ class MeasureHouseAppraiseFragment : BaseDialogFragment2<MeasureHouseAppraisePre
     private val lowItems: MutableList<MeasureHouseBean.ItemDetail> = ArrayList()
     private val highItems: MutableList<MeasureHouseBean.ItemDetail> = ArrayList()
 
-    override val contentViewLayoutId: Int
-        get() = R.layout.fragment_measure_house_appraise
+    override fun getContentViewLayoutId(): Int = R.layout.fragment_measure_house_appraise
 
     /**
      * This passes the scroll view explicitly so run() does not depend on the nullable field.
@@ -77,17 +74,17 @@ class MeasureHouseAppraiseFragment : BaseDialogFragment2<MeasureHouseAppraisePre
                 rating.toDouble() == 1.0 -> {
                     tvRate.setText("非常不满意,各方面比较差")
                     ratingBar?.setStarDrawable(R.drawable.ic_star_orange2)
-                    context?.run { tvRate.setTextColor(l7.ʼ(this, R.color.color_F0A818)) }
+                    context?.run { tvRate.setTextColor(ContextCompat.getColor(this, R.color.color_F0A818)) }
                 }
                 rating.toDouble() == 2.0 -> {
                     tvRate.setText("不满意,比较差")
                     ratingBar?.setStarDrawable(R.drawable.ic_star_orange2)
-                    context?.run { tvRate.setTextColor(l7.ʼ(this, R.color.color_F0A818)) }
+                    context?.run { tvRate.setTextColor(ContextCompat.getColor(this, R.color.color_F0A818)) }
                 }
                 rating.toDouble() == 3.0 -> {
                     tvRate.setText("比较满意,仍可改善")
                     ratingBar?.setStarDrawable(R.drawable.ic_star_orange3)
-                    context?.run { tvRate.setTextColor(l7.ʼ(this, R.color.color_EE6612)) }
+                    context?.run { tvRate.setTextColor(ContextCompat.getColor(this, R.color.color_EE6612)) }
                 }
                 rating.toDouble() == 4.0 -> {
                     tvRate.setText("比较满意,仍可改善")
@@ -95,13 +92,13 @@ class MeasureHouseAppraiseFragment : BaseDialogFragment2<MeasureHouseAppraisePre
                     // range-switch handling below to bring back lowItems.
                     mMeasureHouseAdapter.setNewData(lowItems)
                     ratingBar?.setStarDrawable(R.drawable.ic_star_orange3)
-                    context?.run { tvRate.setTextColor(l7.ʼ(this, R.color.color_EE6612)) }
+                    context?.run { tvRate.setTextColor(ContextCompat.getColor(this, R.color.color_EE6612)) }
                 }
                 rating.toDouble() == 5.0 -> {
                     tvRate.setText("非常满意,无可挑剔")
                     mMeasureHouseAdapter.setNewData(highItems)
                     ratingBar?.setStarDrawable(R.drawable.ic_star_orange4)
-                    context?.run { tvRate.setTextColor(l7.ʼ(this, R.color.color_F04111)) }
+                    context?.run { tvRate.setTextColor(ContextCompat.getColor(this, R.color.color_F04111)) }
                 }
             }
             // Switching between the 1–4 star range and 5 stars clears the other list's selections,
@@ -182,11 +179,11 @@ class MeasureHouseAppraiseFragment : BaseDialogFragment2<MeasureHouseAppraisePre
         dismiss()
     }
 
-    override fun buildParams(): HashMap<Any, Any> = MapUtils.toHashMap(
-            PairUtils.create("order_id", orderId),
-            PairUtils.create("score", ratingBar?.rating?.toInt() ?: 5),
-            PairUtils.create("other_info", if (otherChecked) editText?.text?.toString() ?: "null" else ""),
-            PairUtils.create("label_lists", getSelectedIds()))
+    override fun buildParams(): HashMap<Any, Any> = hashMapOf(
+            "order_id" to orderId,
+            "score" to (ratingBar?.rating?.toInt() ?: 5),
+            "other_info" to if (otherChecked) editText?.text?.toString() ?: "null" else "",
+            "label_lists" to getSelectedIds())
 
     private fun scrollToBottom(scrollView: NestedScrollView) {
         val childAt = scrollView.getChildAt(scrollView.childCount - 1)

@@ -41,21 +41,21 @@ public class SignInByLoginDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        // The sign-in view is forced visible whatever the layout sets. Tapping it calls D_()
+        // The sign-in view is forced visible whatever the layout sets. Tapping it calls dismiss()
         // first, then opens the phone login screen.
         mSignInView.setVisibility(View.VISIBLE);
         mSignInView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View view) {
-                SignInByLoginDialogFragment.this.D_();
-                SignInByLoginDialogFragment.this.startActivity(LoginByPhoneActivity.getStartIntent(SignInByLoginDialogFragment.this.o()));
+                SignInByLoginDialogFragment.this.dismiss();
+                SignInByLoginDialogFragment.this.startActivity(LoginByPhoneActivity.createIntent(SignInByLoginDialogFragment.this.getContext()));
             }
         });
     }
 
     @OnClick(R.id.icon_close)
     void close() {
-        D_();
+        dismiss();
     }
 
     @Override

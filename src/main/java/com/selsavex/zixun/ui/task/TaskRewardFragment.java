@@ -41,13 +41,13 @@ public class TaskRewardFragment extends BaseBottomSheetDialogFragment implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_task_reward, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         portrait = view.findViewById(R.id.portrait);
         // Assumes tipsBean is non-null; a null bean here throws on the first getter.
         portrait.setImageUrl(tipsBean.getPhotoUrl());
@@ -78,7 +78,7 @@ public class TaskRewardFragment extends BaseBottomSheetDialogFragment implements
     }
 
     @Override
-    public int e() {
+    public int getTheme() {
         return R.style.BottomSheetDialogStyle;
     }
 
@@ -88,11 +88,11 @@ public class TaskRewardFragment extends BaseBottomSheetDialogFragment implements
         switch (v.getId()) {
             case R.id.bottom_btn:
                 //跳转到任务中心
-                a(TaskCenterActivity.newIntent(o()));
-                D_();
+                startActivity(TaskCenterActivity.newIntent(getContext()));
+                dismiss();
                 break;
             case R.id.close_icon:
-                D_();
+                dismiss();
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -2,12 +2,12 @@ package com.selsavex.zixun.ui.withdraw;
 
 import android.text.TextUtils;
 
-import com.selsavex.zixun.BankBindView;
-import com.selsavex.zixun.BankRepository;
+import com.selsavex.zixun.ui.withdraw.BankBindContract.BankBindView;
+import com.selsavex.zixun.source.withdraw.WithdrawDataSource;
 import com.selsavex.zixun.BasePresenter;
 import com.selsavex.zixun.ErrorCallback;
-import com.selsavex.zixun.IoScheduler;
-import com.selsavex.zixun.RxConsumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.selsavex.zixun.model.bank.BankCardBindSvrEntity;
 import com.selsavex.zixun.model.bank.BankSearchEntity;
@@ -18,8 +18,8 @@ import java.util.HashMap;
 /**
  * Presenter for binding a bank card and for looking up the bank that a card number belongs to.
  */
-public class BankBindPresenter extends BasePresenter<BankRepository, BankBindView> {
-    public BankBindPresenter(BankRepository repository, BankBindView view) {
+public class BankBindPresenter extends BasePresenter<WithdrawDataSource, BankBindView> {
+    public BankBindPresenter(WithdrawDataSource repository, BankBindView view) {
         super(repository, view);
     }
 
@@ -58,9 +58,9 @@ public class BankBindPresenter extends BasePresenter<BankRepository, BankBindVie
 
         // The network call runs on the IO scheduler, and results are delivered on the main thread
         // so the view can be updated directly.
-        register(mRepository.requestBankInfo(new HashMap<String, String>(){{put("bank_id", cardNumber);}}).subscribeOn(IoScheduler.io()).
+        register(mSource.searchBank(new HashMap<String, String>(){{put("bank_id", cardNumber);}}).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread(), true)
-                .subscribe(new RxConsumer<BankSearchSvrEntity>() {
+                .subscribe(new Consumer<BankSearchSvrEntity>() {
                     @Override
                     public void accept(BankSearchSvrEntity svrEntity) throws Exception {
                         // Progress is dismissed before the response is checked, so even a null or
@@ -75,7 +75,7 @@ public class BankBindPresenter extends BasePresenter<BankRepository, BankBindVie
                                 // If the response succeeds but has no bank entity, nothing is
                                 // filled in and no message is shown.
                                 if (entity != null) {
-                                    mView.fillBankName(entity.getBankName());
+                                    mView.showBankName(entity.getBankName());
                                 }
                             } else {
                                 mView.showMessage(svrEntity.getMessage());
@@ -84,7 +84,7 @@ public class BankBindPresenter extends BasePresenter<BankRepository, BankBindVie
                     }
                 }, new ErrorCallback() {
                     @Override
-                    public void onFailed(Error error) {
+                    public void onError(Error error) {
                         if (mView != null) {
                             mView.dismissProgress();
                             mView.showMessage(error.getMessage());
@@ -97,10 +97,10 @@ public class BankBindPresenter extends BasePresenter<BankRepository, BankBindVie
         // Unlike the lookup, this path calls mView without a null check, so the view must still be
         // attached when a bind starts.
         mView.showProgress();
-        register(mRepository.requestBindBankCard(buildBindParams(userName, bankCardNumber, bankName, branchBankName))
-                .subscribeOn(IoScheduler.io()).
+        register(mSource.bindBankCard(buildBindParams(userName, bankCardNumber, bankName, branchBankName))
+                .subscribeOn(Schedulers.io()).
                         observeOn(AndroidSchedulers.mainThread(), true)
-                .subscribe(new RxConsumer<BankCardBindSvrEntity>() {
+                .subscribe(new Consumer<BankCardBindSvrEntity>() {
                     @Override
                     public void accept(BankCardBindSvrEntity svrEntity) throws Exception {
                         mView.dismissProgress();
@@ -117,7 +117,7 @@ public class BankBindPresenter extends BasePresenter<BankRepository, BankBindVie
                     }
                 }, new ErrorCallback() {
                     @Override
-                    public void onFailed(Error error) {
+                    public void onError(Error error) {
                         if (mView != null) {
                             mView.dismissProgress();
                             mView.showMessage(error.getMessage());

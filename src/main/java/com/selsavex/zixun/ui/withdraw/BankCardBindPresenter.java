@@ -29,9 +29,9 @@ public class BankCardBindPresenter extends BasePresenter<WithdrawDataSource, Ban
             mView.showProgress();
         }
         // The card number goes under the key "bank_id".
-        addDisposable(mDataSource.searchBank(new HashMap<String, String>() {{
+        addDisposable(mSource.searchBank(new HashMap<String, String>() {{
             put("bank_id", cardNumber);
-        }}).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a(), true).a(new io.reactivex.b.g<BankSearchSvrEntity>() {
+        }}).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new io.reactivex.functions.Consumer<BankSearchSvrEntity>() {
             @Override
             public void accept(BankSearchSvrEntity bankSearchSvrEntity) throws Exception {
                 // Progress is hidden before the null checks so it never stays visible on an empty
@@ -73,8 +73,8 @@ public class BankCardBindPresenter extends BasePresenter<WithdrawDataSource, Ban
      */
     public void bindCard(String userName, String cardNumber, String bankName, String branchName) {
         mView.showProgress();
-        addDisposable(mDataSource.bindBankCard(buildBindParams(userName, cardNumber, bankName, branchName)).b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true).a(new io.reactivex.b.g<BankCardBindSvrEntity>() {
+        addDisposable(mSource.bindBankCard(buildBindParams(userName, cardNumber, bankName, branchName)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new io.reactivex.functions.Consumer<BankCardBindSvrEntity>() {
                     @Override
                     public void accept(BankCardBindSvrEntity bankCardBindSvrEntity) throws Exception {
                         mView.hideProgress();
@@ -110,7 +110,6 @@ public class BankCardBindPresenter extends BasePresenter<WithdrawDataSource, Ban
         return map;
     }
 
-    @Override
     public void release() {
 
     }

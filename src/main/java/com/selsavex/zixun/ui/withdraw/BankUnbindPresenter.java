@@ -11,7 +11,7 @@ import com.selsavex.zixun.source.withdraw.BankCardDataSource;
 import java.util.HashMap;
 
 /**
- * Unbinding is started through release(), and only after setBankEntity has supplied a card.
+ * Unbinding is started through doSubscription(), and only after setBankEntity has supplied a card.
  */
 public class BankUnbindPresenter extends BasePresenter<BankCardDataSource, BankUnbindContract.BankUnbindView> {
 
@@ -22,15 +22,14 @@ public class BankUnbindPresenter extends BasePresenter<BankCardDataSource, BankU
     }
 
     // Sends the unbind request for the current bank card
-    @Override
-    public void release(){
+    public void doSubscription(){
         // With no card set, release sends nothing.
         if (bankEntity == null){
             return;
         }
         mView.showProgress();
-        addDisposable(mDataSource.unbindBankCard(buildUnbindParams(bankEntity.getCardNumber())).b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(),true).a(new io.reactivex.b.g<BaseEntity>() {
+        addDisposable(mSource.unbindBankCard(buildUnbindParams(bankEntity.getCardNumber())).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new io.reactivex.functions.Consumer<BaseEntity>() {
                     @Override
                     public void accept(BaseEntity baseEntity) throws Exception {
                         mView.hideProgress();

@@ -15,8 +15,8 @@ public class CoinExchangePresenter extends BasePresenter<CoinDataSource, CoinExc
 
     public void loadExchangePage(){
         mView.showProgress();
-        addDisposable(mDataSource.getExchangePage().b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(),true).a(new io.reactivex.b.g<CoinExchangePageSvrEntity>() {
+        addDisposable(mSource.getCoinExchangePage().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new io.reactivex.functions.Consumer<CoinExchangePageSvrEntity>() {
                     @Override
                     public void accept(CoinExchangePageSvrEntity entity) throws Exception {
                         if (mView!=null) {
@@ -43,7 +43,6 @@ public class CoinExchangePresenter extends BasePresenter<CoinDataSource, CoinExc
                 }));
     }
 
-    @Override
     public void release() {
 
     }
@@ -53,10 +52,10 @@ public class CoinExchangePresenter extends BasePresenter<CoinDataSource, CoinExc
      */
     public void exchangeCoin(final float dalderixCoin, final float cash) {
         mView.showProgress();
-        addDisposable(mDataSource.exchangeCoin(new HashMap(){{
+        addDisposable(mSource.exchangeCoin(new HashMap(){{
             put("dalderix_coins",dalderixCoin);
             put("cash",cash);
-        }}).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a(),true).a(new io.reactivex.b.g<BaseEntity>() {
+        }}).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new io.reactivex.functions.Consumer<BaseEntity>() {
             @Override
             public void accept(BaseEntity baseEntity) throws Exception {
                 if (mView != null) {

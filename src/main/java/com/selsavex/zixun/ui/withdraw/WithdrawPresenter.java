@@ -25,8 +25,8 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
     }
 
     public void loadPage() {
-        addDisposable(mDataSource.getWithdrawPage().b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true).a(new io.reactivex.b.g<WithdrawPageSvrEntity>() {
+        addDisposable(mSource.getWithdrawPage().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new io.reactivex.functions.Consumer<WithdrawPageSvrEntity>() {
                     @Override
                     public void accept(WithdrawPageSvrEntity entity) throws Exception {
                         if (entity != null && mView != null) {
@@ -56,7 +56,6 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
                 }));
     }
 
-    @Override
     public void release() {
 
     }
@@ -139,14 +138,14 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
         }
         mView.showProgress();
         // The amount string is passed exactly as typed, not the parsed double.
-        addDisposable(mDataSource.withdraw(mView.isSignRequired() ?
+        addDisposable(mSource.requestWithdraw(mView.isSignRequired() ?
                 buildWithdrawParams(
                         pageEntity.getBankUserName(),
                         pageEntity.getBankCardNumber(),
                         pageEntity.getBankName(),
                         pageEntity.getBankBranchName(),
                         word.toString()) : noParams()
-        ).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a(), true).a(new io.reactivex.b.g<BaseEntity>() {
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new io.reactivex.functions.Consumer<BaseEntity>() {
             @Override
             public void accept(BaseEntity baseEntity) throws Exception {
                 mView.hideProgress();

@@ -21,9 +21,9 @@ public class CoinAboutLevelPresenter extends BasePresenter<CoinLevelDataSource,C
      * through addDisposable.
      */
     public void loadAboutLevel() {
-        addDisposable(mSource.loadCoinLevel().b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<CoinAboutLevelSvrEntity>() {
+        addDisposable(mSource.loadCoinLevel().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CoinAboutLevelSvrEntity>() {
                     @Override
                     public void accept(CoinAboutLevelSvrEntity entity) throws Exception {
                         onLoaded(entity);

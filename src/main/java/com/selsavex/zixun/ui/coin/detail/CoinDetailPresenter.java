@@ -30,9 +30,9 @@ public class CoinDetailPresenter extends BasePresenter<CoinDetailDataSource, Coi
      * showEmpty.
      */
     public void loadDetail() {
-        addDisposable(mSource.loadCoinDetail(buildParams()).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread(),true)
-                .a(new Consumer<CoinDetailSvrEntity>() {
+        addDisposable(mSource.loadCoinDetail(buildParams()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(),true)
+                .subscribe(new Consumer<CoinDetailSvrEntity>() {
                     @Override
                     public void accept(CoinDetailSvrEntity entity) throws Exception {
                         onLoaded(entity);

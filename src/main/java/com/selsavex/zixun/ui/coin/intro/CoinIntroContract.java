@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.coin.intro;
 
-import com.selsavex.core.base.BaseView;
+import com.selsavex.core.mvp.BaseView;
 import com.selsavex.zixun.model.coin.CoinLevelProgressEntity;
 import com.selsavex.zixun.model.coin.CoinLevelRuleEntity;
 

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.coin.intro;
 
-import com.selsavex.core.base.BasePresenter;
+import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.core.network.callback.ErrorCallback;
 import com.selsavex.zixun.model.coin.CoinIntroEntity;
 import com.selsavex.zixun.model.coin.CoinIntroSvrEntity;
@@ -28,19 +28,19 @@ public class CoinIntroPresenter extends BasePresenter<CoinIntroDataSource, CoinI
   public void loadCoinIntro() {
     // The disposable is registered with the base presenter, presumably so the request can be
     // cancelled along with the presenter.
-    addDisposable(source.loadCoinIntro()
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread(), true)
-        .a(new Consumer<CoinIntroSvrEntity>() {
+    addDisposable(mSource.loadCoinIntro()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread(), true)
+        .subscribe(new Consumer<CoinIntroSvrEntity>() {
           @Override
           public void accept(CoinIntroSvrEntity coinIntroSvrEntity) throws Exception {
             // The view may already be gone when the response arrives. A null response is ignored
             // without calling showError.
-            if (view != null && coinIntroSvrEntity != null) {
+            if (mView != null && coinIntroSvrEntity != null) {
               CoinIntroEntity coinIntro = coinIntroSvrEntity.getCoinIntroEntity();
               // getCoinIntroEntity is not null-checked, so a response without it throws here.
-              view.showLevelInfo(coinIntro.getLevel(), coinIntro.getLevelIcon(), coinIntro.getLevelValidDate());
-              view.showLevel(coinIntro.getNextCoins(), coinIntro.getNextLevel());
+              mView.showLevelInfo(coinIntro.getLevel(), coinIntro.getLevelIcon(), coinIntro.getLevelValidDate());
+              mView.showLevel(coinIntro.getNextCoins(), coinIntro.getNextLevel());
               // 等级进度值
               CoinLevelProgressTotalEntity totalEntity = coinIntro.getCoinLevelProgressTotalEntity();
               // The progress bar and both rule sections are optional. Each is shown only when its
@@ -50,12 +50,12 @@ public class CoinIntroPresenter extends BasePresenter<CoinIntroDataSource, CoinI
                 if (coinLevelProgressEntityList != null && coinLevelProgressEntityList.size() > 0) {
                   // getNextCoins is passed as the bar's maximum value, the same number showLevel
                   // displays as the coins needed.
-                  view.showLevelProgress(coinLevelProgressEntityList, coinIntro.getCurrentCoins(), coinIntro.getNextCoins());
+                  mView.showLevelProgress(coinLevelProgressEntityList, coinIntro.getCurrentCoins(), coinIntro.getNextCoins());
                 }
               }
 
-              view.showIdSign(coinIntro.getIDSignIcon(), coinIntro.isGetIDSign());
-              view.showChargeCoins(coinIntro.getChargeCoins());
+              mView.showIdSign(coinIntro.getIDSignIcon(), coinIntro.isGetIDSign());
+              mView.showChargeCoins(coinIntro.getChargeCoins());
 
               // 等级规则
               CoinLevelStatusRuleEntity statusEntity = coinIntro.getCoinLevelStatusRuleEntity();
@@ -63,21 +63,21 @@ public class CoinIntroPresenter extends BasePresenter<CoinIntroDataSource, CoinI
               if (statusEntity != null) {
                 List<CoinLevelRuleEntity> coinLevelRuleEntityList = statusEntity.getCoinLevelRuleEntityList();
                 if (coinLevelRuleEntityList != null && coinLevelRuleEntityList.size() > 0) {
-                  view.showRules(coinLevelRuleEntityList);
+                  mView.showRules(coinLevelRuleEntityList);
                 }
               }
 
               List<String> mRuleList = coinIntro.getRuleList();
               if (mRuleList != null && mRuleList.size() > 0) {
-                view.showRuleList(mRuleList);
+                mView.showRuleList(mRuleList);
               }
             }
           }
         }, new ErrorCallback() {
           @Override
           public void onError(Error error) {
-            if (view != null) {
-              view.showError();
+            if (mView != null) {
+              mView.showError();
             }
           }
         }));

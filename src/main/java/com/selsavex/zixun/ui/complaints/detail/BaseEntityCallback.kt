@@ -9,11 +9,11 @@ import retrofit2.Response
 /**
  * Both callbacks ignore the result, so any response or failure is dropped.
  */
-class BaseEntityCallback : Callback<ComplaintBaseEntity> {
-    override fun onFailure(call: Call<ComplaintBaseEntity>, t: Throwable) {
+class BaseEntityCallback : Callback<ComplaintBaseEntity<Any>> {
+    override fun onFailure(call: Call<ComplaintBaseEntity<Any>>, t: Throwable) {
     }
 
-    override fun onResponse(call: Call<ComplaintBaseEntity>, response: Response<ComplaintBaseEntity>) {
+    override fun onResponse(call: Call<ComplaintBaseEntity<Any>>, response: Response<ComplaintBaseEntity<Any>>) {
     }
 
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.controller.b_2;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.diary.DiaryDetailBean;
 import com.selsavex.zixun.model.diary.DiarySectionBean;
@@ -49,12 +49,12 @@ public class LiveDiaryDetailAdapter extends BaseQuickAdapter<DiarySectionBean, B
         // positive to avoid division by zero.
         if (item.getImgWidth() > 0 && item.getImgHeight() > 0) {
             draweeView.setAspectRatio(1f * item.getImgWidth() / item.getImgHeight());
-            draweeView.setImageUrl(item.getPicUrl(), item.getImgWidth(), item.getImgHeight());
+            draweeView.setImageUrlWithSize(item.getPicUrl(), item.getImgWidth(), item.getImgHeight());
         } else {
             // Unknown size starts at 2:1 and the listener corrects the ratio once the image info
             // arrives.
             draweeView.setAspectRatio(2f);
-            draweeView.setImageUrl(item.getPicUrl(), null, new AspectRatioListener(draweeView), 0, 0, true);
+            draweeView.setImageUrlWithOptions(item.getPicUrl(), null, new AspectRatioListener(draweeView), 0, 0, true);
         }
         draweeView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class LiveDiaryDetailAdapter extends BaseQuickAdapter<DiarySectionBean, B
     }
 
     /** Adjusts the view's aspect ratio to the loaded image's size. */
-    static class AspectRatioListener extends b_2<f> {
+    static class AspectRatioListener extends BaseControllerListener<ImageInfo> {
 
         /**
          * Weak reference so a slow image load cannot keep a recycled or destroyed view alive.
@@ -140,12 +140,12 @@ public class LiveDiaryDetailAdapter extends BaseQuickAdapter<DiarySectionBean, B
         }
 
         @Override
-        public void a(String id, f imageInfo, Animatable anim) {
+        public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
             if (imageInfo == null) {
                 return;
             }
-            int width = imageInfo.a();
-            int height = imageInfo.b();
+            int width = imageInfo.getWidth();
+            int height = imageInfo.getHeight();
             // Zero or negative sizes are ignored to avoid dividing by zero.
             if (width > 0 && height > 0) {
                 final float ratio = 1f * width / height;

@@ -15,7 +15,7 @@ import com.selsavex.core.EventBus;
 import com.selsavex.zixun.ui.base.BaseBottomSheetDialogFragment;
 import com.quavavo.o2o.R;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared bottom sheet for rule text; subclasses fill the title and body in initContent.
@@ -36,20 +36,20 @@ public abstract class BaseRuleDescriptionFragment extends BaseBottomSheetDialogF
 
     private View rootView;
     private Unbinder unbinder;
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Override
-    public int e() {
+    public int getTheme() {
         return R.style.BottomSheetDialogStyle;
     }
 
     @OnClick(R.id.close_icon)
     void close() {
-        D_();
+        dismiss();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is inflated and bound once and reused on later calls.
         if(rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_rule_description, container, false);
@@ -65,12 +65,12 @@ public abstract class BaseRuleDescriptionFragment extends BaseBottomSheetDialogF
             }
             return rootView;
         }
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The event subscription and content run once per fragment instance, not once per view
         // creation.
         if(!dataLoaded) {
@@ -81,8 +81,8 @@ public abstract class BaseRuleDescriptionFragment extends BaseBottomSheetDialogF
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding twice throws an IllegalStateException, which this catch absorbs along with
         // disposal errors.
         try {
@@ -93,28 +93,28 @@ public abstract class BaseRuleDescriptionFragment extends BaseBottomSheetDialogF
                 disposables.dispose();
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
     /**
      * Null subscriptions are ignored; the container is created lazily on first add.
      */
-    protected void addDisposable(io.reactivex.disposables.b_2 d) {
+    protected void addDisposable(io.reactivex.disposables.Disposable d) {
         if (d == null) {
             return;
         }
         if (disposables == null) {
-            disposables = new io.reactivex.disposables.a_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a(d);
+        disposables.add(d);
     }
 
     // Subscribes to bus events and hands every non-null one to onDataLoaded
-    protected io.reactivex.disposables.b_2 loadData() {
+    protected io.reactivex.disposables.Disposable loadData() {
         return EventBus.getInstance().toObservable()
-                .a(io.reactivex.a.b.a_2.a())
-                .c(new g<Object>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (o != null) {

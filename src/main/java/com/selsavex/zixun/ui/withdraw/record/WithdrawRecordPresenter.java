@@ -22,7 +22,7 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordDataSou
      * Loads the withdraw records and turns them into month headers plus daily rows for the view.
      */
     public void loadRecords() {
-        addDisposable(mDataSource.getWithdrawRecords().b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a(), true).a(new Consumer<WithdrawRecordSvrEntity>() {
+        addDisposable(mSource.getWithdrawRecords().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new Consumer<WithdrawRecordSvrEntity>() {
             @Override
             public void accept(WithdrawRecordSvrEntity response) throws Exception {
                 // mView may already be cleared when the response arrives, so every callback checks

@@ -3,10 +3,10 @@ package com.selsavex.zixun.ui.complaints.activity.adapter
 import android.graphics.Bitmap
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.BitmapFileUtils
-import com.selsavex.zixun.VideoThumbnailLoader
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.complaint.Attachment
+import com.selsavex.zixun.util.VideoFrameUtils
+import com.selsavex.share.core.BitmapUtil
 import com.quavavo.o2o.R
 import java.io.File
 
@@ -44,9 +44,9 @@ class PictureVideoAdapter : BaseQuickAdapter<Attachment, BaseViewHolder>(R.layou
                 // cover_url makes later rebinds take the else branch instead of extracting again.
                 if (item.cover_url.isNullOrEmpty()) {
                     // No cover yet: extract a frame from the video and cache it as the cover
-                    VideoThumbnailLoader.loadThumbnail(
+                    VideoFrameUtils.loadFrameAsync(
                         item.url,
-                        object : VideoThumbnailLoader.ThumbnailCallback {
+                        object : VideoFrameUtils.OnJobDoneListener {
                             // This runs after extraction, possibly after the holder has been
                             // recycled for another row, so the loaded image can land on whichever
                             // item the holder now shows.
@@ -97,6 +97,6 @@ class PictureVideoAdapter : BaseQuickAdapter<Attachment, BaseViewHolder>(R.layou
         if (!f.exists()) {
             f.createNewFile()
         }
-        return BitmapFileUtils.saveToFile(bm, path)
+        return BitmapUtil.saveBitmap(bm, path)
     }
 }

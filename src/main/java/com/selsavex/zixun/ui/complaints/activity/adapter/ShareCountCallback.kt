@@ -9,13 +9,13 @@ import retrofit2.Response
  * The share count result is ignored. Success and failure both leave the locally incremented count
  * in place.
  */
-class ShareCountCallback : Callback<ComplaintBaseEntity> {
+class ShareCountCallback : Callback<ComplaintBaseEntity<Any>> {
     override fun onResponse(
-        call: Call<ComplaintBaseEntity>,
-        response: Response<ComplaintBaseEntity>
+        call: Call<ComplaintBaseEntity<Any>>,
+        response: Response<ComplaintBaseEntity<Any>>
     ) {
     }
 
-    override fun onFailure(call: Call<ComplaintBaseEntity>, t: Throwable) {
+    override fun onFailure(call: Call<ComplaintBaseEntity<Any>>, t: Throwable) {
     }
 }

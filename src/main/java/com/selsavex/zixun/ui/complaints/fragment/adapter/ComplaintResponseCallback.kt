@@ -9,12 +9,12 @@ import retrofit2.Response
  * The share report is sent and forgotten. The response and failures are ignored, so the local
  * count is never corrected.
  */
-class ComplaintResponseCallback : Callback<ComplaintBaseEntity?> {
+class ComplaintResponseCallback : Callback<ComplaintBaseEntity<Any>?> {
 
-    override fun onResponse(call: Call<ComplaintBaseEntity?>, response: Response<ComplaintBaseEntity?>) {
+    override fun onResponse(call: Call<ComplaintBaseEntity<Any>?>, response: Response<ComplaintBaseEntity<Any>?>) {
     }
 
-    override fun onFailure(call: Call<ComplaintBaseEntity?>, t: Throwable) {
+    override fun onFailure(call: Call<ComplaintBaseEntity<Any>?>, t: Throwable) {
     }
 
 }
