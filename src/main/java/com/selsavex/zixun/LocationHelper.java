@@ -1,5 +1,7 @@
 package com.selsavex.zixun;
 
+import com.baidu.location.LocationClient;
+
 /**
  * The device's last known position, as the location screens set it; the requests that list
  * things near the user send it.
@@ -10,12 +12,21 @@ public final class LocationHelper {
 
     private volatile double latitude;
     private volatile double longitude;
+    private LocationClient locationClient;
 
     private LocationHelper() {
     }
 
     public static LocationHelper getInstance() {
         return INSTANCE;
+    }
+
+    /** The app's one location client; screens register their listener and start it. */
+    public synchronized LocationClient getLocationClient() {
+        if (locationClient == null) {
+            locationClient = new LocationClient(MyApp.getInstance());
+        }
+        return locationClient;
     }
 
     public double getLatitude() {

@@ -41,6 +41,10 @@ public class TaskCenterSource extends TaskSource {
         return getService().submitTaskReward(queryMap);
     }
 
+    public Flowable<BaseEntity> submitVerify(HashMap queryMap) {
+        return getService().submitTaskVerify(queryMap);
+    }
+
     public Flowable<AuthenticResult> getAuthenticResult() {
         return getService().getVerifyResult();
     }

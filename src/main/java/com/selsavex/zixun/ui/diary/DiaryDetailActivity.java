@@ -1,5 +1,7 @@
 package com.selsavex.zixun.ui.diary;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -24,17 +26,16 @@ import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.share.ShareBean;
-import com.selsavex.zixun.DiaryDetailPresenter;
-import com.selsavex.zixun.DiaryDetailView;
-import com.selsavex.zixun.RemoteRequest;
-import com.selsavex.zixun.Router;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.diary.DiaryDetailBean;
 import com.selsavex.zixun.model.diary.DiaryDetailResultEntity;
 import com.selsavex.zixun.model.meitu.TemplateBean;
 import com.selsavex.zixun.share.SharePop;
+import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.diary.adapters.LiveDiaryDetailAdapter;
+import com.selsavex.zixun.ui.router.UrlRouter;
+import com.selsavex.zixun.ui.wenda.InviteContract;
 import com.quavavo.o2o.R;
 
 import java.util.HashMap;
@@ -44,7 +45,7 @@ import java.util.HashMap;
  */
 @Deprecated
 @Instrumented
-public class DiaryDetailActivity extends BaseActivity<DiaryDetailPresenter> implements DiaryDetailView, View.OnClickListener {
+public class DiaryDetailActivity extends BaseActivity<DiaryPresenter> implements InviteContract.View2, View.OnClickListener {
 
     public String diaryId;
 
@@ -89,6 +90,12 @@ public class DiaryDetailActivity extends BaseActivity<DiaryDetailPresenter> impl
     public int margin;
 
 
+    public static Intent createIntent(Context context, String id) {
+        Intent intent = new Intent(context, DiaryDetailActivity.class);
+        intent.putExtra("id", id);
+        return intent;
+    }
+
     @Override
     public String getPageId() {
         return "page_diary_detail";
@@ -111,13 +118,13 @@ public class DiaryDetailActivity extends BaseActivity<DiaryDetailPresenter> impl
         params.put("id", diaryId);
         // The visitor id is sent only when non-empty, so an anonymous visitor without one sends
         // just the id and comment count.
-        if (!TextUtils.isEmpty(UserManager.getVisitorId())) {
-            params.put("visitor_id", UserManager.getVisitorId());
+        if (!TextUtils.isEmpty(UserManager.getUserId())) {
+            params.put("visitor_id", UserManager.getUserId());
         }
         params.put("return_comment_count", 2);
 
-        presenter = new DiaryDetailPresenter(this);
-        presenter.requestDiary(params, new RemoteRequest.ResultCallback2<DiaryDetailResultEntity, Error>() {
+        presenter = new DiaryPresenter(this);
+        presenter.loadDiaryDetail(params, new TaskSource.ResultCallback<DiaryDetailResultEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(DiaryDetailResultEntity data) {
                 // Order matters here. The house info header and adapter data are filled first,
@@ -129,7 +136,7 @@ public class DiaryDetailActivity extends BaseActivity<DiaryDetailPresenter> impl
                     fillHouseInfo(diaryDetail);
 
                     adapter.setNewData(diaryDetail.getDiarySectionList());
-                    adapter.setDiaryInfo(diaryDetail);
+                    adapter.setDiaryDetail(diaryDetail);
 
                     bindNormalHeader();
                     bindStyledHeader();
@@ -228,14 +235,14 @@ public class DiaryDetailActivity extends BaseActivity<DiaryDetailPresenter> impl
                 tracker.track("diary_list_sheji", getPageId(), null);
 
                 getContext();
-                Router.openUrl(this, "https://h5.decor.example/page/zxtt/sheji/");
+                UrlRouter.openUrl(this, "https://h5.decor.example/page/zxtt/sheji/");
 
                 break;
             case R.id.linear_layout2:
                 tracker.track("diary_list_baojia", getPageId(), null);
 
                 getContext();
-                Router.openUrl(this, "https://h5.decor.example/page/zxtt/baojia/");
+                UrlRouter.openUrl(this, "https://h5.decor.example/page/zxtt/baojia/");
 
                 break;
             default:

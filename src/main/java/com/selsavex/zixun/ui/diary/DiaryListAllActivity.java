@@ -18,12 +18,9 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.selsavex.common.pullrefresh.PullToRefreshLayout;
 import com.selsavex.zixun.adapter.CheckInDiaryListAdapter;
-import com.selsavex.zixun.PtrUtil;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrHandler;
-import com.selsavex.zixun.DisplayUtil;
-import com.selsavex.zixun.RemoteCallback;
-import com.selsavex.zixun.DiaryPresenter;
-import com.selsavex.zixun.ActivityRouter;
+import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.ActivityCallbacks;
 import com.selsavex.zixun.AccountManager;
 import com.selsavex.zixun.model.diary.LabelFilterParams;
@@ -32,7 +29,10 @@ import com.selsavex.zixun.model.diary.ZMDiaryListResultEntity;
 import com.selsavex.zixun.model.meitu.LabelBean;
 import com.selsavex.zixun.model.meitu.LabelCategoryBean;
 import com.selsavex.zixun.model.meitu.LabelListEntity;
+import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
+import com.selsavex.zixun.ui.router.UrlRouter;
+import com.selsavex.zixun.ui.wenda.InviteContract;
 import com.selsavex.zixun.widget.filter.BackEnableNavigationDrawer;
 import com.selsavex.zixun.widget.filter.FilterCellDrawable;
 import com.selsavex.zixun.widget.filter.FilterCellLayout;
@@ -53,7 +53,7 @@ import java.util.List;
 public class DiaryListAllActivity extends BaseActivity<DiaryPresenter> implements View.OnClickListener,
         BaseQuickAdapter.RequestLoadMoreListener,
         PtrHandler, ActivityCallbacks.ActivityReadyListener,
-        FilterCellLayout.TrianglesLayoutClickListener {
+        FilterCellLayout.TrianglesLayoutClickListener, InviteContract.View2 {
 
     private RecyclerView recyclerView;
     private CheckInDiaryListAdapter adapter;
@@ -77,11 +77,11 @@ public class DiaryListAllActivity extends BaseActivity<DiaryPresenter> implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diary_all_list);
         initViews();
-        // Called before initRecyclerView and initPresenter, so the adapter and presenter must
-        // already be usable here or the request callback will find them null.
+        initPresenter();
+        // Called before initRecyclerView; the adapter is made before the request's answer comes
+        // back on the main thread.
         loadDiaryList();
         initRecyclerView();
-        initPresenter();
         initListeners();
         NBSAppInstrumentation.activityCreateEndIns();
     }
@@ -101,11 +101,10 @@ public class DiaryListAllActivity extends BaseActivity<DiaryPresenter> implement
         return "page_diary_list";
     }
 
-    @Override
     public void initPresenter() {
         presenter = new DiaryPresenter(this);
 
-        ((DiaryPresenter) presenter).fetchLabels(new RemoteCallback.RemoteResultListener() {
+        ((DiaryPresenter) presenter).loadLabels(new TaskSource.ResultCallback() {
             @Override
             public void onRemoteResultFail(Object object) {
                 handleError((Error) object);
@@ -174,7 +173,7 @@ public class DiaryListAllActivity extends BaseActivity<DiaryPresenter> implement
         requestParams.put("page_size", 10);
         requestParams.put("user_id", AccountManager.getUserId());
 
-        ((DiaryPresenter) presenter).fetchDiaryList(requestParams, new RemoteCallback.RemoteResultListener() {
+        ((DiaryPresenter) presenter).loadDiaryList(requestParams, new TaskSource.ResultCallback() {
             @Override
             public void onRemoteResultFail(Object object) {
                 handleError((Error) object);
@@ -230,7 +229,7 @@ public class DiaryListAllActivity extends BaseActivity<DiaryPresenter> implement
         });
     }
 
-    private void initViews() {
+    public void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         filterList = (RecyclerView) findViewById(R.id.filter_list);
         findViewById(R.id.linear_layout1).setOnClickListener(this);
@@ -338,7 +337,7 @@ public class DiaryListAllActivity extends BaseActivity<DiaryPresenter> implement
 
         @Override
         public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-            return PtrUtil.canDoRefresh(frame, recyclerView, header);
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
         }
 
         @Override
@@ -355,7 +354,7 @@ public class DiaryListAllActivity extends BaseActivity<DiaryPresenter> implement
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return PtrUtil.canDoRefresh(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
@@ -427,7 +426,7 @@ public class DiaryListAllActivity extends BaseActivity<DiaryPresenter> implement
         ViewGroup.LayoutParams lp = filterList.getLayoutParams();
         // Height is 32dp per row, 15dp gap above, between and below rows, plus 15dp more; 3 rows
         // give 32*3 + 15*4 + 15 = 171dp before conversion to pixels.
-        lp.height = (DisplayUtil.dip2px(32.0F) * lineCount) + (DisplayUtil.dip2px(15.0F) * (lineCount + 1)) + DisplayUtil.dip2px(15.0F);
+        lp.height = (ScreenUtils2.dp2px(32.0F) * lineCount) + (ScreenUtils2.dp2px(15.0F) * (lineCount + 1)) + ScreenUtils2.dp2px(15.0F);
         filterList.setLayoutParams(lp);
 
         // Removes the listener from the previous opening so one tap does not run the handler more
@@ -491,12 +490,12 @@ public class DiaryListAllActivity extends BaseActivity<DiaryPresenter> implement
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.linear_layout1:
-                statistics.trackEvent("diary_list_sheji", getPageName(), null);
-                ActivityRouter.openUrl(getContext(), "https://h5.m.example/page/zxtt/sheji/");
+                tracker.trackEvent("diary_list_sheji", getPageName(), null);
+                UrlRouter.openUrl(getContext(), "https://h5.m.example/page/zxtt/sheji/");
                 break;
             case R.id.linear_layout2:
-                statistics.trackEvent("diary_list_baojia", getPageName(), null);
-                ActivityRouter.openUrl(getContext(), "https://h5.m.example/page/zxtt/baojia/");
+                tracker.trackEvent("diary_list_baojia", getPageName(), null);
+                UrlRouter.openUrl(getContext(), "https://h5.m.example/page/zxtt/baojia/");
                 break;
             default:
                 break;

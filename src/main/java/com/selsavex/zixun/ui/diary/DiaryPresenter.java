@@ -25,7 +25,7 @@ public class DiaryPresenter extends BasePresenter<DiaryDataSource, InviteContrac
      * only through the given callback.
      */
     public void loadLabels(TaskSource.ResultCallback<LabelListEntity, Error> callback) {
-        executeRequest(getSource().loadDiaryLabels(), callback);
+        executeRequest(getRepository().loadDiaryLabels(), callback);
     }
 
     /**
@@ -33,11 +33,11 @@ public class DiaryPresenter extends BasePresenter<DiaryDataSource, InviteContrac
      * not here.
      */
     public void loadDiaryList(HashMap<String, Object> params, TaskSource.ResultCallback<ZMDiaryListResultEntity, Error> callback) {
-        executeRequest(getSource().loadDiaryList(params), callback);
+        executeRequest(getRepository().loadDiaryList(params), callback);
     }
 
     public void loadDiaryDetail(HashMap<String, Object> params, TaskSource.ResultCallback<DiaryDetailResultEntity, Error> callback) {
-        executeRequest(getSource().loadDiaryDetail(params), callback);
+        executeRequest(getRepository().loadDiaryDetail(params), callback);
     }
 
 }

@@ -17,8 +17,8 @@ import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selsavex.core.widget.jia.JiaLoadingView;
-import com.selsavex.zixun.LocationClientManager;
-import com.selsavex.zixun.ResUtils;
+import androidx.core.content.ContextCompat;
+import com.selsavex.zixun.LocationHelper;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.model.city.LocationInfo;
 import com.selsavex.zixun.ui.base.BaseActivity;
@@ -56,8 +56,8 @@ public class LocationListActivity extends BaseActivity implements BDLocationList
         // May be null when the caller passed no location; it is only used as the value to match
         // against once places arrive.
         selectedLocation = getIntent().getParcelableExtra("location");
-        LocationClientManager.getInstance().getLocationClient().registerLocationListener(this);
-        LocationClientManager.getInstance().getLocationClient().start();
+        LocationHelper.getInstance().getLocationClient().registerLocationListener(this);
+        LocationHelper.getInstance().getLocationClient().start();
         // Added here, before initViews builds the adapter, so the list is never empty and this
         // entry keeps position 0.
         locations.add(new LocationInfo("", "", "不显示位置"));
@@ -65,10 +65,10 @@ public class LocationListActivity extends BaseActivity implements BDLocationList
 
     @Override
     public void initViews() {
-        StatusBarUtils.setStatusBarColor(this, -1, true);
-        setToolbarColor(R.color.color_white);
+        StatusBarUtils.setLightColor(this, -1);
+        setTitleBarBackground(R.color.color_white);
         setTitleText("所在位置");
-        setLeftIcon(ResUtils.getDrawable(this, R.drawable.ic_back_nav));
+        setLeftIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
         setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -110,8 +110,8 @@ public class LocationListActivity extends BaseActivity implements BDLocationList
     public void onReceiveLocation(BDLocation location) {
         // Only the first fix is used: the client is stopped and this listener removed before the
         // list is filled, so later callbacks do not append duplicates.
-        LocationClientManager.getInstance().getLocationClient().stop();
-        LocationClientManager.getInstance().getLocationClient().unRegisterLocationListener(this);
+        LocationHelper.getInstance().getLocationClient().stop();
+        LocationHelper.getInstance().getLocationClient().unRegisterLocationListener(this);
         // location is dereferenced here and again for the POI list, so the null check below does
         // not guard a null fix.
         String city = location.getCity();

@@ -1,12 +1,12 @@
 package com.selsavex.zixun.ui.diary;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zixun.widget.JiaLoadingView;
+import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.quavavo.o2o.R;
 
 /**

@@ -8,17 +8,17 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.selsavex.core.widget.jia.JiaLoadingView;
-import com.selsavex.zixun.AuthenticationEditView;
-import com.selsavex.zixun.AuthenticationPresenter;
-import com.selsavex.zixun.AuthenticationResultView;
-import com.selsavex.zixun.BaseMvpFragment;
 import androidx.fragment.app.FragmentTransaction;
-import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.model.task_center.AuthenticResult;
+import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
+import com.selsavex.zixun.ui.base.BaseSupportFragment;
+import com.selsavex.zixun.ui.task.contract.RuleView;
+import com.selsavex.zixun.ui.task.contract.SignInContract;
 import com.selsavex.zixun.ui.task.fragment.AuthenticResultFragment;
 import com.selsavex.zixun.ui.task.fragment.AuthenticationEditFragment;
+import com.selsavex.zixun.ui.task.presenter.TaskPresenter;
 import com.quavavo.o2o.R;
 
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Shows either the edit form or a result page inside R.id.container, chosen from the verify status
  * fetched at start-up.
  */
-public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter> implements AuthenticationEditView , AuthenticationResultView {
+public class AuthenticationActivity extends BaseActivity<TaskPresenter> implements SignInContract.SignInView, RuleView {
 
     @BindView(R.id.loading_view)
     public JiaLoadingView mLoadingView;
@@ -50,14 +50,14 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     public void initData() {
         // The presenter is created here, not in initViews, so it exists only once data loading
         // begins.
-        presenter = new AuthenticationPresenter(this);
-        presenter.requestAuthenticResult(new RemoteRequest.ResultCallback2<AuthenticResult, java.lang.Error>() {
+        presenter = new TaskPresenter(this);
+        presenter.loadAuthentic(new TaskSource.ResultCallback<AuthenticResult, java.lang.Error>() {
             @Override
             public void onRemoteResultSuccess(AuthenticResult authenticResult) {
-                // Kept so showEditPage can prefill the edit form with the last fetched result.
+                // Kept so onFailure can prefill the edit form with the last fetched result.
                 AuthenticationActivity.this.authenticResult = authenticResult;
                 mLoadingView.setVisibility(View.GONE);
-                BaseMvpFragment fragment = null;
+                BaseSupportFragment fragment = null;
                 // Statuses -1, 0 and 2 each pick a page; any other status leaves the container
                 // empty while the loading view is already hidden.
                 switch (authenticResult.getVerifyStatus()) {
@@ -65,7 +65,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         fragment = AuthenticationEditFragment.newInstance(null);
                         break;
                     case 0:
-                        // Status 0 shows the result page with -1, the same argument showResultPage
+                        // Status 0 shows the result page with -1, the same argument onSuccess
                         // uses.
                         fragment = AuthenticResultFragment.newInstance(-1);
                         break;
@@ -101,10 +101,10 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     }
 
     @Override
-    public void showEditPage() {
+    public void onFailure() {
         // authenticResult is null if this runs before the status request succeeds, giving an empty
         // form.
-        BaseMvpFragment fragment = AuthenticationEditFragment.newInstance(authenticResult);
+        BaseSupportFragment fragment = AuthenticationEditFragment.newInstance(authenticResult);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // replace swaps out whichever page is currently in the container.
         ft.replace(R.id.container, fragment);
@@ -112,15 +112,15 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     }
 
     @Override
-    public void showResultPage() {
-        BaseMvpFragment fragment = AuthenticResultFragment.newInstance(-1);
+    public void onSuccess() {
+        BaseSupportFragment fragment = AuthenticResultFragment.newInstance(-1);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.container, fragment);
         ft.commit();
     }
 
     @Override
-    public HashMap getRequestParams() {
+    public HashMap getSignInParams() {
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zixun.widget.JiaLoadingView;
+import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.quavavo.o2o.R;
 
 /**

@@ -86,7 +86,7 @@ public class DrawOutQuestionActivity extends BaseActivity<DrawOutQuestionPresent
                 finish();
                 break;
             case R.id.ly_go:
-                startActivity(PostDetailActivity.newIntent(this, "213275"));
+                startActivity(PostDetailActivity.createIntent(this, "213275"));
                 break;
         }
         MethodInfo.onClickEventEnd();

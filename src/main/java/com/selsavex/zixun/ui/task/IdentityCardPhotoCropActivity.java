@@ -1,5 +1,6 @@
 package com.selsavex.zixun.ui.task;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Animatable;
@@ -38,6 +39,12 @@ public class IdentityCardPhotoCropActivity extends BaseActivity {
      * Stays 1 unless the loaded image reports a positive width and height.
      */
     public float scale = 1;
+
+    public static Intent createIntent(Context context, String imagePath) {
+        Intent intent = new Intent(context, IdentityCardPhotoCropActivity.class);
+        intent.putExtra("extra_image_path", imagePath);
+        return intent;
+    }
 
     @Override
     public void initData() {

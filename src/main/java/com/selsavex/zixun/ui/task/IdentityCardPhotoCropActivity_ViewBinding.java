@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.selsavex.zixun.widget.JiaClipDraweeView;
+import com.selsavex.zixun.widget.jia.JiaClipDraweeView;
 import com.quavavo.o2o.R;
 
 public class IdentityCardPhotoCropActivity_ViewBinding<T extends IdentityCardPhotoCropActivity> implements Unbinder {

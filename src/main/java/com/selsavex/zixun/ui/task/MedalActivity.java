@@ -16,11 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.ColorCompat;
-import com.selsavex.zixun.MedalPresenter;
-import com.selsavex.zixun.MedalView;
-import com.selsavex.zixun.MedalRuleDialogHelper;
-import com.selsavex.zixun.RemoteRequest;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.UserManager;
@@ -28,14 +24,17 @@ import com.selsavex.zixun.model.task_center.MedalBean;
 import com.selsavex.zixun.model.task_center.MedalEntity;
 import com.selsavex.zixun.model.task_center.MedalResult;
 import com.selsavex.zixun.model.user.UserEntity;
+import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
+import com.selsavex.zixun.ui.task.contract.MedalContract;
+import com.selsavex.zixun.ui.task.presenter.MedalPresenter;
 import com.quavavo.o2o.R;
 
 /**
  * Screen listing the user's medals, with a header showing portrait and nickname and a grid of
  * honors loaded from the presenter.
  */
-public class MedalActivity extends BaseActivity<MedalPresenter> implements MedalView {
+public class MedalActivity extends BaseActivity<MedalPresenter> implements MedalContract.MedalView {
 
     @BindView(R.id.view)
     public View mStatusBarView;
@@ -55,17 +54,17 @@ public class MedalActivity extends BaseActivity<MedalPresenter> implements Medal
         return new Intent(context, MedalActivity.class);
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.click_container)
     public void back() {
         finish();
     }
 
     @Override
     public void initData() {
-        mPresenter = new MedalPresenter(this);
+        presenter = new MedalPresenter(this);
         // The request result replaces the header values that initViews filled from the locally
         // cached user, so the server's nickname and photo win once they arrive.
-        mPresenter.loadMedals(new RemoteRequest.ResultCallback2<MedalResult, Error>() {
+        presenter.loadMedal(new TaskSource.ResultCallback<MedalResult, Error>() {
             @Override
             public void onRemoteResultSuccess(MedalResult medalResult) {
                 // A response without a result body leaves the page as initViews set it, with no
@@ -106,7 +105,7 @@ public class MedalActivity extends BaseActivity<MedalPresenter> implements Medal
                         adapter.setOnItemClickListener((adapter1, view, position) -> {
                             if (adapter.getItem(position) != null && adapter.getItem(position) instanceof MedalBean) {
                                 if (((MedalBean) adapter.getItem(position)).getStatus() == 1) {
-                                    MedalRuleDialogHelper.newInstance().show(getSupportFragmentManager(), "medal_rule");
+                                    MedalRuleFragment.newInstance().show(getSupportFragmentManager(), "medal_rule");
                                 }
                             }
                         });
@@ -120,7 +119,7 @@ public class MedalActivity extends BaseActivity<MedalPresenter> implements Medal
                     footerView.setPadding(0, ScreenUtils2.dp2px(25), 0, ScreenUtils2.dp2px(33));
                     footerView.setGravity(Gravity.CENTER_HORIZONTAL);
                     footerView.setText("快来解锁勋章\n获取您的专属荣耀彰显吧");
-                    footerView.setTextColor(ColorCompat.getColor(MedalActivity.this, R.color.color_999999));
+                    footerView.setTextColor(ContextCompat.getColor(MedalActivity.this, R.color.color_999999));
                     footerView.setTextSize(12);
                     // No adapter is set when the honor list is empty
                     BaseQuickAdapter footerAdapter = (BaseQuickAdapter) mRecyclerView.getAdapter();

@@ -94,7 +94,7 @@ public class SignInDialogFragment extends BaseDialogFragment<TaskCenterPresenter
 
     @OnClick(R.id.click_container)
     void close() {
-        D_();
+        dismiss();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SignInDialogFragment extends BaseDialogFragment<TaskCenterPresenter
 
     @Override
     protected void initData() {
-        mPresenter = new TaskCenterPresenter(this);
+        presenter = new TaskCenterPresenter(this);
 
         // Sign status 1 means today is already signed: show the streak and the hook, and hide the
         // button. Any other value shows the coin reward and a clickable button.
@@ -187,7 +187,7 @@ public class SignInDialogFragment extends BaseDialogFragment<TaskCenterPresenter
      * the dialog to the signed state locally, without reloading the entity.
      */
     private void requestSignIn() {
-        ((TaskCenterPresenter) mPresenter).loadCoin(new TaskSource.ResultCallback<CoinResult, Error>() {
+        ((TaskCenterPresenter) presenter).loadCoin(new TaskSource.ResultCallback<CoinResult, Error>() {
             @Override
             public void onRemoteResultSuccess(CoinResult coinResult) {
                 if (coinResult.getResult() != null) {

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.task;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaPortraitView;
+import com.selsavex.core.widget.jia.JiaLoadingView;
+import com.selsavex.zixun.widget.jia.JiaPortraitView;
 import com.quavavo.o2o.R;
 
 /**

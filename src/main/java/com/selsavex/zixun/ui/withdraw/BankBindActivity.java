@@ -11,8 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.selsavex.zixun.BankBindView;
-import com.selsavex.zixun.BankRepository;
+import com.selsavex.zixun.source.withdraw.WithdrawDataSource;
 import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.quavavo.o2o.R;
@@ -21,7 +20,7 @@ import com.quavavo.o2o.R;
  * Screen for entering bank card details; the bind button is enabled only while all four fields are
  * non-blank after trimming.
  */
-public class BankBindActivity extends BaseActivity<BankBindPresenter> implements BankBindView {
+public class BankBindActivity extends BaseActivity<BankBindPresenter> implements BankBindContract.BankBindView {
     @BindView(R.id.et_user_name)
     public EditText mEtUserName;
     @BindView(R.id.et_bank_card_number)
@@ -56,7 +55,7 @@ public class BankBindActivity extends BaseActivity<BankBindPresenter> implements
         }
     }
 
-    @OnClick(R.id.header_bar_back)
+    @OnClick(R.id.layout_toolbar_back)
     public void clickToolbarBack() {
         finish();
     }
@@ -65,7 +64,7 @@ public class BankBindActivity extends BaseActivity<BankBindPresenter> implements
     public void initData() {
         // The presenter is created here, so callbacks that use it, such as the focus listener,
         // must not fire before initData has run.
-        presenter = new BankBindPresenter(BankRepository.getInstance(), this);
+        presenter = new BankBindPresenter(WithdrawDataSource.getInstance(), this);
         presenter.doSubscription();
     }
 
@@ -111,7 +110,7 @@ public class BankBindActivity extends BaseActivity<BankBindPresenter> implements
     }
 
     @Override
-    public void fillBankName(String bankName) {
+    public void showBankName(String bankName) {
         // Filling the bank name goes through setText, which fires the text-changed binding, so the
         // button state is refreshed after an automatic lookup as well.
         mEtBankName.setText(bankName);

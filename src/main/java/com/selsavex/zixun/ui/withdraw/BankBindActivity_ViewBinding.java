@@ -62,7 +62,7 @@ public class BankBindActivity_ViewBinding<T extends BankBindActivity> implements
 
                 // castParam checks that the CharSequence matches the parameter type of
                 // onInputTextChanged before it is passed on.
-                target.onInputTextChanged(Utils.castParam(p0, "onTextChanged", 0, "onInputTextChanged", 0));
+                target.onInputTextChanged(Utils.castParam(p0, "onTextChanged", 0, "onInputTextChanged", 0, Editable.class));
             }
 
             @Override
@@ -89,7 +89,7 @@ public class BankBindActivity_ViewBinding<T extends BankBindActivity> implements
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
 
-                target.onInputTextChanged(Utils.castParam(p0, "onTextChanged", 0, "onInputTextChanged", 0));
+                target.onInputTextChanged(Utils.castParam(p0, "onTextChanged", 0, "onInputTextChanged", 0, Editable.class));
             }
 
             @Override
@@ -114,7 +114,7 @@ public class BankBindActivity_ViewBinding<T extends BankBindActivity> implements
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
 
-                target.onInputTextChanged(Utils.castParam(p0, "onTextChanged", 0, "onInputTextChanged", 0));
+                target.onInputTextChanged(Utils.castParam(p0, "onTextChanged", 0, "onInputTextChanged", 0, Editable.class));
             }
 
             @Override
@@ -139,7 +139,7 @@ public class BankBindActivity_ViewBinding<T extends BankBindActivity> implements
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
 
-                target.onInputTextChanged(Utils.castParam(p0, "onTextChanged", 0, "onInputTextChanged", 0));
+                target.onInputTextChanged(Utils.castParam(p0, "onTextChanged", 0, "onInputTextChanged", 0, Editable.class));
             }
 
             @Override

@@ -8,18 +8,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.BankCardRepository;
-import com.selsavex.zixun.BankUnbindPresenter;
-import com.selsavex.zixun.BankUnbindView;
 import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.model.bank.BankEntity;
+import com.selsavex.zixun.source.withdraw.BankCardDataSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.quavavo.o2o.R;
 
 /**
  * Shows one bound card, passed in as a serialized BankEntity, and lets the user unbind it.
  */
-public class BankUnbindActivity extends BaseActivity<BankUnbindPresenter> implements BankUnbindView {
+public class BankUnbindActivity extends BaseActivity<BankUnbindPresenter> implements BankUnbindContract.BankUnbindView {
     public static String EXTRA_BANK_ENTITY = "extra_bank_entity";
     @BindView(R.id.iv_bank_icon)
     public JiaSimpleDraweeView mIvBankIcon;
@@ -35,7 +33,7 @@ public class BankUnbindActivity extends BaseActivity<BankUnbindPresenter> implem
         return intent;
     }
 
-    @OnClick(R.id.header_bar_back)
+    @OnClick(R.id.layout_toolbar_back)
     public void clickToolbarBack() {
         finish();
     }
@@ -58,7 +56,7 @@ public class BankUnbindActivity extends BaseActivity<BankUnbindPresenter> implem
             mTvCardNumber.setText(bankEntity.getCardShowNumber());
         }
 
-        presenter = new BankUnbindPresenter(BankCardRepository.getInstance(), this);
+        presenter = new BankUnbindPresenter(BankCardDataSource.getInstance(), this);
         presenter.setBankEntity(bankEntity);
     }
 
@@ -73,7 +71,7 @@ public class BankUnbindActivity extends BaseActivity<BankUnbindPresenter> implem
     }
 
     @Override
-    public void finishPage() {
+    public void closePage() {
         finish();
     }
 

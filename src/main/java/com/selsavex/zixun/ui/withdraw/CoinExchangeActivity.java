@@ -15,10 +15,9 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
-import com.selsavex.zixun.CoinExchangeRepository;
-import com.selsavex.zixun.CoinExchangeView;
 import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.model.withdraw.CoinExchangePageEntity;
+import com.selsavex.zixun.source.withdraw.CoinDataSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.quavavo.o2o.R;
 
@@ -28,7 +27,7 @@ import java.util.Locale;
  * Screen for converting 齐家币 to cash at the rate in the page entity, where the cash amount equals
  * coins divided by the rate.
  */
-public class CoinExchangeActivity extends BaseActivity<CoinExchangePresenter> implements CoinExchangeView {
+public class CoinExchangeActivity extends BaseActivity<CoinExchangePresenter> implements CoinExchangeContract.CoinExchangeView {
 
     @BindView(R.id.text_view3)
     public TextView mCashText;
@@ -50,7 +49,7 @@ public class CoinExchangeActivity extends BaseActivity<CoinExchangePresenter> im
 
     @Override
     public void initData() {
-        presenter = new CoinExchangePresenter(CoinExchangeRepository.getInstance(), this);
+        presenter = new CoinExchangePresenter(CoinDataSource.getInstance(), this);
         presenter.doSubscription();
     }
 
@@ -131,13 +130,13 @@ public class CoinExchangeActivity extends BaseActivity<CoinExchangePresenter> im
             // ends up in the empty catch, so nothing is sent.
             float nCash = nCoin / pageEntity.getExchangeRate();
 
-            presenter.exchangeCoins(nCoin, nCash);
+            presenter.exchangeCoin(nCoin, nCash);
         } catch (Exception ex) {
 
         }
     }
 
-    @OnClick(R.id.text_view5)
+    @OnClick(R.id.text_view2)
     public void exchangeAllCoin(View v) {
         if (pageEntity != null) {
             if (pageEntity.getDalderixCoins() > 0) {
@@ -169,7 +168,7 @@ public class CoinExchangeActivity extends BaseActivity<CoinExchangePresenter> im
         mCashText.setText(String.format(Locale.getDefault(), "%.2f", (nCoin / pageEntity.getExchangeRate())));
     }
 
-    @OnClick(R.id.header_bar_back)
+    @OnClick(R.id.layout_toolbar_back)
     public void clickToolbarBack() {
         finish();
     }
@@ -185,12 +184,12 @@ public class CoinExchangeActivity extends BaseActivity<CoinExchangePresenter> im
     }
 
     @Override
-    public void clearInput() {
+    public void onExchangeSuccess() {
         mEditText.setText("");
     }
 
     @Override
-    public void showPageEntity(CoinExchangePageEntity entity) {
+    public void showDetail(CoinExchangePageEntity entity) {
         pageEntity = entity;
 
         // The rate is shown with no decimals, so a fractional rate appears rounded in the label.

@@ -54,7 +54,7 @@ public class CoinExchangeActivity_ViewBinding<T extends CoinExchangeActivity> im
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
 
                 // Every edit is forwarded to onUserInputChanged with the new text.
-                target.onUserInputChanged(Utils.castParam(p0, "onTextChanged", 0, "onUserInputChanged", 0));
+                target.onUserInputChanged(Utils.castParam(p0, "onTextChanged", 0, "onUserInputChanged", 0, Editable.class));
             }
 
             @Override

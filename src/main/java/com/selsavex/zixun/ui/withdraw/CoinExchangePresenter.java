@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.withdraw;
 
-import com.selsavex.core.mvp.BasePresenter;
+import com.selsavex.zixun.BasePresenter;
 import com.selsavex.core.network.callback.ErrorCallback;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.withdraw.CoinExchangePageSvrEntity;

@@ -26,12 +26,12 @@ import com.selsavex.zixun.GridSpacingDecoration;
 import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.model.withdraw.WithdrawChannelEntity;
 import com.selsavex.zixun.model.withdraw.WithdrawPageEntity;
-import com.selsavex.zixun.ChoiceDialog;
-import com.selsavex.zixun.MoneyInputFilter;
+import com.selsavex.zixun.util.DecimalInputFilter;
 import com.selsavex.zixun.reactnative.RNRouterActivity;
-import com.selsavex.zixun.BankRepository;
+import com.selsavex.zixun.source.withdraw.WithdrawDataSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.dialog.withdraw.WithdrawFailedDialog;
+import com.selsavex.zixun.ui.dialog.withdraw.WithdrawRuleFragment;
 import com.selsavex.zixun.ui.dialog.withdraw.WithdrawSuccessDialog;
 import com.selsavex.zixun.ui.task.AuthenticationActivity;
 import com.selsavex.zixun.ui.task.DrawOutQuestionActivity;
@@ -39,15 +39,13 @@ import com.selsavex.zixun.ui.withdraw.record.WithdrawRecordActivity;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.selsavex.zixun.ToastUtils3;
-import com.selsavex.zixun.WithdrawView;
-import com.selsavex.zixun.WithdrawPresenter;
 import com.quavavo.o2o.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements WithdrawView{
+public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements WithdrawContract.WithdrawView{
 
     // The last option stands for a custom amount typed into mEtMoney.
     public static final String[] MONEY_OPTIONS = new String[]{"20", "50", "100", "自定义"};
@@ -87,7 +85,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
     public int selectedIndex = -1;
     public SparseArray<String> moneyLabels;
 
-    public ChoiceDialog pickerDialog;
+    public WithdrawRuleFragment pickerDialog;
 
     public boolean withdrawEnabled = true;
     @Override
@@ -102,8 +100,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
     @Override
     public void initData() {
-        mPresenter = new WithdrawPresenter(BankRepository.getInstance(), this);
-        mPresenter.doSubscription();
+        presenter = new WithdrawPresenter(WithdrawDataSource.getInstance(), this);
+        presenter.doSubscription();
     }
 
     @Override
@@ -115,7 +113,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         // same span count and must change with it.
         mRVWithdrawMoney.setLayoutManager(new GridLayoutManager(this,4));
         mRVWithdrawMoney.addItemDecoration(new GridSpacingDecoration(getResources(), 4, R.dimen.dp8, false));
-        mEtMoney.setFilters(new InputFilter[]{new MoneyInputFilter()});
+        mEtMoney.setFilters(new InputFilter[]{new DecimalInputFilter()});
         mEtMoney.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -163,15 +161,15 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         mRVWithdrawChannel.setLayoutManager(new FlexboxLayoutManager(this));
 
         WithdrawChannelAdapter channelAdapter = new WithdrawChannelAdapter(this);
-        channelAdapter.setOnChannelSelectedListener(new WithdrawChannelAdapter.OnChannelSelectedListener() {
+        channelAdapter.setOnItemSelectListener(new WithdrawChannelAdapter.OnItemSelectListener() {
             @Override
-            public void onChannelSelected(WithdrawChannelEntity channelEntity) {
+            public void onItemSelected(WithdrawChannelEntity channelEntity) {
                 if (channelEntity != null) {
                     withdrawEnabled = channelEntity.getType() == 1;
                 }
             }
         });
-        channelAdapter.setSingleChoice(true);
+        channelAdapter.setSelectable(true);
         // A single bank card channel is built locally and preselected, so withdrawEnabled starts
         // true to match it.
         List<WithdrawChannelEntity> channelList = new ArrayList<>();
@@ -194,16 +192,16 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         ActivityInfo.resumeActivity(getClass().getName());
         super.onResume();
         // The presenter is created in initData; the null check covers a resume before it exists.
-        if(mPresenter!=null){
-            mPresenter.loadPageData();
+        if(presenter!=null){
+            presenter.doSubscription();
         }
         ActivityInfo.endResumeTrace(getClass().getName());
     }
 
     @Override
     public void refresh() {
-        if(mPresenter!=null){
-            mPresenter.loadPageData();
+        if(presenter!=null){
+            presenter.doSubscription();
         }
     }
 
@@ -214,7 +212,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
     private void reloadData() {
         mLoadingView.setVisibility(View.VISIBLE);
         mNetWorkErrorView.setVisibility(View.GONE);
-        mPresenter.doSubscription();
+        presenter.doSubscription();
     }
 
     private void onMoneyItemSelected(BaseQuickAdapter<String, BaseViewHolder> adapter,@SuppressWarnings("unused") BaseQuickAdapter adapter1, View view, int position) {
@@ -253,23 +251,23 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         showProgressBar();
     }
 
-    @OnClick(R.id.tv_question)
+    @OnClick(R.id.tv_q_and_a)
     public void clickQA() {
         startActivity(new Intent(this, DrawOutQuestionActivity.class));
     }
 
     /**
-     * The rule dialog exists only after showImageList received a non-empty list; until then this
+     * The rule dialog exists only after showNotices received a non-empty list; until then this
      * click does nothing.
      */
-    @OnClick(R.id.tv_benefit_intro)
+    @OnClick(R.id.tv_income_rule)
     public void clickIncomeRule() {
         if(pickerDialog!=null){
             pickerDialog.show(getSupportFragmentManager(),"benefit_rule");
         }
     }
 
-    @OnClick(R.id.btn_back)
+    @OnClick(R.id.layout_toolbar_back)
     public void clickToolbarBack() {
         finish();
     }
@@ -285,7 +283,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         if(selectedIndex==MONEY_OPTIONS.length-1){
             input = mEtMoney.getText().toString();
         }
-        mPresenter.withdraw(input);
+        presenter.withdraw(input);
     }
 
     @OnClick(R.id.tv_withdraw_record)
@@ -294,38 +292,38 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
     }
 
-    @OnClick(R.id.tv_change_coin)
+    @OnClick(R.id.exchange_btn)
     public void exchangeDalderixCoin() {
         startActivity(CoinExchangeActivity.createIntent(this));
     }
 
 
-    @OnClick(R.id.tv_authenticate_state)
+    @OnClick(R.id.auth_state_tv1)
     public void toAuthentication() {
-        mPresenter.checkAuthentication();
+        presenter.checkAuthentication();
     }
 
-    @OnClick(R.id.tv_bind_card)
+    @OnClick(R.id.auth_state_tv2)
     public void toBindOrUnbind() {
-        mPresenter.bindOrUnbindCard();
+        presenter.bindBankCard();
     }
 
 
 
     @Override
-    public void hideLoading() {
+    public void clearError() {
         mLoadingView.setVisibility(View.GONE);
         mNetWorkErrorView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showNetworkError() {
+    public void showLoadError() {
         mLoadingView.setVisibility(View.GONE);
         mNetWorkErrorView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showAccountInfo(double benefit, int coin, double coinValue) {
+    public void showBalance(double benefit, int coin, double coinValue) {
         // Amounts are shown with two decimals, for example 12.5 becomes 12.50; String.format uses
         // the default locale, so the decimal separator follows it.
         mTvMonet.setText(String.format("%.2f", benefit));
@@ -334,7 +332,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
     }
 
     @Override
-    public void showBankInfo(String info) {
+    public void showBankCardNumber(String info) {
         // A non-empty card description means a card is bound, so the action turns into unbinding;
         // otherwise it offers binding.
         if (!TextUtils.isEmpty(info)) {
@@ -348,24 +346,40 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
     }
 
+    /**
+     * The card's details come with the page, so they are shown by loading the page again.
+     */
+    @Override
+    public void showCardInfo() {
+        presenter.doSubscription();
+    }
+
+    /**
+     * A withdrawal took money off the balance; the page is loaded again to show what is left.
+     */
+    @Override
+    public void showUnbindSuccess() {
+        presenter.doSubscription();
+    }
+
     @Override
     public void openAuthentication() {
         startActivity(AuthenticationActivity.newIntent(this));
     }
 
     @Override
-    public void showImageList(List<String> dialogMsgUrls) {
+    public void showNotices(List<String> dialogMsgUrls) {
         // A null or empty list leaves any earlier dialog in place rather than clearing it.
         if(dialogMsgUrls!=null&&dialogMsgUrls.size()>0) {
-            pickerDialog =ChoiceDialog.newInstance();
-            pickerDialog.setImageUrls(dialogMsgUrls);
+            pickerDialog =WithdrawRuleFragment.newInstance();
+            pickerDialog.setRules(dialogMsgUrls);
         }
     }
     @Override
-    public void showWithdrawFailed(double amount) {
+    public void showMinimumBalance(double amount) {
         WithdrawFailedDialog mWithdrawFailedDialog = WithdrawFailedDialog.newInstance();
         mWithdrawFailedDialog.setAmount(amount);
-        mWithdrawFailedDialog.setOnGiftClickListener(this::openGiftPageOnFailed);
+        mWithdrawFailedDialog.setEarnCoinListener(this::openGiftPageOnFailed);
         showDialog(mWithdrawFailedDialog);
     }
 
@@ -373,7 +387,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
      * The presenter asks this before withdrawing; it reflects the last selected channel type.
      */
     @Override
-    public boolean isWithdrawEnabled() {
+    public boolean isSignRequired() {
         return withdrawEnabled;
     }
 
@@ -387,7 +401,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
             mEtMoney.setText("");
         }
         WithdrawSuccessDialog mWithdrawSuccessDialog = WithdrawSuccessDialog.newInstance();
-        mWithdrawSuccessDialog.setOnGiftClickListener(this::openGiftPageOnSuccess);
+        mWithdrawSuccessDialog.setListener(this::openGiftPageOnSuccess);
         showDialog(mWithdrawSuccessDialog);
     }
     @Override
@@ -395,7 +409,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         ToastUtils3.show(msg);
     }
     @Override
-    public void showAuthState(WithdrawPageEntity entity) {
+    public void showPage(WithdrawPageEntity entity) {
         // The ID view is shown only when an auth ID exists, and is never hidden again in the
         // waiting, passed or failed states, so it can keep text from an earlier state.
         if (mTvAuthenticateState != null) {

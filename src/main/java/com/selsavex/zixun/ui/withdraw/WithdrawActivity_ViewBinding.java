@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.withdraw;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNetWorkErrorView;
+import com.selsavex.core.widget.jia.JiaLoadingView;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.quavavo.o2o.R;
 
 /**

@@ -31,9 +31,10 @@ public interface WithdrawContract {
 
         void showCardInfo();
 
+        void openAuthentication();
+
         void showUnbindSuccess();
 
-        @Override
         Context getContext();
 
         void showMinimumBalance(double minimumBalanceMoney);

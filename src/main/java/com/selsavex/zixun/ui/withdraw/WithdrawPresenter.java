@@ -24,7 +24,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
         super(withdrawDataSource, withdrawView);
     }
 
-    public void loadPage() {
+    public void doSubscription() {
         addDisposable(mSource.getWithdrawPage().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new io.reactivex.functions.Consumer<WithdrawPageSvrEntity>() {
                     @Override
@@ -105,6 +105,16 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
     }
 
     /**
+     * Users who have not passed identity verification, or whose verification failed, go to the
+     * verification screen; verifying and verified users stay.
+     */
+    public void checkAuthentication() {
+        if (pageEntity != null && (pageEntity.isAuthNot() || pageEntity.isAuthFailed())) {
+            mView.openAuthentication();
+        }
+    }
+
+    /**
      * With no card bound, verified users go to the bind screen; with a card bound, the same action
      * opens the unbind screen.
      */
@@ -116,7 +126,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
                     mView.showToast("您还未通过实名认证,暂时无法绑定银行卡");
                     return;
                 }
-                Intent intent = BankBindActivity.newIntent(mView.getContext());
+                Intent intent = BankBindActivity.createIntent(mView.getContext());
                 mView.getContext().startActivity(intent);
             } else {
                 unbindBankCard();
@@ -172,7 +182,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
 
     public void unbindBankCard() {
         if (pageEntity != null) {
-            Intent intent = BankUnbindActivity.newIntent(mView.getContext(),pageEntity.getBankEntity());
+            Intent intent = BankUnbindActivity.createIntent(mView.getContext(),pageEntity.getBankEntity());
             mView.getContext().startActivity(intent);
         }
     }

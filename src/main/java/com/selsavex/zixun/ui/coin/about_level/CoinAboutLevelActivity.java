@@ -10,9 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selsavex.core.widget.jia.JiaLoadingView;
-import com.selsavex.zixun.CoinAboutLevelPresenter;
-import com.selsavex.zixun.CoinAboutLevelView;
-import com.selsavex.zixun.CoinAboutRepositoryProvider;
+import com.selsavex.zixun.source.coinlevel.CoinLevelDataSource;
 import com.selsavex.zixun.model.coin.CoinAboutLevelItemEntity;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
@@ -24,7 +22,7 @@ import java.util.List;
  * Shows coin levels and their rules. It moves between a loading view, an error view with retry,
  * and the loaded content.
  */
-public class CoinAboutLevelActivity extends BaseActivity<CoinAboutLevelPresenter> implements CoinAboutLevelView {
+public class CoinAboutLevelActivity extends BaseActivity<CoinAboutLevelPresenter> implements CoinAboutLevelContract.View2 {
     @BindView(R.id.layout_level_parent)
     public LinearLayout mLayoutLevelParent;
     @BindView(R.id.loading_view)
@@ -36,7 +34,7 @@ public class CoinAboutLevelActivity extends BaseActivity<CoinAboutLevelPresenter
 
     @Override
     public void initData() {
-        presenter = new CoinAboutLevelPresenter(CoinAboutRepositoryProvider.provide(), this);
+        presenter = new CoinAboutLevelPresenter(CoinLevelDataSource.getInstance(), this);
         presenter.doSubscription();
     }
 
@@ -57,7 +55,7 @@ public class CoinAboutLevelActivity extends BaseActivity<CoinAboutLevelPresenter
         });
     }
 
-    @OnClick(R.id.btn_toolbar_back)
+    @OnClick(R.id.layout_toolbar_back)
     public void clickToolbarBack() {
         finish();
     }
@@ -73,7 +71,7 @@ public class CoinAboutLevelActivity extends BaseActivity<CoinAboutLevelPresenter
         if (null != entityList && entityList.size() > 0) {
             for (CoinAboutLevelItemEntity entity : entityList) {
                 CoinAboutLevelItemView itemView = new CoinAboutLevelItemView(getContext());
-                itemView.setData(entity.getId(), entity.getName(), entity.getValue());
+                itemView.setLevelInfo(entity.getId(), entity.getName(), entity.getValue());
                 mLayoutLevelParent.addView(itemView);
             }
         }
@@ -91,7 +89,7 @@ public class CoinAboutLevelActivity extends BaseActivity<CoinAboutLevelPresenter
     }
 
     @Override
-    public void showNetworkError() {
+    public void showError() {
         mLoadingView.setVisibility(View.GONE);
         mNetWorkErrorView.setVisibility(View.VISIBLE);
     }

@@ -20,7 +20,7 @@ public class CoinAboutLevelPresenter extends BasePresenter<CoinLevelDataSource,C
      * Loads the level list and rules once and hands them to the view. The subscription goes
      * through addDisposable.
      */
-    public void loadAboutLevel() {
+    public void doSubscription() {
         addDisposable(mSource.loadCoinLevel().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CoinAboutLevelSvrEntity>() {

@@ -15,9 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selsavex.core.widget.jia.JiaLoadingView;
-import com.selsavex.zixun.CoinDetailPresenter;
-import com.selsavex.zixun.CoinDetailView;
-import com.selsavex.zixun.CoinRepositoryProvider;
+import com.selsavex.zixun.source.coindetail.CoinDetailDataSource;
 import com.selsavex.zixun.model.coin.CoinDetailItemEntity;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
@@ -29,7 +27,7 @@ import java.util.List;
  * Shows the coin balance, today's earnings and a detail list, with loading, empty and error
  * states.
  */
-public class CoinDetailActivity extends BaseActivity<CoinDetailPresenter> implements CoinDetailView {
+public class CoinDetailActivity extends BaseActivity<CoinDetailPresenter> implements CoinDetailContract.View2 {
     @BindView(R.id.layout_item_parent)
     public ViewGroup mLayoutItemParent;
     @BindView(R.id.tv_total)
@@ -48,7 +46,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailPresenter> implem
 
     @Override
     public void initData() {
-        presenter = new CoinDetailPresenter(CoinRepositoryProvider.provide(), this);
+        presenter = new CoinDetailPresenter(CoinDetailDataSource.getInstance(), this);
         presenter.doSubscription();
     }
 
@@ -67,7 +65,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailPresenter> implem
         presenter.doSubscription();
     }
 
-    @OnClick(R.id.btn_toolbar_back)
+    @OnClick(R.id.layout_toolbar_back)
     public void clickToolbarBack() {
         finish();
     }
@@ -76,7 +74,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailPresenter> implem
      * The earn-coin button only closes this screen. Anything else happens on the screen beneath
      * it.
      */
-    @OnClick(R.id.btn_earn_coin)
+    @OnClick(R.id.tv_earn_coin)
     public void clickEarnCoin() {
         finish();
     }
@@ -91,13 +89,13 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailPresenter> implem
      * would throw in the loop.
      */
     @Override
-    public void showDetailItems(List<CoinDetailItemEntity> entities) {
+    public void showItems(List<CoinDetailItemEntity> entities) {
         mLayoutEmptyList.setVisibility(View.GONE);
         mLoadingView.setVisibility(View.GONE);
         mLayoutItemParent.setVisibility(View.VISIBLE);
         for (CoinDetailItemEntity entity : entities) {
             final CoinDetailItemView itemView = new CoinDetailItemView(getContext());
-            itemView.setData(entity);
+            itemView.setItem(entity);
             mLayoutItemParent.addView(itemView);
         }
     }
@@ -108,7 +106,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailPresenter> implem
      * 7, just after the 5-character prefix.
      */
     @Override
-    public void showCoins(int coins, int todayUnlockCoins) {
+    public void showTotal(int coins, int todayUnlockCoins) {
         mTvTotal.setText(String.valueOf(coins));
         if (todayUnlockCoins > 0) {
             mTodayCoins.setVisibility(View.VISIBLE);
@@ -133,7 +131,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailPresenter> implem
     }
 
     @Override
-    public void showNetworkError() {
+    public void showError() {
         mLoadingView.setVisibility(View.GONE);
         mNetWorkErrorView.setVisibility(View.VISIBLE);
     }

@@ -29,7 +29,7 @@ public class CoinDetailPresenter extends BasePresenter<CoinDetailDataSource, Coi
      * Requests coin records and routes the result to showTotal, followed by either showItems or
      * showEmpty.
      */
-    public void loadDetail() {
+    public void doSubscription() {
         addDisposable(mSource.loadCoinDetail(buildParams()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(),true)
                 .subscribe(new Consumer<CoinDetailSvrEntity>() {

@@ -24,14 +24,12 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.model.coin.CoinLevelProgressEntity;
 import com.selsavex.zixun.model.coin.CoinLevelRuleEntity;
-import com.selsavex.zixun.CoinIntroPresenter;
-import com.selsavex.zixun.CoinIntroView;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.coin.about_level.CoinAboutLevelActivity;
 import com.selsavex.zixun.ui.coin.intro.adapter.CoinIntroRuleAdapter;
 import com.selsavex.zixun.ui.task.MedalActivity;
 import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
-import com.selsavex.zixun.ServiceProvider;
+import com.selsavex.zixun.source.coinintro.CoinIntroDataSource;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.Router;
 import com.quavavo.o2o.R;
@@ -40,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Instrumented
-public class CoinIntroActivity extends BaseActivity<CoinIntroPresenter> implements CoinIntroView {
+public class CoinIntroActivity extends BaseActivity<CoinIntroPresenter> implements CoinIntroContract.View2 {
 
     @BindView(R.id.view)
     public View mStatusBarView;
@@ -50,6 +48,8 @@ public class CoinIntroActivity extends BaseActivity<CoinIntroPresenter> implemen
     public JiaNetWorkErrorView mNetWorkErrorView;
     @BindView(R.id.iv_level_icon)
     public JiaSimpleDraweeView mIvLevelIcon;
+    @BindView(R.id.tv_valid_date)
+    public TextView mTvValidDate;
     @BindView(R.id.tv_charge_coins)
     public TextView mTvChargeCoins;
     @BindView(R.id.tv_id_sign_status)
@@ -79,27 +79,27 @@ public class CoinIntroActivity extends BaseActivity<CoinIntroPresenter> implemen
         return new Intent(context, CoinIntroActivity.class);
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.layout_toolbar_back)
     public void clickToolbarBack() {
         finish();
     }
 
-    @OnClick(R.id.tv_how_to_get_more)
+    @OnClick(R.id.tv_get_more_detail)
     public void clickGetMoreDetail() {
         startActivity(CoinAboutLevelActivity.newIntent(getContext()));
     }
 
-    @OnClick(R.id.tv_how_earn_coins)
+    @OnClick(R.id.tv_earn_coin)
     public void clickEarnCoin() {
         Router.openEarnCoin(this);
     }
 
-    @OnClick(R.id.ll_how_to_get_more)
+    @OnClick(R.id.layout_get_more_coin)
     public void clickGetMoreCoin() {
         setExpanded(!expanded);
     }
 
-    @OnClick(R.id.ll_id_sign)
+    @OnClick(R.id.iv_level_icon)
     public void toMedalPage() {
         startActivity(MedalActivity.createIntent(getContext()));
     }
@@ -138,9 +138,9 @@ public class CoinIntroActivity extends BaseActivity<CoinIntroPresenter> implemen
     public void initData() {
         // The presenter is created with the coin service. Its subscription drives the show
         // callbacks below.
-        mPresenter = new CoinIntroPresenter(ServiceProvider.getCoinService(), this);
+        presenter = new CoinIntroPresenter(CoinIntroDataSource.getInstance(), this);
 
-        mPresenter.doSubscription();
+        presenter.doSubscription();
     }
 
     @Override
@@ -154,14 +154,15 @@ public class CoinIntroActivity extends BaseActivity<CoinIntroPresenter> implemen
     }
 
     @Override
-    public void showLevelIcon(String levelName, String iconUrl) {
+    public void showLevelInfo(String levelName, String iconUrl, String validDate) {
         // The level icon callback is what hides the loading view on success.
         mLoadingView.setVisibility(View.GONE);
         mIvLevelIcon.setImageUrl(iconUrl);
+        mTvValidDate.setText(validDate);
     }
 
     @Override
-    public void showNetworkError() {
+    public void showError() {
         // The error view is left visible until a refresh is clicked, which goes through
         // reloadData.
         mLoadingView.setVisibility(View.GONE);
@@ -174,14 +175,14 @@ public class CoinIntroActivity extends BaseActivity<CoinIntroPresenter> implemen
     }
 
     @Override
-    public void showNextLevel(int lackedCoinCount, String levelName) {
+    public void showLevel(int lackedCoinCount, String levelName) {
         mTvNextCoin.setText(String.valueOf(lackedCoinCount));
         mTvNextLevel.setText(levelName);
     }
 
     @Override
-    public void showGetMoreRules(List<CoinLevelRuleEntity> ruleEntities) {
-        ruleAdapter.setData(ruleEntities);
+    public void showRules(List<CoinLevelRuleEntity> ruleEntities) {
+        ruleAdapter.setRules(ruleEntities);
     }
 
     @Override
@@ -307,7 +308,7 @@ public class CoinIntroActivity extends BaseActivity<CoinIntroPresenter> implemen
     }
 
     @Override
-    public void showRuleTexts(List<String> ruleTexts) {
+    public void showRuleList(List<String> ruleTexts) {
         StringBuilder stringBuilder = new StringBuilder();
         // Every rule, including the last one, is followed by a newline.
         for (String ruleText : ruleTexts) {
@@ -356,6 +357,6 @@ public class CoinIntroActivity extends BaseActivity<CoinIntroPresenter> implemen
     private void reloadData() {
         mLoadingView.setVisibility(View.VISIBLE);
         mNetWorkErrorView.setVisibility(View.GONE);
-        mPresenter.doSubscription();
+        presenter.doSubscription();
     }
 }

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.coin.intro;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,8 +12,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNetWorkErrorView;
+import com.selsavex.core.widget.jia.JiaLoadingView;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.quavavo.o2o.R;
 
 /**

@@ -25,7 +25,7 @@ public class CoinIntroPresenter extends BasePresenter<CoinIntroDataSource, CoinI
     super(dataSource, iView);
   }
 
-  public void loadCoinIntro() {
+  public void doSubscription() {
     // The disposable is registered with the base presenter, presumably so the request can be
     // cancelled along with the presenter.
     addDisposable(mSource.loadCoinIntro()

@@ -82,7 +82,7 @@ public class FreeReservationFragment extends BaseSupportFragment<ReservationPres
 
     @OnClick(R.id.container)
     void toChooseCity() {
-        a(CityListActivity.newIntent(o(), true));
+        startActivity(CityListActivity.createIntentWithKeyType(getContext(), true));
     }
 
     @Override
@@ -98,16 +98,16 @@ public class FreeReservationFragment extends BaseSupportFragment<ReservationPres
 
         // Shop id defaults to an empty string, but the other source fields stay null when absent
         // and are sent as null.
-        mShopId = m().getString(EXTRA_SHOP_ID, "");
-        mSourceId = m().getString(EXTRA_POST_ID);
-        mSourceTitle = m().getString(EXTRA_POST_TITLE);
+        mShopId = getArguments().getString(EXTRA_SHOP_ID, "");
+        mSourceId = getArguments().getString(EXTRA_POST_ID);
+        mSourceTitle = getArguments().getString(EXTRA_POST_TITLE);
         // Source type defaults to 1 when the caller gave no type.
-        mSourceType = m().getInt(EXTRA_POST_TYPE, 1);
+        mSourceType = getArguments().getInt(EXTRA_POST_TYPE, 1);
     }
 
     @Override
     protected void initViews() {
-        mReminderTv.setText(Html.fromHtml(a(R.string.reservation_prompt)));
+        mReminderTv.setText(Html.fromHtml(getString(R.string.reservation_prompt)));
         mRegionRowTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_region, 0, 0, 0);
         mMobileRowTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_mobile, 0, 0, 0);
     }
@@ -122,7 +122,7 @@ public class FreeReservationFragment extends BaseSupportFragment<ReservationPres
         }
 
         // Presenter is created here, so a reservation cannot be submitted before initData has run.
-        mPresenter = new ReservationPresenter(this);
+        presenter = new ReservationPresenter(this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class FreeReservationFragment extends BaseSupportFragment<ReservationPres
 
     private void submitReservation() {
         showProgress();
-        ((ReservationPresenter) mPresenter).reserve(new TaskSource.ResultCallback<ReservationResult, Error>() {
+        ((ReservationPresenter) presenter).reserve(new TaskSource.ResultCallback<ReservationResult, Error>() {
             @Override
             public void onRemoteResultSuccess(ReservationResult reservationResult) {
                 // Only a success that also carries a lottery link reaches the host; a success
@@ -163,7 +163,7 @@ public class FreeReservationFragment extends BaseSupportFragment<ReservationPres
                 if (reservationResult.isSuccess() && !TextUtils.isEmpty(reservationResult.getLotteryLink())) {
                     mCallback.onReserveSuccess(reservationResult.getLotteryLink());
                 } else if (!TextUtils.isEmpty(reservationResult.getMessage())){
-                    ToastUtils.showToast(reservationResult.getMessage());
+                    ToastUtils.show(reservationResult.getMessage());
                 }
             }
 

@@ -34,16 +34,16 @@ public class ReserveSuccessFragment extends BaseSupportFragment {
         super.onAttach(context);
 
         // Defaults to empty, which makes the button do nothing when no URL was given.
-        mUrl = m().getString(EXTRA_URL, "");
+        mUrl = getArguments().getString(EXTRA_URL, "");
     }
 
     @OnClick(R.id.bottom_btn)
     void drawLottery() {
         // With no URL the button does nothing and the activity stays open.
         if (!TextUtils.isEmpty(mUrl)) {
-            UrlRouter.openUrl(o(), mUrl);
+            UrlRouter.openUrl(getContext(), mUrl);
             // Finishes the host activity after opening the link, so the flow does not return here.
-            q().finish();
+            getActivity().finish();
         }
     }
 

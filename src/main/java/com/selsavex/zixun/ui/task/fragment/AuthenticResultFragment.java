@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.task.fragment;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -40,6 +41,8 @@ public class AuthenticResultFragment extends BaseSupportFragment {
 
     private int status;
 
+    private String reason;
+
     /**
      * Status -1 shows the pending-review screen, 0 the rejected screen with a modify button, and 1
      * the success screen. Any other value leaves the layout's default views unchanged.
@@ -47,6 +50,15 @@ public class AuthenticResultFragment extends BaseSupportFragment {
     public static AuthenticResultFragment newInstance(int status) {
         AuthenticResultFragment fragment = new AuthenticResultFragment();
         fragment.setStatus(status);
+        return fragment;
+    }
+
+    /**
+     * A rejected screen that also shows the reviewer's reason for the rejection.
+     */
+    public static AuthenticResultFragment newInstanceWithReason(int status, String reason) {
+        AuthenticResultFragment fragment = newInstance(status);
+        fragment.reason = reason;
         return fragment;
     }
 
@@ -93,6 +105,10 @@ public class AuthenticResultFragment extends BaseSupportFragment {
         } else if (status == 0) {
             mStatusIv.setImageResource(R.drawable.icon_audit_failed);
             mStatusTv.setText("抱歉，你的信息未通过审核");
+            if (!TextUtils.isEmpty(reason)) {
+                mPromptTv.setText(reason);
+                mPromptTv.setVisibility(View.VISIBLE);
+            }
             mModifyBtn.setVisibility(View.VISIBLE);
             // Only the rejected state shows this button. It lets the host reopen the form.
             mModifyBtn.setOnClickListener(new View.OnClickListener() {

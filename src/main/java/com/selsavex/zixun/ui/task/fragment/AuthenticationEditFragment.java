@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.selsavex.common.ThemeUtils;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.common.statusbar.StatusBarHelper;
-import com.selsavex.ui.dialog.AlertDialogBuilder;
+import com.selsavex.view.dialog.AlertDialogBuilder;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.ImageModelEntity;
 import com.selsavex.zixun.model.task_center.AuthenticResult;
@@ -201,7 +201,7 @@ public class AuthenticationEditFragment extends BaseSupportFragment<TaskPresente
             }
         });
         if (ThemeUtils.useTintedStatusBar()) {
-            StatusBarHelper.setColor(getActivity(), ContextCompat.c(getContext(),R.color.transparent_20));
+            StatusBarHelper.setColor(getActivity(), ContextCompat.getColor(getContext(),R.color.transparent_20));
         } else {
             StatusBarHelper.setLightColor(getActivity(), -1);
         }
@@ -244,7 +244,7 @@ public class AuthenticationEditFragment extends BaseSupportFragment<TaskPresente
     private void uploadImages(ArrayList<String> imagePaths) {
         showProgress();
         ArrayList<File> files = new ArrayList<>();
-        ((TaskPresenter)presenter).uploadIdImages(imagePaths, new TaskSource.ResultCallback() {
+        ((TaskPresenter)presenter).uploadImages(imagePaths, new TaskSource.ResultCallback() {
             @Override
             public void onRemoteResultFail(Object result) {
                 handleError((Error)result);
@@ -295,7 +295,7 @@ public class AuthenticationEditFragment extends BaseSupportFragment<TaskPresente
                     @Override
                     public void permissionGranted(int permissionCode) {
                         if (permissionCode == 3) {
-                            Intent pickIntent = ImagePickActivity.createIntent(getContext(), ImagePickActivity.createOptions(1));
+                            Intent pickIntent = ImagePickActivity.createIntent(getContext(), ImagePickActivity.buildParamsString(1));
                             startActivityForResult(pickIntent, requestCode);
                         }
                     }

@@ -22,6 +22,11 @@ public class TaskPresenter extends BasePresenter<TaskCenterSource, SignInContrac
         executeRequest(repository.submitTaskReward(view.getSignInParams()), callback);
     }
 
+    public void submitAuthentication(TaskSource.ResultCallback<BaseEntity, Error> callback) {
+        // The identity details are read from the view when the user submits them.
+        executeRequest(repository.submitVerify(view.getSignInParams()), callback);
+    }
+
     public void loadAuthentic(TaskSource.ResultCallback<AuthenticResult, Error> callback) {
         executeRequest(repository.getAuthenticResult(), callback);
     }

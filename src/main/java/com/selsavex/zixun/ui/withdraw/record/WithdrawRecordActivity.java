@@ -14,11 +14,9 @@ import butterknife.OnClick;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.core.widget.jia.JiaLoadingView;
-import com.selsavex.zixun.WithdrawRecordView;
-import com.selsavex.zixun.WithdrawRecordPresenter;
 import com.selsavex.zixun.model.withdraw.record.WithdrawRecordAdapter;
 import com.selsavex.zixun.model.withdraw.record.WithdrawRecordSection;
-import com.selsavex.zixun.ApiRepository;
+import com.selsavex.zixun.source.withdraw.WithdrawRecordDataSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.quavavo.o2o.R;
@@ -30,7 +28,7 @@ import java.util.List;
  * hideLoading, showError or showRecords.
  */
 @Instrumented
-public class WithdrawRecordActivity extends BaseActivity<WithdrawRecordPresenter> implements WithdrawRecordView {
+public class WithdrawRecordActivity extends BaseActivity<WithdrawRecordPresenter> implements WithdrawRecordContract.WithdrawRecordView {
     @BindView(R.id.error_view)
     public JiaNetWorkErrorView mNetWorkErrorView;
     @BindView(R.id.loading_view)
@@ -44,7 +42,7 @@ public class WithdrawRecordActivity extends BaseActivity<WithdrawRecordPresenter
         return intent;
     }
 
-    @OnClick(R.id.toolbar_back_iv)
+    @OnClick(R.id.layout_toolbar_back)
     public void clickToolbarBack() {
         finish();
     }
@@ -53,7 +51,7 @@ public class WithdrawRecordActivity extends BaseActivity<WithdrawRecordPresenter
     public void initData() {
         // The presenter must exist before the first subscription, because reloadData reuses this
         // same instance.
-        this.presenter = new WithdrawRecordPresenter(ApiRepository.getInstance(),this);
+        this.presenter = new WithdrawRecordPresenter(WithdrawRecordDataSource.getInstance(),this);
         presenter.doSubscription();
     }
 

@@ -1,14 +1,14 @@
 package com.selsavex.zixun.ui.withdraw.record;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNetWorkErrorView;
+import com.selsavex.core.widget.jia.JiaLoadingView;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.quavavo.o2o.R;
 
 /**

@@ -21,7 +21,7 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordDataSou
     /**
      * Loads the withdraw records and turns them into month headers plus daily rows for the view.
      */
-    public void loadRecords() {
+    public void doSubscription() {
         addDisposable(mSource.getWithdrawRecords().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new Consumer<WithdrawRecordSvrEntity>() {
             @Override
             public void accept(WithdrawRecordSvrEntity response) throws Exception {
