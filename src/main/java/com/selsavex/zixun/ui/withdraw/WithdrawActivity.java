@@ -198,8 +198,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         ActivityInfo.endResumeTrace(getClass().getName());
     }
 
+    /**
+     * Back on line, the page is loaded again.
+     */
     @Override
-    public void refresh() {
+    public void onLine() {
         if(presenter!=null){
             presenter.doSubscription();
         }
