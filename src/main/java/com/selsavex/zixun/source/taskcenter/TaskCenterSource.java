@@ -2,6 +2,7 @@ package com.selsavex.zixun.source.taskcenter;
 
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.task_center.AuthenticResult;
+import com.selsavex.zixun.model.task_center.CoinResult;
 import com.selsavex.zixun.model.task_center.DrawOutQuestionResult;
 import com.selsavex.zixun.model.task_center.MedalResult;
 import com.selsavex.zixun.model.task_center.TaskCenterDetailEntity;
@@ -20,6 +21,10 @@ public class TaskCenterSource extends TaskSource {
         return getService().getTaskCenter();
     }
 
+    public Flowable<CoinResult> fetchConfig(HashMap queryMap) {
+        return getService().operateTask(queryMap);
+    }
+
     public Flowable<MedalResult> getMedal() {
         return getService().getHonorMedals();
     }
@@ -34,6 +39,10 @@ public class TaskCenterSource extends TaskSource {
 
     public Flowable<BaseEntity> submitTaskReward(HashMap queryMap) {
         return getService().submitTaskReward(queryMap);
+    }
+
+    public Flowable<BaseEntity> submitVerify(HashMap queryMap) {
+        return getService().submitTaskVerify(queryMap);
     }
 
     public Flowable<AuthenticResult> getAuthenticResult() {
