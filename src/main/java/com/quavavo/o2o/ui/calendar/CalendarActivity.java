@@ -39,9 +39,9 @@ public class CalendarActivity extends Activity implements View.OnClickListener, 
         adapter.setDateChangeListener(this);
         // When the page changes, all header lines are rebuilt from the calendar that the adapter
         // returns for that page position.
-        viewPager.setOnPageChangeListener(new ViewPager.i() {
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 Calendar cur = adapter.getCalendar(position);
                 // Calendar.MONTH is zero-based, so one is added for display; position for March
                 // shows "3月".
@@ -95,14 +95,14 @@ public class CalendarActivity extends Activity implements View.OnClickListener, 
         updateInfo(dateSelected);
 
         // turn to the neighbouring page when the selected day belongs to another month
-        if (curCheckedDate.year < dateSelected.year && viewPager.c() < (adapter.getCount() - 1))
-            viewPager.setCurrentItem(viewPager.c() + 1);
-        else if (curCheckedDate.year > dateSelected.year && viewPager.c() > 0)
-            viewPager.setCurrentItem(viewPager.c() - 1);
-        else if (curCheckedDate.month > dateSelected.month && viewPager.c() > 0)
-            viewPager.setCurrentItem(viewPager.c() - 1);
-        else if (curCheckedDate.month < dateSelected.month && viewPager.c() < (adapter.getCount() - 1))
-            viewPager.setCurrentItem(viewPager.c() + 1);
+        if (curCheckedDate.year < dateSelected.year && viewPager.getCurrentItem() < (adapter.getCount() - 1))
+            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+        else if (curCheckedDate.year > dateSelected.year && viewPager.getCurrentItem() > 0)
+            viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+        else if (curCheckedDate.month > dateSelected.month && viewPager.getCurrentItem() > 0)
+            viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
+        else if (curCheckedDate.month < dateSelected.month && viewPager.getCurrentItem() < (adapter.getCount() - 1))
+            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
     }
 
     @Override

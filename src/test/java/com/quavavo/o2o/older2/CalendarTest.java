@@ -1,0 +1,58 @@
+package com.quavavo.o2o.older2;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.jalrevia.lunar.KLunar;
+import com.quavavo.o2o.R;
+import com.quavavo.o2o.ui.calendar.CalendarActivity;
+import com.quavavo.o2o.ui.calendar.CalendarAdapter;
+import com.quavavo.o2o.ui.calendar.CustomDate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.GregorianCalendar;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The calendar: a day's lunar date, festival and solar term, and the screen's lines for the day
+ * it is turned to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalendarTest {
+
+    @Test
+    public void lunarDatesOfKnownDays() {
+        // 2024-02-10: Spring Festival of 甲辰, the year of the dragon.
+        com.jalrevia.lunar.a spring = KLunar.a(2024, 2, 10);
+        assertEquals(1, spring.a);
+        assertEquals("正", spring.i);
+        assertEquals("甲辰龙", spring.d + spring.e + spring.f);
+        assertEquals("春节", new CustomDate(2024, 2, 10).lunar);
+        // 2023-03-22 opens the leap second month; the cell shows the month's name.
+        assertEquals("润二月", new CustomDate(2023, 3, 22).lunar);
+        // 2024-12-21 is the winter solstice, 2025-10-06 the Mid-Autumn Festival (八月十五).
+        assertEquals("冬至", new CustomDate(2024, 12, 21).solar);
+        com.jalrevia.lunar.a midAutumn = KLunar.a(2025, 10, 6);
+        assertEquals("八十五中秋节", midAutumn.i + midAutumn.h + midAutumn.j);
+        // an ordinary day shows its lunar day: 2024-03-01 is 正月廿一
+        assertEquals("廿一", new CustomDate(2024, 3, 1).lunar);
+    }
+
+    @Test
+    public void screenShowsTheDayItIsTurnedTo() {
+        CalendarActivity activity = Robolectric.setupActivity(CalendarActivity.class);
+        ViewPager pager = activity.findViewById(R.id.vp_calendar);
+        CalendarAdapter adapter = (CalendarAdapter) pager.getAdapter();
+
+        adapter.showDate(pager, new GregorianCalendar(2024, 1, 10), false);
+
+        assertEquals("2024年2月", ((TextView) activity.findViewById(R.id.tvCurrentMonth)).getText().toString());
+        assertEquals("正月初一   小", ((TextView) activity.findViewById(R.id.tv_lunar)).getText().toString());
+        assertEquals("甲辰年【龙年】", ((TextView) activity.findViewById(R.id.tv_lunar_cyclical)).getText().toString());
+    }
+}
