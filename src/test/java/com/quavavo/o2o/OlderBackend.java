@@ -19,7 +19,11 @@ final class OlderBackend {
     }
 
     static BackendServer start(Context context) throws Exception {
-        BackendServer server = BackendServer.start(0, new File("stubs/backend/seed.json"));
+        return start(context, "stubs/backend/seed.json");
+    }
+
+    static BackendServer start(Context context, String data) throws Exception {
+        BackendServer server = BackendServer.start(0, new File(data));
         System.setProperty("o2o.backend", server.url());
         // The client is made once per process; a test that ran first may have made it for the
         // code's own host.

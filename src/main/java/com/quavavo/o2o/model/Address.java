@@ -43,6 +43,8 @@ public class Address  implements Serializable{
 	private String user_name;
 	@DatabaseField
 	private int zipcode;
+	/** The save call's own status in its result ("201": no more addresses may be added). */
+	private String statusCode;
 	
 	public String getAddress() {
 		return address;
@@ -143,6 +145,12 @@ public class Address  implements Serializable{
 	}
 	public void setZipcode(int zipcode) {
 		this.zipcode = zipcode;
+	}
+	public String getStatusCode() {
+		return statusCode;
+	}
+	public void setStatusCode(String statusCode) {
+		this.statusCode = statusCode;
 	}
 	
 

@@ -14,6 +14,8 @@ public class UserInfo {
     private String face_image_url;
     private String gender;
     private String address;
+    private String gender_name;
+    private String city_id;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -35,4 +37,8 @@ public class UserInfo {
     public void setGender(String gender) { this.gender = gender; }
     public String getAddress() { return address; }
     public void setAddress(String address) { this.address = address; }
+    public String getGender_name() { return gender_name; }
+    public void setGender_name(String gender_name) { this.gender_name = gender_name; }
+    public String getCity_id() { return city_id; }
+    public void setCity_id(String city_id) { this.city_id = city_id; }
 }

@@ -18,7 +18,7 @@ import com.quavavo.o2o.common.Toaster;
 import com.quavavo.o2o.common.log.Log;
 import com.quavavo.o2o.listener.DefaultListener;
 import com.quavavo.o2o.model.ErrorCode;
-import com.quavavo.o2o.model.db.Address;
+import com.quavavo.o2o.model.Address;
 import com.quavavo.o2o.thread.parent.Service;
 import com.quavavo.o2o.util.EditUtil;
 import com.quavavo.o2o.widget.CityPickerDialog;

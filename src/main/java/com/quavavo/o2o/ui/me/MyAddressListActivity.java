@@ -14,12 +14,10 @@ import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.listener.DefaultListener;
 import com.quavavo.o2o.model.ErrorCode;
-import com.quavavo.o2o.model.db.Address;
+import com.quavavo.o2o.model.Address;
 import com.quavavo.o2o.swipe.SwipeRefreshLayout;
 import com.quavavo.o2o.thread.parent.Service;
-import com.quavavo.o2o.util.db.QuavavoDBHelper;
-
-import info.zenrovik.orm.SimpleOrmSQLiteHelper;
+import com.quavavo.o2o.dao.AddressDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +30,7 @@ public class MyAddressListActivity extends HeadActivity implements SwipeRefreshL
     private View listTip;
     private List<Address> addressLists;
     private String action;
-    private SimpleOrmSQLiteHelper addressDao;
+    private AddressDao addressDao;
     private SwipeRefreshLayout swipeLayout;
     private int curPos = -1;
     private int delAddressPosition = 0;
@@ -57,7 +55,7 @@ public class MyAddressListActivity extends HeadActivity implements SwipeRefreshL
      */
     private void initData() {
         addressLists = new ArrayList<Address>();
-        addressDao = QuavavoDBHelper.getInstance();
+        addressDao = new AddressDao(this);
         action = this.getIntent().getAction();
     }
 

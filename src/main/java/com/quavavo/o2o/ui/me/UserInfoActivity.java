@@ -331,7 +331,7 @@ public class UserInfoActivity extends HeadActivity {
 			return;
 		}
 
-		ImageLoader.loadFitImage(getActivity(), file_image, meInfoPhoto, R.drawable.ic_title_default);
+		ImageLoader.loadFitXImage(getActivity(), file_image, meInfoPhoto, R.drawable.ic_title_default, R.drawable.ic_title_default, null);
 	}
 
 	private void setSexText(final String sex){

@@ -9,7 +9,6 @@ import com.j256.ormlite.table.TableUtils;
 import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.log.Log;
 import com.quavavo.o2o.model.Address;
-import com.quavavo.o2o.model.tuangou.SortModelBean;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -60,9 +59,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public void onCreate(SQLiteDatabase sqliteDatabase, ConnectionSource connectionSource) {
         try {
             Log.i(DatabaseHelper.class.getName(), "onCreate");
-            // createTable fails if the table already exists, while Address uses
-            // createTableIfNotExists; either failure is rethrown unchecked.
-            TableUtils.createTable(connectionSource, SortModelBean.class);
+            // The city list (SortModelBean) is kept by QuavavoDBHelper; a failure here is
+            // rethrown unchecked.
             TableUtils.createTableIfNotExists(connectionSource, Address.class);
         } catch (SQLException e) {
             Log.e(DatabaseHelper.class.getName(), "Can't create database", e);

@@ -1,10 +1,9 @@
-package com.quavavo.o2o.older2;
+package com.quavavo.o2o;
 
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.jalrevia.lunar.KLunar;
-import com.quavavo.o2o.R;
 import com.quavavo.o2o.ui.calendar.CalendarActivity;
 import com.quavavo.o2o.ui.calendar.CalendarAdapter;
 import com.quavavo.o2o.ui.calendar.CustomDate;

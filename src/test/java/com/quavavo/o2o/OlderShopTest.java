@@ -1,0 +1,84 @@
+package com.quavavo.o2o;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.quavavo.o2o.common.DataManager;
+import com.quavavo.o2o.common.QOPENService;
+import com.quavavo.o2o.dao.AddressDao;
+import com.quavavo.o2o.model.Address;
+import com.quavavo.o2o.ui.me.MyAddressListActivity;
+
+import com.selsavex.common.qopenengine.SignInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The older shop's jobs with the backend stand-in (src/test/resources/older2/backend.json): the
+ * user's delivery addresses.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OlderShopTest {
+    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDVLa4k2MOkOXOu01DQU8QP+4U5rAQWPLFBBxSx5g5ggnjUDC/q3yia4NOsSH2M2ALYBe6KE6BgFJ+8hzDvoIFYkTMtW50IzMY5hXKIE6Z3r+uVbi8QmvJHm61dk1GoRjOpSaeMKL2GEjUIKa0fzbX04dN7rpXrK87XzWbE0GpaDQIDAQAB";
+    private BackendServer server;
+
+    @Before
+    public void signedIn() throws Exception {
+        server = OlderBackend.start(RuntimeEnvironment.getApplication(), "src/test/resources/older2/backend.json");
+        // Encrypted calls need the platform's public key, as the sign-key fetch hands it on.
+        SignInfo key = new SignInfo();
+        key.expire_in = 3600;
+        key.salt_key = "salt";
+        key.public_key = PUBLIC_KEY;
+        QOPENService.saveKey(key);
+        DataManager.getInstance().saveTempData("id", "7");
+        DataManager.getInstance().saveTempData("sessionid", "session-7");
+    }
+
+    @After
+    public void stop() {
+        OlderBackend.stop(server);
+    }
+
+    @Test
+    public void theAddressListIsKeptOnTheDeviceWithItsDefault() throws Exception {
+        MyAddressListActivity list = Robolectric.buildActivity(MyAddressListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+
+        Address kept = new AddressDao(list).queryCityId("is_default", "7");
+        assertEquals(32, kept.getId());
+        assertEquals("文三路 8 号", kept.getAddress());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        TextView address = rows.getChildAt(1).findViewById(R.id.tv_address);
+        assertEquals("浙江 杭州 西湖区 文三路 8 号", address.getText().toString());
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
