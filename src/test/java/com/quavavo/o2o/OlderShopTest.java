@@ -1,7 +1,10 @@
 package com.quavavo.o2o;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavavo.o2o.common.DataManager;
@@ -9,6 +12,7 @@ import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.dao.AddressDao;
 import com.quavavo.o2o.model.Address;
 import com.quavavo.o2o.ui.me.MyAddressListActivity;
+import com.quavavo.o2o.ui.wallet.WalletDetailAcitivity;
 
 import com.selsavex.common.qopenengine.SignInfo;
 
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -30,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older shop's jobs with the backend stand-in (src/test/resources/older2/backend.json): the
- * user's delivery addresses.
+ * user's delivery addresses, the wallet's records.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,8 +52,10 @@ public class OlderShopTest {
         key.salt_key = "salt";
         key.public_key = PUBLIC_KEY;
         QOPENService.saveKey(key);
-        DataManager.getInstance().saveTempData("id", "7");
-        DataManager.getInstance().saveTempData("sessionid", "session-7");
+        HashMap<String, String> user = new HashMap<>();
+        user.put("id", "7");
+        user.put("sessionid", "session-7");
+        DataManager.getInstance().saveTempData(user);
     }
 
     @After
@@ -69,6 +76,30 @@ public class OlderShopTest {
         rows.layout(0, 0, 1080, 1920);
         TextView address = rows.getChildAt(1).findViewById(R.id.tv_address);
         assertEquals("浙江 杭州 西湖区 文三路 8 号", address.getText().toString());
+    }
+
+    @Test
+    public void theWalletListsTradesAndDepositsFromTheStandIn() throws Exception {
+        WalletDetailAcitivity wallet = Robolectric.buildActivity(WalletDetailAcitivity.class).setup().get();
+        waitFor(() -> records(wallet) != null && records(wallet).getAdapter().getCount() == 2 + 2);
+        assertEquals("家居馆", row(wallet, 0, R.id.wallet_title));
+        assertEquals("¥128.50", row(wallet, 0, R.id.wallet_amount));
+
+        wallet.findViewById(R.id.text_deposit).performClick();
+        waitFor(() -> records(wallet).getAdapter().getCount() == 1 + 2 && "D1".equals(row(wallet, 0, R.id.wallet_title)));
+        assertEquals("网银", row(wallet, 0, R.id.wallet_kind));
+        assertEquals("成功", row(wallet, 0, R.id.wallet_status));
+    }
+
+    private static ListView records(Activity activity) {
+        return activity.findViewById(R.id.contentListView);
+    }
+
+    /** A row's field; the list's first row is its refresh-time header. */
+    private static String row(Activity activity, int position, int field) {
+        ListView list = records(activity);
+        View row = list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+        return ((TextView) row.findViewById(field)).getText().toString();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -24,6 +24,9 @@ import com.quavavo.o2o.CrashApplication;
 import com.quavavo.o2o.MainActivity;
 import com.quavavo.o2o.common.log.Log;
 import com.quavavo.o2o.common.util.AESUtil;
+import com.quavavo.o2o.model.CallbackMethod;
+import com.selsavex.common.qopenengine.ApiResultListener;
+import com.selsavex.common.qopenengine.QOpenResult;
 import com.quavavo.o2o.util.AppUtil;
 import com.quavavo.o2o.util.permission.PermissionUtils;
 
@@ -37,6 +40,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Pattern;
+
+import org.json.JSONObject;
 
 /**
  * 管理配置信息，缓存目录
@@ -513,4 +518,28 @@ public class DataManager {
 	}
 
 
+
+	/** An encrypted call; its answer (msg_encrypted) goes to the callback when the call succeeds. */
+	public void request(Activity activity, DataManager dataManager, String url, JSONObject params, CallbackMethod callback) {
+		QPIManager.callEncryptedService(activity, url, params.toString(), answer(callback), null, false);
+	}
+
+	/** A signed call; its answer (msg_plaintext) goes to the callback when the call succeeds. */
+	public void getSignCallBack(Activity activity, DataManager dataManager, String url, JSONObject params,
+								CallbackMethod callback, boolean progress) {
+		QPIManager.callSignService(activity, url, params.toString(), answer(callback), null, progress);
+	}
+
+	private ApiResultListener<Object> answer(final CallbackMethod callback) {
+		return new ApiResultListener<Object>() {
+			@Override
+			public void onResult(QOpenResult<Object> result) {
+				if (result.success()) {
+					callback.method(result.rawJsonObject);
+				} else {
+					Toaster.show(result.responseDescription);
+				}
+			}
+		};
+	}
 }

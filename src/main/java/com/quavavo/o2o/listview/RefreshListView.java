@@ -20,7 +20,7 @@ import java.util.Locale;
  */
 public class RefreshListView extends ListView implements AbsListView.OnScrollListener {
 
-    public interface IXListViewListener {
+    public interface OnRefreshListener {
         void onRefresh();
 
         void onLoadMore();
@@ -45,10 +45,11 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         }
     }
 
-    private IXListViewListener listener;
+    private OnRefreshListener listener;
     private Footer mFooterView;
     private TextView mHeaderTime;
     private boolean mPullLoadEnable = false;
+    private boolean mPullRefreshEnable = true;
     private boolean mPullRefreshing = false;
     private boolean mPullLoading = false;
     private float downY = -1;
@@ -75,18 +76,24 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        addFooterView(mFooterView, null, false);
+        if (getFooterViewsCount() == 0) {
+            addFooterView(mFooterView, null, false);
+        }
         super.setAdapter(adapter);
         setFooterViewInvisible(!mPullLoadEnable);
     }
 
-    public void setXListViewListener(IXListViewListener listener) {
+    public void setXListViewListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
     public void setPullLoadEnable(boolean enable) {
         mPullLoadEnable = enable;
         setFooterViewInvisible(!enable);
+    }
+
+    public void setPullRefreshEnable(boolean enable) {
+        mPullRefreshEnable = enable;
     }
 
     public void setFooterViewInvisible(boolean invisible) {
@@ -133,7 +140,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                 float pulled = downY < 0 ? 0 : ev.getRawY() - downY;
                 downY = -1;
                 // Pulled down by more than 60dp at the list's top: refresh.
-                if (getFirstVisiblePosition() == 0 && pulled > 60 * getResources().getDisplayMetrics().density
+                if (mPullRefreshEnable && getFirstVisiblePosition() == 0 && pulled > 60 * getResources().getDisplayMetrics().density
                         && !mPullRefreshing && listener != null) {
                     mPullRefreshing = true;
                     mHeaderTime.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date()));

@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * A screen of the message box: the messages shown, pulled down to refresh and up for more.
  */
-public abstract class MsgBase extends HeadActivity implements RefreshListView.IXListViewListener, View.OnClickListener {
+public abstract class MsgBase extends HeadActivity implements RefreshListView.OnRefreshListener, View.OnClickListener {
     /** The message box's kind for text messages. */
     protected static final String TEXT_MSG_TYPE = "1";
     protected List<PushMessage> msgs = new ArrayList<>();

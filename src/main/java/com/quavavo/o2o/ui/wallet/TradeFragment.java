@@ -92,6 +92,14 @@ public class TradeFragment extends HeadFragment implements RefreshListView.OnRef
         listView.setRefreshTime(DateUtil.dateToString("HH:mm", new Date()));
     }
 
+    /**
+     * The list starts over each time its view is made: a refresh left pending (no user id, no
+     * answer) no longer blocks the next one.
+     */
+    private void initHead() {
+        loading = false;
+    }
+
     private CallbackMethod refreshMethod = new CallbackMethod() {
         @Override
         public void method(JSONObject json) {
