@@ -56,6 +56,9 @@ public class HeadActivity extends AppCompatActivity {
      **/
     protected void updateHandlerData(Message msg) {}
 
+    /** Every message sent to this screen's handler (mHandler), whatever its what. */
+    protected void handleMessage(Message msg) {}
+
     @Override
     protected void onCreate(Bundle savedInstanceSate) {
         activity = this;
@@ -130,6 +133,7 @@ public class HeadActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             HeadActivity theActivity = mActivity.get();
             if (theActivity != null) {
+                theActivity.handleMessage(msg);
                 switch (msg.what) {
                     // Only what == 1 is handled; other message codes are ignored.
                     case 1: // 异步更新UI
@@ -162,12 +166,23 @@ public class HeadActivity extends AppCompatActivity {
         // Result code 22 is the only one passed on to updateData; other results are ignored here.
         if(resultCode ==22){
             updateData(data);
+            if (data != null && data.hasExtra("imageLists")) {
+                refreshImages(data);
+            } else if (data != null && data.hasExtra("image")) {
+                addCapturedImage(data);
+            }
         }
     }
 
     protected void updateData(Intent pItem){
         //空方法. 待以后重写.
     };
+
+    /** The album picker handed back the chosen pictures (imageLists). */
+    protected void refreshImages(Intent data) {}
+
+    /** The camera screen handed back the photo taken (image). */
+    protected void addCapturedImage(Intent data) {}
 
     /** Sends a request on the app's request queue; its answer comes back on the main thread. */
     protected void addRequest(Request<?> request) {

@@ -14,14 +14,20 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.util.DisplayMetrics;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.quavavo.o2o.CrashApplication;
 import com.quavavo.o2o.MainActivity;
+import com.quavavo.o2o.R;
 import com.quavavo.o2o.common.log.Log;
 import com.quavavo.o2o.common.util.AESUtil;
 import com.quavavo.o2o.model.CallbackMethod;
@@ -34,7 +40,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -50,6 +60,7 @@ public class DataManager {
 	private String sessionId = "";
 
 	public static DataManager instance;
+	private String response;
 	private static final Object syncObj = new Object();
 	private Context context;
 	// SharedPreferences
@@ -310,6 +321,11 @@ public class DataManager {
 		return metrics.widthPixels;
 	}
 
+	/** 获得屏幕的高度 */
+	public int getDeviceHeight(Context context) {
+		return context.getResources().getDisplayMetrics().heightPixels;
+	}
+
 	/**
 	 * @功能描述：Toast
 	 */
@@ -541,5 +557,97 @@ public class DataManager {
 				}
 			}
 		};
+	}
+
+	/** A picture into the view; the app's placeholder while it loads and when there is none. */
+	public void loadImage(String url, ImageView view) {
+		ImageLoader.loadImage(context, url, view, R.drawable.ic_default, R.drawable.ic_default, null);
+	}
+
+	/**
+	 * Opens the screen of the class named, with the bundle; a request code ("1") asks for its
+	 * result, an empty one starts it plainly.
+	 */
+	public void openActivity(Activity activity, String className, String requestCode, Bundle bundle) {
+		Intent intent = new Intent().setClassName(activity, className);
+		if (bundle != null) {
+			intent.putExtras(bundle);
+		}
+		if (TextUtils.isEmpty(requestCode)) {
+			activity.startActivity(intent);
+		} else {
+			activity.startActivityForResult(intent, Integer.parseInt(requestCode));
+		}
+	}
+
+	/** Opens the screen of the class named; what it hands back comes to the opener's result. */
+	public void openActivity(Activity activity, String className) {
+		activity.startActivityForResult(new Intent().setClassName(activity, className), 0);
+	}
+
+	/** The answer of the last HttpHelper call, as text, for the runnable it runs. */
+	public String getResponse() {
+		return response;
+	}
+
+	public void setResponse(String response) {
+		this.response = response;
+	}
+
+	/**
+	 * A price in yuan as prefix + "¥" + the whole yuan in bigSize sp and ".xx" in smallSize sp,
+	 * e.g. 12.5 gives "¥12" and ".50"; struck through (a market price) when asked.
+	 */
+	public CharSequence formatPrice(String prefix, double amount, boolean strike, float bigSize, float smallSize) {
+		String text = String.format(Locale.CHINA, "%.2f", amount);
+		int dot = text.indexOf('.');
+		SpannableStringBuilder builder = new SpannableStringBuilder(prefix + "¥" + text);
+		int start = prefix.length();
+		builder.setSpan(new AbsoluteSizeSpan((int) bigSize, true), start, start + 1 + dot, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		builder.setSpan(new AbsoluteSizeSpan((int) smallSize, true), start + 1 + dot, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		if (strike) {
+			builder.setSpan(new StrikethroughSpan(), start, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		return builder;
+	}
+
+	/** A money text in yuan as prefix + "¥" + two decimals, e.g. ("总价：", "12.5") gives "总价：¥12.50". */
+	public String formatMoney(String prefix, String amount) {
+		try {
+			return prefix + "¥" + String.format(Locale.CHINA, "%.2f", Double.parseDouble(amount));
+		} catch (NumberFormatException | NullPointerException e) {
+			return prefix + "¥" + (amount == null ? "" : amount);
+		}
+	}
+
+	/** A date from the server (milliseconds, or "yyyy-MM-dd HH:mm:ss") in the given format; other text as it is. */
+	public String formatDate(SimpleDateFormat format, String date) {
+		if (TextUtils.isEmpty(date)) {
+			return "";
+		}
+		if (TextUtils.isDigitsOnly(date)) {
+			return format.format(new Date(Long.parseLong(date)));
+		}
+		try {
+			return format.format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(date));
+		} catch (ParseException e) {
+			return date;
+		}
+	}
+
+	/** The after-sales service mark of an order row: shown for service 6 (customer service has stepped in), else hidden. */
+	public void showOrderService(Activity activity, final View view, final int serviceId) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				view.setVisibility(serviceId == 6 ? View.VISIBLE : View.GONE);
+			}
+		});
+	}
+
+	/** A notice with one button that hands on to the listener (none: it only closes). */
+	public void showDialog(Activity activity, String title, String message, DialogInterface.OnClickListener listener) {
+		new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+				.setPositiveButton(R.string.confirm, listener).show();
 	}
 }

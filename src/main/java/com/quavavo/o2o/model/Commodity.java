@@ -17,7 +17,7 @@ public class Commodity implements Serializable {
     private String imageUrl;
     private String orderId;
     private String orderGroupId;
-    private String subtotals;
+    private double subtotals;
     private int productAccount;
     private int feedbackStatus;
     private int rightsStatus;
@@ -80,11 +80,11 @@ public class Commodity implements Serializable {
         this.orderGroupId = orderGroupId;
     }
 
-    public String getSubtotals() {
+    public double getSubtotals() {
         return subtotals;
     }
 
-    public void setSubtotals(String subtotals) {
+    public void setSubtotals(double subtotals) {
         this.subtotals = subtotals;
     }
 

@@ -5,17 +5,17 @@ package com.quavavo.o2o.model;
  * size, and the status the service answered for it.
  */
 public class FileImage {
-    private String imageId;
+    private int imageId;
     private String fileUrl;
     private String originName;
     private long size;
     private int statusCode;
 
-    public String getImageId() {
+    public int getImageId() {
         return imageId;
     }
 
-    public void setImageId(String imageId) {
+    public void setImageId(int imageId) {
         this.imageId = imageId;
     }
 

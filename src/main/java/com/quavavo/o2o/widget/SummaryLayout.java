@@ -15,7 +15,7 @@ import com.quavavo.o2o.R;
 import com.quavavo.o2o.image.ImageLoader;
 import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.callback.ApiCallback;
-import com.quavavo.o2o.http.request.RequestSender;
+import com.quavavo.o2o.network.api.RequestSender;
 import com.quavavo.o2o.log.StatLog;
 import com.quavavo.o2o.model.Commodity;
 import com.quavavo.o2o.model.ErrorCode;
@@ -221,25 +221,25 @@ public class SummaryLayout extends LinearLayout{
 						|| 8 == rightsStatus) {
 					if (orderDetail.getStatusId() == 91) {
 						// 点击了申请维权按钮
-						StatLog.clicking(StatLog.Stat.COMPLAINT, "orderDetail");
+						StatLog.trackUserAction(StatLog.Stat.COMPLAINT, "orderDetail");
 						intent.setClass(activity, ComplaintActivity.class);
 						activity.startActivityForResult(intent, 123);
 					} else if (orderDetail.getStatusId() == 41 && orderDetail.getPayCount() > 0 || (orderDetail.getStatusId() > 41 && orderDetail.getStatusId() < 91)) {
 						// 点击了申请退款按钮
-						StatLog.clicking(StatLog.Stat.APPLYFORREFUND, "orderDetail");
+						StatLog.trackUserAction(StatLog.Stat.APPLYFORREFUND, "orderDetail");
 						intent.setClass(activity, ApplyForRefundActivity.class);
 						activity.startActivityForResult(intent, 123);
 					}
 				} else if (rightsStatus == 1 || rightsStatus == 4
 						|| rightsStatus == 5) {
 					// 退款进行中
-					StatLog.clicking(StatLog.Stat.APPLYFORREFUNDDETAIL, "orderDetail");
+					StatLog.trackUserAction(StatLog.Stat.APPLYFORREFUNDDETAIL, "orderDetail");
 					intent.putExtra("orderId", orderDetail.getOrderId());
 					intent.setClass(activity, ApplyForRefundDetailActivity.class);
 					activity.startActivityForResult(intent, 123);
 				} else if (rightsStatus == 11) {
 					// 维权进行中
-					StatLog.clicking(StatLog.Stat.COMPLAINTDETAIL, "orderDetail");
+					StatLog.trackUserAction(StatLog.Stat.COMPLAINTDETAIL, "orderDetail");
 					intent.setClass(activity, ComplaintDetailActivity.class);
 					activity.startActivityForResult(intent, 123);
 				}
@@ -248,12 +248,12 @@ public class SummaryLayout extends LinearLayout{
 				if (rightsStatus == 20) {
 					if (orderDetail.getStatusId() == 91) {
 						// 查看维权详情
-						StatLog.clicking(StatLog.Stat.COMPLAINTDETAIL, "orderDetail");
+						StatLog.trackUserAction(StatLog.Stat.COMPLAINTDETAIL, "orderDetail");
 						intent.setClass(activity, ComplaintDetailActivity.class);
 						activity.startActivityForResult(intent, 123);
 					} else {
 						// 查看退款详情
-						StatLog.clicking(StatLog.Stat.APPLYFORREFUNDDETAIL, "orderDetail");
+						StatLog.trackUserAction(StatLog.Stat.APPLYFORREFUNDDETAIL, "orderDetail");
 						intent.putExtra("orderId", orderDetail.getOrderId());
 						intent.setClass(activity, ApplyForRefundDetailActivity.class);
 						activity.startActivityForResult(intent, 123);
@@ -301,16 +301,16 @@ public class SummaryLayout extends LinearLayout{
 			jsonObject.put("group_id", orderDetail.getOrderId());
 			jsonObject.put("order_id", commodity.getNewOrderId());
 			jsonObject.put("review_id", 0);
-			RequestSender.sendRequest(activity, dataManager, "order/review", jsonObject.toString(), new ApiCallback() {
+			RequestSender.postPlain(activity, dataManager, "order/review", jsonObject.toString(), new ApiCallback() {
 				
 				@Override
-				public void onError(VolleyError error) {
-					super.onError(error);
+				public void onNetworkError(VolleyError error) {
+					super.onNetworkError(error);
 				}
 				
 				@Override
-				public void onFailure(ErrorCode errorCode) {
-					super.onFailure(errorCode);
+				public void onErrorCode(ErrorCode errorCode) {
+					super.onErrorCode(errorCode);
 					dataManager.showToast(errorCode.getErrorDesc(), false);
 				}
 				
@@ -324,7 +324,7 @@ public class SummaryLayout extends LinearLayout{
 							// 是否评论
 							Rate rate = JSON.parseObject(json.getString("content"), Rate.class);
 							if (rate == null) {
-								dataManager.showToastRes(R.string.no_comment_detail, false);
+								dataManager.showToast(R.string.no_comment_detail, false);
 								return;
 							}
 							Bundle bundle = new Bundle();
@@ -359,7 +359,7 @@ public class SummaryLayout extends LinearLayout{
 	}
 
 	public void showTip(int textId) {
-		dataManager.showTip(activity, serviceView, textId);
+		dataManager.showOrderService(activity, serviceView, textId);
 	}
 	
 	/**
@@ -375,16 +375,16 @@ public class SummaryLayout extends LinearLayout{
 			jsonObject.put("group_id", orderDetail.getOrderId());
 			jsonObject.put("order_id", commodity.getNewOrderId());
 			jsonObject.put("review_id", 0);
-			RequestSender.sendRequest(activity, dataManager, "order/review", jsonObject.toString(), new ApiCallback() {
+			RequestSender.postPlain(activity, dataManager, "order/review", jsonObject.toString(), new ApiCallback() {
 				
 				@Override
-				public void onError(VolleyError error) {
-					super.onError(error);
+				public void onNetworkError(VolleyError error) {
+					super.onNetworkError(error);
 				}
 				
 				@Override
-				public void onFailure(ErrorCode errorCode) {
-					super.onFailure(errorCode);
+				public void onErrorCode(ErrorCode errorCode) {
+					super.onErrorCode(errorCode);
 				}
 				
 				@Override

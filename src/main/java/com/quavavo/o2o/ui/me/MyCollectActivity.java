@@ -104,7 +104,7 @@ public class MyCollectActivity extends HeadActivity implements OnTitleClickListe
         this.collectAdapter = new ImgAndContentAdapter(this,collectItems);
         listView.setAdapter(collectAdapter);
 
-        headTitleView
+        titleBar
                 .setText(R.string.my_collect);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -116,7 +116,7 @@ public class MyCollectActivity extends HeadActivity implements OnTitleClickListe
         });
 
 //        返回
-        headBackView.setOnClickListener(new View.OnClickListener() {
+        titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -130,7 +130,7 @@ public class MyCollectActivity extends HeadActivity implements OnTitleClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_collect);
         // initHeader must run before setupList, which sets the header title and back button.
-        initHeader();
+        initBar();
 
         buildCollectItems();
         setupList();

@@ -21,7 +21,7 @@ import com.quavavo.o2o.common.ActivityHost;
 import com.quavavo.o2o.common.log.Logger;
 import com.quavavo.o2o.common.util.BitmapUtil;
 import com.quavavo.o2o.dialog.DialogUtils;
-import com.quavavo.o2o.net.api.RequestSender;
+import com.quavavo.o2o.network.api.RequestSender;
 import com.quavavo.o2o.listview.NoScrollListenerGridView;
 import com.quavavo.o2o.model.Commodity;
 import com.quavavo.o2o.model.ErrorCode;
@@ -90,8 +90,8 @@ public class MyCommentAddActivity extends HeadActivity implements ActivityHost {
 		try {
 			JSONObject jsonObject = new JSONObject();
 			Float[] ratings = new Float[] { descriptionRatingBar.getRating(), serviceRatingBar.getRating(), speedRatingBar.getRating() };
-			jsonObject.put("user_id", appHelper.getPreference("id"));
-			jsonObject.put("user_name", appHelper.getPreference("login_name"));
+			jsonObject.put("user_id", dataManager.readTempData("id"));
+			jsonObject.put("user_name", dataManager.readTempData("login_name"));
 			jsonObject.put("order_id", commodity.getNewOrderId());
 			jsonObject.put("group_id", orderDetail.getOrderId());
 			jsonObject.put("item_id", commodity.getItemId());
@@ -130,43 +130,43 @@ public class MyCommentAddActivity extends HeadActivity implements ActivityHost {
 				jsonObject.put("flowReviewId", flowReviewId);
 			}
 
-			RequestSender.postJson(getContext(), appHelper, "item/review/do", jsonObject.toString(), new ApiCallback() {
+			RequestSender.postEncrypted(getContext(), dataManager, "item/review/do", jsonObject.toString(), new ApiCallback() {
 
 				@Override
-				public void onVolleyError(VolleyError error) {
-					super.onVolleyError(error);
+				public void onNetworkError(VolleyError error) {
+					super.onNetworkError(error);
 				}
 
 				@Override
 				public void onErrorCode(ErrorCode statusCode) {
 					super.onErrorCode(statusCode);
-					appHelper.showToast(statusCode.getErrorDesc(), false);
+					dataManager.showToast(statusCode.getErrorDesc(), false);
 				}
 
 				@Override
-				public void onJsonResponse(JSONObject response) {
-					super.onJsonResponse(response);
+				public void onSuccess(JSONObject response) {
+					super.onSuccess(response);
 					try {
 						JSONObject jsonObject2 = response.getJSONObject("msg_encrypted");
 						// Success is read from msg_encrypted.statusCode being the string "200".
 						// Any other code shows the server's msg and keeps the screen open.
 						if (jsonObject2.getString("statusCode").equals("200")) {
-							appHelper.showToast(getContext().getString(R.string.commont_order_success), false);
+							dataManager.showToast(getContext().getString(R.string.commont_order_success), false);
 							Bundle b = new Bundle();
 							b.putSerializable("orderDetail", orderDetail);
 							float rating = (descriptionRatingBar.getRating() + serviceRatingBar.getRating() + speedRatingBar.getRating()) / 3.0f;
 							b.putString("avg_rating", rating + "");
 							b.putString("content", commentEditText.getText().toString());
 							b.putSerializable("files", files);
-							appHelper.finishActivity(getContext());
+							getContext().finish();
 						} else {
 							String msg = jsonObject2.getString("msg");
-							appHelper.showToast(msg, false);
+							dataManager.showToast(msg, false);
 						}
 
 					} catch (JSONException e) {
 						e.printStackTrace();
-						appHelper.showToast(e.getMessage(), false);
+						dataManager.showToast(e.getMessage(), false);
 					}
 				}
 			}, true);
@@ -216,16 +216,16 @@ public class MyCommentAddActivity extends HeadActivity implements ActivityHost {
 		imageGridView = (NoScrollListenerGridView) findViewById(R.id.grid_view);
 		commentEditText = (EditText) findViewById(R.id.comment_message);
 
-		rightButton.setVisibility(View.VISIBLE);
-		rightButton.setText(R.string.submit);
-		titleText.setText(R.string.my_comment_add);
+		titleComplete.setVisibility(View.VISIBLE);
+		titleComplete.setText(R.string.submit);
+		titleBar.setText(R.string.my_comment_add);
 
-		imageAdapter = new ImageGridAdapter(getContext(), appHelper, imageItems);
-		imageAdapter.setGridSize(imageGridView, R.dimen.height_60, R.dimen.height_60, 4);
+		imageAdapter = new ImageGridAdapter(getContext(), dataManager, imageItems);
+		imageAdapter.setupGrid(imageGridView, R.dimen.height_60, R.dimen.height_60, 4);
 		imageGridView.setNumColumns(4);
 		imageGridView.setAdapter(imageAdapter);
 
-		backButton.setOnClickListener(new View.OnClickListener() {
+		titleBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -233,13 +233,13 @@ public class MyCommentAddActivity extends HeadActivity implements ActivityHost {
 			}
 		});
 
-		rightButton.setOnClickListener(new View.OnClickListener() {
+		titleComplete.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// All three bars must be at least 1 before anything is uploaded or submitted.
 				if (descriptionRatingBar.getRating() < 1 || serviceRatingBar.getRating() < 1 || speedRatingBar.getRating() < 1) {
-					appHelper.showToast("您还没有评分", false);
+					dataManager.showToast("您还没有评分", false);
 				} else {
 					// This check is true only if the list is empty. Once initData has run, the
 					// list normally holds at least the add cell, so the upload path runs even when
@@ -253,18 +253,18 @@ public class MyCommentAddActivity extends HeadActivity implements ActivityHost {
 								Bitmap bitmap = BitmapUtil.decodeFile(new File(imageItems.get(i).imagePath), getContext().getResources().getDimensionPixelSize(R.dimen.height_80));
 								// The file name comes from the current millisecond. Two images
 								// saved in the same millisecond would get the same name.
-								File file = new File(appHelper.getImageCacheDir(), System.currentTimeMillis() + ".jpg");
-								appHelper.saveBitmap(bitmap, file);
+								File file = new File(dataManager.getmImageDir(), System.currentTimeMillis() + ".jpg");
+								dataManager.saveLocalBitmap(bitmap, file);
 								// The part name uses the list index, so keys can skip numbers
 								// where the add cell sat.
 								files.put("file[" + i + "]", file);
 							}
 						}
 
-						RequestSender.uploadFiles(getContext(), files, appHelper, "sys/upload", "1.jpg", new ApiCallback() {
+						RequestSender.uploadFiles(getContext(), files, dataManager, "sys/upload", "1.jpg", new ApiCallback() {
 							@Override
-							public void onStringResponse(String response) {
-								super.onStringResponse(response);
+							public void onResult(String response) {
+								super.onResult(response);
 								try {
 									JSONObject jObject = new JSONObject(response);
 									String result = jObject.getString("result");
@@ -273,17 +273,17 @@ public class MyCommentAddActivity extends HeadActivity implements ActivityHost {
 										// comment is submitted only after handler message 1
 										// arrives, which calls handleUploadMessage.
 										uploadedFiles = (ArrayList<FileImage>) JSON.parseArray(result, FileImage.class);
-										appHelper.sendMessage(handler, 1);
+										mHandler.sendEmptyMessage(1);
 									}
 								} catch (JSONException e) {
-									appHelper.showTaggedToast(MyCommentAddActivity.class.getName(), "图片上传失败", false);
+									dataManager.showToast(MyCommentAddActivity.class.getName(), "图片上传失败", false);
 								}
 							}
 
 							@Override
-							public void onFailure(String errorMsg) {
-								super.onFailure(errorMsg);
-								appHelper.showTaggedToast(MyCommentAddActivity.class.getName(), "此图片已经上传过了，请重新上传", false);
+							public void onFail(String errorMsg) {
+								super.onFail(errorMsg);
+								dataManager.showToast(MyCommentAddActivity.class.getName(), "此图片已经上传过了，请重新上传", false);
 							}
 						}, true);
 					}
@@ -305,13 +305,13 @@ public class MyCommentAddActivity extends HeadActivity implements ActivityHost {
 						// start from what is already chosen.
 						b.putInt("size", 6);
 						b.putSerializable("newImage", imageItems);
-						appHelper.startActivityForResult(getContext(), SelectImageActivity.class.getName(), "1", b);
+						dataManager.openActivity(getContext(), SelectImageActivity.class.getName(), "1", b);
 					}
 
 					@Override
 					public void onSecondOption(String msg) {
 						super.onSecondOption(msg);
-						appHelper.startActivity(getContext(), LoadActivity.class.getName());
+						dataManager.openActivity(getContext(), LoadActivity.class.getName());
 					}
 				});
 			}
@@ -375,8 +375,8 @@ public class MyCommentAddActivity extends HeadActivity implements ActivityHost {
 	}
 
 	@Override
-	protected void handleUploadMessage(Message msg) {
-		super.handleUploadMessage(msg);
+	protected void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		// This is reached only after a successful upload, and it submits using the files the
 		// server returned.
 		submitComment(uploadedFiles);
@@ -416,7 +416,7 @@ public class MyCommentAddActivity extends HeadActivity implements ActivityHost {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_comment_add);
-		initHead();
+		initBar();
 		// initData must run before initViews, because the adapter is created from imageItems.
 		initData();
 		initViews();

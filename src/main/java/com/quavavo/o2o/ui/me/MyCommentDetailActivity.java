@@ -11,7 +11,7 @@ import com.quavavo.o2o.adapter.ImageDetailAdapter;
 import com.quavavo.o2o.common.ActivityHost;
 import com.quavavo.o2o.common.log.Logger;
 import com.quavavo.o2o.common.util.PriceFormatter;
-import com.quavavo.o2o.listview.NoScrollGridView;
+import com.quavavo.o2o.listview.NoScrollListenerGridView;
 import com.quavavo.o2o.model.ItemPicture;
 import com.quavavo.o2o.model.OrderDetail;
 import com.quavavo.o2o.model.Rate;
@@ -24,7 +24,7 @@ public class MyCommentDetailActivity extends HeadActivity implements ActivityHos
 	public static final String TAG = "MyCommentDetailActivity";
 
 	private RatingBar ratingBar;
-	private NoScrollGridView imageGridView;
+	private NoScrollListenerGridView imageGridView;
 	private ImageDetailAdapter imageAdapter;
 	private TextView phoneNumText, orderNumText, markText, timeText, contentText;
 	private OrderDetail orderDetail;
@@ -55,25 +55,25 @@ public class MyCommentDetailActivity extends HeadActivity implements ActivityHos
 
 	private void initViews() {
 		ratingBar = (RatingBar) findViewById(R.id.ratingbarShow);
-		imageGridView = (NoScrollGridView) findViewById(R.id.ivGirdView);
+		imageGridView = (NoScrollListenerGridView) findViewById(R.id.ivGirdView);
 		phoneNumText = (TextView) findViewById(R.id.tvPhoneNum);
 		orderNumText = (TextView) findViewById(R.id.tvOrderNum);
 		markText = (TextView) findViewById(R.id.tvCommentMark);
 		timeText = (TextView) findViewById(R.id.tvCommentTime);
 		contentText = (TextView) findViewById(R.id.tvCommentContent);
 
-		rightButton.setVisibility(View.GONE);
-		titleText.setText(R.string.my_comment_detail);
+		titleComplete.setVisibility(View.GONE);
+		titleBar.setText(R.string.my_comment_detail);
 
 		// The adapter receives both the raw picture list and the beans built from it in initData.
-		imageAdapter = new ImageDetailAdapter(getContext(), appHelper, rate.getImageForAppList(), imageBeans);
+		imageAdapter = new ImageDetailAdapter(getContext(), dataManager, rate.getImageForAppList(), imageBeans);
 		imageAdapter.setGridSize(imageGridView, R.dimen.height_60, R.dimen.height_60, 4);
 		imageGridView.setNumColumns(4);
 		imageGridView.setAdapter(imageAdapter);
 
 		fillViews();
 
-		backButton.setOnClickListener(new View.OnClickListener() {
+		titleBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -82,7 +82,7 @@ public class MyCommentDetailActivity extends HeadActivity implements ActivityHos
 	}
 
 	private void fillViews() {
-		phoneNumText.setText(appHelper.getPreference("login_name"));
+		phoneNumText.setText(dataManager.readTempData("login_name"));
 		// getTotalAmount must be a parseable number, or parseFloat throws while the screen is
 		// being built. Printing the float drops formatting, so "12" shows as "12.0".
 		orderNumText.setText("订单金额: " + Float.parseFloat(orderDetail.getTotalAmount()) + "元");
@@ -100,7 +100,7 @@ public class MyCommentDetailActivity extends HeadActivity implements ActivityHos
 		// initData must come before initViews, because the adapter and fillViews read rate and
 		// imageBeans.
 		setContentView(R.layout.shop_comment);
-		initHead();
+		initBar();
 		initData();
 		initViews();
 	}

@@ -15,6 +15,7 @@ import com.quavavo.o2o.R;
 import com.quavavo.o2o.callback.ApiCallback;
 import com.quavavo.o2o.callback.ConfirmCallback;
 import com.quavavo.o2o.common.ActivityHost;
+import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.common.log.Logger;
 import com.quavavo.o2o.dialog.DialogUtils;
 import com.quavavo.o2o.model.ErrorCode;
@@ -22,7 +23,9 @@ import com.quavavo.o2o.model.OrderDetail;
 import com.quavavo.o2o.network.api.RequestSender;
 import com.quavavo.o2o.ui.tuangou.PayWebViewActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -43,6 +46,8 @@ public class MyOrderDetailActivity extends HeadActivity implements ActivityHost 
     protected TextView cancelOrderView;
     protected TextView callServiceView;
     protected TextView payButton;
+    /** How the order's time is shown. */
+    protected final SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
     /**
      * Sends the cancel request for detail's order id and closes this screen only when the
      * response's msg_encrypted.statusCode is the string "200"; any other code shows the server's
@@ -54,17 +59,17 @@ public class MyOrderDetailActivity extends HeadActivity implements ActivityHost 
             json.put("appid", 310);
             json.put("id", detail.getOrderId());
             json.put("type", 1);
-            RequestSender.sendRequest(this, appHelper,
+            RequestSender.postEncrypted(this, dataManager,
                     "order/cancelOrder", json.toString(), new ApiCallback() {
                         @Override
-                        public void onError(VolleyError error) {
-                            super.onError(error);
+                        public void onNetworkError(VolleyError error) {
+                            super.onNetworkError(error);
                         }
 
                         @Override
-                        public void onFailure(ErrorCode errorCode) {
-                            super.onFailure(errorCode);
-                            appHelper.showToast(errorCode.getErrorDesc(), false);
+                        public void onErrorCode(ErrorCode errorCode) {
+                            super.onErrorCode(errorCode);
+                            dataManager.showToast(errorCode.getErrorDesc(), false);
                         }
 
                         @Override
@@ -76,17 +81,17 @@ public class MyOrderDetailActivity extends HeadActivity implements ActivityHost 
                                 // instead of crashing.
                                 JSONObject msg = result.getJSONObject("msg_encrypted");
                                 if(msg.getString("statusCode").equals("200")) {
-                                    appHelper.showToast(getActivity().getString(R.string.cancel_order_success), false);
+                                    dataManager.showToast(getActivity().getString(R.string.cancel_order_success), false);
                                     // Finishing here returns the user to the previous screen, so a
                                     // successful cancel never leaves the stale detail visible.
-                                    appHelper.finishActivity(getActivity());
+                                    getActivity().finish();
                                 } else {
                                     String msgstr = msg.getString("msg");
-                                    appHelper.showToast(msgstr, false);
+                                    dataManager.showToast(msgstr, false);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                appHelper.showToast(e.getMessage(),false);
+                                dataManager.showToast(e.getMessage(),false);
                             }
                         }
                     }, true);
@@ -107,8 +112,8 @@ public class MyOrderDetailActivity extends HeadActivity implements ActivityHost 
         callServiceView = (TextView)findViewById(R.id.call_quavavo_service);
         payButton = (TextView) findViewById(R.id.pay_order);
 
-        titleView.setText(R.string.my_order_detail);
-        backButton.setOnClickListener(new View.OnClickListener() {
+        titleBar.setText(R.string.my_order_detail);
+        titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg) {
                 getActivity().finish();
@@ -145,13 +150,13 @@ public class MyOrderDetailActivity extends HeadActivity implements ActivityHost 
         cancelOrderView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg) {
-                DialogUtils.showConfirmDialog(getActivity(), new ConfirmCallback() {
+                DialogUtils.showConfirm(getActivity(), getString(R.string.is_cancel_order), new ConfirmCallback() {
                     @Override
                     public void onConfirm(String title) {
                         super.onConfirm(title);
                         cancelOrder(detail);
                     }
-                }, R.string.is_cancel_order);
+                });
             }
         });
         // The pay URL carries the client session values and detail.getOrderTId() as
@@ -161,12 +166,12 @@ public class MyOrderDetailActivity extends HeadActivity implements ActivityHost 
                     @Override
                     public void onClick(View arg) {
                         Map<String, String> params = new HashMap<String, String>();
-                        params.put("appkey", RequestSender.clientInfo.getAppkey());
-                        params.put("deviceid", RequestSender.clientInfo.getDeviceid());
+                        params.put("appkey", QOPENService.getAuthInfo().appKey);
+                        params.put("deviceid", QOPENService.getAuthInfo().deviceId);
 
-                        params.put("sessionid", RequestSender.clientInfo.getSessionid());
+                        params.put("sessionid", QOPENService.getAuthInfo().sessionId);
 
-                        params.put("userid", appHelper.getUserInfo("id"));
+                        params.put("userid", dataManager.readTempData("id"));
                         params.put("source", "200000010000");
                         params.put("sourceVoucherNo", detail.getOrderTId());
                         params.put("memberType", "1");
@@ -183,7 +188,7 @@ public class MyOrderDetailActivity extends HeadActivity implements ActivityHost 
         // later.
         if(detail.getStatusId() == 20 || detail.getStatusId() == 41){
             orderTipView.setVisibility(View.VISIBLE);
-            handler.sendMessageDelayed(handler.obtainMessage(3), 2000);
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(3), 2000);
         }
     }
     /**

@@ -11,6 +11,7 @@ import com.android.volley.VolleyError;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.callback.ApiCallback;
 import com.quavavo.o2o.common.ActivityHost;
+import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.common.log.Logger;
 import com.quavavo.o2o.common.util.NetUtil;
 import com.quavavo.o2o.common.util.PriceFormatter;
@@ -98,7 +99,7 @@ public class MyOrderDetailSActivity extends MyOrderDetailActivity implements Vie
         String strOrderGroupNo = getResources().getString(R.string.shangcheng_orderGroupNo);
         String shopName = orderDetail.getShopName();
         String orderGroupNo = String.format(strOrderGroupNo, orderDetail.getOrderGroupNo());
-        String orderTime = String.format(strTime, appHelper.formatDate(dateFormat, orderDetail.getAddTime()));
+        String orderTime = String.format(strTime, dataManager.formatDate(timeFormat, orderDetail.getAddTime()));
 
 
         usernameView.setText(username);
@@ -112,16 +113,16 @@ public class MyOrderDetailSActivity extends MyOrderDetailActivity implements Vie
         String preOrderFee = PriceFormatter.format(orderDetail.getPreOrderFee()) + "元";
         // Styles up to length - 1, so the trailing "元" is left out of the styled range; for
         // example, "12.00元" styles indices 0 to 4.
-        appHelper.setStyledText(preOrderFeeView, preOrderFee, 0, 0, preOrderFee.length() - 1, 0);
+        dataManager.setTextViewStyle(preOrderFeeView, preOrderFee, 0, 0, preOrderFee.length() - 1, 0);
 
         String shippingFee = PriceFormatter.format(orderDetail.getShippingFee()) + "元";
-        appHelper.setStyledText(shippingFeeView, shippingFee, 0, 0, shippingFee.length() - 1, 0);
+        dataManager.setTextViewStyle(shippingFeeView, shippingFee, 0, 0, shippingFee.length() - 1, 0);
 
         String balance = PriceFormatter.format(orderDetail.getNeedPayAmount()) + "元";
-        appHelper.setStyledText(balanceView, balance, 0, 0, balance.length() - 1, 0);
+        dataManager.setTextViewStyle(balanceView, balance, 0, 0, balance.length() - 1, 0);
 
         String totalAmount = PriceFormatter.format(orderDetail.getTotalAmount()) + "元";
-        appHelper.setStyledText(totalAmountView, totalAmount, getResources().getColor(R.color.red1), 0, totalAmount.length() - 1, 0);
+        dataManager.setTextViewStyle(totalAmountView, totalAmount, getResources().getColor(R.color.red1), 0, totalAmount.length() - 1, 0);
 
         // Clears the old rows so a reload does not pile up duplicates.
         summaryLayout.removeAllViews();
@@ -146,17 +147,17 @@ public class MyOrderDetailSActivity extends MyOrderDetailActivity implements Vie
         try {
             JSONObject json = new JSONObject();
             json.put("orderGroupId", orderGroupId);
-            RequestSender.sendQuery(this, appHelper, "order/getOrderInfoById", json.toString(),
+            RequestSender.postPlain(this, dataManager, "order/getOrderInfoById", json.toString(),
                     new ApiCallback() {
                         @Override
-                        public void onError(VolleyError error) {
-                            super.onError(error);
+                        public void onNetworkError(VolleyError error) {
+                            super.onNetworkError(error);
                         }
 
                         @Override
-                        public void onFailure(ErrorCode errorCode) {
-                            super.onFailure(errorCode);
-                            appHelper.showToast(errorCode.getErrorDesc(), false);
+                        public void onErrorCode(ErrorCode errorCode) {
+                            super.onErrorCode(errorCode);
+                            dataManager.showToast(errorCode.getErrorDesc(), false);
                         }
 
                         @Override
@@ -166,10 +167,10 @@ public class MyOrderDetailSActivity extends MyOrderDetailActivity implements Vie
                             try {
                                 // A null bean means the response held no usable order, so a toast
                                 // is shown and the current views are left unchanged.
-                                OrderDetail detail = orderDetail.getOrderDetailBean(getActivity(), appHelper,
+                                OrderDetail detail = orderDetail.getOrderDetailBean(getActivity(), dataManager,
                                         result);
                                 if (detail == null) {
-                                    appHelper.showToast(R.string.no_order_detail, false);
+                                    dataManager.showToast(R.string.no_order_detail, false);
                                 }else{
                                     showOrderDetail(detail);
                                 }
@@ -217,8 +218,8 @@ public class MyOrderDetailSActivity extends MyOrderDetailActivity implements Vie
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void updateData(Intent intent) {
+        super.updateData(intent);
         // Depends on orderDetail having been read in onCreate, since the reload uses its order id.
         loadOrderDetail(orderDetail.getOrderId());
     }
@@ -228,16 +229,16 @@ public class MyOrderDetailSActivity extends MyOrderDetailActivity implements Vie
         switch (v.getId()) {
             case R.id.pay_order:
                 if (!NetUtil.checkNet(this)) {
-                    appHelper.showToast(R.string.NoSignalException, false);
+                    dataManager.showToast(R.string.NoSignalException, false);
                 } else {
 
                     Map<String, String> params = new HashMap<String, String>();
-                    params.put("appkey", RequestSender.clientInfo.getAppkey());
-                    params.put("deviceid", RequestSender.clientInfo.getDeviceid());
+                    params.put("appkey", QOPENService.getAuthInfo().appKey);
+                    params.put("deviceid", QOPENService.getAuthInfo().deviceId);
 
-                    params.put("sessionid", RequestSender.clientInfo.getSessionid());
+                    params.put("sessionid", QOPENService.getAuthInfo().sessionId);
 
-                    params.put("userid", appHelper.getUserInfo("id"));
+                    params.put("userid", dataManager.readTempData("id"));
                     params.put("source", "200000010000");
                     // Unlike the base class, orderId is passed here; the two are equal because of
                     // readOrderFromIntent.
@@ -268,7 +269,7 @@ public class MyOrderDetailSActivity extends MyOrderDetailActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_order_detail_s);
-        initHead();
+        initBar();
         readOrderFromIntent();
         initViews(orderDetail);
         bindViews();

@@ -95,7 +95,7 @@ public class MyOrderDetailTActivity extends MyOrderDetailActivity implements Act
         String orderNo = this.getResources().getString(R.string.tuangou_orderGroupNo);
         String actName = orderDetail.getActName();
         String orderNo_Tuian = String.format(orderNo, orderDetail.getOrderGroupNo());
-        String time = String.format(f, uiHelper.formatTime(timeFormat, orderDetail.getAddTime()));
+        String time = String.format(f, dataManager.formatDate(timeFormat, orderDetail.getAddTime()));
 
         usernameView.setText(name);
         userMobileView.setText(number);
@@ -124,22 +124,22 @@ public class MyOrderDetailTActivity extends MyOrderDetailActivity implements Act
         bKB = bKB + "元";
         // The end index is length minus one, so the appended "元" is left out of the span passed to
         // setColoredText.
-        uiHelper.setColoredText(depositView, bKB, 0, 0, bKB.length() - 1, 0);
+        dataManager.setTextViewStyle(depositView, bKB, 0, 0, bKB.length() - 1, 0);
 
         //积分费用
         String sxf = "-" + PriceFormatter.format(orderDetail.getCreditsFee());
         sxf = sxf + "元";
-        uiHelper.setColoredText(creditsFeeView, sxf, 0, 0, sxf.length() - 1, 0);
+        dataManager.setTextViewStyle(creditsFeeView, sxf, 0, 0, sxf.length() - 1, 0);
 
         //抵用金额
         String fMoney = "-" + PriceFormatter.format(orderDetail.getDiscount());
         fMoney = fMoney + "元";
-        uiHelper.setColoredText(discountView, fMoney, 0, 0, fMoney.length() - 1, 0);
+        dataManager.setTextViewStyle(discountView, fMoney, 0, 0, fMoney.length() - 1, 0);
 
         //需付金额
         String nPay = PriceFormatter.format(orderDetail.getRFinalAmount());
         nPay = nPay + "元";
-        uiHelper.setColoredText(needPayView, nPay, 0, 0, nPay.length() - 1, 0);
+        dataManager.setTextViewStyle(needPayView, nPay, 0, 0, nPay.length() - 1, 0);
 
         //总价
         float totalMoney = Float.parseFloat(orderDetail.getTotalAmount()) + Float
@@ -147,7 +147,7 @@ public class MyOrderDetailTActivity extends MyOrderDetailActivity implements Act
         String aKB = PriceFormatter.format(totalMoney + "");
         aKB = aKB + "元";
         // Only the total uses the red2 color; the other amounts pass 0 as the color.
-        uiHelper.setColoredText(totalView, aKB, this.getResources().getColor(R.color.red2), 0, aKB.length() - 1, 0);
+        dataManager.setTextViewStyle(totalView, aKB, this.getResources().getColor(R.color.red2), 0, aKB.length() - 1, 0);
     }
 
     @Override
@@ -156,15 +156,15 @@ public class MyOrderDetailTActivity extends MyOrderDetailActivity implements Act
         setContentView(R.layout.my_order_detail_t);
         // Order matters. orderDetail must be read from the intent before initOrderViews and
         // initViews use it, and initViews must bind the views before it calls cancelOrder.
-        initBaseViews();
+        initBar();
         initOrderDetail();//初始化订单
-        initOrderViews(orderDetail);//初始化页面
+        initViews(orderDetail);//初始化页面
         initViews();
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void updateData(Intent intent) {
+        super.updateData(intent);
         // Reloads by order id, so orderDetail must already be set when this runs.
         loadOrderDetail(orderDetail.getOrderId());
     }
@@ -176,7 +176,7 @@ public class MyOrderDetailTActivity extends MyOrderDetailActivity implements Act
         try {
             JSONObject obj = new JSONObject();
             obj.put("orderGroupId", groupOrderId);
-            RequestSender.sendRequest(this, uiHelper, "order/getOrderInfoById", obj.toString(), new ApiCallback() {
+            RequestSender.postPlain(this, dataManager, "order/getOrderInfoById", obj.toString(), new ApiCallback() {
                 @Override
                 public void onNetworkError(VolleyError error) {
                     super.onNetworkError(error);
@@ -185,7 +185,7 @@ public class MyOrderDetailTActivity extends MyOrderDetailActivity implements Act
                 @Override
                 public void onErrorCode(ErrorCode code) {
                     super.onErrorCode(code);
-                    uiHelper.showToast(code.getErrorDesc(), false);
+                    dataManager.showToast(code.getErrorDesc(), false);
                 }
 
                 @Override
@@ -194,9 +194,9 @@ public class MyOrderDetailTActivity extends MyOrderDetailActivity implements Act
                     try {
                         // getOrderDetailBean is called on the current instance, so orderDetail
                         // must not be null at the time of the reply.
-                        orderDetail = orderDetail.getOrderDetailBean(getActivityContext(), uiHelper, response);
+                        orderDetail = orderDetail.getOrderDetailBean(getActivity(), dataManager, response);
                         if (orderDetail == null) {
-                            uiHelper.showToastRes(R.string.no_order_detail, false);
+                            dataManager.showToast(R.string.no_order_detail, false);
                         } else {
                             // 获取订单成功
                             cancelOrder(orderDetail);
@@ -281,7 +281,7 @@ public class MyOrderDetailTActivity extends MyOrderDetailActivity implements Act
                 // Feedback 0 or 1 opens the add-review page. Feedback 2 or 3 first fetches the
                 // existing review. Any other value does nothing.
                 if (orderDetail.getFeedbackStatus() == 1 || orderDetail.getFeedbackStatus() == 0) {
-                    uiHelper.openActivity(getActivityContext(), MyCommentAddActivity.class.getName(), "", bundle);
+                    dataManager.openActivity(getActivity(), MyCommentAddActivity.class.getName(), "", bundle);
                 } else if (orderDetail.getFeedbackStatus() == 2 || orderDetail.getFeedbackStatus() == 3) {
                     loadReviewDetail();
                 }
@@ -298,7 +298,7 @@ public class MyOrderDetailTActivity extends MyOrderDetailActivity implements Act
             obj.put("group_id", orderDetail.getOrderId());
             obj.put("order_id", orderDetail.getSubOrderId());
             obj.put("review_id", 0);
-            RequestSender.sendRequest(getActivityContext(), uiHelper, "order/review", obj.toString(), new ApiCallback() {
+            RequestSender.postPlain(getActivity(), dataManager, "order/review", obj.toString(), new ApiCallback() {
                 @Override
                 public void onNetworkError(VolleyError error) {
                     super.onNetworkError(error);
@@ -307,7 +307,7 @@ public class MyOrderDetailTActivity extends MyOrderDetailActivity implements Act
                 @Override
                 public void onErrorCode(ErrorCode code) {
                     super.onErrorCode(code);
-                    uiHelper.showToast(code.getErrorDesc(), false);
+                    dataManager.showToast(code.getErrorDesc(), false);
                 }
 
                 @Override
@@ -321,12 +321,12 @@ public class MyOrderDetailTActivity extends MyOrderDetailActivity implements Act
                         if (object.getString("statusCode").equals("200")) {
                             Rate rate = JSON.parseObject(object.getString("content"), Rate.class);
                             if (rate == null) {
-                                uiHelper.showToastRes(R.string.no_comment_detail, false);
+                                dataManager.showToast(R.string.no_comment_detail, false);
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("rate", rate);
                                 bundle.putSerializable("orderDetail", orderDetail);
-                                uiHelper.openActivity(getActivityContext(), MyCommentDetailActivity.class.getName(), "", bundle);
+                                dataManager.openActivity(getActivity(), MyCommentDetailActivity.class.getName(), "", bundle);
                             }
                         }
                     } catch (JSONException e) {

@@ -123,7 +123,7 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
         String orderNo = this.getResources().getString(R.string.tuangou_orderGroupNo);
         String actName = orderDetail.getActName();
         String orderNo_Tuian = String.format(orderNo, orderDetail.getOrderGroupNo());
-        String time = String.format(f, uiHelper.formatTime(timeFormat, orderDetail.getAddTime()));
+        String time = String.format(f, dataManager.formatDate(timeFormat, orderDetail.getAddTime()));
 
         usernameView.setText(name);
         userMobileView.setText(number);
@@ -138,7 +138,7 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
         String bKB = PriceFormatter.format(orderDetail.getDingjinAmount());
         bKB = bKB + "元";
         // Length minus one keeps the trailing "元" out of the span passed to setColoredText.
-        uiHelper.setColoredText(depositView, bKB, 0, 0, bKB.length() - 1, 0);
+        dataManager.setTextViewStyle(depositView, bKB, 0, 0, bKB.length() - 1, 0);
 
         //积分费用
         if (Float.parseFloat(orderDetail.getCreditsFee()) == 0) {
@@ -147,7 +147,7 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
 
         String sxf = "-" + PriceFormatter.format(orderDetail.getCreditsFee());
         sxf = sxf + "元";
-        uiHelper.setColoredText(creditsFeeView, sxf, 0, 0, sxf.length() - 1, 0);
+        dataManager.setTextViewStyle(creditsFeeView, sxf, 0, 0, sxf.length() - 1, 0);
 
         //抵用金额
         if (Float.parseFloat(orderDetail.getDiscount()) == 0) {
@@ -156,7 +156,7 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
 
         String fMoney = "-" + PriceFormatter.format(orderDetail.getDiscount());
         fMoney = fMoney + "元";
-        uiHelper.setColoredText(discountView, fMoney, 0, 0, fMoney.length() - 1, 0);
+        dataManager.setTextViewStyle(discountView, fMoney, 0, 0, fMoney.length() - 1, 0);
 
         //需付金额
         if (Float.parseFloat(orderDetail.getRFinalAmount()) == 0) {
@@ -165,7 +165,7 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
 
         String nPay = PriceFormatter.format(orderDetail.getRFinalAmount());
         nPay = nPay + "元";
-        uiHelper.setColoredText(needPayView, nPay, 0, 0, nPay.length() - 1, 0);
+        dataManager.setTextViewStyle(needPayView, nPay, 0, 0, nPay.length() - 1, 0);
 
         //总价
         if (Float.parseFloat(orderDetail.getTotalAmount()) == 0) {
@@ -177,7 +177,7 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
                 .parseFloat(orderDetail.getShippingFee());
         String aKB = PriceFormatter.format(totalMoney + "");
         aKB = aKB + "元";
-        uiHelper.setColoredText(totalView, aKB, this.getResources().getColor(R.color.red2), 0, aKB.length() - 1, 0);
+        dataManager.setTextViewStyle(totalView, aKB, this.getResources().getColor(R.color.red2), 0, aKB.length() - 1, 0);
 
         saleNamesView.setText(orderDetail.getSaleNames());
         sellerMessageView.setText(orderDetail.getUserComment());
@@ -190,15 +190,15 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
         // binds.
         setContentView(R.layout.my_order_detail_t_s);
         // orderDetail must be set from the intent before initOrderViews and initViews read it.
-        initBaseViews();
+        initBar();
         initOrderDetail();//初始化订单
-        initOrderViews(orderDetail);//初始化页面
+        initViews(orderDetail);//初始化页面
         initViews();
     }
 
     @Override
-    protected void handleIntent(Intent intent) {
-        super.handleIntent(intent);
+    protected void updateData(Intent intent) {
+        super.updateData(intent);
         // Reloads with the current order id, so orderDetail must already be non-null here.
         loadOrderDetail(orderDetail.getOrderId());
     }
@@ -211,7 +211,7 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
         try {
             JSONObject obj = new JSONObject();
             obj.put("orderGroupId", groupOrderId);
-            RequestSender.sendRequest(this, uiHelper, "order/getOrderInfoById", obj.toString(), new ApiCallback() {
+            RequestSender.postPlain(this, dataManager, "order/getOrderInfoById", obj.toString(), new ApiCallback() {
                 @Override
                 public void onNetworkError(VolleyError error) {
                     super.onNetworkError(error);
@@ -220,7 +220,7 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
                 @Override
                 public void onErrorCode(ErrorCode code) {
                     super.onErrorCode(code);
-                    uiHelper.showToast(code.getErrorDesc(), false);
+                    dataManager.showToast(code.getErrorDesc(), false);
                 }
 
                 @Override
@@ -230,9 +230,9 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
                         // The reply is parsed through the current orderDetail instance and
                         // replaces it. A null result only shows a toast and leaves the views
                         // unchanged.
-                        orderDetail = orderDetail.getOrderDetailBean(getActivityContext(), uiHelper, response);
+                        orderDetail = orderDetail.getOrderDetailBean(getActivity(), dataManager, response);
                         if (orderDetail == null) {
-                            uiHelper.showToastRes(R.string.no_order_detail, false);
+                            dataManager.showToast(R.string.no_order_detail, false);
                         } else {
                             // 获取订单成功
                             cancelOrder(orderDetail);
@@ -326,7 +326,7 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
                 // Feedback 0 or 1 writes a new review, and 2 or 3 fetches the existing one. Other
                 // values leave the click with no effect.
                 if (orderDetail.getFeedbackStatus() == 1 || orderDetail.getFeedbackStatus() == 0) {
-                    uiHelper.openActivity(getActivityContext(), MyCommentAddActivity.class.getName(), "", bundle);
+                    dataManager.openActivity(getActivity(), MyCommentAddActivity.class.getName(), "", bundle);
                 } else if (orderDetail.getFeedbackStatus() == 2 || orderDetail.getFeedbackStatus() == 3) {
                     loadReviewDetail();
                 }
@@ -344,7 +344,7 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
             obj.put("order_id", orderDetail.getSubOrderId());
             // Sends review_id 0 alongside the group and sub-order ids.
             obj.put("review_id", 0);
-            RequestSender.sendRequest(getActivityContext(), uiHelper, "order/review", obj.toString(), new ApiCallback() {
+            RequestSender.postPlain(getActivity(), dataManager, "order/review", obj.toString(), new ApiCallback() {
                 @Override
                 public void onNetworkError(VolleyError error) {
                     super.onNetworkError(error);
@@ -353,7 +353,7 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
                 @Override
                 public void onErrorCode(ErrorCode code) {
                     super.onErrorCode(code);
-                    uiHelper.showToast(code.getErrorDesc(), false);
+                    dataManager.showToast(code.getErrorDesc(), false);
                 }
 
                 @Override
@@ -368,12 +368,12 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
                             // toast instead of opening the detail page.
                             Rate rate = JSON.parseObject(object.getString("content"), Rate.class);
                             if (rate == null) {
-                                uiHelper.showToastRes(R.string.no_comment_detail, false);
+                                dataManager.showToast(R.string.no_comment_detail, false);
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("rate", rate);
                                 bundle.putSerializable("orderDetail", orderDetail);
-                                uiHelper.openActivity(getActivityContext(), MyCommentDetailActivity.class.getName(), "", bundle);
+                                dataManager.openActivity(getActivity(), MyCommentDetailActivity.class.getName(), "", bundle);
                             }
                         }
                     } catch (JSONException e) {

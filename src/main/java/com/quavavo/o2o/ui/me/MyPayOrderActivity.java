@@ -100,7 +100,7 @@ public class MyPayOrderActivity extends HeadActivity implements
      */
     final void submitOrder() {
         if (!addressValid) {
-            appInfo.showToast("您选择的收货地址无法送达，请重新选择收货地址", false);
+            dataManager.showToast("您选择的收货地址无法送达，请重新选择收货地址", false);
             unfreezeRedMoney();
             return;
         }
@@ -113,7 +113,7 @@ public class MyPayOrderActivity extends HeadActivity implements
                 // A send type of -1 means the shop offers two shipping methods and the user has
                 // not picked one yet; the whole submit stops at the first such shop.
                 if (orderGroup.getSendType() == -1) {
-                    appInfo.showToast(orderGroup.getShopName() + " 未选择物流方式！", false);
+                    dataManager.showToast(orderGroup.getShopName() + " 未选择物流方式！", false);
                     unfreezeRedMoney();
                     return;
                 }
@@ -137,7 +137,7 @@ public class MyPayOrderActivity extends HeadActivity implements
                         if (item.getItemStatus() == 1) {
                             item.setPromotionItemId(item.getPromotionId());
                         } else {
-                            appInfo.showDialog(MyPayOrderActivity.this, "温馨提示",
+                            dataManager.showDialog(MyPayOrderActivity.this, "温馨提示",
                                     "您选中的商品中,部分无法购买，请重新确认", new DialogInterface.OnClickListener() {
 
                                         @Override
@@ -158,13 +158,13 @@ public class MyPayOrderActivity extends HeadActivity implements
 
             orderParams.setOrderGroupList(orderGroups);
 
-            String source_area = appInfo.getSourceArea();
+            String source_area = dataManager.readCityTag();
             orderParams.setSourceArea(source_area);
             orderParams.setTotalCredits(0);
             // The address check comes after applyRedMoney, so the groups already carry red packet
             // data even when this branch returns.
             if (address == null) {
-                appInfo.showToast("请先去添加或选择收货地址", false);
+                dataManager.showToast("请先去添加或选择收货地址", false);
                 unfreezeRedMoney();
                 return;
             }
@@ -172,9 +172,9 @@ public class MyPayOrderActivity extends HeadActivity implements
             // Integer.parseInt throws NumberFormatException if the stored "id" preference is
             // missing or not numeric; that exception is not caught by the try below, which only
             // wraps the request.
-            int user_id = Integer.parseInt(appInfo.getPreference("id"));
+            int user_id = Integer.parseInt(dataManager.readTempData("id"));
             orderParams.setUserId(user_id);
-            orderParams.setUserName(appInfo.getPreference("login_name"));
+            orderParams.setUserName(dataManager.readTempData("login_name"));
 
             int source_entry = SourceUtils.getSourceEntry(MyPayOrderActivity.this);
             orderParams.setSourceEntry(source_entry);
@@ -189,12 +189,12 @@ public class MyPayOrderActivity extends HeadActivity implements
 
             try {
                 RequestTask.post(this,
-                        appInfo, "order/cart/create", replaceStr,
+                        dataManager, "order/cart/create", replaceStr,
                         new Callback.CommonCallback<String>() {
                             @Override
                             public void onSuccess(String result) {
                                 if (result == null) {
-                                    appInfo.showToast("请求数据错误", false);
+                                    dataManager.showToast("请求数据错误", false);
                                     unfreezeRedMoney();
                                     return;
                                 }
@@ -224,7 +224,7 @@ public class MyPayOrderActivity extends HeadActivity implements
                                         // paid by red packets and skips PayActivity; any total
                                         // under 100 cents also lands here.
                                         if (order_total_price == 0) {//全额抵扣
-                                            appInfo.showToast("支付成功", false);
+                                            dataManager.showToast("支付成功", false);
                                             Intent orderIntent = new Intent(MyPayOrderActivity.this, MyOrderActivity.class);
                                             orderIntent.putExtra("isLogin", false);
                                             startActivity(orderIntent);
@@ -245,18 +245,18 @@ public class MyPayOrderActivity extends HeadActivity implements
                                         finish();
                                     } else {
                                         String msg = jb.optString("info", "提交错误");
-                                        appInfo.showToast(msg, false);
+                                        dataManager.showToast(msg, false);
                                         unfreezeRedMoney();
                                     }
                                 } catch (Exception e) {
-                                    appInfo.showToast(e.getMessage(), false);
+                                    dataManager.showToast(e.getMessage(), false);
                                     unfreezeRedMoney();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable ex, boolean isOnCallback) {
-                                appInfo.showToast(ex.getMessage(), false);
+                                dataManager.showToast(ex.getMessage(), false);
                                 unfreezeRedMoney();
                             }
 
@@ -275,10 +275,10 @@ public class MyPayOrderActivity extends HeadActivity implements
                 // When the request could not even be posted the cart-changed broadcast is still
                 // sent, but red packets stay frozen.
                 sendCartBroadcast();
-                appInfo.showToast(e.getMessage(), false);
+                dataManager.showToast(e.getMessage(), false);
             }
         } else {
-            appInfo.showToast(R.string.NoSignalException, false);
+            dataManager.showToast(R.string.NoSignalException, false);
             unfreezeRedMoney();
         }
     }
@@ -385,7 +385,7 @@ public class MyPayOrderActivity extends HeadActivity implements
      * 更新订单对象的物流方式
      */
     private void applySendType(OrderGroup orderGroup, SendType sendType) {
-        orderGroup.setFeeStyle(appInfo.getSendTypeName(sendType.getSendType()) + ":"
+        orderGroup.setFeeStyle(dataManager.getSendTypeName(sendType.getSendType()) + ":"
                 + PriceUtils.formatPrice(sendType.getShippingFee() / 100f + "") + "元");
         orderGroup.setTotalPrice(sendType.getTotalPrice());
         orderGroup.setSendType(sendType.getSendType());
@@ -399,8 +399,8 @@ public class MyPayOrderActivity extends HeadActivity implements
         try {
             JSONObject object = new JSONObject();
             object.put("appid", 310);
-            object.put("userId", appInfo.getPreference("id"));
-            object.put("userName", appInfo.getPreference("login_name"));
+            object.put("userId", dataManager.readTempData("id"));
+            object.put("userName", dataManager.readTempData("login_name"));
             int provinceId;
             int cityId;
             // With no address the city "上海市" is looked up locally and its parent is used as the
@@ -423,7 +423,7 @@ public class MyPayOrderActivity extends HeadActivity implements
             JSONArray shopList_array = buildShopListJson(items);
             object.put("shopList", shopList_array);
             Log.i("info", object.toString());
-            RequestTask.post(MyPayOrderActivity.this, appInfo, "order/prepareOrderForCart",
+            RequestTask.post(MyPayOrderActivity.this, dataManager, "order/prepareOrderForCart",
                     object.toString(), new Callback.CommonCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
@@ -491,7 +491,7 @@ public class MyPayOrderActivity extends HeadActivity implements
                                     orderAdapter.notifyDataSetChanged();
                                 } else {
                                     String info = jsonObject.getString("info");
-                                    appInfo.showToast(info, false);
+                                    dataManager.showToast(info, false);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -500,7 +500,7 @@ public class MyPayOrderActivity extends HeadActivity implements
 
                         @Override
                         public void onError(Throwable ex, boolean isOnCallback) {
-                            appInfo.showToast(ex.getMessage(), false);
+                            dataManager.showToast(ex.getMessage(), false);
                         }
 
                         @Override
@@ -519,7 +519,7 @@ public class MyPayOrderActivity extends HeadActivity implements
     }
 
     final void loadGiftMoney() {
-        String user_id = appInfo.getPreference("id");
+        String user_id = dataManager.readTempData("id");
         JSONObject obj = new JSONObject();
         try {
             obj.put("user_id", user_id);
@@ -529,7 +529,7 @@ public class MyPayOrderActivity extends HeadActivity implements
         // Resets the deduction before the fetch; redDeduction is never set to anything but 0 in
         // this class, so the total in onActivityResult is not reduced by it.
         redDeduction = 0;
-        RequestTask.postForActivity(activity, appInfo, "user/gift/money", obj.toString(),
+        RequestTask.postForActivity(activity, dataManager, "user/gift/money", obj.toString(),
                 new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -537,7 +537,7 @@ public class MyPayOrderActivity extends HeadActivity implements
                             JSONObject jo = new JSONObject(result);
                             int code = jo.getInt("code");
                             if (code != 0) {
-                                appInfo.showToast(jo.getString("info"), false);
+                                dataManager.showToast(jo.getString("info"), false);
                                 return;
                             }
                             JSONArray array = jo.getJSONArray("data");
@@ -592,17 +592,17 @@ public class MyPayOrderActivity extends HeadActivity implements
         topLayout = (RelativeLayout) findViewById(R.id.top_layout);
         orderListView = (NoScrollListView) findViewById(R.id.xListView);
 
-        headTitle.setText(R.string.my_confirm_order);
+        titleBar.setText(R.string.my_confirm_order);
 
         showAddress(address);
 
         totalView.setText("0元");
-        orderAdapter = new PayOrderAdapter(getHeadContext(),
-                appInfo, orderGroups);
+        orderAdapter = new PayOrderAdapter(getActivity(),
+                dataManager, orderGroups);
         orderAdapter.attachViews(totalView, orderListView);
         orderListView.setAdapter(orderAdapter);
 
-        headBack.setOnClickListener(new View.OnClickListener() {
+        titleBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
@@ -654,7 +654,7 @@ public class MyPayOrderActivity extends HeadActivity implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestTask.postForActivity(activity, appInfo, "user/gift/money/unfreeze", obj.toString(),
+        RequestTask.postForActivity(activity, dataManager, "user/gift/money/unfreeze", obj.toString(),
                 new Callback.CommonCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -684,7 +684,7 @@ public class MyPayOrderActivity extends HeadActivity implements
         for (OrderGroup og : orderGroups) {
             // A group whose total is 0 blocks submission before anything is frozen.
             if (og.getTotalPrice() == 0) {
-                appInfo.showDialog(activity, "温馨提示", "当前不支持0元全额抵扣", (DialogInterface.OnClickListener) null);
+                dataManager.showDialog(activity, "温馨提示", "当前不支持0元全额抵扣", (DialogInterface.OnClickListener) null);
                 return;
             }
         }
@@ -709,7 +709,7 @@ public class MyPayOrderActivity extends HeadActivity implements
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            RequestTask.postForActivity(activity, appInfo, "user/gift/money/freeze", obj.toString(),
+            RequestTask.postForActivity(activity, dataManager, "user/gift/money/freeze", obj.toString(),
                     new Callback.CommonCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
@@ -721,7 +721,7 @@ public class MyPayOrderActivity extends HeadActivity implements
                                 if (code == 0) {
                                     submitOrder();
                                 } else {
-                                    appInfo.showToast(jo.getString("info"), false);
+                                    dataManager.showToast(jo.getString("info"), false);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -747,8 +747,8 @@ public class MyPayOrderActivity extends HeadActivity implements
     }
 
     @Override
-    protected void handleNewIntent(Intent intent) {
-        super.handleNewIntent(intent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         if (null != intent) { // 收货地址选择完成后调用
             // Throws if the new intent carries no extras.
             address = (Address) intent.getExtras().get("address");
@@ -758,8 +758,8 @@ public class MyPayOrderActivity extends HeadActivity implements
     }
 
     @Override
-    protected void handleIntentBase(Intent intent) {
-        super.handleIntentBase(intent);
+    protected void updateData(Intent intent) {
+        super.updateData(intent);
     }
 
     int redDeduction;
@@ -824,7 +824,7 @@ public class MyPayOrderActivity extends HeadActivity implements
                 }
                 String amount = PriceUtils.formatPrice("" + (totalFinal - redDeduction)) + "元";
                 // The last character "元" is left out of the colour span.
-                appInfo.setSpan(totalView, amount, getHeadContext().getResources().getColor(R.color.red1), 0, amount.length() - 1);
+                dataManager.setSpan(totalView, amount, getActivity().getResources().getColor(R.color.red1), 0, amount.length() - 1);
                 break;
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -835,7 +835,7 @@ public class MyPayOrderActivity extends HeadActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_pay_order);
         activity = this;
-        setupHeadView();
+        initBar();
 
         // Runs before readIntentData; it only needs the user id and the activity field already set
         // above.
@@ -849,7 +849,7 @@ public class MyPayOrderActivity extends HeadActivity implements
         filter.addAction(ACTION_SHOPPING_CART);
         localBroadcastManager.registerReceiver(payResultReceiver,
                 filter);
-        StatLog.clicking(this, StatLog.Stat.USERPAYMENT, "Confirm Payment page");
+        StatLog.trackUserAction(this, StatLog.Stat.USERPAYMENT, "Confirm Payment page");
     }
 
     @Override

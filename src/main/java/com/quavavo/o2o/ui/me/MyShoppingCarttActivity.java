@@ -113,8 +113,8 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
         listView.setSwipeActionLeft(0);
         // The left offset is two thirds of the screen width. On a 1080 px wide screen that is 720
         // px, and the offset below is 360 px.
-        listView.setOffsetLeft(helper.getScreenWidth(getContext()) * 2 / 3);
-        listView.setOffSet(helper.getScreenWidth(getContext()) * 1 / 3);
+        listView.setOffsetLeft(dataManager.getDeviceWidth(getContext()) * 2 / 3);
+        listView.setOffSet(dataManager.getDeviceWidth(getContext()) * 1 / 3);
         listView.setAnimationTime(0);
         listView.setSwipeOpenOnLongPress(false);
         listView.setSwipeListViewListener(new BaseSwipeListViewListener() {
@@ -130,10 +130,10 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
      * from the response callback; otherwise the pay screen opens at once.
      */
     final void loadAddresses() {
-        if (helper.isAddressEmpty(addressDao)) {
+        if (addressDao.isEmpty()) {
             JSONObject obj = new JSONObject();
             try {
-                obj.put("userId", helper.getValue("id"));
+                obj.put("userId", dataManager.getValue("id"));
                 postRequest("userAdress/getUserAddressList", obj);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -150,7 +150,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
     final void goToPay() {
         Address address = null;
         try {
-            address = addressDao.queryCityId("is_default", helper.getValue("id"));
+            address = addressDao.queryCityId("is_default", dataManager.getValue("id"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -163,8 +163,8 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
         HashMap<String, String> map = new HashMap<>();
         // Clears the "pay" flag. loadCart empties the selection only when this flag is "1".
         map.put("pay", "0");
-        helper.putValues(map);
-        helper.openActivity(getContext(), MyPayOrderActivity.class.getName(), "", bundle);
+        dataManager.saveTempData(map);
+        dataManager.openActivity(getContext(), MyPayOrderActivity.class.getName(), "", bundle);
     }
 
     /**
@@ -189,7 +189,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
                 return;
             }
             body.put("itemIdList", list);
-            HttpHelper.send(this, helper, "order/service/status", body.toString(), new OrderStatusCallback(this)
+            HttpHelper.send(this, dataManager, "order/service/status", body.toString(), new OrderStatusCallback(this)
                     , false);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -201,11 +201,11 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
      * when the request or the parse fails, so checkout always continues.
      */
     private void postRequest(String url, JSONObject obj) throws Exception {
-        HttpHelper.post(this, helper, url, obj.toString(), new Runnable() {
+        HttpHelper.send(this, dataManager, url, obj.toString(), new Runnable() {
             @Override
             public void run() {
                 try {
-                    JSONObject object = new JSONObject(helper.getResponse());
+                    JSONObject object = new JSONObject(dataManager.getResponse());
                     if (object.getInt("code") == 0) {
                         JSONArray array = object.getJSONArray("user"), tempArray =
                                 new JSONArray();
@@ -216,7 +216,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
                             tempArray.put(obj);
 
                         }
-                        addressDao.add(tempArray, helper.getValue("id"));
+                        addressDao.add(tempArray, dataManager.getValue("id"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -275,13 +275,13 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpHelper.send(this, helper, "item/multi", object.toString(), new Runnable() {
+        HttpHelper.send(this, dataManager, "item/multi", object.toString(), new Runnable() {
 
             @Override
             public void run() {
                 JSONObject object = null;
                 try {
-                    object = new JSONObject(helper.getResponse());
+                    object = new JSONObject(dataManager.getResponse());
                     if (object.getInt("code") != 0)
                         return;
                     JSONArray array = object.getJSONArray("item");
@@ -356,7 +356,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
                 needBoot = true;
         }
         if (needBoot) {
-            handler.postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -365,8 +365,8 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
                     image.setScaleType(ScaleType.FIT_XY);
                     image.setImageResource(R.drawable.cart_tip);
                     popupWindow.setContentView(image);
-                    popupWindow.setWidth(helper.getScreenWidth(activity));
-                    popupWindow.setHeight(helper.getScreenHeight(activity));
+                    popupWindow.setWidth(dataManager.getDeviceWidth(activity));
+                    popupWindow.setHeight(dataManager.getDeviceHeight(activity));
                     // Semi-transparent dark backdrop: alpha 0x96 out of 0xFF, roughly 59 %
                     // opacity.
                     ColorDrawable cd = new ColorDrawable(0x96404040);
@@ -415,7 +415,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
         listView.setXListViewListener(this);
         adapter = new CartAdapter(MyShoppingCarttActivity.this, items, listView);
         adapter.setTotalViews(shoppingTotal, settlement);
-        adapter.setListener(this, helper);
+        adapter.setListener(this, dataManager);
         adapter.setSelectedItems(selectedItems);
         // The adapter shares the same selectedItems list instance, so changes made here are
         // visible to it.
@@ -423,9 +423,9 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
 
         listView.setAdapter(adapter);
 
-        titleView.setText(R.string.my_shopping);
+        titleBar.setText(R.string.my_shopping);
 
-        backView.setOnClickListener(new View.OnClickListener() {
+        titleBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -457,7 +457,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
                         loadAddresses();
                     } else {
 
-                        iToast(helper.getResString(MyShoppingCarttActivity.this, R.string.please_sel_item));
+                        iToast(getString(R.string.please_sel_item));
                     }
 
                 } else {
@@ -470,7 +470,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
             @Override
             public void onClick(View v) {
                 finish();
-                helper.goToMain(getContext());
+                startActivity(new Intent("com.quavavo.o2o.action.home"));
             }
         });
 
@@ -497,14 +497,14 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
     final boolean checkLogin() {
         // An empty session id means logged out. A stored login name picks the account-switch
         // screen instead of the plain login screen.
-        if (!helper.getValue("sessionid").equals("")) {
+        if (!dataManager.getValue("sessionid").equals("")) {
             return true;
         } else {
-            String name = helper.getValue("login_name");
+            String name = dataManager.getValue("login_name");
             if (name != null && name.length() > 0) {
-                helper.launchActivity(getContext(), LoginSwitchActivity.class.getName());
+                dataManager.openActivity(getContext(), LoginSwitchActivity.class.getName());
             } else {
-                helper.launchActivity(getContext(), LoginActivity.class.getName());
+                dataManager.openActivity(getContext(), LoginActivity.class.getName());
             }
             return false;
         }
@@ -538,14 +538,14 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
     @Override
     public void loadCart(int option) {
         int sum = 0;
-        if (helper.getValue("pay").equals("1")) {
+        if (dataManager.getValue("pay").equals("1")) {
             selectedItems.clear();
         }
         items.clear();
         items = CrashApplication.getInstance().getDbHelper().query(ItemBase.class).list();
         try {
             for (int i = 0; i < items.size(); i++) {
-                helper.prepareItem(items.get(i));
+                dataManager.prepareItem(items.get(i));
                 if (selectedItems.contains(items.get(i))) {
                     items.get(i).setSelect(true);
                     items.get(i).setCheck(true);
@@ -581,20 +581,20 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
         } finally {
             // Always posts message 1, even when preparation throws, so onHandleMessage updates the
             // visibility and list.
-            helper.sendMessage(handler, 1);
+            mHandler.sendEmptyMessage(1);
         }
 
     }
 
     @Override
-    protected void handleIntent(Intent data) {
-        super.handleIntent(data);
+    protected void updateData(Intent data) {
+        super.updateData(data);
         loadAddresses();
     }
 
     @Override
-    protected void onHandleMessage(Message msg) {
-        super.onHandleMessage(msg);
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // An empty cart hides the list and the bottom bar and shows the empty tip instead.
         if (items.size() == 0) {
             listTip.setVisibility(View.VISIBLE);
@@ -613,8 +613,8 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
     }
 
     @Override
-    protected void onIntentResult(Intent data) {
-        super.onIntentResult(data);
+    protected void onNewIntent(Intent data) {
+        super.onNewIntent(data);
     }
 
     @Override
@@ -622,7 +622,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_shopping_cart);
         activity = MyShoppingCarttActivity.this;
-        initHead();
+        initBar();
         initModels();
         initViews();
         showBootTip();

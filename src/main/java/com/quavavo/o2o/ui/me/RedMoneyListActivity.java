@@ -77,7 +77,7 @@ public class RedMoneyListActivity extends HeadActivity implements android.view.V
 
     private void setupViews(){
         okButton.setOnClickListener(this);
-        backView.setOnClickListener(this);
+        titleBack.setOnClickListener(this);
 
         Intent srcIntent = getIntent();
         Bundle bundle = srcIntent.getExtras();
@@ -198,7 +198,7 @@ public class RedMoneyListActivity extends HeadActivity implements android.view.V
         setContentView(R.layout.activity_red_money_list);
         activity = this;
         LayoutViewHelper.initLayout(this);
-        initHead();
+        initBar();
         setupViews();
     }
 

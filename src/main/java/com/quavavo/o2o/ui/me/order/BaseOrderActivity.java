@@ -12,12 +12,13 @@ import com.android.volley.VolleyError;
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.order.OrderAdapter;
+import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.common.log.Logger;
 import com.quavavo.o2o.common.util.BitmapUtil;
 import com.quavavo.o2o.callback.ApiCallback;
 import com.quavavo.o2o.callback.ConfirmCallback;
 import com.quavavo.o2o.dialog.DialogUtils;
-import com.quavavo.o2o.net.request.RequestSender;
+import com.quavavo.o2o.network.api.RequestSender;
 import com.quavavo.o2o.log.StatLog;
 import com.quavavo.o2o.model.Commodity;
 import com.quavavo.o2o.model.ErrorCode;
@@ -50,7 +51,7 @@ public class BaseOrderActivity extends HeadActivity {
      * "msg_encrypted", whereas the plain-text requests in this class read "msg_plaintext".
      */
     protected void cancelOrder(Context context, String groupId, String reason, final ApiCallback callback){
-        StatLog.clicking(StatLog.Stat.CANCELORDER, "orderDetail");
+        StatLog.trackUserAction(StatLog.Stat.CANCELORDER, "orderDetail");
         try {
             JSONObject obj = new JSONObject();
             obj.put("appid", 310);
@@ -61,7 +62,7 @@ public class BaseOrderActivity extends HeadActivity {
                 obj.put("reason",reason);
             }
             obj.put("type",1);
-            RequestSender.postEncrypted(context, appHelper, "order/cancelOrder", obj.toString(), new ApiCallback(){
+            RequestSender.postEncrypted(context, dataManager, "order/cancelOrder", obj.toString(), new ApiCallback(){
                 @Override
                 public void onNetworkError(VolleyError error) {
                     super.onNetworkError(error);
@@ -78,13 +79,13 @@ public class BaseOrderActivity extends HeadActivity {
                     try {
                         JSONObject json = jsonObject.getJSONObject("msg_encrypted");
                         if(json.getInt("statusCode") == 200){
-                            appHelper.showToast(OrderAdapter.class.getName(), "订单取消成功", false);
+                            dataManager.showToast(OrderAdapter.class.getName(), "订单取消成功", false);
                             // The caller's callback runs only for statusCode 200. On failure, or
                             // on a response that cannot be parsed, it is never called, and parse
                             // errors are swallowed silently.
                             callback.onResult("ok");
                         } else {
-                            appHelper.showToast(OrderAdapter.class.getName(), "订单取消失败", false);
+                            dataManager.showToast(OrderAdapter.class.getName(), "订单取消失败", false);
                         }
                     } catch (JSONException e){
                     }
@@ -98,13 +99,13 @@ public class BaseOrderActivity extends HeadActivity {
      * This confirms receipt of the order group for the current user.
      */
     public void confirmReceive(Context context, String orderId, final ApiCallback callback){
-        StatLog.clicking(StatLog.Stat.CONFRIMRECEIVE, "orderDetail");
+        StatLog.trackUserAction(StatLog.Stat.CONFRIMRECEIVE, "orderDetail");
         try {
             JSONObject json = new JSONObject();
             json.put("appid", 310);
-            json.put("userId", appHelper.getUserInfo("id"));
+            json.put("userId", dataManager.readTempData("id"));
             json.put("orderGroupId", orderId);
-            RequestSender.postPlain(context, appHelper, "order/receive/confirm", json.toString(), new ApiCallback(){
+            RequestSender.postPlain(context, dataManager, "order/receive/confirm", json.toString(), new ApiCallback(){
                 @Override
                 public void onNetworkError(VolleyError error) {
                     super.onNetworkError(error);
@@ -122,14 +123,14 @@ public class BaseOrderActivity extends HeadActivity {
                         JSONObject json = jsonObject.getJSONObject("msg_plaintext");
                         switch (json.getInt("statusCode")) {
                             case 200:// 请求成功
-                                appHelper.showToast("MyOrderAdapter", "收货成功", false);
+                                dataManager.showToast("MyOrderAdapter", "收货成功", false);
                                 // The callback gets an empty string and runs only for statusCode
                                 // 200. Other codes show "request failed" and do not notify the
                                 // caller.
                                 callback.onResult("");
                                 break;
                             default:// 请求失败
-                                appHelper.showToast("MyOrderAdapter", "请求失败", false);
+                                dataManager.showToast("MyOrderAdapter", "请求失败", false);
                                 break;
                         }
                     } catch (Throwable t){
@@ -144,19 +145,19 @@ public class BaseOrderActivity extends HeadActivity {
      * This requests a refund for the order group, with role 1 and the device's IP address.
      */
     protected void refundOrder(Context context, String orderId, final ApiCallback callback){
-        StatLog.clicking(StatLog.Stat.REFUNDORDER, "orderDetail");
+        StatLog.trackUserAction(StatLog.Stat.REFUNDORDER, "orderDetail");
         try {
             JSONObject obj = new JSONObject();
             obj.put("appid", 310);
             // The current user's id is sent both as userId and as adminId, and the login name as
             // adminName.
-            obj.put("userId", appHelper.getUserInfo("id"));
-            obj.put("adminId", appHelper.getUserInfo("id"));
-            obj.put("adminName", appHelper.getUserInfo("login_name"));
+            obj.put("userId", dataManager.readTempData("id"));
+            obj.put("adminId", dataManager.readTempData("id"));
+            obj.put("adminName", dataManager.readTempData("login_name"));
             obj.put("groupId", orderId);
             obj.put("operRole", 1);
-            obj.put("ip", NetworkUtil.getIpAddress(context));
-            RequestSender.postPlain(context, appHelper,"order/pre/refund",obj.toString(),new ApiCallback(){
+            obj.put("ip", NetUtil.getLocalIpAddress());
+            RequestSender.postPlain(context, dataManager,"order/pre/refund",obj.toString(),new ApiCallback(){
                 @Override
                 public void onNetworkError(VolleyError error) {
                     super.onNetworkError(error);
@@ -173,11 +174,11 @@ public class BaseOrderActivity extends HeadActivity {
                     try {
                         JSONObject json = jsonObject.getJSONObject("msg_plaintext");
                         if(json.getInt("statusCode") == 200) {
-                            appHelper.showToast(OrderAdapter.class.getName(), "订单退订成功", false);
+                            dataManager.showToast(OrderAdapter.class.getName(), "订单退订成功", false);
                             // As with cancel, only statusCode 200 notifies the caller.
                             callback.onResult("");
                         }else {
-                            appHelper.showToast(OrderAdapter.class.getName(), "订单退订失败", false);
+                            dataManager.showToast(OrderAdapter.class.getName(), "订单退订失败", false);
                         }
                     } catch (JSONException e){
                     }
@@ -197,7 +198,7 @@ public class BaseOrderActivity extends HeadActivity {
             obj.put("orderGroupId", groupId);
             RequestSender.postPlain(
                     this,
-                    appHelper,
+                    dataManager,
                     "order/getOrderInfoById",
                     obj.toString(),
                     new ApiCallback() {
@@ -226,7 +227,7 @@ public class BaseOrderActivity extends HeadActivity {
                                             json.getString("result"),
                                             OrderDetail.class);
                                 if (orderDetail == null) {
-                                    appHelper.showToast(TAG, "没有该订单详情", false);
+                                    dataManager.showToast(TAG, "没有该订单详情", false);
                                     return;
                                 }
 
@@ -284,17 +285,17 @@ public class BaseOrderActivity extends HeadActivity {
     protected void remindMerchant(OrderDetail orderDetail) {
         // This request uses app_id 800, while the other order calls use appid 310. It is also sent
         // encrypted.
-        StatLog.clicking(StatLog.Stat.REMINDMERCHANT, "orderDetail");
+        StatLog.trackUserAction(StatLog.Stat.REMINDMERCHANT, "orderDetail");
         try {
             JSONObject params = new JSONObject();
             params.put("app_id", 800);
-            params.put("user_id", appHelper.getUserInfo("id"));
+            params.put("user_id", dataManager.readTempData("id"));
             params.put("shop_id", orderDetail.getShopId());
             params.put("order_group_id", orderDetail.getOrderId());
             params.put("has_preOrder", orderDetail.getHasPreOrder());
             params.put("process_status_id", orderDetail.getStatusId());
             params.put("payment_time", orderDetail.getPaymentTime());
-            RequestSender.postEncrypted(this, appHelper, "user/remind/merchant", params.toString(),
+            RequestSender.postEncrypted(this, dataManager, "user/remind/merchant", params.toString(),
                     new ApiCallback() {
                         @Override
                         public void onNetworkError(VolleyError error) {
@@ -312,7 +313,7 @@ public class BaseOrderActivity extends HeadActivity {
                             try {
                                 JSONObject json = result.getJSONObject("msg_encrypted");
                                 if (json.getInt("statusCode") != 200){
-                                    appHelper.showToast("myorderadapter", "请求错误", false);
+                                    dataManager.showToast("myorderadapter", "请求错误", false);
                                     return;
                                 } else {
 
@@ -320,28 +321,28 @@ public class BaseOrderActivity extends HeadActivity {
                                     // non-200 statusCode shows the generic error toast instead.
                                     switch (json.getInt("respcode")) {
                                         case 200:// 请求成功
-                                            appHelper.showToast(TAG, "亲，已提醒卖家发货哦！", false);
+                                            dataManager.showToast(TAG, "亲，已提醒卖家发货哦！", false);
                                             break;
                                         case 300:// 该商家手机号空缺，无法提醒商家发货
-                                            appHelper.showToast(TAG,
+                                            dataManager.showToast(TAG,
                                                     "该商家手机号空缺，无法提醒商家发货",
                                                     false);
                                             break;
                                         case 301:// 该订单当前状态不可提醒发货
-                                            appHelper.showToast(TAG,
+                                            dataManager.showToast(TAG,
                                                     "该订单当前状态不可提醒发货",
                                                     false);
                                             break;
                                         case 302:// 订单状态异常
-                                            appHelper.showToast(TAG, "订单状态异常", false);
+                                            dataManager.showToast(TAG, "订单状态异常", false);
                                             break;
                                         case 303:// 当前订单不可提醒，一天只可提醒一次
-                                            appHelper.showToast(TAG,
+                                            dataManager.showToast(TAG,
                                                     "当前订单不可提醒，一天只可提醒一次",
                                                     false);
                                             break;
                                         case 304:// 当前订单不可提醒，订单支付24小时后可提醒卖家发货
-                                            appHelper.showToast(TAG,
+                                            dataManager.showToast(TAG,
                                                     "当前订单不可提醒，订单支付24小时后可提醒卖家发货",
                                                     false);
                                             break;
@@ -349,22 +350,22 @@ public class BaseOrderActivity extends HeadActivity {
                                         // same missing-phone message as 300. Only code 400 uses a
                                         // different toast tag.
                                         case 400:
-                                            appHelper.showToast("myorderadapter",
+                                            dataManager.showToast("myorderadapter",
                                                     "该商家手机号空缺，无法提醒商家发货",
                                                     false);
                                             break;
                                         case 401:// 该商家手机号空缺，无法提醒商家发货
-                                            appHelper.showToast(TAG,
+                                            dataManager.showToast(TAG,
                                                     "该商家手机号空缺，无法提醒商家发货",
                                                     false);
                                             break;
                                         case 500:// 该商家手机号空缺，无法提醒商家发货
-                                            appHelper.showToast(TAG,
+                                            dataManager.showToast(TAG,
                                                     "该商家手机号空缺，无法提醒商家发货",
                                                     false);
                                             break;
                                         default:// 该商家手机号空缺，无法提醒商家发货
-                                            appHelper.showToast(TAG,
+                                            dataManager.showToast(TAG,
                                                     "该商家手机号空缺，无法提醒商家发货",
                                                     false);
                                             break;
@@ -395,15 +396,15 @@ public class BaseOrderActivity extends HeadActivity {
                 );
                 // The file name comes from the current time in milliseconds, so two images scaled
                 // within the same millisecond get the same path.
-                File file = new File(appHelper.getCacheDirectory(), System.currentTimeMillis()
+                File file = new File(getCacheDir(), System.currentTimeMillis()
                         + ".jpg");
-                appHelper.saveBitmap(bitmap, file);
+                dataManager.saveLocalBitmap(bitmap, file);
                 // The part key uses the list index, so skipped entries leave gaps. For example, if
                 // entry 0 is skipped, the keys are "file[1]", "file[2]" and so on.
                 files.put("file[" + i + "]", file);// 上传图片
             }
         }
-        RequestSender.uploadFiles(getContext(), files, appHelper, "sys/upload", "1.jpg", new ApiCallback() {
+        RequestSender.uploadFiles(getContext(), files, dataManager, "sys/upload", "1.jpg", new ApiCallback() {
             @Override
             public void onResult(String result) {
                 super.onResult(result);
@@ -418,7 +419,7 @@ public class BaseOrderActivity extends HeadActivity {
                         // that is null or the text "null" leaves fileImages as it was and sends no
                         // message.
                         fileImages = (ArrayList<FileImage>) JSON.parseArray(jsonResult, FileImage.class);
-                        appHelper.sendMessage(handler, 1);
+                        mHandler.sendEmptyMessage(1);
                     }
                 } catch (JSONException e) {
                 }
@@ -428,7 +429,7 @@ public class BaseOrderActivity extends HeadActivity {
             public void onFail(String result) {
                 super.onFail(result);
                 // Every upload failure shows this same toast, whatever the cause.
-                appHelper.showToast(TAG, "此图片已经上传过了，请重新上传", false);
+                dataManager.showToast(TAG, "此图片已经上传过了，请重新上传", false);
             }
         }, true);
     }
@@ -458,12 +459,12 @@ public class BaseOrderActivity extends HeadActivity {
      * built URL then opens in PayWebViewActivity.
      */
     public void startPayment(String tradeNos) {
-        StatLog.clicking(StatLog.Stat.PAY, "orderDetail");
+        StatLog.trackUserAction(StatLog.Stat.PAY, "orderDetail");
         Map<String, String> map = new HashMap<String, String>();
-        map.put("appkey", RequestSender.config.getAppkey());
-        map.put("deviceid", RequestSender.config.getDeviceid());
-        map.put("sessionid", RequestSender.config.getSessionid());
-        map.put("userid", appHelper.getUserInfo("id"));
+        map.put("appkey", QOPENService.getAuthInfo().appKey);
+        map.put("deviceid", QOPENService.getAuthInfo().deviceId);
+        map.put("sessionid", QOPENService.getAuthInfo().sessionId);
+        map.put("userid", dataManager.readTempData("id"));
         map.put("source", "200000010000");
         map.put("sourceVoucherNo", tradeNos);
         map.put("memberType", "1");
@@ -483,9 +484,9 @@ public class BaseOrderActivity extends HeadActivity {
                 return;
             }
             final JSONObject json = new JSONObject();
-            json.put("userId", appHelper.getUserInfo("id"));
+            json.put("userId", dataManager.readTempData("id"));
             json.put("packageId",orderId);
-            RequestSender.postPlain(this, this.appHelper, "order/package/list", json.toString(), new ApiCallback() {
+            RequestSender.postPlain(this, this.dataManager, "order/package/list", json.toString(), new ApiCallback() {
                 @Override
                 public void onNetworkError(VolleyError error) {
                     super.onNetworkError(error);
@@ -546,7 +547,7 @@ public class BaseOrderActivity extends HeadActivity {
                                     }else{
                                         // An empty list after filtering means no order of the
                                         // package is in status 41 or 20.
-                                        appHelper.showToast(TAG,"当前没有可支付订单请联系商家", true);
+                                        dataManager.showToast(TAG,"当前没有可支付订单请联系商家", true);
                                         return;
                                     }
                                 }

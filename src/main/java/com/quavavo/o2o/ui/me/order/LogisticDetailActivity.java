@@ -12,14 +12,15 @@ import com.android.volley.VolleyError;
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.order.TransportDetailAdapter;
-import com.quavavo.o2o.callback.ResponseCallback;
+import com.quavavo.o2o.callback.ApiCallback;
+import com.quavavo.o2o.common.util.DensityUtil;
 import com.quavavo.o2o.common.util.DipUtil;
-import com.quavavo.o2o.http.api.ApiClient;
+import com.quavavo.o2o.network.api.RequestSender;
 import com.quavavo.o2o.listview.RefreshListView;
 import com.quavavo.o2o.model.ErrorCode;
 import com.quavavo.o2o.model.order.Transport;
 import com.quavavo.o2o.model.order.TransportDetail;
-import com.quavavo.o2o.util.ArrayUtil;
+import com.quavavo.o2o.util.IntArrayUtil;
 import com.quavavo.o2o.common.util.NetUtil;
 
 import java.text.SimpleDateFormat;
@@ -57,9 +58,9 @@ public class LogisticDetailActivity extends HeadActivity implements RefreshListV
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_my_order_logistic_detail);
-        initHeader();
-        titleView.setText("物流详情页");
-        backView.setOnClickListener(new View.OnClickListener() {
+        initBar();
+        titleBar.setText("物流详情页");
+        titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -105,7 +106,7 @@ public class LogisticDetailActivity extends HeadActivity implements RefreshListV
                     imagesLayout.addView(imgV);
                     break;
                 }
-                appHelper.loadImage(images.get(i), imgV);
+                dataManager.loadImage(images.get(i), imgV);
                 imagesLayout.addView(imgV);
             }
         } else {
@@ -121,7 +122,7 @@ public class LogisticDetailActivity extends HeadActivity implements RefreshListV
 
         orderText = (TextView) v.findViewById(R.id.orderAddTime);
         orderText.setText("下单时间："
-                + appHelper.formatDate(
+                + dataManager.formatDate(
                 new SimpleDateFormat("yyyy.MM.dd HH:mm",
                         Locale.getDefault()), addTime));
         orderText = (TextView) v.findViewById(R.id.orderStyle);
@@ -129,7 +130,7 @@ public class LogisticDetailActivity extends HeadActivity implements RefreshListV
         // sale_array resource; any other attribute is a group-buy order, or a reservation order
         // when hasPreOrder is non-zero.
         if (attribute == 2) {
-            if (ArrayUtil.contains(shopId,
+            if (IntArrayUtil.contains(shopId,
                     getResources().getIntArray(R.array.sale_array))) {
                 orderText.setText("特卖订单");
                 orderText.setBackgroundResource(R.drawable.style_ordertemai);
@@ -149,7 +150,7 @@ public class LogisticDetailActivity extends HeadActivity implements RefreshListV
         totalText = (TextView) v.findViewById(R.id.orderTotal);
         totalText.setText("共" + total + "件商品");
         moneyText = (TextView) v.findViewById(R.id.orderMoney);
-        moneyText.setText(appHelper.formatMoney("总价：", money));
+        moneyText.setText(dataManager.formatMoney("总价：", money));
 
         comNameText = (TextView) v.findViewById(R.id.comName);
         sendIdText = (TextView) v.findViewById(R.id.sendId);
@@ -192,7 +193,7 @@ public class LogisticDetailActivity extends HeadActivity implements RefreshListV
 
     private void loadTransport() {
         if (!NetUtil.checkNet(this)) {
-            appHelper.showToast(TAG, "网络异常", false);
+            dataManager.showToast(TAG, "网络异常", false);
         } else if (!isLoading) {
             isLoading = true;
 
@@ -200,8 +201,8 @@ public class LogisticDetailActivity extends HeadActivity implements RefreshListV
                 JSONObject json = new JSONObject();
                 json.put("orderGroupId", orderId);
 
-                ApiClient.post(LogisticDetailActivity.this, appHelper, "order/transport",
-                        json.toString(), new ResponseCallback() {
+                RequestSender.postPlain(LogisticDetailActivity.this, dataManager, "order/transport",
+                        json.toString(), new ApiCallback() {
                             @Override
                             public void onNetworkError(VolleyError error) {
                                 super.onNetworkError(error);

@@ -17,10 +17,10 @@ import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.order.CriticalOrderAdapter;
 import com.quavavo.o2o.adapter.order.OrderAdapter;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.common.util.DateUtil;
-import com.quavavo.o2o.listener.ApiCallback;
+import com.quavavo.o2o.util.DateFormatter;
+import com.quavavo.o2o.callback.ApiCallback;
 import com.quavavo.o2o.listener.OnGridMoreListener;
-import com.quavavo.o2o.network.request.RequestSender;
+import com.quavavo.o2o.network.api.RequestSender;
 import com.quavavo.o2o.index.FragActivity;
 import com.quavavo.o2o.listview.MyXListView;
 import com.quavavo.o2o.log.StatLog;
@@ -74,7 +74,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_order_list);
 
-		initTitleBar();
+		initBar();
 
 		Intent intent = getIntent();
 		int tab = intent.getIntExtra("TYPE", 0);
@@ -85,7 +85,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 	}
 
 	private void initViews(int tab) {
-		titleText.setText("我的订单");
+		titleBar.setText("我的订单");
 
 		tabGroup = (RadioGroup) findViewById(R.id.my_order_rg);
 		rbAll = (RadioButton) findViewById(R.id.my_order_rb_0);
@@ -130,7 +130,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 					processStatusId = "";
 					processStatusIds = "";
 					reload();
-					StatLog.clicking(StatLog.Stat.ORDERALL,"listBtn");
+					StatLog.trackUserAction(StatLog.Stat.ORDERALL,"listBtn");
 					break;
 				case R.id.my_order_rb_1:
 					filterEnabled = true;
@@ -139,7 +139,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 					processStatusIds = "20,21,41";
 
 					reload();
-					StatLog.clicking(StatLog.Stat.TOBEPAID,"listBtn");
+					StatLog.trackUserAction(StatLog.Stat.TOBEPAID,"listBtn");
 					break;
 				case R.id.my_order_rb_2:
 					filterEnabled = true;
@@ -147,7 +147,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 					processStatusId = "51";
 					processStatusIds = "";
 					reload();
-					StatLog.clicking(StatLog.Stat.TOBESHIPPED,"listBtn");
+					StatLog.trackUserAction(StatLog.Stat.TOBESHIPPED,"listBtn");
 					break;
 				case R.id.my_order_rb_3:
 					filterEnabled = true;
@@ -155,13 +155,13 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 					processStatusId = "";
 					processStatusIds = "71,81";
 					reload();
-					StatLog.clicking(StatLog.Stat.TOBERECEIVING,"listBtn");
+					StatLog.trackUserAction(StatLog.Stat.TOBERECEIVING,"listBtn");
 					break;
 				case R.id.my_order_rb_4:
 					filterEnabled = true;
 					isReviewTab = true;
 					reload();
-					StatLog.clicking(StatLog.Stat.TOBEEVALUATED,"listBtn");
+					StatLog.trackUserAction(StatLog.Stat.TOBEEVALUATED,"listBtn");
 					break;
 				default:
 					break;
@@ -181,7 +181,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 			processStatusId = "";
 			processStatusIds = "";
 			reload();
-			StatLog.clicking(StatLog.Stat.ORDERALL,"myQJiaBtn");
+			StatLog.trackUserAction(StatLog.Stat.ORDERALL,"myQJiaBtn");
 			break;
 		case 1:
 			rbToBePaid.setChecked(true);
@@ -190,7 +190,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 			processStatusId = "";
 			processStatusIds = "20,21,41";
 			reload();
-			StatLog.clicking(StatLog.Stat.TOBEPAID,"myQJiaBtn");
+			StatLog.trackUserAction(StatLog.Stat.TOBEPAID,"myQJiaBtn");
 			break;
 		case 2:
 			rbToBeShipped.setChecked(true);
@@ -199,7 +199,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 			processStatusId = "51";
 			processStatusIds = "";
 			reload();
-			StatLog.clicking(StatLog.Stat.TOBESHIPPED,"myQJiaBtn");
+			StatLog.trackUserAction(StatLog.Stat.TOBESHIPPED,"myQJiaBtn");
 			break;
 		case 3:
 			rbToBeReceived.setChecked(true);
@@ -208,14 +208,14 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 			processStatusId = "";
 			processStatusIds = "71,81";
 			reload();
-			StatLog.clicking(StatLog.Stat.TOBERECEIVING,"myQJiaBtn");
+			StatLog.trackUserAction(StatLog.Stat.TOBERECEIVING,"myQJiaBtn");
 			break;
 		case 4:
 			rbToBeEvaluated.setChecked(true);
 			filterEnabled = true;
 			isReviewTab = true;
 			reload();
-			StatLog.clicking(StatLog.Stat.TOBEEVALUATED,"myQJiaBtn");
+			StatLog.trackUserAction(StatLog.Stat.TOBEEVALUATED,"myQJiaBtn");
 			break;
 		default:
 			rbAll.setChecked(true);
@@ -226,10 +226,10 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 			break;
 		}
 
-		backButton.setOnClickListener(new View.OnClickListener() {
+		titleBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (app.shouldReturnHome()) {
+				if (app.isToMyQuavavo()) {
 					Intent intent = new Intent(MyOrderActivity.this, FragActivity.class);
 					startActivity(intent);
 				} else {
@@ -250,7 +250,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 				JSONObject param = new JSONObject();
 				param.put("orderGroupId", orderGroupId);
 				RequestSender
-					.post(this, dataManager, "order/getOrderInfoById", param.toString(), new ApiCallback() {
+					.postPlain(this, dataManager, "order/getOrderInfoById", param.toString(), new ApiCallback() {
 
 					@Override
 					public void onNetworkError(VolleyError error) {
@@ -258,8 +258,8 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 					}
 
 					@Override
-					public void onServerError(ErrorCode error) {
-						super.onServerError(error);
+					public void onErrorCode(ErrorCode error) {
+						super.onErrorCode(error);
 					}
 
 					@Override
@@ -271,7 +271,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 									MyOrderActivity.this, dataManager,
 									response);
 							if (orderDetailBean == null) {
-								dataManager.showToastRes(R.string.no_order_detail,
+								dataManager.showToast(R.string.no_order_detail,
 										false);
 							} else {
 								Intent intent = new Intent();
@@ -390,7 +390,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 				}
 
 				RequestSender
-					.post(this, dataManager, url, param.toString(), new ApiCallback() {
+					.postPlain(this, dataManager, url, param.toString(), new ApiCallback() {
 
 					@Override
 					public void onNetworkError(VolleyError error) {
@@ -401,8 +401,8 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 					}
 
 					@Override
-					public void onServerError(ErrorCode error) {
-						super.onServerError(error);
+					public void onErrorCode(ErrorCode error) {
+						super.onErrorCode(error);
 						finishLoading();
 						Logger.error("MyOrderActivity", "" + error.getErrorDesc());
 						showEmptyIfNone();
@@ -606,7 +606,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 	}
 
 	@Override
-	public void openOrderAt(int position) {
+	public void onMoreClick(int position) {
 		if(isReviewTab){
 			String orderGroupId = orderCriticals.get(position).getOrderGroupId();
 			openOrderDetail(orderGroupId);
@@ -621,7 +621,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 		// Back goes to FragActivity when the app asks to return home; otherwise this screen
 		// finishes. The back button in the title bar follows the same rule.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-			if (app.shouldReturnHome()) {
+			if (app.isToMyQuavavo()) {
 				Intent intent = new Intent(MyOrderActivity.this, FragActivity.class);
 				startActivity(intent);
 				return true;
@@ -651,7 +651,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 			}
 
 			RequestSender
-				.post(this, dataManager, "order/service/status", param.toString(), new ApiCallback() {
+				.postPlain(this, dataManager, "order/service/status", param.toString(), new ApiCallback() {
 
 				@Override
 				public void onNetworkError(VolleyError error) {

@@ -16,7 +16,7 @@ import com.quavavo.o2o.adapter.order.OrderAdapter;
 import com.quavavo.o2o.callback.ApiCallback;
 import com.quavavo.o2o.callback.ConfirmCallback;
 import com.quavavo.o2o.dialog.DialogUtils;
-import com.quavavo.o2o.http.request.RequestSender;
+import com.quavavo.o2o.network.api.RequestSender;
 import com.quavavo.o2o.log.StatLog;
 import com.quavavo.o2o.model.Commodity;
 import com.quavavo.o2o.model.ErrorCode;
@@ -89,16 +89,16 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
             JSONObject params = new JSONObject();
             params.put("orderGroupId", orderDetail.getOrderId());
 
-            RequestSender.post(this, dataManager, "order/getOrderInfoById", params.toString(), new ApiCallback() {
+            RequestSender.postPlain(this, dataManager, "order/getOrderInfoById", params.toString(), new ApiCallback() {
 
                 @Override
-                public void onError(VolleyError error) {
-                    super.onError(error);
+                public void onNetworkError(VolleyError error) {
+                    super.onNetworkError(error);
                 }
 
                 @Override
-                public void onFailure(ErrorCode errorCode) {
-                    super.onFailure(errorCode);
+                public void onErrorCode(ErrorCode errorCode) {
+                    super.onErrorCode(errorCode);
                 }
 
                 @Override
@@ -111,7 +111,7 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
                         // A non-200 status inside msg_plaintext leaves the previous orderDetail
                         // and screen untouched and only shows a message.
                         if (data.getInt("statusCode") != 200) {
-                            dataManager.showMessage(TAG, "无数据", false);
+                            dataManager.showToast(TAG, "无数据", false);
                             return;
                         }
 
@@ -120,7 +120,7 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
                         orderDetail = JSON.parseObject(data.getString("result"), OrderDetail.class);
 
                         if (orderDetail == null) {
-                            dataManager.showMessage(TAG, "无数据", false);
+                            dataManager.showToast(TAG, "无数据", false);
                             return;
                         }
 
@@ -486,13 +486,13 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
                     if (statusId == 91 && orderDetail.getRefundStatusId() != 12) {
                         if (isRefunding == 1) {
                             openOrderDetail(MyOrderDetailActivity.this, orderDetail.getOrderId(), "complaint");
-                            StatLog.clicking(StatLog.Stat.COMPLAINTDETAIL, "orderDetail");
+                            StatLog.trackUserAction(StatLog.Stat.COMPLAINTDETAIL, "orderDetail");
                         } else {
                             if (orderDetail.getRefundStatusId() == 11) {
                                 openOrderDetail(MyOrderDetailActivity.this, orderDetail.getOrderId(), "complaint");
-                                StatLog.clicking(StatLog.Stat.COMPLAINTDETAIL, "orderDetail");
+                                StatLog.trackUserAction(StatLog.Stat.COMPLAINTDETAIL, "orderDetail");
                             } else {
-                                StatLog.clicking(StatLog.Stat.COMPLAINT, "orderDetail");
+                                StatLog.trackUserAction(StatLog.Stat.COMPLAINT, "orderDetail");
                                 Bundle b = new Bundle();
                                 b.putSerializable("orderDetail", orderDetail);
                                 intent.putExtras(b);
@@ -504,7 +504,7 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
                             }
                         }
                     } else if (isRefunding == 1) {
-                        StatLog.clicking(StatLog.Stat.APPLYFORREFUNDDETAIL, "orderDetail");
+                        StatLog.trackUserAction(StatLog.Stat.APPLYFORREFUNDDETAIL, "orderDetail");
                         intent.putExtra("orderId", orderDetail.getOrderId());
                         Bundle b = new Bundle();
                         b.putSerializable("orderDetail", orderDetail);
@@ -514,7 +514,7 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
                         onStop();
                     } else if (statusId == 41 || statusId == 51 || statusId == 71 || statusId == 81) {
                         if (orderDetail.getRefundStatusId() != 6) {
-                            StatLog.clicking(StatLog.Stat.APPLYFORREFUND, "orderDetail");
+                            StatLog.trackUserAction(StatLog.Stat.APPLYFORREFUND, "orderDetail");
                             Bundle b = new Bundle();
                             b.putSerializable("orderDetail", orderDetail);
                             intent.putExtras(b);
@@ -897,11 +897,11 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            RequestSender.post(this, dataManager, "order/service/status", params.toString(), new ApiCallback() {
+            RequestSender.postPlain(this, dataManager, "order/service/status", params.toString(), new ApiCallback() {
 
                 @Override
-                public void onError(VolleyError error) {
-                    super.onError(error);
+                public void onNetworkError(VolleyError error) {
+                    super.onNetworkError(error);
                 }
 
                 @Override
@@ -1087,7 +1087,7 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
      * errors while building the request are swallowed.
      */
     protected void cancelRights(final Context context, final int orderId, int rightsId) {
-        StatLog.clicking(StatLog.Stat.CANCELORDER, "orderDetail");
+        StatLog.trackUserAction(StatLog.Stat.CANCELORDER, "orderDetail");
         try {
 
             JSONObject params = new JSONObject();
@@ -1097,16 +1097,16 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
             params.put("orderId", orderId);
 
 
-            RequestSender.post(context, dataManager, "order/rights/cancel", params.toString(), new ApiCallback() {
+            RequestSender.postPlain(context, dataManager, "order/rights/cancel", params.toString(), new ApiCallback() {
 
                 @Override
-                public void onError(VolleyError e) {
-                    super.onError(e);
+                public void onNetworkError(VolleyError e) {
+                    super.onNetworkError(e);
                 }
 
                 @Override
-                public void onFailure(ErrorCode errorCode) {
-                    super.onFailure(errorCode);
+                public void onErrorCode(ErrorCode errorCode) {
+                    super.onErrorCode(errorCode);
                 }
 
                 @Override
@@ -1116,10 +1116,10 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
                     try {
                         data = data.getJSONObject("msg_plaintext");
                         if (data.getInt("statusCode") == 200) {
-                            dataManager.showMessage(OrderAdapter.class.getName(), "取消退订成功", false);
+                            dataManager.showToast(OrderAdapter.class.getName(), "取消退订成功", false);
                             loadOrderDetail(orderDetail.getOrderId());
                         } else {
-                            dataManager.showMessage(OrderAdapter.class.getName(), "取消退订失败", false);
+                            dataManager.showToast(OrderAdapter.class.getName(), "取消退订失败", false);
                         }
                     } catch (JSONException e) {
                     }
@@ -1141,16 +1141,16 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
             params.put("order_id", commodity.getNewOrderId());
             params.put("review_id", 0);
 
-            RequestSender.post(this, dataManager, "order/review", params.toString(), new ApiCallback() {
+            RequestSender.postPlain(this, dataManager, "order/review", params.toString(), new ApiCallback() {
 
                 @Override
-                public void onError(VolleyError e) {
-                    super.onError(e);
+                public void onNetworkError(VolleyError e) {
+                    super.onNetworkError(e);
                 }
 
                 @Override
-                public void onFailure(ErrorCode errorCode) {
-                    super.onFailure(errorCode);
+                public void onErrorCode(ErrorCode errorCode) {
+                    super.onErrorCode(errorCode);
                 }
 
                 @Override
@@ -1199,8 +1199,8 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_order_detail);
 
-        initTitleBar();
-        titleText.setText("订单详情");
+        initBar();
+        titleBar.setText("订单详情");
 
         Intent intent = getIntent();
         // Assumes the starting intent carries extras with a serialized OrderDetail; without extras
@@ -1212,7 +1212,7 @@ public class MyOrderDetailActivity extends BaseOrderActivity {
         } catch (Throwable e) {
             isResume = 1;
         }
-        backButton.setOnClickListener(new View.OnClickListener() {
+        titleBack.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 MyOrderDetailActivity.this.finish();

@@ -13,7 +13,7 @@ import com.android.volley.VolleyError;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.order.OrderAdapter;
 import com.quavavo.o2o.callback.ApiCallback;
-import com.quavavo.o2o.callback.OnGridMoreListener;
+import com.quavavo.o2o.listener.OnGridMoreListener;
 import com.quavavo.o2o.common.util.DateUtil;
 import com.quavavo.o2o.index.FragActivity;
 import com.quavavo.o2o.listview.MyXListView;
@@ -22,7 +22,7 @@ import com.quavavo.o2o.model.Commodity;
 import com.quavavo.o2o.model.ErrorCode;
 import com.quavavo.o2o.model.OrderDetail;
 import com.quavavo.o2o.model.order.AfterSalesVo;
-import com.quavavo.o2o.net.request.RequestSender;
+import com.quavavo.o2o.network.api.RequestSender;
 import com.quavavo.o2o.ui.me.order.BaseOrderActivity;
 import com.quavavo.o2o.common.util.NetUtil;
 
@@ -84,17 +84,17 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
             JSONObject json = new JSONObject();
             json.put("orderGroupId", order.getOrderGroupId());
 
-            RequestSender.post(this, dataManager, "order/getOrderInfoById", json.toString()
+            RequestSender.postPlain(this, dataManager, "order/getOrderInfoById", json.toString()
                     , new ApiCallback() {
                 @Override
-                public void onError(VolleyError error) {
-                    super.onError(error);
+                public void onNetworkError(VolleyError error) {
+                    super.onNetworkError(error);
 
                 }
 
                 @Override
-                public void onFailure(ErrorCode errorCode) {
-                    super.onFailure(errorCode);
+                public void onErrorCode(ErrorCode errorCode) {
+                    super.onErrorCode(errorCode);
 
                 }
 
@@ -133,15 +133,15 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
                             if ("complaint".equals(type)) {
                                 bundle.putSerializable("orderDetail", detail);
                                 intent.putExtras(bundle);// 投诉
-                                intent.setClass(getHostActivity(), ComplaintDetailActivity.class);
-                                getHostActivity().startActivity(intent);
+                                intent.setClass(getActivity(), ComplaintDetailActivity.class);
+                                getActivity().startActivity(intent);
                             } else {
                                 intent.putExtra("orderId",
                                         detail.getOrderId());
                                 bundle.putSerializable("orderDetail", detail);
                                 intent.putExtras(bundle);// 退款
-                                intent.setClass(getHostActivity(), ApplyForRefundDetailActivity.class);
-                                getHostActivity().startActivity(intent);
+                                intent.setClass(getActivity(), ApplyForRefundDetailActivity.class);
+                                getActivity().startActivity(intent);
 
                             }
                         }
@@ -166,7 +166,7 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
         this.orderListView.setXListViewListener(this);
         orderListView.setXListViewListener(this);
         orderListView.setPullLoadEnable(false);
-        backButton.setOnClickListener(new View.OnClickListener() {
+        titleBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -181,7 +181,7 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
     private void initAdapter() {
         this.orders = new ArrayList<AfterSalesVo>();
         adapter = new OrderAdapter(this, dataManager, this.orders);
-        adapter.setOnGridMoreListener(this);
+        adapter.setListener(this);
         orderListView.setAdapter(adapter);
     }
 
@@ -200,11 +200,11 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
                     json.put("page", page);
                     json.put("size", pageSize);
 
-                    RequestSender.post(this, dataManager, "order/rights/list", json.toString()
+                    RequestSender.postPlain(this, dataManager, "order/rights/list", json.toString()
                             , new ApiCallback() {
                         @Override
-                        public void onError(VolleyError error) {
-                            super.onError(error);
+                        public void onNetworkError(VolleyError error) {
+                            super.onNetworkError(error);
                             // The loading flag must be cleared on every outcome, otherwise the
                             // guard would block all later loads.
                             stopLoading();
@@ -215,8 +215,8 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
                         }
 
                         @Override
-                        public void onFailure(ErrorCode errorCode) {
-                            super.onFailure(errorCode);
+                        public void onErrorCode(ErrorCode errorCode) {
+                            super.onErrorCode(errorCode);
                             stopLoading();
                                 orderListView.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onMoreClick(int position) {
         // Rows that have a new return order open as refunds; all other rows open as complaints.
         if (orders.get(position).getNewReturnOrder() != null)
             orderDetail(this, orders.get(position), "refund");
@@ -314,9 +314,9 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_order_after_sales_list);
-        initTitleBar();
-        this.titleView.setText("退款/售后订单");
-        StatLog.clicking(StatLog.Stat.AFTERSALES,"myQJiaBtn");//统计代码
+        initBar();
+        this.titleBar.setText("退款/售后订单");
+        StatLog.trackUserAction(StatLog.Stat.AFTERSALES,"myQJiaBtn");//统计代码
         initViews();
         initAdapter();
         loadOrders();
@@ -326,7 +326,7 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {//重写返回键
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (this.entryState.shouldReturnHome()) {
+            if (app.isToMyQuavavo()) {
                 this.startActivity(new Intent(this, FragActivity.class));
             } else {
                 finish();
@@ -340,12 +340,12 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
     protected void onResume() {
         super.onResume();
         // 每次回到页面时重新加载订单列表
-        this.reloadOrders();
+        this.reload();
 
     }
 
     @Override
-    public void reloadOrders() {
+    public void reload() {
         // Resets to the first page and marks the next response as a full replacement of the list.
         refreshing = true;
         page = 1;

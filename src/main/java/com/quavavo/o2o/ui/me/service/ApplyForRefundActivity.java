@@ -23,7 +23,7 @@ import com.quavavo.o2o.image.ImageLoader;
 import com.quavavo.o2o.callback.ApiCallback;
 import com.quavavo.o2o.callback.ConfirmCallback;
 import com.quavavo.o2o.dialog.DialogUtils;
-import com.quavavo.o2o.network.request.RequestSender;
+import com.quavavo.o2o.network.api.RequestSender;
 import com.quavavo.o2o.listview.NoScrollListenerGridView;
 import com.quavavo.o2o.model.Commodity;
 import com.quavavo.o2o.model.ErrorCode;
@@ -95,14 +95,14 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            RequestSender.post(this,
-                    helper,
+            RequestSender.postPlain(this,
+                    dataManager,
                     "order/service/status",
                     json.toString(), new ApiCallback() {
 
                         @Override
-                        public void onError(VolleyError volleyError) {
-                            super.onError(volleyError);
+                        public void onNetworkError(VolleyError volleyError) {
+                            super.onNetworkError(volleyError);
                         }
 
                         @Override
@@ -126,18 +126,18 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
                                                 }
 
                                                 if (f) {
-                                                    helper.showOrderService(ApplyForRefundActivity.this, orderServiceView, 6);
+                                                    dataManager.showOrderService(ApplyForRefundActivity.this, orderServiceView, 6);
                                                 }
                                                 else {
-                                                    helper.showOrderService(ApplyForRefundActivity.this, orderServiceView, -1);
+                                                    dataManager.showOrderService(ApplyForRefundActivity.this, orderServiceView, -1);
                                                 }
                                             }
                                             else {
-                                                helper.showOrderService(ApplyForRefundActivity.this, orderServiceView, -1);
+                                                dataManager.showOrderService(ApplyForRefundActivity.this, orderServiceView, -1);
                                             }
                                         }
                                     else {
-                                        helper.showOrderService(ApplyForRefundActivity.this, orderServiceView, -1);
+                                        dataManager.showOrderService(ApplyForRefundActivity.this, orderServiceView, -1);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -166,22 +166,22 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
             else {
                 json.put("id", orderDetail.getSubOrderId());
 
-                helper.showOrderService(this, orderServiceView, -1);
+                dataManager.showOrderService(this, orderServiceView, -1);
             }
 
-            RequestSender.post(this,
-                    helper,
+            RequestSender.postPlain(this,
+                    dataManager,
                     "order/info",
                     json.toString(), new ApiCallback() {
 
                         @Override
-                        public void onError(VolleyError volleyError) {
-                            super.onError(volleyError);
+                        public void onNetworkError(VolleyError volleyError) {
+                            super.onNetworkError(volleyError);
                         }
 
                         @Override
-                        public void onFailure(ErrorCode result) {
-                            super.onFailure(result);
+                        public void onErrorCode(ErrorCode result) {
+                            super.onErrorCode(result);
                         }
 
                         @Override
@@ -218,13 +218,13 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
     }
 
     private void initViews() {
-        ImageLoader imageLoader = ImageLoader.create(this, helper, R.drawable.ic_default);
+        ImageLoader imageLoader = ImageLoader.create(this, dataManager, R.drawable.ic_default);
         productLogoView = (ImageView) findViewById(R.id.productLogo);
         if (null != commodity) {
             imageLoader.displayImage(commodity.getImageUrl(), productLogoView, getResources().getDimensionPixelSize(R.dimen.height_60));
         }
         else {
-            helper.loadImage(null, productLogoView);
+            dataManager.loadImage(null, productLogoView);
         }
 
         orderNameView = (TextView) findViewById(R.id.orderName);
@@ -233,12 +233,12 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
 
         if (null != commodity) {
             orderNameView.setText(commodity.getItemName());
-            totalAmountView.setText(helper.formatPrice("", commodity.getItemPrice()));
+            totalAmountView.setText(dataManager.formatMoney("", commodity.getItemPrice()));
             quantityView.setText("x" + commodity.getProductAccount());
         }
         else {
             orderNameView.setText(orderDetail.getShopName());
-            totalAmountView.setText(helper.formatPrice("", orderDetail.getTotalAmount()));
+            totalAmountView.setText(dataManager.formatMoney("", orderDetail.getTotalAmount()));
             quantityView.setText("x1");
         }
 
@@ -249,7 +249,7 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
         returnFeeCheckBox = (CheckBox) findViewById(R.id.isReturnFee);
         cameraGridView = (NoScrollListenerGridView) findViewById(R.id.refundCameraGridView);
 
-        imageAdapter = new ImageGridAdapter(getContext(), helper, imageItems);
+        imageAdapter = new ImageGridAdapter(getContext(), dataManager, imageItems);
         imageAdapter.setupGrid(cameraGridView, R.dimen.height_60, R.dimen.height_60, 4);
         cameraGridView.setNumColumns(4);
         cameraGridView.setAdapter(imageAdapter);
@@ -264,22 +264,22 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
                         new ConfirmCallback() {
 
                             @Override
-                            public void onFirstChoice(String result) {
-                                super.onFirstChoice(result);
+                            public void onFirstOption(String result) {
+                                super.onFirstOption(result);
                                 Bundle bundle = new Bundle();
                                 // Tells the picker it may choose at most 3 images, matching the
                                 // limit kept in onActivityResult.
                                 bundle.putInt("size", 3);
                                 bundle.putSerializable("newImage", imageItems);
 
-                                helper.openActivityWithBundle(getContext(), SelectImageActivity.class.getName(), "1", bundle);
+                                dataManager.openActivity(getContext(), SelectImageActivity.class.getName(), "1", bundle);
                             }
 
                             @Override
-                            public void onSecondChoice(String result) {
-                                super.onSecondChoice(result);
+                            public void onSecondOption(String result) {
+                                super.onSecondOption(result);
 
-                                helper.openActivity(getContext(), LoadActivity.class.getName());
+                                dataManager.openActivity(getContext(), LoadActivity.class.getName());
                             }
                         });
             }
@@ -310,7 +310,7 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
                             item.imagePath = "";
                             imageItems.add(item);
                         }
-                        imageAdapter.updateItems(imageItems);
+                        imageAdapter.setImageItems(imageItems);
                     }
                 }
                 return false;
@@ -518,16 +518,16 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
                 if (refundReasonView.getText().toString() != null && !"".equals(refundReasonView.getText().toString())) {
                     returnDetail.setRefundReason(refundReasonView.getText().toString());
                 } else {
-                    helper.showToast(TAG4, "\u8bf7\u9009\u62e9\u9000\u6b3e\u7406\u7531", false);
+                    dataManager.showToast(TAG4, "\u8bf7\u9009\u62e9\u9000\u6b3e\u7406\u7531", false);
                     return;
                 }
 
                 String refundMoneyText = refundMoneyInput.getText().toString();
                 if (refundMoneyText == null || "".equals(refundMoneyText) || refundMoneyText.length() <= 0) {
-                    helper.showToast(ApplyForRefundActivity.class.getName(), "\u8bf7\u586b\u5199\u9000\u6b3e\u91d1\u989d", false);
+                    dataManager.showToast(ApplyForRefundActivity.class.getName(), "\u8bf7\u586b\u5199\u9000\u6b3e\u91d1\u989d", false);
                     return;
                 } else if ((refundMoneyText.length() - refundMoneyText.indexOf(".")) == 1) {
-                    helper.showToast(ApplyForRefundActivity.class.getName(), "\u8bf7\u586b\u5199\u6b63\u786e\u7684\u9000\u6b3e\u91d1\u989d", false);
+                    dataManager.showToast(ApplyForRefundActivity.class.getName(), "\u8bf7\u586b\u5199\u6b63\u786e\u7684\u9000\u6b3e\u91d1\u989d", false);
                     return;
                 } else {
 
@@ -535,20 +535,20 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
                         // "0" is accepted only when the return-fee box is checked; the refund must
                         // then be the shipping fee alone.
                         if (!returnFeeCheckBox.isChecked() && "0".equals(refundMoneyText)) {
-                            helper.showToast(ApplyForRefundActivity.class.getName(), "\u9000\u6b3e\u91d1\u989d\u5fc5\u987b\u5927\u4e8e0\u6216\u9009\u62e9\u9000\u8fd0\u8d39", false);
+                            dataManager.showToast(ApplyForRefundActivity.class.getName(), "\u9000\u6b3e\u91d1\u989d\u5fc5\u987b\u5927\u4e8e0\u6216\u9009\u62e9\u9000\u8fd0\u8d39", false);
                             return;
                         }
                         if (returnFeeCheckBox.isChecked() && "0".equals(refundMoneyText)) {
                         } else {
                             double _refundMoney = Double.parseDouble(refundMoneyText);
                             if (_refundMoney <= (double) 0) {
-                                helper.showToast(ApplyForRefundActivity.class.getName(), "\u9000\u6b3e\u91d1\u989d\u5fc5\u987b\u5927\u4e8e0", false);
+                                dataManager.showToast(ApplyForRefundActivity.class.getName(), "\u9000\u6b3e\u91d1\u989d\u5fc5\u987b\u5927\u4e8e0", false);
                                 return;
                             }
                             // maxRefundAmount is in yuan at this point, the same unit as the typed
                             // text.
                             if (maxRefundAmount < _refundMoney) {
-                                helper.showToast(ApplyForRefundActivity.class.getName(), "\u6700\u591a\u53ef\u9000"+ maxRefundAmount + "\u5143", false);
+                                dataManager.showToast(ApplyForRefundActivity.class.getName(), "\u6700\u591a\u53ef\u9000"+ maxRefundAmount + "\u5143", false);
                                 return;
                             }
                         }
@@ -608,8 +608,8 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
     }
 
     @Override
-    protected void onImagesUploaded(Message msg) {
-        super.onImagesUploaded(msg);
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // fileImages here is the field filled by the upload in the parent class, not the submit
         // parameter.
         submitRefund(fileImages);
@@ -619,13 +619,13 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
         try {
             JSONObject json = new JSONObject();
             // 申请用户id
-            String userId = helper.getUserValue("id");
-            String loginName = helper.getUserValue("login_name");
+            String userId = dataManager.readTempData("id");
+            String loginName = dataManager.readTempData("login_name");
             json.put("appid", 310);
             json.put("userId", userId);
             json.put("handlerName", loginName);
             json.put("contactName", loginName);
-            json.put("contactPhone", helper.getUserValue("mobile"));
+            json.put("contactPhone", dataManager.readTempData("mobile"));
             json.put("createBy", 0);
             // 订单id
             json.put("groupId", orderDetail.getOrderId());
@@ -671,19 +671,19 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
                 }
             }
 
-            RequestSender.post(this,
-                    helper,
+            RequestSender.postPlain(this,
+                    dataManager,
                     "order/return/create",
                     json.toString(), new ApiCallback() {
 
                         @Override
-                        public void onError(VolleyError volleyError) {
-                            super.onError(volleyError);
+                        public void onNetworkError(VolleyError volleyError) {
+                            super.onNetworkError(volleyError);
                         }
 
                         @Override
-                        public void onFailure(ErrorCode result) {
-                            super.onFailure(result);
+                        public void onErrorCode(ErrorCode result) {
+                            super.onErrorCode(result);
                         }
 
                         @Override
@@ -694,9 +694,9 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
                                 JSONObject result = successResult.getJSONObject("msg_plaintext");
                                 if (result.getInt("statusCode") != 200) {
                                     String msg = result.getString("msg");
-                                    helper.showToast(TAG4, msg, false);
+                                    dataManager.showToast(TAG4, msg, false);
                                 } else {
-                                    helper.showToast(TAG4, "\u7533\u8bf7\u9000\u6b3e\u6210\u529f", false);
+                                    dataManager.showToast(TAG4, "\u7533\u8bf7\u9000\u6b3e\u6210\u529f", false);
                                     finish();
                                 }
                             } catch (Throwable t) {
@@ -768,16 +768,16 @@ public class ApplyForRefundActivity extends BaseOrderActivity {
             }
         }
 
-        imageAdapter.updateItems(imageItems);
+        imageAdapter.setImageItems(imageItems);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_for_refund);
-        initTitleBar();
-        titleView.setText("\u7533\u8bf7\u9000\u6b3e");
-        backView.setOnClickListener(new View.OnClickListener() {
+        initBar();
+        titleBar.setText("\u7533\u8bf7\u9000\u6b3e");
+        titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -85,7 +85,7 @@ public class ApplyForRefundDetailActivity extends BaseOrderActivity {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("appid", 310);
-            jsonObject.put("userId", appHelper.getUserInfo("id"));
+            jsonObject.put("userId", dataManager.readTempData("id"));
             jsonObject.put("groupId", groupId);
             if (commodity != null) {
                 jsonObject.put("orderId", commodity.getNewOrderId());
@@ -98,16 +98,16 @@ public class ApplyForRefundDetailActivity extends BaseOrderActivity {
                     jsonObject.put("orderId", orderDetail.getSubOrderId());
                 }
             }
-            RequestSender.post(context, appHelper, "order/return/list", jsonObject.toString(), new ApiCallback() {
+            RequestSender.postPlain(context, dataManager, "order/return/list", jsonObject.toString(), new ApiCallback() {
 
                 @Override
-                public void onError(VolleyError error) {
-                    super.onError(error);
+                public void onNetworkError(VolleyError error) {
+                    super.onNetworkError(error);
                 }
 
                 @Override
-                public void onFailure(ErrorCode errorCode) {
-                    super.onFailure(errorCode);
+                public void onErrorCode(ErrorCode errorCode) {
+                    super.onErrorCode(errorCode);
                 }
 
                 @Override
@@ -119,7 +119,7 @@ public class ApplyForRefundDetailActivity extends BaseOrderActivity {
                         // swallowed, leaving the views unfilled.
                         JSONObject mpObject = jObject.getJSONObject("msg_plaintext");
                         if (mpObject.getInt("statusCode") != 200) {
-                            appHelper.showToast("refunddetail", "数据请求失败", false);
+                            dataManager.showToast("refunddetail", "数据请求失败", false);
                         } else {
                             JSONObject resultObject = mpObject.getJSONObject("result");
                             if (resultObject != null) {
@@ -129,7 +129,7 @@ public class ApplyForRefundDetailActivity extends BaseOrderActivity {
                                         .getString("newReturnOrder"), ReturnOrder.class);
                                 bindReturnOrder(returnOrder);
                             } else {
-                                appHelper.showToast("refunddetail", "无数据", false);
+                                dataManager.showToast("refunddetail", "无数据", false);
                             }
                         }
                     } catch (Throwable e) {
@@ -175,12 +175,12 @@ public class ApplyForRefundDetailActivity extends BaseOrderActivity {
         }
         // Price and return shipping fee arrive as strings in cents; an unparsable value counts as
         // 0. Example: "12345" plus "500" gives 128.45.
-        returnAmountView.setText(appHelper.formatPrice("", (price + returnShipM) / 100.0, false, 16, 14));
+        returnAmountView.setText(dataManager.formatPrice("", (price + returnShipM) / 100.0, false, 16, 14));
 
         refundReasonView.setText(returnOrder.getRefundReason() + "");
         refundDescView.setText(returnOrder.getRefundDesc() + "");
         returnOrderNoView.setText(returnOrder.getReturnOrderNo() + "");
-        addTimeView.setText(appHelper.formatTime(new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault()), returnOrder.getAddTime() + ""));
+        addTimeView.setText(dataManager.formatDate(new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault()), returnOrder.getAddTime() + ""));
         // An explicit returnStatus passed in the intent overrides the status derived from
         // processStatusId. Only a null, empty or literal "null" value falls through to the switch.
         if (returnStatus == null || "".equals(returnStatus) || "null".equals(returnStatus) || returnStatus.length() <= 0) {
@@ -230,7 +230,7 @@ public class ApplyForRefundDetailActivity extends BaseOrderActivity {
                                     super.onConfirm(content);
                                     // The order id sent with the cancel request is always 0; only
                                     // rightsId identifies the application.
-                                    cancelRefund(getActivityContext(), 0, returnOrder.getRightsId());
+                                    cancelRefund(getActivity(), 0, returnOrder.getRightsId());
                                 }
                             });
                 }
@@ -285,20 +285,20 @@ public class ApplyForRefundDetailActivity extends BaseOrderActivity {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("appid", 310);
-            jsonObject.put("userId", appHelper.getUserInfo("id"));
+            jsonObject.put("userId", dataManager.readTempData("id"));
             jsonObject.put("rightsId", rightsId); // 售后申请编号
             jsonObject.put("orderId", orderId); // 子订单编号
-            RequestSender.post(context, appHelper, "order/rights/cancel", jsonObject.toString(), new ApiCallback() {
+            RequestSender.postPlain(context, dataManager, "order/rights/cancel", jsonObject.toString(), new ApiCallback() {
                 @Override
-                public void onError(VolleyError error) {
-                    super.onError(error);
-                    appHelper.showToast(OrderAdapter.class.getName(), "退款申请取消失败", false);
+                public void onNetworkError(VolleyError error) {
+                    super.onNetworkError(error);
+                    dataManager.showToast(OrderAdapter.class.getName(), "退款申请取消失败", false);
                 }
 
                 @Override
-                public void onFailure(ErrorCode errorCode) {
-                    super.onFailure(errorCode);
-                    appHelper.showToast(OrderAdapter.class.getName(), "退款申请取消失败", false);
+                public void onErrorCode(ErrorCode errorCode) {
+                    super.onErrorCode(errorCode);
+                    dataManager.showToast(OrderAdapter.class.getName(), "退款申请取消失败", false);
                 }
 
                 @Override
@@ -307,22 +307,22 @@ public class ApplyForRefundDetailActivity extends BaseOrderActivity {
                     try {
                         JSONObject mpjObject = jObject.getJSONObject("msg_plaintext");
                         if (mpjObject.getInt("statusCode") == 200) {
-                            appHelper.showToast(OrderAdapter.class.getName(), "退款申请取消成功", false);
+                            dataManager.showToast(OrderAdapter.class.getName(), "退款申请取消成功", false);
                             // Finishing returns to the caller, since this screen would otherwise
                             // show a cancelled application.
                             finish();
                         } else {
-                            appHelper.showToast(OrderAdapter.class.getName(), "退款申请取消失败", false);
+                            dataManager.showToast(OrderAdapter.class.getName(), "退款申请取消失败", false);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        appHelper.showToast(OrderAdapter.class.getName(), "退款申请取消失败", false);
+                        dataManager.showToast(OrderAdapter.class.getName(), "退款申请取消失败", false);
                     }
                 }
             }, true);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            appHelper.showToast(OrderAdapter.class.getName(), "退款申请取消失败", false);
+            dataManager.showToast(OrderAdapter.class.getName(), "退款申请取消失败", false);
         }
     }
 
@@ -332,7 +332,7 @@ public class ApplyForRefundDetailActivity extends BaseOrderActivity {
         // Any result from the edit screen, including a cancelled one, triggers a reload with the
         // original orderId.
         if (requestCode == 123) {
-            loadRefundDetail(getActivityContext(), orderId);
+            loadRefundDetail(getActivity(), orderId);
         }
     }
 
@@ -340,8 +340,8 @@ public class ApplyForRefundDetailActivity extends BaseOrderActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_refund_detail);
-        initTitleBar();
-        titleView.setText("退款详情");
+        initBar();
+        titleBar.setText("退款详情");
         Intent intent = getIntent();
         returnStatus = intent.getStringExtra("returnStatus");
 
@@ -358,7 +358,7 @@ public class ApplyForRefundDetailActivity extends BaseOrderActivity {
         if (getIntent().getStringExtra("isCreated") != null && !"".equals(getIntent().getStringExtra("isCreated"))) {
             isCreated = getIntent().getStringExtra("isCreated");
         }
-        backView.setOnClickListener(new View.OnClickListener() {
+        titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -374,7 +374,7 @@ public class ApplyForRefundDetailActivity extends BaseOrderActivity {
         // still runs after finish().
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if ("true".equals(isCreated)) {
-                Intent intent = new Intent(getActivityContext(),
+                Intent intent = new Intent(getActivity(),
                         MyOrderActivity.class);
                 intent.putExtra("TYPE", 0);
                 startActivity(intent);

@@ -21,7 +21,7 @@ import com.quavavo.o2o.album.SelectImageActivity;
 import com.quavavo.o2o.callback.ApiCallback;
 import com.quavavo.o2o.callback.ConfirmCallback;
 import com.quavavo.o2o.dialog.DialogUtils;
-import com.quavavo.o2o.image.ImageDisplayHelper;
+import com.quavavo.o2o.image.ImageLoader;
 import com.quavavo.o2o.listview.NoScrollListenerGridView;
 import com.quavavo.o2o.model.Commodity;
 import com.quavavo.o2o.model.ErrorCode;
@@ -29,7 +29,7 @@ import com.quavavo.o2o.model.FileImage;
 import com.quavavo.o2o.model.ImageItem;
 import com.quavavo.o2o.model.OrderDetail;
 import com.quavavo.o2o.model.order.OrderService;
-import com.quavavo.o2o.net.request.RequestSender;
+import com.quavavo.o2o.network.api.RequestSender;
 import com.quavavo.o2o.ui.me.order.BaseOrderActivity;
 import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.widget.QJEditText;
@@ -73,9 +73,9 @@ public class ComplaintActivity extends BaseOrderActivity {
 
         setContentView(R.layout.activity_complaint);
 
-        initTitleBar();
-        titleView.setText("维权投诉");
-        backButton.setOnClickListener(new View.OnClickListener() {
+        initBar();
+        titleBar.setText("维权投诉");
+        titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -106,7 +106,7 @@ public class ComplaintActivity extends BaseOrderActivity {
         try {
             JSONObject paramJson = new JSONObject();
             paramJson.put("appid", 310);
-            paramJson.put("userId", app.getUserValue("id"));
+            paramJson.put("userId", dataManager.readTempData("id"));
             paramJson.put("contactName", usernameInput.getText().toString());
             paramJson.put("contactPhone", phoneInput.getText().toString());
             paramJson.put("groupId", orderDetail.getOrderId());
@@ -140,7 +140,7 @@ public class ComplaintActivity extends BaseOrderActivity {
                 } catch (Throwable e) {
                 }
             }
-            RequestSender.sendEncrypted(context, app, "order/complaint/create", paramJson.toString(),
+            RequestSender.postEncrypted(context, dataManager, "order/complaint/create", paramJson.toString(),
                     new ApiCallback() {
                         @Override
                         public void onNetworkError(VolleyError error) {
@@ -153,16 +153,16 @@ public class ComplaintActivity extends BaseOrderActivity {
                         }
 
                         @Override
-                        public void onResponse(JSONObject response) {
-                            super.onResponse(response);
+                        public void onSuccess(JSONObject response) {
+                            super.onSuccess(response);
                             try {
                                 // Success is read only from msg_encrypted.statusCode. Any parse
                                 // failure is swallowed, so the screen stays open with no toast.
                                 if (response.getJSONObject("msg_encrypted").getInt("statusCode") == 200) {
-                                    app.showToast(TAG, "维权申请成功", false);
+                                    dataManager.showToast(TAG, "维权申请成功", false);
                                     finish();
                                 } else {
-                                    app.showToast(TAG, "维权申请失败", false);
+                                    dataManager.showToast(TAG, "维权申请失败", false);
                                 }
                             } catch (Throwable e) {
                             }
@@ -198,7 +198,7 @@ public class ComplaintActivity extends BaseOrderActivity {
                 e.printStackTrace();
             }
 
-            RequestSender.sendPlain(ComplaintActivity.this, app, "order/service/status",
+            RequestSender.postPlain(ComplaintActivity.this, dataManager, "order/service/status",
                     paramJson.toString(), new ApiCallback() {
                         @Override
                         public void onNetworkError(VolleyError volleyError) {
@@ -206,8 +206,8 @@ public class ComplaintActivity extends BaseOrderActivity {
                         }
 
                         @Override
-                        public void onResponse(JSONObject jsonObject) {
-                            super.onResponse(jsonObject);
+                        public void onSuccess(JSONObject jsonObject) {
+                            super.onSuccess(jsonObject);
                             try {
                                 JSONObject msgPlaintext = jsonObject
                                         .getJSONObject("msg_plaintext");
@@ -234,14 +234,14 @@ public class ComplaintActivity extends BaseOrderActivity {
                                         }
 
                                         if (isInService) {
-                                            app.showServiceStatus(ComplaintActivity.this, orderServiceView,
+                                            dataManager.showOrderService(ComplaintActivity.this, orderServiceView,
                                                     6);
                                         } else {
-                                            app.showServiceStatus(ComplaintActivity.this, orderServiceView,
+                                            dataManager.showOrderService(ComplaintActivity.this, orderServiceView,
                                                     -1);
                                         }
                                     } else {
-                                        app.showServiceStatus(ComplaintActivity.this, orderServiceView,
+                                        dataManager.showOrderService(ComplaintActivity.this, orderServiceView,
                                                 -1);
                                     }
 
@@ -257,14 +257,14 @@ public class ComplaintActivity extends BaseOrderActivity {
     }
 
     private void initOrderInfo() {
-        ImageDisplayHelper imageDisplayHelper = ImageDisplayHelper.create(this, app, R.drawable.ic_default);
+        ImageLoader imageDisplayHelper = ImageLoader.create(this, dataManager, R.drawable.ic_default);
 
         productLogo = (ImageView) findViewById(R.id.productLogo);
         if (commodity != null) {
-            imageDisplayHelper.load(commodity.getImageUrl(), productLogo,
+            imageDisplayHelper.displayImage(commodity.getImageUrl(), productLogo,
                     getResources().getDimensionPixelSize(R.dimen.height_60));
         } else {
-            app.loadImage(null, productLogo);
+            dataManager.loadImage(null, productLogo);
         }
 
         orderNameView = (TextView) findViewById(R.id.orderName);
@@ -273,16 +273,16 @@ public class ComplaintActivity extends BaseOrderActivity {
 
         if (commodity != null) {
             orderNameView.setText(commodity.getItemName());
-            totalAmountView.setText(app.formatPrice("", commodity.getItemPrice()));
+            totalAmountView.setText(dataManager.formatMoney("", commodity.getItemPrice()));
             orderNumView.setText("x" + commodity.getProductAccount());
             loadServiceStatus(commodity.getItemId());
         } else {
             orderNameView.setText(orderDetail.getShopName());
-            totalAmountView.setText(app.formatPrice("", orderDetail.getTotalAmount()));
+            totalAmountView.setText(dataManager.formatMoney("", orderDetail.getTotalAmount()));
             // A whole-order complaint always shows quantity 1 and no service status, because no
             // per-item status is queried.
             orderNumView.setText("x" + 1);
-            app.showServiceStatus(this, orderServiceView, -1);
+            dataManager.showOrderService(this, orderServiceView, -1);
         }
     }
 
@@ -294,7 +294,7 @@ public class ComplaintActivity extends BaseOrderActivity {
         emptyItem.imagePath = "";
         imageItems.add(emptyItem);
         imageGridView = (NoScrollListenerGridView) findViewById(R.id.cameraGridView);
-        imageGridAdapter = new ImageGridAdapter(ComplaintActivity.this, app, imageItems);
+        imageGridAdapter = new ImageGridAdapter(ComplaintActivity.this, dataManager, imageItems);
         // Grid cells are a fixed 60dp square in 4 columns. The adapter and the grid are both set
         // to 4 so they agree.
         imageGridAdapter.setupGrid(imageGridView, R.dimen.height_60, R.dimen.height_60, 4);
@@ -303,26 +303,26 @@ public class ComplaintActivity extends BaseOrderActivity {
         imageGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DialogUtils.showChoiceDialog(getActivityContext(), R.string.select_photo, R.string.camera_photo,
+                DialogUtils.showChoiceDialog(getActivity(), R.string.select_photo, R.string.camera_photo,
                         new ConfirmCallback() {
                             @Override
-                            public void onFirstChoice(String paramString) {
-                                super.onFirstChoice(paramString);
+                            public void onFirstOption(String paramString) {
+                                super.onFirstOption(paramString);
                                 Bundle localBundle = new Bundle();
                                 // The picker is limited to 3 images, matching the 3-image cap kept
                                 // in onActivityResult. The current list is passed so existing
                                 // selections carry over.
                                 localBundle.putInt("size", 3);
                                 localBundle.putSerializable("newImage", imageItems);
-                                app.openActivityForResult(getActivityContext(), SelectImageActivity.class.getName(), "1",
+                                dataManager.openActivity(getActivity(), SelectImageActivity.class.getName(), "1",
                                         localBundle);
                             }
 
                             @Override
-                            public void onSecondChoice(String paramString) {
-                                super.onSecondChoice(paramString);
-                                app.openActivity(
-                                        getActivityContext(),
+                            public void onSecondOption(String paramString) {
+                                super.onSecondOption(paramString);
+                                dataManager.openActivity(
+                                        getActivity(),
                                         LoadActivity.class.getName()
                                 );
                             }
@@ -359,7 +359,7 @@ public class ComplaintActivity extends BaseOrderActivity {
                             emptyItem.imagePath = "";
                             imageItems.add(emptyItem);
                         }
-                        imageGridAdapter.setItems(imageItems);
+                        imageGridAdapter.setImageItems(imageItems);
                     }
                 }
                 // Returning false also lets the click listener fire after the long press.
@@ -409,19 +409,19 @@ public class ComplaintActivity extends BaseOrderActivity {
                 String phoneNum = phoneInput.getText().toString();
                 String content = contentInput.getText().toString();
                 if (username == null || "".equals(username) || username.length() <= 0) {
-                    app.showToast(TAG, "请输入您的姓名", false);
+                    dataManager.showToast(TAG, "请输入您的姓名", false);
                     return;
                 }
 
                 if (phoneNum == null || "".equals(phoneNum) || phoneNum.length() <= 0) {
-                    app.showToast(TAG, "请输入您的手机号码", false);
+                    dataManager.showToast(TAG, "请输入您的手机号码", false);
                     return;
                 }
 
                 // The phone must pass ValidateUtils.isMobile after the empty check, so each case
                 // shows its own message.
                 if (!DataManager.IsMobile(phoneNum)) {
-                    app.showToast(TAG, "请输入正确手机号码", false);
+                    dataManager.showToast(TAG, "请输入正确手机号码", false);
                     return;
                 }
 
@@ -429,7 +429,7 @@ public class ComplaintActivity extends BaseOrderActivity {
                 // only need to be non-empty.
                 if (content == null || "".equals(content) || content.length() <= 0
                         || content.trim().length() <= 0) {
-                    app.showToast(TAG, "请输入您要维权的内容", false);
+                    dataManager.showToast(TAG, "请输入您要维权的内容", false);
                     return;
                 }
 
@@ -513,7 +513,7 @@ public class ComplaintActivity extends BaseOrderActivity {
                 imageItems.remove(imageItems.size() - 1);
             }
         }
-        imageGridAdapter.setItems(imageItems);
+        imageGridAdapter.setImageItems(imageItems);
     }
 
 }

@@ -20,7 +20,7 @@ import com.quavavo.o2o.album.LoadActivity;
 import com.quavavo.o2o.album.SelectImageActivity;
 import com.quavavo.o2o.callback.ApiCallback;
 import com.quavavo.o2o.callback.ConfirmCallback;
-import com.quavavo.o2o.net.api.RequestSender;
+import com.quavavo.o2o.network.api.RequestSender;
 import com.quavavo.o2o.dialog.DialogUtils;
 import com.quavavo.o2o.listview.NoScrollListenerGridView;
 import com.quavavo.o2o.model.Commodity;
@@ -68,14 +68,14 @@ public class ComplaintDetailActivity extends BaseOrderActivity {
         imageGridView = (NoScrollListenerGridView) headerView.findViewById(R.id.cameraGridView);
 
         imageGridAdapter = new ImageGridAdapter(this, dataManager, imageItems);
-        imageGridAdapter.setGridLayout(imageGridView, R.dimen.height_60, R.dimen.height_60, 4);
+        imageGridAdapter.setupGrid(imageGridView, R.dimen.height_60, R.dimen.height_60, 4);
         imageGridView.setNumColumns(4);
         imageGridView.setAdapter(imageGridAdapter);
 
         imageGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                DialogUtils.showOptionDialog(getActivity(), R.string.select_photo, R.string.camera_photo, new ConfirmCallback() {
+                DialogUtils.showChoiceDialog(getActivity(), R.string.select_photo, R.string.camera_photo, new ConfirmCallback() {
                             @Override
                             public void onFirstOption(String gstr) {
                                 super.onFirstOption(gstr);
@@ -84,13 +84,13 @@ public class ComplaintDetailActivity extends BaseOrderActivity {
                                 // the three-image cap kept in onActivityResult.
                                 bundle.putInt("size", 3);
                                 bundle.putSerializable("newImage", imageItems);
-                                dataManager.startActivityForResult(getActivity(), SelectImageActivity.class.getName(), "1", bundle);
+                                dataManager.openActivity(getActivity(), SelectImageActivity.class.getName(), "1", bundle);
                             }
 
                             @Override
                             public void onSecondOption(String gstr) {
                                 super.onSecondOption(gstr);
-                                dataManager.startActivity(getActivity(), LoadActivity.class.getName());
+                                dataManager.openActivity(getActivity(), LoadActivity.class.getName());
                             }
                         }
                 );
@@ -194,7 +194,7 @@ public class ComplaintDetailActivity extends BaseOrderActivity {
                     dataJsonObject.put("imageIds", reqImageIds);
                 } catch (Throwable e1) {
                 }
-            RequestSender.postRequest(this, dataManager, "order/rights/add", dataJsonObject.toString(), new ApiCallback() {
+            RequestSender.postPlain(this, dataManager, "order/rights/add", dataJsonObject.toString(), new ApiCallback() {
                 @Override
                 public void onNetworkError(VolleyError error) {
                     super.onNetworkError(error);
@@ -253,7 +253,7 @@ public class ComplaintDetailActivity extends BaseOrderActivity {
             else
                 dataJsonObject.put("orderId", orderDetail.getSubOrderId());
 
-            RequestSender.postRequest(this, dataManager, "order/rights/info", dataJsonObject.toString(),
+            RequestSender.postPlain(this, dataManager, "order/rights/info", dataJsonObject.toString(),
                     new ApiCallback() {
                         @Override
                         public void onNetworkError(VolleyError error) {
@@ -307,7 +307,7 @@ public class ComplaintDetailActivity extends BaseOrderActivity {
         cancelRightsTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtils.showConfirmDialog(ComplaintDetailActivity.this, "您是否关闭维权投诉", new ConfirmCallback() {
+                DialogUtils.showConfirm(ComplaintDetailActivity.this, "您是否关闭维权投诉", new ConfirmCallback() {
                     @Override
                     public void onConfirm(String gstr) {
                         super.onConfirm(gstr);
@@ -318,7 +318,7 @@ public class ComplaintDetailActivity extends BaseOrderActivity {
         });
         initHeaderExtras();
 
-        backButton.setOnClickListener(new View.OnClickListener() {
+        titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -344,7 +344,7 @@ public class ComplaintDetailActivity extends BaseOrderActivity {
             // throws here and the empty catch drops the request.
             dataJsonObject.put("rightsId", rightsDetail.getId());
             dataJsonObject.put("orderId", 0);
-            RequestSender.postRequest(this, dataManager, "order/rights/cancel", dataJsonObject.toString(),
+            RequestSender.postPlain(this, dataManager, "order/rights/cancel", dataJsonObject.toString(),
                     new ApiCallback() {
                         @Override
                         public void onNetworkError(VolleyError error) {
@@ -457,17 +457,17 @@ public class ComplaintDetailActivity extends BaseOrderActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaint_message_list);
-        initTitleBar();
-        titleView.setText("维权投诉详情");
-        backButton.setOnClickListener(new View.OnClickListener() {
+        initBar();
+        titleBar.setText("维权投诉详情");
+        titleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ComplaintDetailActivity.this.finish();
             }
         });
-        rightButton.setText("提交");
-        rightButton.setVisibility(View.VISIBLE);
-        rightButton.setOnClickListener(new View.OnClickListener() {
+        titleComplete.setText("提交");
+        titleComplete.setVisibility(View.VISIBLE);
+        titleComplete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String mobile = editText.getText().toString();

@@ -25,7 +25,7 @@ import com.quavavo.o2o.common.util.BitmapUtil;
 import com.quavavo.o2o.callback.ApiCallback;
 import com.quavavo.o2o.callback.ConfirmCallback;
 import com.quavavo.o2o.dialog.DialogUtils;
-import com.quavavo.o2o.net.request.RequestSender;
+import com.quavavo.o2o.network.api.RequestSender;
 import com.quavavo.o2o.listview.NoScrollListenerGridView;
 import com.quavavo.o2o.model.Commodity;
 import com.quavavo.o2o.model.ErrorCode;
@@ -102,10 +102,10 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 			JSONObject json = new JSONObject();
 			json.put("id", returnOrder.getId());
 			json.put("appid", 310);
-			json.put("userId",appHelper.getUserInfo("id"));
-			json.put("handlerName", appHelper.getUserInfo("login_name"));
-			json.put("contactName", appHelper.getUserInfo("login_name"));
-			json.put("contactPhone", appHelper.getUserInfo("mobile"));
+			json.put("userId",dataManager.readTempData("id"));
+			json.put("handlerName", dataManager.readTempData("login_name"));
+			json.put("contactName", dataManager.readTempData("login_name"));
+			json.put("contactPhone", dataManager.readTempData("mobile"));
 			
 			json.put("createBy", 0);
 			json.put("groupId", returnOrder.getOrderGroupId());
@@ -141,13 +141,13 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 			}
 			
 			
-			RequestSender.postJson(this, appHelper,
+			RequestSender.postPlain(this, dataManager,
 					"order/return/update", json.toString(),
 					new ApiCallback() {
 
 						@Override
-						public void onJsonResponse(JSONObject jsonObject) {
-							super.onJsonResponse(jsonObject);
+						public void onSuccess(JSONObject jsonObject) {
+							super.onSuccess(jsonObject);
 							try {
 								jsonObject = jsonObject
 										.getJSONObject("msg_plaintext");
@@ -156,11 +156,11 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 									int status = jsonObject
 											.getInt("statusCode");
 									if (status == 200) {
-										appHelper.showMessage("updateapplyforrefundactivity", "退款申请修改成功", false);
+										dataManager.showToast("updateapplyforrefundactivity", "退款申请修改成功", false);
 										UpdateApplyForRefundActivity.this.finish();
 										
 									} else {
-										appHelper.showMessage("", "退款申请修改失败", false);
+										dataManager.showToast("", "退款申请修改失败", false);
 									}
 
 								}
@@ -187,7 +187,7 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
-				RequestSender.postJson(this, appHelper,
+				RequestSender.postPlain(this, dataManager,
 						"order/service/status",jsonObject.toString()
 						, new ApiCallback() {
 
@@ -197,8 +197,8 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 							}
 
 							@Override
-							public void onJsonResponse(JSONObject jsonObject) {
-								super.onJsonResponse(jsonObject);
+							public void onSuccess(JSONObject jsonObject) {
+								super.onSuccess(jsonObject);
 								
 								try {
 									jsonObject = jsonObject.getJSONObject("msg_plaintext");
@@ -219,15 +219,15 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 														}
 													}
 													if(isSZ){
-														appHelper.showOrderService(UpdateApplyForRefundActivity.this,orderServiceView ,6);
+														dataManager.showOrderService(UpdateApplyForRefundActivity.this,orderServiceView ,6);
 													}else{
-														appHelper.showOrderService(UpdateApplyForRefundActivity.this, orderServiceView, -1);
+														dataManager.showOrderService(UpdateApplyForRefundActivity.this, orderServiceView, -1);
 													}
 												}else{
-													appHelper.showOrderService(UpdateApplyForRefundActivity.this, orderServiceView, -1);
+													dataManager.showOrderService(UpdateApplyForRefundActivity.this, orderServiceView, -1);
 												}
 											}else{
-												appHelper.showOrderService(UpdateApplyForRefundActivity.this, orderServiceView, -1);
+												dataManager.showOrderService(UpdateApplyForRefundActivity.this, orderServiceView, -1);
 											}
 										}
 									}
@@ -265,9 +265,9 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 					checkServiceStatus(commodity.getItemId());
 				}else{
 					json.put("id", orderDetail.getSubOrderId());
-					appHelper.showOrderService(UpdateApplyForRefundActivity.this, orderServiceView, -1);
+					dataManager.showOrderService(UpdateApplyForRefundActivity.this, orderServiceView, -1);
 				}
-				RequestSender.postJson(this, appHelper,
+				RequestSender.postPlain(this, dataManager,
 						"order/info",json.toString()
 						, new ApiCallback() {
 
@@ -283,8 +283,8 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 							}
 
 							@Override
-							public void onJsonResponse(JSONObject jsonObject) {
-								super.onJsonResponse(jsonObject);
+							public void onSuccess(JSONObject jsonObject) {
+								super.onSuccess(jsonObject);
 								try {
 									jsonObject = jsonObject.getJSONObject("msg_plaintext");
 									if (jsonObject != null) {
@@ -326,13 +326,13 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 	
 	private void initViews(){
 		
-		ImageLoader imageLoader = ImageLoader.create(this, appHelper,R.drawable.ic_default);
+		ImageLoader imageLoader = ImageLoader.create(this, dataManager,R.drawable.ic_default);
 		productLogoView = (ImageView) findViewById(R.id.productLogo);
 		if(commodity != null){
-			imageLoader.display(commodity.getImageUrl(), productLogoView,
+			imageLoader.displayImage(commodity.getImageUrl(), productLogoView,
 					 getResources().getDimensionPixelSize(R.dimen.height_60));
 		}else{
-			appHelper.loadImage(null, productLogoView);
+			dataManager.loadImage(null, productLogoView);
 		}
 		
 		orderNameView = (TextView)  findViewById(R.id.orderName);
@@ -341,11 +341,11 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 		orderNumView = (TextView) findViewById(R.id.order_show_num);
 		if(commodity != null){
 			orderNameView.setText(commodity.getItemName());
-			totalAmountView.setText(appHelper.formatPrice("",commodity.getItemPrice()));
+			totalAmountView.setText(dataManager.formatMoney("", commodity.getItemPrice()));
 			orderNumView.setText("x"+commodity.getProductAccount());
 		}else{
 			orderNameView.setText(orderDetail.getActName());
-			totalAmountView.setText(appHelper.formatPrice("",orderDetail.getTotalAmount()));
+			totalAmountView.setText(dataManager.formatMoney("", orderDetail.getTotalAmount()));
 			orderNumView.setText("x"+1);
 		}
 		
@@ -357,8 +357,8 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 		returnFeeCheckBox = (CheckBox) findViewById(R.id.isReturnFee);
 		
 		cameraGridView = (NoScrollListenerGridView) findViewById(R.id.refundCameraGridView);
-		imageAdapter = new ImageGridAdapter(getActivityContext(), appHelper, imageItems);
-		imageAdapter.bindGridView(cameraGridView,R.dimen.height_60,R.dimen.height_60,4);
+		imageAdapter = new ImageGridAdapter(getActivity(), dataManager, imageItems);
+		imageAdapter.setupGrid(cameraGridView,R.dimen.height_60,R.dimen.height_60,4);
 		cameraGridView.setNumColumns(4);
 		cameraGridView.setAdapter(imageAdapter);
 		
@@ -368,21 +368,21 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				
-				DialogUtils.showChoiceDialog(getActivityContext(),R.string.select_photo,R.string.camera_photo,new ConfirmCallback() {
+				DialogUtils.showChoiceDialog(getActivity(),R.string.select_photo,R.string.camera_photo,new ConfirmCallback() {
 		    		
 		    		@Override
-					public void onOptionOne(String param) {
-						super.onOptionOne(param);
+					public void onFirstOption(String param) {
+						super.onFirstOption(param);
 						
 						Bundle bundle = new Bundle();
 						bundle.putInt("size", 3);
 						bundle.putSerializable("newImage", imageItems);
-						appHelper.openActivityForResult(getActivityContext(), SelectImageActivity.class.getName(), "1", bundle);
+						dataManager.openActivity(getActivity(), SelectImageActivity.class.getName(), "1", bundle);
 					}
 					@Override
-					public void onOptionTwo(String param) {
-						super.onOptionTwo(param);
-						appHelper.openActivity(getActivityContext(),LoadActivity.class.getName());
+					public void onSecondOption(String param) {
+						super.onSecondOption(param);
+						dataManager.openActivity(getActivity(),LoadActivity.class.getName());
 					}
 				});
 			}
@@ -419,7 +419,7 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 						imageItems.add(imageItem);
 					}
 					
-					imageAdapter.setItems(imageItems);
+					imageAdapter.setImageItems(imageItems);
 				}
 				return false;
 			}
@@ -551,8 +551,8 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 						,refundReasonText, v,new ConfirmCallback() {
 					
 					@Override
-					public void onSelect(final String param) {
-						super.onSelect(param);
+					public void onResult(final String param) {
+						super.onResult(param);
 
 						if("negative".equals(param)){
 							refundReasonView.post(new Runnable() {
@@ -629,7 +629,7 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 				if(refundReason != null && !"".equals(refundReason)){
 					returnDetail.setRefundReason(refundReason);
 				}else{
-					appHelper.showMessage(CLASS_NAME, "请选择退款理由",false);
+					dataManager.showToast(CLASS_NAME, "请选择退款理由",false);
 					return ;
 				}
 				
@@ -639,12 +639,12 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 					// rejected. With no dot, indexOf is -1 and the difference is length+1, so
 					// plain integers pass.
 					if(refundMoney.length() - refundMoney.indexOf(".") == 1){
-						appHelper.showMessage(ApplyForRefundActivity.class.getName(), "请填写正确的退款金额",false);
+						dataManager.showToast(ApplyForRefundActivity.class.getName(), "请填写正确的退款金额",false);
 						return ;
 					}
 					try{
 						if(!returnFeeCheckBox.isChecked() && "0".equals(refundMoney)){
-							appHelper.showMessage(ApplyForRefundActivity.class.getName(), "退款金额必须大于0或选择退运费",false);
+							dataManager.showToast(ApplyForRefundActivity.class.getName(), "退款金额必须大于0或选择退运费",false);
 							return ;
 						}
 						// When the fee box is checked and the amount is exactly "0", the range
@@ -652,13 +652,13 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 						if(!returnFeeCheckBox.isChecked() || !"0".equals(refundMoney)){
 							double moneyValue =  Double.parseDouble(refundMoney);
 							if(moneyValue <= 0){
-								appHelper.showMessage(ApplyForRefundActivity.class.getName(), "退款金额必须大于0",false);
+								dataManager.showToast(ApplyForRefundActivity.class.getName(), "退款金额必须大于0",false);
 								return ;
 							}
 							// maxRefundAmount is in yuan here, after the division in initViews, so
 							// it is compared with the typed yuan value.
 							if(maxRefundAmount < moneyValue){
-								appHelper.showMessage(ApplyForRefundActivity.class.getName(), "最多可退"+maxRefundAmount +"元",false);
+								dataManager.showToast(ApplyForRefundActivity.class.getName(), "最多可退"+maxRefundAmount +"元",false);
 								return ;
 							}
 						}
@@ -690,7 +690,7 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 					}
 					returnDetail.setPrice(refundMoney);
 				}else{
-					appHelper.showMessage(ApplyForRefundActivity.class.getName(), "请填写退款金额", false);
+					dataManager.showToast(ApplyForRefundActivity.class.getName(), "请填写退款金额", false);
 					return ;
 				}
 				if(returnFeeCheckBox.isChecked() ){
@@ -774,7 +774,7 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 			}
 		
 		}
-		imageAdapter.setItems(imageItems);
+		imageAdapter.setImageItems(imageItems);
 	}
 	
 	
@@ -782,9 +782,9 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_apply_for_refund);
-		initTitleBar();
-		titleView.setText("修改退款申请");
-		backView.setOnClickListener(new View.OnClickListener() {
+		initBar();
+		titleBar.setText("修改退款申请");
+		titleBack.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -817,18 +817,18 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 		for(int i=0;i<imageItems.size();i++){
 			if(imageItems.get(i).id != 1){
 			Bitmap bitmap = BitmapUtil.decodeFile(new File(imageItems.get(i).imagePath) ,
-					 getActivityContext().getResources().getDimensionPixelSize(R.dimen.height_80));
-			File file = new File(appHelper.getImageDir(),System.currentTimeMillis()+".jpg");
-			appHelper.saveBitmap(bitmap, file); 
+					 getActivity().getResources().getDimensionPixelSize(R.dimen.height_80));
+			File file = new File(dataManager.getmImageDir(),System.currentTimeMillis()+".jpg");
+			dataManager.saveLocalBitmap(bitmap, file); 
 			params.put("file["+i+"]",file);
 			}
 		}
-		RequestSender.uploadFiles(this, params, appHelper, "sys/upload",
+		RequestSender.uploadFiles(this, params, dataManager, "sys/upload",
 				"1.jpg", new ApiCallback() {
 
 					@Override
-					public void onStringResponse(String info) {
-						super.onStringResponse(info);
+					public void onResult(String info) {
+						super.onResult(info);
 						try {
 							JSONObject json = new JSONObject(info);
 							String data = json.getString("result");
@@ -836,16 +836,16 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 								return;
 							}
 							uploadedImages = (ArrayList<FileImage>) JSON.parseArray(data, FileImage.class);
-							appHelper.sendMessage(handler, 1);
+							mHandler.sendEmptyMessage(1);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 					}
 
 					@Override
-					public void onFailure(String message) {
-						super.onFailure(message);
-						appHelper.showMessage(CLASS_NAME,"此图片已经上传过了，请重新上传", false);
+					public void onFail(String message) {
+						super.onFail(message);
+						dataManager.showToast(CLASS_NAME,"此图片已经上传过了，请重新上传", false);
 					}
 				}, true);
 	}

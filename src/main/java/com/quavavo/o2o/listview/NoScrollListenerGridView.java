@@ -1,0 +1,23 @@
+package com.quavavo.o2o.listview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * A grid as tall as all its rows, for use inside a scrolling page; its cells still take taps.
+ */
+public class NoScrollListenerGridView extends GridView {
+    public NoScrollListenerGridView(Context context) {
+        super(context);
+    }
+
+    public NoScrollListenerGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
