@@ -1,9 +1,11 @@
 package com.quavavo.o2o;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +14,8 @@ import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.dao.AddressDao;
 import com.quavavo.o2o.model.Address;
 import com.quavavo.o2o.ui.me.MyAddressListActivity;
+import com.quavavo.o2o.ui.me.order.MyOrderActivity;
+import com.quavavo.o2o.ui.me.order.MyOrderDetailActivity;
 import com.quavavo.o2o.ui.wallet.WalletDetailAcitivity;
 
 import com.selsavex.common.qopenengine.SignInfo;
@@ -35,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older shop's jobs with the backend stand-in (src/test/resources/older2/backend.json): the
- * user's delivery addresses, the wallet's records.
+ * user's delivery addresses, the wallet's records, the orders.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -89,6 +93,26 @@ public class OlderShopTest {
         waitFor(() -> records(wallet).getAdapter().getCount() == 1 + 2 && "D1".equals(row(wallet, 0, R.id.wallet_title)));
         assertEquals("网银", row(wallet, 0, R.id.wallet_kind));
         assertEquals("成功", row(wallet, 0, R.id.wallet_status));
+    }
+
+    @Test
+    public void anOrderFromTheListOpensWithItsSummaryAndTotals() throws Exception {
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ListView list = orders.findViewById(R.id.my_order_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + 2);
+
+        list.performItemClick(null, 1, 1);
+        waitFor(() -> shadowOf(orders).peekNextStartedActivityForResult() != null);
+        Intent open = shadowOf(orders).getNextStartedActivityForResult().intent;
+        assertEquals(MyOrderDetailActivity.class.getName(), open.getComponent().getClassName());
+
+        MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, open).setup().get();
+        LinearLayout summaries = detail.findViewById(R.id.summary_layout);
+        assertEquals(2, summaries.getChildCount());
+        assertEquals("5", ((TextView) detail.findViewById(R.id.order_item_total_num)).getText().toString());
+        assertEquals("¥228.00", ((TextView) detail.findViewById(R.id.order_all_money)).getText().toString());
+        assertEquals("x3", ((TextView) summaries.getChildAt(1).findViewById(R.id.summary_num)).getText().toString());
+        assertEquals("¥10.00", ((TextView) summaries.getChildAt(1).findViewById(R.id.summary_amount)).getText().toString());
     }
 
     private static ListView records(Activity activity) {
