@@ -413,7 +413,7 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
                     }
                 });
 
-        getSupportFragmentManager().beginTransaction().ʻ(R.id.bottom, socialBar).ʽ();
+        getSupportFragmentManager().beginTransaction().replace(R.id.bottom, socialBar).commit();
     }
 
 
@@ -587,7 +587,7 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
 
         // Replies start from the tapped comment. Posting one counts as one new comment through
         // onCommentPosted.
-        getSupportFragmentManager().beginTransaction().add(InputFragment.newInstance(CommentParams.fromComment(comment), caseId, params), (String) null).ʽ();
+        getSupportFragmentManager().beginTransaction().add(InputFragment.newInstance(CommentParams.fromComment(comment), caseId, params), (String) null).commit();
     }
 
     private void showCommentInput() {
@@ -603,7 +603,7 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
                     }
                 }
             });
-            getSupportFragmentManager().beginTransaction().add(InputFragment.newInstance(null, caseId, params), (String) null).ʽ();
+            getSupportFragmentManager().beginTransaction().add(InputFragment.newInstance(null, caseId, params), (String) null).commit();
         } else {
             startActivity(LoginByPhoneActivity.createIntent(this));
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.model.cases.CaseItemBean;
 import com.selsavex.zixun.model.cases.CaseListEntity;

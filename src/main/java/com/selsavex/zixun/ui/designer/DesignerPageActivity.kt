@@ -29,7 +29,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.share.ShareBean
-import com.selsavex.zixun.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DesignerPageView
 import com.selsavex.zixun.DesignerPresenter

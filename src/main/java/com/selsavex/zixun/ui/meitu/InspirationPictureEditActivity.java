@@ -33,7 +33,7 @@ import com.selsavex.zixun.InspirationDetailPresenter;
 import com.selsavex.zixun.RefreshEvent;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.TextViewUtils;
-import com.selsavex.zixun.l7;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.meitu.InspirationPictureBean;
 import com.selsavex.zixun.model.meitu.InspirationTitleEntity;
@@ -244,7 +244,7 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationDeta
                             // aligned and the button turns red.
                             DialogUtil.getDialog().getCancelView().setVisibility(View.GONE);
                             DialogUtil.getDialog().getMessageView().setGravity(Gravity.LEFT);
-                            DialogUtil.getDialog().getConfirmButton().setTextColor(l7.ʼ(getContext(), R.color.color_fe2b2b));
+                            DialogUtil.getDialog().getConfirmButton().setTextColor(ContextCompat.getColor(getContext(), R.color.color_fe2b2b));
                         }
                     }
                 }
@@ -350,8 +350,8 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationDeta
 
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(tmp);
         // Two span objects are needed because one span instance can cover only a single range.
-        ForegroundColorSpan charSequenceSpan1 = new ForegroundColorSpan(l7.ʼ(getContext(), R.color.color_ff8e00));
-        ForegroundColorSpan charSequenceSpan2 = new ForegroundColorSpan(l7.ʼ(getContext(), R.color.color_ff8e00));
+        ForegroundColorSpan charSequenceSpan1 = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_ff8e00));
+        ForegroundColorSpan charSequenceSpan2 = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_ff8e00));
         spannableBuilder.setSpan(charSequenceSpan1, firstOccurrence1, firstOccurrence1 + len1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableBuilder.setSpan(charSequenceSpan2, firstOccurrence2, firstOccurrence2 + len2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mHintText2Tv.setText(spannableBuilder);

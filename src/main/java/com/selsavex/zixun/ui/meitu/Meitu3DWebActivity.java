@@ -27,7 +27,7 @@ import com.selsavex.zixun.MeituPresenter;
 import com.selsavex.zixun.MeituView;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.activity.WebActivity;
-import com.selsavex.zixun.l7;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.model.ShareEntity;
 import com.selsavex.zixun.model.meitu.Meitu3DWebEntity;
@@ -111,7 +111,7 @@ public class Meitu3DWebActivity extends BaseWebActivity<MeituPresenter> implemen
 
         mRightIcon2.setEntity(entityId, 25);
 
-        setRightIcon(l7.ʾ(this, R.drawable.ic_share));
+        setRightIcon(ContextCompat.getDrawable(this, R.drawable.ic_share));
         // The comment strip only starts auto-scrolling from 2 items; this matches the scroll
         // layout's start threshold.
         mCommentScrollLayout.setStartScrollCount(2);

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView;
-import com.selsavex.zixun.ImageInfo;
-import com.selsavex.zixun.ImageLoadListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.selsavex.zixun.MeituPresenter;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.ScreenUtils2;
@@ -170,7 +170,7 @@ public class MeituDetailActivity extends BaseMTDetailActivity implements OnPageS
                 // it already had.
                 if (TextUtils.isEmpty(bean.getImgUrl())) return;
                 final JiaPhotoDraweeView photoView = helper.getView(R.id.cover_image);
-                photoView.loadImage(bean.getImgUrl(), null, new ImageLoadListener<ImageInfo>() {
+                photoView.loadImage(bean.getImgUrl(), null, new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                         // Zero sizes are skipped to avoid dividing by zero; e.g. 1080×720 gives a

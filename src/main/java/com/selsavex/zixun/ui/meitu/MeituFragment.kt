@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import in.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout
 import com.selsavex.zixun.BaseMvpFragment

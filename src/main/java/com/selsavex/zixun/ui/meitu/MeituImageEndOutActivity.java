@@ -22,14 +22,14 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.selsavex.common.pullrefresh.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.PullRefreshHandler;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.PtrHandler;
-import com.selsavex.zixun.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.TextViewUtils;
 import com.selsavex.zixun.model.meitu.LabelBean;
@@ -38,7 +38,7 @@ import com.selsavex.zixun.model.meitu.LabelListEntity;
 import com.selsavex.zixun.model.meitu.MeituListEntity;
 import com.selsavex.zixun.ImageFileUtils2;
 import com.selsavex.zixun.MeituView;
-import com.selsavex.zixun.ImageLoadListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.MeituPresenter;
 import com.quavavo.o2o.R;
@@ -417,7 +417,7 @@ public class MeituImageEndOutActivity extends BaseActivity<MeituPresenter> imple
                     draweeView.setImageUrlWithSize(item.getThumb(), imgWidth, imgHeight);
                 }
             } else {
-                draweeView.setImageUrlWithListener(item.getThumb(), null, new ImageLoadListener<ImageInfo>() {
+                draweeView.setImageUrlWithListener(item.getThumb(), null, new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                         // Without a stored size, the view is resized once the image loads, using

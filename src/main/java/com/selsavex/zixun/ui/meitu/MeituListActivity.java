@@ -20,7 +20,7 @@ import com.selsavex.zixun.BaseFragmentPagerAdapter;
 import com.selsavex.zixun.BaseMvpFragment;
 import com.selsavex.zixun.DateUtils;
 import androidx.fragment.app.FragmentManager;
-import com.selsavex.zixun.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.meitu.LabelBean;
 import com.selsavex.zixun.ui.base.BaseActivity;

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.ImageInfo
-import com.selsavex.zixun.ImageLoadListener
+import com.facebook.imagepipeline.image.ImageInfo
+import com.facebook.drawee.controller.BaseControllerListener
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.TextViewUtils
 import com.selsavex.zixun.ViewUtils
@@ -108,7 +108,7 @@ class MeituListAdapter : BaseQuickAdapter<MeituListEntity.MeituBean, BaseViewHol
      * Applies the real width/height ratio once the image has loaded; a missing size or zero
      * dimensions leave the view unchanged.
      */
-    class AspectRatioListener(val view: JiaSimpleDraweeView) : ImageLoadListener<ImageInfo>() {
+    class AspectRatioListener(val view: JiaSimpleDraweeView) : BaseControllerListener<ImageInfo>() {
         override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
             imageInfo?.let {
                 if (it.height > 0 && it.width > 0) {

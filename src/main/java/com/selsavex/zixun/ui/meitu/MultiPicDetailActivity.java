@@ -19,8 +19,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView;
 import com.selsavex.share.ShareBean;
-import com.selsavex.zixun.ImageInfo;
-import com.selsavex.zixun.ImageLoadListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.selsavex.zixun.MeituPresenter;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.Router;
@@ -160,7 +160,7 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity{
             public void convert(BaseViewHolder helper, MeituDetailInfo.MeituPicBean item) {
                 if (!TextUtils.isEmpty(item.getUrl())) {
                     final JiaPhotoDraweeView photoView = helper.getView(R.id.cover_image);
-                    photoView.loadImage(item.getUrl(), null, new ImageLoadListener<ImageInfo>() {
+                    photoView.loadImage(item.getUrl(), null, new BaseControllerListener<ImageInfo>() {
                         @Override
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                             // Guards against a zero height, which would make the ratio infinite or

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import in.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.DataManage

@@ -24,8 +24,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.ImageFileUtils2;
-import com.selsavex.zixun.ImageInfo;
-import com.selsavex.zixun.ImageLoadListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.model.share.SnapshotEntity;
 import com.selsavex.zixun.ui.base.BaseActivity;
@@ -132,7 +132,7 @@ public class SnapshotActivity extends BaseActivity {
             // For code 1003 the snapshot is taken only after the mini-program code image has
             // loaded, so the capture includes it; if the load never completes, no save is
             // scheduled.
-            qrCode.setImageUrlWithListenerAndSize(snapshotEntity.getMiniProgramUrl(), null, new ImageLoadListener<ImageInfo>() {
+            qrCode.setImageUrlWithListenerAndSize(snapshotEntity.getMiniProgramUrl(), null, new BaseControllerListener<ImageInfo>() {
                 @Override
                 public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                     super.onFinalImageSet(id, imageInfo, anim);

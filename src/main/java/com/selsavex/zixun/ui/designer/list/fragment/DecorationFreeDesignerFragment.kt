@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import in.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BaseMvpFragment
@@ -42,11 +42,11 @@ class DecorationFreeDesignerFragment : BaseMvpFragment<FreeDesignerPresenter>(),
     override val pageName: String
         get() = "page_decorate_designer_free_list"
 
-    private var sortType = 1
+    internal var sortType = 1
 
     var page = 0
 
-    private var pendingRefresh = false
+    internal var pendingRefresh = false
 
     override fun dealRxBusEvent(event: Any?) {
         if (event != null) {
@@ -203,7 +203,7 @@ class DecorationFreeDesignerFragment : BaseMvpFragment<FreeDesignerPresenter>(),
         })
     }
 
-    private val mAdapter by lazy { DesignerFreeAdapter(this) }
+    private val mAdapter by lazy(DesignerAdapterFactory(this))
 
     private fun setupRecyclerView() {
         recycler?.apply {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import in.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.DataManage
@@ -232,7 +232,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
                 ObjectInfoUtil.putPosition(this, position.toString())
             }
             tracker.track("designer_item_click", pageName, info)
-            context?.startActivity(DesignerPageActivity.newIntent(context, item?.designerId))
+            context?.startActivity(DesignerPageActivity.createIntent(context, item?.designerId))
         }
     }
 

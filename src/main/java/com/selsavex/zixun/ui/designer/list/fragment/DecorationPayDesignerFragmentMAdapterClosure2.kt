@@ -23,9 +23,9 @@ import com.quavavo.o2o.R
  * Lazy factory for the designer list adapter; each invoke builds a new adapter bound to the given
  * fragment.
  */
-class DecorationPayDesignerFragmentMAdapterClosure2(private val fragment: DecorationPayDesignerFragment) : () -> BaseQuickAdapter<DesignerListEntity.Designer, BaseViewHolder> {
-    override fun invoke(): BaseQuickAdapter<DesignerListEntity.Designer, BaseViewHolder> {
-        return object : BaseQuickAdapter<DesignerListEntity.Designer, BaseViewHolder>(R.layout.item_find_designer_list), LoadMoreModule{
+class DecorationPayDesignerFragmentMAdapterClosure2(private val fragment: DecorationPayDesignerFragment) : () -> PayDesignerAdapter {
+    override fun invoke(): PayDesignerAdapter {
+        return object : PayDesignerAdapter(fragment) {
             private val scrollOffset = DisplayUtils.dp2px(25f)
 
             /**
@@ -145,8 +145,8 @@ class DecorationPayDesignerFragmentMAdapterClosure2(private val fragment: Decora
                                     // The fragment flag keeps repeated idle events from opening
                                     // the designer page more than once until the fragment resets
                                     // it.
-                                    if(!fragment.isRefreshPending){
-                                        fragment.isRefreshPending = true
+                                    if(!fragment.refreshPending){
+                                        fragment.refreshPending = true
                                         fragment.startActivity(DesignerPageActivity.createIntent(context, data[adapterPosition]?.designerId))
                                     }
                                     // Scrolls back by 25dp (converted to px) so the footer hides
@@ -169,3 +169,8 @@ class DecorationPayDesignerFragmentMAdapterClosure2(private val fragment: Decora
         }
     }
 }
+
+/**
+ * The designer rows of the decoration pay tab, with the fragment they serve.
+ */
+abstract class PayDesignerAdapter(val fragment: DecorationPayDesignerFragment) : BaseQuickAdapter<DesignerListEntity.Designer, BaseViewHolder>(R.layout.item_find_designer_list), LoadMoreModule

@@ -141,10 +141,10 @@ class DesignerAdapterFactory(
                             // counted by the layout manager, is fully visible.
                             if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1) {
                                 if (scrolled) {
-                                    // isPendingRefresh lets only one end-of-list scroll open a
+                                    // pendingRefresh lets only one end-of-list scroll open a
                                     // page while it stays true.
-                                    if (!fragment.isPendingRefresh) {
-                                        fragment.isPendingRefresh = true
+                                    if (!fragment.pendingRefresh) {
+                                        fragment.pendingRefresh = true
                                         val designer = data?.get(helper.adapterPosition - fragment.sortType)
                                         fragment.tracker.track("designer_free_item_scroll", fragment.pageName, ObjectInfo().putObjectId("${designer!!.user_id}").putPosition((helper.adapterPosition - fragment.sortType).toString()))
                                         Router.openUrl(context, designer?.link)

@@ -2,6 +2,7 @@ package com.selsavex.zixun.ui.designer.list.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ViewUtils
@@ -12,8 +13,8 @@ import com.segment.analytics.ObjectInfo
  * reads.
  */
 class DesignerScrollListener(
-        private val designerAdapter: DesignerAdapter,
-        private val rvAdapter: RvAdapter?,
+        private val designerAdapter: FreeDesignerAdapter,
+        private val rvAdapter: BaseQuickAdapter<*, *>?,
         private val manager: LinearLayoutManager,
         private val scrolled: BooleanArray,
         private val holder: BaseViewHolder,
@@ -31,8 +32,8 @@ class DesignerScrollListener(
         if (newState == RecyclerView.SCROLL_STATE_IDLE && manager.findLastCompletelyVisibleItemPosition() == manager.itemCount - 1 && scrolled[0]) {
             // isNeedRefresh stays true after the first open, so later bounces here only scroll
             // back.
-            if (!designerAdapter.fragment.isNeedRefresh) {
-                designerAdapter.fragment.isNeedRefresh = true
+            if (!designerAdapter.fragment.needRefresh) {
+                designerAdapter.fragment.needRefresh = true
                 val item = designerAdapter.data?.get(holder.adapterPosition - designerAdapter.fragment.initialState)
 
                 designerAdapter.fragment.tracker.track("designer_free_item_scroll", designerAdapter.fragment.pageName, ObjectInfo().putObjectId("${item!!.user_id}").also {

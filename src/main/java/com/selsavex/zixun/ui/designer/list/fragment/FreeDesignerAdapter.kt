@@ -26,6 +26,9 @@ class FreeDesignerAdapter(private val provider: FreeDesignerListFragmentMAdapter
      */
     val cornerRadius = ScreenUtils.dp2px(25f)
 
+    val fragment: FreeDesignerListFragment
+        get() = provider.fragment
+
     override fun convert(helper: BaseViewHolder, item: DesignerFreeEntity.Designer) {
         helper.setImageUrl(R.id.img_head, item.headUrl)
         helper.setText(R.id.tv_name, item.realName)

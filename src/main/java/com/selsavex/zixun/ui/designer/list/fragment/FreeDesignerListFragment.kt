@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import in.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.zixun.PullRefreshHandler
 import com.selsavex.zixun.RemoteRequest
@@ -41,8 +41,8 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
     private var appBarExpanded = false
     var page = 0
     @Volatile private var drawerOpen = false
-    private var sortOption: DesignerFreeOptionEntity.OptionEntity? = DesignerFreeOptionEntity.OptionEntity(0, "智能排序")
-    private var styleOption: DesignerFreeOptionEntity.OptionEntity? = DesignerFreeOptionEntity.OptionEntity(0, "全部")
+    internal var sortOption: DesignerFreeOptionEntity.OptionEntity? = DesignerFreeOptionEntity.OptionEntity(0, "智能排序")
+    internal var styleOption: DesignerFreeOptionEntity.OptionEntity? = DesignerFreeOptionEntity.OptionEntity(0, "全部")
     private var selectedIndex = -1
     internal var initialState = 1
 
@@ -184,7 +184,7 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
 
 
     private fun getOptions() {
-        presenter.fetchOptions(FreeDesignerListFragmentGetOptionsClosure(this))
+        presenter.fetchOptions(OptionsResultCallback(this))
     }
 
     private fun setupDrawer() {
@@ -291,7 +291,7 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
                 styleOption = this
                 // The "全部" option shows the tab's default label instead of its own name.
                 tv_style.text = if ("全部" == name) "擅长风格" else this.name
-                setCheckedPosition(position)
+                selectPosition(position)
                 refreshAfterFilter()
                 drawer_layout.closeDrawer(Gravity.TOP)
             }
@@ -300,9 +300,9 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
         }
     }
 
-    private val listVerticalAdapter by lazy(FreeDesignerListFragmentListVerticalAdapterClosure2(this))
+    private val listVerticalAdapter by lazy(ListVerticalAdapterProvider(this))
 
-    private val labelFilterAdapter by lazy(FreeDesignerListFragmentLabelFilterAdapterClosure2(this))
+    private val labelFilterAdapter by lazy(LabelFilterAdapterProvider(this))
 
     internal fun showSortOptions(items: List<DesignerFreeOptionEntity.OptionEntity>) {
         recycler_view3.run {
@@ -333,7 +333,7 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
                     } else {
                         sortOption = this
                         tv_sort.text = this.name
-                        setCheckedPosition(i)
+                        selectPosition(i)
                         refreshAfterFilter()
                         drawer_layout.closeDrawer(Gravity.TOP)
                     }

@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.designer.list.fragment
 
 import com.quavavo.o2o.R
 
-class FreeDesignerListFragmentMAdapterClosure2(private val fragment: FreeDesignerListFragment) : Function0<FreeDesignerAdapter> {
+class FreeDesignerListFragmentMAdapterClosure2(internal val fragment: FreeDesignerListFragment) : Function0<FreeDesignerAdapter> {
     override fun invoke(): FreeDesignerAdapter {
 
         // Each call builds a new adapter with the free-designer row layout.

@@ -21,11 +21,11 @@ class OptionsResultCallback(val fragment: FreeDesignerListFragment) : RemoteRequ
         // The banner is set only when isSuccess is true, but the filter tabs below are bound
         // whenever a result is present.
         if (entity?.isSuccess == true) {
-            val img = fragment.headerView4?.findViewById<JiaSimpleDraweeView>(com.quavavo.o2o.R.id.img)
+            val img = fragment.headerView?.findViewById<JiaSimpleDraweeView>(com.quavavo.o2o.R.id.img)
             img?.setImageUrl(entity.result?.imgUrlQJB)
-            fragment.headerView4?.setOnClickListener {
+            fragment.headerView?.setOnClickListener {
                 fragment.tracker.track("qjb_desc_banner_click", fragment.pageName, null)
-                fragment.callAddServiceFragment()
+                fragment.addServiceFragment()
             }
         }
 
@@ -37,8 +37,8 @@ class OptionsResultCallback(val fragment: FreeDesignerListFragment) : RemoteRequ
                     // Falls back to a fixed label when the first sort entry or its name is null.
                     this.text = options.sortList?.get(0)?.name ?: "智能排序"
                 }
-                fragment.bindFilterView(fragment.requireView().findViewById<CheckedTextView>(R.id.tv_sort)) {
-                    fragment.callShowSortOptions(ListUtils.toMutableList(options.sortList))
+                fragment.setClickHandler(fragment.requireView().findViewById<CheckedTextView>(R.id.tv_sort)) {
+                    fragment.showSortOptions(ListUtils.toMutableList(options.sortList))
                 }
             }
             if (!options.styleList.isNullOrEmpty()) {
@@ -51,8 +51,8 @@ class OptionsResultCallback(val fragment: FreeDesignerListFragment) : RemoteRequ
                     it.add(DesignerFreeOptionEntity.OptionEntity(0, "全部"))
                     it.addAll(options.styleList!!)
                 }
-                fragment.bindFilterView(fragment.requireView().findViewById<CheckedTextView>(R.id.tv_style)) {
-                    fragment.callShowStyleOptions(styleOptions)
+                fragment.setClickHandler(fragment.requireView().findViewById<CheckedTextView>(R.id.tv_style)) {
+                    fragment.showStyleOptions(styleOptions)
                 }
             }
         }

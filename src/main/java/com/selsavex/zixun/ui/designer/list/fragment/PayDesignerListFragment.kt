@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.facebook.drawee.generic.RoundingParams
 import com.google.android.material.appbar.AppBarLayout
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import in.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.PullRefreshHandler
@@ -574,7 +574,7 @@ class PayDesignerListFragment :
             tracker.track("designer_item_click", pageName, info)
             context?.run {
                 startActivity(
-                    DesignerPageActivity.newIntent(this@PayDesignerListFragment.context, bean?.designerId)
+                    DesignerPageActivity.createIntent(this@PayDesignerListFragment.context, bean?.designerId)
                 )
             }
         }
@@ -607,7 +607,7 @@ class PayDesignerListFragment :
             // Looping and indicator dots are only set up when there is more than one page.
             if (bannerBeans.size > 1) {
                 banner.setCanLoop(true)
-                banner.י(true)
+                banner.setPointViewVisible(true)
                 banner
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 banner.setPageIndicator(
@@ -617,7 +617,7 @@ class PayDesignerListFragment :
                     )
                 )
                 banner
-                    .ـ(5000L)
+                    .startTurning(5000L)
                 val pointsParentLayout =
                     banner.loPageTurningPoint
                 pointsParentLayout.setBackgroundResource(R.drawable.shape_99ffffff_corner50)
@@ -641,7 +641,7 @@ class PayDesignerListFragment :
                 }
             } else {
                 banner.setCanLoop(false)
-                banner.י(false)
+                banner.setPointViewVisible(false)
             }
         }
     }
@@ -708,7 +708,7 @@ class PayDesignerListFragment :
                     )
                     // The rounding colour is set to white to match the 5dp rounded corners on the
                     // cover.
-                    roundingParams.ᵎ(ContextCompat.getColor(context, R.color.color_white))
+                    roundingParams.setOverlayColor(ContextCompat.getColor(context, R.color.color_white))
                     setRoundingParams(roundingParams)
                 }
                 coverImage?.setImageUrlWithFlag(bannerBean?.imageUrl, true)

@@ -20,7 +20,7 @@ class PayItemClickListener constructor(private val owner: PayDesignerAdapter, pr
         // Tracks under the owning fragment's page name, the same event as the fragment's own
         // item-click handler.
         owner.fragment.tracker.track("designer_item_click", owner.fragment.pageName, info)
-        owner.context.startActivity(DesignerPageActivity.newIntent(owner.context, designerId))
+        owner.context.startActivity(DesignerPageActivity.createIntent(owner.context, designerId))
     }
 
 }
