@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.selsavex.share.ShareContent;
 import com.selsavex.share.core.JiaShare;
 import com.selsavex.share.core.JiaShareResponse;
-import com.selsavex.share.core.ShareListener;
+import com.selsavex.share.core.ShareCallback;
 import com.selsavex.zixun.model.meitu.InspirationPictureBean;
 import com.selsavex.zixun.model.meitu.MeituListEntity;
 import com.selsavex.zixun.model.share.SnapshotEntity;
@@ -32,7 +32,7 @@ import java.io.File;
  * share actions read from.
  */
 public abstract class BaseInspirationDetailActivity extends BaseActivity<InspirationAtlasPresenter>
-        implements ShareListener, ShareBottomSheetFragment.ShareCallback {
+        implements ShareCallback, ShareBottomSheetFragment.ShareCallback {
 
     JiaShare shareHelper;
     protected ShareContent shareContent;

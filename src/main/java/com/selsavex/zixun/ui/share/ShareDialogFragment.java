@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.share;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -31,6 +32,7 @@ public class ShareDialogFragment extends BaseDialogFragment5 implements View.OnC
     public boolean hideSnapShot;
     public boolean posterMode;
     public boolean saveImageMode;
+    public boolean showBottom;
     /**
      * Each icon array is paired by index with the title array of the same mode, so both must keep
      * the same length and order or the adapter will show mismatched icons.
@@ -180,6 +182,9 @@ public class ShareDialogFragment extends BaseDialogFragment5 implements View.OnC
     @Override
     public void onStart() {
         super.onStart();
+        if (showBottom && getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        }
         try {
             // Full-screen layout with a translucent status bar is applied only in the poster and
             // save-image modes.
@@ -210,6 +215,11 @@ public class ShareDialogFragment extends BaseDialogFragment5 implements View.OnC
 
     public void setSaveImageMode(boolean saveImageMode) {
         this.saveImageMode = saveImageMode;
+    }
+
+    /** Places the dialog at the bottom of the screen. */
+    public void setShowBottom(boolean showBottom) {
+        this.showBottom = showBottom;
     }
 
     public void setListener(ShareActionListener listener) {

@@ -140,7 +140,7 @@ class ShareScreenShotDFragment : ShareDialogFragment(), ShareDialogFragment.Shar
 
     }
 
-    override fun shareSnapShotToQQZone() {
+    override fun savePoster() {
     }
 
     override fun shareSnapShotToTimeLine() {
@@ -324,7 +324,7 @@ class ShareScreenShotDFragment : ShareDialogFragment(), ShareDialogFragment.Shar
                 setShowBottom(true)
                 // The fragment listens to its own share actions, so the platform methods above
                 // handle the sheet buttons.
-                setShareListener(this@apply)
+                setListener(this@apply)
             }
         }
 

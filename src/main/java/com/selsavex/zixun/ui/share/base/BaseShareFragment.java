@@ -1,21 +1,26 @@
 package com.selsavex.zixun.ui.share.base;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.selsavex.core.presenter.BasePresenter;
+import com.selsavex.core.mvp.BasePresenter;
+import com.selsavex.share.ShareBean;
 import com.selsavex.share.ShareContent;
 import com.selsavex.share.core.JiaShare;
 import com.selsavex.share.core.JiaShareResponse;
 import com.selsavex.share.core.ShareCallback;
-import com.selsavex.zixun.util.ImageUtil;
+import com.selsavex.zixun.ShareHelper;
+import com.selsavex.zixun.util.ImageFileUtils;
 import com.selsavex.zixun.model.share.SnapshotEntity;
 import com.selsavex.zixun.ui.base.BaseSupportFragment;
 import com.selsavex.zixun.ui.share.ShareBottomSheetFragment;
+import com.selsavex.zixun.ui.share.ShareDialogFragment;
 import com.selsavex.zixun.ui.share.SnapshotActivity;
 import com.quavavo.o2o.R;
 
@@ -25,12 +30,19 @@ import java.io.File;
  * Fragment version of BaseShareActivity with the same flow; a change to one usually belongs in
  * both.
  */
-public abstract class BaseShareFragment<P extends BasePresenter> extends BaseSupportFragment<P> implements ShareCallback, ShareBottomSheetFragment.ShareCallback {
+public abstract class BaseShareFragment<P extends BasePresenter> extends BaseSupportFragment<P> implements ShareCallback, ShareBottomSheetFragment.ShareCallback,
+        ShareDialogFragment.ShareActionListener, com.selsavex.zixun.ShareCallback {
 
     private int shareStyle;
     private JiaShare shareHelper;
     private ShareContent shareInfo;
     private String imagePath;
+    /**
+     * The bean the share dialog's channels hand on; each doShare / shareWithBean call replaces it.
+     */
+    public ShareBean mShareBean;
+    private int mSnapCode;
+    private ShareHelper mShareHandler;
 
     @Override
     protected void initData() {
@@ -40,13 +52,14 @@ public abstract class BaseShareFragment<P extends BasePresenter> extends BaseSup
     }
 
     private void canPullDown() {
-        shareHelper = new JiaShare(o() , R.drawable.ic_launcher);
+        shareHelper = new JiaShare(getContext() , R.drawable.ic_launcher);
         //微信分享
         shareHelper.setWxAppId("YOUR_WX_APP_ID" , "YOUR_WX_APP_SECRET");
         // 微博分享
         shareHelper.setWeiboConfig("YOUR_WEIBO_APP_KEY" , "YOUR_WEIBO_APP_SECRET" , "https://api.weibo.com/oauth2/default.html");
         // QQ分享
         shareHelper.setQqAppId("YOUR_QQ_APP_ID" , "YOUR_QQ_APP_KEY");
+        mShareHandler = new ShareHelper(getContext(), R.drawable.ic_launcher);
     }
 
 
@@ -64,7 +77,7 @@ public abstract class BaseShareFragment<P extends BasePresenter> extends BaseSup
         if(shareInfo!=null){
             ShareBottomSheetFragment fragment = ShareBottomSheetFragment.newInstance(this);
             fragment.setSimpleMode(isSimpleShare);
-            fragment.show(t() , "share");
+            fragment.show(getChildFragmentManager() , "share");
         }
     }
 
@@ -79,7 +92,7 @@ public abstract class BaseShareFragment<P extends BasePresenter> extends BaseSup
             entity.setPortraitUrl(shareInfo.appName);
             // Request code 2000 marks a WeChat snapshot; onActivityResult maps it back to platform
             // 1.
-            startActivityForResult(SnapshotActivity.newIntent(o() , entity, shareStyle), 2000);//微信分享
+            startActivityForResult(SnapshotActivity.createIntent(getContext() , entity, shareStyle), 2000);//微信分享
         }
 
     }
@@ -95,7 +108,7 @@ public abstract class BaseShareFragment<P extends BasePresenter> extends BaseSup
             entity.setPortraitUrl(shareInfo.appName);
             // Request code 2001 marks a Moments snapshot; onActivityResult maps it back to
             // platform 4.
-            startActivityForResult(SnapshotActivity.newIntent(o() , entity, shareStyle), 2001);//朋友圈分享
+            startActivityForResult(SnapshotActivity.createIntent(getContext() , entity, shareStyle), 2001);//朋友圈分享
         }
     }
 
@@ -144,10 +157,10 @@ public abstract class BaseShareFragment<P extends BasePresenter> extends BaseSup
 
     @Override
     public void onCopyLink() {
-        ClipboardManager clipboardManager = (ClipboardManager) o().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // There is no null check here, so this runs only while shareInfo is set.
         clipboardManager.setText(shareInfo.summary);
-        Toast.makeText(o() , "复制成功，可以发给朋友们了。" , Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext() , "复制成功，可以发给朋友们了。" , Toast.LENGTH_LONG).show();
     }
 
 
@@ -196,7 +209,7 @@ public abstract class BaseShareFragment<P extends BasePresenter> extends BaseSup
         if(!TextUtils.isEmpty(imagePath) && new File(imagePath).exists()){
             return imagePath;
         }
-        imagePath = ImageUtil.saveDrawableToFile(o(), resourceId, 100);// 以logo作为QQ和QQ空间分享的默认封面
+        imagePath = ImageFileUtils.saveResourceToTemp(getContext(), resourceId, 100);// 以logo作为QQ和QQ空间分享的默认封面
         return imagePath;
     }
 
@@ -217,8 +230,179 @@ public abstract class BaseShareFragment<P extends BasePresenter> extends BaseSup
                 shareInfo.imageUrl = imgUrl;
                 // 2000 goes back to WeChat (1), and 2001 to Moments (4).
                 sharePlatform(shareInfo , requestCode==2000? 1 : 4);
+            } else if (mShareBean != null) {
+                // The bean is shared as the snapshot image from now on.
+                mShareBean.setUrl(null);
+                mShareBean.setImageUrl(null);
+                mShareBean.diskPath = imgUrl;
+                shareTo(mShareBean, requestCode == 2000 ? 1 : 4);
             }
         }
 
+    }
+
+    /** Shows the share dialog without the snapshot entries. */
+    public void doShareWithBasic(ShareBean bean) {
+        doShare(bean, -1, true);
+    }
+
+    /**
+     * Shows the share dialog for the bean. withBasic leaves out the two snapshot entries;
+     * snapCode is the snapshot page's style.
+     */
+    public void doShare(ShareBean bean, int snapCode, boolean withBasic) {
+        mShareBean = bean;
+        mSnapCode = snapCode;
+        if (bean != null) {
+            ShareDialogFragment dialog = ShareDialogFragment.newInstance(this);
+            dialog.setHideSnapShot(withBasic);
+            dialog.show(getChildFragmentManager(), "share");
+        }
+    }
+
+    /** Shows the share dialog with the snapshot entries, drawn in the snapCode style. */
+    public void doSimpleShare(ShareBean bean, int snapCode) {
+        doShare(bean, snapCode, false);
+    }
+
+    /** Shows the share dialog in its image mode for the picture at bean.diskPath. */
+    public void shareImage(ShareBean bean) {
+        mShareBean = bean;
+        if (bean != null) {
+            ShareDialogFragment dialog = ShareDialogFragment.newInstance(this);
+            dialog.setSaveImageMode(true);
+            dialog.show(getChildFragmentManager(), "share");
+        }
+    }
+
+    /** Takes the bean the next share channel call hands on, without showing the dialog. */
+    public void shareWithBean(ShareBean bean) {
+        mShareBean = bean;
+    }
+
+    /** Shares a page given by its texts, addresses and picture through the share dialog. */
+    public void shareContent(String title, String target, String url, String description, String imageUrl, String diskPath) {
+        ShareBean bean = new ShareBean();
+        bean.setTitle(title);
+        bean.setTarget(target);
+        bean.setUrl(url);
+        bean.setDescription(description);
+        bean.setImageUrl(imageUrl);
+        bean.diskPath = diskPath;
+        doShareWithBasic(bean);
+    }
+
+    /** Hands the bean to a platform: 1 WeChat, 2 Weibo, 3 QQ, 4 moments, 5 QQ zone. */
+    public void shareTo(ShareBean bean, int platform) {
+        if (bean == null) {
+            return;
+        }
+        switch (platform) {
+            case 1:
+                mShareHandler.share(0, bean, this);
+                break;
+            case 2:
+                mShareHandler.share(4, bean, this);
+                break;
+            case 3:
+                mShareHandler.share(2, bean, this);
+                break;
+            case 4:
+                mShareHandler.share(1, bean, this);
+                break;
+            case 5:
+                mShareHandler.share(3, bean, this);
+                break;
+        }
+    }
+
+    @Override
+    public void shareToWechat() {
+        shareTo(mShareBean, 1);
+    }
+
+    @Override
+    public void shareToMoment() {
+        shareTo(mShareBean, 4);
+    }
+
+    @Override
+    public void shareToQQ() {
+        if (mShareBean != null && TextUtils.isEmpty(mShareBean.imageUrl) && TextUtils.isEmpty(mShareBean.diskPath)) {
+            mShareBean.setImageUrl(loadCachedImage(R.drawable.ic_launcher));
+        }
+        shareTo(mShareBean, 3);
+    }
+
+    @Override
+    public void shareToQQZone() {
+        if (mShareBean != null && TextUtils.isEmpty(mShareBean.imageUrl) && TextUtils.isEmpty(mShareBean.diskPath)) {
+            mShareBean.setImageUrl(loadCachedImage(R.drawable.ic_launcher));
+        }
+        shareTo(mShareBean, 5);
+    }
+
+    @Override
+    public void shareToWeibo() {
+        shareTo(mShareBean, 2);
+    }
+
+    @Override
+    public void shareSnapShotToWechat() {
+        startBeanSnapshot(2000);
+    }
+
+    @Override
+    public void shareSnapShotToTimeLine() {
+        startBeanSnapshot(2001);
+    }
+
+    private void startBeanSnapshot(int requestCode) {
+        if (mShareBean != null) {
+            SnapshotEntity entity = new SnapshotEntity();
+            entity.setCode(mShareBean.url);
+            entity.setTitle(mShareBean.title);
+            entity.setDescription(mShareBean.target);
+            entity.setImgUrl(mShareBean.imageUrl);
+            startActivityForResult(SnapshotActivity.createIntent(getContext(), entity, mSnapCode), requestCode);
+        }
+    }
+
+    @Override
+    public void copyLink() {
+        if (mShareBean != null) {
+            ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboardManager.setPrimaryClip(ClipData.newPlainText(null, mShareBean.url));
+            Toast.makeText(getContext(), "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void savePoster() {
+    }
+
+    /** Saves the shared picture (bean.diskPath) to the gallery. */
+    @Override
+    public void saveImage() {
+        if (mShareBean != null && !TextUtils.isEmpty(mShareBean.diskPath)) {
+            try {
+                MediaStore.Images.Media.insertImage(getContext().getContentResolver(), mShareBean.diskPath, mShareBean.title, mShareBean.target);
+                Toast.makeText(getContext(), "已保存至手机相册", Toast.LENGTH_SHORT).show();
+            } catch (java.io.FileNotFoundException e) {
+                Toast.makeText(getContext(), "保存失败", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void onShareSuccess(JiaShareResponse response) {
+    }
+
+    @Override
+    public void onShareFail(JiaShareResponse response) {
+    }
+
+    @Override
+    public void onShareCancel(JiaShareResponse response) {
     }
 }
