@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui.share;
 
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetDialogFragment;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +140,7 @@ public class ShareBottomSheetFragment extends BottomSheetDialogFragment implemen
                     } else if ("复制链接".equals(type)) {
                         mCallback.onCopyLink();
                     }
-                    D_();
+                    dismiss();
                 }
             }
         });
@@ -155,7 +155,7 @@ public class ShareBottomSheetFragment extends BottomSheetDialogFragment implemen
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        D_();
+        dismiss();
         NBSActionInstrumentation.onClickEventExit();
     }
 
