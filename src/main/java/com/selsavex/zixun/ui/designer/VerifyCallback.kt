@@ -15,7 +15,7 @@ class VerifyCallback(private val activity: DesignerPageActivity, private val sho
         activity.findViewById<AppBarLayout>(R.id.appbar_layout)?.apply {
             // The dialog is posted onto the app bar's message queue, so it opens after the current
             // click has been handled.
-            post { DesignerPageActivity.showReservationNewDialog(activity, showNewDialog, true) }
+            post { activity.showReservationNewDialog(showNewDialog, true) }
         }
     }
 
@@ -29,7 +29,7 @@ class VerifyCallback(private val activity: DesignerPageActivity, private val sho
                         activity.showDialog(ReservationDesignerAllDialogFragment.newInstance(activity.packageName))
                     }
                     1 -> {
-                        DesignerPageActivity.showReservationNewDialog(activity, showNewDialog)
+                        activity.showReservationNewDialog(showNewDialog)
                     }
                     2 -> {
                         val designerVerifyFragment = OrderDesignerVerifyFragment.newInstance(2)

@@ -92,8 +92,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
         }
     }
 
-    override val filterIds: String
-        get() = "4,2,3"
+    override fun getFilterTypeIds(): String = "4,2,3"
 
     override fun getParams(): HashMap<Any, Any> {
         val map = HashMap<Any, Any>()
@@ -116,8 +115,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
         return map
     }
 
-    override val pageSize: Int
-        get() = 30
+    override fun getListLimit(): Int = 30
 
     override val pageName: String
         get() = "page_decorate_designer_pay_list"

@@ -1,0 +1,6 @@
+package com.selsavex.zixun
+
+/** The designer's page: which designer it shows. */
+interface DesignerPageView : BaseView {
+    fun getDesignerId(): String
+}
