@@ -31,8 +31,8 @@ import com.selsavex.zixun.CaseListView;
 import com.selsavex.zixun.ImageFileUtils2;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.LocationManager;
-import com.selsavex.zixun.NumberFormatUtils;
-import com.selsavex.zixun.PullRefreshHandler;
+import com.selsavex.zixun.util.CountFormat;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.UserManager;
@@ -122,7 +122,7 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
 
         appbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> onAppBarOffsetChanged(layout, verticalOffset));
 
-        refreshLayout.setPtrHandler(new PullRefreshHandler() {
+        refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // The page index is reset before reloading, so the response is treated as page 0
@@ -402,13 +402,13 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
                     .append(TextUtils.isEmpty(item.getHouseType()) ? "" : " | " + item.getHouseType())
                     .append((TextUtils.isEmpty(item.getHouseStyle()) ? "" : " | " + item.getHouseStyle())).toString();
             helper.setText(R.id.tv_label, label);
-            helper.setText(R.id.tv_looks, NumberFormatUtils.format(item.getPageView()));
+            helper.setText(R.id.tv_looks, CountFormat.abbreviate(item.getPageView()));
             JiaSimpleDraweeView userHeader = (JiaSimpleDraweeView) helper.getView(R.id.img_heard);
             CollectView collectView = (CollectView) helper.getView(R.id.v_collect);
             collectView.setCollectState(item.isHasCollected());
             // The collect key is paired with the fixed type value 24.
             collectView.setCollectKey(item.getDesignCaseId() + "", 24);
-            collectView.setText(NumberFormatUtils.format(item.getCollectCount()));
+            collectView.setText(CountFormat.abbreviate(item.getCollectCount()));
             helper.getView(R.id.parent);
             // The listener is replaced on every bind, so a recycled view only updates the item it
             // is currently showing.
@@ -420,7 +420,7 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
                     // The count is changed locally by one in each direction, and the displayed
                     // text is refreshed straight away.
                     item.setCollectCount(item.getCollectCount() + 1);
-                    collectView.setText(NumberFormatUtils.format(item.getCollectCount()));
+                    collectView.setText(CountFormat.abbreviate(item.getCollectCount()));
                 }
 
                 @Override
@@ -428,7 +428,7 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
                     //取消收藏操作
                     item.setHasCollected(false);
                     item.setCollectCount(item.getCollectCount() - 1);
-                    collectView.setText(NumberFormatUtils.format(item.getCollectCount()));
+                    collectView.setText(CountFormat.abbreviate(item.getCollectCount()));
                 }
             });
 

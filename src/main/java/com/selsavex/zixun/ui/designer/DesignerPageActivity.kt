@@ -278,7 +278,7 @@ class DesignerPageActivity : BaseShareActivity<DesignerPresenter>(), DesignerPag
                                 // The panel slides down by the screen width minus 100 dp for 600
                                 // ms. It then jumps to the same distance above its place and
                                 // slides back down over 500 ms.
-                                val top = ScreenUtils2.screenWidth() - ScreenUtils2.dp(100f)
+                                val top = ScreenUtils2.getScreenWidth() - ScreenUtils2.dp(100f)
                                 val open1 = ObjectAnimator.ofFloat(findViewById<CoordinatorLayout>(R.id.coordinator_layout), "translationY", 0f, 0f + top)
                                 val close1 = ObjectAnimator.ofFloat(findViewById<CoordinatorLayout>(R.id.coordinator_layout), "translationY", 0f - top, 0f)
                                 open1?.duration = 600

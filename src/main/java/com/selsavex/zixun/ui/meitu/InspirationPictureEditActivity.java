@@ -32,7 +32,7 @@ import com.selsavex.zixun.IInspirationDetailView;
 import com.selsavex.zixun.InspirationDetailPresenter;
 import com.selsavex.zixun.RefreshEvent;
 import com.selsavex.zixun.RemoteRequest;
-import com.selsavex.zixun.TextViewUtils;
+import com.selsavex.zixun.util.TextViewUtils;
 import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.meitu.InspirationPictureBean;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import in.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.model.RecordsBaseEntity
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout
@@ -19,8 +19,8 @@ import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.GridSpacingDecoration
 import com.selsavex.zixun.MeituPresenter2
 import com.selsavex.zixun.MeituView2
-import com.selsavex.zixun.PtrHandler
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScreenUtils2
@@ -183,7 +183,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
     }
 
     private fun canDoRefresh(): Boolean {
-        return !PullRefreshHandler.canScrollUp(recycler_view)
+        return !PtrDefaultHandler.canChildScrollUp(recycler_view)
     }
 
     override fun getAppIndex(): String {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import in.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout
 import com.selsavex.zixun.BaseMvpFragment
@@ -27,8 +27,8 @@ import com.selsavex.zixun.ImageFileUtils2
 import com.selsavex.zixun.JsonUtils
 import com.selsavex.zixun.MeituPresenter2
 import com.selsavex.zixun.MeituView2
-import com.selsavex.zixun.PtrHandler
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.R
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ScreenUtils2
@@ -80,7 +80,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
     private fun canDoRefresh(): Boolean {
         // Pull-to-refresh is allowed only while the list cannot scroll further up, which is when
         // it is at its top.
-        return !PullRefreshHandler.canChildScrollUp(requireView().findViewById(R.id.recycler_view))
+        return !PtrDefaultHandler.canChildScrollUp(requireView().findViewById(R.id.recycler_view))
     }
 
     override fun getContentViewLayoutId(): Int = com.quavavo.o2o.R.layout.fragment_ncase_list

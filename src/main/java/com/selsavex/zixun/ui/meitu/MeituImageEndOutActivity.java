@@ -25,13 +25,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.PullRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.RemoteRequest;
-import com.selsavex.zixun.PtrHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.selsavex.zixun.ScreenUtils2;
-import com.selsavex.zixun.TextViewUtils;
+import com.selsavex.zixun.util.TextViewUtils;
 import com.selsavex.zixun.model.meitu.LabelBean;
 import com.selsavex.zixun.model.meitu.LabelCategoryBean;
 import com.selsavex.zixun.model.meitu.LabelListEntity;
@@ -261,7 +261,7 @@ public class MeituImageEndOutActivity extends BaseActivity<MeituPresenter> imple
     public final PtrHandler ptrHandler = new PtrHandler() {
         @Override
         public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-            return PullRefreshHandler.canDoRefresh(frame, recyclerView, header);
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
         }
 
         @Override
@@ -445,7 +445,7 @@ public class MeituImageEndOutActivity extends BaseActivity<MeituPresenter> imple
             TextView style = helper.getView(R.id.row_style);
             style.setText(item.getTitle());
 
-            TextViewUtils.setEllipsizeLines(title, 2);
+            TextViewUtils.ellipsizeLines(title, 2);
         }
 
         private MeituImageEndOutActivity getOuterActivity() {

@@ -13,7 +13,7 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.drawee.controller.BaseControllerListener
 import com.selsavex.zixun.ScreenUtils2
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.meitu.MeituListEntity
 import com.quavavo.o2o.R
@@ -75,7 +75,7 @@ class MeituListAdapter : BaseQuickAdapter<MeituListEntity.MeituBean, BaseViewHol
                 // INVISIBLE rather than GONE keeps the row height the same with or without a
                 // count.
                 count.visibility = if (TextUtils.isEmpty(count.text)) View.INVISIBLE else View.VISIBLE
-                TextViewUtils.applyStyle(title,2)
+                TextViewUtils.ellipsizeLines(title,2)
             }
             1 -> {
                 // Fixed width-to-height ratio for type 1, so those cells are taller than they are

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import in.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.DataManage
@@ -19,8 +19,8 @@ import com.selsavex.zixun.ImageFileUtils2
 import com.selsavex.zixun.JsonUtils
 import com.selsavex.zixun.MeituPresenter2
 import com.selsavex.zixun.MeituView2
-import com.selsavex.zixun.PtrHandler
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.ScrollToTopEvent2
@@ -71,7 +71,7 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
 
     // Returns true only when the list is not at the top.
     private fun canDoRefresh(): Boolean {
-        return !PullRefreshHandler.isScrollAtTop(recycler_view)
+        return !PtrDefaultHandler.canChildScrollUp(recycler_view)
     }
 
     private fun clickFilter() {

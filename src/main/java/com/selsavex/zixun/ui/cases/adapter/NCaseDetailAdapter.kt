@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.DensityUtils
-import com.selsavex.zixun.ScreenUtils
+import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.SpanBuilder
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.model.cases.NCaseDetailBean
 import com.selsavex.zixun.model.cases.NMoreCaseBean
 import com.quavavo.o2o.R
@@ -198,7 +198,7 @@ class NCaseDetailAdapter(list: MutableList<Any>?) :
                 options.setLoadingImage(DrawableStateImage(R.drawable.bg_default_mid))
 
                 rowImage.displayImage(nmCase.caseCoverImage)
-                TextViewUtils.setMaxLines(helper.getView(R.id.tv_title), 2)
+                TextViewUtils.ellipsizeLines(helper.getView(R.id.tv_title), 2)
                 if (nmCase.title.isNullOrBlank()) {
                     helper.setGone(R.id.tv_title, true)
                 } else {

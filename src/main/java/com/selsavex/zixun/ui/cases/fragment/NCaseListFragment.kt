@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import in.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.model.RecordsBaseEntity
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.zixun.BaseMvpFragment
@@ -24,8 +24,8 @@ import com.selsavex.zixun.CaseListView
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.GridSpacingDecoration
-import com.selsavex.zixun.PtrHandler
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.ScrollEvent2
@@ -118,7 +118,7 @@ class NCaseListFragment : BaseMvpFragment<CaseListPresenter>(), CaseListView {
     /**
      * Pulling is allowed only when this helper returns false for the list.
      */
-    fun canDoRefresh() = !PullRefreshHandler.isRecyclerViewAtTop(recycler_view)
+    fun canDoRefresh() = !PtrDefaultHandler.canChildScrollUp(recycler_view)
 
     fun doRefresh(holder: PtrHolder) {
         isFirstPage = true

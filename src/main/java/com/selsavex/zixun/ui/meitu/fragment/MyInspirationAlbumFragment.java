@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.meitu.fragment;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;

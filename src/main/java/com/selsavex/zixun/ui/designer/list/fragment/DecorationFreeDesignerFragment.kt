@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import in.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BaseMvpFragment
@@ -13,7 +13,7 @@ import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.FilterEvent
 import com.selsavex.zixun.FreeDesignerListView
 import com.selsavex.zixun.FreeDesignerPresenter
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.QJBServiceFragment
 import com.selsavex.zixun.RefreshEvent2
 import com.selsavex.zixun.RemoteRequest
@@ -102,7 +102,7 @@ class DecorationFreeDesignerFragment : BaseMvpFragment<FreeDesignerPresenter>(),
     }
 
     override fun initViews() {
-        refresh_layout.setPtrHandler(object : PullRefreshHandler {
+        refresh_layout.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 resetAndLoad()
             }

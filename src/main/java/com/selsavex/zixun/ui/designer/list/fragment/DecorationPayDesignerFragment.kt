@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import in.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.DataManage
@@ -12,7 +12,7 @@ import com.selsavex.zixun.DesignerListPresenter
 import com.selsavex.zixun.DesignerListView
 import com.selsavex.zixun.FilterEvent
 import com.selsavex.zixun.ObjectInfoUtil
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.RefreshEvent2
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.BaseMvpFragment
@@ -49,7 +49,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
     }
 
     override fun initViews() {
-        refresh_layout.setPtrHandler(object : PullRefreshHandler {
+        refresh_layout.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 resetAndLoad()
             }

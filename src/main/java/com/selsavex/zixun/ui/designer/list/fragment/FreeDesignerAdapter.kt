@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.ContextColors
-import com.selsavex.zixun.ScreenUtils
+import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.SpanBuilder
 import com.selsavex.zixun.model.designer.DesignerFreeEntity
 import com.selsavex.zixun.setImageUrl

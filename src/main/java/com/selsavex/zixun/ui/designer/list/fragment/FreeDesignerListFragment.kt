@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import in.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.GridSpacingDecoration
@@ -82,7 +82,7 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
             expandedState = if (verticalOffset == 0 || abs(verticalOffset) < top_layout.height) 1 else 0
             updateSelectedBackground(expandedState)
         }
-        refresh_layout.setPtrHandler(object : PullRefreshHandler() {
+        refresh_layout.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 reloadFirstPage()
             }
@@ -92,7 +92,7 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
                 // only if the list content itself can be pulled down; when collapsed this returns
                 // appBarExpanded, which is false.
                 return if (this@FreeDesignerListFragment.appBarExpanded) {
-                    PullRefreshHandler.checkContentCanBePulledDown(frame, content, header)
+                    PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
                 } else {
                     this@FreeDesignerListFragment.appBarExpanded
                 }

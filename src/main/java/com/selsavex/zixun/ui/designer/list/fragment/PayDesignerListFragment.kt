@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bigkoo.convenientbanner.ConvenientBanner
 import com.facebook.drawee.generic.RoundingParams
 import com.google.android.material.appbar.AppBarLayout
-import in.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.PullRefreshHandler
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.BaseMvpFragment
@@ -206,7 +206,7 @@ class PayDesignerListFragment :
                 }
             })
         refresh_layout
-            .setPtrHandler(object : PullRefreshHandler {
+            .setPtrHandler(object : PtrDefaultHandler() {
                 override fun onRefreshBegin(frame: PtrFrameLayout) {
                     resetAndReload()
                 }
@@ -219,7 +219,7 @@ class PayDesignerListFragment :
                     // Pull-to-refresh is allowed only while the app bar is fully expanded.
                     // Otherwise the pull would fight the collapsing header.
                     return if (appBarExpanded) {
-                        PullRefreshHandler.defaultCheckCanDoRefresh(frame, content, header)
+                        PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
                     } else {
                         appBarExpanded
                     }
@@ -233,7 +233,7 @@ class PayDesignerListFragment :
                 // The banner keeps a fixed aspect ratio of usable width to height of 3.94. For
                 // example, 1080px width minus 30px margins on each side gives 1020 / 3.94 ≈ 258px
                 // height.
-                height = ((ScreenUtils2.screenWidth() - leftMargin - rightMargin) / 3.94f).toInt()
+                height = ((ScreenUtils2.getScreenWidth() - leftMargin - rightMargin) / 3.94f).toInt()
             }
 
         setupRecyclerView()
