@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.bonree.sdk.agent.engine.external.MethodInfo
-import in.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout
 import com.selsavex.zixun.BasePresenter
 import com.selsavex.zixun.PtrHandler
