@@ -38,4 +38,86 @@ public interface Tracker {
     default void trackEventWithLabel(String event, String label, ObjectInfo info) {
         track(event + "#" + label, info);
     }
+
+    default void track(String event, String page, ObjectInfo info) {
+        trackEvent(event, page, info);
+    }
+
+    default void trackEvent(String event) {
+        trackEvent(event, (ObjectInfo) null);
+    }
+
+    default void trackClick(String event) {
+        trackEvent(event, (ObjectInfo) null);
+    }
+
+    default void trackClick(String event, String page, ObjectInfo info) {
+        trackEvent(event, page, info);
+    }
+
+    default void trackClickEvent(String event, String page, ObjectInfo info) {
+        trackEvent(event, page, info);
+    }
+
+    default void click(String event, String page, ObjectInfo info) {
+        trackEvent(event, page, info);
+    }
+
+    default void trackExposure(String page, ObjectInfo info) {
+        trackEvent("exposure", page, info);
+    }
+
+    default void trackPageStart(String event, String page, ObjectInfo info) {
+        trackEvent(event, page, info);
+    }
+
+    /** A page shows; onPageEnd closes its record. */
+    default void onPageStart(String page, String referrer, ObjectInfo info) {
+        track("page_start@" + page, info);
+    }
+
+    default void onPageEnd(String page, ObjectInfo info) {
+        track("page_end@" + page, info);
+    }
+
+    default void onPageBegin(String page, String referrer, ObjectInfo info) {
+        onPageStart(page, referrer, info);
+    }
+
+    default void onPageClose(String page, ObjectInfo info) {
+        onPageEnd(page, info);
+    }
+
+    default void trackPageView(String page, String referrer, ObjectInfo info) {
+        onPageStart(page, referrer, info);
+    }
+
+    default void trackPageView(String page, ObjectInfo info) {
+        onPageStart(page, null, info);
+    }
+
+    default void trackPageExit(String page, ObjectInfo info) {
+        onPageEnd(page, info);
+    }
+
+    default void pageEnter(String page) {
+        onPageStart(page, null, null);
+    }
+
+    default void pageExit(String page) {
+        onPageEnd(page, null);
+    }
+
+    /** The user, channel and addresses later events are reported with; the log tracker keeps none. */
+    default void setUserId(String userId) {
+    }
+
+    default void setChannel(String channel) {
+    }
+
+    default void setCurrentUrl(String url) {
+    }
+
+    default void setSourceUrl(String url) {
+    }
 }

@@ -3,7 +3,7 @@ package com.selsavex.zixun.ui.animation
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.article.ArticleEntity
 import com.quavavo.o2o.R
@@ -13,16 +13,12 @@ import com.quavavo.o2o.R
  */
 class AnimationListAdapter : BaseQuickAdapter<ArticleEntity, BaseViewHolder>(R.layout.item_animation_list), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: ArticleEntity) {
-        ViewUtils.loadImage(
-            holder,
-            icon = R.id.row_image,
-            data = item.img
-        )
+        ViewUtils.loadImageUrl(holder, R.id.row_image, item.img)
         holder.setText(R.id.tv_title, item.title)
         holder.setText(R.id.tv_date, item.formatTime)
-        // The view count is formatted by NumberFormatUtils and followed by a fixed suffix meaning
+        // The view count is formatted by CountFormat and followed by a fixed suffix meaning
         // "plays".
-        holder.setText(R.id.tv_play_num, "${NumberFormatUtils.formatNumber(item.viewCount)}次播放")
+        holder.setText(R.id.tv_play_num, "${CountFormat.abbreviate(item.viewCount)}次播放")
     }
 
 }

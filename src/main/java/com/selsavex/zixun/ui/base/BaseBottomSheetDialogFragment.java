@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.base;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatDialogFragment;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.selsavex.zixun.widget.JiaBottomSheetDialog;
 
@@ -13,7 +13,7 @@ import com.selsavex.zixun.widget.JiaBottomSheetDialog;
 public class BaseBottomSheetDialogFragment extends AppCompatDialogFragment {
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        return new JiaBottomSheetDialog(o(), e());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new JiaBottomSheetDialog(getContext(), getTheme());
     }
 }
