@@ -4,15 +4,19 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * A layout whose last child is a drawer that slides down from the top over the content (the
  * filter panels of the list screens). openDrawer/closeDrawer slide it; the listener hears the
- * slide offset (0 closed to 1 open), the open and closed ends and the state changes.
+ * slide offset (0 closed to 1 open), the open and closed ends and the state changes. While the
+ * drawer shows, the content under it is dimmed by the scrim colour, and a tap on the dimmed
+ * content closes the drawer (onVerticalDrawerCloseStrike).
  */
 public class VerticalDrawerLayout extends FrameLayout {
     public static final int STATE_IDLE = 0;
@@ -33,12 +37,17 @@ public class VerticalDrawerLayout extends FrameLayout {
         void onVerticalDrawerClosed(View drawerView);
 
         void onVerticalDrawerStateChanged(int newState);
+
+        /** The user tapped the dimmed content to close the drawer. */
+        default void onVerticalDrawerCloseStrike() {
+        }
     }
 
     private VerticalDrawerListener listener;
     private int lockMode = LOCK_MODE_UNLOCKED;
     private float offset;
     private ValueAnimator animator;
+    private int scrimColor = 0x99000000;
 
     public VerticalDrawerLayout(Context context) {
         super(context);
@@ -50,6 +59,46 @@ public class VerticalDrawerLayout extends FrameLayout {
 
     public VerticalDrawerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public void setScrimColor(int color) {
+        scrimColor = color;
+        invalidate();
+    }
+
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        boolean result = super.drawChild(canvas, child, drawingTime);
+        if (offset > 0f && child != drawer()) {
+            int alpha = (int) (((scrimColor >>> 24) & 0xff) * offset);
+            canvas.drawColor((alpha << 24) | (scrimColor & 0xffffff));
+        }
+        return result;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return isOnScrim(ev) || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!isOnScrim(event)) {
+            return super.onTouchEvent(event);
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            closeDrawer(Gravity.TOP);
+            if (listener != null) {
+                listener.onVerticalDrawerCloseStrike();
+            }
+        }
+        return true;
+    }
+
+    /** Whether the touch is on the content below a showing drawer. */
+    private boolean isOnScrim(MotionEvent ev) {
+        View drawer = drawer();
+        return drawer != null && offset > 0f && ev.getY() > drawer.getBottom() + drawer.getTranslationY();
     }
 
     public void setDrawerListener(VerticalDrawerListener listener) {
