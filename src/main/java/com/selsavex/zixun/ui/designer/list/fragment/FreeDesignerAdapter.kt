@@ -70,7 +70,7 @@ class FreeDesignerAdapter(private val provider: FreeDesignerListFragmentMAdapter
         val recyclerview = helper.getViewOrNull<RecyclerView>(R.id.recycler)
         val viewClick = helper.getViewOrNull<View>(R.id.view_click)
         if (!item.shopCaseCovers.isNullOrEmpty()) {
-            var temp = item.shopCaseCovers
+            var temp: List<DesignerFreeEntity.ShopCaseCover>? = item.shopCaseCovers
             // Caps the strip at five covers.
             if (temp.orEmpty().size > 5) {
                 temp = temp?.subList(0, 5)

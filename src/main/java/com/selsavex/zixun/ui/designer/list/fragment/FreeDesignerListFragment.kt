@@ -147,12 +147,13 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
                 // A non-empty page on page 0 replaces the list and re-enables load-more; on later
                 // pages it is appended. The page counter advances only after a non-empty result,
                 // so an empty or failed response leaves the next request on the same page.
-                if (t?.result?.designerList != null && t.result.designerList.isNotEmpty()) {
+                val designerList = t?.result?.designerList
+                if (designerList != null && designerList.isNotEmpty()) {
                     if (page == 0) {
-                        mAdapter.setList(t.result.designerList)
+                        mAdapter.setList(designerList)
                         mAdapter.loadMoreModule.isEnableLoadMore = true
                     } else {
-                        mAdapter.addData(t.result.designerList)
+                        mAdapter.addData(designerList)
                     }
                     page++
                 } else {
@@ -383,16 +384,16 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
     }
 
     private val setChecked = { index: Int ->
-        (findViewById<View>(index) as? CheckedTextView)?.isChecked=true
+        (requireView().findViewById<View>(index) as? CheckedTextView)?.isChecked=true
 
     }
     private val setUnChecked = { index: Int ->
         when (index) {
             // Only the two tab ids are unchecked; other ids, including the initial -1, are
             // ignored.
-            com.quavavo.o2o.R.id.tv_sort -> (findViewById<View>(index) as? CheckedTextView)?.isChecked=false
+            com.quavavo.o2o.R.id.tv_sort -> (requireView().findViewById<View>(index) as? CheckedTextView)?.isChecked=false
 
-            com.quavavo.o2o.R.id.tv_style -> (findViewById<View>(index) as? CheckedTextView)?.isChecked=false
+            com.quavavo.o2o.R.id.tv_style -> (requireView().findViewById<View>(index) as? CheckedTextView)?.isChecked=false
         }
     }
 

@@ -16,8 +16,8 @@ class LabelFilterAdapter(private val fragment: PayDesignerListFragment, layoutRe
 
     override fun convert(helper: BaseViewHolder, item: DesignerOptionsEntity.OptionBean) {
         helper.setText(R.id.title, item.itemTitle)
-        helper.getView<CheckedTextView>(R.id.title).isChecked = (item.itemId == fragment.styleOption.itemId)
-        if (item.itemId == fragment.styleOption.itemId) {
+        helper.getView<CheckedTextView>(R.id.title).isChecked = (item.itemId == fragment.styleOption?.itemId)
+        if (item.itemId == fragment.styleOption?.itemId) {
             selectedPosition = helper.adapterPosition
         }
     }

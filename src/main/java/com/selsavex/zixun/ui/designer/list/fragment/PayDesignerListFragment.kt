@@ -62,8 +62,8 @@ class PayDesignerListFragment :
     internal var styleTitle = "全部"
     internal var designerTitle = "全部"
     internal var priceOption = DesignerOptionsEntity.OptionBean(0, "全部")
-    internal var styleOption: DesignerOptionsEntity.OptionBean? = DesignerOptionsEntity.OptionBean(0, "全部")
-    internal var designerOption: DesignerOptionsEntity.OptionBean? = DesignerOptionsEntity.OptionBean(0, "全部")
+    internal var styleOption: DesignerOptionsEntity.OptionBean = DesignerOptionsEntity.OptionBean(0, "全部")
+    internal var designerOption: DesignerOptionsEntity.OptionBean = DesignerOptionsEntity.OptionBean(0, "全部")
     /**
      * -1 means no filter tab has been selected yet. uncheckViewBlock ignores ids other than the
      * three tabs, so passing -1 does nothing.
@@ -124,7 +124,7 @@ class PayDesignerListFragment :
         }
     }
     internal val checkViewBlock: (Int) -> Unit = { viewId: Int ->
-        val view = findViewById(viewId) as View
+        val view = requireView().findViewById(viewId) as View
         if (view is CheckedTextView) {
             view.isChecked = true
         }
@@ -132,7 +132,7 @@ class PayDesignerListFragment :
     internal val uncheckViewBlock: (Int) -> Unit = { viewId: Int ->
         when (viewId) {
             R.id.tv_designer, R.id.tv_price, R.id.tv_style ->
-                (findViewById(viewId) as CheckedTextView).isChecked = false
+                (requireView().findViewById(viewId) as CheckedTextView).isChecked = false
         }
     }
 
@@ -248,7 +248,7 @@ class PayDesignerListFragment :
     }
 
     //展示条目筛选
-    internal fun populateStyleOptions(optionBeans: ArrayList<DesignerOptionsEntity.OptionBean>) {
+    internal fun populateStyleOptions(optionBeans: ArrayList<DesignerOptionsEntity.OptionBean>?) {
         app_bar.setExpanded(false)
         recycler_view3.apply {
             setHasFixedSize(true)
@@ -315,7 +315,7 @@ class PayDesignerListFragment :
 
     //价格设计师条目筛选
     internal fun populatePriceOrDesignerOptions(
-        optionBeans: MutableList<DesignerOptionsEntity.OptionBean>,
+        optionBeans: MutableList<DesignerOptionsEntity.OptionBean>?,
         isPriceOption: Boolean
     ) {
         // One adapter serves both the price and designer lists, and priceMode decides which option
