@@ -29,7 +29,7 @@ import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.RefreshEvent;
-import com.selsavex.zixun.ContextColors;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.meitu.InspirationDetailResult;
 import com.selsavex.zixun.model.meitu.InspirationPictureBean;
@@ -428,8 +428,8 @@ public class NewInspirationDetailActivity extends BaseActivity<InspirationDetail
         }, false);
         // Button colours are set after the dialog is shown because the buttons are reached through
         // the DialogUtil singleton's current dialog.
-        DialogUtil.getInstance().getPositiveButton().setTextColor(ContextColors.getColor(this, R.color.color_fe2b2b));
-        DialogUtil.getInstance().getNegativeButton().setTextColor(ContextColors.getColor(this, R.color.color_333333));
+        DialogUtil.getInstance().getPositiveButton().setTextColor(ContextCompat.getColor(this, R.color.color_fe2b2b));
+        DialogUtil.getInstance().getNegativeButton().setTextColor(ContextCompat.getColor(this, R.color.color_333333));
     }
 
     private static final int REQ_CODE_EDIT = 2002;

@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.ContextColors
+import androidx.core.content.ContextCompat
 import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.SpanBuilder
 import com.selsavex.zixun.model.designer.DesignerFreeEntity
-import com.selsavex.zixun.setImageUrl
+import com.selsavex.zixun.ViewUtils
 import com.quavavo.o2o.R
 
 @Suppress("RECEIVER_NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
@@ -30,10 +30,10 @@ class FreeDesignerAdapter(private val provider: FreeDesignerListFragmentMAdapter
         get() = provider.fragment
 
     override fun convert(helper: BaseViewHolder, item: DesignerFreeEntity.Designer) {
-        helper.setImageUrl(R.id.img_head, item.headUrl)
+        ViewUtils.setImageUrl(helper, R.id.img_head, item.headUrl)
         helper.setText(R.id.tv_name, item.realName)
         val spanBuilder = SpanBuilder.create("")
-        val colorDED2D2D2 = ContextColors.getColor(context, R.color.color_D2D2D2)
+        val colorDED2D2D2 = ContextCompat.getColor(context, R.color.color_D2D2D2)
         if (!item.workSiteNum.isNullOrEmpty()) {
             spanBuilder.append("工地数" + item.workSiteNum)
         }
