@@ -43,12 +43,12 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.share.ShareBean;
 import com.selsavex.share.core.JiaShareResponse;
 import com.selsavex.zixun.StatusBarUtil;
-import com.selsavex.zixun.JsonHelper;
+import com.google.gson.Gson;
 import com.selsavex.zixun.HtmlImageGetter;
 import com.selsavex.zixun.ToastUtil;
 import com.selsavex.zixun.DisplayUtil;
-import com.selsavex.zixun.HtmlParser;
-import com.selsavex.zixun.SpannableClickUtil;
+import com.selsavex.zixun.html.HtmlParser;
+import com.selsavex.zixun.html.ClickableLinkUtil;
 import com.selsavex.zixun.RemoteCallback;
 import com.selsavex.zixun.CommentInputHost;
 import com.selsavex.zixun.CommentInputListener;
@@ -59,8 +59,8 @@ import com.selsavex.zixun.DimenUtil;
 import com.selsavex.zixun.ActivityRouter;
 import com.selsavex.zixun.ShareManager;
 import com.selsavex.zixun.AccountManager;
-import com.selsavex.zixun.CacheStorage;
-import com.selsavex.zixun.NumberFormatter;
+import com.selsavex.zixun.ImageFileUtils2;
+import com.selsavex.zixun.util.CountFormat;
 import com.selsavex.zixun.TextExpandUtils;
 import com.selsavex.zixun.UrlEncoder;
 import com.selsavex.zixun.ResourceCompat;
@@ -458,8 +458,8 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
                 // key. Later taps reuse that key, and onDestroy removes the entry.
                 if (cacheKey == null) {
                     cacheKey = UUID.randomUUID().toString();
-                    JsonHelper jsonHelper = new JsonHelper();
-                    CacheStorage.save(this, (!(jsonHelper instanceof JsonHelper)? jsonHelper.toJson(list) : NBSGsonInstrumentation.toJson(jsonHelper, list)), cacheKey);
+                    Gson jsonHelper = new Gson();
+                    ImageFileUtils2.saveCache(this, (!(jsonHelper instanceof Gson)? jsonHelper.toJson(list) : NBSGsonInstrumentation.toJson(jsonHelper, list)), cacheKey);
                 }
                 startActivity(MeituDetailActivity.createIntent(this, index, cacheKey, -1, null));
             }
@@ -624,7 +624,7 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
         super.onDestroy();
         // This removes the gallery cache entry written at 418, if one was created.
         if (!TextUtils.isEmpty(cacheKey)) {
-            CacheStorage.remove(this, cacheKey);
+            ImageFileUtils2.deleteCache(this, cacheKey);
         }
     }
 
@@ -1024,8 +1024,8 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
                 }
                 case ItemTypeDelegate.ITEM_CASE_DETAIL_FOOTER: {
                     CaseDetailAdapter.CountItem data = (CaseDetailAdapter.CountItem) item;
-                    helper.setText(R.id.zanTv, "收藏 " + NumberFormatter.format(data.collectCount));
-                    helper.setText(R.id.viewTv, "浏览 " + NumberFormatter.format(data.viewCount));
+                    helper.setText(R.id.zanTv, "收藏 " + CountFormat.abbreviate(data.collectCount));
+                    helper.setText(R.id.viewTv, "浏览 " + CountFormat.abbreviate(data.viewCount));
                     break;
                 }
                 case ItemTypeDelegate.ITEM_CASE_RELATIVE_CASE: {
@@ -1043,8 +1043,8 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
                         designImage.setImageUrl(data.designer.designer_photoUrl);
                         helper.setText(R.id.designerName, data.designer.designerName);
                     }
-                    helper.setText(R.id.viewTv, NumberFormatter.format(data.pageView));
-                    helper.setText(R.id.collectTv, NumberFormatter.format(data.collectionCount));
+                    helper.setText(R.id.viewTv, CountFormat.abbreviate(data.pageView));
+                    helper.setText(R.id.collectTv, CountFormat.abbreviate(data.collectionCount));
                     ImageView star = (ImageView) helper.getView(R.id.star);
                     star.setImageResource(data.hasCollected ? R.drawable.icon_collect_checked : R.drawable.icon_collect);
                     break;
@@ -1093,7 +1093,7 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
                                     new StyleTagHandler());
                             SpannableStringBuilder stringBuilder = new SpannableStringBuilder(spanned);
 
-                            SpannableClickUtil.bindUrlClicks(stringBuilder, s -> openUrl(s));
+                            ClickableLinkUtil.linkify(stringBuilder, s -> openUrl(s));
 
                             tv.setMovementMethod(LinkMovementMethod.getInstance());
                             builder.append(spanned);

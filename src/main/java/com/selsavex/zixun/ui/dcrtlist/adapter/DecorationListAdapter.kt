@@ -12,8 +12,8 @@ import com.selsavex.zixun.DecorationListPresenter
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.Router
-import com.selsavex.zixun.TaskDeletedEvent
-import com.selsavex.zixun.TaskStatusChangedEvent
+import com.selsavex.zixun.DeleteTaskEvent
+import com.selsavex.zixun.TaskCheckEvent
 import com.selsavex.zixun.Tracker
 import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.model.BaseEntity
@@ -303,7 +303,7 @@ class DecorationListAdapter : BaseQuickAdapter<MyDecorationListBean.StageBean, B
                     // Local state is updated only when the server reports success; on failure the
                     // checkbox is re-enabled so the user can retry.
                     if (result?.isSuccess() == true) {
-                        EventBus2.getInstance().post(TaskStatusChangedEvent(true))
+                        EventBus2.getInstance().post(TaskCheckEvent(true))
                         stage.completed_count++
                         val todo =
                             stage.todo_list?.find { it.id == task.id }?.apply {
@@ -350,7 +350,7 @@ class DecorationListAdapter : BaseQuickAdapter<MyDecorationListBean.StageBean, B
                 override fun onRemoteResultSuccess(result: BaseEntity?) {
                     activity.dismissProgress()
                     if (result?.isSuccess() == true) {
-                        EventBus2.getInstance().post(TaskStatusChangedEvent(false))
+                        EventBus2.getInstance().post(TaskCheckEvent(false))
                         stage.completed_count--
                         val todo =
                             stage.todo_list?.find { it.id == task.id }?.apply {
@@ -389,7 +389,7 @@ class DecorationListAdapter : BaseQuickAdapter<MyDecorationListBean.StageBean, B
                     activity.dismissProgress()
                     if (entity?.isSuccess() == true) {
                         ToastUtils3.show(context.getString(R.string.delete_success))
-                        EventBus2.getInstance().post(TaskDeletedEvent(task.status))
+                        EventBus2.getInstance().post(DeleteTaskEvent(task.status))
                         // Counts are adjusted locally to match the deletion; completed_count only
                         // drops when the deleted task was completed.
                         stage.total_count--
