@@ -31,7 +31,7 @@ import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.ImageViewTintCompat
 import com.selsavex.zixun.R
 import com.selsavex.zixun.ReservationEvent2
-import com.selsavex.zixun.ResDrawableLoader
+import me.panpf.sketch.state.DrawableStateImage
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.StatusBarUtils
 import com.selsavex.zixun.putCategory
@@ -575,7 +575,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
     }
 
     private fun configPortraitImage() {
-        findViewById<SketchImageView>(R.id.sivDPortrait).options.setErrorImage(ResDrawableLoader(com.quavavo.o2o.R.drawable.ic_account_circle_black_29dp))
+        findViewById<SketchImageView>(R.id.sivDPortrait).options.setErrorImage(DrawableStateImage(com.quavavo.o2o.R.drawable.ic_account_circle_black_29dp))
         findViewById<SketchImageView>(R.id.sivDPortrait).options.setCropOptions(CircleCropOptions())
     }
 

@@ -19,7 +19,7 @@ import com.selsavex.zixun.CommentBean
 import com.selsavex.zixun.CommentView
 import com.selsavex.zixun.OnDragListener
 import com.selsavex.zixun.ReservationEvent2
-import com.selsavex.zixun.ResDrawableLoader
+import me.panpf.sketch.state.DrawableStateImage
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.StatusBarUtils2
 import com.selsavex.zixun.UserManager
@@ -151,7 +151,7 @@ class NCaseImageActivity : BaseShareActivity<BasePresenter<*, *>>() {
     override fun initViews() {
         setupTitleBar()
         sivPortrait.options.setLoadingImage(
-            ResDrawableLoader(
+            DrawableStateImage(
                 R.drawable.ic_account_circle_black_29dp
             )
         )
