@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
  * Runs a presenter's request in the background; the callback hears its reply or its failure on
  * the main thread, until the presenter is disposed.
  */
-fun <T> BasePresenter<*, *>.request(source: Flowable<T>, callback: RemoteRequest.ResultCallback2<T, Error>?) {
+fun <T> BasePresenter<*, *>.request(source: Flowable<T>, callback: RemoteRequest.ResultCallback2<in T, in Error>?) {
     register(source.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread(), true)
             .subscribe({ callback?.onRemoteResultSuccess(it) }, object : ErrorCallback() {
