@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.designer.list
 
 import com.selsavex.zixun.BasePresenter
 import androidx.core.content.ContextCompat
-import com.selsavex.zixun.DesignerWorksFragment
+import com.selsavex.zixun.ui.designer.fragment.DesignerWorkSimpleFragment
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.quavavo.o2o.R
 
@@ -48,15 +48,9 @@ class DesignerWorksListActivity : BaseActivity<BasePresenter<*, *>>() {
     }
 
     override fun initData() {
-        // Static setters on DesignerWorksFragment run before the fragment is created, so tab
-        // index, designer id and source must be set before replace().
-        DesignerWorksFragment.apply {
-            setTabIndex(tabIndex)
-            setDesignerId(mDesignerId)
-            setDesignerSource(mDesignerSource)
-        }
+        // The works list of the designer, of the case type the page was opened for.
         supportFragmentManager.beginTransaction().apply {
-            replace(R.id.container, DesignerWorksFragment())
+            replace(R.id.container, DesignerWorkSimpleFragment.newInstance(pageId, mType, mDesignerId, mDesignerSource))
             commit()
         }
     }
