@@ -37,6 +37,14 @@ public class MsgView extends TextView {
     }
 
     @Override
+    public int getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public int getStrokeWidth() {
+        return strokeWidth;
+    }
+
     public void setBackgroundColor(int color) {
         backgroundColor = color;
         applyBackground();

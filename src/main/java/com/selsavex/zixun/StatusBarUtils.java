@@ -34,6 +34,15 @@ public final class StatusBarUtils {
         }
     }
 
+    /** Dark status bar icons (light mode) or light ones, on whatever colour the bar has. */
+    public static void setLightMode(Activity activity, boolean light) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decor = activity.getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+
     /** Content drawn behind the status bar, which is tinted with the given (translucent) colour. */
     public static void setTranslucentStatusBar(Activity activity, int color) {
         Window window = activity.getWindow();

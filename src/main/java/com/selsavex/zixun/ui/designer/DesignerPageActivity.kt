@@ -134,7 +134,7 @@ class DesignerPageActivity : BaseShareActivity<DesignerPresenter>(), DesignerPag
             if (event.type == 2) {
                 finish()
             }
-        } else if (event is RefreshEvent4 && event.shouldRefresh()) {
+        } else if (event is RefreshEvent4 && event.isLoginSuccess) {
             loadDetail()
         }
     }
@@ -192,7 +192,7 @@ class DesignerPageActivity : BaseShareActivity<DesignerPresenter>(), DesignerPag
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById<View>(R.id.status_bar_view).visibility = View.VISIBLE
-            findViewById<View>(R.id.status_bar_view).layoutParams.height = ScreenUtils2.statusBarHeight(context)
+            findViewById<View>(R.id.status_bar_view).layoutParams.height = ScreenUtils2.statusBarHeight
         }
         // 头图 scale
         findViewById<AppBarLayout>(R.id.appbar_layout)
@@ -709,7 +709,7 @@ private var designFee: String? = ""
         }
         findViewById<RecyclerView>(R.id.recycler).layoutManager = layout
         findViewById<RecyclerView>(R.id.recycler).isNestedScrollingEnabled = false
-        val awards = if (ListUtils.isNotEmpty(awardList)) awardList else null
+        val awards = if (ListUtils.isNotEmpty(awardList)) awardList?.toMutableList() else null
         val adapter = DesignerPageActivityInitAwardRecyclerViewAdapterClosure(awardList, R.layout.grid_row_designer_award_item_layout, awards)
         findViewById<RecyclerView>(R.id.recycler).adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->

@@ -23,7 +23,7 @@ class DesignerPageActivityAnimationListenerClosure2(private val activity: Design
              */
             override fun onAnimationEnd(animation: Animator?) {
                 Logger.log("onAnimation-------anonAnimationEnd")
-                DesignerPageActivity.setToolbarHidden(activity, false)
+                activity.isToolbarHidden = false
                 // A safe call is used so that a missing view is skipped without a crash.
                 activity.findViewById<Toolbar>(R.id.tool_bar)?.apply {
                     visibility = View.VISIBLE
@@ -34,7 +34,7 @@ class DesignerPageActivityAnimationListenerClosure2(private val activity: Design
                 activity.findViewById<ImageView>(R.id.iv_tag)?.apply {
                     visibility = View.VISIBLE
                 }
-                DesignerPageActivity.initTagAnimation(activity)
+                activity.animateTagIcon()
 
             }
 

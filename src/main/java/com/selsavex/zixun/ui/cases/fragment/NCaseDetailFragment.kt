@@ -62,7 +62,7 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
             }
 
         } else if (t is RefreshEvent4) {
-            if (t.isRefresh) {
+            if (t.isLoginSuccess) {
                 requestData()
             }
         }
