@@ -36,7 +36,6 @@ public class MsgView extends TextView {
         applyBackground();
     }
 
-    @Override
     public int getBackgroundColor() {
         return backgroundColor;
     }
@@ -45,6 +44,7 @@ public class MsgView extends TextView {
         return strokeWidth;
     }
 
+    @Override
     public void setBackgroundColor(int color) {
         backgroundColor = color;
         applyBackground();
