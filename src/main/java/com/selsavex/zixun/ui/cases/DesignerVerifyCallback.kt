@@ -15,7 +15,7 @@ import com.selsavex.zixun.ui.dialog.ReservationDesignerAllDialogFragment
  */
 class DesignerVerifyCallback(
 		val activity: NCaseDetailActivity,
-		val caseBean: NCaseDetailBean,
+		val caseBean: NCaseDetailBean?,
 		val forceReload: Boolean
 ) : RemoteRequest.ResultCallback2<DesignerVerifyEntity, Error>, OrderDesignerVerifyFragment.OnOrderClickListener {
 

@@ -472,7 +472,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
         val shareBean = ShareBean()
         shareBean.title = caseBean?.share?.shareTitle
         shareBean.target = caseBean?.share?.shareDesc
-        shareBean.imagePath = imagePath
+        shareBean.diskPath = imagePath
         shareImage(shareBean)
     }
 

@@ -208,7 +208,7 @@ class NCaseImageActivity : BaseShareActivity<BasePresenter<*, *>>() {
             mBean?.share?.let {
                 val shareBean = ShareBean()
                 shareBean.title = it.shareTitle
-                shareBean.image_url = it.shareImgUrl
+                shareBean.imageUrl = it.shareImgUrl
                 shareBean.target = it.shareDesc
                 shareBean.url = it.shareLink
                 doShare(shareBean, 1002, true)
