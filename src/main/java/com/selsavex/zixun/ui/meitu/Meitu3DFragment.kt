@@ -289,7 +289,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
     }
 
     private fun loadLabels() {
-        presenter.requestLabels(object : RemoteRequest.ResultCallback2<LabelListEntity, Error> {
+        presenter.requestLabelList(object : RemoteRequest.ResultCallback2<LabelListEntity, Error> {
             // The list still loads when labels fail, just without filter categories.
             override fun onRemoteResultFail(error: Error?) {
                 requestList()

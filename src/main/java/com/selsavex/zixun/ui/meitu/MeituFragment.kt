@@ -205,7 +205,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
     /**
      * A null result only stops the refresh and load-more indicators and leaves the data unchanged.
      */
-    override fun showList(listEntity: MeituListEntity?) {
+    override fun onMeituListLoaded(listEntity: MeituListEntity?) {
         if (listEntity != null) {
             // Page 0 is the first page, whether it comes from the initial load, a pull-to-refresh
             // or a filter change.
@@ -235,7 +235,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
             onLoadComplete()
     }
 
-    override fun getAppIndexData(): String {
+    override fun getAppIndex(): String {
         return DataManage.readAppIndex()
     }
 
@@ -411,7 +411,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         categories.forEach {
             it.tempShowName = it.showName
         }
-        labelCategoryAdapter = MeituLabelCategoryAdapter(track, pageName, getAppIndexData(), categories, { position, label -> updateSelectedLabel(position, label, true) }, { position, labelId ->
+        labelCategoryAdapter = MeituLabelCategoryAdapter(track, pageName, getAppIndex(), categories, { position, label -> updateSelectedLabel(position, label, true) }, { position, labelId ->
             tempSelectedFilters[position, 0] == labelId
         })
         rlTop.adapter = labelCategoryAdapter

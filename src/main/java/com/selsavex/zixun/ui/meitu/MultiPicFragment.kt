@@ -197,7 +197,7 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         iv_all.setOnClickListener { clickFilter() }
     }
 
-    override fun showMeituList(entity: MeituListEntity?) {
+    override fun onMeituListLoaded(entity: MeituListEntity?) {
         entity?.let {
             handleListResult(it)
         } ?: run {
