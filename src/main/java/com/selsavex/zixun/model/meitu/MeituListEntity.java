@@ -122,6 +122,31 @@ public class MeituListEntity extends BaseListEntity {
         private String designName;
 
         /**
+         * The 3D picture's design, its view count and the picture's labels (space, style ...).
+         * Not written to a Parcel, like designerName.
+         */
+        @SerializedName(value = "design_id")
+        private String designId;
+
+        @SerializedName(value = "views")
+        private int views;
+
+        @SerializedName(value = "label_list")
+        private List<LabelBean> labelList;
+
+        public String getDesign_id() {
+            return designId;
+        }
+
+        public int getViews() {
+            return views;
+        }
+
+        public List<LabelBean> getLabel_list() {
+            return labelList;
+        }
+
+        /**
          * No key with this name is expected in the JSON; the client sets it through setCheck, for
          * example for a selection state.
          */

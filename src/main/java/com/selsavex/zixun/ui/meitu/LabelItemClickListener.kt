@@ -24,7 +24,7 @@ internal class LabelItemClickListener(
         fragment.showLabelAdapter?.onLabelSelected?.invoke(bean.id.toInt(), bean.labelList[position])
         // Redraws the label list so the new choice shows.
         adapter.notifyDataSetChanged()
-        fragment.callScrollToTop()
+        fragment.scrollToTop()
         fragment.filterPopup?.dismiss()
 
     }

@@ -53,8 +53,8 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
     private var categoryAdapter: MeituLabelCategory3DAdapter? = null
     private var tempSelectedLabels = HashMap<String, String>()
     private var selectedLabels = HashMap<String, String>()
-    private var showLabelAdapter: Meitu3DShowLabelAdapter? = null
-    private var popupWindow: PopupWindow? = null
+    internal var showLabelAdapter: Meitu3DShowLabelAdapter? = null
+    internal var popupWindow: PopupWindow? = null
     private var categoryList: List<LabelCategoryBean>? = null
     private var defaultSort = true
 
@@ -143,7 +143,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
             records.totalRecords = entity.getTotalRecords()
             // A null records list becomes an empty list, which onRecordsLoaded treats as an empty
             // page.
-            val list = entity.getRecords()?.map {
+            val list = entity.records?.map {
                 RecommendItemBean().apply {
                     entityType = 25
                     // id is narrowed to Int; a value beyond the Int range wraps rather than
@@ -210,7 +210,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
             // change that also reloads page 0.
             refreshing = false
             mAdapter.data.clear()
-            val records = entity?.getRecords()
+            val records = entity?.records
             // An empty first page leaves the adapter cleared and load-more still in its previous
             // state, so the empty view observer takes over.
             if (!records.isNullOrEmpty()) {
@@ -222,11 +222,11 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
                 recycler_view?.post(Meitu3DNoOpRunnable)
             }
         } else {
-            val records = entity?.getRecords()
+            val records = entity?.records
             if (records.isNullOrEmpty()) {
                 mAdapter.loadMoreModule.loadMoreEnd(false)
             } else {
-                entity?.getRecords()?.let {
+                entity?.records?.let {
                     mAdapter.addData(it)
                 }
             }
@@ -277,7 +277,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         }
     }
 
-    private fun refreshList() {
+    internal fun refreshList() {
         resetPaging()
         // The scroll to the top is delayed 100 ms, after the reload request has been issued.
         recycler_view.postDelayed({ recycler_view.scrollToPosition(0) }, 100L)

@@ -15,13 +15,13 @@ class Meitu3DLabelClickListener(private val bean: LabelCategoryBean,
         // Position 0 clears the shown name, so the category falls back to its own name; any other
         // position shows the chosen label.
         bean.showName = if (position == 0) "" else bean.labelList[position].labelName
-        fragment.labelAdapter?.also {
+        fragment.showLabelAdapter?.also {
             it.onLabelSelected?.invoke(bean.name, bean.labelList[position])
         }
 
         // Redraws the label list first, then refreshes results and closes the popup.
         adapter.notifyDataSetChanged()
-        fragment.delegateRefreshList()
+        fragment.refreshList()
         fragment.popupWindow?.dismiss()
     }
 }

@@ -45,12 +45,12 @@ import com.selsavex.zixun.widget.recycler.WrapStaggeredLayoutManager
 import com.segment.analytics.ObjectInfo
 
 class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
-    private var popupWindow: PopupWindow? = null
+    internal var popupWindow: PopupWindow? = null
     var pageIndex = 0
     lateinit var mAdapter: MeituListAdapter
     private var labelCategories: List<LabelCategoryBean>? = null
     private var labelCategoryAdapter: MeituLabelCategoryAdapter? = null
-    private var showList: MeituShowLabelAdapter? = null
+    internal var showList: MeituShowLabelAdapter? = null
     private var pullHolder: PtrHolder? = null
     var selectedLabels: ArrayList<LabelBean>? = null
     private var bannerList: List<BannerAdEntity.BannerBean>? = null
@@ -268,7 +268,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         }
     }
 
-    private fun refreshList() {
+    internal fun refreshList() {
         resetAndLoad()
         // The scroll to the top waits 100 ms so the list has settled after the reset before it
         // jumps.

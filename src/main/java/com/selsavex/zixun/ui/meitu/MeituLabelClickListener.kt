@@ -14,14 +14,14 @@ class MeituLabelClickListener(private val bean: LabelCategoryBean,
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Position 0 clears the shown name, so the category name shows again.
         bean.showName = if (position == 0) "" else bean.labelList[position].labelName
-        fragment.labelAdapter?.also {
+        fragment.showList?.also {
             // The category id is narrowed to Int before it is passed on.
             it.onLabelSelected?.invoke(bean.id.toInt(), bean.labelList[position])
         }
 
         // Redraws the labels, then refreshes the list and closes the popup.
         adapter.notifyDataSetChanged()
-        fragment.delegateRefreshList()
+        fragment.refreshList()
         fragment.popupWindow?.dismiss()
     }
 }

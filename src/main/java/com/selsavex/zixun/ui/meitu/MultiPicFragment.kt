@@ -39,9 +39,9 @@ import kotlinx.android.synthetic.main.fragment_ncase_list.*
 class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
 
     private var categories: List<LabelCategoryBean>? = null
-    private var filterPopup: PopupWindow? = null
+    internal var filterPopup: PopupWindow? = null
     private var pullHolder: PtrHolder? = null
-    private var showLabelAdapter: MeituShowLabelAdapter? = null
+    internal var showLabelAdapter: MeituShowLabelAdapter? = null
     var pageIndex: Int = 0
     private var categoryAdapter: MeituLabelCategoryAdapter? = null
     lateinit var mAdapter: MeituListAdapter
@@ -233,7 +233,7 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         }
     }
 
-    private fun scrollToTop() {
+    internal fun scrollToTop() {
         // Resets to page 0 and requests again. The 100 ms delay lets the reload start before
         // jumping to the first item.
         resetPage()
