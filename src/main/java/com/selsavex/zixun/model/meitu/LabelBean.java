@@ -45,6 +45,19 @@ public class LabelBean implements Parcelable {
     public LabelBean() {
     }
 
+    /** A label of the category with that name (the 3D pictures' categories go by name). */
+    public LabelBean(String categoryName, String labelName) {
+        this.categoryName = categoryName;
+        this.labelName = labelName;
+    }
+
+    /** A label of the category with that id; label id "0" is the category's "all" choice. */
+    public LabelBean(String categoryId, String labelName, String labelId) {
+        this.categoryId = categoryId;
+        this.labelName = labelName;
+        this.labelId = labelId;
+    }
+
     protected LabelBean(Parcel in) {
         this.labelId = in.readString();
         this.labelName = in.readString();

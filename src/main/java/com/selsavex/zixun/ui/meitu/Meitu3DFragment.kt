@@ -332,7 +332,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         val contentView = layoutInflater.inflate(R.layout.pop_case_label_all, null)
         contentView.findViewById<RecyclerView>(R.id.recycler_view).apply {
             layoutManager = LinearLayoutManager(this@Meitu3DFragment.context, RecyclerView.VERTICAL, false)
-            (layoutParams as FrameLayout.LayoutParams).height = (ScreenUtils2.screenHeight() * 0.5).toInt()
+            (layoutParams as FrameLayout.LayoutParams).height = (ScreenUtils2.getScreenHeight() * 0.5).toInt()
         }
         popupWindow = PopupWindow(ll_root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         val categoryLabels = arrayListOf<LabelCategoryBean>()
@@ -342,7 +342,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         categoryLabels.forEach {
             it.tempShowName = it.getShowName()
         }
-        categoryAdapter = MeituLabelCategory3DAdapter(track, pageName, appIndex, categoryLabels, { category, label ->
+        categoryAdapter = MeituLabelCategory3DAdapter(track, pageName, getAppIndex(), categoryLabels, { category, label ->
             updateSelectedLabel(category, label, true)
         }, { category, labelName ->
             tempSelectedLabels[category] == labelName
@@ -394,7 +394,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         // empty grid.
         showLabelAdapter?.data?.forEach {
             if (it.name == category) {
-                MeituLabel3DAdapter(category, it.labelList, showLabelAdapter?.getOnLabelFilter())
+                MeituLabel3DAdapter(category, it.labelList, showLabelAdapter?.onLabelFilter)
                         .apply { setOnItemClickListener(Meitu3DLabelClickListener(it, this@Meitu3DFragment, category, recyclerView)) }
                         .apply { recyclerView.adapter = this }
             }
@@ -407,7 +407,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         }
         popupWindow?.setOnDismissListener {
             // Dismissing clears the highlighted category tab, whichever way the popup closed.
-            showLabelAdapter?.setSelectedPosition(-1)
+            showLabelAdapter?.selectedPosition = -1
             showLabelAdapter?.notifyDataSetChanged()
         }
         popupWindow?.showAsDropDown(ll_top)
@@ -425,7 +425,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         // The tab is highlighted after the popup opens; the dismiss listener clears it again.
         showLabelAdapter?.setOnItemClickListener { _, _, position ->
             showCategoryPopup(showLabelAdapter?.getItem(position)?.name)
-            showLabelAdapter?.setSelectedPosition(position)
+            showLabelAdapter?.selectedPosition = position
             showLabelAdapter?.notifyDataSetChanged()
         }
     }

@@ -85,7 +85,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
 
     override fun getContentViewLayoutId(): Int = com.quavavo.o2o.R.layout.fragment_ncase_list
 
-    override val pageName: String get() = "page_zm_picture_list"
+    override fun getPageName(): String = "page_zm_picture_list"
 
     private fun clickFilter() {
         showFilterPopup(requireView().findViewById(R.id.view_top))

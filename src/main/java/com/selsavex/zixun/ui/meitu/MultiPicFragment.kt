@@ -180,7 +180,7 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
                             )
                     ) {
                         var labelName = findLabelName(bean.label_list)
-                        startActivity(MultiPicDetailActivity.newIntent(this.context, position, "taotu_list.json",
+                        startActivity(MultiPicDetailActivity.createIntent(this.context, position, "taotu_list.json",
                                 pageIndex, selectedLabels, labelName))
                     }
                 }
@@ -341,9 +341,9 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
             it.tempShowName = it.showName
         }
         categoryAdapter = MeituLabelCategoryAdapter(track, getPageName(), getAppIndex(), list,
-                onLabelSelectedCallBack = { catId, label ->
+                onLabelSelected = { catId, label ->
                     updateFilter(catId, label, true)
-                }, isSelected = { catId, labelId ->
+                }, onLabelFilter = { catId, labelId ->
             labelId == tempSelectedFilters.get(catId, 0)
         })
         rlTop.adapter = categoryAdapter
@@ -387,7 +387,7 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
 
         // Adds the spacing decoration only once.
         if (rlTop.itemDecorationCount == 0) {
-            rlTop.addItemDecoration(GridSpacingDecoration(context.resources, 4, R.dimen.dp10, false))
+            rlTop.addItemDecoration(GridSpacingDecoration(requireContext().resources, 4, R.dimen.dp10, false))
         }
         filterPopup = PopupWindow(ll_root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         // Builds the label grid for the category that matches categoryId. If nothing matches, the
@@ -414,8 +414,8 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
     }
 
     private fun updateLabels(categories: MutableList<LabelCategoryBean>?) {
-        showLabelAdapter = MeituShowLabelAdapter(onAllLabelSelectedCallBack = {catId, label ->  updateFilter(catId, label, false) },
-        isSelected = {catId, labelId ->  labelId == selectedFilters.get(catId, 0) })
+        showLabelAdapter = MeituShowLabelAdapter(onLabelSelected = {catId, label ->  updateFilter(catId, label, false) },
+        labelFilter = {catId, labelId ->  labelId == selectedFilters.get(catId, 0) })
         this.categories = categories
         showLabelAdapter?.setNewInstance(categories)
         recycler_view_top.adapter = this.showLabelAdapter
