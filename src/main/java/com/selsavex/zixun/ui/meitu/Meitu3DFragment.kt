@@ -395,7 +395,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         showLabelAdapter?.data?.forEach {
             if (it.name == category) {
                 MeituLabel3DAdapter(category, it.labelList, showLabelAdapter?.onLabelFilter)
-                        .apply { setOnItemClickListener(Meitu3DLabelClickListener(it, this@Meitu3DFragment, category, recyclerView)) }
+                        .apply { setOnItemClickListener(Meitu3DLabelClickListener(it, this@Meitu3DFragment, it.name, recyclerView)) }
                         .apply { recyclerView.adapter = this }
             }
         }

@@ -14,7 +14,7 @@ import com.quavavo.o2o.R
  */
 class Meitu3DShowLabelAdapter(
     val onLabelSelected: ((String, LabelBean) -> Unit)? = null,
-    val onLabelFilter: ((String, String) -> Boolean)? = null,
+    val onLabelFilter: ((String?, String) -> Boolean)? = null,
     var selectedPosition: Int? = -1): BaseQuickAdapter<LabelCategoryBean, BaseViewHolder>(
     R.layout.item_case_label) {
 
