@@ -5,11 +5,14 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selsavex.zixun.ControllerBuilderProvider;
+import com.selsavex.zixun.OnDragListener;
 
 /**
  * Image view for one photo shown large: loads a url and draws the photo at a zoom scale around the
@@ -17,6 +20,8 @@ import com.selsavex.zixun.ControllerBuilderProvider;
  */
 public class JiaPhotoDraweeView extends SimpleDraweeView {
     private float scale = 1f;
+    private OnDragListener photoTapListener;
+    private GestureDetector tapDetector;
 
     public JiaPhotoDraweeView(Context context) {
         super(context);
@@ -40,6 +45,34 @@ public class JiaPhotoDraweeView extends SimpleDraweeView {
                 .setControllerListener(listener)
                 .setOldController(getController())
                 .build());
+    }
+
+    /** Hears a single tap on the photo, at the tapped point as a fraction of the view (0 to 1). */
+    public void setOnPhotoTapListener(OnDragListener listener) {
+        photoTapListener = listener;
+        if (tapDetector == null) {
+            tapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onDown(MotionEvent e) {
+                    return photoTapListener != null;
+                }
+
+                @Override
+                public boolean onSingleTapConfirmed(MotionEvent e) {
+                    if (photoTapListener != null && getWidth() > 0 && getHeight() > 0) {
+                        photoTapListener.onDrag(JiaPhotoDraweeView.this, e.getX() / getWidth(), e.getY() / getHeight());
+                        return true;
+                    }
+                    return false;
+                }
+            });
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        boolean handled = tapDetector != null && tapDetector.onTouchEvent(event);
+        return super.onTouchEvent(event) || handled;
     }
 
     public void setScale(float scale) {

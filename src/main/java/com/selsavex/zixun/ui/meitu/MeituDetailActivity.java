@@ -170,7 +170,7 @@ public class MeituDetailActivity extends BaseMTDetailActivity implements OnPageS
                 // it already had.
                 if (TextUtils.isEmpty(bean.getImgUrl())) return;
                 final JiaPhotoDraweeView photoView = helper.getView(R.id.cover_image);
-                photoView.loadImage(bean.getImgUrl(), null, new BaseControllerListener<ImageInfo>() {
+                photoView.load(bean.getImgUrl(), null, new BaseControllerListener<ImageInfo>() {
                     @Override
                     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                         // Zero sizes are skipped to avoid dividing by zero; e.g. 1080×720 gives a

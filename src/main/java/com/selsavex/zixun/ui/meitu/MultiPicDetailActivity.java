@@ -160,7 +160,7 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity{
             public void convert(BaseViewHolder helper, MeituDetailInfo.MeituPicBean item) {
                 if (!TextUtils.isEmpty(item.getUrl())) {
                     final JiaPhotoDraweeView photoView = helper.getView(R.id.cover_image);
-                    photoView.loadImage(item.getUrl(), null, new BaseControllerListener<ImageInfo>() {
+                    photoView.load(item.getUrl(), null, new BaseControllerListener<ImageInfo>() {
                         @Override
                         public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                             // Guards against a zero height, which would make the ratio infinite or
