@@ -12,7 +12,6 @@ import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selsavex.zixun.ControllerBuilderProvider;
-import com.selsavex.zixun.OnDragListener;
 
 /**
  * Image view for one photo shown large: loads a url and draws the photo at a zoom scale around the
@@ -20,7 +19,7 @@ import com.selsavex.zixun.OnDragListener;
  */
 public class JiaPhotoDraweeView extends SimpleDraweeView {
     private float scale = 1f;
-    private OnDragListener photoTapListener;
+    private com.selsavex.zixun.OnDragListener photoTapListener;
     private GestureDetector tapDetector;
 
     public JiaPhotoDraweeView(Context context) {
@@ -48,7 +47,7 @@ public class JiaPhotoDraweeView extends SimpleDraweeView {
     }
 
     /** Hears a single tap on the photo, at the tapped point as a fraction of the view (0 to 1). */
-    public void setOnPhotoTapListener(OnDragListener listener) {
+    public void setOnPhotoTapListener(com.selsavex.zixun.OnDragListener listener) {
         photoTapListener = listener;
         if (tapDetector == null) {
             tapDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
