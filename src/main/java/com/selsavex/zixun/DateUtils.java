@@ -46,6 +46,11 @@ public final class DateUtils {
         }
     }
 
+    /** Today's day of the month ("01" to "31"), as the daily recommendation button shows it. */
+    public static String getCurrentDateText() {
+        return format(System.currentTimeMillis(), "dd");
+    }
+
     public static String today() {
         return format(System.currentTimeMillis());
     }

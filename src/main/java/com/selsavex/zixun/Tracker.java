@@ -92,6 +92,16 @@ public interface Tracker {
         onPageStart(page, referrer, info);
     }
 
+    /** The object a page showed until the user moved on from it. */
+    default void trackObjectView(String page, ObjectInfo info) {
+        track("object_view@" + page, info);
+    }
+
+    /** The page moved from the object in info to another one. */
+    default void trackPageChange(String page, ObjectInfo info) {
+        track("page_change@" + page, info);
+    }
+
     default void trackPageView(String page, ObjectInfo info) {
         onPageStart(page, null, info);
     }

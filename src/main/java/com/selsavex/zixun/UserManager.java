@@ -198,4 +198,31 @@ public final class UserManager {
     public static void setOpenPushShowTime(long time) {
         saveData(java.util.Collections.singletonMap("open_push_show_time", String.valueOf(time)));
     }
+
+    /** Whether the reward for sharing a poster was already given to the user. */
+    public static boolean isShareRewardReceived() {
+        return prefs().getBoolean("share_reward_received", false);
+    }
+
+    public static void setShareRewardReceived(boolean received) {
+        prefs().edit().putBoolean("share_reward_received", received).apply();
+    }
+
+    /** Whether the day's recommended pictures were shown. */
+    public static void setDailyFlag(boolean shown) {
+        prefs().edit().putBoolean("daily_recommend_shown", shown).apply();
+    }
+
+    public static boolean getDailyFlag() {
+        return prefs().getBoolean("daily_recommend_shown", false);
+    }
+
+    /** When the recommended pictures were last shown. */
+    public static void setLastRecommendTime(long time) {
+        prefs().edit().putLong("last_recommend_time", time).apply();
+    }
+
+    public static long getLastRecommendTime() {
+        return prefs().getLong("last_recommend_time", 0L);
+    }
 }

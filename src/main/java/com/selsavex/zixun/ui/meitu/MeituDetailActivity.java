@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.selsavex.fresco.drawee_view.JiaPhotoDraweeView;
+import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.selsavex.zixun.MeituPresenter;

@@ -159,12 +159,12 @@ public class MeituListActivity extends BaseActivity {
         mTabLayout.onPageSelected(currentIndex);
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelected(int i) {
+            public void onTabSelect(int i) {
 
             }
 
             @Override
-            public void onTabReselected(int i) {
+            public void onTabReselect(int i) {
 
             }
         });

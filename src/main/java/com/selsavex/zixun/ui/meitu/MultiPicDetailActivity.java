@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.selsavex.fresco.drawee_view.JiaPhotoDraweeView;
+import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView;
 import com.selsavex.share.ShareBean;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.drawee.controller.BaseControllerListener;

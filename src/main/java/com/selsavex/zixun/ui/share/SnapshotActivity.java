@@ -56,7 +56,7 @@ public class SnapshotActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        showProgressBar();
+        showProgress();
         // The entity is dereferenced below without a null check, so callers must use createIntent
         // with a non-null entity.
         snapshotEntity = getIntent().getParcelableExtra("extra_snap_shot");

@@ -83,9 +83,9 @@ public class Tips {
     /**
      * 根据锚点在屏幕中的位置自动选择角标并显示提示
      */
-    public static void showTips(Context context, CharSequence cs, final View anchor) {
+    public static Tips showTips(Context context, CharSequence cs, final View anchor) {
         if (anchor == null) {
-            return;
+            return null;
         }
 
         final Tips tips = new Tips(context);
@@ -176,6 +176,15 @@ public class Tips {
         } else {
             tips.mRootView.measure(0, 0);
             tips.mPopupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - tips.mRootView.getMeasuredWidth() + anchor.getWidth(), location[1] - tips.mRootView.getMeasuredHeight() - THRESHOLD);
+        }
+        return tips;
+    }
+
+    /** Shows the tip as the three-argument form does and tells the listener when it goes away. */
+    public static void showTips(Context context, CharSequence cs, final View anchor, PopupWindow.OnDismissListener listener) {
+        Tips tips = showTips(context, cs, anchor);
+        if (tips != null) {
+            tips.mPopupWindow.setOnDismissListener(listener);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.selsavex.zixun.widget.recycler;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 用于监听RecyclerView当前可视页面
