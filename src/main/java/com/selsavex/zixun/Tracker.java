@@ -130,4 +130,8 @@ public interface Tracker {
 
     default void setSourceUrl(String url) {
     }
+
+    default void track(String event) {
+        track(event, (ObjectInfo) null);
+    }
 }
