@@ -99,9 +99,44 @@ public class RecyclerLoadMoreTest {
         assertEquals("after the last page nothing more is asked for", 2, calls.size());
     }
 
+    /** The picture pagers' list is of the androidx generation: 50 rows of 1000 px in a 1000 px list. */
+    private androidx.recyclerview.widget.RecyclerView pager;
+
+    private void makePager() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        pager = new androidx.recyclerview.widget.RecyclerView(activity);
+        pager.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(activity));
+        pager.setAdapter(new androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+            @Override
+            public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = new View(parent.getContext());
+                row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1000));
+                return new androidx.recyclerview.widget.RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 50;
+            }
+        });
+        activity.setContentView(pager, new ViewGroup.LayoutParams(1000, 1000));
+        layoutPager();
+    }
+
+    private void layoutPager() {
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1000, 1000);
+    }
+
     @Test
     public void pagerListAsksWhenTheLastRowsComeUpAndAgainOnlyAfterLoading() {
-        makeList(1000);
+        makePager();
         final int[] loads = {0};
         OnPageScrollListener listener = new OnPageScrollListener(() -> loads[0]++) {
             @Override
@@ -109,17 +144,18 @@ public class RecyclerLoadMoreTest {
             }
         };
 
-        listener.onScrolled(list, 0, 10);
+        listener.onScrolled(pager, 0, 10);
         assertEquals(0, loads[0]);
 
-        scrollTo(47);
-        listener.onScrolled(list, 0, 10);
-        listener.onScrolled(list, 0, 10);
+        ((androidx.recyclerview.widget.LinearLayoutManager) pager.getLayoutManager()).scrollToPositionWithOffset(47, 0);
+        layoutPager();
+        listener.onScrolled(pager, 0, 10);
+        listener.onScrolled(pager, 0, 10);
         assertEquals(1, loads[0]);
 
         listener.setLoadingComplete();
         listener.setLoadingEnable(false);
-        listener.onScrolled(list, 0, 10);
+        listener.onScrolled(pager, 0, 10);
         assertEquals("no loading once switched off at the end", 1, loads[0]);
     }
 }
