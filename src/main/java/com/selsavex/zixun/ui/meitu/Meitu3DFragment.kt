@@ -53,8 +53,8 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
     private var categoryAdapter: MeituLabelCategory3DAdapter? = null
     private var tempSelectedLabels = HashMap<String, String>()
     private var selectedLabels = HashMap<String, String>()
-    private var showLabelAdapter: Meitu3DShowLabelAdapter? = null
-    private var popupWindow: PopupWindow? = null
+    internal var showLabelAdapter: Meitu3DShowLabelAdapter? = null
+    internal var popupWindow: PopupWindow? = null
     private var categoryList: List<LabelCategoryBean>? = null
     private var defaultSort = true
 
@@ -143,7 +143,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
             records.totalRecords = entity.getTotalRecords()
             // A null records list becomes an empty list, which onRecordsLoaded treats as an empty
             // page.
-            val list = entity.getRecords()?.map {
+            val list = entity.records?.map {
                 RecommendItemBean().apply {
                     entityType = 25
                     // id is narrowed to Int; a value beyond the Int range wraps rather than
@@ -210,7 +210,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
             // change that also reloads page 0.
             refreshing = false
             mAdapter.data.clear()
-            val records = entity?.getRecords()
+            val records = entity?.records
             // An empty first page leaves the adapter cleared and load-more still in its previous
             // state, so the empty view observer takes over.
             if (!records.isNullOrEmpty()) {
@@ -222,11 +222,11 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
                 recycler_view?.post(Meitu3DNoOpRunnable)
             }
         } else {
-            val records = entity?.getRecords()
+            val records = entity?.records
             if (records.isNullOrEmpty()) {
                 mAdapter.loadMoreModule.loadMoreEnd(false)
             } else {
-                entity?.getRecords()?.let {
+                entity?.records?.let {
                     mAdapter.addData(it)
                 }
             }
@@ -277,7 +277,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         }
     }
 
-    private fun refreshList() {
+    internal fun refreshList() {
         resetPaging()
         // The scroll to the top is delayed 100 ms, after the reload request has been issued.
         recycler_view.postDelayed({ recycler_view.scrollToPosition(0) }, 100L)
@@ -289,7 +289,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
     }
 
     private fun loadLabels() {
-        presenter.requestLabels(object : RemoteRequest.ResultCallback2<LabelListEntity, Error> {
+        presenter.requestLabelList(object : RemoteRequest.ResultCallback2<LabelListEntity, Error> {
             // The list still loads when labels fail, just without filter categories.
             override fun onRemoteResultFail(error: Error?) {
                 requestList()
@@ -332,7 +332,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         val contentView = layoutInflater.inflate(R.layout.pop_case_label_all, null)
         contentView.findViewById<RecyclerView>(R.id.recycler_view).apply {
             layoutManager = LinearLayoutManager(this@Meitu3DFragment.context, RecyclerView.VERTICAL, false)
-            (layoutParams as FrameLayout.LayoutParams).height = (ScreenUtils2.screenHeight() * 0.5).toInt()
+            (layoutParams as FrameLayout.LayoutParams).height = (ScreenUtils2.getScreenHeight() * 0.5).toInt()
         }
         popupWindow = PopupWindow(ll_root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         val categoryLabels = arrayListOf<LabelCategoryBean>()
@@ -342,7 +342,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         categoryLabels.forEach {
             it.tempShowName = it.getShowName()
         }
-        categoryAdapter = MeituLabelCategory3DAdapter(track, pageName, appIndex, categoryLabels, { category, label ->
+        categoryAdapter = MeituLabelCategory3DAdapter(track, pageName, getAppIndex(), categoryLabels, { category, label ->
             updateSelectedLabel(category, label, true)
         }, { category, labelName ->
             tempSelectedLabels[category] == labelName
@@ -394,8 +394,8 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         // empty grid.
         showLabelAdapter?.data?.forEach {
             if (it.name == category) {
-                MeituLabel3DAdapter(category, it.labelList, showLabelAdapter?.getOnLabelFilter())
-                        .apply { setOnItemClickListener(Meitu3DLabelClickListener(it, this@Meitu3DFragment, category, recyclerView)) }
+                MeituLabel3DAdapter(category, it.labelList, showLabelAdapter?.onLabelFilter)
+                        .apply { setOnItemClickListener(Meitu3DLabelClickListener(it, this@Meitu3DFragment, it.name, recyclerView)) }
                         .apply { recyclerView.adapter = this }
             }
         }
@@ -407,7 +407,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         }
         popupWindow?.setOnDismissListener {
             // Dismissing clears the highlighted category tab, whichever way the popup closed.
-            showLabelAdapter?.setSelectedPosition(-1)
+            showLabelAdapter?.selectedPosition = -1
             showLabelAdapter?.notifyDataSetChanged()
         }
         popupWindow?.showAsDropDown(ll_top)
@@ -425,7 +425,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         // The tab is highlighted after the popup opens; the dismiss listener clears it again.
         showLabelAdapter?.setOnItemClickListener { _, _, position ->
             showCategoryPopup(showLabelAdapter?.getItem(position)?.name)
-            showLabelAdapter?.setSelectedPosition(position)
+            showLabelAdapter?.selectedPosition = position
             showLabelAdapter?.notifyDataSetChanged()
         }
     }

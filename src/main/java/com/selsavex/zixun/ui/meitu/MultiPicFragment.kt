@@ -39,9 +39,9 @@ import kotlinx.android.synthetic.main.fragment_ncase_list.*
 class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
 
     private var categories: List<LabelCategoryBean>? = null
-    private var filterPopup: PopupWindow? = null
+    internal var filterPopup: PopupWindow? = null
     private var pullHolder: PtrHolder? = null
-    private var showLabelAdapter: MeituShowLabelAdapter? = null
+    internal var showLabelAdapter: MeituShowLabelAdapter? = null
     var pageIndex: Int = 0
     private var categoryAdapter: MeituLabelCategoryAdapter? = null
     lateinit var mAdapter: MeituListAdapter
@@ -180,7 +180,7 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
                             )
                     ) {
                         var labelName = findLabelName(bean.label_list)
-                        startActivity(MultiPicDetailActivity.newIntent(this.context, position, "taotu_list.json",
+                        startActivity(MultiPicDetailActivity.createIntent(this.context, position, "taotu_list.json",
                                 pageIndex, selectedLabels, labelName))
                     }
                 }
@@ -197,7 +197,7 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         iv_all.setOnClickListener { clickFilter() }
     }
 
-    override fun showMeituList(entity: MeituListEntity?) {
+    override fun onMeituListLoaded(entity: MeituListEntity?) {
         entity?.let {
             handleListResult(it)
         } ?: run {
@@ -233,7 +233,7 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         }
     }
 
-    private fun scrollToTop() {
+    internal fun scrollToTop() {
         // Resets to page 0 and requests again. The 100 ms delay lets the reload start before
         // jumping to the first item.
         resetPage()
@@ -341,9 +341,9 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
             it.tempShowName = it.showName
         }
         categoryAdapter = MeituLabelCategoryAdapter(track, getPageName(), getAppIndex(), list,
-                onLabelSelectedCallBack = { catId, label ->
+                onLabelSelected = { catId, label ->
                     updateFilter(catId, label, true)
-                }, isSelected = { catId, labelId ->
+                }, onLabelFilter = { catId, labelId ->
             labelId == tempSelectedFilters.get(catId, 0)
         })
         rlTop.adapter = categoryAdapter
@@ -387,7 +387,7 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
 
         // Adds the spacing decoration only once.
         if (rlTop.itemDecorationCount == 0) {
-            rlTop.addItemDecoration(GridSpacingDecoration(context.resources, 4, R.dimen.dp10, false))
+            rlTop.addItemDecoration(GridSpacingDecoration(requireContext().resources, 4, R.dimen.dp10, false))
         }
         filterPopup = PopupWindow(ll_root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         // Builds the label grid for the category that matches categoryId. If nothing matches, the
@@ -414,8 +414,8 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
     }
 
     private fun updateLabels(categories: MutableList<LabelCategoryBean>?) {
-        showLabelAdapter = MeituShowLabelAdapter(onAllLabelSelectedCallBack = {catId, label ->  updateFilter(catId, label, false) },
-        isSelected = {catId, labelId ->  labelId == selectedFilters.get(catId, 0) })
+        showLabelAdapter = MeituShowLabelAdapter(onLabelSelected = {catId, label ->  updateFilter(catId, label, false) },
+        labelFilter = {catId, labelId ->  labelId == selectedFilters.get(catId, 0) })
         this.categories = categories
         showLabelAdapter?.setNewInstance(categories)
         recycler_view_top.adapter = this.showLabelAdapter

@@ -140,7 +140,7 @@ public class ShareBottomSheetFragment extends BottomSheetDialogFragment implemen
                     } else if ("复制链接".equals(type)) {
                         mCallback.onCopyLink();
                     }
-                    D_();
+                    dismiss();
                 }
             }
         });
@@ -155,7 +155,7 @@ public class ShareBottomSheetFragment extends BottomSheetDialogFragment implemen
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        D_();
+        dismiss();
         NBSActionInstrumentation.onClickEventExit();
     }
 

@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import androidx.core.content.ContextCompat
-import kotlin.jvm.functions.Function0
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.SpanBuilder
@@ -141,10 +140,10 @@ class DesignerAdapterFactory(
                             // counted by the layout manager, is fully visible.
                             if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.itemCount - 1) {
                                 if (scrolled) {
-                                    // isPendingRefresh lets only one end-of-list scroll open a
+                                    // pendingRefresh lets only one end-of-list scroll open a
                                     // page while it stays true.
-                                    if (!fragment.isPendingRefresh) {
-                                        fragment.isPendingRefresh = true
+                                    if (!fragment.pendingRefresh) {
+                                        fragment.pendingRefresh = true
                                         val designer = data?.get(helper.adapterPosition - fragment.sortType)
                                         fragment.tracker.track("designer_free_item_scroll", fragment.pageName, ObjectInfo().putObjectId("${designer!!.user_id}").putPosition((helper.adapterPosition - fragment.sortType).toString()))
                                         Router.openUrl(context, designer?.link)
