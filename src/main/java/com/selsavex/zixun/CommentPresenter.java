@@ -4,17 +4,17 @@ package com.selsavex.zixun;
  * Loads, writes, answers, supports and deletes the comments of one thing, and tells its
  * {@link CommentView}s what happened.
  */
-public interface CommentPresenter {
+public interface CommentPresenter<T> {
 
-    void addListener(CommentView listener);
+    void addListener(CommentView<T> listener);
 
-    void removeListener(CommentView listener);
+    void removeListener(CommentView<T> listener);
 
     void loadComments(String relatedId, String commentId, int pageIndex, int pageSize);
 
     void submitComment(String relatedId, String text);
 
-    void submitReply(String relatedId, CommentBean commentBean, String content, int commentLevel);
+    void submitReply(String relatedId, CommentBean<T> commentBean, String content, int commentLevel);
 
     void toggleSupport(String relatedId, String commentId, boolean supported);
 
@@ -22,18 +22,20 @@ public interface CommentPresenter {
 
     boolean isSupportVisible();
 
+    /** Whether a support once given can be taken back. */
     boolean hasMoreData();
 
     default boolean isReplyEnabled() {
         return true;
     }
 
+    /** Whether a comment is answered under it (a reply of level 3) rather than as a new comment. */
     default boolean isPagingEnabled() {
-        return true;
+        return false;
     }
 
-    /** The view type a comment is shown with; all comments share one by default. */
-    default Object getItemType(CommentBean item) {
-        return 0;
+    /** The record a comment was made from, as the list's owner keeps it. */
+    default T getItemType(CommentBean<T> item) {
+        return item.entity;
     }
 }

@@ -22,18 +22,18 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.selsavex.zixun.MyApp;
-import com.selsavex.zixun.LoginHelper;
 import com.selsavex.zixun.CommentPresenter;
 import com.selsavex.zixun.ScreenUtils2;
-import com.selsavex.zixun.TextViewUtils;
+import com.selsavex.zixun.util.TextViewUtils;
 import com.selsavex.zixun.BaseDialogFragment2;
 import com.selsavex.zixun.EventBus2;
-import com.selsavex.zixun.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.CommentChangeEvent2;
 import com.selsavex.zixun.CommentEvent;
-import com.selsavex.zixun.ChildTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.Logger;
+import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
 import com.selsavex.zixun.ui.qjaccount.InfoUserActivity;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.widget.jia.JiaPortraitView;
@@ -41,7 +41,6 @@ import com.selsavex.zixun.widget.jia.JiaPushOpenReminder;
 import com.selsavex.zixun.widget.recycler.CommonLoadMoreView;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.CommentBean;
-import com.selsavex.zixun.CommentCallbackDefaults;
 import com.selsavex.zixun.CommentView;
 import com.quavavo.o2o.R;
 
@@ -93,9 +92,9 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
         fragment.callback = callback;
         fragment.presenter = commentPresenter;
         fragment.style = Style.Normal;
-        fragment.canReply = commentPresenter.canReply();
-        fragment.canLike = commentPresenter.canLike();
-        commentPresenter.attachView(fragment);
+        fragment.canReply = commentPresenter.isReplyEnabled();
+        fragment.canLike = commentPresenter.isSupportVisible();
+        commentPresenter.addListener(fragment);
         return fragment;
     }
 
@@ -111,14 +110,14 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
         fragment.callback = callback;
         fragment.presenter = commentPresenter;
         fragment.style = Style.Normal;
-        fragment.canReply = commentPresenter.canReply();
-        fragment.canLike = commentPresenter.canLike();
+        fragment.canReply = commentPresenter.isReplyEnabled();
+        fragment.canLike = commentPresenter.isSupportVisible();
         CommentBean<T> bean = new CommentBean<>();
         bean.id = commentId;
         bean.userName = userName;
         bean.userId = userId;
         fragment.replyTarget = bean;
-        commentPresenter.attachView(fragment);
+        commentPresenter.addListener(fragment);
         return fragment;
     }
 
@@ -135,9 +134,9 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
         fragment.presenter = commentPresenter;
         fragment.style = Style.YouHuaShuo;
         fragment.extraClickListener = onClickListener;
-        fragment.canReply = commentPresenter.canReply();
-        fragment.canLike = commentPresenter.canLike();
-        commentPresenter.attachView(fragment);
+        fragment.canReply = commentPresenter.isReplyEnabled();
+        fragment.canLike = commentPresenter.isSupportVisible();
+        commentPresenter.addListener(fragment);
         return fragment;
     }
 
@@ -153,7 +152,7 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
         EventBus2.getInstance().post(event);
 
         String content = "你也来聊两句吧";
-        if (presenter != null && presenter.isReplyMode()) {
+        if (presenter != null && presenter.isPagingEnabled()) {
             content = "回复 " + replyTarget.userName;
         }
         mTextView.setText(style == Style.Normal ? content : "写评论...");
@@ -166,7 +165,7 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
         layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new CommentAdapter();
-        // Load-more stays off until the first non-empty page arrives (see onCommentsLoaded). This
+        // Load-more stays off until the first non-empty page arrives (see onListLoaded). This
         // keeps the listener from firing while the loading placeholder is the only content.
         adapter.getLoadMoreModule().setLoadMoreView(new CommonLoadMoreView());
         // Keeps the header visible alongside the loading and empty views.
@@ -250,12 +249,12 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
         CommentChangeEvent2 event = new CommentChangeEvent2(false);
         event.setFullScreen(fullScreen);
         EventBus2.getInstance().post(event);
-        presenter.detachView(this);
+        presenter.removeListener(this);
     }
 
     @OnClick({R.id.text_view})
     public void tvCommentClicked() {
-        if (presenter != null && presenter.isReplyMode() && replyTarget != null) {
+        if (presenter != null && presenter.isPagingEnabled() && replyTarget != null) {
             showInput(replyTarget);
         } else {
             showInput(null);
@@ -285,17 +284,17 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
     }
 
     @Override
-    public void onReplyFailed(CommentBean<T> commentBeam, String s) {
-        CommentCallbackDefaults.onReplyFailed(this, commentBeam, s);
+    public void onSecondaryCommentAdded(CommentBean<T> commentBeam, String s) {
+        CommentView.super.onSecondaryCommentAdded(commentBeam, s);
     }
 
     @Override
-    public void onCommentFailed(String content, String threeHourText, int resultCode) {
-        CommentCallbackDefaults.onCommentFailed(this, content, threeHourText, resultCode);
+    public void onSecondaryCommentDeleted(String content, String threeHourText, int resultCode) {
+        CommentView.super.onSecondaryCommentDeleted(content, threeHourText, resultCode);
     }
 
     @Override
-    public void onCommentsLoaded(List<CommentBean<T>> commentBeanList) {
+    public void onListLoaded(List<CommentBean<T>> commentBeanList) {
         // Runs on every response. It only acts on page 0, where it swaps the loading view for the
         // empty message.
         showEmptyView();
@@ -316,12 +315,12 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
     }
 
     @Override
-    public void setCommentCount(int count) {
+    public void onTotalRecordsChanged(int count) {
         this.commentCount = count;
     }
 
     @Override
-    public void onCommentSent(CommentBean<T> commentBean, String s) {
+    public void onCommentAdded(CommentBean<T> commentBean, String s) {
         if (null == commentBean) {
             return;
         }
@@ -345,7 +344,7 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
     }
 
     @Override
-    public void onLikeResult(boolean success, String id, boolean liked, String msg) {
+    public void onStateChanged(boolean success, String id, boolean liked, String msg) {
         int position = -1;
         for (int i = 0; i < adapter.getData().size(); ++i) {
             CommentBean<T> bean = adapter.getData().get(i);
@@ -353,11 +352,11 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
                 position = i;
                 // The like state and count are updated locally from the result. The count is
                 // clamped at 0 so a repeated unlike cannot make it negative.
-                bean.liked = liked;
+                bean.hasSupported = liked;
                 if (liked) {
-                    bean.likeCount++;
-                } else if (--bean.likeCount < 0) {
-                    bean.likeCount = 0;
+                    bean.supportCount++;
+                } else if (--bean.supportCount < 0) {
+                    bean.supportCount = 0;
                 }
                 break;
             }
@@ -368,7 +367,7 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
     }
 
     @Override
-    public void onReplySent(CommentBean<T> commentBean, String s) {
+    public void onReplyAdded(CommentBean<T> commentBean, String s) {
         if (null == commentBean) {
             return;
         }
@@ -391,8 +390,8 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
         textView.setOnClickListener(this::onEmptyViewClick);
         textView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.coin_detail_empty_icon, 0, 0);
         textView.setCompoundDrawablePadding(ScreenUtils2.dp2px(12));
-        textView.setBackgroundColor(ResourceCompat.getColor(MyApp.getInstance(), R.color.color_white));
-        textView.setTextColor(ResourceCompat.getColor(MyApp.getInstance(), R.color.color_999999));
+        textView.setBackgroundColor(ContextCompat.getColor(MyApp.getInstance(), R.color.color_white));
+        textView.setTextColor(ContextCompat.getColor(MyApp.getInstance(), R.color.color_999999));
         textView.setTextSize(12);
         textView.setGravity(Gravity.CENTER);
         textView.setText("暂时还没有评论，快来抢沙发吧");
@@ -421,7 +420,7 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
             // 回复自己的评论时按普通评论处理
             showInput(ownerMode && bean.userId.contentEquals(UserManager.getUserId()) ? null : bean);
         } else {
-            LoginHelper.toLogin(getContext(), "");
+            startActivity(LoginByPhoneActivity.createIntent(getContext()));
         }
     }
 
@@ -433,15 +432,15 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
 
     public final void likeComment(CommentBean bean) {
         if (UserManager.isLogin()) {
-            presenter.likeComment(targetId, bean.id, bean.liked);
+            presenter.toggleSupport(targetId, bean.id, bean.hasSupported);
         } else {
-            LoginHelper.toLogin(getContext(), "");
+            startActivity(LoginByPhoneActivity.createIntent(getContext()));
         }
     }
 
     public final void loadComments() {
         String commentID = replyTarget != null ? replyTarget.id : "";
-        // Requests 10 per page. The pageIndex is zero-based and increments in onCommentsLoaded.
+        // Requests 10 per page. The pageIndex is zero-based and increments in onListLoaded.
         presenter.loadComments(targetId, commentID, pageIndex, 10);
     }
 
@@ -453,7 +452,7 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
         List<T> list = new ArrayList<>(adapter.getData().size());
         for (CommentBean<T> bean : adapter.getData()) {
             // The list is mapped in adapter order, newest inserts first.
-            list.add(presenter.toItem(bean));
+            list.add(presenter.getItemType(bean));
         }
         return list;
     }
@@ -473,7 +472,7 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
             // Overwrites the reply-scope target. A null here turns later opens into plain
             // comments.
             replyTarget = bean;
-            ChildTransaction transaction = getChildFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             InputFragment fragment = (InputFragment) InputFragment.newInstance(replyTarget, targetId, presenter);
             // Makes sure the arguments exist before putBoolean below writes into them.
             if (fragment.getArguments() == null) {
@@ -490,7 +489,7 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
             transaction.add(fragment, null);
             transaction.commit();
         } else {
-            LoginHelper.toLogin(getContext(), "");
+            startActivity(LoginByPhoneActivity.createIntent(getContext()));
         }
     }
 
@@ -556,22 +555,22 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
             textView.setOnClickListener(v -> onTextClick(item, v));
 
             JiaPortraitView portraitView = holder.getView(R.id.image_view1);
-            if (TextUtils.isEmpty(item.avatarUrl)) {
+            if (TextUtils.isEmpty(item.userPhoto)) {
                 portraitView.setPortraitUrl("res:///2131231584");
             } else {
-                portraitView.setPortraitUrl(item.avatarUrl, 100, 100);
+                portraitView.setPortraitUrl(item.userPhoto, 100, 100);
             }
             portraitView.setOnClickListener(v -> onAvatarClick(item, v));
             holder.setText(R.id.text_view3, item.userName);
-            holder.setText(R.id.tv_time, item.time);
-            if (TextUtils.isEmpty(item.originalContent)) {
+            holder.setText(R.id.tv_time, item.formatTime);
+            if (TextUtils.isEmpty(item.commentContent)) {
                 holder.setGone(R.id.content_lay1, true);
             } else {
                 holder.setVisible(R.id.content_lay1, true);
-                holder.setText(R.id.tv_last, "原评论：" + item.originalAuthor);
+                holder.setText(R.id.tv_last, "原评论：" + item.commentUserName);
                 TextView tvContent = holder.getView(R.id.tv_content);
-                TextViewUtils.setMaxLines(tvContent, 2);
-                tvContent.setText(item.originalContent);
+                TextViewUtils.ellipsizeLines(tvContent, 2);
+                tvContent.setText(item.commentContent);
                 tvContent.setOnClickListener(v -> onQuoteClick(item, v));
             }
             TextView tvReply = holder.getView(R.id.tv_reply);
@@ -594,13 +593,13 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
             } else {
                 button.setVisibility(View.VISIBLE);
 
-                if (item.likeCount == 0) {
+                if (item.supportCount == 0) {
                     button.setText("赞");
                 } else {
-                    button.setText(String.valueOf(item.likeCount));
+                    button.setText(String.valueOf(item.supportCount));
                 }
-                button.setSelected(item.liked);
-                button.setCompoundDrawablesWithIntrinsicBounds(ResourceCompat.getDrawable(getContext(), R.drawable.bg_support_selector), null, null, null);
+                button.setSelected(item.hasSupported);
+                button.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.bg_support_selector), null, null, null);
                 button.setOnClickListener(v -> onLikeButtonClick(item, button, v));
             }
             holder.itemView.setOnClickListener(v -> onItemClick(item, v));
@@ -624,7 +623,7 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
 
         private void onLikeButtonClick(CommentBean<T> item, TextView button, View view) {
             // Already-liked items ignore taps unless the presenter allows unliking.
-            if (item.liked && !presenter.canCancelLike()) {
+            if (item.hasSupported && !presenter.hasMoreData()) {
                 return;
             }
             if (UserManager.isLogin()) {

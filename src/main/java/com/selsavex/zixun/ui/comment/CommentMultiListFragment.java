@@ -25,7 +25,6 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.selsavex.zixun.MyApp;
-import com.selsavex.zixun.LoginHelper;
 import com.selsavex.zixun.CommentPresenter;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.SpanBuilder;
@@ -41,6 +40,7 @@ import com.selsavex.zixun.CommentEvent;
 import com.selsavex.zixun.DialogUtil;
 import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.Logger;
+import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
 import com.selsavex.zixun.ui.qjaccount.InfoUserActivity;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.widget.jia.JiaPortraitView;
@@ -129,7 +129,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
         fragment.presenter = presenter;
         fragment.style = Style.Normal;
         fragment.replyEnabled = presenter.isReplyEnabled();
-        fragment.supportEnabled = presenter.isSupportEnabled();
+        fragment.supportEnabled = presenter.isSupportVisible();
 
         // The reply target always starts non-null, even when replyId, replyName and replyUserId
         // are null. loadComments then sends its id as the reply filter.
@@ -139,7 +139,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
         replyTarget.userId = replyUserId;
         fragment.replyTarget = replyTarget;
 
-        presenter.bind(fragment);
+        presenter.addListener(fragment);
         return fragment;
     }
 
@@ -205,7 +205,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
         EventBus2.getDefault().post(event);
 
         String title;
-        if (presenter == null || !presenter.canComment()) {
+        if (presenter == null || !presenter.isPagingEnabled()) {
             title = "你也来聊两句吧";
         } else {
             title = "回复 " + replyTarget.userName;
@@ -243,7 +243,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
 
         adapter.setEmptyView(new JiaLoadingView(getContext()));
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
-        // Load-more stays off until the first non-empty page arrives in onCommentsLoaded.
+        // Load-more stays off until the first non-empty page arrives in onListLoaded.
         adapter.getLoadMoreModule().setEnableLoadMore(false);
 
 
@@ -289,12 +289,12 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
         event.setFullScreen(fullScreen);
         EventBus2.getDefault().post(event);
         // presenter must be non-null here, although other methods check for null.
-        presenter.unbind(this);
+        presenter.removeListener(this);
     }
 
     @OnClick(R.id.tv_comment)
     void tvCommentClicked() {
-        if(presenter!=null&&presenter.canComment()&&replyTarget!=null){
+        if(presenter!=null&&presenter.isPagingEnabled()&&replyTarget!=null){
             showInputFragment(replyTarget);
         }else{
             showInputFragment(null);
@@ -302,13 +302,13 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
     }
 
     @Override
-    public void setTotalCount(int totalCount) {
+    public void onTotalRecordsChanged(int totalCount) {
 
         this.totalCount = totalCount;
     }
 
     @Override
-    public void onCommentsLoaded(List<CommentBean<T>> data) {
+    public void onListLoaded(List<CommentBean<T>> data) {
         // On page 0 this replaces the loading view with the "no comments" view and turns load-more
         // off. It runs before the data check so an empty first page shows it.
         addEmptyView();
@@ -357,7 +357,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
     }
 
     @Override
-    public void onCommentUpdated(CommentBean<T> comment, String message) {
+    public void onSecondaryCommentAdded(CommentBean<T> comment, String message) {
         if (comment == null) return;
 
 
@@ -387,7 +387,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
     }
 
     @Override
-    public void onSupportChanged(boolean success, String commentId, boolean currentState, String message) {
+    public void onStateChanged(boolean success, String commentId, boolean currentState, String message) {
         int index = -1;
 
         int n = adapter.getData().size();
@@ -397,7 +397,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
                 index = i;
                 // The local state follows currentState whatever success is. The count is clamped
                 // at 0, e.g. 0 then unsupport gives 0, not -1.
-                commentBean.supported = currentState;
+                commentBean.hasSupported = currentState;
                 if (currentState) {
                     commentBean.supportCount++;
                 } else {
@@ -467,8 +467,8 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
     }
 
     @Override
-    public void onCommentsReset(String message, String commentId, int size) {
-        // Restarts paging so the next loaded page replaces the list in onCommentsReset.
+    public void onSecondaryCommentDeleted(String message, String commentId, int size) {
+        // Restarts paging so the next loaded page replaces the list in onListLoaded.
         pageIndex = 0;
         if (titleCount > 0) {
             titleCount -= size;
@@ -519,18 +519,18 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
 
             //头像
             JiaPortraitView ivPortrait = helper.getView(R.id.image_view1);
-            if (TextUtils.isEmpty(commentBean.avatar)) {
+            if (TextUtils.isEmpty(commentBean.userPhoto)) {
                 ivPortrait.setPortraitUrl("res:///2131231584");
             } else {
-                ivPortrait.setPortraitUrl(commentBean.avatar, 100, 100);
+                ivPortrait.setPortraitUrl(commentBean.userPhoto, 100, 100);
             }
             ivPortrait.setOnClickListener(v -> onAvatarClick(commentBean, v));
 
             //用户名
             helper.setText(R.id.text_view3, commentBean.userName);
             //时间
-            helper.setText(R.id.tv_time, commentBean.time);
-            if (commentBean.subComments == null || commentBean.subComments.isEmpty()) {
+            helper.setText(R.id.tv_time, commentBean.formatTime);
+            if (commentBean.secondaryList == null || commentBean.secondaryList.isEmpty()) {
                 helper.setGone(R.id.content_lay1, true);
             } else {
                 helper.setVisible(R.id.content_lay1, true);
@@ -545,7 +545,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
                 // A recycled row reuses its nested adapter and only swaps in this comment's
                 // sub-list.
                 if (subRecyclerView.getAdapter() == null) {
-                    subRecyclerView.setAdapter(new BaseQuickAdapter<TopicSecCommentBean, BaseViewHolder>(R.layout.item_community_topic_sec_comment_detail, commentBean.subComments) {
+                    subRecyclerView.setAdapter(new BaseQuickAdapter<TopicSecCommentBean, BaseViewHolder>(R.layout.item_community_topic_sec_comment_detail, commentBean.secondaryList) {
                         @Override
                         protected void convert(BaseViewHolder helper, TopicSecCommentBean item) {
                             final TextView userName = helper.getView(R.id.tv_user_comment);
@@ -577,7 +577,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
                         }
                     });
                 } else {
-                    ((BaseQuickAdapter) subRecyclerView.getAdapter()).setNewData(commentBean.subComments);
+                    ((BaseQuickAdapter) subRecyclerView.getAdapter()).setNewData(commentBean.secondaryList);
                 }
             }
             TextView tvReply = helper.getView(R.id.tv_reply);
@@ -602,9 +602,9 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
                 } else {
                     textView8.setText(String.valueOf(commentBean.supportCount));
                 }
-                textView8.setSelected(commentBean.supported);
+                textView8.setSelected(commentBean.hasSupported);
                 // Toggles the selected state first when logged in, as immediate feedback.
-                // onSupportChanged later sets the bean and refreshes the row.
+                // onStateChanged later sets the bean and refreshes the row.
                 textView8.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.bg_support_selector), null, null, null);
                 textView8.setOnClickListener(v -> onSupportClick(commentBean, textView8, v));
             } else {
@@ -616,7 +616,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
 
         private boolean onDeleteLongClick(CommentBean commentBean, TextView commentContent, View v) {
             // Position 0 marks a top-level delete and 3 marks a sub-comment. The value is passed
-            // through to presenter.removeComment.
+            // through to presenter.deleteComment.
             showDeleteTips(commentBean.id, commentBean.userId, commentBean.content, commentContent, 0,
                     "删除评论后，评论下的所有回复\n内容都会被删除"
             );
@@ -638,7 +638,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
         private void onSupportClick(CommentBean commentBean, TextView textView8, View v) {
             // An already-supported comment is left alone when the presenter does not allow
             // changing support.
-            if (commentBean.supported && !presenter.canSupport()) {
+            if (commentBean.hasSupported && !presenter.hasMoreData()) {
 
                 return;
             }
@@ -713,8 +713,8 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
 
         private void removeComment(String id, int position, View v) {
             // The popup is dismissed after the remove request is sent. The list changes only when
-            // onCommentDeleted or onCommentsReset arrives.
-            presenter.removeComment(sourceId, id, position);
+            // onCommentDeleted or onSecondaryCommentDeleted arrives.
+            presenter.deleteComment(sourceId, id, position);
             deletePopup.dismiss();
         }
 
@@ -727,7 +727,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
         if (UserManager.isLogin()) {
             // When the presenter allows commenting, a tap opens a nested reply to this comment.
             // Otherwise the input targets it directly.
-            if (presenter != null && presenter.canComment()) {
+            if (presenter != null && presenter.isPagingEnabled()) {
                 showSubReplyInput(commentBean);
             } else {
                 // In owner-only mode, replying to your own comment becomes a plain comment with no
@@ -739,7 +739,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
                 showInputFragment(commentBean);
             }
         } else {
-            LoginHelper.goLogin(getContext(), "");
+            startActivity(LoginByPhoneActivity.createIntent(getContext()));
         }
     }
 
@@ -751,9 +751,9 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
 
     private void supportComment(CommentBean commentBean) {
         if (UserManager.isLogin()) {
-            presenter.support(sourceId, commentBean.id, commentBean.supported);
+            presenter.toggleSupport(sourceId, commentBean.id, commentBean.hasSupported);
         } else {
-            LoginHelper.goLogin(getContext(), "");
+            startActivity(LoginByPhoneActivity.createIntent(getContext()));
         }
     }
 
@@ -771,7 +771,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
         // display order.
         List<T> data = new ArrayList<>(adapter.getData().size());
         for (CommentBean<T> commentBean : adapter.getData()) {
-            data.add(presenter.toData(commentBean));
+            data.add(presenter.getItemType(commentBean));
         }
         return data;
     }
@@ -810,7 +810,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
 
 
         } else {
-            LoginHelper.goLogin(getContext(), "");
+            startActivity(LoginByPhoneActivity.createIntent(getContext()));
         }
     }
 
@@ -840,7 +840,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
             fragmentTransaction.add(inputFragment, null);
             fragmentTransaction.commit();
         } else {
-            LoginHelper.goLogin(getContext(), "");
+            startActivity(LoginByPhoneActivity.createIntent(getContext()));
         }
     }
 
@@ -902,7 +902,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
     }
 
     private void onEmptyViewClick(View view) {
-        if (presenter != null && presenter.canComment()) {
+        if (presenter != null && presenter.isPagingEnabled()) {
             showInputFragment(replyTarget);
         } else {
             showInputFragment(null);

@@ -15,7 +15,7 @@ import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.CommentPresenter;
 import com.selsavex.zixun.BaseDialogFragment2;
 import com.selsavex.zixun.EventBus2;
-import com.selsavex.zixun.AppDrawables;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.CommentEvent;
 import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
@@ -23,7 +23,6 @@ import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.widget.MyEditText;
 import com.selsavex.zixun.CommentBean;
 import com.selsavex.zixun.ToastUtils3;
-import com.selsavex.zixun.CommentCallbackDefaults;
 import com.selsavex.zixun.CommentView;
 import com.quavavo.o2o.R;
 
@@ -114,7 +113,7 @@ public class InputFragment<T> extends BaseDialogFragment2 implements MyEditText.
     public void initViews() {
         // Attached here and detached in onDestroy; presenter must be set by a factory first or
         // this throws.
-        presenter.attachView(this);
+        presenter.addListener(this);
         if (!TextUtils.isEmpty(draftText)) {
             commentEdit.setText(draftText);
             // Moves the cursor to the end of the restored draft.
@@ -191,7 +190,7 @@ public class InputFragment<T> extends BaseDialogFragment2 implements MyEditText.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detachView(this);
+        presenter.removeListener(this);
     }
 
     @Override
@@ -203,41 +202,41 @@ public class InputFragment<T> extends BaseDialogFragment2 implements MyEditText.
     }
 
     @Override
-    public void onTipReceived(String tip, String from, int action) {
-        CommentCallbackDefaults.onTipReceived(this, tip, from, action);
+    public void onCommentDeleted(String tip, String from, int action) {
+        CommentView.super.onCommentDeleted(tip, from, action);
     }
 
     /**
-     * Submit results from the presenter are routed to handleCommentResult through onCommentFailed.
+     * Submit results from the presenter are routed to onSecondaryCommentAdded through onReplyAdded.
      */
     @Override
-    public void onCommentSubmitted(CommentBean T, String errorMsg) {
-        onCommentFailed(T, errorMsg);
+    public void onCommentAdded(CommentBean T, String errorMsg) {
+        onReplyAdded(T, errorMsg);
     }
 
     @Override
-    public void onListReceived(List data) {
-        CommentCallbackDefaults.onListReceived(this, data);
+    public void onListLoaded(List data) {
+        CommentView.super.onListLoaded(data);
     }
 
     @Override
-    public void onCodeReceived(int replyType) {
-        CommentCallbackDefaults.onCodeReceived(this, replyType);
+    public void onTotalRecordsChanged(int replyType) {
+        CommentView.super.onTotalRecordsChanged(replyType);
     }
 
     @Override
-    public void onFlagsReceived(boolean a, String hint, boolean b, String subtitleHint) {
-        CommentCallbackDefaults.onFlagsReceived(this, a, hint, b, subtitleHint);
+    public void onStateChanged(boolean a, String hint, boolean b, String subtitleHint) {
+        CommentView.super.onStateChanged(a, hint, b, subtitleHint);
     }
 
     @Override
-    public void onTextReceived(final String value, final String subtitle, final int action) {
-        CommentCallbackDefaults.onTextReceived(this, value, subtitle, action);
+    public void onSecondaryCommentDeleted(final String value, final String subtitle, final int action) {
+        CommentView.super.onSecondaryCommentDeleted(value, subtitle, action);
     }
 
     @Override
-    public void onCommentFailed(CommentBean<T> item, String errorMsg) {
-        handleCommentResult(item, errorMsg);
+    public void onReplyAdded(CommentBean<T> item, String errorMsg) {
+        onSecondaryCommentAdded(item, errorMsg);
     }
 
     /**
@@ -246,7 +245,7 @@ public class InputFragment<T> extends BaseDialogFragment2 implements MyEditText.
      * CommentEvent it posts carries "".
      */
     @Override
-    public void handleCommentResult(final CommentBean T, String errorMsg) {
+    public void onSecondaryCommentAdded(final CommentBean T, String errorMsg) {
         dismissProgress();
         if (null == T) {
             ToastUtils3.showToast(TextUtils.isEmpty(errorMsg) ? "评论失败" : errorMsg);
@@ -275,11 +274,11 @@ public class InputFragment<T> extends BaseDialogFragment2 implements MyEditText.
     public void submitComment() {
         if (UserManager.isLoggedIn()) {
             if (hasEmptyContent()) {
-                ToastUtils3.showToastWithIcon(MyApp.getInstance().getString(R.string.text_not_enough), AppDrawables.getDrawable(MyApp.getInstance(), R.drawable.ic_verify_code_error));
+                ToastUtils3.showToastWithIcon(MyApp.getInstance().getString(R.string.text_not_enough), ContextCompat.getDrawable(MyApp.getInstance(), R.drawable.ic_verify_code_error));
                 return;
             }
             showProgress();
-            // Disabled until handleCommentResult runs, so repeated taps cannot send duplicates.
+            // Disabled until onSecondaryCommentAdded runs, so repeated taps cannot send duplicates.
             disableSendButton();
             if (replyTarget == null) {
                 presenter.submitComment(targetId, getContent());

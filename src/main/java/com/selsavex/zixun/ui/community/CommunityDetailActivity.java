@@ -32,11 +32,11 @@ import com.selsavex.zixun.CommunityDetailView;
 import com.selsavex.zixun.CommunityNotesFragment;
 import com.selsavex.zixun.CommunityQuestionFragment;
 import com.selsavex.zixun.ExitDialogHelper;
-import com.selsavex.zixun.NumberFormatUtils;
+import com.selsavex.zixun.util.CountFormat;
 import com.selsavex.zixun.PageFragment;
 import com.selsavex.zixun.PermissionDialogHelper;
-import com.selsavex.zixun.PermissionHelper2;
-import com.selsavex.zixun.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import com.selsavex.zixun.ReloadEvent;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.Router;
@@ -66,7 +66,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresenter> implements CommunityDetailView, JiaFloatActionButton.OnPostEditClickListener, PermissionHelper2.PermissionCallbacks {
+public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresenter> implements CommunityDetailView, JiaFloatActionButton.OnPostEditClickListener, EasyPermissions.PermissionCallbacks {
 
     public static String EXTRA_ID = "extra_id";
     @BindView(R.id.collect_btn)
@@ -177,10 +177,10 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
                     // Cover is requested at 300x300.
                     coverImage.setImageUrlWithSize(response.getIconUrl(), 300, 300);
                     tvTitle.setText(response.getTitle());
-                    // Counts go through NumberFormatUtils with 4 as its second argument.
-                    readCnt.setText(getString(R.string.browse_format2, NumberFormatUtils.format(response.getBrowseCount(), 4)));
-                    noteCnt.setText(getString(R.string.note_count, NumberFormatUtils.format(response.getNoteCount(), 4)));
-                    discussCnt.setText(getString(R.string.discuss_count, NumberFormatUtils.format(response.getCommentCount(), 4)));
+                    // Counts go through CountFormat with 4 as its second argument.
+                    readCnt.setText(getString(R.string.browse_format2, CountFormat.capCount(response.getBrowseCount(), 4)));
+                    noteCnt.setText(getString(R.string.note_count, CountFormat.capCount(response.getNoteCount(), 4)));
+                    discussCnt.setText(getString(R.string.discuss_count, CountFormat.capCount(response.getCommentCount(), 4)));
                     // setCollected writes into entity, so it is safe here only because the
                     // response is known to be non-null.
                     setCollected(response.isHasCollected());
@@ -406,7 +406,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
      * Request code 125 must match the code passed in requestVlogPermissions, so the granted result
      * is sent back to this method.
      */
-    @PermissionRequest(125)
+    @AfterPermissionGranted(125)
     private void toVlog() {
         analytics.onEvent("create_new_video");
         // Reached only through editVideo, which checks that entity is non-null, either directly or
@@ -416,7 +416,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
 
     public final void checkVlogPermissions() {
         String[] vlogPermissions = {android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO};
-        if (!PermissionHelper2.hasPermission(this, vlogPermissions)) {
+        if (!EasyPermissions.hasPermissions(this, vlogPermissions)) {
             // A rationale is shown first, and the system request happens only after the user
             // confirms it.
             PermissionDialogHelper.showPermissionRationale(this, R.string.permission_request_tips_photo_and_audio, () -> requestVlogPermissions(vlogPermissions));
@@ -426,7 +426,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
     }
 
     private void requestVlogPermissions(String[] perms) {
-        PermissionHelper2.requestPermission(this, getString(R.string.rationale_camera_and_record_audio), 125, perms);
+        EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera_and_record_audio), 125, perms);
     }
 
     public TipAdapter topicAdapter;
@@ -554,7 +554,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
         // below. It gets a message for camera or microphone, or the generic prompt for anything
         // else.
         for (String permission : perms) {
-            if (!PermissionHelper2.hasPermission(this, permission)) {
+            if (!EasyPermissions.hasPermissions(this, permission)) {
                 String prompt = getString(R.string.permissions_need_prompt);
                 switch (permission) {
                     case android.Manifest.permission.CAMERA:

@@ -5,7 +5,7 @@ import com.selsavex.zixun.model.post.PostListEntity;
 import com.selsavex.zixun.model.task_center.CoinEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -16,23 +16,23 @@ import java.util.HashMap;
 public class CommunityPostModel extends TaskSource {
 
     @Override
-    public e_2<CoinEntity> exchangeCoin(HashMap params) {
-        return getService().fetchCoin(params);
+    public Flowable<CoinEntity> exchangeCoin(HashMap params) {
+        return getService().requestCoinExchange(params);
     }
 
-    public e_2<PostListEntity> requestPostList(HashMap<String, Object> param) {
-        return getService().fetchPostList(param);
+    public Flowable<PostListEntity> requestPostList(HashMap<String, Object> param) {
+        return getService().searchPostsByCommunity(param);
     }
 
-    public e_2<PostListEntity> requestHotPosts(HashMap<String, Object> param) {
-        return getService().fetchHotPosts(param);
+    public Flowable<PostListEntity> requestHotPosts(HashMap<String, Object> param) {
+        return getService().searchRecommendPostsByCommunity(param);
     }
 
-    public e_2<PostListEntity> requestFollowPosts(HashMap<String, Object> param) {
-        return getService().fetchFollowPosts(param);
+    public Flowable<PostListEntity> requestFollowPosts(HashMap<String, Object> param) {
+        return getService().searchPosts(param);
     }
 
-    public e_2<BaseEntity> requestDeletePost(final String postId) {
+    public Flowable<BaseEntity> requestDeletePost(final String postId) {
         return getService().deletePost(postId);
     }
 }

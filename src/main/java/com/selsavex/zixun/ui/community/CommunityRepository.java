@@ -5,7 +5,7 @@ import com.selsavex.zixun.model.community.CommunityDetailEntity;
 import com.selsavex.zixun.model.quanzi.CommunityItemBean;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -15,24 +15,24 @@ import java.util.HashMap;
  */
 public class CommunityRepository extends TaskSource {
 
-    public e_2<CommunityItemBean> fetchCommunityItem(String id) {
-        return getApi().getCommunityItem(id);
+    public Flowable<CommunityItemBean> fetchCommunityItem(String id) {
+        return getService().getCommunityBySecond(id);
     }
 
-    public e_2<CommunityDetailEntity> fetchCommunityDetail(String id) {
-        return getApi().getCommunityDetail(id);
+    public Flowable<CommunityDetailEntity> fetchCommunityDetail(String id) {
+        return getService().getCommunityDetail(id);
     }
 
     /**
      * fetchBaseData means follow here, and fetchBaseInfo means unfollow.
      */
     @Override
-    public e_2<BaseEntity> fetchBaseData(HashMap<String, Object> params) {
-        return getApi().followCommunity(params);
+    public Flowable<BaseEntity> fetchBaseData(HashMap<String, Object> params) {
+        return getService().collectItem(params);
     }
 
     @Override
-    public e_2<BaseEntity> fetchBaseInfo(HashMap<String, Object> params) {
-        return getApi().unfollowCommunity(params);
+    public Flowable<BaseEntity> fetchBaseInfo(HashMap<String, Object> params) {
+        return getService().cancelCollect(params);
     }
 }

@@ -28,8 +28,8 @@ import com.selsavex.zixun.CommunityView;
 import com.selsavex.zixun.ExitDialogHelper;
 import androidx.fragment.app.FragmentManager;
 import com.selsavex.zixun.PermissionDialogHelper;
-import com.selsavex.zixun.PermissionHelper2;
-import com.selsavex.zixun.PermissionRequest;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.RxEvent;
 import com.selsavex.zixun.TopicListPresenter;
@@ -48,7 +48,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> implements TabLayout.OnTabSelectedListener, CommunityView, JiaFloatActionButton.OnPostEditClickListener, PermissionHelper2.PermissionCallbacks {
+public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> implements TabLayout.OnTabSelectedListener, CommunityView, JiaFloatActionButton.OnPostEditClickListener, EasyPermissions.PermissionCallbacks {
 
     public static class TopicPagerAdapter extends BaseFragmentPagerAdapter {
 
@@ -216,7 +216,7 @@ public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> impl
 
     public final void checkAndStartVlog() {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-        if (PermissionHelper2.hasPermission(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             toVlog();
         } else {
             PermissionDialogHelper.showRationale(this, R.string.permission_request_tips_photo_and_audio,
@@ -224,7 +224,7 @@ public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> impl
         }
     }
 
-    @PermissionRequest(125)
+    @AfterPermissionGranted(125)
     private void toVlog() {
         analytics.track("create_new_video");
         startActivity(VideoActivity.createIntentWithCommunity(this, currentTopic.getId(), currentTopic.getTitle(), 3));
@@ -270,7 +270,7 @@ public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> impl
     }
 
     private void requestCameraAndAudio(String[] perms) {
-        PermissionHelper2.requestPermissions(this,
+        EasyPermissions.requestPermissions(this,
                 getString(R.string.rationale_camera_and_record_audio), 125, perms);
     }
 
@@ -282,7 +282,7 @@ public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> impl
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         for (String perm : perms) {
-            if (!PermissionHelper2.hasPermission(this, perm)) {
+            if (!EasyPermissions.hasPermissions(this, perm)) {
                 String info = getString(R.string.permissions_need_prompt);
                 switch (perm) {
                     case Manifest.permission.CAMERA:

@@ -4,7 +4,7 @@ import com.selsavex.zixun.model.post.PostListEntity;
 import com.selsavex.zixun.model.post.VideoSignEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -14,11 +14,11 @@ import java.util.HashMap;
  */
 public class PostVideoModel extends TaskSource {
 
-    public e_2<PostListEntity> requestPostList(HashMap param) {
-        return getService().publishPost(param);
+    public Flowable<PostListEntity> requestPostList(HashMap param) {
+        return getService().createPost(param);
     }
 
-    public e_2<VideoSignEntity> requestVideoSign() {
-        return getService().fetchVideoSign();
+    public Flowable<VideoSignEntity> requestVideoSign() {
+        return getService().getVideoUploadSign();
     }
 }

@@ -78,8 +78,8 @@ import com.selsavex.zixun.widget.listener.NoDoubleClickListener;
 import com.selsavex.zixun.ExitDialogHelper;
 import com.selsavex.zixun.ScrollToTopEvent3;
 import com.selsavex.zixun.Router;
-import com.selsavex.zixun.PermissionRequest;
-import com.selsavex.zixun.PermissionHelper2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.quavavo.o2o.R;
 
@@ -94,7 +94,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
  * Article/post editor activity. Allows users to compose posts with mixed text and images,
  * attach links, votes, and location. Supports draft save/restore and publishing.
  */
-public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> implements PosterView, BDLocationListener, PermissionHelper2.PermissionCallbacks, CheckMd5Manager.CheckMd5Listener {
+public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> implements PosterView, BDLocationListener, EasyPermissions.PermissionCallbacks, CheckMd5Manager.CheckMd5Listener {
 
     public IconicsDrawable voteIcon;
     public IconicsDrawable lineIcon;
@@ -835,7 +835,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
         }
     }
 
-    @PermissionRequest(120)
+    @AfterPermissionGranted(120)
     private void pickImage() {
         startActivityForResult(ImagePickActivity.createIntent(this,
                 ImagePickActivity.buildParamsString(9)), 1000);
@@ -844,7 +844,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
     public void onAddImageClick() {
         // Picking requires READ_EXTERNAL_STORAGE; the request code 120 matches the
         // @PermissionRequest annotation on pickImage.
-        if (!PermissionHelper2.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (!EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             PermissionDialogHelper.show(this, R.string.permission_request_tips_storage, this::requestStoragePermission);
         } else {
             pickImage();
@@ -852,7 +852,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
     }
 
     private void requestStoragePermission() {
-        PermissionHelper2.requestPermission(this, getString(R.string.rationale_phone_storage), 120, "android.permission.READ_EXTERNAL_STORAGE");
+        EasyPermissions.requestPermissions(this, getString(R.string.rationale_phone_storage), 120, "android.permission.READ_EXTERNAL_STORAGE");
     }
 
     @Override
@@ -1425,7 +1425,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (!PermissionHelper2.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (!EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
             builder.ˆ("存储空间读取权限已被您拒绝");
             builder.ʼ(R.string.permissions_need_prompt);

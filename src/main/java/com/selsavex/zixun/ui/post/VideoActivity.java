@@ -20,8 +20,8 @@ import com.selsavex.zixun.PermissionDialogHelper;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.widget.VideoControlView;
 import com.selsavex.zixun.StatusBarUtils;
-import com.selsavex.zixun.PermissionRequest;
-import com.selsavex.zixun.PermissionHelper2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.quavavo.o2o.R;
 import com.tencent.rtmp.ugc.TXRecordCommon;
 import com.tencent.rtmp.ugc.TXUGCRecord;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-public class VideoActivity extends BaseActivity implements  PermissionHelper2.PermissionCallbacks {
+public class VideoActivity extends BaseActivity implements  EasyPermissions.PermissionCallbacks {
 
     public TXUGCRecord record;
     public TXRecordCommon.TXUGCSimpleConfig simpleConfig;
@@ -105,7 +105,7 @@ public class VideoActivity extends BaseActivity implements  PermissionHelper2.Pe
     }
 
     private void requestStoragePermission() {
-        PermissionHelper2.requestPermission(this,getString(R.string.rationale_phone_storage),
+        EasyPermissions.requestPermissions(this,getString(R.string.rationale_phone_storage),
                 120, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -116,7 +116,7 @@ public class VideoActivity extends BaseActivity implements  PermissionHelper2.Pe
     /**
      * Code 120 ties this method to the storage request made in requestStoragePermission.
      */
-    @PermissionRequest(120)
+    @AfterPermissionGranted(120)
     private void chooseVideo() {
         Intent intent = new Intent(this, ChooseVideoActivity.class);
         intent.putExtra("communityId", communityId);
@@ -128,7 +128,7 @@ public class VideoActivity extends BaseActivity implements  PermissionHelper2.Pe
     }
 
     private void requestCameraAndAudioPermission(String[] perms) {
-        PermissionHelper2.requestPermission(this,getString(R.string.rationale_camera_and_record_audio),
+        EasyPermissions.requestPermissions(this,getString(R.string.rationale_camera_and_record_audio),
                 125, perms);
     }
 
@@ -185,7 +185,7 @@ public class VideoActivity extends BaseActivity implements  PermissionHelper2.Pe
         // after showing it so several dialogs never stack.
         for (String perm : perms) {
             getContext();
-            boolean granted = PermissionHelper2.hasPermission(this, perm);
+            boolean granted = EasyPermissions.hasPermissions(this, perm);
             if (!granted) {
                 String tip = getString(R.string.permissions_need_prompt);
                 switch (perm) {
@@ -229,7 +229,7 @@ public class VideoActivity extends BaseActivity implements  PermissionHelper2.Pe
     }
 
     public final void checkAndChooseVideo() {
-        if (PermissionHelper2.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             chooseVideo();
         } else {
             PermissionDialogHelper.showPermissionDialog(this, R.string.permission_request_tips_storage,
@@ -243,7 +243,7 @@ public class VideoActivity extends BaseActivity implements  PermissionHelper2.Pe
 
     public final void checkCameraAndAudioPermission() {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-        if (PermissionHelper2.hasPermissions(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             init();
         } else {
             PermissionDialogHelper.showPermissionDialog(this, R.string.permission_request_tips_photo_and_audio,
@@ -258,7 +258,7 @@ public class VideoActivity extends BaseActivity implements  PermissionHelper2.Pe
     /**
      * Code 125 ties this method to the camera and audio request, so it runs once both are granted.
      */
-    @PermissionRequest(125)
+    @AfterPermissionGranted(125)
     private void init() {
         initRecord();
         initControlListener();

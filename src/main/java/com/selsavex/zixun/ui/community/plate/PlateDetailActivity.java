@@ -38,7 +38,7 @@ import com.selsavex.zixun.SearchEvent;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.DensityUtils2;
 import com.selsavex.zixun.PlateDetailPresenter;
-import com.selsavex.zixun.l7;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.mc;
 import com.selsavex.zixun.model.ShareEntity;
 import com.selsavex.zixun.model.community.ItemBean.ThemeItemBean;
@@ -344,7 +344,7 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
                     ivShare.setImageResource(R.drawable.ic_share_white);
                     ivBackNav.setImageResource(R.drawable.icon_ifl_back);
                     lyTitleView.setVisibility(View.GONE);
-                    mToolbar.setBackgroundColor(l7.ʼ(getContext(), R.color.transparent));
+                    mToolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
                 }
                 setLightStatusBar(false);
                 break;
@@ -354,7 +354,7 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
                     ivShare.setImageResource(R.drawable.ic_share);
                     ivBackNav.setImageResource(R.drawable.icon_ifl_back_black);
                     lyTitleView.setVisibility(View.VISIBLE);
-                    mToolbar.setBackgroundColor(l7.ʼ(getContext(), R.color.color_white));
+                    mToolbar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_white));
                 }
                 setLightStatusBar(true);
                 break;

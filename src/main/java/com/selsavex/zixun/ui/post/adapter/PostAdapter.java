@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.post.PostContentEntity;
 import com.selsavex.zixun.widget.HitEditView;
 import com.selsavex.zixun.widget.textview.span.CenterImageSpan;

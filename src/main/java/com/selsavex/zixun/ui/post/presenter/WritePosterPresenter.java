@@ -16,7 +16,7 @@ import com.selsavex.zixun.PostRepository;
 import com.selsavex.zixun.RemoteRequest.ResultCallback2;
 import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.g34;
-import com.selsavex.zixun.l7;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.oq4;
 import com.selsavex.zixun.sw3;
 import com.selsavex.zixun.xv3;
@@ -72,7 +72,7 @@ public class WritePosterPresenter extends BasePresenter3<PostRepository, PosterV
                     if (result.getSuccess()) {
                         // Clear-top returns to an existing diary manager screen, and the result is
                         // set before finish so the caller sees RESULT_OK.
-                        ToastUtils3.showToastWithIcon("发布成功", l7.ʾ(((PosterView) mView).getContext(), R.mipmap.ic_diary_info_publish_success));
+                        ToastUtils3.showToastWithIcon("发布成功", ContextCompat.getDrawable(((PosterView) mView).getContext(), R.mipmap.ic_diary_info_publish_success));
                         ((PosterView) mView).getContext().startActivity(DiaryManagerActivity.Companion.buildIntent(((PosterView) mView).getContext(), noteItem.getDiaryId()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         ((Activity) ((PosterView) mView).getContext()).setResult(Activity.RESULT_OK);
                         ((Activity) mView.getContext()).finish();
