@@ -6,13 +6,18 @@ import io.reactivex.subjects.Subject;
 
 /**
  * The app's event bus: events posted here reach every current subscriber of the observable (no
- * replay). RxBus, AppEventBus and EventBus post to the same stream.
+ * replay). RxBus, AppEventBus and EventBus post to the same stream, which is the one of the
+ * library's bus (com.selsavex.core.EventBus): what either posts, the subscribers of both hear.
  */
 public class EventBus2 {
 
     private static final EventBus2 INSTANCE = new EventBus2();
 
     private static final Subject<Object> BUS = PublishSubject.create().toSerialized();
+
+    static {
+        com.selsavex.core.EventBus.getInstance().toObservable().subscribe(BUS::onNext);
+    }
 
     protected EventBus2() {
     }
@@ -26,7 +31,7 @@ public class EventBus2 {
     }
 
     public void post(Object event) {
-        BUS.onNext(event);
+        com.selsavex.core.EventBus.getInstance().post(event);
     }
 
     public Observable<Object> toObservable() {

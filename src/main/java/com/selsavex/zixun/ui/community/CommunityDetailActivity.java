@@ -22,31 +22,26 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.cpoopc.scrollablelayoutlib.ScrollableHelper;
 import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.CloseEvent;
+import com.selsavex.zixun.event.PosterSendEvent;
 import com.selsavex.zixun.ColorDividerDecoration;
-import com.selsavex.zixun.CommunityDetailPresenter;
-import com.selsavex.zixun.CommunityDetailView;
-import com.selsavex.zixun.CommunityNotesFragment;
-import com.selsavex.zixun.CommunityQuestionFragment;
 import com.selsavex.zixun.ExitDialogHelper;
 import com.selsavex.zixun.util.CountFormat;
-import com.selsavex.zixun.PageFragment;
 import com.selsavex.zixun.PermissionDialogHelper;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.AfterPermissionGranted;
-import com.selsavex.zixun.ReloadEvent;
-import com.selsavex.zixun.RemoteRequest;
+import com.selsavex.zixun.event.IndexEvent;
+import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.UserManager;
-import com.selsavex.zixun.je0;
-import com.selsavex.zixun.mc;
+import androidx.fragment.app.FragmentManager;
 import com.selsavex.zixun.model.community.CommunityBaseEntity;
 import com.selsavex.zixun.model.community.CommunityDetailEntity;
-import com.selsavex.zixun.model.community.CommunityItem;
-import com.selsavex.zixun.qc;
+import com.selsavex.zixun.model.quanzi.CommunityItemBean;
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.selsavex.zixun.share.SharePop;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.post.NewWritePosterActivity;
@@ -66,7 +61,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresenter> implements CommunityDetailView, JiaFloatActionButton.OnPostEditClickListener, EasyPermissions.PermissionCallbacks {
+public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresenter> implements CommunityContract.CommunityView, JiaFloatActionButton.OnPostEditClickListener, EasyPermissions.PermissionCallbacks {
 
     public static String EXTRA_ID = "extra_id";
     @BindView(R.id.collect_btn)
@@ -108,7 +103,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
     public boolean expanded = false;
     public int titleBottom;
     public CommunityPagerAdapter pagerAdapter;
-    public ArrayList<PageFragment> fragments = new ArrayList<>();
+    public ArrayList<PostListFragment> fragments = new ArrayList<>();
     public int designerGame = 0;
 
     @Override
@@ -132,9 +127,9 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
             // A null entity falls through to addCollect, and buildCollectParams then returns null
             // for it.
             if (entity != null && entity.isHasCollected()) {
-                presenter.cancelCollect(buildCollectParams());
+                presenter.unfollow(buildCollectParams());
             } else {
-                presenter.addCollect(buildCollectParams());
+                presenter.follow(buildCollectParams());
             }
         } else {
             goToLogin();
@@ -156,7 +151,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
     @Override
     public void initData() {
         presenter = new CommunityDetailPresenter(this);
-        presenter.loadDetail(objectId, new RemoteRequest.ResultCallback2<CommunityDetailEntity, Error>() {
+        presenter.loadCommunityDetail(objectId, new TaskSource.ResultCallback<CommunityDetailEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(CommunityDetailEntity response) {
                 // entity is assigned even when it is null, so the actions that need it (share,
@@ -181,10 +176,10 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
                     readCnt.setText(getString(R.string.browse_format2, CountFormat.capCount(response.getBrowseCount(), 4)));
                     noteCnt.setText(getString(R.string.note_count, CountFormat.capCount(response.getNoteCount(), 4)));
                     discussCnt.setText(getString(R.string.discuss_count, CountFormat.capCount(response.getCommentCount(), 4)));
-                    // setCollected writes into entity, so it is safe here only because the
+                    // setFollowed writes into entity, so it is safe here only because the
                     // response is known to be non-null.
-                    setCollected(response.isHasCollected());
-                    List<CommunityItem.TopicItem> topicList = response.getTopicList();
+                    setFollowed(response.isHasCollected());
+                    List<CommunityItemBean.TopicItemBean> topicList = response.getTopicList();
                     if (topicList != null && !topicList.isEmpty()) {
                         arrowBtn.setVisibility(View.VISIBLE);
                         flowLayout.setVisibility(View.VISIBLE);
@@ -272,10 +267,10 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
         Bundle args = new Bundle();
         args.putString(EXTRA_ID, objectId);
 
-        PageFragment noteFragment = new CommunityNotesFragment();
+        PostListFragment noteFragment = new CommunityPostFragment();
         noteFragment.setArguments(args);
 
-        PageFragment questionFragment = new CommunityQuestionFragment();
+        PostListFragment questionFragment = new EssencePostListFragment();
         questionFragment.setArguments(args);
 
         fragments.add(noteFragment);
@@ -296,10 +291,10 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
         // The scroll helper must be given a page before any scrolling, or the header scroll cannot
         // know which list to follow. Page 0 always exists because the notes fragment is added in
         // every case.
-        mScrollLayout.getHelper().ˈ(fragments.get(0));
-        mScrollLayout.setOnScrollListener(new ScrollableLayout.a_2() {
+        mScrollLayout.getHelper().setCurrentScrollableContainer(fragments.get(0));
+        mScrollLayout.setOnScrollListener(new ScrollableLayout.OnScrollListener() {
             @Override
-            public void ʻ(int i, int maxY) {
+            public void onScroll(int i, int maxY) {
                 // tvTitle.getBottom() stays 0 until the first layout pass, so it is read lazily on
                 // the first scroll and kept once it is positive. While it is still 0 the title is
                 // always cleared.
@@ -328,8 +323,8 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
                 viewPager.setCurrentItem(tab.getPosition());
                 // Keeps the scroll helper tied to the visible page, so the collapsing header
                 // follows the list the user is looking at. The cast only works because every entry
-                // in fragments is a PageFragment that the helper accepts.
-                mScrollLayout.getHelper().ˈ((je0.a_2) fragments.get(tab.getPosition()));
+                // in fragments is a PostListFragment that the helper accepts.
+                mScrollLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(tab.getPosition()));
                 setTabTextBold(tab, true);
             }
 
@@ -374,7 +369,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
     }
 
     @Override
-    public void setCollected(boolean hasCollected) {
+    public void setFollowed(boolean hasCollected) {
         // A call while entity is null throws a NullPointerException, so this may only run after a
         // successful load.
         entity.setHasCollected(hasCollected);
@@ -453,15 +448,15 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
 
     @Override
     public void dealRxBusEvent(Object event) {
-        if (event instanceof CloseEvent) {
-            int type = ((CloseEvent) event).getType();
+        if (event instanceof PosterSendEvent) {
+            int type = ((PosterSendEvent) event).getType();
             // Type 2 events belong to this community screen. A close event returns the user to the
             // first tab.
             if (type == 2) {
                 viewPager.setCurrentItem(0);
             }
-        } else if (event instanceof ReloadEvent) {
-            int type = ((ReloadEvent) event).getType();
+        } else if (event instanceof IndexEvent) {
+            int type = ((IndexEvent) event).getIndex();
             if (type == 2) {
                 ExitDialogHelper.showConfirmDialog(getActivityContext(), this);
             }
@@ -509,13 +504,13 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
         }
     }
 
-    public static class TopicTagAdapter extends TipAdapter<CommunityItem.TopicItem> {
-        public TopicTagAdapter(List<CommunityItem.TopicItem> datas) {
+    public static class TopicTagAdapter extends TipAdapter<CommunityItemBean.TopicItemBean> {
+        public TopicTagAdapter(List<CommunityItemBean.TopicItemBean> datas) {
             super(datas);
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, CommunityItem.TopicItem topicItem) {
+        public View getView(FlowLayout parent, int position, CommunityItemBean.TopicItemBean topicItem) {
             final Context context = parent.getContext();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.community_topic_item_layout, parent, false);
             TextView textView = view.findViewById(R.id.row_name);
@@ -564,19 +559,19 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
                         prompt = "麦克风权限已被您拒绝";
                         break;
                 }
-                AppSettingsDialog.b builder = new AppSettingsDialog.b(this);
-                builder.ˆ(prompt);
-                builder.ʼ(R.string.permissions_need_prompt);
-                builder.ʻ().ʾ();
+                AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
+                builder.setRationale(prompt);
+                builder.setTitle(R.string.permissions_need_prompt);
+                builder.build().show();
                 break;
             }
         }
     }
 
-    public static class CommunityPagerAdapter extends qc {
-        public ArrayList<PageFragment> fragments;
+    public static class CommunityPagerAdapter extends FragmentPagerAdapter {
+        public ArrayList<PostListFragment> fragments;
 
-        public CommunityPagerAdapter(mc fm, ArrayList<PageFragment> fragments) {
+        public CommunityPagerAdapter(FragmentManager fm, ArrayList<PostListFragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }

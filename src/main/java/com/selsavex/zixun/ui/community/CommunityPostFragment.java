@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.community;
 
 import android.content.res.Resources;
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,19 +25,19 @@ public class CommunityPostFragment extends PostListFragment {
      * still reaches the parent list logic first.
      */
     @Override
-    protected void handleEvent(Object event) {
-        super.handleEvent(event);
+    protected void onEvent(Object event) {
+        super.onEvent(event);
         if (event instanceof PosterSendEvent) {
             startPublish((PosterSendEvent) event);
         }
     }
 
     @Override
-    protected void initItemDecoration() {
-        super.initItemDecoration();
+    protected void initViews() {
+        super.initViews();
         // The extra divider skips position 0, which is the 1x1 placeholder header added in
         // createAdapter, so no gap appears above the first real post.
-        recyclerView.addItemDecoration(new SkipFirstItemDecoration(ah_(), R.color.color_ecebeb, R.dimen.dp9, 1));
+        recyclerView.addItemDecoration(new SkipFirstItemDecoration(getResources(), R.color.color_ecebeb, R.dimen.dp9, 1));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class CommunityPostFragment extends PostListFragment {
         };
         // A 1x1 header keeps position 0 taken, so the status bar header and the divider rules line
         // up with real posts starting after it.
-        View header = new View(o());
+        View header = new View(getContext());
         header.setLayoutParams(new android.view.ViewGroup.LayoutParams(1, 1));
         adapter.addHeaderView(header);
         return adapter;

@@ -21,19 +21,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.selsavex.zixun.BaseFragmentPagerAdapter;
-import com.selsavex.zixun.CloseEvent;
+import com.selsavex.zixun.event.PosterSendEvent;
 import com.selsavex.zixun.ColorDividerDecoration;
-import com.selsavex.zixun.CommunityPresenter;
-import com.selsavex.zixun.CommunityView;
 import com.selsavex.zixun.ExitDialogHelper;
 import androidx.fragment.app.FragmentManager;
 import com.selsavex.zixun.PermissionDialogHelper;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.AfterPermissionGranted;
-import com.selsavex.zixun.RemoteRequest;
-import com.selsavex.zixun.RxEvent;
-import com.selsavex.zixun.TopicListPresenter;
-import com.selsavex.zixun.model.community.CommunityItem;
+import com.selsavex.zixun.source.TaskSource;
+import com.selsavex.zixun.event.IndexEvent;
+import com.selsavex.zixun.model.quanzi.CommunityItemBean;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.community.adapter.NoteSampleAdapter;
 import com.selsavex.zixun.ui.post.NewWritePosterActivity;
@@ -48,13 +45,13 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> implements TabLayout.OnTabSelectedListener, CommunityView, JiaFloatActionButton.OnPostEditClickListener, EasyPermissions.PermissionCallbacks {
+public class CommunityTabsActivity extends BaseActivity<CommunityDetailPresenter> implements TabLayout.OnTabSelectedListener, CommunityContract.CommunityView, JiaFloatActionButton.OnPostEditClickListener, EasyPermissions.PermissionCallbacks {
 
     public static class TopicPagerAdapter extends BaseFragmentPagerAdapter {
 
-        public final List<CommunityItem.TopicItem> topics;
+        public final List<CommunityItemBean.TopicItemBean> topics;
 
-        public TopicPagerAdapter(Context context, FragmentManager fm, List<CommunityItem.TopicItem> topics) {
+        public TopicPagerAdapter(Context context, FragmentManager fm, List<CommunityItemBean.TopicItemBean> topics) {
             super(fm);
             this.topics = topics;
         }
@@ -87,7 +84,7 @@ public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> impl
     public ViewPager mViewPager;
     @BindView(R.id.float_btn)
     public JiaFloatActionButton fab;
-    public ArrayList<CommunityItem.TopicItem> topicList = new ArrayList<>();
+    public ArrayList<CommunityItemBean.TopicItemBean> topicList = new ArrayList<>();
     public TopicPagerAdapter pagerAdapter;
     @BindView(R.id.nav_icon)
     public ImageView backIcon;
@@ -115,12 +112,12 @@ public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> impl
             communityId = object.getString("id");
         }
 
-        presenter = new CommunityPresenter(this);
+        presenter = new CommunityDetailPresenter(this);
 
         if (!TextUtils.isEmpty(communityId)) {
-            presenter.loadCommunity(communityId, new RemoteRequest.ResultCallback2<CommunityItem, Error>() {
+            presenter.loadCommunityItem(communityId, new TaskSource.ResultCallback<CommunityItemBean, Error>() {
                 @Override
-                public void onRemoteResultSuccess(CommunityItem data) {
+                public void onRemoteResultSuccess(CommunityItemBean data) {
                     if (null == data) {
                         return;
                     }
@@ -178,7 +175,7 @@ public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> impl
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setFollowed(boolean refreshing) {
 
     }
 
@@ -189,7 +186,7 @@ public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> impl
 
     @Override
     public void dealRxBusEvent(Object event) {
-        if (event instanceof RxEvent && ((RxEvent) event).getType() == 3) {
+        if (event instanceof IndexEvent && ((IndexEvent) event).getIndex() == 3) {
             ExitDialogHelper.show(getRootView(), this);
         }
     }
@@ -198,12 +195,12 @@ public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> impl
     public void editPost() {
         if (!topicList.isEmpty()) {
             analytics.track("create_new_note");
-            CommunityItem.TopicItem topic = topicList.get(mViewPager.getCurrentItem());
+            CommunityItemBean.TopicItemBean topic = topicList.get(mViewPager.getCurrentItem());
             startActivity(NewWritePosterActivity.createCommunityIntent(this, topic.getId(), topic.getTitle(), 3));
         }
     }
 
-    public CommunityItem.TopicItem currentTopic;
+    public CommunityItemBean.TopicItemBean currentTopic;
 
     @Override
     public void editVideo() {
@@ -245,8 +242,8 @@ public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> impl
         }
 
         @Override
-        public void loadData(RemoteRequest.ResultCallback2 callback) {
-            ((TopicListPresenter) presenter).loadTopicList(getParams(), callback);
+        public void loadData(TaskSource.ResultCallback callback) {
+            ((CommunityPostPresenter) presenter).loadFollowPosts(getRequestParams(), callback);
         }
 
         @Override
@@ -255,15 +252,15 @@ public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> impl
         }
 
         @Override
-        public int getPageType() {
+        public int getPostType() {
             return 3;
         }
 
         @Override
-        public void dealRxBusEvent(Object event) {
-            super.dealRxBusEvent(event);
-            if (event instanceof CloseEvent && getUserVisibleHint()) {
-                handleCloseEvent((CloseEvent) event);
+        public void onEvent(Object event) {
+            super.onEvent(event);
+            if (event instanceof PosterSendEvent && getUserVisibleHint()) {
+                startPublish((PosterSendEvent) event);
                 recyclerView.smoothScrollToPosition(0);
             }
         }
@@ -294,8 +291,8 @@ public class CommunityTabsActivity extends BaseActivity<CommunityPresenter> impl
                 }
                 // 用户拒绝了某些权限。
                 AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-                builder.ˆ(info);
-                builder.ʼ(R.string.permissions_need_prompt);
+                builder.setRationale(info);
+                builder.setTitle(R.string.permissions_need_prompt);
                 builder.build().show();
                 break;
             }

@@ -20,7 +20,7 @@ public class EssencePostListFragment extends PostListFragment {
     protected void initViews() {
         super.initViews();
         // Adds a divider between rows on top of the base setup.
-        recyclerView.addItemDecoration(new LinearItemDecoration(ah_(), R.color.color_ecebeb, R.dimen.dp9, 1));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_ecebeb, R.dimen.dp9, 1));
     }
 
     @Override

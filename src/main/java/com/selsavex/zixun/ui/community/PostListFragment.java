@@ -64,7 +64,7 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
     }
 
     @Override
-    protected void onEventMessage(Object eventData) {
+    protected void onEvent(Object eventData) {
         // A SwitchEvent only marks the list stale. The reload waits for the next loadOnVisible.
         if(eventData instanceof SwitchEvent) {
             needLoad = true;
@@ -73,7 +73,7 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
 
     @Override
     protected void initData() {
-        Bundle data = m();
+        Bundle data = getArguments();
         if (data != null) {
             communityId = data.getString(EXTRA_ID);
         }
@@ -124,7 +124,7 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
                 if (postList.isEmpty()) {
                     adapter.notifyDataSetChanged();
                     if (emptyView == null) {
-                        emptyView = LayoutInflater.from(o()).inflate(R.layout.layout_common_empty_page, null);
+                        emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_common_empty_page, null);
                         setupEmptyView(emptyView);
                     }
                     adapter.setEmptyView(emptyView);
@@ -137,9 +137,9 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
                 if (pageIndex > 0) {
                     adapter.loadMoreFail();
                 } else {
-                    // The error view needs a context, so it is not built when o() is null.
-                    if (networkErrorView == null && o() != null) {
-                        networkErrorView = new JiaNetWorkErrorView(o());
+                    // The error view needs a context, so it is not built when getContext() is null.
+                    if (networkErrorView == null && getContext() != null) {
+                        networkErrorView = new JiaNetWorkErrorView(getContext());
                         networkErrorView.setOnRefreshClickListener(new JiaNetWorkErrorView.OnRefreshClickListener() {
                             @Override
                             public void refreshClick() {
@@ -171,13 +171,13 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
     }
 
     private void setupRecyclerView() {
-        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(o(),
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = createAdapter(postList);
         // A loading placeholder stands in as the empty view until the first response replaces it.
         // Load-more stays off at this point.
-        adapter.setEmptyView(new JiaLoadingView(o()));
+        adapter.setEmptyView(new JiaLoadingView(getContext()));
         adapter.setHeaderAndEmpty(true);
         adapter.setEnableLoadMore(false);
         adapter.setOnLoadMoreListener(this, recyclerView);
@@ -201,10 +201,10 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
                 if (post != null) {
                     switch (view.getId()) {
                         case R.id.del_btn:
-                            AlertDialogHelper.showTwoButtonDialog(o(), null,
-                                    PostListFragment.this.a(R.string.confirm_to_delete),
-                                    PostListFragment.this.a(R.string.sure),
-                                    PostListFragment.this.a(R.string.cancel),
+                            AlertDialogHelper.showTwoButtonDialog(getContext(), null,
+                                    PostListFragment.this.getString(R.string.confirm_to_delete),
+                                    PostListFragment.this.getString(R.string.sure),
+                                    PostListFragment.this.getString(R.string.cancel),
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -219,7 +219,7 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
                                     }, true);
                             break;
                         case R.id.portrait:
-                            PostListFragment.this.a(InfoUserActivity.createIntent(q(), post.getUserId()));
+                            PostListFragment.this.startActivity(InfoUserActivity.createIntent(getActivity(), post.getUserId()));
                             break;
                         default:
                             break;
@@ -230,7 +230,7 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
     }
 
     private void openPostDetail(String postId) {
-        a(PostDetailActivity.createIntent(o(), postId));
+        startActivity(PostDetailActivity.createIntent(getContext(), postId));
     }
 
     @Override
@@ -239,7 +239,7 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
     }
 
     @Override
-    public View getRecyclerView() {
+    public View getScrollableView() {
         return recyclerView;
     }
 
@@ -292,7 +292,7 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
     }
 
     @Override
-    public int getPageType() {
+    public int getPostType() {
         return 2;
     }
 
@@ -304,7 +304,7 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
     }
 
     @Override
-    public BaseQuickAdapter getAdapter() {
+    public BaseQuickAdapter getListAdapter() {
         return adapter;
     }
 
@@ -318,23 +318,23 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // With code 1001 and RESULT_OK, a pending post is opened once and then cleared. Every
         // other result goes to the superclass.
         if (requestCode == 1001
                 && resultCode == Activity.RESULT_OK) {
             if (!TextUtils.isEmpty(pendingPostId)) {
-                a(PostDetailActivity.createIntent(o(), pendingPostId, true));
+                startActivity(PostDetailActivity.createIntentShowComment(getContext(), pendingPostId, true));
                 pendingPostId = null;
             }
         } else {
-            super.a(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (adapter != null) {
             adapter.setOnLoadMoreListener(null, null);
         }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.core.EventBus;
+import com.selsavex.zixun.EventBus;
 import com.selsavex.core.utils.ToastUtils;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.event.IndexEvent;
@@ -162,7 +162,7 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
                     }
 
                     public void handleError(Error error) {
-                        Toast.makeText(o(), "error:" + error.toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "error:" + error.toString(), Toast.LENGTH_SHORT).show();
                         hideProgress();
                     }
                 });
@@ -206,7 +206,7 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
 
         publishPresenter = new PostVideoPresenter(this);
 
-        statusBarView = LayoutInflater.from(o()).inflate(R.layout.layout_poststatus_bar, null);
+        statusBarView = LayoutInflater.from(getContext()).inflate(R.layout.layout_poststatus_bar, null);
         progressBar = (ProgressBar) statusBarView.findViewById(R.id.progress_bar);
     }
 
@@ -242,8 +242,8 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
         TextView tv2 = (TextView) statusBarView.findViewById(R.id.text_view22);
 
         tv1.setText(R.string.posting);
-        if (v())
-            tv1.setTextColor(ah_().getColor(R.color.color_text_black));
+        if (isAdded())
+            tv1.setTextColor(getResources().getColor(R.color.color_text_black));
         tv2.setText(R.string.delete);
         // Delete only hides the bar and sets the cancel flag. Requests already in flight keep
         // running, and their callbacks check cancelled before submitting.
@@ -270,8 +270,8 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
         TextView tv1 = (TextView) statusBarView.findViewById(R.id.text_view1);
         TextView tv2 = (TextView) statusBarView.findViewById(R.id.text_view22);
         tv1.setText(R.string.post_fail);
-        if (v())
-            tv1.setTextColor(ah_().getColor(R.color.color_ff4d4d));
+        if (isAdded())
+            tv1.setTextColor(getResources().getColor(R.color.color_ff4d4d));
         tv2.setText(R.string.re_post);
         tv2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -296,7 +296,7 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
             bean.setUserId(user.getId());
             bean.setUserAvatar(user.getAbsolute_face_image_url());
             bean.setUserName(user.getNike_name());
-            bean.setDisplayTime(ah_().getString(R.string.right_now));
+            bean.setDisplayTime(getResources().getString(R.string.right_now));
             if (!TextUtils.isEmpty(user.getIdentity())) {
                 bean.setType(Integer.parseInt(user.getIdentity()));
             }
@@ -470,7 +470,7 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
 
             public void handleError(Error error) {
                 if (!cancelled)
-                    Toast.makeText(o(), "e:" + error.toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "e:" + error.toString(), Toast.LENGTH_SHORT).show();
                 EventBus.getDefault().post(new IndexHolder(0));
                 hideProgress();
             }
@@ -530,7 +530,7 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
 
     private void uploadVideo(VideoSignEntity entity) {
 
-        TXUGCPublish txugcPublish = new TXUGCPublish(o());
+        TXUGCPublish txugcPublish = new TXUGCPublish(getContext());
         txugcPublish.setListener(new TXRecordCommon.ITXVideoPublishListener() {
 
             @Override
@@ -554,7 +554,7 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
                     progressHandler.removeCallbacks(progressRunnable);
                     showPostFailure();
                     if (!cancelled)
-                        Toast.makeText(o(), "视频上传失败,错误码：" + result.retCode, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "视频上传失败,错误码：" + result.retCode, Toast.LENGTH_SHORT).show();
                     hideProgress();
                 }
             }

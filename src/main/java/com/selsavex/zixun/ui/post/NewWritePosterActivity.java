@@ -1427,8 +1427,8 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (!EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-            builder.ˆ("存储空间读取权限已被您拒绝");
-            builder.ʼ(R.string.permissions_need_prompt);
+            builder.setRationale("存储空间读取权限已被您拒绝");
+            builder.setTitle(R.string.permissions_need_prompt);
             builder.build().show();
         }
     }

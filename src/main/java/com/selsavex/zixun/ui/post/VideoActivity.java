@@ -202,8 +202,8 @@ public class VideoActivity extends BaseActivity implements  EasyPermissions.Perm
                         break;
                 }
                 new AppSettingsDialog.Builder(this)
-                        .ˆ(tip)
-                        .ʼ(R.string.permissions_need_prompt)
+                        .setRationale(tip)
+                        .setTitle(R.string.permissions_need_prompt)
                         .build().show();
                 return;
             }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.util.CountFormat;
-import com.selsavex.zixun.util.account;
+import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.model.post.PostItemBean;
 import com.quavavo.o2o.R;
@@ -64,7 +64,7 @@ public class NoteSampleAdapter extends BaseQuickAdapter<PostItemBean, BaseViewHo
         helper.addOnClickListener(R.id.del_btn);
         // The delete button shows only when a user is logged in and their id equals the post's
         // user id, so other users' posts never show it.
-        helper.setVisible(R.id.del_btn, account.isLoggedIn() && account.getUserInfo().getId().equals(postItem.getUserId()));
+        helper.setVisible(R.id.del_btn, UserManager.isLoggedIn() && UserManager.getUserInfo().getId().equals(postItem.getUserId()));
         JiaSimpleDraweeView coverImg = helper.getView(R.id.cover);
         // Ratio 2 matches the 600x300 request size used for both image sources below.
         coverImg.setAspectRatio(2.f);
@@ -72,7 +72,7 @@ public class NoteSampleAdapter extends BaseQuickAdapter<PostItemBean, BaseViewHo
         // when both are missing.
         if (!TextUtils.isEmpty(postItem.getCoverImageUrl())){
             coverImg.setVisibility(View.VISIBLE);
-            coverImg.setImageUrl(postItem.getCoverImageUrl(), 600, 300);
+            coverImg.setImageUrlWithSize(postItem.getCoverImageUrl(), 600, 300);
         }else {
             if (postItem.getImgList() == null || postItem.getImgList().isEmpty()){
                 coverImg.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class NoteSampleAdapter extends BaseQuickAdapter<PostItemBean, BaseViewHo
                 coverImg.setVisibility(View.VISIBLE);
                 List<ImageEntity> imgUrls = postItem.getImgList();
                 if (imgUrls != null && !imgUrls.isEmpty()) {
-                    coverImg.setImageUrl(imgUrls.get(0).getUrl(), 600, 300);
+                    coverImg.setImageUrlWithSize(imgUrls.get(0).getUrl(), 600, 300);
                 }
             }
         }
