@@ -8,6 +8,10 @@ import com.selsavex.zixun.ui.base.BasePresenter;
 
 import java.util.HashMap;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Loads community data and toggles follow state. The view is updated only after a server reply.
  */
@@ -34,9 +38,9 @@ public class CommunityDetailPresenter extends BasePresenter<CommunityRepository,
      */
     public void follow(final HashMap<String, Object> params) {
         addDisposable(repository.fetchBaseData(params)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true)
-                .c(new io.reactivex.b.g<BaseEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer<BaseEntity>() {
                     @Override
                     public void accept(BaseEntity entity) throws Exception {
                         handleEntity(entity);
@@ -57,9 +61,9 @@ public class CommunityDetailPresenter extends BasePresenter<CommunityRepository,
      */
     public void unfollow(final HashMap<String, Object> params) {
         addDisposable(repository.fetchBaseInfo(params)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true)
-                .c(new io.reactivex.b.g<BaseEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer<BaseEntity>() {
                     @Override
                     public void accept(BaseEntity entity) throws Exception {
                         handleEntity(entity);

@@ -11,9 +11,9 @@ import java.util.HashMap;
  * Presenter for the community post lists; each call hands its request to executeRequest with the
  * caller's callback.
  */
-public class CommunityPostPresenter extends BasePresenter<CommunityPostModel, CommunityContract.CommunityPostView> {
+public class CommunityPostPresenter extends BasePresenter<CommunityPostModel, PostListContract.PostListView> {
 
-    public CommunityPostPresenter(CommunityContract.CommunityPostView view) {
+    public CommunityPostPresenter(PostListContract.PostListView view) {
         super(view);
     }
 

@@ -342,7 +342,7 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
             VideoEntity videoBean = new VideoEntity();
             videoBean.setVideoUrl(video.getVideoUrl());
             videoBean.setVideoPreviewUrl(video.getVideoPreviewUrl());
-            videoBean.setVideoPlayTime(video.getVideoPlayTime());
+            videoBean.setDuration(video.getVideoPlayTime());
             videoBean.setVideoSize(video.getVideoSize());
             bean.setVideo(videoBean);
             bean.setDisplayType(1);

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.post;
 
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.widget.JiaFloatActionButton;
 import com.selsavex.zixun.widget.JiaLoadingView;
 import com.selsavex.zixun.widget.scrollview.NoScrollViewPager;

@@ -8,45 +8,35 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
- * The log panel over the live video: the player's status and network status as key/value lines,
- * and the events under them.
+ * A see-through panel over a video that lists the player's latest network and event status, one
+ * "key: value" line each.
  */
 public class TCLogView extends ScrollView {
-    private final TextView statusText;
-    private final StringBuilder events = new StringBuilder();
+
+    private final TextView textView;
 
     public TCLogView(Context context) {
         super(context);
-        statusText = new TextView(context);
-        statusText.setTextColor(Color.WHITE);
-        statusText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        setBackgroundColor(0x66000000);
-        addView(statusText);
-    }
-
-    /** Shows the latest status and network status and adds the event to the list (0 is none). */
-    public void setLogText(Bundle status, Bundle netStatus, int appCmd) {
-        if (appCmd != 0) {
-            events.append("event ").append(appCmd).append('\n');
-        }
-        StringBuilder text = new StringBuilder();
-        append(text, status);
-        append(text, netStatus);
-        text.append(events);
-        statusText.setText(text);
+        textView = new TextView(context);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        setBackgroundColor(0x80000000);
+        addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void clearLog() {
-        events.setLength(0);
-        statusText.setText("");
+        textView.setText("");
     }
 
-    private static void append(StringBuilder text, Bundle bundle) {
-        if (bundle == null) {
-            return;
+    /** isNet 1 shows the network status, otherwise the event status. */
+    public void setLogText(Bundle netBundle, Bundle eventBundle, int isNet) {
+        Bundle bundle = isNet == 1 ? netBundle : eventBundle;
+        StringBuilder text = new StringBuilder();
+        if (bundle != null) {
+            for (String key : bundle.keySet()) {
+                text.append(key).append(": ").append(bundle.get(key)).append('\n');
+            }
         }
-        for (String key : bundle.keySet()) {
-            text.append(key).append(": ").append(bundle.get(key)).append('\n');
-        }
+        textView.setText(text);
     }
 }

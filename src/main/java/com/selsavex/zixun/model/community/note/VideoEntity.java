@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The video of a note: its address, preview picture and size.
+ * The video of a note: its address, preview picture, size, play time and file size.
  */
 public class VideoEntity implements Parcelable {
 
@@ -24,6 +24,9 @@ public class VideoEntity implements Parcelable {
     @SerializedName("duration")
     private long duration;
 
+    @SerializedName("video_size")
+    private long videoSize;
+
     public VideoEntity() {
     }
 
@@ -33,6 +36,7 @@ public class VideoEntity implements Parcelable {
         this.width = in.readInt();
         this.height = in.readInt();
         this.duration = in.readLong();
+        this.videoSize = in.readLong();
     }
 
     public String getVideoUrl() {
@@ -75,6 +79,10 @@ public class VideoEntity implements Parcelable {
         this.duration = duration;
     }
 
+    public void setVideoSize(long videoSize) {
+        this.videoSize = videoSize;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -87,6 +95,7 @@ public class VideoEntity implements Parcelable {
         dest.writeInt(this.width);
         dest.writeInt(this.height);
         dest.writeLong(this.duration);
+        dest.writeLong(this.videoSize);
     }
 
 

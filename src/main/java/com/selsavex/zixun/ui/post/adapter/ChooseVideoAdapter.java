@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.post.VideoFileEntity;
 import com.selsavex.zixun.util.DateTimeUtils;
 import com.selsavex.zixun.util.VideoFrameUtils;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserBean;
 import com.selsavex.zixun.ui.component.AttentionBtn;
 import com.selsavex.zixun.ui.qjaccount.InfoUserActivity;

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.post.fragment;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 

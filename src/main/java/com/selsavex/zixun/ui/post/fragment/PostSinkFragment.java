@@ -12,7 +12,7 @@ import com.quavavo.o2o.R;
 
 import java.util.HashMap;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.selsavex.core.utils.ToastUtils;
 
