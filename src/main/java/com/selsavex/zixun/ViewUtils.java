@@ -2,17 +2,27 @@ package com.selsavex.zixun;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
-
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.segment.analytics.ObjectInfo;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.zixun.util.TextViewUtils;
+import java.util.List;
 
 /**
  * Small view helpers: dp to pixels, the fields the tracked events carry (put into the event's
@@ -338,5 +348,105 @@ public final class ViewUtils {
     /** Whether a scrolling view shows its top (cannot scroll further up). */
     public static boolean isAtTop(View view) {
         return !view.canScrollVertically(-1);
+    }
+    /** The view's width as it would measure with no limit. */
+    public static int measureWidth(View view) {
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        return view.getMeasuredWidth();
+    }
+    public static int measureMargin(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
+            return margins.leftMargin + margins.rightMargin;
+        }
+        return 0;
+    }
+    /** Width over height; 1 when either is unknown. */
+    public static float getAspectRatio(int width, int height) {
+        return width > 0 && height > 0 ? (float) width / height : 1f;
+    }
+    public static void limitLines(TextView textView, int lines) {
+        setMaxLines(textView, lines);
+    }
+    public static void ellipsizeLines(TextView textView, int lines) {
+        setMaxLines(textView, lines);
+    }
+    public static void setEllipsizeLines(TextView textView, int lines) {
+        setMaxLines(textView, lines);
+    }
+    public static void setMaxLinesWithEllipsis(TextView textView, int lines) {
+        setMaxLines(textView, lines);
+    }
+    public static void apply(TextView textView, int lines) {
+        setMaxLines(textView, lines);
+    }
+    public static void applyStyle(TextView textView, int lines) {
+        setMaxLines(textView, lines);
+    }
+    public static void ellipsizeText(TextView textView, String text, int lines) {
+        TextViewUtils.ellipsizeText(textView, text, lines);
+    }
+    /** The text without the trailing occurrences of suffix. */
+    public static CharSequence trimSpanned(SpannableStringBuilder text, String suffix) {
+        while (text.length() >= suffix.length() && text.toString().endsWith(suffix)) {
+            text.delete(text.length() - suffix.length(), text.length());
+        }
+        return text;
+    }
+    public static void setImageUrlWithSize(BaseViewHolder holder, int viewId, String url, int width, int height) {
+        JiaSimpleDraweeView view = holder.getView(viewId);
+        view.setImageUrlWithSize(url, width, height);
+    }
+    public static void setImageUrlSized(BaseViewHolder holder, int viewId, String url, int width, int height) {
+        setImageUrlWithSize(holder, viewId, url, width, height);
+    }
+    public static void loadResizedImage(BaseViewHolder holder, int viewId, String url, int width, int height) {
+        setImageUrlWithSize(holder, viewId, url, width, height);
+    }
+    public static void setPlaceholderImage(BaseViewHolder holder, int viewId, int drawableRes) {
+        JiaSimpleDraweeView view = holder.getView(viewId);
+        Drawable drawable = ContextCompat.getDrawable(view.getContext(), drawableRes);
+        view.getHierarchy().setPlaceholderImage(drawable);
+    }
+    public static void setTextStyle(BaseViewHolder holder, int viewId, int style) {
+        TextView textView = holder.getView(viewId);
+        textView.setTypeface(Typeface.defaultFromStyle(style));
+    }
+    public static void setRating(BaseViewHolder holder, int viewId, float rating) {
+        RatingBar ratingBar = holder.getView(viewId);
+        ratingBar.setRating(rating);
+    }
+    public static void setRatingScore(BaseViewHolder holder, int viewId, float rating) {
+        setRating(holder, viewId, rating);
+    }
+    public static void setRecyclerAdapter(BaseViewHolder holder, int viewId, RecyclerView.Adapter<?> adapter) {
+        RecyclerView recyclerView = holder.getView(viewId);
+        recyclerView.setAdapter(adapter);
+    }
+    @SuppressWarnings("unchecked")
+    public static void refreshList(BaseQuickAdapter adapter, List list) {
+        adapter.setNewData(list);
+    }
+    public static void notifyAdapter(RecyclerView.Adapter<?> adapter) {
+        adapter.notifyDataSetChanged();
+    }
+    /**
+     * Hands a floor's icons to the list's adapter; the indicator shows only while the icons are
+     * wider than the list.
+     */
+    @SuppressWarnings("unchecked")
+    public static void bindIconList(RecyclerView recyclerView, final View indicator, List icons) {
+        if (recyclerView.getAdapter() instanceof BaseQuickAdapter) {
+            ((BaseQuickAdapter) recyclerView.getAdapter()).setNewData(icons);
+        }
+        recyclerView.post(() -> indicator.setVisibility(recyclerView.canScrollHorizontally(1) ? View.VISIBLE : View.GONE));
+    }
+    public static ObjectInfo putAccountName(ObjectInfo info, String name) {
+        put(info, "account_name", name);
+        return info;
+    }
+    public static ObjectInfo putAction(ObjectInfo info, String action) {
+        return info == null ? null : info.putAction(action);
     }
 }

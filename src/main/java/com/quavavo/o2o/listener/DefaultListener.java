@@ -18,6 +18,10 @@ public class DefaultListener {
     public void onError(ErrorCode errorCode) {
     }
 
+    /** The server answered with this error code instead of a result. */
+    public void onErrorString(String errorCode) {
+    }
+
     /** The request failed before the server answered (no connection, a timeout). */
     public void onErrorResponse(VolleyError error) {
     }

@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.generic.RoundingParams
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.android.material.appbar.AppBarLayout
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BannerItemHolder
@@ -56,20 +56,20 @@ import com.selsavex.zixun.HomeRefreshIconEvent
 import com.selsavex.zixun.HomeView
 import com.selsavex.zixun.HouseInfoUpdatedEvent
 import com.selsavex.zixun.HttpWebFragment
-import com.selsavex.zixun.ImageLoadListener
-import com.selsavex.zixun.LoadedImageInfo
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 import com.selsavex.zixun.LoginHelper
 import com.selsavex.zixun.MessageCountEvent
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.OnTabClickListener
-import com.selsavex.zixun.PtrHandler
+import `in`.srain.cube.views.ptr.PtrHandler
 import com.selsavex.zixun.RefreshDoneEvent
 import com.selsavex.zixun.RefreshEvent
 import com.selsavex.zixun.RefreshEvent4
 import com.selsavex.zixun.RefreshPlusEvent
 import com.selsavex.zixun.RemoteDataSource
 import com.selsavex.zixun.Router
-import com.selsavex.zixun.ScreenUtils
+import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.ScrollEvent
 import com.selsavex.zixun.ScrollToTopEvent
 import com.selsavex.zixun.SearchEvent
@@ -1333,10 +1333,10 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
         override fun convert(helper: BaseViewHolder, item: BannerAdEntity.BannerBean) {
             helper.getView<JiaSimpleDraweeView>(R.id.hover_icon).loadImageUrl(
                 item.imageUrl, null,
-                object : ImageLoadListener<LoadedImageInfo>() {
+                object : BaseControllerListener<ImageInfo>() {
                     override fun onFinalImageSet(
                         id: String?,
-                        imageInfo: LoadedImageInfo?,
+                        imageInfo: ImageInfo?,
                         animatable: Animatable?
                     ) {
                         // The close button is updated only after the image has loaded, so it does

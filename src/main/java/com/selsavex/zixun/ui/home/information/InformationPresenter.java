@@ -17,8 +17,8 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class InformationPresenter extends BasePresenter<HomeExtraDataSource,InformationContract.InformationView> implements InformationContract.InformationListener {
 
-    public InformationPresenter(HomeExtraDataSource model, InformationContract.InformationView view) {
-        super(model, view);
+    public InformationPresenter(HomeExtraDataSource model, InformationContract.InformationView mView) {
+        super(model, mView);
     }
 
     /**
@@ -26,7 +26,7 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
      * makes the list start over.
      */
     public void reload() {
-        view.showLoading();
+        mView.showLoading();
 
         loadBanner();
 
@@ -37,10 +37,10 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
      * Both error callbacks are empty, so a failed banner load leaves the view as it was.
      */
     public void loadBanner() {
-        addDisposable(model.loadBannerAd(view.getAdPosition())
-                .b(Schedulers.b())
+        addDisposable(mSource.loadBannerAd(mView.getAdPosition())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .a(new ErrorCallback() {
+                .doOnError(new ErrorCallback() {
                     @Override
                     public void onError(Error throwable) {
                     }
@@ -54,9 +54,9 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
                        private void handleBanner(BannerAdEntity entity) throws Exception {
                            // Nothing is shown if the view is gone, the entity is null, or the
                            // status is anything other than "success".
-                           if(view == null || entity == null || !entity.getStatus().equals("success")) return;
+                           if(mView == null || entity == null || !entity.getStatus().equals("success")) return;
 
-                           ((InformationContract.InformationView) view).showBanner(entity);
+                           ((InformationContract.InformationView) mView).showBanner(entity);
                        }
                    }
                         , new ErrorCallback() {
@@ -72,8 +72,8 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
      * read from the view when the call is made.
      */
     public void loadList(final boolean clear) {
-        addDisposable(model.loadInformationList(clear, view.getChannelCode(),view.getPageIndex())
-                .b(Schedulers.b())
+        addDisposable(mSource.loadInformationList(clear, mView.getChannelCode(),mView.getPageIndex())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(new Consumer<InformationListEntity>() {
                        @Override
@@ -82,11 +82,11 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
                        }
 
                        private void handleList(InformationListEntity entity) throws Exception {
-                           if (view == null) return;
-                           ((InformationContract.InformationView) view).hideLoading();
+                           if (mView == null) return;
+                           ((InformationContract.InformationView) mView).hideLoading();
                            if(entity == null || entity  == null) return;
 
-                           ((InformationContract.InformationView) view).showList(entity,clear);
+                           ((InformationContract.InformationView) mView).showList(entity,clear);
                        }
                    }
                         , new ErrorCallback() {
@@ -94,10 +94,10 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
                     // Nothing happens once the view is gone.
                     @Override
                     public void onError(Error error) {
-                        if (view == null) return;
-                        ((InformationContract.InformationView) view).dismissProgress();
-                        ((InformationContract.InformationView) view).stopRefresh();
-                        ((InformationContract.InformationView) view).showError();
+                        if (mView == null) return;
+                        ((InformationContract.InformationView) mView).dismissProgress();
+                        ((InformationContract.InformationView) mView).stopRefresh();
+                        ((InformationContract.InformationView) mView).showError();
                     }
                 }
                 ));
@@ -109,15 +109,15 @@ public class InformationPresenter extends BasePresenter<HomeExtraDataSource,Info
      */
     @Override
     public void onRefresh() {
-        view.loadData();
+        mView.loadData();
     }
 
     /**
      * Sends the view's UnInterestModel. Both the result and any error are ignored.
      */
     public void loadUnInterest() {
-        addDisposable(model.submitUnInterest(view.getUnInterestModel())
-                .b(Schedulers.b())
+        addDisposable(mSource.submitUnInterest(mView.getUnInterestModel())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(new Consumer<BaseEntity>() {
                        @Override

@@ -12,9 +12,9 @@ import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.zixun.CollectBrandPresenter
 import com.selsavex.zixun.CollectBrandView
 import com.selsavex.zixun.DividerDecoration
-import com.selsavex.zixun.NumberFormatUtils
+import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.RemoteCallback
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.forum.InfoForumCollectEntity
 import com.selsavex.zixun.model.forum.InfoForumCollectResponseEntity
@@ -136,10 +136,10 @@ class MyCollectFragmentPost : BaseRefreshListFragment<InfoForumCollectEntity, Co
                 ViewUtils.loadImage(helper, R.id.row_image, item.coverImageUrl, ViewUtils.dp2px(108).toInt(), ViewUtils.dp2px(82).toInt())
                 val titleView = helper.getView<TextView>(R.id.row_title)
                 titleView?.text = item.title
-                TextViewUtils.limitLines(titleView, 2)
+                TextViewUtils.ellipsizeLines(titleView, 2)
                 helper.setText(R.id.row_name, item.userName)
-                // The reply count is passed through NumberFormatUtils before display.
-                helper.setText(R.id.row_count, "回帖 ${NumberFormatUtils.format(item.commentCount)}")
+                // The reply count is passed through CountFormat before display.
+                helper.setText(R.id.row_count, "回帖 ${CountFormat.abbreviate(item.commentCount)}")
             }
 
         }
