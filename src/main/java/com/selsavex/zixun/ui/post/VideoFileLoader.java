@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.selsavex.zixun.model.post.VideoFileEntity;
 
 import java.io.File;
@@ -67,7 +67,7 @@ public class VideoFileLoader {
                     retriever.setDataSource(path);
                     degree = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                 } catch (IllegalArgumentException ex) {
-                a_2.a(ex);
+                ThrowableExtension.printStackTrace(ex);
                 }
                 int videoDir;
                 // Rotation maps to a direction code: 0→3, 90→4, 180→1. Any other value, including
