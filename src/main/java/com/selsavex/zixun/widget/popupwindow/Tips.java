@@ -270,5 +270,27 @@ public class Tips {
         }
     }
 
-
+    /**
+     * Shows the given view (a comment's copy and delete actions) in a popup centred above the
+     * anchor, or below it when there is no room above; a tap outside closes it.
+     */
+    public static PopupWindow showCommentDeleteTips(Context context, View contentView, View anchor) {
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setOutsideTouchable(true);
+        contentView.measure(0, 0);
+        int[] location = new int[2];
+        anchor.getLocationOnScreen(location);
+        int x = location[0] + (anchor.getWidth() - contentView.getMeasuredWidth()) / 2;
+        int y = location[1] - contentView.getMeasuredHeight();
+        if (y < ScreenUtils.getStatusBarHeight(context)) {
+            y = location[1] + anchor.getHeight();
+        }
+        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
+        return popupWindow;
+    }
 }
