@@ -572,7 +572,7 @@ public interface ZixunApiService {
     @POST("new-note/set-lock")
     Flowable<BaseEntity> setPostLock(@Body HashMap requestMap);
 
-    @POST("new-note/set-top ")
+    @POST("new-note/set-top")
     Flowable<BaseEntity> setPostTop(@Body HashMap requestMap);
 
     @POST("new-note/set-recommend")

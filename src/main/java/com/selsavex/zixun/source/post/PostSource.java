@@ -106,6 +106,26 @@ public class PostSource extends TaskSource {
         return getService().setPostTop(map);
     }
 
+    public Flowable<BaseEntity> fetchPostAudit(HashMap map) {
+        return getService().auditPost(map);
+    }
+
+    public Flowable<BaseEntity> fetchPostLock(HashMap map) {
+        return getService().setPostLock(map);
+    }
+
+    public Flowable<BaseEntity> fetchPostDown(HashMap map) {
+        return getService().setPostDown(map);
+    }
+
+    public Flowable<BaseEntity> fetchPostRecommend(HashMap map) {
+        return getService().setPostRecommend(map);
+    }
+
+    public Flowable<BaseEntity> fetchPostMove(HashMap map) {
+        return getService().movePost(map);
+    }
+
     /**
      * 获取圈子列表
      */

@@ -150,9 +150,9 @@ public class AuditPostFragment extends BasePostManageFragment {
                     // The local post is updated only after the server accepts, so it mirrors the
                     // sent status before the callback and dismissal.
                     postItem.setVerifyStatus(pass ? 1 : -1);
-                    manageCallback.onManageSuccess();
-                    D_();
-                    ToastUtils.show(pass ? "审核成功" : "审核拒绝成功", ContextCompat.getDrawable(o(), R.drawable.ic_send_sucess));
+                    manageCallback.onManageStatusChanged();
+                    dismiss();
+                    ToastUtils.show(pass ? "审核成功" : "审核拒绝成功", ContextCompat.getDrawable(getContext(), R.drawable.ic_send_sucess));
                 }
 
                 @Override
@@ -164,7 +164,7 @@ public class AuditPostFragment extends BasePostManageFragment {
     }
 
     private void showReasonPopup(List<String> reasons) {
-        View contentView = LayoutInflater.from(o()).inflate(R.layout.layout_drop_list_spinner, null);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_drop_list_spinner, null);
         // The width follows the row that anchors it, so that row must already be measured; the
         // height fits three rows of 22dp.
         popupWindow = new PopupWindow(contentView, linearLayout.getMeasuredWidth(), ScreenUtils.dpToPx(22.0F) * 3, true);
@@ -196,7 +196,7 @@ public class AuditPostFragment extends BasePostManageFragment {
                 }
             }
         });
-        reasonRecyclerView.addItemDecoration(new LinearItemDecoration(ah_(), R.color.color_divider, R.dimen.dp1, 1));
+        reasonRecyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_divider, R.dimen.dp1, 1));
         popupWindow.setContentView(contentView);
         // A background drawable is set so that outside touches can dismiss the popup.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));

@@ -48,9 +48,9 @@ public class LockPostFragment extends BasePostManageFragment {
                     // The local post is marked locked only on success; a failure leaves it
                     // unchanged and the progress state as it is.
                     postItem.setIsLocked(1);
-                    manageCallback.onManageSuccess();
-                    D_();
-                    ToastUtils.show("锁定成功", ContextCompat.getDrawable(o(), R.drawable.ic_send_sucess));
+                    manageCallback.onManageStatusChanged();
+                    dismiss();
+                    ToastUtils.show("锁定成功", ContextCompat.getDrawable(getContext(), R.drawable.ic_send_sucess));
                 }
             }
 

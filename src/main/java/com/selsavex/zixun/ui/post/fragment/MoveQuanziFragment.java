@@ -51,7 +51,7 @@ public class MoveQuanziFragment extends BasePostManageFragment {
         confirmBtn.setEnabled(false);
         recyclerView = parentView.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new LinearItemDecoration(ah_(), R.color.color_white, R.dimen.dp18, 1));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_white, R.dimen.dp18, 1));
         recyclerView.setAdapter(new BaseQuickAdapter<CommunityItemBean, BaseViewHolder>(R.layout.list_row_quanzi_check_item_latout, communities) {
             @Override
             protected void convert(final BaseViewHolder helper, final CommunityItemBean item) {
@@ -104,8 +104,8 @@ public class MoveQuanziFragment extends BasePostManageFragment {
                 public void onRemoteResultSuccess(BaseEntity result) {
                     // Unlike the other actions, this one does not update the post or call
                     // manageCallback on success.
-                    D_();
-                    ToastUtils.show("转移成功", ContextCompat.getDrawable(o(), R.drawable.ic_send_sucess));
+                    dismiss();
+                    ToastUtils.show("转移成功", ContextCompat.getDrawable(getContext(), R.drawable.ic_send_sucess));
                 }
 
                 @Override

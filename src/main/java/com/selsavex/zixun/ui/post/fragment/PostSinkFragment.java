@@ -44,7 +44,7 @@ public class PostSinkFragment extends BasePostManageFragment {
         params.put("id",postItem.getId());
         params.put("status", 1);
         showProgress();
-        ((AuditPresenter)presenter).cancelPost(params, new TaskSource.ResultCallback<BaseEntity>() {
+        ((AuditPresenter)presenter).cancelPost(params, new TaskSource.ResultCallback<BaseEntity, Error>() {
             @Override
             public void onRemoteResultFail(Error data) {
                 handleFail(data);
@@ -61,8 +61,8 @@ public class PostSinkFragment extends BasePostManageFragment {
                 if (postItem != null) {
                     postItem.setIsDown(1);
                     manageCallback.onManageStatusChanged();
-                    D_();
-                    ToastUtils.showToast("下沉成功", ContextCompat.getDrawable(o(), R.drawable.ic_send_sucess));
+                    dismiss();
+                    ToastUtils.showToast("下沉成功", ContextCompat.getDrawable(getContext(), R.drawable.ic_send_sucess));
                 }
             }
 

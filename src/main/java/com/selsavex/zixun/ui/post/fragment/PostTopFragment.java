@@ -46,7 +46,7 @@ public class PostTopFragment extends BasePostManageFragment {
         final int status = postItem.isTop() ? 1 : 0;
         params.put("status", status ^ 1);
         showProgress();
-        ((AuditPresenter)presenter).revokeAudit(params, new TaskSource.ResultCallback<BaseEntity>() {
+        ((AuditPresenter)presenter).revokeAudit(params, new TaskSource.ResultCallback<BaseEntity, Error>() {
             @Override
             public void onRemoteResultFail(Error data) {
                 handleFail(data);
@@ -63,8 +63,8 @@ public class PostTopFragment extends BasePostManageFragment {
                     // captured status rather than read again, so both agree.
                     postItem.setIsTop(status == 0 ? 1 : 0);
                     manageCallback.onManageStatusChanged();
-                    D_();
-                    ToastUtils.showToast(status == 1 ? "取消置顶成功" : "置顶成功", ContextCompat.getDrawable(o(), R.drawable.ic_send_sucess));
+                    dismiss();
+                    ToastUtils.showToast(status == 1 ? "取消置顶成功" : "置顶成功", ContextCompat.getDrawable(getContext(), R.drawable.ic_send_sucess));
                 }
             }
 

@@ -39,15 +39,15 @@ public class RecommendPostFragment extends BasePostManageFragment {
         // Sends the opposite of the current state: recommended sends 0, otherwise 1.
         params.put("status", operation ^ 1);
         showProgress();
-        ((AuditPresenter) presenter).cancelPost(params, new TaskSource.ResultCallback<BaseEntity, Error>() {
+        ((AuditPresenter) presenter).recommendPost(params, new TaskSource.ResultCallback<BaseEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(BaseEntity result) {
                 if (postItem != null) {
                     // The local flag is flipped only after the server confirms.
                     postItem.setIsRecommend(!recommended ? 1 : 0);
-                    manageCallback.onManageSuccess();
-                    D_();
-                    ToastUtils.show(recommended ? "取消精华成功" : "设置精华成功", ContextCompat.getDrawable(o(), R.drawable.ic_send_sucess));
+                    manageCallback.onManageStatusChanged();
+                    dismiss();
+                    ToastUtils.show(recommended ? "取消精华成功" : "设置精华成功", ContextCompat.getDrawable(getContext(), R.drawable.ic_send_sucess));
                 }
             }
 

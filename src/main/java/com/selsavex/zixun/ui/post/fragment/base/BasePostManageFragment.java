@@ -35,7 +35,7 @@ public abstract class BasePostManageFragment extends BaseDialogFragment<AuditPre
 
     @OnClick({R.id.icon_close, R.id.cancel_btn})
     void close() {
-        D_();
+        dismiss();
     }
 
     @OnClick(R.id.confirm_btn)
