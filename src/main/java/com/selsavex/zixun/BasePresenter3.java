@@ -4,7 +4,20 @@ package com.selsavex.zixun;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import backend.Backend;
+
+import com.selsavex.zixun.api.ApiProvider;
+import com.selsavex.zixun.model.ImageModelEntity;
+import com.selsavex.zixun.util.ImageFileUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.Flowable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -15,14 +28,16 @@ import io.reactivex.schedulers.Schedulers;
  * background and hand their result to the callback on the main thread; onDestroy drops the ones
  * still running.
  */
-public class BasePresenter3<Repository, View extends BaseView2> {
+public class BasePresenter3<Repository, View extends BaseView2> extends com.selsavex.core.mvp.BasePresenter<Repository, View> {
 
-    protected View mView;
+    /** The picture service's upload address. */
+    private static final String UPLOAD_URL = "https://api.example/api/image/upload";
+
     protected Repository mRepository;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BasePresenter3(View view) {
-        this.mView = view;
+        super(view);
         this.mRepository = createRepository();
     }
 
@@ -78,6 +93,29 @@ public class BasePresenter3<Repository, View extends BaseView2> {
 
     public <T> void subscribe(Flowable<T> source, RemoteRequest.ResultCallback2<T, Error> callback) {
         request(source, callback);
+    }
+
+    /**
+     * Compresses the pictures at the paths (the compressed files are added to files, in the same
+     * order) and uploads them in one request to the picture service; the callback hears the
+     * service's answer. A picture that cannot be compressed fails the upload.
+     */
+    public void uploadFiles(final List<String> paths, final RemoteRequest.ResultCallback2<ImageModelEntity, Error> callback, final ArrayList<File> files) {
+        request(Flowable.fromCallable(() -> {
+            MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (String path : paths) {
+                File file = ImageFileUtils.compressImageFileDefault(path);
+                if (file == null) {
+                    throw new Error("cannot compress " + path);
+                }
+                if (files != null) {
+                    files.add(file);
+                }
+                builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+            }
+            return builder.build();
+        }).flatMap(body -> ApiProvider.getApiService().postUrlWithBody(
+                Backend.url(UPLOAD_URL) + "?time=" + System.currentTimeMillis(), body)), callback);
     }
 
     public void onDestroy() {

@@ -1052,4 +1052,8 @@ public interface ZixunApiService {
 
     @POST("answer/update")
     Flowable<BaseEntity> updateReply(@Body HashMap requestMap);
+
+    /** Saves (status 1: publishes) a note of a diary. */
+    @POST("diary/note/save")
+    Flowable<com.selsavex.core.model.TBaseEntity<com.selsavex.zixun.model.post.NoteItem>> saveDiaryNote(@Body HashMap requestMap);
 }

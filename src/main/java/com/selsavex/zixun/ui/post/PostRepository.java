@@ -1,12 +1,14 @@
 package com.selsavex.zixun.ui.post;
 
+import com.selsavex.core.model.TBaseEntity;
+import com.selsavex.zixun.model.post.NoteItem;
 import com.selsavex.zixun.model.post.PostEntityResult;
 import com.selsavex.zixun.model.post.PostListEntity;
 import com.selsavex.zixun.model.post.VoteResponseEntity;
 import com.selsavex.zixun.model.quanzi.CommunityListEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -16,7 +18,7 @@ import java.util.HashMap;
  */
 public class PostRepository extends TaskSource {
 
-    public e_2<CommunityListEntity> getCommunityList() {
+    public Flowable<CommunityListEntity> getCommunityList() {
         return getService().getCommunityList();
     }
 
@@ -24,15 +26,19 @@ public class PostRepository extends TaskSource {
      * params is passed through untyped, so the keys and values are whatever the service call
      * expects.
      */
-    public e_2<VoteResponseEntity> vote(HashMap params) {
-        return getService().vote(params);
+    public Flowable<VoteResponseEntity> vote(HashMap params) {
+        return getService().createVote(params);
     }
 
-    public e_2<PostListEntity> getPostList(HashMap paramMap) {
-        return getService().getPostList(paramMap);
+    public Flowable<PostListEntity> getPostList(HashMap paramMap) {
+        return getService().createPost(paramMap);
     }
 
-    public e_2<PostEntityResult> getPostDetail(String id) {
-        return getService().getPostDetail(id);
+    public Flowable<PostEntityResult> getPostDetail(String id) {
+        return getService().getPostDraft(id);
+    }
+
+    public Flowable<TBaseEntity<NoteItem>> submitNote(HashMap params) {
+        return getService().saveDiaryNote(params);
     }
 }

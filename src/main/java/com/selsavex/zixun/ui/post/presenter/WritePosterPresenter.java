@@ -12,14 +12,12 @@ import com.selsavex.zixun.ErrorCallback;
 import com.selsavex.zixun.ImageFileUtils2;
 import com.selsavex.zixun.ImagePreparer;
 import com.selsavex.zixun.PosterView;
-import com.selsavex.zixun.PostRepository;
 import com.selsavex.zixun.RemoteRequest.ResultCallback2;
 import com.selsavex.zixun.ToastUtils3;
-import com.selsavex.zixun.g34;
+import io.reactivex.schedulers.Schedulers;
 import androidx.core.content.ContextCompat;
-import com.selsavex.zixun.oq4;
-import com.selsavex.zixun.sw3;
-import com.selsavex.zixun.xv3;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
 import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.model.ImageModelEntity;
 import com.selsavex.zixun.model.post.NoteContent;
@@ -30,6 +28,7 @@ import com.selsavex.zixun.model.post.PostListEntity;
 import com.selsavex.zixun.model.post.VoteResponseEntity;
 import com.selsavex.zixun.model.quanzi.CommunityListEntity;
 import com.selsavex.zixun.ui.diary.DiaryManagerActivity;
+import com.selsavex.zixun.ui.post.PostRepository;
 import com.quavavo.o2o.R;
 
 import java.io.File;
@@ -124,19 +123,19 @@ public class WritePosterPresenter extends BasePresenter3<PostRepository, PosterV
 
 
     public void getPostList(HashMap<String, Object> map, ResultCallback2<PostListEntity, Error> callback) {
-        request(mRepository.fetchPostList(map), callback);
+        request(mRepository.getPostList(map), callback);
     }
 
     public void getPostDetail(String id, ResultCallback2<PostEntityResult, Error> callback) {
-        request(mRepository.fetchPostDetail(id), callback);
+        request(mRepository.getPostDetail(id), callback);
     }
 
     public void votePost(HashMap<String, Object> params, ResultCallback2<VoteResponseEntity, Error> callback) {
-        request(mRepository.votePost(params), callback);
+        request(mRepository.vote(params), callback);
     }
 
     public void getCommunityList(ResultCallback2<CommunityListEntity, Error> callback) {
-        request(mRepository.fetchCommunityList(), callback);
+        request(mRepository.getCommunityList(), callback);
     }
 
     /**
@@ -182,7 +181,7 @@ public class WritePosterPresenter extends BasePresenter3<PostRepository, PosterV
                 imagePaths.add(localImage.getUrl());
             }
         }
-        compressImages(imagePaths, new ResultCallback2<ImageModelEntity, Error>() {
+        uploadFiles(imagePaths, new ResultCallback2<ImageModelEntity, Error>() {
 
             @Override
             public void onRemoteResultSuccess(ImageModelEntity result) {
@@ -231,16 +230,16 @@ public class WritePosterPresenter extends BasePresenter3<PostRepository, PosterV
         HashMap<String, String> map = new HashMap<>();
         // Each entry is added to the multipart body, and the request is built from the shared
         // builder.
-        register(xv3.ٴ(resultList)
-                .ᵔ(new ImagePreparer(fileList, builder, map))
-                .ᵎ()
-                .ˆ()
-                .ˑ(entity -> buildUploadRequest(builder, resultList, entity))
-                .ــ(g34.ʼ())
-                .ᵢ(sw3.ʻ())
-                .ʽʽ(result -> handleImageModelResult(map, callback, result), new ErrorCallback() {
+        addDisposable(Flowable.fromIterable(resultList)
+                .map(new ImagePreparer(fileList, builder, map))
+                .lastElement()
+                .toFlowable()
+                .flatMap(entity -> buildUploadRequest(builder, resultList, entity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> handleImageModelResult(map, callback, result), new ErrorCallback() {
                     @Override
-                    public void onFailed(Error error) {
+                    public void onError(Error error) {
                         // After the view is detached the failure is dropped and the callback is
                         // not told; the callback gets a null error.
                         if (mView != null) {
@@ -278,14 +277,14 @@ public class WritePosterPresenter extends BasePresenter3<PostRepository, PosterV
         return content;
     }
 
-    private oq4 buildUploadRequest(MultipartBody.Builder builder, List<PostContentEntity> fileList, PostContentEntity post) throws Exception {
+    private Flowable<ImageModelEntity> buildUploadRequest(MultipartBody.Builder builder, List<PostContentEntity> fileList, PostContentEntity post) throws Exception {
         MultipartBody requestBody = builder.build();
         // The request is sent only once the body holds a part for every entry; before that this
         // returns null.
         if (requestBody.size() == fileList.size()) {
             // The timestamp makes each upload URL distinct.
             String uploadBaseUrl = "https://api.example/api/image/upload?time=" + System.currentTimeMillis();
-            return mRepository.getApi().uploadImage(uploadBaseUrl, requestBody);
+            return mRepository.getService().postUrlWithBody(uploadBaseUrl, requestBody);
         } else {
             return null;
         }
