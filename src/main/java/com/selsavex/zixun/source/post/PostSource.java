@@ -12,6 +12,7 @@ import com.selsavex.zixun.model.post.PostListEntity;
 import com.selsavex.zixun.model.post.VoteResponseEntity;
 import com.selsavex.zixun.model.quanzi.CommunityListEntity;
 import com.selsavex.zixun.model.task_center.CoinEntity;
+import com.selsavex.zixun.model.task_center.CoinResult;
 import com.selsavex.zixun.model.task_center.SignTipsEntity;
 import com.selsavex.zixun.model.task_center.TaskTipsEntity;
 import com.selsavex.zixun.source.TaskSource;
@@ -124,6 +125,33 @@ public class PostSource extends TaskSource {
 
     public Flowable<BaseEntity> fetchPostMove(HashMap map) {
         return getService().movePost(map);
+    }
+
+    public Flowable<BaseEntity> fetchPostUnfavorite(HashMap map) {
+        return getService().cancelCollect(map);
+    }
+
+    /** Supports a post or a comment; the answer tells the coins it earned. */
+    public Flowable<CoinEntity> fetchSupportCoin(HashMap map) {
+        return getService().postSupportCoin(map);
+    }
+
+    public Flowable<BaseEntity> fetchSupportCancel(HashMap map) {
+        return getService().cancelSupport(map);
+    }
+
+    public Flowable<BaseEntity> fetchCommentDelete(HashMap map) {
+        return getService().deleteComment(map);
+    }
+
+    /** Casts the user's vote for an option of a post's vote. */
+    public Flowable<VoteResponseEntity> fetchVotePoll(HashMap map) {
+        return getService().getUserPoll(map);
+    }
+
+    /** Reports a task the user did (a share, ...) for its coins. */
+    public Flowable<CoinResult> fetchTaskOperate(HashMap map) {
+        return getService().operateTask(map);
     }
 
     /**
