@@ -37,29 +37,29 @@ import com.selsavex.zixun.fragment.CommentFragment;
 import com.selsavex.zixun.fragment.social.BottomSocialBar;
 import com.selsavex.zixun.fragment.social.PostBottomBar;
 import com.selsavex.zixun.EventBus2;
-import com.selsavex.zixun.AuditDialog;
-import com.selsavex.zixun.EssenceDialog;
-import com.selsavex.zixun.LockDialog;
-import com.selsavex.zixun.MoveDialog;
-import com.selsavex.zixun.DownDialog;
-import com.selsavex.zixun.TopDialog;
+import com.selsavex.zixun.ui.post.fragment.AuditPostFragment;
+import com.selsavex.zixun.ui.post.fragment.RecommendPostFragment;
+import com.selsavex.zixun.ui.post.fragment.LockPostFragment;
+import com.selsavex.zixun.ui.post.fragment.MoveQuanziFragment;
+import com.selsavex.zixun.ui.post.fragment.PostSinkFragment;
+import com.selsavex.zixun.ui.post.fragment.PostTopFragment;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import com.selsavex.zixun.ClipboardUtils;
-import com.selsavex.zixun.PageIndexDialog;
-import com.selsavex.zixun.PostPageFragment;
+import com.selsavex.zixun.ui.post.fragment.PageIndexDialogFragment;
+import com.selsavex.zixun.ui.post.fragment.PostCommentPageFragment;
 import com.selsavex.zixun.UserManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import com.selsavex.zixun.ImageFileUtils2;
 import com.selsavex.zixun.CommentEvent;
 import androidx.fragment.app.FragmentTransaction;
-import com.selsavex.zixun.CustomTabEntity;
-import com.selsavex.zixun.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.selsavex.zixun.model.ArticleDetailEntity;
 import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.model.ShareEntity;
-import com.selsavex.zixun.model.community.CommunityItem;
+import com.selsavex.zixun.model.quanzi.CommunityItemBean;
 import com.selsavex.zixun.model.hybrid.PostDataEntity;
 import com.selsavex.zixun.model.post.PostDetailEntity;
 import com.selsavex.zixun.model.post.PostItemBean;
@@ -78,8 +78,8 @@ import com.selsavex.zixun.widget.PostEditButton;
 import com.selsavex.zixun.widget.jia.JiaPushOpenReminder;
 import com.selsavex.zixun.widget.viewpager.JiaVTPager;
 import com.selsavex.zixun.ToastUtils3;
-import com.selsavex.zixun.CommentOrderEvent;
-import com.selsavex.zixun.StatusBarUtils2;
+import com.selsavex.zixun.event.MessageEvent;
+import com.selsavex.zixun.StatusBarUtils;
 import com.quavavo.o2o.R;
 import com.segment.analytics.ObjectInfo;
 
@@ -93,9 +93,9 @@ import java.util.List;
  * 帖子详情
  */
 public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresenter> implements PostDetailView,
-        PostEditButton.OnManageClickListener, ViewPager.OnPageChangeListener, BasePostPageFragment.PageCallback,
-        BasePostManageFragment.ManageCallback, CommentFragment.ResultListener, PageIndexDialog.PageIndexListener, BasePostPageFragment.PageStateCallback,
-        AttentionBtn.AttentionChangeCallback {
+        PostEditButton.OnManageClickListener, ViewPager.OnPageChangeListener, BasePostPageFragment.PostOptCallback,
+        BasePostManageFragment.ManageStatusCallback, CommentFragment.ResultListener, PageIndexDialogFragment.PageIndexClickListener, BasePostPageFragment.OrderTypeSelectListener,
+        AttentionBtn.AttentionStateListener {
     public static final String[] TAB_TITLES = {"全部评论", "看最新", "看楼主"};
 
     private static final int REQUEST_LOGIN = 1001;
@@ -155,7 +155,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     public String objectFrom;
     public CommentItemEntity pendingComment;
 
-    public List<CommunityItem> communityItems;
+    public List<CommunityItemBean> communityItems;
 
     public PostDetailPagerAdapter pagerAdapter;
 
@@ -211,8 +211,8 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
 
     @Override
     public void dealRxBusEvent(Object object) {
-        if (object instanceof CommentOrderEvent) {
-            orderBy = ((CommentOrderEvent) object).getOrder();
+        if (object instanceof MessageEvent) {
+            orderBy = ((MessageEvent) object).getMessage();
             if (mViewPager != null) {
                 pagerAdapter = null;
                 mViewPager.removeAllViews();
@@ -245,7 +245,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     @Override
     public void initViews() {
         forbidTrack();
-        StatusBarUtils2.setStatusBarColor(this, Color.WHITE, true);
+        StatusBarUtils.setLightColor(this, Color.WHITE);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("open_params_key"))) {
             PostDataEntity dataEntity = JsonUtils.fromJson(getIntent().getStringExtra("open_params_key"), PostDataEntity.class);
             objectId = dataEntity.getId();
@@ -282,7 +282,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
                 if (postDetailEntity.getDetail() != null) {
                     postItem = postDetailEntity.getDetail();
                     if (!TextUtils.isEmpty(postItem.getTitle())) {
-                        setPageTitle(postItem.getTitle());
+                        setTitleText(postItem.getTitle());
                     }
                     pageBegin();
                     allowTrack();
@@ -358,7 +358,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
         } else {
             attentionBtn.setVisibility(View.VISIBLE);
             attentionBtn.setAttentionChangeListener(this);
-            attentionBtn.setAttention(postItemBean.getUserId(), postItemBean.isHasAttention() ? 1 : 0);
+            attentionBtn.setFollowData(postItemBean.getUserId(), postItemBean.isHasAttention() ? 1 : 0);
         }
     }
 
@@ -399,7 +399,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
             case R.id.new_zan_btn: {
                 refreshZan();
                 if (detailFragment != null) {
-                    detailFragment.toggleZan(true);
+                    detailFragment.toggleSupport(true);
                 }
             }
             break;
@@ -417,7 +417,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
         // 已有评论时跳到评论区，否则直接发表评论
         if (commentCount > 0) {
             if (detailFragment != null) {
-                detailFragment.scrollToComments();
+                detailFragment.scrollToWholeComments();
             }
         } else {
             requireLogin();
@@ -498,7 +498,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onWriteCommentClick() {
         requireLogin();
     }
 
@@ -530,20 +530,20 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
             }
         }
         if (detailFragment != null) {
-            detailFragment.setPageCount(pageCount);
+            detailFragment.setPageSize(pageCount);
         }
 
         if (pagerAdapter == null) {
             pagerAdapter = new PostDetailPagerAdapter(getSupportFragmentManager(), mViewPager, pageCount, postItem);
             if (detailFragment == null) {
                 detailFragment = PostDetailPageFragment.newInstance(postItem, pageCount);
-                detailFragment.setShowApply(showApply);
+                detailFragment.setContestRegisterShown(showApply);
                 detailFragment.setLocateComment(locateComment);
                 pagerAdapter.setDetailFragment(detailFragment);
             }
             if (!TextUtils.isEmpty(commentId)) {
                 pagerAdapter.setCommentId(commentId);
-                detailFragment.setCommentId(commentId);
+                detailFragment.setSourceTag(commentId);
             }
             pagerAdapter.setOrderBy(orderBy);
             mViewPager.setAdapter(pagerAdapter);
@@ -553,7 +553,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
             @Override
             public void run() {
                 if (mViewPager != null) {
-                    setCurrentPage(currentPage - 1);
+                    onPageIndexClick(currentPage - 1);
                     mViewPager.removeCallbacks(this);
                 }
             }
@@ -579,7 +579,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
                 order = "";
             }
         }
-        EventBus2.getInstance().post(new CommentOrderEvent(order));
+        EventBus2.getInstance().post(new MessageEvent(order));
     }
 
     public final void findQuickViews() {
@@ -604,8 +604,8 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
             @Override
             public void onTabSelect(final int position) {
                 if (detailFragment != null) {
-                    detailFragment.scrollToComments();
-                    detailFragment.selectOrderTab(position);
+                    detailFragment.scrollToWholeComments();
+                    detailFragment.selectCommentTab(position);
                     mTabLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -721,23 +721,23 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     public void onButtonsClick(View view) {
         switch (view.getId()) {
             case R.id.text_view1:
-                AuditDialog.newInstance(postItem).show(getSupportFragmentManager(), "Audit");
+                AuditPostFragment.newInstance(postItem).show(getSupportFragmentManager(), "Audit");
                 break;
             case R.id.text_view2:
-                LockDialog.newInstance(postItem).show(getSupportFragmentManager(), "Lock");
+                LockPostFragment.newInstance(postItem).show(getSupportFragmentManager(), "Lock");
                 break;
             case R.id.text_view3:
-                TopDialog.newInstance(postItem).show(getSupportFragmentManager(), "SetTop");
+                PostTopFragment.newInstance(postItem).show(getSupportFragmentManager(), "SetTop");
                 break;
             case R.id.text_view4:
-                EssenceDialog.newInstance(postItem).show(getSupportFragmentManager(), "SetEssence");
+                RecommendPostFragment.newInstance(postItem).show(getSupportFragmentManager(), "SetEssence");
                 break;
             case R.id.text_view5:
-                DownDialog.newInstance(postItem).show(getSupportFragmentManager(), "SetDown");
+                PostSinkFragment.newInstance(postItem).show(getSupportFragmentManager(), "SetDown");
                 break;
             case R.id.text_view6:
                 if (communityItems != null && !communityItems.isEmpty()) {
-                    MoveDialog.newInstance(postItem, communityItems).show(getSupportFragmentManager(), "Move");
+                    MoveQuanziFragment.newInstance(postItem, communityItems).show(getSupportFragmentManager(), "Move");
                 }
                 break;
             default:
@@ -818,17 +818,17 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     @OnClick(2131299186)
     public void showPageSheet() {
         if (pageCount > 1) {
-            PageIndexDialog.newInstance(currentPage - 1, pageCount).show(getSupportFragmentManager(), "index_list");
+            PageIndexDialogFragment.newInstance(currentPage - 1, pageCount).show(getSupportFragmentManager(), "index_list");
         }
     }
 
     @Override
-    public void updateSharePoints() {
+    public void savePoster() {
 
     }
 
     @Override
-    public void setCurrentPage(int index) {
+    public void onPageIndexClick(int index) {
         if (mViewPager != null) {
             mViewPager.setCurrentItem(index, true);
             if (index > 0) {
@@ -864,7 +864,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
             postItem.setCommentCount(commentCount);
             bottomBar.setCommentCount2(commentCount);
             if (pagerAdapter != null && pagerAdapter.getCurrentPrimaryItem() instanceof BasePostPageFragment) {
-                ((BasePostPageFragment) pagerAdapter.getCurrentPrimaryItem()).onCommentAdded(commentItemEntity);
+                ((BasePostPageFragment) pagerAdapter.getCurrentPrimaryItem()).onCommentClick(commentItemEntity);
             }
         } else {
             ToastUtils3.showToast(R.string.comment_fail);
@@ -902,8 +902,8 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
         if (position > 2) {
             Fragment fragment = pagerAdapter.getFragmentAt(position - 1);
             if (fragment != null) {
-                if (fragment instanceof PostPageFragment) {
-                    ((PostPageFragment) fragment).refreshContent();
+                if (fragment instanceof PostCommentPageFragment) {
+                    ((PostCommentPageFragment) fragment).refreshContent();
                 }
             }
         }
@@ -950,7 +950,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     }
 
     @Override
-    public void setTabIndex(int index) {
+    public void onOrderTypeSelected(int index) {
         if (mTabLayout != null) {
             mTabLayout.setCurrentTab(index);
             postOrderEvent(index);
@@ -1128,27 +1128,27 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     @Override
     public void copyLink() {
         if (shareBean != null) {
-            ClipboardUtils.Companion.copy(getContext(), shareBean.getUrl());
+            ClipboardUtils.INSTANCE.copy(getContext(), shareBean.getUrl());
             Toast.makeText(this, "已将链接复制到剪切板", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void attentionToFragment() {
+    public void saveImage() {
     }
 
     @Override
-    public void onAttentionChanged(String userId, int responseState) {
+    public void onFollowStateChanged(int responseState) {
         if (mlyTitle != null && attentionBtn != null) {
             if (responseState == 1) {
                 showProgressDialog();
             }
-            attentionBtn.setAttention(userId, responseState);
+            attentionBtn.setFollowData(postItem.getUserId(), responseState);
         }
     }
 
     @Override
-    public void onPostEdited() {
+    public void onManageStatusChanged() {
         if (mFab != null) {
             mFab.setPostDetailInfo(postItem);
             setResult(RESULT_OK);
@@ -1184,7 +1184,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
             if (position == 0) {
                 return detailFragment;
             } else {
-                return PostPageFragment.newInstance(postItem, commentId, orderBy, position, postCount);
+                return PostCommentPageFragment.newInstance(postItem, commentId, orderBy, position, postCount);
             }
         }
 
@@ -1252,7 +1252,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     public void onPause() {
         ActivityInfo.pauseActivity(getClass().getName());
 
-        pauseTrack();
+        onTrackPause();
         super.onPause();
         ActivityInfo.endPauseActivity(getClass().getName());
     }
@@ -1266,8 +1266,8 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
 
     @Override
     public void onBackPressed() {
-        if (detailFragment != null && detailFragment.getVideoPlayer() != null
-                && detailFragment.getVideoPlayer().backPress()) {
+        if (detailFragment != null && detailFragment.loadComments() != null
+                && detailFragment.loadComments().backPress()) {
             return;
         }
         super.onBackPressed();

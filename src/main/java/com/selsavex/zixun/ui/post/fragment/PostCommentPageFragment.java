@@ -36,13 +36,13 @@ public class PostCommentPageFragment extends BasePostPageFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        adapter.setEmptyView(new JiaLoadingView(o()));
+        adapter.setEmptyView(new JiaLoadingView(getContext()));
     }
 
     @Override
     protected void onCommentRemoved(CommentItemEntity item) {
         postBean.setCommentCount(postBean.getCommentCount() - 1);
-        postOptListener.onCommentCountChanged();
+        postOptListener.updateCommentCount();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PostCommentPageFragment extends BasePostPageFragment {
 
             @Override
             protected void onCommentClicked(CommentItemEntity comment) {
-                postOptListener.onCommentClicked(comment);
+                postOptListener.onCommentItemClick(comment);
             }
         };
     }

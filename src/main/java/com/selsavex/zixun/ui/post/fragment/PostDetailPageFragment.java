@@ -140,6 +140,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         }
     };
     private AudioController audioController;
+    private boolean locateComment;
 
     public static PostDetailPageFragment newInstance(PostItemBean postBean, int size) {
         PostDetailPageFragment fragment = new PostDetailPageFragment();
@@ -261,7 +262,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                     // the header view count.
                     if (wholeCommentsHeader != null && comments.contains(wholeCommentsHeader) && comments.indexOf(wholeCommentsHeader) + adapter.getHeaderLayoutCount() < firstShownItem && tabLayoutView != null && !headerStuck) {
                         headerStuck = true;
-                        postOptListener.onCommentTabStick();
+                        postOptListener.showPageContainer();
                     }
                 } else {
                     // Any non-idle state (dragging or settling) counts as the list moving and
@@ -479,7 +480,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             // headerStuck flag makes each change notify the listener only once.
             if (tabLayoutTop < 0 && !headerStuck) {
                 headerStuck = true;
-                postOptListener.onCommentTabStick();
+                postOptListener.showPageContainer();
             }
             if (layoutManager != null) {
                 int firstShownItem = layoutManager.findFirstVisibleItemPosition();
@@ -487,7 +488,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 // the tab's top to be below the list's top, which mirrors the stick test above.
                 if (firstShownItem <= comments.indexOf(wholeCommentsHeader) + adapter.getHeaderLayoutCount() && tabLayoutTop > 0 && headerStuck) {
                     headerStuck = false;
-                    postOptListener.onCommentTabUnstick();
+                    postOptListener.hidePageContainer();
                 }
             }
         }
@@ -589,7 +590,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             }
             postBean.setCommentCount(postBean.getCommentCount() - 1);
         }
-        postOptListener.onCommentDeleted();
+        postOptListener.updateCommentCount();
     }
 
     @Override
@@ -666,6 +667,10 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         } else if (orderChanged) {
             scrollToWholeComments();
         }
+        if (locateComment) {
+            locateComment = false;
+            scrollToWholeComments();
+        }
     }
 
     @Override
@@ -721,7 +726,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 }
             }, 300);
             headerStuck = true;
-            postOptListener.onCommentTabStick();
+            postOptListener.showPageContainer();
         }
     }
 
@@ -864,6 +869,16 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         }
     }
 
+    /** Whether the list is to scroll to the comments once they have loaded. */
+    public void setLocateComment(boolean locateComment) {
+        this.locateComment = locateComment;
+    }
+
+    /** A manager's action on the post by the user of userId, as the page handles it. */
+    public void applyManage(String userId, int action) {
+        handleAction(action);
+    }
+
     public void setContestRegisterShown(boolean contestRegisterShown) {
         this.contestRegisterShown = contestRegisterShown;
         if (contestRegisterView == null) {
@@ -959,7 +974,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
     private void bindTabLayout(View tabFooterView) {
         tabLayout = tabFooterView.findViewById(R.id.tab_layout);
 
-        ArrayList<com.flyco.tablayout.a.a_2> tabEntityList = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntityList = new ArrayList<>();
         for (String title : PostDetailActivity.TAB_TITLES) {
             tabEntityList.add(new TabEntity(title, 0, 0));
         }
@@ -967,9 +982,9 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         tabLayout.setTabData(tabEntityList);
         tabLayout.setCurrentTab(0);
 
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void b_(int position) {
+            public void onTabSelect(int position) {
                 if (orderTypeListener != null) {
                     scrollToWholeComments();
                     orderTypeListener.onOrderTypeSelected(position);
@@ -977,7 +992,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             }
 
             @Override
-            public void g_(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -1113,7 +1128,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                         collectIcon.setSelected(postBean.isHasCollected());
                     }
                     if (postOptListener != null) {
-                        postOptListener.onCollectChanged();
+                        postOptListener.onCollectStateChanged();
                     }
                     if (showToast && postBean.isHasCollected()) {
                         ToastUtils.show("收藏成功");
@@ -1327,22 +1342,22 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 break;
             case R.id.image_view3:
                 if (postOptListener != null) {
-                    postOptListener.onImageView3Click();
+                    postOptListener.shareToWechat();
                 }
                 break;
             case R.id.image_view4:
                 if (postOptListener != null) {
-                    postOptListener.onImageView4Click();
+                    postOptListener.shareToMoment();
                 }
                 break;
             case R.id.image_view5:
                 if (postOptListener != null) {
-                    postOptListener.onImageView5Click();
+                    postOptListener.shareToQQ();
                 }
                 break;
             case R.id.image_view6:
                 if (postOptListener != null) {
-                    postOptListener.onImageView6Click();
+                    postOptListener.shareToWeibo();
                 }
                 break;
             case R.id.bottom_btn:

@@ -487,6 +487,11 @@ public abstract class BasePostPageFragment extends BaseSupportFragment<PostInter
         }
     }
 
+    /** Loads the page's comments again. */
+    public void refreshContent() {
+        loadComments();
+    }
+
     public RecyclerView getRecyclerView() {
         return mRecyclerView;
     }
@@ -496,28 +501,32 @@ public abstract class BasePostPageFragment extends BaseSupportFragment<PostInter
     }
 
     public interface PostOptCallback {
-        void onReplyClick();
+        void onSupportChanged();
 
-        void onLikeClick();
-
-        void onFavoriteClick();
+        void onCollectStateChanged();
 
         void onWriteCommentClick();
 
-        void onRefresh();
+        void updateCommentCount();
 
-        void onLoadMore();
+        void showPageContainer();
 
-        void onCollect();
+        void hidePageContainer();
 
-        void onShare();
+        void onTitleVisibilityChanged(boolean visible);
 
-        void onReport();
+        void onPageManage(int action);
+
+        void shareToWechat();
+
+        void shareToMoment();
+
+        void shareToQQ();
+
+        void shareToWeibo();
 
         JiaVTPager getViewPager();
 
-        void onCommentSelected(CommentItemEntity models);
-
-        void onBack();
+        void onCommentItemClick(CommentItemEntity models);
     }
 }
