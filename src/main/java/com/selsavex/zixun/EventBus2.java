@@ -6,8 +6,9 @@ import io.reactivex.subjects.Subject;
 
 /**
  * The app's event bus: events posted here reach every current subscriber of the observable (no
- * replay). RxBus, AppEventBus and EventBus post to the same stream, which is the one of the
- * library's bus (com.selsavex.core.EventBus): what either posts, the subscribers of both hear.
+ * replay), and screens registered for its type on the greenrobot bus. RxBus, AppEventBus and
+ * EventBus post to the same stream, which is the one of the library's bus
+ * (com.selsavex.core.EventBus): what either posts, the subscribers of both hear.
  */
 public class EventBus2 {
 
@@ -30,8 +31,13 @@ public class EventBus2 {
         return INSTANCE;
     }
 
+    /** Also hands the event to the screens registered for its type on the greenrobot bus. */
     public void post(Object event) {
         com.selsavex.core.EventBus.getInstance().post(event);
+        org.greenrobot.eventbus.EventBus subscribers = org.greenrobot.eventbus.EventBus.getDefault();
+        if (subscribers.hasSubscriberForEvent(event.getClass())) {
+            subscribers.post(event);
+        }
     }
 
     public Observable<Object> toObservable() {

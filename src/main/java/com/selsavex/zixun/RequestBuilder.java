@@ -89,6 +89,36 @@ public final class RequestBuilder {
                 .post(form).build(), type));
     }
 
+    /** Uploads the image files one by one; emits their URLs in the same order. */
+    public static Observable<java.util.List<String>> uploadImages(java.util.List<String> paths) {
+        return Observable.fromCallable(() -> {
+            java.util.List<String> urls = new java.util.ArrayList<>();
+            for (String path : paths) {
+                java.io.File file = new java.io.File(path);
+                RequestBody form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                        .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
+                        .build();
+                urls.add(call(new Request.Builder().url(UrlConstants.BASE_URL + "/zxpt/file/upload").post(form).build(),
+                        com.selsavex.zxpt.user.model.json.file.UploadImageFileModel.class).getUrl());
+            }
+            return urls;
+        });
+    }
+
+    /** Saves the file at the URL (a file the service names) to target; emits target. */
+    public static Observable<java.io.File> download(String url, java.io.File target) {
+        return Observable.fromCallable(() -> {
+            try (Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    throw new ErrorResponse.Failure(new ErrorResponse(response.code(), response.message()));
+                }
+                java.nio.file.Files.copy(response.body().byteStream(), target.toPath(),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                return target;
+            }
+        });
+    }
+
     private static <T> T call(Request request, Class<T> type) throws IOException {
         try (Response response = CLIENT.newCall(request).execute()) {
             String text = response.body() == null ? "" : response.body().string();
