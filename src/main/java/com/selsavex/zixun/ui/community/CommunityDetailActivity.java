@@ -229,7 +229,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
         });
         ObjectInfo object = new ObjectInfo();
         object.put("new_community_id", objectId);
-        analytics.onEventWithInfo("new_community_detail", object);
+        tracker.track("new_community_detail", object);
     }
 
     public final BaseQuickAdapter<CommunityBaseEntity, BaseViewHolder> createTopNoteAdapter(List<CommunityBaseEntity> noteList) {
@@ -385,7 +385,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
     @Override
     public void editPost() {
         if (entity != null) {
-            analytics.onEvent("create_new_note");
+            tracker.trackEvent("create_new_note");
             startActivity(NewWritePosterActivity.createCommunityIntent(this, objectId, entity.getTitle(), 2));
         }
     }
@@ -403,7 +403,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
      */
     @AfterPermissionGranted(125)
     private void toVlog() {
-        analytics.onEvent("create_new_video");
+        tracker.trackEvent("create_new_video");
         // Reached only through editVideo, which checks that entity is non-null, either directly or
         // after permissions are granted.
         startActivity(VideoActivity.createIntentWithCommunity(this, objectId, entity.getTitle(), 2));

@@ -144,7 +144,7 @@ public class CommunityTabsActivity extends BaseActivity<CommunityDetailPresenter
         }
         ObjectInfo objectInfo = new ObjectInfo();
         objectInfo.put("new_community_id", communityId);
-        analytics.trackWithInfo("new_second_community_list", objectInfo);
+        tracker.track("new_second_community_list", objectInfo);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class CommunityTabsActivity extends BaseActivity<CommunityDetailPresenter
     @Override
     public void editPost() {
         if (!topicList.isEmpty()) {
-            analytics.track("create_new_note");
+            tracker.trackEvent("create_new_note");
             CommunityItemBean.TopicItemBean topic = topicList.get(mViewPager.getCurrentItem());
             startActivity(NewWritePosterActivity.createCommunityIntent(this, topic.getId(), topic.getTitle(), 3));
         }
@@ -205,7 +205,7 @@ public class CommunityTabsActivity extends BaseActivity<CommunityDetailPresenter
     @Override
     public void editVideo() {
         if (!topicList.isEmpty()) {
-            analytics.track("create_new_video");
+            tracker.trackEvent("create_new_video");
             currentTopic = topicList.get(mViewPager.getCurrentItem());
             checkAndStartVlog();
         }
@@ -223,7 +223,7 @@ public class CommunityTabsActivity extends BaseActivity<CommunityDetailPresenter
 
     @AfterPermissionGranted(125)
     private void toVlog() {
-        analytics.track("create_new_video");
+        tracker.trackEvent("create_new_video");
         startActivity(VideoActivity.createIntentWithCommunity(this, currentTopic.getId(), currentTopic.getTitle(), 3));
     }
 

@@ -169,7 +169,7 @@ class NCommunityTopicDetailActivity : BaseShareActivity<CommentListPresenter>(),
                     shareBean.url = shareLink?.takeIf { it.isNotEmpty() } ?: "https://mobile.example&share_from=app"
                     shareBean.shareType = 0
                     shareBean.channel = "pages/content/HtDetails/HtDetails?id=%s&share_from=app".format(mTopicId)
-                    analytics.track("click_topic_detail_share", getPageId(), ObjectInfo()
+                    tracker.track("click_topic_detail_share", getPageId(), ObjectInfo()
                             .putObjectId(mTopicId)
                             .putEntity(20.toString())
                             .also { ViewUtils.putTitle(it, shareTitle) })
@@ -186,7 +186,7 @@ class NCommunityTopicDetailActivity : BaseShareActivity<CommentListPresenter>(),
                 // opened the comment screen.
                 if (currentTime - lastClickTime >= 1000) {
                     lastClickTime = currentTime
-                    analytics.track("participation_click", getPageId(), ObjectInfo().putObjectId(mTopicId))
+                    tracker.track("participation_click", getPageId(), ObjectInfo().putObjectId(mTopicId))
                     startActivity(CommentCommunityTopicActivity.createIntent(context, topicTitle, mTopicId, hasAward))
                 }
             }

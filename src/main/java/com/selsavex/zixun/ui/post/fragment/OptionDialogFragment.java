@@ -52,7 +52,7 @@ public class OptionDialogFragment extends BaseDialogFragment implements View.OnC
                 listener.onSecondaryAction();
                 break;
         }
-        D_();
+        dismiss();
         NBSActionInstrumentation.onClickEventExit();
     }
 
@@ -63,9 +63,9 @@ public class OptionDialogFragment extends BaseDialogFragment implements View.OnC
     @Override
     public void a(Context context) {
         super.a(context);
-        if (m() != null) {
+        if (getArguments() != null) {
             // Defaults to showing both actions when no arguments were given.
-            onlyDelete = m().getBoolean("only_delete", false);
+            onlyDelete = getArguments().getBoolean("only_delete", false);
         }
     }
 

@@ -75,13 +75,13 @@ public class PageIndexDialogFragment extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                PageIndexDialogFragment.this.D_();
+                PageIndexDialogFragment.this.dismiss();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
         recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new LinearItemDecoration(ah_(), R.color.color_ecebeb, R.dimen.dp1, 1));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_ecebeb, R.dimen.dp1, 1));
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         // Rows are about 41dp; the list is capped at two thirds of the screen width in height,
@@ -110,7 +110,7 @@ public class PageIndexDialogFragment extends BaseDialogFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (listener != null) {
                     listener.onPageIndexClick(position);
-                    D_();
+                    dismiss();
                 }
             }
         });
@@ -161,8 +161,8 @@ public class PageIndexDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (recyclerView != null && scrollRunnable != null) {
             // Pending retries are removed here so they do not run after the view is gone.
             recyclerView.removeCallbacks(scrollRunnable);

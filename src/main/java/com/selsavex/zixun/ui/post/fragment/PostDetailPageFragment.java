@@ -189,7 +189,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         if (AppSettings.isLoggedIn()) {
             if (taskTipsBean != null) {
                 TaskRewardFragment.newInstance(taskTipsBean)
-                        .a(t(), "task_reward");
+                        .show(getFragmentManager(), "task_reward");
             }
         } else {
             // Remembered so that onEventSuccess reloads the task tips after login.
@@ -277,18 +277,18 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                     resetBonusState();
                     // Animated images (the lottery and reservation GIFs) play only while the list
                     // is idle and are stopped during scrolling.
-                    if (mBonusIv != null && mBonusIv.getController().r() != null) {
-                        mBonusIv.getController().r().start();
+                    if (mBonusIv != null && mBonusIv.getController().getAnimatable() != null) {
+                        mBonusIv.getController().getAnimatable().start();
                     }
-                    if (sReservationBtn != null && sReservationBtn.getController().r() != null) {
-                        sReservationBtn.getController().r().start();
+                    if (sReservationBtn != null && sReservationBtn.getController().getAnimatable() != null) {
+                        sReservationBtn.getController().getAnimatable().start();
                     }
                 } else {
-                    if (mBonusIv != null && mBonusIv.getController().r() != null) {
-                        mBonusIv.getController().r().stop();
+                    if (mBonusIv != null && mBonusIv.getController().getAnimatable() != null) {
+                        mBonusIv.getController().getAnimatable().stop();
                     }
-                    if (sReservationBtn != null && sReservationBtn.getController().r() != null) {
-                        sReservationBtn.getController().r().stop();
+                    if (sReservationBtn != null && sReservationBtn.getController().getAnimatable() != null) {
+                        sReservationBtn.getController().getAnimatable().stop();
                     }
                 }
             }
@@ -328,7 +328,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 videoView.setStartVideoWithFullScreen(true);
                 String originCoverImg = videoEntity.getVideoPreviewUrl();
                 if (!TextUtils.isEmpty(originCoverImg)) {
-                    ((JiaSimpleDraweeView) videoView.thumbImageView).setImageUrl(originCoverImg, 750, 750);
+                    ((JiaSimpleDraweeView) videoView.thumbImageView).setImageUrlWithSize(originCoverImg, 750, 750);
                 }
             }
         }
@@ -340,7 +340,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             ((ViewGroup) communityIconView.getParent()).setVisibility(View.VISIBLE);
             ((ViewGroup) communityIconView.getParent()).setOnClickListener(this::openCommunity);
             communityIconView.setImageUrl(postBean.getMaster().getIconUrl());
-            ((TextView) headerView.findViewById(R.id.quanzi_title)).setText(a(R.string.community_hot_format, postBean.getMaster().getTitle()));
+            ((TextView) headerView.findViewById(R.id.quanzi_title)).setText(getString(R.string.community_hot_format, postBean.getMaster().getTitle()));
         }
 
         if (!TextUtils.isEmpty(postBean.getTitle())) {
@@ -418,7 +418,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         if (postBean.getMaster() != null && !TextUtils.isEmpty(postBean.getMaster().getTitle())) {
             tv.setVisibility(View.VISIBLE);
             tv.setOnClickListener(this);
-            tv.setText(Html.fromHtml(a(R.string.community_format, postBean.getMaster().getTitle())));
+            tv.setText(Html.fromHtml(getString(R.string.community_format, postBean.getMaster().getTitle())));
         }
 
         adapter.addHeaderView(headerView);
@@ -527,7 +527,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             loadTaskTips();
         } else {
             if (AppSettings.markSignInDaily(DateTimeUtils.getTodayDateKey())) {
-                SignInByLoginDialogFragment.newInstance().a(t(), "sign_tips");
+                SignInByLoginDialogFragment.newInstance().show(getFragmentManager(), "sign_tips");
                 // Action 11 makes onEventSuccess load the sign tips and task tips after login.
                 pendingAction = 11;
             }
@@ -618,7 +618,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 CommentItemEntity hotHeader = new CommentItemEntity();
                 hotHeader.setHot(true);
                 hotHeader.setItemType(0);
-                hotHeader.setContent(a(R.string.hot_comment));
+                hotHeader.setContent(getString(R.string.hot_comment));
                 adapter.addData(hotHeader);
                 adapter.addData(hotCommentList);
             }
@@ -626,7 +626,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         if (wholeCommentsHeader == null) {
             wholeCommentsHeader = new CommentItemEntity();
             wholeCommentsHeader.setItemType(6);
-            wholeCommentsHeader.setContent(a(R.string.whole_comments));
+            wholeCommentsHeader.setContent(getString(R.string.whole_comments));
             adapter.addData(wholeCommentsHeader);
         }
 
@@ -775,7 +775,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 if (!AppSettings.isLoggedIn()) {
                     pendingAction = 7;
                 }
-                replyToComment(comment);
+                deleteComment(comment);
             }
 
             @Override
@@ -784,7 +784,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 if (!AppSettings.isLoggedIn()) {
                     pendingAction = 0;
                 }
-                supportComment(comment);
+                toggleSupport(comment);
             }
 
             @Override
@@ -907,7 +907,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
 
     private void bindHotBanner(View listFooter) {
         hotActBanner = listFooter.findViewById(R.id.hot_act_banner);
-        hotActBanner.a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+        hotActBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
         ViewGroup parent = hotActBanner.getLoPageTurningPoint();
         hotActBanner.setCanLoop(true);
         if (parent != null) {
@@ -923,7 +923,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             RecyclerView labelRecyclerView = listFooter.findViewById(R.id.recycler_view2);
             labelRecyclerView.setVisibility(View.VISIBLE);
             labelRecyclerView.setHasFixedSize(true);
-            labelRecyclerView.addItemDecoration(new GridItemDecoration(ah_(), 4, R.dimen.dp11, false));
+            labelRecyclerView.addItemDecoration(new GridItemDecoration(getResources(), 4, R.dimen.dp11, false));
             labelRecyclerView.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.grid_row_post_detail_label_item_layout, postBean.getLabelList()) {
                 @Override
                 protected void convert(BaseViewHolder holder, String item) {
@@ -1019,7 +1019,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                         public void onSignInDone() {
                             loadTaskTips();
                         }
-                    }).a(t(), "sign_tips");
+                    }).a(getFragmentManager(), "sign_tips");
                 }
             }
 
@@ -1087,29 +1087,29 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         List<NoteBannerEntity> banners = noteBannerResult.getBanner1();
         if (banners != null && !banners.isEmpty()) {
             ((ViewGroup) hotActBanner.getParent()).setVisibility(View.VISIBLE);
-            hotActBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+            hotActBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new BannerImageHolder(hotActBanner);
                 }
-            }, banners).a(new com.bigkoo.convenientbanner.c.b_2() {
+            }, banners).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                 @Override
-                public void a(int position) {
+                public void onItemClick(int position) {
                     NoteBannerEntity noteBanner = banners.get(position);
                     UrlRouter.openUrl(getContext(), noteBanner.getTargetPage());
-                    if (analytics != null) {
+                    if (tracker != null) {
                         ObjectInfo properties = new ObjectInfo();
                         properties.put("action_object_id", "");
-                        analytics.track("banner_click", properties);
+                        tracker.track("banner_click", properties);
                     }
                 }
             });
             // Indicators and 5-second auto paging apply only when there is more than one banner. A
             // single banner is not looped.
             if (banners.size() > 1) {
-                hotActBanner.a(new int[]{R.drawable.dark_gray_point, R.drawable.red_indicator});
+                hotActBanner.setPageIndicator(new int[]{R.drawable.dark_gray_point, R.drawable.red_indicator});
                 hotActBanner.setCanLoop(true);
-                hotActBanner.a(5000L);
+                hotActBanner.startTurning(5000L);
             } else {
                 hotActBanner.setCanLoop(false);
             }
@@ -1277,7 +1277,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             if (!voteEntity.isOver() && !voteEntity.isHasVote()) {
                 // The divider is added only in the open-vote layout. Calling bindVote again after
                 // voting does not add another one, because this branch is then skipped.
-                voteRecyclerView.addItemDecoration(new LinearItemDecoration(ah_(), R.color.color_divider, R.dimen.dp1, 1));
+                voteRecyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_divider, R.dimen.dp1, 1));
             }
             voteRecyclerView.setHasFixedSize(true);
             voteRecyclerView.setLayoutFrozen(true);
@@ -1443,7 +1443,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         }
     }
 
-    static class BannerImageHolder implements com.bigkoo.convenientbanner.b.b_2<NoteBannerEntity> {
+    static class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<NoteBannerEntity> {
 
         private final ConvenientBanner banner;
         private View itemView;
@@ -1453,21 +1453,21 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         }
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             itemView = LayoutInflater.from(context).inflate(R.layout.layout_hotact_banner, null, false);
             return itemView;
         }
 
         @Override
-        public void a(Context context, int position, NoteBannerEntity item) {
+        public void UpdateUI(Context context, int position, NoteBannerEntity item) {
             if (item != null) {
                 final JiaSimpleDraweeView image = itemView.findViewById(R.id.image_view);
-                com.facebook.drawee.controller.b_2 listener = new com.facebook.drawee.controller.b_2<com.facebook.imagepipeline.g.f>() {
+                com.facebook.drawee.controller.BaseControllerListener listener = new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
                     @Override
-                    public void a(String id, com.facebook.imagepipeline.g.f imageInfo, Animatable anim) {
+                    public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
                         if (imageInfo != null) {
-                            int width = imageInfo.a();
-                            int height = imageInfo.b();
+                            int width = imageInfo.getWidth();
+                            int height = imageInfo.getHeight();
                             if (width > 0 && height > 0) {
                                 float ratio = (float) width / (float) height;
                                 image.setAspectRatio(ratio);
@@ -1483,7 +1483,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                     }
                 };
                 // Only the first image of each banner entry is shown.
-                image.setImageUrl((String) item.getImageList().get(0), context, listener);
+                image.setImageUrlWithListener((String) item.getImageList().get(0), context, listener);
             }
         }
     }

@@ -171,7 +171,7 @@ public abstract class BasePostPageFragment extends BaseSupportFragment<PostInter
         adapter = createAdapter();
         // The loading view fills the empty area until comments arrive. Header-and-empty mode keeps
         // the header visible while the list is empty.
-        adapter.setEmptyView(new JiaLoadingView(o()));
+        adapter.setEmptyView(new JiaLoadingView(getContext()));
         adapter.setEnableLoadMore(false);
         adapter.setHeaderAndEmpty(true);
         adapter.bindToRecyclerView(mRecyclerView);
@@ -192,8 +192,8 @@ public abstract class BasePostPageFragment extends BaseSupportFragment<PostInter
     protected abstract BaseCommentListAdapter createAdapter();
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Cancels any pending scroll retry so it cannot touch the list after teardown.
         if (scrollRunnable != null && mRecyclerView != null) mRecyclerView.removeCallbacks(scrollRunnable);
@@ -212,8 +212,8 @@ public abstract class BasePostPageFragment extends BaseSupportFragment<PostInter
         TaskSource.ResultCallback<BaseEntity> callback = new TaskSource.ResultCallback<BaseEntity>() {
             @Override
             public void onRemoteResultSuccess(BaseEntity response) {
-                ToastUtils.showIconToast(a(R.string.delete_success),
-                                ContextCompat.getDrawable(o(), R.drawable.ic_send_sucess));
+                ToastUtils.showIconToast(getString(R.string.delete_success),
+                                ContextCompat.getDrawable(getContext(), R.drawable.ic_send_sucess));
                         // selectedIndex is read when the response arrives, so it must still point
                         // at the deleted comment by then.
                         adapter.remove(selectedIndex);
@@ -335,7 +335,7 @@ public abstract class BasePostPageFragment extends BaseSupportFragment<PostInter
 
     protected void addEmptyFooter() {
         if (pageIndex == 0) {
-            View empty = LayoutInflater.from(o()).inflate(R.layout.layout_comment_empty, mRecyclerView, false);
+            View empty = LayoutInflater.from(getContext()).inflate(R.layout.layout_comment_empty, mRecyclerView, false);
             View bottomGap = empty.findViewById(R.id.view);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bottomGap.getLayoutParams();
             // The gap fills the screen below the empty layout's fixed content, e.g. a 1920px
@@ -361,7 +361,7 @@ public abstract class BasePostPageFragment extends BaseSupportFragment<PostInter
         if (pageSize == pageIndex + 1 && null != adapter && adapter.getFooterLayoutCount() == 0) {
             // This branch never runs, because the outer condition already requires zero footers.
             if (adapter.getFooterLayoutCount() > 0) adapter.removeAllFooterView();
-            View loadEnd = LayoutInflater.from(o()).inflate(R.layout.layout_load_end, mRecyclerView, false);
+            View loadEnd = LayoutInflater.from(getContext()).inflate(R.layout.layout_load_end, mRecyclerView, false);
             adapter.addFooterView(loadEnd);
         }
     }
