@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.selsavex.zixun.ui.base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quavavo.o2o.R;
@@ -16,7 +16,7 @@ import com.quavavo.o2o.R;
  * hidden.
  */
 @NBSInstrumented
-public class OptionDialogFragment extends BaseDialogFragment implements View.OnClickListener {
+public class OptionDialogFragment extends DialogFragment implements View.OnClickListener {
     private OptionListener listener;
     private boolean onlyDelete;
 
@@ -27,14 +27,14 @@ public class OptionDialogFragment extends BaseDialogFragment implements View.OnC
     }
 
     /**
-     * The flag goes into the arguments bundle so it is read again in a(Context) when the fragment
+     * The flag goes into the arguments bundle so it is read again in onAttach when the fragment
      * is attached.
      */
     public static OptionDialogFragment newInstance(OptionListener listener, boolean onlyDelete) {
         OptionDialogFragment optionDialogFragment = newInstance(listener);
         Bundle args = new Bundle();
         args.putBoolean("only_delete", onlyDelete);
-        optionDialogFragment.g(args);
+        optionDialogFragment.setArguments(args);
         return optionDialogFragment;
     }
 
@@ -61,8 +61,8 @@ public class OptionDialogFragment extends BaseDialogFragment implements View.OnC
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (getArguments() != null) {
             // Defaults to showing both actions when no arguments were given.
             onlyDelete = getArguments().getBoolean("only_delete", false);
@@ -70,13 +70,13 @@ public class OptionDialogFragment extends BaseDialogFragment implements View.OnC
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_draft_edit, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (!onlyDelete) {
             view.findViewById(R.id.text_view1).setOnClickListener(this);
         } else {

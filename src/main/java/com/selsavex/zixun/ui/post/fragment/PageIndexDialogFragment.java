@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.selsavex.core.utils.ScreenUtils;
-import com.selsavex.zixun.ui.base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import com.selsavex.zixun.widget.recycler.LinearItemDecoration;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.quavavo.o2o.R;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Dialog listing pages 1..pageCount; a tap reports the zero-based position to the host.
  */
-public class PageIndexDialogFragment extends BaseDialogFragment {
+public class PageIndexDialogFragment extends DialogFragment {
     private int pageCount;
     private int currentIndex;
     private List<Integer> pages;
@@ -37,16 +37,16 @@ public class PageIndexDialogFragment extends BaseDialogFragment {
         PageIndexDialogFragment fragment = new PageIndexDialogFragment();
         args.putInt("extra_index", currentIndex);
         args.putInt("extra_size", pageCount);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        currentIndex = this.m().getInt("extra_index", 0);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        currentIndex = this.getArguments().getInt("extra_index", 0);
         // With no extra_size the count is 0 and the list is empty.
-        pageCount = this.m().getInt("extra_size");
+        pageCount = this.getArguments().getInt("extra_size");
 
         pages = new ArrayList<>();
 
@@ -64,13 +64,13 @@ public class PageIndexDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_page_index_list, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,12 +119,12 @@ public class PageIndexDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
-        if (d() != null) {
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
             // The back key does not close it, but a touch outside does.
-            d().setCancelable(false);
-            d().setCanceledOnTouchOutside(true);
+            getDialog().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(true);
         }
     }
 

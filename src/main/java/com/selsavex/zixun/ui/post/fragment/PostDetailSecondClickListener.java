@@ -22,7 +22,7 @@ final class PostDetailSecondClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The enter and exit calls wrap the handler and must stay paired around it.
         NBSActionInstrumentation.onClickEventEnter(v,this);
-        fragment.onTaskClick(v);
+        fragment.onBonusClick(v);
         NBSActionInstrumentation.onClickEventExit();
     }
 }
