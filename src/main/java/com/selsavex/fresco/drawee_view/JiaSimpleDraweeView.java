@@ -97,6 +97,18 @@ public class JiaSimpleDraweeView extends SimpleDraweeView {
         setImageUrlWithOptions(url, null, null, width, height, false);
     }
 
+    /** The picture at url, decoded at the given size. */
+    public void setImageUrl(String url, int width, int height) {
+        setImageUrlWithSize(url, width, height);
+    }
+
+    /** The local picture at path, decoded at the given size. */
+    public void setLocalImage(String path, int width, int height) {
+        if (path != null) {
+            setImageUrlWithSize(shouldUseContentUri(path) || path.contains("file:///") ? path : "file:///" + path, width, height);
+        }
+    }
+
     public void setImageUrlWithSizeAndFlag(String url, int width, int height, boolean autoPlay) {
         setImageUrlWithOptions(url, null, null, width, height, autoPlay);
     }

@@ -139,6 +139,24 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
     @SerializedName("label_list")
     private List<String> labelList;
 
+    @SerializedName("picture_count")
+    private int pictureCount;
+
+    @SerializedName("house_city")
+    private String houseCity;
+
+    @SerializedName("house_type")
+    private String houseType;
+
+    @SerializedName("house_style")
+    private String houseStyle;
+
+    @SerializedName("area")
+    private String area;
+
+    @SerializedName("budget")
+    private String budget;
+
     public PostItemBean() {
     }
 
@@ -209,6 +227,12 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
         // labelList is the last field in the stream, so new fields should be appended after it on
         // both sides.
         labelList = in.createStringArrayList();
+        pictureCount = in.readInt();
+        houseCity = in.readString();
+        houseType = in.readString();
+        houseStyle = in.readString();
+        area = in.readString();
+        budget = in.readString();
     }
 
     public String getLinkUrl() {
@@ -703,6 +727,36 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
         dest.writeString(shopId);
         dest.writeByte((byte) (canEdit ? 1 : 0));
         dest.writeStringList(labelList);
+        dest.writeInt(pictureCount);
+        dest.writeString(houseCity);
+        dest.writeString(houseType);
+        dest.writeString(houseStyle);
+        dest.writeString(area);
+        dest.writeString(budget);
+    }
+
+    public int getPictureCount() {
+        return pictureCount;
+    }
+
+    public String getHouseCity() {
+        return houseCity;
+    }
+
+    public String getHouseType() {
+        return houseType;
+    }
+
+    public String getHouseStyle() {
+        return houseStyle;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getBudget() {
+        return budget;
     }
 
     /**

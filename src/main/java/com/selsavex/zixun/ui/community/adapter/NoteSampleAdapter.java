@@ -72,7 +72,7 @@ public class NoteSampleAdapter extends BaseQuickAdapter<PostItemBean, BaseViewHo
         // when both are missing.
         if (!TextUtils.isEmpty(postItem.getCoverImageUrl())){
             coverImg.setVisibility(View.VISIBLE);
-            coverImg.setImageUrlWithSize(postItem.getCoverImageUrl(), 600, 300);
+            coverImg.setImageUrl(postItem.getCoverImageUrl(), 600, 300);
         }else {
             if (postItem.getImgList() == null || postItem.getImgList().isEmpty()){
                 coverImg.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class NoteSampleAdapter extends BaseQuickAdapter<PostItemBean, BaseViewHo
                 coverImg.setVisibility(View.VISIBLE);
                 List<ImageEntity> imgUrls = postItem.getImgList();
                 if (imgUrls != null && !imgUrls.isEmpty()) {
-                    coverImg.setImageUrlWithSize(imgUrls.get(0).getUrl(), 600, 300);
+                    coverImg.setImageUrl(imgUrls.get(0).getUrl(), 600, 300);
                 }
             }
         }

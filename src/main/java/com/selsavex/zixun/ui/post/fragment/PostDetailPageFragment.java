@@ -328,7 +328,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 videoView.setStartVideoWithFullScreen(true);
                 String originCoverImg = videoEntity.getVideoPreviewUrl();
                 if (!TextUtils.isEmpty(originCoverImg)) {
-                    ((JiaSimpleDraweeView) videoView.thumbImageView).setImageUrlWithSize(originCoverImg, 750, 750);
+                    ((JiaSimpleDraweeView) videoView.thumbImageView).setImageUrl(originCoverImg, 750, 750);
                 }
             }
         }
