@@ -1,5 +1,7 @@
 package com.selsavex.zixun;
 
+import com.baidu.location.LocationClient;
+
 /**
  * The device's last known position, as the location screens set it; the requests that list
  * things near the user send it.
@@ -10,12 +12,21 @@ public final class LocationHelper {
 
     private volatile double latitude;
     private volatile double longitude;
+    private LocationClient client;
 
     private LocationHelper() {
     }
 
     public static LocationHelper getInstance() {
         return INSTANCE;
+    }
+
+    /** The location service's client the screens that place what they write start and stop. */
+    public synchronized LocationClient getClient() {
+        if (client == null) {
+            client = new LocationClient(AppContext.getContext());
+        }
+        return client;
     }
 
     public double getLatitude() {

@@ -1,5 +1,6 @@
 package com.selsavex.zixun.model.post;
 
+import com.selsavex.core.bean.VideoFileEntity;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;

@@ -25,7 +25,7 @@ import com.selsavex.zixun.model.post.PostContentEntity;
 import com.selsavex.zixun.model.post.PostEntity;
 import com.selsavex.zixun.model.post.PostItemBean;
 import com.selsavex.zixun.model.post.PostListEntity;
-import com.selsavex.zixun.model.post.VideoFileEntity;
+import com.selsavex.core.bean.VideoFileEntity;
 import com.selsavex.zixun.model.post.VideoSignEntity;
 import com.selsavex.zixun.model.user.UserEntity;
 import com.selsavex.zixun.source.TaskSource;

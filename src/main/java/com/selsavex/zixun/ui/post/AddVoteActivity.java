@@ -21,7 +21,7 @@ import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selsavex.core.typeface.ZxttFont;
 import com.selsavex.zixun.DateSelectedListener;
-import com.selsavex.zixun.IconDrawableFactory;
+import com.selsavex.zixun.util.IconHelper;
 import com.selsavex.zixun.PosterView;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.TimePickerDialog;
@@ -151,7 +151,7 @@ public class AddVoteActivity extends BaseActivity<WritePosterPresenter> implemen
         // This listener is replaced by the one set in initListener.
         this.mTitle.setOnTextChangeListener(this.titleTextListener);
         getContext();
-        this.mButton.setImageDrawable(IconDrawableFactory.createIconDrawable(this, ZxttFont.Icon.ico_addparam, 18, R.color.color_ee2d1b));
+        this.mButton.setImageDrawable(IconHelper.buildIcon(this, ZxttFont.Icon.ico_addparam, 18, R.color.color_ee2d1b));
         this.mTitle.setMiddleEditMaxLength(20);
         this.mTitle.setType(3);
         // Must be read before editVote and initData, which both test vote to choose between edit
@@ -258,7 +258,7 @@ public class AddVoteActivity extends BaseActivity<WritePosterPresenter> implemen
     public final void initRecyclerView() {
         AddVoteAdapter addVoteAdapter = new AddVoteAdapter(this.options);
         this.voteAdapter = addVoteAdapter;
-        addVoteAdapter.setRemoveIcon(IconDrawableFactory.createIconDrawable(this, ZxttFont.Icon.ico_cancel, 20, R.color.color_cccccc));
+        addVoteAdapter.setRemoveIcon(IconHelper.buildIcon(this, ZxttFont.Icon.ico_cancel, 20, R.color.color_cccccc));
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mRecyclerView.setAdapter(this.voteAdapter);
         this.voteAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -32,15 +32,15 @@ import com.baidu.location.BDLocationListener;
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.selsavex.core.typeface.ZxttFont;
-import com.selsavex.zixun.ImageListHelper;
-import com.selsavex.zixun.KeyboardHelper;
+import com.selsavex.zixun.util.PostContentFilter;
+import com.selsavex.zixun.util.KeyboardHeightWatcher;
 import com.selsavex.zixun.LoginRequestEvent;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.RemoteRequest;
-import com.selsavex.zixun.CloseEvent;
+import com.selsavex.zixun.event.PosterSendEvent;
 import com.selsavex.zixun.component.LocationView;
 import com.selsavex.zixun.RxBus;
-import com.selsavex.zixun.ColorHelper;
+import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.model.ImageModelEntity;
 import com.selsavex.zixun.model.city.LocationInfo;
@@ -58,7 +58,7 @@ import com.selsavex.zixun.PermissionDialogHelper;
 import com.selsavex.zixun.PosterView;
 import com.selsavex.zixun.ImageFileUtils2;
 import com.selsavex.zixun.DialogUtil;
-import com.selsavex.zixun.IconDrawableFactory;
+import com.selsavex.zixun.util.IconHelper;
 import com.selsavex.zixun.LocationHelper;
 import com.selsavex.zixun.ui.ImagePickActivity;
 import com.selsavex.zixun.ui.ShowLargeImageActivity;
@@ -125,6 +125,8 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
     public TextView mTvVoteTitle;
     @BindView(R.id.image_view5)
     public ImageButton mImgLineImg;
+    @BindView(R.id.image_view)
+    public ImageView mImageView;
     @BindView(R.id.heade_right_img)
     public TextView mHeadeRightImg;
     @BindView(R.id.heade_right_preview)
@@ -243,12 +245,12 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
         } else {
             mRelativeLayout.setEnabled(true);
         }
-        IconicsDrawable chooseImgIcon = IconDrawableFactory.createIcon(this, ZxttFont.Icon.ico_chooseimg, 20, R.color.color_333333);
-        lineIcon = IconDrawableFactory.createIcon(this, ZxttFont.Icon.ico_line, 20, R.color.color_333333);
-        voteIcon = IconDrawableFactory.createIcon(this, ZxttFont.Icon.ico_vote, 20, R.color.color_333333);
-        deleteIcon = IconDrawableFactory.createIcon(this, ZxttFont.Icon.ico_imgdel, 22, R.color.color_white);
-        cancelIcon = IconDrawableFactory.createIcon(this, ZxttFont.Icon.ico_cancel, 20, R.color.color_cccccc);
-        mImgLineImg.setImageDrawable(IconDrawableFactory.createIcon(this, ZxttFont.Icon.ico_line, 12, R.color.color_0065a8));
+        IconicsDrawable chooseImgIcon = IconHelper.buildIcon(this, ZxttFont.Icon.ico_chooseimg, 20, R.color.color_333333);
+        lineIcon = IconHelper.buildIcon(this, ZxttFont.Icon.ico_line, 20, R.color.color_333333);
+        voteIcon = IconHelper.buildIcon(this, ZxttFont.Icon.ico_vote, 20, R.color.color_333333);
+        deleteIcon = IconHelper.buildIcon(this, ZxttFont.Icon.ico_imgdel, 22, R.color.color_white);
+        cancelIcon = IconHelper.buildIcon(this, ZxttFont.Icon.ico_cancel, 20, R.color.color_cccccc);
+        mImgLineImg.setImageDrawable(IconHelper.buildIcon(this, ZxttFont.Icon.ico_line, 12, R.color.color_0065a8));
         mImgChooseImg.setImageDrawable(chooseImgIcon);
         mImgLine.setImageDrawable(lineIcon);
         mImgVote.setImageDrawable(voteIcon);
@@ -321,7 +323,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
                 } else {
                     // Navigation continues in onValid after the md5 check; onInvalid and
                     // onUploadFailed only dismiss the progress.
-                    CheckMd5Manager.Companion.getInstanceLazy().checkMd5(NewWritePosterActivity.this);
+                    CheckMd5Manager.Companion.getInstance().checkMd5(NewWritePosterActivity.this);
                 }
             }
         });
@@ -404,14 +406,14 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
         updatePreviewButton();
 
         adapter = new PostAdapter(listPostContent);
-        adapter.setListener(new PostAdapter.ItemListener() {
+        adapter.setContentChangeListener(new PostAdapter.OnContentChangedListener() {
             @Override
             public void onContentChanged() {
             }
         });
 
         adapter.setDeleteIcon(deleteIcon);
-        adapter.setContentHint(getResources().getString(R.string.post_video_content_hint));
+        adapter.setHintText(getResources().getString(R.string.post_video_content_hint));
 
         // Vertical scrolling is turned off here because the RecyclerView sits inside the
         // NestedScrollView, which does all the scrolling.
@@ -438,7 +440,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
                 DialogUtil.show(this, "温馨提示", "是否继续编辑上次未发布的帖子?", "继续", "取消",
                         (View.OnClickListener) view -> onRestoreDraftClick(view),
                         (View.OnClickListener) view -> onDiscardDraftClick(view), true);
-                DialogUtil.getInstance().getPositiveButton().setTextColor(ColorHelper.getColor(this, R.color.color_fe2b2b));
+                DialogUtil.getInstance().getPositiveButton().setTextColor(ContextCompat.getColor(this, R.color.color_fe2b2b));
             }
         } else {
             showProgressBar();
@@ -681,7 +683,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
                 }
                 case 1000:
                     handleImageResult(data);
-                    adapter.notifyItemsAdded();
+                    adapter.focusLast();
                     // Delayed 500 ms so the newly added rows are laid out before looking up the
                     // last child's EditText.
                     mEditText.postDelayed(this::focusLastEditText, 500);
@@ -772,7 +774,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.heade_right_preview:
-                tracker.onEvent("note_preview");
+                tracker.trackEvent("note_preview");
                 syncPostFromAdapter();
                 Intent intent = new Intent(this, PosterPreviewActivity.class);
                 intent.putExtra("poster", post);
@@ -828,7 +830,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
                 startActivityForResult(intent, 3001);
                 break;
             case R.id.keyboard_status:
-                keyboardHelper.toggle(this);
+                keyboardHelper.toggleKeyboard(this);
                 break;
             default:
                 break;
@@ -1075,7 +1077,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
      * Announces the published post, clears the local draft and opens the screen matching the entry type.
      */
     public final void navigateAfterPublish() {
-        RxBus.getInstance().post(new CloseEvent(post, fromType));
+        RxBus.getInstance().post(new PosterSendEvent(post, fromType));
         isExiting = true;
         ImageFileUtils2.clearDraft(this, draftKey);
         switch (fromType) {
@@ -1134,7 +1136,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
                         (View.OnClickListener) v -> onSaveDraftClick(v),
                         (View.OnClickListener) v -> onDiscardWithoutSaveClick(v), true);
             }
-            DialogUtil.getInstance().getPositiveButton().setTextColor(ColorHelper.getColor(this, R.color.color_fe2b2b));
+            DialogUtil.getInstance().getPositiveButton().setTextColor(ContextCompat.getColor(this, R.color.color_fe2b2b));
         } else {
             // No content changed — just exit and clear any stale draft
             isExiting = true;
@@ -1186,7 +1188,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
     /**
      * Keyboard visibility helper for detecting keyboard show/hide events.
      */
-    public KeyboardHelper keyboardHelper;
+    public KeyboardHeightWatcher keyboardHelper;
 
     @OnClick(R.id.rl_parent)
     public void showKeyBoard() {
@@ -1200,11 +1202,11 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
         ActivityInfo.startTraceActivity(this.getClass().getName());
         super.onCreate(savedInstanceState);
         mEditText.requestFocus();
-        keyboardHelper = new KeyboardHelper();
-        keyboardHelper.attach(this);
-        keyboardHelper.setListener(new KeyboardHelper.Listener() {
+        keyboardHelper = new KeyboardHeightWatcher();
+        keyboardHelper.watchActivityLayout(this);
+        keyboardHelper.setListener(new KeyboardHeightWatcher.KeyboardStateListener() {
             @Override
-            public void onKeyboardVisibilityChanged(final boolean visible) {
+            public void onKeyboardStateChanged(final boolean visible) {
                 NewWritePosterActivity.this.onKeyboardVisibilityChanged(visible);
             }
         });
@@ -1214,12 +1216,12 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
 
     private void scrollToBottomAfterAddLink() {
         mScrollView.fullScroll(View.FOCUS_DOWN);
-        adapter.notifyItemsAdded();
+        adapter.focusLast();
     }
 
     private void scrollToBottomAfterAddVote() {
         mScrollView.fullScroll(View.FOCUS_DOWN);
-        adapter.notifyItemsAdded();
+        adapter.focusLast();
     }
 
     public final void handleLinkResult(Intent data) {
@@ -1533,7 +1535,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
                 if (result.response_code.equals("000")) {
                     ArrayList<ImageModelEntity.ImageModel> modelList = result.result;
                     if (modelList != null && modelList.size() > 0) {
-                        ImageListHelper.apply(uploadEntities, result.result);
+                        PostContentFilter.filterImages(uploadEntities, result.result);
                         saveDraftRemote();
                     }
                 }

@@ -23,10 +23,10 @@ import butterknife.OnClick;
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.selsavex.core.typeface.ZxttFont;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.CloseEvent;
+import com.selsavex.zixun.event.PosterSendEvent;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.ExitDialogHelper;
-import com.selsavex.zixun.IconDrawableFactory;
+import com.selsavex.zixun.util.IconHelper;
 import com.selsavex.zixun.ImageFileUtils2;
 import com.selsavex.zixun.LoginRequestEvent;
 import com.selsavex.zixun.PosterView;
@@ -131,7 +131,7 @@ public class PosterPreviewActivity extends BaseActivity<WritePosterPresenter> im
     }
 
     @OnClick(R.id.left_head_btn)
-    public void back() {
+    public void onViewClicked(View view) {
         finish();
     }
 
@@ -144,7 +144,7 @@ public class PosterPreviewActivity extends BaseActivity<WritePosterPresenter> im
         // Router.navigate. None of the newIntent helpers put this extra.
         postType = getIntent().getIntExtra("type", 1);
         mScrollView.setNestedScrollingEnabled(true);
-        mImageView.setImageDrawable(IconDrawableFactory.create(this, ZxttFont.Icon.ico_line, 12, R.color.color_0065a8));
+        mImageView.setImageDrawable(IconHelper.buildIcon(this, ZxttFont.Icon.ico_line, 12, R.color.color_0065a8));
         userEntity = UserManager.getUserInfo();
         mHeadeTitleText.setText(getResources().getString(R.string.preview));
         mHeadeRightText.setText(getResources().getString(R.string.submit));
@@ -376,7 +376,7 @@ public class PosterPreviewActivity extends BaseActivity<WritePosterPresenter> im
     public final void publishPost() {
         // The close event and the draft clearing happen before navigation, whatever the postType.
         // Types with no case in the switch simply stay on this screen.
-        EventBus2.getInstance().post(new CloseEvent(postEntity, postType));
+        EventBus2.getInstance().post(new PosterSendEvent(postEntity, postType));
         ImageFileUtils2.clear(this, draftKey);
         switch (postType) {
             case 1:
@@ -422,7 +422,7 @@ public class PosterPreviewActivity extends BaseActivity<WritePosterPresenter> im
             if (files == null || files.isEmpty()) {
                 presenter.publishNote(diaryItem);
             } else {
-                CheckMd5Manager.Companion.getInstanceLazy().checkMd5(this);
+                CheckMd5Manager.Companion.getInstance().checkMd5(this);
             }
         } else {
             if (mTextView.getText().toString().trim().length() == 0) {
@@ -458,7 +458,7 @@ public class PosterPreviewActivity extends BaseActivity<WritePosterPresenter> im
             if (files == null || files.isEmpty()) {
                 publishPost();
             } else {
-                CheckMd5Manager.Companion.getInstanceLazy().checkMd5(this);
+                CheckMd5Manager.Companion.getInstance().checkMd5(this);
             }
         }
     }

@@ -3,6 +3,7 @@ package com.selsavex.zixun.ui.post;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Build;
@@ -13,9 +14,9 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.selsavex.zixun.ActionEvent;
-import com.selsavex.zixun.CloseEvent;
-import com.selsavex.zixun.OrientationDetector;
-import com.selsavex.zixun.SensorEventHandler;
+import com.selsavex.zixun.event.PosterSendEvent;
+import com.selsavex.zixun.ui.post.video.OrientationHandler;
+import com.selsavex.zixun.ui.post.video.OrientationListener;
 import com.selsavex.zixun.PermissionDialogHelper;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.widget.VideoControlView;
@@ -41,7 +42,7 @@ public class VideoActivity extends BaseActivity implements  EasyPermissions.Perm
     public String communityId;
     public String communityTitle;
     public TXRecordCommon.TXRecordResult recordResult;
-    public OrientationDetector orientationDetector;
+    public OrientationHandler orientationDetector;
     public boolean frontCamera = false;
     public float recordTime;
     public int from;
@@ -75,7 +76,7 @@ public class VideoActivity extends BaseActivity implements  EasyPermissions.Perm
 
     @Override
     public void initStatusBarColor() {
-        StatusBarUtils.setColor(this);
+        StatusBarUtils.setColor(this, Color.BLACK);
         if (Build.VERSION.SDK_INT >= 23) {
             if (null != getWindow()) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -212,7 +213,7 @@ public class VideoActivity extends BaseActivity implements  EasyPermissions.Perm
 
     @Override
     public void dealRxBusEvent(Object event) {
-        if (event instanceof CloseEvent) {
+        if (event instanceof PosterSendEvent) {
             finish();
         }
         // Finishing is posted with a 100 ms delay on the control view, which lets the event's
@@ -304,10 +305,10 @@ public class VideoActivity extends BaseActivity implements  EasyPermissions.Perm
     public final void initSensor() {
         // Readings from the accelerometer feed the detector at UI rate; startVideo reads the
         // orientation from it when a take begins.
-        orientationDetector = new OrientationDetector(this);
+        orientationDetector = new OrientationHandler(this);
         SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        SensorEventHandler sensorHandler = new SensorEventHandler(orientationDetector);
+        OrientationListener sensorHandler = new OrientationListener(orientationDetector);
         sensorManager.registerListener(sensorHandler, sensor, SensorManager.SENSOR_DELAY_UI);
     }
 

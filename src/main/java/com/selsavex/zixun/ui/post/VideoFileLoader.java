@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.selsavex.zixun.model.post.VideoFileEntity;
+import com.selsavex.core.bean.VideoFileEntity;
 
 import java.io.File;
 import java.util.ArrayList;

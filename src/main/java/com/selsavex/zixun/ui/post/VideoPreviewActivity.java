@@ -68,12 +68,12 @@ public class VideoPreviewActivity extends BaseActivity {
     private float playTime;
 
     @Override
-    protected int getContentViewLayoutId() {
+    public int getContentViewLayoutId() {
         return R.layout.activity_viedo_preview;
     }
 
     @Override
-    protected void dealRxBusEvent(Object event) {
+    public void dealRxBusEvent(Object event) {
         if (event instanceof ActionEvent) {
             if (((ActionEvent) event).getAction() == ActionEvent.ACTION_CLOSE) {
                 deleteVideoFile();
@@ -84,7 +84,7 @@ public class VideoPreviewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         videoEntity = new VideoFileEntity();
         videoPath = getIntent().getStringExtra("path");
         coverPath = getIntent().getStringExtra("coverpath");
@@ -101,7 +101,7 @@ public class VideoPreviewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 

@@ -47,12 +47,12 @@ public class VideoPreviewActivity2 extends BaseActivity {
     private int direction = 4;
 
     @Override
-    protected int getContentViewLayoutId() {
+    public int getContentViewLayoutId() {
         return R.layout.activity_viedo_preview2;
     }
 
     @Override
-    protected void dealRxBusEvent(Object event) {
+    public void dealRxBusEvent(Object event) {
         if (event instanceof ActionEvent) {
             if (((ActionEvent) event).getAction() == ActionEvent.ACTION_CLOSE) {
                 deleteVideoFile();
@@ -63,7 +63,7 @@ public class VideoPreviewActivity2 extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
         videoEntity = new VideoFileEntity();
         try {
             // The native libraries load once per process. On any Throwable, nativeLoaded stays
@@ -114,7 +114,7 @@ public class VideoPreviewActivity2 extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 

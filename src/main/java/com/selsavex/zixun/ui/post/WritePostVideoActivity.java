@@ -24,7 +24,7 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.LoginRequestEvent;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.BitmapFileUtils;
-import com.selsavex.zixun.CloseEvent;
+import com.selsavex.zixun.event.PosterSendEvent;
 import com.selsavex.zixun.VideoThumbnailLoader;
 import com.selsavex.zixun.component.LocationView;
 import com.selsavex.zixun.EventBus2;
@@ -308,7 +308,7 @@ public class WritePostVideoActivity extends BaseActivity<WritePosterPresenter> i
     public void onValid() {
         System.out.println("视频进行敏感md5值校验结果为合法视频。");
         PostEntity entity = buildPostEntity();
-        EventBus2.getDefault().post(new CloseEvent(entity,fromType));
+        EventBus2.getDefault().post(new PosterSendEvent(entity,fromType));
         // fromType decides where the user lands after posting; it defaults to 1 (home) when the
         // intent carries no value, and any other value just closes this screen.
         switch (fromType){
@@ -423,7 +423,7 @@ public class WritePostVideoActivity extends BaseActivity<WritePosterPresenter> i
         // Without a video URL nothing happens, so neither onValid nor onInvalid is called and no
         // progress dialog is shown.
         if (videoFile != null && !TextUtils.isEmpty(videoFile.getVideoUrl())) {
-            CheckMd5Manager.Companion.getInstanceLazy().checkMd5(this);
+            CheckMd5Manager.Companion.getInstance().checkMd5(this);
         }
     }
 

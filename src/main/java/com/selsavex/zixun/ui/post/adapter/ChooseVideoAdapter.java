@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.model.post.VideoFileEntity;
+import com.selsavex.core.bean.VideoFileEntity;
 import com.selsavex.zixun.util.DateTimeUtils;
 import com.selsavex.zixun.util.VideoFrameUtils;
 import com.quavavo.o2o.R;

@@ -24,7 +24,7 @@ import java.util.List;
  * Editable list of post blocks: view type 1 is a text block bound to a HitEditView, type 2 is an
  * image block with a delete button. Items must be PostContentEntity.
  */
-public class PostAdapter extends BaseMultiItemQuickAdapter {
+public class PostAdapter extends BaseMultiItemQuickAdapter<PostContentEntity, BaseViewHolder> {
     private int lastBindPosition;
     private boolean readOnly;
     private String hintText;
@@ -46,8 +46,8 @@ public class PostAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindContent(helper, (PostContentEntity) item);
+    protected void convert(BaseViewHolder helper, PostContentEntity item) {
+        bindContent(helper, item);
     }
 
     protected void bindContent(BaseViewHolder helper, final PostContentEntity item) {
