@@ -15,6 +15,7 @@ import java.lang.reflect.Type;
 public final class JsonUtils {
 
     static final Gson GSON = new Gson();
+    private static long lastClickTime;
 
     private JsonUtils() {
     }
@@ -37,6 +38,14 @@ public final class JsonUtils {
 
     public static boolean isNotEmpty(String text) {
         return !TextUtils.isEmpty(text);
+    }
+
+    /** True for a click that comes within a second of the one before, which is then ignored. */
+    public static boolean isFastClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < 1000;
+        lastClickTime = now;
+        return fast;
     }
 
     /** The app's version name, as the device registration sends it ("" when unknown). */
