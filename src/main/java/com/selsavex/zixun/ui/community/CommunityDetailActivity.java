@@ -121,6 +121,11 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
         finish();
     }
 
+    @OnClick(R.id.heade_left_main)
+    public void goMain() {
+        Router.openHome(this);
+    }
+
     @OnClick(R.id.collect_btn)
     public void collect() {
         if (UserManager.isLoggedIn()) {
@@ -245,13 +250,13 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
     @Override
     public void initViews() {
         objectId = getIntent().getStringExtra(EXTRA_ID);
-        // The intent extra wins over the JSON. designer_game is read only from extraJson, so a
+        // The intent extra wins over the JSON. designer_game is read only from openParams, so a
         // launch through createIntent always keeps designerGame at 0.
         if (TextUtils.isEmpty(objectId)) {
-            if (!TextUtils.isEmpty(extraJson)) {
-                // The JSON is parsed with no guard, so a non-empty extraJson that is not a JSON
+            if (!TextUtils.isEmpty(openParams)) {
+                // The JSON is parsed with no guard, so a non-empty openParams that is not a JSON
                 // object stops the activity here.
-                JSONObject jsonObject = JSON.parseObject(extraJson);
+                JSONObject jsonObject = JSON.parseObject(openParams);
                 objectId = jsonObject.getString("id");
                 designerGame = jsonObject.getIntValue("designer_game");
             }
@@ -308,10 +313,10 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
                 // i = 150 clears it.
                 if (titleBottom > 0 && i > titleBottom) {
                     if (entity != null && !TextUtils.isEmpty(entity.getTitle())) {
-                        CommunityDetailActivity.this.updateTitle(entity.getTitle());
+                        CommunityDetailActivity.this.setTitleText(entity.getTitle());
                     }
                 } else {
-                    CommunityDetailActivity.this.updateTitle("");
+                    CommunityDetailActivity.this.setTitleText("");
                 }
             }
         });

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.widget.JiaFloatActionButton;
+import com.selsavex.zixun.widget.jia.JiaFloatActionButton;
 import com.selsavex.zixun.widget.flowlayout.TipFlowLayout;
 import com.quavavo.o2o.R;
 

@@ -107,8 +107,8 @@ public class CommunityTabsActivity extends BaseActivity<CommunityDetailPresenter
     @Override
     public void initData() {
         communityId = getIntent().getStringExtra(extraIdKey);
-        if (TextUtils.isEmpty(communityId) && !TextUtils.isEmpty(extraData)) {
-            JSONObject object = JSON.parseObject(extraData);
+        if (TextUtils.isEmpty(communityId) && !TextUtils.isEmpty(openParams)) {
+            JSONObject object = JSON.parseObject(openParams);
             communityId = object.getString("id");
         }
 
@@ -150,7 +150,7 @@ public class CommunityTabsActivity extends BaseActivity<CommunityDetailPresenter
     @Override
     public void initViews() {
         backIcon.setImageResource(R.drawable.ic_back_nav);
-        setToolbarColor(R.color.color_text_black);
+        setTitleTextColor(R.color.color_text_black);
         pagerAdapter = new TopicPagerAdapter(getContext(), getSupportFragmentManager(), topicList);
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
@@ -187,7 +187,7 @@ public class CommunityTabsActivity extends BaseActivity<CommunityDetailPresenter
     @Override
     public void dealRxBusEvent(Object event) {
         if (event instanceof IndexEvent && ((IndexEvent) event).getIndex() == 3) {
-            ExitDialogHelper.show(getRootView(), this);
+            ExitDialogHelper.show(findViewById(android.R.id.content), this);
         }
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zixun.widget.JiaFloatActionButton;
+import com.selsavex.zixun.widget.jia.JiaFloatActionButton;
 import com.quavavo.o2o.R;
 
 /**

@@ -74,16 +74,16 @@ public class MeituShareSnapshotsActivity extends BaseActivity {
         if (!fromInspiration) {
             infoText.setVisibility(View.VISIBLE);
             designerNameView.setVisibility(View.GONE);
-            titleView.setTextColor(ContextCompat.ʼ(this, R.color.color_333333));
-            titleView.setTextColor(ContextCompat.ʼ(this, R.color.color_999999));
+            titleView.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
+            titleView.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             titleView.setTypeface(titleView.getTypeface(), Typeface.NORMAL);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) codeImage.getLayoutParams();
             params.setMargins(0, ScreenUtils2.dpToPx(35), 0, 0);
             codeImage.setLayoutParams(params);
         } else {
-            titleView.setTextColor(ContextCompat.ʼ(this, R.color.color_333333));
-            designerNameView.setTextColor(ContextCompat.ʼ(this, R.color.color_999999));
+            titleView.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
+            designerNameView.setTextColor(ContextCompat.getColor(this, R.color.color_999999));
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
             infoText.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.selsavex.zixun.ui.post.PostDetailActivity;
 import com.selsavex.zixun.ui.qjaccount.InfoUserActivity;
 import com.selsavex.zixun.util.AlertDialogHelper;
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNetWorkErrorView;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.selsavex.zixun.widget.recycler.WrapContentLinearLayoutManager;
 import com.quavavo.o2o.R;
 
