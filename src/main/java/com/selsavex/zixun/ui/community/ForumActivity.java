@@ -10,10 +10,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selsavex.zixun.AdManager;
+import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.BackClickListener;
-import com.selsavex.zixun.EventPoster;
-import com.selsavex.zixun.FragmentTransactor;
+import com.selsavex.zixun.EventBus2;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.SearchEvent;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.home.quanzi.ForumIndexFragment;
@@ -40,7 +40,7 @@ public class ForumActivity extends BaseActivity implements ForumIndexFragment.Fo
     public void clickToToolbarNotification() {
         // Without a login, the notification icon sends the user to phone login instead of the
         // user's own forum page.
-        if (AdManager.isLogin()) {
+        if (UserManager.isLogin()) {
             startActivity(MyForumActivity.newIntent(getContext()));
         } else {
             startActivity(LoginByPhoneActivity.newIntent(getContext()));
@@ -51,11 +51,11 @@ public class ForumActivity extends BaseActivity implements ForumIndexFragment.Fo
     public void doSearch() {
         // The search is only announced as an event tagged "Forum"; whatever is subscribed decides
         // what opens.
-        EventPoster.getInstance().post(new SearchEvent("Forum"));
+        EventBus2.getInstance().post(new SearchEvent(4));
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
         ((TextView) findViewById(butterknife.R.id.title)).setText("论坛");
         // The fragment gets its header and this activity as listener before the commit, so unread
@@ -63,7 +63,7 @@ public class ForumActivity extends BaseActivity implements ForumIndexFragment.Fo
         ForumIndexFragment newFragment = ForumIndexFragment.newInstance();
         newFragment.setShowHeader(true);
         newFragment.setListener(this);
-        FragmentTransactor ft = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Using replace rather than add keeps a single fragment in the container if initView runs
         // again.
         ft.replace(R.id.frameLayout, newFragment);

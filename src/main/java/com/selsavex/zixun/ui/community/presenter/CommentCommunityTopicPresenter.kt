@@ -51,7 +51,7 @@ class CommentCommunityTopicPresenter(val commentView: CommentCommunityView) : Ba
 
     fun submitComment() {
         mView.showProgress()
-        prepareAndPublish(mView.entityId, mView.entityType, mView.content, mView.pkName, mView.images, publishCallback)
+        prepareAndPublish(mView.entityId, mView.typeCode, mView.content, mView.contentDraft, mView.validImages, publishCallback)
     }
 
     fun prepareAndPublish(entityId: String?, entityType: String?, content: String?, pkName: String?, images: List<ImageEntity>, callback: (Error?, CommentItemEntity?) -> Unit) {
@@ -84,6 +84,6 @@ class CommentCommunityTopicPresenter(val commentView: CommentCommunityView) : Ba
         // Progress is shown again here because publish can also be called directly, not only from
         // submitComment.
         mView.showProgress()
-        execute(mModel.publishComment(entityId, entityType, content, pkName, entitys), CommentResultCallback(callback))
+        request(mRepository.publishComment(entityId, entityType, content, pkName, entitys), CommentResultCallback(callback))
     }
 }

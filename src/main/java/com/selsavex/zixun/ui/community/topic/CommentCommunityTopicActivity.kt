@@ -21,12 +21,12 @@ import butterknife.OnClick
 
 import com.bonree.sdk.agent.engine.external.Instrumented
 import com.quavavo.o2o.R
-import com.selsavex.zixun.CommentView
+import com.selsavex.zixun.CommentCommunityView
 import com.selsavex.zixun.DialogUtil
 import com.selsavex.zixun.GridSpacingDecoration
 import com.selsavex.zixun.JsonUtils
 import com.selsavex.zixun.KeyboardUtils2
-import com.selsavex.zixun.PictureViewHolder
+import com.selsavex.zixun.holder.PictureViewHolder
 import com.selsavex.zixun.RefreshEvent4
 import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.model.ImageEntity
@@ -42,7 +42,7 @@ import kotlin.math.roundToInt
 /**
  * 小区 圈子
 */
-class CommentCommunityTopicActivity : BaseActivity<CommentCommunityTopicPresenter>(), RecyclerAdapter.OnAddImageClickListener, CommentView,
+class CommentCommunityTopicActivity : BaseActivity<CommentCommunityTopicPresenter>(), RecyclerAdapter.OnAddImageClickListener, CommentCommunityView,
         CheckMd5Manager.CheckMd5Listener {
 
     private val attachAdapter by lazy {
@@ -53,7 +53,7 @@ class CommentCommunityTopicActivity : BaseActivity<CommentCommunityTopicPresente
 
     override fun dealRxBusEvent(any: Any?) {
         super.dealRxBusEvent(any)
-        if (any is RefreshEvent4 && any.needRefresh()) {
+        if (any is RefreshEvent4 && any.isLoginSuccess) {
             submitComment()
         }
     }
@@ -112,7 +112,7 @@ class CommentCommunityTopicActivity : BaseActivity<CommentCommunityTopicPresente
         var titleHint = false
         if (intent != null) {
             title = intent.getStringExtra("title") ?: ""
-            setPageTitle(title)
+            setTitleText(title)
             titleHint = intent.getBooleanExtra("isAwardTopic", false)
         }
         // For award topics the hint shows the award prefix on its own line above the title.
@@ -237,12 +237,12 @@ class CommentCommunityTopicActivity : BaseActivity<CommentCommunityTopicPresente
             R.id.right_btn -> {
                 if (!JsonUtils.isFastClick()) {
                     if (UserManager.isLoggedIn()) {
-                        // Logged-in users submit straight away. Otherwise prepareAndPublish runs,
-                        // and a later RefreshEvent4 with needRefresh triggers submitComment
+                        // Logged-in users submit straight away. Otherwise the login opens,
+                        // and a later RefreshEvent4 with loginSuccess triggers submitComment
                         // through dealRxBusEvent.
                         submitComment()
                     } else {
-                        prepareAndPublish()
+                        goToLogin()
                     }
                 }
             }
@@ -391,21 +391,21 @@ class CommentCommunityTopicActivity : BaseActivity<CommentCommunityTopicPresente
             layoutParams.bottomMargin = context.resources.getDimension(R.dimen.dp5).roundToInt()
             holder.itemView.layoutParams = layoutParams
 
-            val p = holder.image.layoutParams
+            val p = holder.cover.layoutParams
             p.height = imageSize
             p.width = imageSize
-            holder.image.layoutParams = p
-            holder.image.getHierarchy().setPlaceholderImage(R.drawable.bg_default_small)
+            holder.cover.layoutParams = p
+            holder.cover.getHierarchy().setPlaceholderImage(R.drawable.bg_default_small)
             val imageEntity = urls[position]
             val url = imageEntity.url
             // A non-empty url means a real image, which gets a delete icon. Otherwise the
             // placeholder is drawn as the add button with no delete icon.
             if (url != null && url.isNotEmpty()) {
-                holder.image.setImageUrlWithSize(urls[position].url, imageSize, imageSize)
+                holder.cover.setImageUrlWithSize(urls[position].url, imageSize, imageSize)
                 holder.deleteIcon.visibility = View.VISIBLE
             } else {
-                holder.image.getHierarchy().setPlaceholderImage(R.drawable.bg_add_img_btn)
-                holder.image.setActualImageResource(R.drawable.bg_add_img_btn)
+                holder.cover.getHierarchy().setPlaceholderImage(R.drawable.bg_add_img_btn)
+                holder.cover.setActualImageResource(R.drawable.bg_add_img_btn)
                 holder.deleteIcon.visibility = View.GONE
             }
         }
