@@ -1056,4 +1056,15 @@ public interface ZixunApiService {
     /** Saves (status 1: publishes) a note of a diary. */
     @POST("diary/note/save")
     Flowable<com.selsavex.core.model.TBaseEntity<com.selsavex.zixun.model.post.NoteItem>> saveDiaryNote(@Body HashMap requestMap);
+
+    /**
+     * Same path as getComments, but the response is parsed as a page of a community topic's
+     * comments (entity_id, entity_type 20, order_by, page_index, page_size).
+     */
+    @POST("comment/search")
+    Flowable<com.selsavex.zixun.model.community.CommunityTopicCommentListEntity> searchTopicComments(@Body HashMap requestMap);
+
+    /** A community topic with its texts, share, award and PK fields. */
+    @GET("topic/detail")
+    Flowable<com.selsavex.zixun.model.community.CommunityTopicDetailEntity> getTopicDetail(@Query("id") String topicId);
 }

@@ -133,4 +133,52 @@ public class TextViewUtils {
         );
     }
 
+    /**
+     * Past maxLines lines, cuts the text and ends it with "..." and the link text; tapping the
+     * link shows the whole text and tells the callback.
+     */
+    public static void setExpandable(final TextView textView, final int maxLines, final String linkText, final ExpandCallback callback) {
+        textView.getViewTreeObserver().addOnPreDrawListener(
+                new ViewTreeObserver.OnPreDrawListener() {
+
+                    @Override
+                    public boolean onPreDraw() {
+                        textView.getViewTreeObserver().removeOnPreDrawListener(this);
+                        final CharSequence text = textView.getText();
+                        if (textView.getLineCount() > maxLines) {
+                            int lineEndIndex = textView.getLayout().getLineEnd(maxLines - 1);
+                            // Room for "..." and the link on the last line.
+                            int cut = Math.max(0, lineEndIndex - linkText.length() - 3);
+                            final SpannableStringBuilder sp = new SpannableStringBuilder(text.subSequence(0, cut));
+                            sp.append("...").append(linkText);
+                            sp.setSpan(new ClickableSpan() {
+                                @Override
+                                public void updateDrawState(TextPaint ds) {
+                                    super.updateDrawState(ds);
+                                    ds.setColor(ContextCompat.getColor(textView.getContext(), R.color.color_0092fe));
+                                    ds.setUnderlineText(false);
+                                }
+
+                                @Override
+                                public void onClick(View widget) {
+                                    textView.setText(text);
+                                    if (callback != null) {
+                                        callback.onExpand();
+                                    }
+                                }
+                            }, sp.length() - linkText.length(), sp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            textView.setText(sp);
+                            textView.setMovementMethod(LinkMovementMethod.getInstance());
+                            return false;
+                        }
+                        return true;
+                    }
+                }
+        );
+    }
+
+    public interface ExpandCallback {
+        void onExpand();
+    }
+
 }

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.community.topic
 
-import com.selsavex.zixun.TextViewUtils
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.model.CommentItemEntity
 
 /**

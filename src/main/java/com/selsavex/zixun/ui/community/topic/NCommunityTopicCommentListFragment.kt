@@ -17,18 +17,17 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.generic.RoundingParams
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.HtmlHelper
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.CommentListPresenter
-import com.selsavex.zixun.SpanClickHelper
 import com.selsavex.zixun.CommentListView
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.BaseMvpFragment
-import com.selsavex.zixun.TextViewUtils
 import com.selsavex.zixun.GridSpacingDecoration
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.ColorDividerDecoration
-import com.selsavex.zixun.CommentChangeEvent
+import com.selsavex.zixun.event.MessageEvent
+import com.selsavex.zixun.html.ClickableLinkUtil
+import com.selsavex.zixun.html.HtmlParser
 import com.selsavex.zixun.html.StyleTagHandler
 import com.selsavex.zixun.model.CommentItemEntity
 import com.selsavex.zixun.model.ImageEntity
@@ -44,6 +43,7 @@ import com.selsavex.zixun.ui.ShowLargeImageActivity
 import com.selsavex.zixun.ui.comment.CommentMultiListFragment
 import com.selsavex.zixun.ui.component.KVoteBtn
 import com.selsavex.zixun.ui.qjaccount.InfoUserActivity
+import com.selsavex.zixun.util.TextViewUtils
 import com.selsavex.zixun.widget.jia.JiaPortraitView
 import com.selsavex.zixun.widget.recycler.JiaLoadMoreView
 import com.quavavo.o2o.R
@@ -57,8 +57,8 @@ class NCommunityTopicCommentListFragment : BaseMvpFragment<CommentListPresenter>
 
     companion object Factory {
         /**
-         * The sort value is stored as "order_by" and read back in initData, and it is what
-         * CommentChangeEvent is compared with.
+         * The sort value is stored as "order_by" and read back in initData, and it is what the
+         * comment change event's message is compared with.
          */
         fun newFragment(entityId: String?, sort: String): NCommunityTopicCommentListFragment {
             val fragment = NCommunityTopicCommentListFragment()
@@ -71,10 +71,10 @@ class NCommunityTopicCommentListFragment : BaseMvpFragment<CommentListPresenter>
     }
 
     override fun dealRxBusEvent(event: Any?) {
-        if (event is CommentChangeEvent) {
+        if (event is MessageEvent) {
             // An event whose sort order matches this fragment's was posted by this same list after
             // it already reloaded, so only lists with another sort order reload here.
-            if (orderBy != event.orderBy) {
+            if (orderBy != event.message) {
                 reloadFirstPage()
             }
         }
@@ -225,11 +225,11 @@ class NCommunityTopicCommentListFragment : BaseMvpFragment<CommentListPresenter>
 
             val textView = helper.getView<TextView>(R.id.text_view4)
             @Suppress("DEPRECATION")
-            val spanned = HtmlHelper.fromHtml(item.content, StyleTagHandler())
+            val spanned = HtmlParser.fromHtml(item.content, StyleTagHandler<TextView>())
             val builder = SpannableStringBuilder(spanned)
-            SpanClickHelper.setSpanClick(builder, object : SpanClickHelper.SpanClickListener {
+            ClickableLinkUtil.linkify(builder, object : ClickableLinkUtil.OnLinkClickListener {
                 @SuppressLint("JiaRouter")
-                override fun onClick(url: String) {
+                override fun onLinkClick(url: String) {
                     Router.open(context, url)
                 }
             })
@@ -284,8 +284,8 @@ class NCommunityTopicCommentListFragment : BaseMvpFragment<CommentListPresenter>
 
             //点赞
             val supportView = helper.getView<KVoteBtn>(R.id.btn_support)
-            supportView.setNoCountText("")
-            supportView.setMVoteChangeListener(SupportVoteListener(item))
+            supportView.noCountText = ""
+            supportView.mVoteChangeListener = SupportVoteListener(item)
 
             supportView.bindVoteData(item.id, 6, item.supportCount, item.isHasSupported)
 
@@ -346,7 +346,7 @@ class NCommunityTopicCommentListFragment : BaseMvpFragment<CommentListPresenter>
         }
     }
 
-    override fun getEntityId(): String? {
+    fun getEntityId(): String? {
         return this.entityId
     }
 
@@ -410,13 +410,13 @@ class NCommunityTopicCommentListFragment : BaseMvpFragment<CommentListPresenter>
         // Without a fragment manager, such as after detaching, no dialog is shown.
         fragmentManager?.run {
             val fragment = CommentMultiListFragment.newInstance(entityId, item.id, item.userName, item.userId
-                    , object : CommentMultiListFragment.CommentCountListener {
+                    , object : CommentMultiListFragment.CommentCountListener<CommentItemEntity> {
                 override fun onCommentCountChanged(commentList: MutableList<CommentItemEntity>?, oldCommentCount: Int) {
                     reloadFirstPage()
                     // Reload this list first, then tell the lists with other sort orders to reload
                     // through the event; the order filter in dealRxBusEvent keeps this one from
                     // reloading twice.
-                    EventBus2.getInstance().post(CommentChangeEvent(orderBy))
+                    EventBus2.getInstance().post(MessageEvent(orderBy))
                 }
             }, CommentListProvider(20, true, true, true))
             fragment.setTitleCount(item.secondaryTotalRecords)
