@@ -9,4 +9,8 @@ public class BannerEvent {
     public BannerEvent(com.selsavex.zixun.model.home.BannerAdEntity.BannerBean bannerBean) {
         this.bannerBean = bannerBean;
     }
+
+    public com.selsavex.zixun.model.home.BannerAdEntity.BannerBean getBanner() {
+        return bannerBean;
+    }
 }

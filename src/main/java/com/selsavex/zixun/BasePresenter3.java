@@ -28,7 +28,8 @@ import io.reactivex.schedulers.Schedulers;
  * background and hand their result to the callback on the main thread; onDestroy drops the ones
  * still running.
  */
-public class BasePresenter3<Repository, View extends BaseView2> extends com.selsavex.core.mvp.BasePresenter<Repository, View> {
+public class BasePresenter3<Repository, View extends BaseView2>
+        extends com.selsavex.core.mvp.BasePresenter<Repository, View> {
 
     /** The picture service's upload address. */
     private static final String UPLOAD_URL = "https://api.example/api/image/upload";
@@ -39,6 +40,7 @@ public class BasePresenter3<Repository, View extends BaseView2> extends com.sels
     public BasePresenter3(View view) {
         super(view);
         this.mRepository = createRepository();
+        this.mSource = mRepository;
     }
 
     @SuppressWarnings("unchecked")

@@ -26,6 +26,11 @@ public final class DeviceUtils {
         return Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT;
     }
 
+    /** Whether the device runs Xiaomi's MIUI, whose status bar colouring differs. */
+    public static boolean isMiui() {
+        return "Xiaomi".equalsIgnoreCase(android.os.Build.MANUFACTURER);
+    }
+
     /** Whether the status bar cannot show dark icons (before Android 6.0). */
     public static boolean isLightStatusBarUnsupported() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;

@@ -50,7 +50,7 @@ class LabelListActivity : BaseActivity<LabelListPresenter>(), OnLoadMoreListener
         refresh_layout.disableWhenHorizontalMove(true)
         refresh_layout.setPtrHandler(object : PtrHandler {
 
-            override fun onRefresh(frame: PtrFrameLayout) {
+            override fun onRefreshBegin(frame: PtrFrameLayout) {
                 // Reset before requesting so renderList treats the response as a fresh first page
                 // and replaces the data.
                 pageIndex = 0
@@ -160,7 +160,7 @@ class LabelListActivity : BaseActivity<LabelListPresenter>(), OnLoadMoreListener
         }
     }
 
-    override fun getParams(): HashMap<Any, Any> {
+    override fun getRequestParams(): HashMap<Any, Any> {
         // pageIndex is the next page to fetch: 0 at start, 1 after the first page rendered.
         return hashMapOf("page_index" to pageIndex, "key" to labelName)
     }
