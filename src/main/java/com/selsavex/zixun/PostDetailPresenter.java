@@ -35,15 +35,4 @@ public class PostDetailPresenter extends BasePresenter<PostSource, PostDetailVie
     public void shareCredit(RemoteRequest.ResultCallback2<CoinResult, Error> callback) {
         request(mSource.fetchTaskOperate(mView.buildSocialParams()), callback);
     }
-
-    private <T> void request(Flowable<T> source, final RemoteRequest.ResultCallback2<T, Error> callback) {
-        register(source.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread(), true)
-                .subscribe(callback::onRemoteResultSuccess, new ErrorCallback() {
-                    @Override
-                    public void onError(Error error) {
-                        callback.onRemoteResultFail(error);
-                    }
-                }));
-    }
 }
