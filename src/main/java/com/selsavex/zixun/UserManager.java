@@ -4,31 +4,38 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.quavavo.o2o.common.util.DeviceUtils;
 import com.selsavex.zixun.model.user.UserEntity;
+import com.selsavex.zixun.util.AesUtils;
+import com.selsavex.zixun.util.SettingsManager;
 
 import java.util.Map;
 import java.util.UUID;
 
 /**
- * The signed-in user's session and the app's small per-user settings, kept in the app's
- * preferences. The session is the session id the login reply gave and the user's id; the user's
- * profile is kept under the same keys the login flow writes (id, mobile, login_name, nike_name,
- * absolute_face_image_url, mobile_status, identity).
+ * The signed-in user's session and the app's small per-user settings, kept in the app's settings
+ * store ({@link SettingsManager}, the one the login flow and AppSettings write). The session is the
+ * session id the login reply gave and the user's id; the user's profile is kept under the same keys
+ * the login flow writes (id, mobile, login_name, nike_name, absolute_face_image_url, mobile_status,
+ * identity); the chosen city under the keys CityManager writes.
  */
 public final class UserManager {
 
-    private static final String PREFS = "zixun_user";
+    private static final String PREFS = "zixun_settings";
     static final String KEY_SESSION_ID = "session_id";
     static final String KEY_USER_ID = "id";
 
     private static SharedPreferences prefs;
+    private static Context appContext;
 
     private UserManager() {
     }
 
     /** Called once at application start with the application context. */
     public static synchronized void init(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        appContext = context.getApplicationContext();
+        SettingsManager.init(appContext);
+        prefs = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences prefs() {
@@ -39,20 +46,20 @@ public final class UserManager {
     }
 
     public static String getData(String key) {
-        return prefs().getString(key, "");
+        prefs();
+        return SettingsManager.getString(key, "");
     }
 
     /** Stores every entry of the map; an empty or null value removes its key. */
     public static void saveData(Map<String, String> data) {
-        SharedPreferences.Editor editor = prefs().edit();
+        prefs();
         for (Map.Entry<String, String> entry : data.entrySet()) {
             if (TextUtils.isEmpty(entry.getValue())) {
-                editor.remove(entry.getKey());
+                SettingsManager.remove(entry.getKey());
             } else {
-                editor.putString(entry.getKey(), entry.getValue());
+                SettingsManager.put(entry.getKey(), entry.getValue());
             }
         }
-        editor.apply();
     }
 
     /** A user is signed in while a session id is stored. */
@@ -126,15 +133,17 @@ public final class UserManager {
 
     /** Removes the session and the user's profile; settings that are not the user's stay. */
     public static void clearUserInfo() {
-        prefs().edit()
-                .remove(KEY_SESSION_ID).remove(KEY_USER_ID).remove("mobile").remove("login_name")
-                .remove("nike_name").remove("absolute_face_image_url").remove("mobile_status")
-                .remove("identity")
-                .apply();
+        prefs();
+        for (String key : new String[]{KEY_SESSION_ID, KEY_USER_ID, "sign", "mobile", "login_name",
+                "nike_name", "absolute_face_image_url", "mobile_status", "identity"}) {
+            SettingsManager.remove(key);
+        }
     }
 
     public static void clear() {
-        prefs().edit().clear().apply();
+        for (String key : new java.util.ArrayList<>(prefs().getAll().keySet())) {
+            SettingsManager.remove(key);
+        }
     }
 
     /** The id this installation sends as device-id; made once and kept. */
@@ -142,7 +151,7 @@ public final class UserManager {
         String id = getData("device_id");
         if (TextUtils.isEmpty(id)) {
             id = UUID.randomUUID().toString();
-            prefs().edit().putString("device_id", id).apply();
+            SettingsManager.put("device_id", id);
         }
         return id;
     }
@@ -157,19 +166,28 @@ public final class UserManager {
     }
 
     public static void saveClientId(String clientId) {
-        prefs().edit().putString("client_id", clientId).apply();
+        prefs();
+        SettingsManager.put("client_id", clientId);
     }
 
     public static String getCity() {
-        return getData("city_pinyin");
+        return getCityPinyin();
     }
 
+    /** The chosen city, as CityManager stores it (encrypted with the device key); Shanghai if none. */
     public static String getCityPinyin() {
-        return getData("city_pinyin");
+        String pinyin = readCityPref("CITY_PINYIN");
+        return TextUtils.isEmpty(pinyin) ? "shanghai" : pinyin;
     }
 
     public static String getCityName() {
-        return getData("city_name");
+        String name = readCityPref("CITY_NAME");
+        return TextUtils.isEmpty(name) ? "上海" : name;
+    }
+
+    private static String readCityPref(String key) {
+        String stored = getData(key);
+        return TextUtils.isEmpty(stored) ? "" : AesUtils.decrypt(stored, DeviceUtils.getDeviceKey(appContext));
     }
 
     public static String getCityCode() {
@@ -181,6 +199,7 @@ public final class UserManager {
     }
 
     public static void setSearchHistory(String history) {
-        prefs().edit().putString("search_history", history).apply();
+        prefs();
+        SettingsManager.put("search_history", history);
     }
 }

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.selsavex.zixun.util.SettingsManager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ public class UserManagerTest {
     public void theSessionIsSavedInThePreferencesAndReadBack() {
         Context context = RuntimeEnvironment.getApplication();
         UserManager.init(context);
+        UserManager.clearUserInfo();
         assertFalse(UserManager.isLogin());
 
         HashMap<String, String> session = new HashMap<>();
@@ -37,10 +40,24 @@ public class UserManagerTest {
         assertTrue(UserManager.isLogin());
         assertEquals("7", UserManager.getUserId());
         assertEquals("Lin", UserManager.getUserInfo().getNick_name());
-        assertEquals("s-1", context.getSharedPreferences("zixun_user", Context.MODE_PRIVATE).getString("session_id", ""));
+        // One store: what the login flow's settings store reads is what UserManager wrote.
+        assertEquals("s-1", SettingsManager.getString("session_id"));
 
         UserManager.clearUserInfo();
         assertFalse(UserManager.isLoggedIn());
         assertNull(UserManager.getUser());
+    }
+
+    @Test
+    public void aSessionTheLoginFlowStoresInTheSettingsIsTheUsersSession() {
+        UserManager.init(RuntimeEnvironment.getApplication());
+        UserManager.clearUserInfo();
+        SettingsManager.put("session_id", "s-2");
+        SettingsManager.put("id", "8");
+
+        assertTrue(UserManager.isLogin());
+        assertEquals("s-2", UserManager.getSessionId());
+        assertEquals("8", UserManager.getUserId());
+        UserManager.clearUserInfo();
     }
 }
