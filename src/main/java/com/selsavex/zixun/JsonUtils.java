@@ -48,4 +48,14 @@ public final class JsonUtils {
             return "";
         }
     }
+
+    /** A mainland mobile number: 11 digits, 13x/14x/15x/17x/18x. */
+    public static boolean isValidPhone(String phone) {
+        return phone != null && phone.matches("^1([37584][0-9])\\d{8}$");
+    }
+
+    /** A code from a text message: 4 to 6 digits. */
+    public static boolean isValidCaptcha(String code) {
+        return code != null && code.matches("^\\d{4,6}$");
+    }
 }

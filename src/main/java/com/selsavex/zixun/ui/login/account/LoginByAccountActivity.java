@@ -21,11 +21,11 @@ import com.selsavex.zixun.AccountChangedEvent;
 import com.selsavex.zixun.AccountLoginPresenter;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.LoginView;
-import com.selsavex.zixun.ModelProvider;
 import com.selsavex.zixun.ResourceHelper;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.SpanBuilder;
 import com.selsavex.zixun.ToastUtils3;
+import com.selsavex.zixun.source.login.LoginSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.quavavo.o2o.R;
 
@@ -98,7 +98,7 @@ public class LoginByAccountActivity extends BaseActivity<AccountLoginPresenter> 
     public void initData() {
         // The presenter is created here instead of in the base class, and it reads the click
         // source from the intent extra set by createIntent.
-        presenter = new AccountLoginPresenter(ModelProvider.provideAccountModel(), this);
+        presenter = new AccountLoginPresenter(LoginSource.getInstance(), this);
         presenter.setSourceClick(getIntent().getStringExtra("source_click"));
         // This flag is read but not used anywhere in this method.
         final boolean isFromLaunch = getIntent().getBooleanExtra("extra_is_from_launch", false);

@@ -17,7 +17,8 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.selsavex.zixun.BaseDialogFragment6
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
 import com.selsavex.zixun.ColorConstants
 import com.selsavex.zixun.ColorResolver
 import com.selsavex.zixun.EventBus2
@@ -41,7 +42,7 @@ import com.quavavo.o2o.R
  * Bottom-sheet login by account and password; hands off to the phone-captcha sheet or to QQ/WeChat
  * login through an event.
  */
-class MiniLoginByAccountFragment : BaseDialogFragment6(), LoginView2, View.OnClickListener {
+class MiniLoginByAccountFragment : BottomSheetDialogFragment(), LoginView2, View.OnClickListener {
 
     private var rootView: View? = null
     private var agreeCheckBox: CheckBox? = null
@@ -95,7 +96,7 @@ class MiniLoginByAccountFragment : BaseDialogFragment6(), LoginView2, View.OnCli
                 dismiss()
             }
             R.id.iv_pwd_show_hide -> togglePasswordVisibility()
-            R.id.tv_forget_pwd -> startActivity(ResetPasswordActivity.starter.newIntent(
+            R.id.tv_forget_pwd -> startActivity(ResetPasswordActivity.createIntent(
                 getContext()
             ))
             R.id.tv_login -> submitLogin()

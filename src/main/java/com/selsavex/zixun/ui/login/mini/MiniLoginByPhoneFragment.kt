@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.activity.base.HeadActivity
 import com.selsavex.zixun.ColorConstants
@@ -30,7 +31,6 @@ import com.selsavex.zixun.PhoneHasher
 import androidx.core.content.ContextCompat
 import com.selsavex.zixun.model.LoginEntity
 import com.selsavex.zixun.model.account.VerifyCodeEntity
-import com.selsavex.zixun.BaseDialogFragment6
 import com.selsavex.zixun.ui.dialog.NCaptchaDialog
 import com.selsavex.zixun.KeyboardUtils2
 import com.selsavex.zixun.RequestParamsProvider
@@ -40,7 +40,7 @@ import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.LoginPresenter2
 import com.quavavo.o2o.R
 
-class MiniLoginByPhoneFragment : BaseDialogFragment6(), RequestParamsProvider, View.OnClickListener {
+class MiniLoginByPhoneFragment : BottomSheetDialogFragment(), RequestParamsProvider, View.OnClickListener {
 
     private var rootView: View? = null
     private var containerView: View? = null
@@ -157,7 +157,7 @@ class MiniLoginByPhoneFragment : BaseDialogFragment6(), RequestParamsProvider, V
                 // the event is posted and the sheet closes without waiting for the result.
                 if (checkBox?.isChecked == true) {
                     EventBus2.getInstance().post(LoginTrackEvent().apply {
-                        loginType = 1
+                        type = 1
                         source = "mini_login_by_phone"
                     })
                     dismiss()
@@ -168,7 +168,7 @@ class MiniLoginByPhoneFragment : BaseDialogFragment6(), RequestParamsProvider, V
             R.id.iv_login_by_wx -> {
                 if (checkBox?.isChecked == true) {
                     EventBus2.getInstance().post(LoginTrackEvent().apply {
-                        loginType = 2
+                        type = 2
                         source = "mini_login_by_phone"
                     })
                     dismiss()

@@ -29,12 +29,12 @@ import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.LoginPageClosedEvent;
 import com.selsavex.zixun.LoginPresenter;
-import com.selsavex.zixun.LoginRepository;
 import com.selsavex.zixun.LoginView;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.SpanBuilder;
 import com.selsavex.zixun.ToastUtils3;
+import com.selsavex.zixun.source.account.AccountSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.dialog.login.CaptchaDialog;
 import com.selsavex.zixun.widget.textview.CodeInputView;
@@ -152,7 +152,7 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
     public void initData() {
         // The presenter must exist before any intent extras are passed to it. The view callbacks
         // in initViews and the timer all call it.
-        presenter = new LoginPresenter(LoginRepository.getInstance(), this);
+        presenter = new LoginPresenter(AccountSource.getInstance(), this);
         String sourceClick = getIntent().getStringExtra("source_click");
         presenter.setSourceClick(sourceClick);
         boolean fromLaunch = getIntent().getBooleanExtra("extra_is_from_launch", false);

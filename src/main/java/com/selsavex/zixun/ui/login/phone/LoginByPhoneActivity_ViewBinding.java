@@ -5,7 +5,10 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.selsavex.zixun.widget.textview.CodeInputView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,94 +16,88 @@ import butterknife.internal.Utils;
 
 import com.quavavo.o2o.R;
 
-/**
- * Binds the login screen's views into fields of the activity and routes their clicks to its
- * handler methods. One instance serves one target and can be unbound once.
- */
-public class LoginByPhoneActivity_ViewBinding<T extends LoginByPhoneActivity> implements Unbinder {
+public class LoginByPhoneActivity_ViewBinding implements Unbinder {
+  private LoginByPhoneActivity target;
 
-  protected T target;
+  private View view_btn_get_code;
+  private View view_tv_invitation_tip;
+  private View view_iv_clear_phone_number;
+  private View view_tv_get_verification_code;
+  private View view_tv_login_by_account;
+  private View view_ll_login_by_qq;
+  private View view_ll_login_by_wechat;
 
-  private View viewLoginByAccount;
-  private View viewToolbarSkip;
-  private View viewGetVerificationCode;
-  private View viewClearPhoneNumber;
-  private View viewLoginByQq;
-  private View viewLogin;
-  private View viewLoginByWeChat;
-
-  public LoginByPhoneActivity_ViewBinding(final T target, View source) {
+  public LoginByPhoneActivity_ViewBinding(final LoginByPhoneActivity target, View source) {
     this.target = target;
 
     View view;
-    // The required lookups throw when the layout lacks the id; the quoted text names the field or
-    // method in that error.
-    target.mEtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'mEtPhoneNumber'", EditText.class);
-    target.mEtVerificationCode = Utils.findRequiredViewAsType(source, R.id.et_verification_code, "field 'mEtVerificationCode'", EditText.class);
-    // This view fills a field and also gets a click handler, so it is kept here until unbind can
-    // detach the listener.
-    view = Utils.findRequiredView(source, R.id.tv_get_verification_code, "field 'mTvGetVerificationCode' and method 'clickGetVerificationCode'");
-    target.mTvGetVerificationCode = Utils.castView(view, R.id.tv_get_verification_code, "field 'mTvGetVerificationCode'", TextView.class);
-    viewGetVerificationCode = view;
-    // A debouncing listener drops further clicks that arrive right after an accepted one, so a
-    // quick double tap does not send two code requests.
+    target.mCbCheck = Utils.findRequiredViewAsType(source, R.id.cb_check, "field 'mCbCheck'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.btn_get_code, "field 'mBtnGetCode' and method 'clickGetVerificationCode'");
+    target.mBtnGetCode = Utils.castView(view, R.id.btn_get_code, "field 'mBtnGetCode'", Button.class);
+    view_btn_get_code = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         target.clickGetVerificationCode();
       }
     });
-    target.mCbAutoLogin = Utils.findRequiredViewAsType(source, R.id.cb_auto_login, "field 'mCbAutoLogin'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'clickLogin'");
-    target.mBtnLogin = Utils.castView(view, R.id.btn_login, "field 'mBtnLogin'", Button.class);
-    viewLogin = view;
+    view = Utils.findRequiredView(source, R.id.tv_invitation_tip, "field 'mTvInvitationTip' and method 'clickInvitationTip'");
+    target.mTvInvitationTip = Utils.castView(view, R.id.tv_invitation_tip, "field 'mTvInvitationTip'", TextView.class);
+    view_tv_invitation_tip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.clickLogin();
+      public void doClick(View p0) {
+        target.clickInvitationTip();
       }
     });
+    target.mEditInvitationCode = Utils.findRequiredViewAsType(source, R.id.et_invitation_code, "field 'mEditInvitationCode'", EditText.class);
+    target.tvPolicy = Utils.findRequiredViewAsType(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
+    target.mEtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'mEtPhoneNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_clear_phone_number, "field 'mIvClearPhoneNumber' and method 'clickClearPhoneNumber'");
     target.mIvClearPhoneNumber = Utils.castView(view, R.id.iv_clear_phone_number, "field 'mIvClearPhoneNumber'", ImageView.class);
-    viewClearPhoneNumber = view;
+    view_iv_clear_phone_number = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         target.clickClearPhoneNumber();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_toolbar_skip, "field 'mTvToolbarSkip' and method 'clickSkip'");
-    target.mTvToolbarSkip = Utils.castView(view, R.id.tv_toolbar_skip, "field 'mTvToolbarSkip'", TextView.class);
-    viewToolbarSkip = view;
+    target.mCtrCode = Utils.findRequiredViewAsType(source, R.id.ctr_code, "field 'mCtrCode'", ConstraintLayout.class);
+    target.mCtrPhone = Utils.findRequiredViewAsType(source, R.id.ctr_phone, "field 'mCtrPhone'", ConstraintLayout.class);
+    target.mCodeView = Utils.findRequiredViewAsType(source, R.id.code_view, "field 'mCodeView'", CodeInputView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_verification_code, "field 'mTvGetVerificationCode' and method 'clickGetVerificationCodeAgain'");
+    target.mTvGetVerificationCode = Utils.castView(view, R.id.tv_get_verification_code, "field 'mTvGetVerificationCode'", TextView.class);
+    view_tv_get_verification_code = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.clickSkip();
+      public void doClick(View p0) {
+        target.clickGetVerificationCodeAgain();
       }
     });
-    // The account, QQ and WeChat entries only get click handlers and no field, so only the binding
-    // keeps a reference to them.
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.divider2 = Utils.findRequiredViewAsType(source, R.id.divider2, "field 'divider2'", View.class);
+    target.llInvitation = Utils.findRequiredViewAsType(source, R.id.ll_invitation, "field 'llInvitation'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_login_by_account, "method 'clickLoginByAccount'");
-    viewLoginByAccount = view;
+    view_tv_login_by_account = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         target.clickLoginByAccount();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_login_by_qq, "method 'clickLoginByQQ'");
-    viewLoginByQq = view;
+    view = Utils.findRequiredView(source, R.id.ll_login_by_qq, "method 'clickLoginByQQ'");
+    view_ll_login_by_qq = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         target.clickLoginByQQ();
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_login_by_wechat, "method 'clickLoginByWeChat'");
-    viewLoginByWeChat = view;
+    view = Utils.findRequiredView(source, R.id.ll_login_by_wechat, "method 'clickLoginByWeChat'");
+    view_ll_login_by_wechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         target.clickLoginByWeChat();
       }
     });
@@ -108,35 +105,38 @@ public class LoginByPhoneActivity_ViewBinding<T extends LoginByPhoneActivity> im
 
   @Override
   public void unbind() {
-    // Calling unbind a second time throws, because target is cleared at the end.
-    T target = this.target;
+    LoginByPhoneActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-
-    target.mEtPhoneNumber = null;
-    target.mEtVerificationCode = null;
-    target.mTvGetVerificationCode = null;
-    target.mCbAutoLogin = null;
-    target.mBtnLogin = null;
-    target.mIvClearPhoneNumber = null;
-    target.mTvToolbarSkip = null;
-
-    // Clearing the listeners stops the views, through the anonymous handlers, from holding the
-    // activity after unbind.
-    viewGetVerificationCode.setOnClickListener(null);
-    viewGetVerificationCode = null;
-    viewLogin.setOnClickListener(null);
-    viewLogin = null;
-    viewClearPhoneNumber.setOnClickListener(null);
-    viewClearPhoneNumber = null;
-    viewToolbarSkip.setOnClickListener(null);
-    viewToolbarSkip = null;
-    viewLoginByAccount.setOnClickListener(null);
-    viewLoginByAccount = null;
-    viewLoginByQq.setOnClickListener(null);
-    viewLoginByQq = null;
-    viewLoginByWeChat.setOnClickListener(null);
-    viewLoginByWeChat = null;
-
     this.target = null;
+
+    target.mCbCheck = null;
+    target.mBtnGetCode = null;
+    target.mTvInvitationTip = null;
+    target.mEditInvitationCode = null;
+    target.tvPolicy = null;
+    target.mEtPhoneNumber = null;
+    target.mIvClearPhoneNumber = null;
+    target.mCtrCode = null;
+    target.mCtrPhone = null;
+    target.mCodeView = null;
+    target.mTvGetVerificationCode = null;
+    target.tvPhone = null;
+    target.divider2 = null;
+    target.llInvitation = null;
+
+    view_btn_get_code.setOnClickListener(null);
+    view_btn_get_code = null;
+    view_tv_invitation_tip.setOnClickListener(null);
+    view_tv_invitation_tip = null;
+    view_iv_clear_phone_number.setOnClickListener(null);
+    view_iv_clear_phone_number = null;
+    view_tv_get_verification_code.setOnClickListener(null);
+    view_tv_get_verification_code = null;
+    view_tv_login_by_account.setOnClickListener(null);
+    view_tv_login_by_account = null;
+    view_ll_login_by_qq.setOnClickListener(null);
+    view_ll_login_by_qq = null;
+    view_ll_login_by_wechat.setOnClickListener(null);
+    view_ll_login_by_wechat = null;
   }
 }
