@@ -1,8 +1,22 @@
 package com.selsavex.zixun;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.selsavex.zixun.api.ApiProvider;
+import com.selsavex.zixun.model.city.CityInfo;
+import com.selsavex.zixun.model.city.GeoCityEntity;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * The device's last known position, as the location screens set it; the requests that list
- * things near the user send it.
+ * things near the user send it, and the city it lies in is asked of the server (city/geo).
  */
 public final class LocationHelper {
 
@@ -32,5 +46,41 @@ public final class LocationHelper {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
+    }
+
+    /** Told the city the device is in, or null when it can't be told. */
+    public interface CityListener {
+        void onCityResolved(CityInfo city);
+    }
+
+    /** Asks the server which city the last known position lies in; without a position, null. */
+    public void locateCity(final CityListener listener) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        if (latitude == 0 && longitude == 0) {
+            main.post(() -> listener.onCityResolved(null));
+            return;
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("latitude", latitude);
+        params.put("longitude", longitude);
+        ApiProvider.getApiService().lookupGeoCity(params).enqueue(new Callback<GeoCityEntity>() {
+            @Override
+            public void onResponse(Call<GeoCityEntity> call, Response<GeoCityEntity> response) {
+                GeoCityEntity geo = response.body();
+                CityInfo city = null;
+                if (geo != null && geo.isSuccess() && !TextUtils.isEmpty(geo.getAreaCn())) {
+                    city = new CityInfo();
+                    city.setCityName(geo.getAreaCn());
+                    city.setPinyin(geo.getAreaPy());
+                }
+                final CityInfo result = city;
+                main.post(() -> listener.onCityResolved(result));
+            }
+
+            @Override
+            public void onFailure(Call<GeoCityEntity> call, Throwable t) {
+                main.post(() -> listener.onCityResolved(null));
+            }
+        });
     }
 }

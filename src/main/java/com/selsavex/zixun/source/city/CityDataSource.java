@@ -2,6 +2,7 @@ package com.selsavex.zixun.source.city;
 
 import android.text.TextUtils;
 
+import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.model.city.CityListEntity;
 import com.selsavex.zixun.source.BaseSource;
 import com.selsavex.zixun.util.CommonUtils;
@@ -43,7 +44,7 @@ public class CityDataSource extends BaseSource {
         Flowable<CityListEntity> fromAssets = Flowable.create(new FlowableOnSubscribe<CityListEntity>() {
             @Override
             public void subscribe(FlowableEmitter<CityListEntity> emitter) throws Exception {
-                String data = ImageFileUtils.readFile(getContext(), "cities.json");
+                String data = ImageFileUtils.readFile(MyApp.getAppContext(), "cities.json");
                 if (!TextUtils.isEmpty(data)) {
                     CityListEntity result = CommonUtils.fromJson(data, CityListEntity.class);
                     // A non-empty file is parsed and emitted as the first value.
@@ -55,7 +56,7 @@ public class CityDataSource extends BaseSource {
         }, BackpressureStrategy.BUFFER);
         // Every server result is written back to "cities.json" before subscribers receive it, so
         // the next load starts from it.
-        Flowable<CityListEntity> fromService = getService().getAllCityAreas().b(new Consumer<CityListEntity>() {
+        Flowable<CityListEntity> fromService = getService().getAllCityAreas().doOnNext(new Consumer<CityListEntity>() {
             @Override
             public void accept(CityListEntity cityListEntity) throws Exception {
                 saveCityList(cityListEntity);
@@ -64,10 +65,10 @@ public class CityDataSource extends BaseSource {
             private void saveCityList(final CityListEntity entity) throws Exception {
                 // The cache holds the same JSON form that fromJson reads back.
                 String data = CommonUtils.toJson(entity);
-                ImageFileUtils.writeFile(getContext(), data, "cities.json");
+                ImageFileUtils.writeFile(MyApp.getAppContext(), data, "cities.json");
             }
         });
-        return Flowable.a(fromAssets, fromService).c().b();
+        return Flowable.concat(fromAssets, fromService).firstElement().toFlowable();
     }
 
     /**
@@ -75,14 +76,14 @@ public class CityDataSource extends BaseSource {
      * above.
      */
     public Flowable<CityListEntity> loadCityListFromAsset() {
-        return Flowable.a("city.json").b(new Function() {
+        return Flowable.just("city.json").map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return parseCityList((String) o);
             }
 
             private CityListEntity parseCityList(String path) throws Exception {
-                String data = ImageFileUtils.readAssetFile(getContext(), path);
+                String data = ImageFileUtils.readAssetFile(MyApp.getAppContext(), path);
                 return CommonUtils.fromJson(data, CityListEntity.class);
             }
         });

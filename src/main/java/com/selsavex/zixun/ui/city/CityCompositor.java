@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.selsavex.zixun.model.city.CityInfo;
-import com.selsavex.zixun.widget.sortlistview.CharacterParser;
-import com.selsavex.zixun.widget.sortlistview.PinyinHelper;
+import com.quavavo.o2o.pinyin.PinyinHelper;
+import com.quavavo.o2o.widget.sortlistview.CharacterParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class CityCompositor {
                 // If the helper throws anything, the plain character parser is the fallback.
                 pingyin$ = PinyinHelper.exec(context, city.getCityName(), "#");
             } catch (Throwable e) {
-                pingyin$ = parser.getSelling(city.getCityName());
+                pingyin$ = parser.convert(city.getCityName());
             }
             city.setCityPy(pingyin$.toLowerCase());
             // Only the first letter decides the group; for example a pinyin of "beijing" gives

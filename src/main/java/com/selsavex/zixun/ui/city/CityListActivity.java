@@ -20,27 +20,24 @@ import com.bonree.sdk.agent.engine.external.FastJsonInstrumentation;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.selsavex.zixun.AnalyticsTracker;
 import com.selsavex.zixun.CityChangedEvent;
-import com.selsavex.zixun.CityListAdapter;
-import com.selsavex.zixun.CityListPresenter;
-import com.selsavex.zixun.CityListView;
 import com.selsavex.zixun.CityRnPickedEvent;
-import com.selsavex.zixun.CitySorter;
 import androidx.core.content.ContextCompat;
-import com.selsavex.zixun.DatabaseProvider;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.GroupHeaderDecoration;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.PermissionDialogHelper;
 import com.selsavex.zixun.PermissionHelper2;
 import com.selsavex.zixun.RefreshEvent2;
-import com.selsavex.zixun.ServiceFactory;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.city.CityInfo;
+import com.selsavex.zixun.db.DbManager;
 import com.selsavex.zixun.model.city.CityListEntity;
+import com.selsavex.zixun.source.city.CityDataSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
+import com.selsavex.zixun.ui.city.adapter.CityListAdapter;
 import com.selsavex.zixun.widget.QuickSideBarView;
 import com.selsavex.zixun.widget.recycler.DefaultItemDecoration;
-import com.selsavex.zixun.widget.sortlistview.ClearEditText;
+import com.quavavo.o2o.widget.ClearEditText;
 import com.quavavo.o2o.R;
 
 import info.zenrovik.orm.OrmSQLiteHelper;
@@ -57,7 +54,7 @@ import java.util.List;
  * 城市列表页
  */
 @Instrumented
-public class CityListActivity extends BaseActivity<CityListPresenter> implements CityListAdapter.OnCityClickListener, QuickSideBarView.OnSideBarListener, CityListView, PermissionHelper2.PermissionCallbacks {
+public class CityListActivity extends BaseActivity<CityListPresenter> implements CityListAdapter.CityClickListener, QuickSideBarView.OnSideBarListener, CityListContract.CityListView, PermissionHelper2.PermissionCallbacks {
 
     public static boolean cityListLoaded;
     public CityListAdapter cityAdapter, searchAdapter;
@@ -85,7 +82,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     public int keyType = 0;
     public boolean isSearching = false;
     public boolean fromRn;
-    public CitySorter citySorter;
+    public CityCompositor citySorter;
     public HashMap<String, Integer> groupPositions = new HashMap<>();
     public OrmSQLiteHelper dbHelper;
     public Handler handler = new Handler();
@@ -120,14 +117,14 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
 
     @Override
     public int getContentViewLayoutId() {
-        return R.layout.activity_city_list;
+        return R.layout.activity_zx_city_list;
     }
 
     @Override
     public void initData() {
         fromRn = getIntent().getBooleanExtra("is_fromRN", false);
         keyType = getIntent().getIntExtra("keyType", 0);
-        presenter = new CityListPresenter(ServiceFactory.getService(), this);
+        presenter = new CityListPresenter(CityDataSource.getInstance(), this);
 
         loadCities();
         checkLocationPermission();
@@ -165,10 +162,10 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
         setNavIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
         setNavTitleColor(R.color.color_333333);
         setNavClickListener(this::onNavBackClick);
-        citySorter = new CitySorter(this);
+        citySorter = new CityCompositor(this);
         cityComparator = new CityComparator();
 
-        dbHelper = DatabaseProvider.getDatabase();
+        dbHelper = DbManager.getHelper();
 
         initCityRecyclerView();
         initSearchView();
@@ -228,7 +225,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmpty() {
         mEmptyLayout.setVisibility(View.VISIBLE);
     }
 
@@ -259,7 +256,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     }
 
     @Override
-    public void onCitySelected(CityInfo city) {
+    public void onCityClick(CityInfo city) {
         KeyboardUtils2.hideKeyboard(this);
 
         if (city == null) {
@@ -315,7 +312,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
         } else {
             mSearchEmpty.setVisibility(View.GONE);
             mSearchResultView.setVisibility(View.VISIBLE);
-            searchAdapter.setData(searchResults);
+            searchAdapter.setCities(searchResults);
         }
     }
 
@@ -367,13 +364,13 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
                     CityListAdapter cityAdapter = (CityListAdapter) recyclerView.getAdapter();
                     // Keeps the side bar's highlighted section in step with the top fully visible
                     // row.
-                    mQuickSideBarView.setCurrPost(cityAdapter.getSectionForPosition(firstVisiblePosition));
+                    mQuickSideBarView.setCurrPost(cityAdapter.getGroupName2(firstVisiblePosition));
                 }
             }
         });
 
         cityAdapter = new CityListAdapter(this);
-        cityAdapter.setOnCityClickListener(this);
+        cityAdapter.setCityClickListener(this);
         mRecyclerView.setAdapter(cityAdapter);
 
         GroupHeaderDecoration headerDecoration = new GroupHeaderDecoration(cityAdapter);
@@ -393,7 +390,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
         mRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(this, R.color.color_white), ContextCompat.getColor(this, R.color.color_divider), getResources().getDimensionPixelSize(R.dimen.divider)));
 
         searchAdapter = new CityListAdapter(this);
-        searchAdapter.setOnCityClickListener(this);
+        searchAdapter.setCityClickListener(this);
         mSearchResultView.setAdapter(searchAdapter);
         mSearchKeyword.setOnTextChangedListener(s -> CityListActivity.this.onSearchKeywordChanged(s));
         mSearchKeyword.setOnKeyListener((View v, int keyCode, KeyEvent event) -> onSearchKey(v, keyCode, event));
@@ -420,10 +417,10 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
             if (cityInfos != null&&!cityInfos.isEmpty()) {
                 saveCities(cityInfos);
             } else {
-                presenter.requestCities();
+                presenter.loadCityList();
             }
         } else {
-            presenter.requestCities();
+            presenter.loadCityList();
         }
     }
 
@@ -454,7 +451,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
         dbHelper.clear(CityInfo.class);
         dbHelper.insertAll(cities.toArray(new CityInfo[cities.size()]));
 
-        citySorter.sort(cities, this::processCityList);
+        citySorter.compositeAsync(cities, this::processCityList);
     }
 
     private void processCityList(List<CityInfo> cities) {

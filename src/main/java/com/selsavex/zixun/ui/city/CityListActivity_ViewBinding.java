@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.selsavex.zixun.widget.QuickSideBarView;
-import com.selsavex.zixun.widget.sortlistview.ClearEditText;
+import com.quavavo.o2o.widget.ClearEditText;
 import com.quavavo.o2o.R;
 
 /**

@@ -4,7 +4,9 @@ import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.zixun.model.city.CityListEntity;
 import com.selsavex.zixun.source.city.CityDataSource;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class CityListPresenter extends BasePresenter<CityDataSource,CityListContract.CityListView> {
 
@@ -20,37 +22,37 @@ public class CityListPresenter extends BasePresenter<CityDataSource,CityListCont
     }
 
     public void loadCityList() {
-        view.showProgress();
+        mView.showProgress();
         // The load runs off the main thread and results are delivered on the main thread; the
         // disposable is tracked so it can be cancelled with the presenter.
-        addDisposable(dataSource.loadCityList()
-                .b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).c(new Consumer<CityListEntity>() {
+        addDisposable(mSource.loadCityList()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CityListEntity>() {
                     @Override
                     public void accept(CityListEntity cityListEntity) throws Exception {
                         // The view may be gone by the time the result arrives.
-                        if(view != null) {
-                            view.hideProgress();
+                        if(mView != null) {
+                            mView.hideProgress();
                             if (cityListEntity != null)
-                                view.showCityList(cityListEntity);
+                                mView.showCityList(cityListEntity);
                             else
-                                view.showEmpty();
+                                mView.showEmpty();
                         }
                     }
                 }));
     }
 
     public void loadLocalCityList() {
-        view.showProgress();
-        addDisposable(dataSource.loadCityListFromAsset()
-                .b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a()).c(new Consumer<CityListEntity>() {
+        mView.showProgress();
+        addDisposable(mSource.loadCityListFromAsset()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CityListEntity>() {
                     @Override
                     public void accept(CityListEntity cityListEntity) throws Exception {
-                        if(view != null) {
-                            view.hideProgress();
+                        if(mView != null) {
+                            mView.hideProgress();
                             // Unlike the remote load, a null result here leaves the screen
                             // unchanged with no empty state.
                             if (cityListEntity != null)
-                                view.showCityList(cityListEntity);
+                                mView.showCityList(cityListEntity);
                         }
                     }
                 }));

@@ -17,16 +17,14 @@ import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.selsavex.common.indexablerecyclerview.IndexableLayout;
 import com.selsavex.zixun.AnalyticsTracker;
 import com.selsavex.zixun.CityGroup;
-import com.selsavex.zixun.ContextDrawables;
 import com.selsavex.zixun.IndexableBaseAdapter;
 import com.selsavex.zixun.JsonUtils;
-import com.selsavex.zixun.ServiceFactory;
+import com.selsavex.zixun.ResourceHelper;
 import com.selsavex.zixun.model.city.CityInfo;
 import com.selsavex.zixun.model.city.CityListEntity;
 import com.selsavex.zixun.model.city.CityOpenParams;
+import com.selsavex.zixun.source.city.CityDataSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
-import com.selsavex.zixun.CityListPresenter;
-import com.selsavex.zixun.CityListView;
 import com.quavavo.o2o.R;
 
 import java.util.ArrayList;
@@ -36,7 +34,7 @@ import java.util.List;
  * Lets the user pick a city from an indexed list. The starting city comes from paramsJson, and the
  * chosen or kept city is sent to AnalyticsTracker as a "SELECT" event when the screen closes.
  */
-public class CityPickActivity extends BaseActivity<CityListPresenter> implements CityListView {
+public class CityPickActivity extends BaseActivity<CityListPresenter> implements CityListContract.CityListView {
 
     @BindView(R.id.indexable_layout)
     public IndexableLayout mIndexableLayout;
@@ -46,8 +44,8 @@ public class CityPickActivity extends BaseActivity<CityListPresenter> implements
 
     @Override
     public void initData() {
-        presenter = new CityListPresenter(ServiceFactory.getCityService(), this);
-        presenter.doSubscription();
+        presenter = new CityListPresenter(CityDataSource.getInstance(), this);
+        presenter.loadCityList();
     }
 
     @Override
@@ -63,7 +61,7 @@ public class CityPickActivity extends BaseActivity<CityListPresenter> implements
         pinyin = cityOpenParams.getPinyin();
         initToolbar();
         setToolbarBackgroundColor(R.color.color_white);
-        setNavigationIcon(ContextDrawables.getDrawable(this, R.drawable.ic_back_nav));
+        setNavigationIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav));
         setToolbarTitleColor(R.color.color_text_black);
         setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +117,7 @@ public class CityPickActivity extends BaseActivity<CityListPresenter> implements
     }
 
     @Override
-    public void onNoData() {
+    public void showEmpty() {
 
     }
 
@@ -127,7 +125,7 @@ public class CityPickActivity extends BaseActivity<CityListPresenter> implements
      * A null result is ignored, leaving the list empty; onNoData does nothing either.
      */
     @Override
-    public void onCityListLoaded(CityListEntity cityListEntity) {
+    public void showCityList(CityListEntity cityListEntity) {
         if (null == cityListEntity) {
             return;
         }

@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.city.adapter;
 
 import android.content.Intent;
 import android.provider.Settings;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -10,7 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selsavex.widget.dialog.AlertDialogBuilder;
+import com.selsavex.view.dialog.AlertDialogBuilder;
+import com.selsavex.zixun.GroupHeaderDecoration;
 import com.selsavex.zixun.LocationHelper;
 import com.selsavex.zixun.db.DbManager;
 import com.selsavex.zixun.model.city.CityInfo;
@@ -31,7 +32,7 @@ import java.util.List;
  */
 @NBSInstrumented
 public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityViewHolder> implements
-        View.OnClickListener, com.d.a.b_2 {
+        View.OnClickListener, GroupHeaderDecoration.HeaderAdapter {
 
     private CityClickListener cityClickListener;
 
@@ -61,12 +62,12 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
 
     // Sticky header callbacks
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeader((CityViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createHeaderViewHolder(parent);
     }
 
@@ -153,7 +154,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
      * letter share one header. Negative positions return 0.
      */
     @Override
-    public long a(int position) {
+    public long getHeaderId(int position) {
         if (position < 0) {
             return 0;
         }
@@ -420,7 +421,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
             new AlertDialogBuilder(activity)
                     .builder()
                     .setMessage(message)
-                    .addButton("去" + "全国" + "站", new View.OnClickListener() {
+                    .setPositiveButton("去" + "全国" + "站", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             NBSActionInstrumentation.onClickEventEnter(view, this);
@@ -433,7 +434,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
                             NBSActionInstrumentation.onClickEventExit();
                         }
                     })
-                    .addButton("切换城市", null)
+                    .setNegativeButton("切换城市", null)
                     .show();
         }
     }
@@ -469,6 +470,12 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
             }
             NBSActionInstrumentation.onClickEventExit();
         }
+    }
+
+    /** Drops the screen: a location answer that comes later is ignored. */
+    public void release() {
+        locationListener = null;
+        activity = null;
     }
 
     public void setCityClickListener(CityClickListener cityClickListener) {
