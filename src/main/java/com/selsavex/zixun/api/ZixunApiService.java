@@ -642,6 +642,10 @@ public interface ZixunApiService {
     @GET("api/user/logout")
     Call<BaseEntity> logoutUser();
 
+    /** Binds the account being registered to the phone the user verified. */
+    @POST("api/user/bindAccount")
+    Flowable<BaseEntity> bindAccount(@Body HashMap requestMap);
+
     @POST("user/history-note-comments")
     Flowable<InfoForumCommentResponseEntity> getHistoryNoteComments(@Body HashMap requestMap);
 

@@ -6,7 +6,7 @@ import com.selsavex.zixun.model.account.CheckCodePassWordCEntity;
 import com.selsavex.zixun.model.account.VerifyCodeEntity;
 import com.selsavex.zixun.source.TaskSource;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 
@@ -17,50 +17,50 @@ public class RegisterRepository extends TaskSource {
   /**
    *  获取验证码
      */
-  public e_2<VerifyCodeEntity> requestVerifyCode(HashMap params){
+  public Flowable<VerifyCodeEntity> requestVerifyCode(HashMap params){
     // Passes params through unchanged; their keys must match what the service endpoint expects.
-    return getService().requestVerifyCode(params);
+    return getService().sendMobileCode(params);
   }
 
   /**
    * 检测验证码
      */
-  public e_2<CheckCodePassWordCEntity> checkCodeRemote(HashMap params){
-    return getService().checkVerifyCode(params);
+  public Flowable<CheckCodePassWordCEntity> checkCodeRemote(HashMap params){
+    return getService().verifyMobileCode(params);
   }
 
   /**
    * 发送激活码
      */
-  public e_2<VerifyCodeEntity> sendVerifyCodeRemote(HashMap params){
-    return getService().sendVerifyCode(params);
+  public Flowable<VerifyCodeEntity> sendVerifyCodeRemote(HashMap params){
+    return getService().sendMobileCode(params);
   }
 
   /**
    * 手机登录
      */
-  public e_2<LoginEntity> loginRemote(HashMap params){
-    return getService().loginByPhone(params);
+  public Flowable<LoginEntity> loginRemote(HashMap params){
+    return getService().login(params);
   }
 
   /**
    * 绑定账号
      */
-  public e_2<BaseEntity> bindAccountRemote(HashMap params){
+  public Flowable<BaseEntity> bindAccountRemote(HashMap params){
     return getService().bindAccount(params);
   }
 
   /**
    * 注册
      */
-  public e_2<LoginEntity> registerRemote(HashMap params){
-    return getService().register(params);
+  public Flowable<LoginEntity> registerRemote(HashMap params){
+    return getService().registerUser(params);
   }
 
   /**
    * 获取图形验证码
    */
-  public e_2<VerifyCodeEntity> fetchCaptchaRemote(){
+  public Flowable<VerifyCodeEntity> fetchCaptchaRemote(){
     // The response carries the captcha as Base64 image data, which CaptchaDialog2 decodes.
     return getService().getCaptcha();
   }
