@@ -6,6 +6,7 @@ import com.selsavex.zixun.source.account2.AccountLabelSource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Saves the user's labels through AccountLabelSource; the result is discarded.
@@ -24,10 +25,10 @@ public class UserLabelPresenter extends BasePresenter<AccountLabelSource, UserLa
    public void loadLabels() {
         // Posts the result on the Android main thread; only a success handler is given, so
         // failures get no handling here.
-        addDisposable(source.saveUserLabel(mView.getUserLabel())
-                .b(io.reactivex.e.a_2.b())
-                .a(AndroidSchedulers.mainThread(), true)
-                .c(new Consumer<BaseEntity>() {
+        addDisposable(mSource.saveUserLabel(mView.getUserLabel())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer<BaseEntity>() {
                     @Override
                     public void accept(BaseEntity o) throws Exception {
                         // the response is not used
