@@ -194,6 +194,16 @@ public final class UserManager {
         return getData("city_code");
     }
 
+    /** Whether the user may start a live broadcast (the user centre tells it). */
+    public static void setWebcastWhiteUser(boolean white) {
+        prefs();
+        SettingsManager.put("webcast_white_user", String.valueOf(white));
+    }
+
+    public static boolean isWebcastWhiteUser() {
+        return Boolean.parseBoolean(getData("webcast_white_user"));
+    }
+
     public static String getSearchHistory() {
         return getData("search_history");
     }

@@ -1,0 +1,62 @@
+package com.selsavex.zixun.api;
+
+import com.selsavex.core.model.RecordsBaseEntity;
+import com.selsavex.core.model.TBaseEntity;
+import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.model.usercenter.CloudMonitorBean;
+import com.selsavex.zixun.model.usercenter.DecorateDetailEntity;
+import com.selsavex.zixun.model.usercenter.FloorBean;
+import com.selsavex.zixun.model.usercenter.MyOrderNum;
+import com.selsavex.zixun.model.usercenter.MyOrderSnatchInfo;
+import com.selsavex.zixun.model.usercenter.RemoveSitesEntity;
+import com.selsavex.zixun.model.usercenter.SupervisionServiceEntity;
+import com.selsavex.zixun.model.usercenter.UserCenterInfoEntity;
+import com.selsavex.zixun.model.usercenter.UserStatisticsEntity;
+
+import java.util.HashMap;
+
+import io.reactivex.Flowable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The mine page's calls on the zixun API: the user's centre (coins, level, counts), the service
+ * floors, orders, the decoration of the user's home, cloud monitoring and, for foremen, supervision
+ * services and orders to snatch.
+ */
+public interface UserCenterApi {
+
+    @GET("user/center/info")
+    Flowable<UserCenterInfoEntity> getUserCenterInfo();
+
+    /** type: 0 collections, 1 follows, 2 comments, 3 works. */
+    @GET("user/center/statistics")
+    Flowable<UserStatisticsEntity> getUserStatistics(@Query("type") int type);
+
+    @GET("user/center/floors")
+    Flowable<RecordsBaseEntity<FloorBean>> getFloorList();
+
+    @GET("user/center/order-num")
+    Flowable<MyOrderNum> getOrderNum();
+
+    @GET("user/cloud-monitor")
+    Flowable<TBaseEntity<CloudMonitorBean>> getCloudMonitor();
+
+    @GET("user/decorate/detail")
+    Flowable<DecorateDetailEntity> getDecorateDetail();
+
+    @GET("user/decorate/rescission-sites")
+    Flowable<RemoveSitesEntity> getRescissionSites();
+
+    @GET("user/supervision/service")
+    Flowable<SupervisionServiceEntity> getSupervisionService();
+
+    @GET("user/order-snatch/info")
+    Flowable<MyOrderSnatchInfo> getOrderSnatchInfo();
+
+    /** id: the measuring order the foreman takes. */
+    @POST("user/order-snatch")
+    Flowable<BaseEntity> snatchOrder(@Body HashMap<String, Object> params);
+}
