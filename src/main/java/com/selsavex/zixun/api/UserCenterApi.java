@@ -3,6 +3,8 @@ package com.selsavex.zixun.api;
 import com.selsavex.core.model.RecordsBaseEntity;
 import com.selsavex.core.model.TBaseEntity;
 import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.model.system.LiveBean;
+import com.selsavex.zixun.model.user.ResumeDeliveryBean;
 import com.selsavex.zixun.model.usercenter.CloudMonitorBean;
 import com.selsavex.zixun.model.usercenter.DecorateDetailEntity;
 import com.selsavex.zixun.model.usercenter.FloorBean;
@@ -22,9 +24,10 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The mine page's calls on the zixun API: the user's centre (coins, level, counts), the service
- * floors, orders, the decoration of the user's home, cloud monitoring and, for foremen, supervision
- * services and orders to snatch.
+ * The mine page's and its settings' calls on the zixun API: the user's centre (coins, level,
+ * counts), the service floors, orders, the decoration of the user's home, cloud monitoring, for
+ * foremen supervision services and orders to snatch; the live-broadcast entry and the designers'
+ * resume delivery.
  */
 public interface UserCenterApi {
 
@@ -59,4 +62,12 @@ public interface UserCenterApi {
     /** id: the measuring order the foreman takes. */
     @POST("user/order-snatch")
     Flowable<BaseEntity> snatchOrder(@Body HashMap<String, Object> params);
+
+    /** The "I want to broadcast" entry: its title and the page it opens (none: no entry). */
+    @GET("live/apply/info")
+    Flowable<TBaseEntity<LiveBean>> getLiveApplyInfo();
+
+    /** The designers' resume delivery entry: its title and link (none: no entry). */
+    @GET("user/resume-delivery")
+    Flowable<TBaseEntity<ResumeDeliveryBean>> getResumeDelivery();
 }

@@ -81,6 +81,7 @@ import com.selsavex.zixun.ui.mine.myhome.adapter.RescissionSitesAdapter
 import com.selsavex.zixun.ui.mine.phone.NBindPhoneActivity
 import com.selsavex.zixun.ui.mine.supervisor.SupervisorServiceDetailActivity
 import com.selsavex.zixun.ui.user.MessageActivity
+import com.selsavex.zixun.util.AppSettings
 import com.selsavex.zixun.util.ForemanInfoManager
 import com.selsavex.zixun.widget.indicator.HIndicator
 import com.selsavex.zixun.widget.recycler.WrapContentLinearLayoutManager
@@ -228,7 +229,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                 }
             }
             is BindCancelEvent -> {
-                UserManager.logout { }
+                AppSettings.logout(LogoutCallback)
             }
             is RefreshEvent5 -> {
                 // Only authorised foremen have supervision or snatch-order data to reload.
@@ -795,7 +796,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
     fun loadForemanInfo() {
         // The result arrives asynchronously. isAdded guards against touching the view after the
         // fragment has been detached.
-        ForemanInfoManager.getInstanceLazy().fetchForemanInfo(object : ForemanInfoManager.Callback {
+        ForemanInfoManager.instance.fetchForemanInfo(object : ForemanInfoManager.ForemanInfoListener {
             override fun onResult(foremanInfoBean: ForemanInfoBean?) {
                 if (isAdded) {
                     if (foremanInfoBean != null) {

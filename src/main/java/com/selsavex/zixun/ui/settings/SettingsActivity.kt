@@ -36,6 +36,7 @@ import com.selsavex.zixun.share.SharePop
 import com.selsavex.zixun.ui.AccountManagerActivity
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.selsavex.zixun.ui.dialog.NewVersionDFragment
+import com.selsavex.zixun.util.AppSettings
 import com.selsavex.zixun.util.ForemanInfoManager
 import com.selsavex.zixun.util.UpdateCheckManager
 import com.selsavex.zixun.widget.BottomPopupDialog
@@ -63,7 +64,7 @@ class SettingsActivity : BaseActivity<SettingsPresenter>(), UpdateCheckManager.U
         }
         v_divider_title.visibility = View.VISIBLE
         tv_version_code.text = "V4.1.9"
-        val cacheSize = ImageFileUtils2.getFolderSize(File(UserManager.cachePath()))
+        val cacheSize = ImageFileUtils2.getFolderSize(File(AppSettings.getCacheDir()))
         // Zero or a negative size from the folder scan is shown as "0" rather than "0.00".
         val cacheSizeDesc = if (cacheSize > 0) {
             // Bytes are shown as megabytes with two decimals, e.g. 3,670,016 bytes / 1024 / 1024 =
@@ -144,7 +145,7 @@ class SettingsActivity : BaseActivity<SettingsPresenter>(), UpdateCheckManager.U
                 // Only opens system settings when notifications are off; when already enabled the
                 // tap does nothing.
                 if (!pushLoginHelper.isEnabled()) {
-                    pushLoginHelper.openSettings(this)
+                    pushLoginHelper.launch(this)
                 }
             }
             R.id.cl_nola_join -> {
@@ -186,7 +187,7 @@ class SettingsActivity : BaseActivity<SettingsPresenter>(), UpdateCheckManager.U
                 // Deleting the cache folder runs on a plain background thread so large trees do
                 // not block the UI; only the label update is posted back, via the view's handler.
                 Thread(Runnable {
-                    ImageFileUtils2.deleteFolder(File(UserManager.cachePath()))
+                    ImageFileUtils2.deleteFolder(File(AppSettings.getCacheDir()))
                     // The safe call matters because the activity may be finished before the
                     // deletion completes; the one-second delay keeps the success toast from
                     // flashing instantly after a fast delete.
@@ -312,11 +313,11 @@ class SettingsActivity : BaseActivity<SettingsPresenter>(), UpdateCheckManager.U
     }
 
     private fun checkAppUpdate() {
-        UpdateCheckManager.getInstanceLazy().enqueueCheck(this)
+        UpdateCheckManager.instance.enqueueCheck(this)
     }
 
     private fun loadForemanInfo() {
-        ForemanInfoManager.getInstanceLazy()
+        ForemanInfoManager.instance
             .fetchForemanInfo(object : ForemanInfoManager.ForemanInfoListener {
                 override fun onResult(foremanInfoBean: ForemanInfoBean?) {
                     authForemanUrl = foremanInfoBean?.url
@@ -417,7 +418,7 @@ class SettingsActivity : BaseActivity<SettingsPresenter>(), UpdateCheckManager.U
                         "log_out" -> {
                             // The activity finishes only when logout calls back through
                             // closeActivity, not immediately.
-                            UserManager.logout(object : ZXWebView.LogoutInterface {
+                            AppSettings.logout(object : ZXWebView.LogoutInterface {
                                 override fun closeActivity() {
                                     finish()
                                 }
