@@ -204,6 +204,16 @@ public final class UserManager {
         return Boolean.parseBoolean(getData("webcast_white_user"));
     }
 
+    /** The personalised-content switch of the privacy settings: "1" on, "2" off, "" never set. */
+    public static String getPrivacyState() {
+        return getData("privacy_state");
+    }
+
+    public static void setPrivacyState(String state) {
+        prefs();
+        SettingsManager.put("privacy_state", state);
+    }
+
     public static String getSearchHistory() {
         return getData("search_history");
     }

@@ -153,7 +153,7 @@ class SettingsActivity : BaseActivity<SettingsPresenter>(), UpdateCheckManager.U
             }
             R.id.cl_about_qj -> Router.openUrl(this, "https://h5.m.selsavex.com/user/about/")
             R.id.cl_privacy -> {
-                startActivity(PrivacySettingActivity.createIntent(this))
+                startActivity(PrivacySettingActivity.newIntent(this))
             }
             R.id.cl_feedback -> {
                 Router.openUrl(this, "http://zixun.m.selsavex.com/page/tousu.html")
