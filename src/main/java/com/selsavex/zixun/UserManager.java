@@ -119,6 +119,18 @@ public final class UserManager {
         return getUserInfo();
     }
 
+    /** Stores the user's profile under the keys the login flow writes (the phone as mobile). */
+    public static void saveUserInfo(UserEntity user) {
+        java.util.HashMap<String, String> data = new java.util.HashMap<>();
+        data.put("mobile", TextUtils.isEmpty(user.getPhone()) ? user.getMobile() : user.getPhone());
+        data.put("login_name", user.getLogin_name());
+        data.put("nike_name", user.getNike_name());
+        data.put("absolute_face_image_url", user.getAbsolute_face_image_url());
+        data.put("mobile_status", user.getMobile_status());
+        data.put("identity", user.getIdentity());
+        saveData(data);
+    }
+
     public static String getPhone() {
         return getData("mobile");
     }

@@ -21,7 +21,7 @@ import com.selsavex.zixun.BaseFragment2
 import com.selsavex.zixun.ColorCompat
 import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.DialogUtil
-import com.selsavex.zixun.BindCancelEvent
+import com.selsavex.zixun.BindPhoneCancelEvent
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.LoginSessionManager
 import com.selsavex.zixun.LoginStateEvent
@@ -228,7 +228,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                     )
                 }
             }
-            is BindCancelEvent -> {
+            is BindPhoneCancelEvent -> {
                 AppSettings.logout(LogoutCallback)
             }
             is RefreshEvent5 -> {

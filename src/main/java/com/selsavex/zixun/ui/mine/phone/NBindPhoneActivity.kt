@@ -26,11 +26,11 @@ import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.NBindPhonePresenter
 import com.selsavex.zixun.NBindPhoneView
 import com.selsavex.zixun.PhoneBoundEvent
-import com.selsavex.zixun.RemoteDataSource
+import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ResourceHelper
 import com.selsavex.zixun.ToastUtil
 import com.selsavex.zixun.UserInfoChangedEvent
-import com.selsavex.zixun.UserInfoUtil
+import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.model.account.MergeAccountEntity
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.selsavex.zixun.ui.dialog.login.CaptchaDialog
@@ -250,7 +250,7 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
         // bind requests while one is in flight. A success with a null entity restores it too.
         findViewById<Button>(R.id.btn_login)?.isClickable = false
         KeyboardUtil.hideKeyboard(this)
-        presenter.bindPhone(object : RemoteDataSource.ResultCallback<MergeAccountEntity, Error>() {
+        presenter.bindPhone(object : RemoteRequest.RemoteCallback<MergeAccountEntity, Error>() {
             override fun onRemoteResultFail(err: Error?) {
                 findViewById<Button>(R.id.btn_login)?.isClickable = true
             }
@@ -277,9 +277,9 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
                             0, 1 -> {
                                 ToastUtil.showSuccessToast("绑定成功，前往领取星光币")
                                 bindSucceeded = true
-                                val userEntity = UserInfoUtil.getUserEntity()
+                                val userEntity = UserManager.getUserInfo()
                                 userEntity.phone = findViewById<EditText>(R.id.et_phone_number)?.text.toString()
-                                UserInfoUtil.saveUserEntity(userEntity)
+                                UserManager.saveUserInfo(userEntity)
                                 AppEventBus.getInstance().post(PhoneBoundEvent())
                                 AppEventBus.getInstance().post(UserInfoChangedEvent())
                                 AppEventBus.getInstance().post(AccountRefreshEvent())

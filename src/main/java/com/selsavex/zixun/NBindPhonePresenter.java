@@ -1,0 +1,135 @@
+package com.selsavex.zixun;
+
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+import com.selsavex.zixun.model.account.MergeAccountEntity;
+import com.selsavex.zixun.model.account.VerifyCodeEntity;
+import com.selsavex.zixun.source.account2.AccountSource;
+import com.quavavo.o2o.R;
+
+import java.util.HashMap;
+
+/**
+ * Binds a phone number to the signed-in account (one that logged in without one): the code sent to
+ * the number (with a captcha when the server asks for one), then the bind with the code. A number
+ * that already belongs to another account is told back by the bind's merge status.
+ */
+public class NBindPhonePresenter extends BasePresenter3<AccountSource, NBindPhoneView> {
+
+    private CharSequence phone;
+    private CharSequence code;
+    private String captchaId;
+    private String captcha;
+    private boolean counting;
+
+    public NBindPhonePresenter(NBindPhoneView view) {
+        super(view);
+    }
+
+    /** The page's first state: nothing typed. */
+    public void loadData() {
+        mView.setClearIconVisible(false);
+        mView.setGetCodeButton(mView.getContext().getString(R.string.login_send_text), false);
+        mView.setLoginButtonEnabled(false);
+    }
+
+    public void onPhoneChanged(CharSequence phone) {
+        this.phone = phone;
+        mView.setClearIconVisible(!TextUtils.isEmpty(phone));
+        if (!counting) {
+            mView.setGetCodeButton(mView.getContext().getString(R.string.login_send_text), !TextUtils.isEmpty(phone));
+        }
+        updateBindButton();
+    }
+
+    public void onCodeChanged(CharSequence code) {
+        this.code = code;
+        updateBindButton();
+    }
+
+    private void updateBindButton() {
+        mView.setLoginButtonEnabled(!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code));
+    }
+
+    public void setCaptcha(String captcha) {
+        this.captcha = captcha;
+    }
+
+    public void onCaptchaCancel() {
+        captchaId = "";
+        captcha = "";
+    }
+
+    /** The countdown ended: the code can be asked for again. */
+    public void onCountdownFinish() {
+        counting = false;
+        if (mView != null) {
+            mView.setGetCodeButton(mView.getContext().getString(R.string.resend), !TextUtils.isEmpty(phone));
+        }
+    }
+
+    public void requestCode() {
+        if (!JsonUtils.isValidPhone(phone == null ? null : phone.toString())) {
+            mView.showMessage(mView.getContext().getString(R.string.input_corrected_mobile), null);
+            return;
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("mobile", phone.toString());
+        if (!TextUtils.isEmpty(captchaId)) {
+            params.put("captcha_id", captchaId);
+        }
+        if (!TextUtils.isEmpty(captcha)) {
+            params.put("captcha", captcha);
+        }
+        mView.showProgress();
+        request(getApi().sendVerifyCode(params), new RemoteRequest.ResultCallback2<VerifyCodeEntity, Error>() {
+            @Override
+            public void onRemoteResultSuccess(VerifyCodeEntity entity) {
+                mView.dismissProgress();
+                int status = entity.getStatusCode();
+                if (entity.isSuccess()) {
+                    captchaId = "";
+                    captcha = "";
+                    counting = true;
+                    mView.dismissCaptchaDialog();
+                    mView.showMessage(entity.getMessage(),
+                            ContextCompat.getDrawable(mView.getContext(), R.drawable.ic_send_sucess));
+                    mView.startCountDown();
+                } else if (status >= 700 && status <= 703 && entity.getCaptchaResult() != null
+                        && !TextUtils.isEmpty(entity.getCaptchaResult().getCaptcha())) {
+                    captchaId = entity.getCaptchaResult().getCaptchaId();
+                    mView.showCaptchaDialog(entity.getCaptchaResult().getCaptcha(), entity.getMessage());
+                } else {
+                    captchaId = "";
+                    captcha = "";
+                    mView.onError(entity.getMessage());
+                }
+            }
+
+            @Override
+            public void onRemoteResultFail(Error error) {
+                mView.dismissProgress();
+            }
+        });
+    }
+
+    /** Binds the number with the code (the page gives the fields). */
+    @SuppressWarnings("unchecked")
+    public void bindPhone(final RemoteRequest.ResultCallback2<MergeAccountEntity, Error> callback) {
+        request(getApi().mergeAccount((HashMap) mView.buildParams()), new RemoteRequest.ResultCallback2<MergeAccountEntity, Error>() {
+            @Override
+            public void onRemoteResultSuccess(MergeAccountEntity result) {
+                mView.dismissProgress();
+                callback.onRemoteResultSuccess(result);
+            }
+
+            @Override
+            public void onRemoteResultFail(Error error) {
+                mView.dismissProgress();
+                callback.onRemoteResultFail(error);
+            }
+        });
+    }
+}
