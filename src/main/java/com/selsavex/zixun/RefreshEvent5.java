@@ -1,7 +1,7 @@
 package com.selsavex.zixun;
 
 /**
- * A snatch-order attempt ended; the foreman's supervision and snatch-order panels reload.
+ * Asks the mine page to reload its counters.
  */
 public class RefreshEvent5 {
 }

@@ -1,15 +1,12 @@
 package com.selsavex.zixun;
 
-import com.selsavex.zixun.model.usercenter.RemoveSitesEntity;
-
 /**
- * The mine page loaded the user's sites under rescission (possibly none); the stage panels show
- * their tips by it.
+ * The building sites the user may remove arrived.
  */
 public class RemoveSitesEvent {
-    public final RemoveSitesEntity entity;
+    public com.selsavex.zixun.model.usercenter.RemoveSitesEntity entity;
 
-    public RemoveSitesEvent(RemoveSitesEntity entity) {
+    public RemoveSitesEvent(com.selsavex.zixun.model.usercenter.RemoveSitesEntity entity) {
         this.entity = entity;
     }
 }

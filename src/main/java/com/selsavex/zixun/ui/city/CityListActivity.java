@@ -26,7 +26,7 @@ import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.GroupHeaderDecoration;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.PermissionDialogHelper;
-import com.selsavex.zixun.PermissionHelper2;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.selsavex.zixun.RefreshEvent2;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.city.CityInfo;
@@ -54,7 +54,7 @@ import java.util.List;
  * 城市列表页
  */
 @Instrumented
-public class CityListActivity extends BaseActivity<CityListPresenter> implements CityListAdapter.CityClickListener, QuickSideBarView.OnSideBarListener, CityListContract.CityListView, PermissionHelper2.PermissionCallbacks {
+public class CityListActivity extends BaseActivity<CityListPresenter> implements CityListAdapter.CityClickListener, QuickSideBarView.OnSideBarListener, CityListContract.CityListView, EasyPermissions.PermissionCallbacks {
 
     public static boolean cityListLoaded;
     public CityListAdapter cityAdapter, searchAdapter;
@@ -341,7 +341,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     }
 
     private void requestLocationPermission(String permission) {
-        PermissionHelper2.requestPermission(this, getString(R.string.rationale_location), 124, permission);
+        EasyPermissions.requestPermissions(this, getString(R.string.rationale_location), 124, permission);
     }
 
     public final void initCityRecyclerView() {
@@ -440,7 +440,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
     }
 
     public final void checkLocationPermission() {
-        if (!PermissionHelper2.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             PermissionDialogHelper.showPermissionDialog(this, R.string.permission_request_tips_location, () -> requestLocationPermission(Manifest.permission.ACCESS_FINE_LOCATION));
         }
     }

@@ -1,13 +1,12 @@
 package com.selsavex.zixun.ui.home.homepage
 
 import android.view.View
-import com.selsavex.common.pullrefresh.PtrFrameLayout
-import com.selsavex.zixun.DefaultPtrHandler
-
+import `in`.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
 /**
  * Always refuses to start a pull, so refreshing goes through doRefresh instead.
  */
-class RefreshHandler : DefaultPtrHandler() {
+class RefreshHandler : PtrDefaultHandler() {
     override fun checkCanDoRefresh(frame: PtrFrameLayout?, content: View?, header: View?): Boolean {
         return false
     }

@@ -1,9 +1,9 @@
 package com.selsavex.zixun.ui.home.homepage.fragment;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.widget.NestedScrollView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.core.EventBus;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.share.ShareContent;
