@@ -39,6 +39,20 @@ public class MessageEntity implements Parcelable {
      */
     @SerializedName("comment_id")
     private String commentId;
+    /** The kind of message as the list names it (a reply, a like, a follow ...). */
+    @SerializedName("message_title")
+    private String messageTitle;
+    /** How deep the comment is in its thread (1 a comment, 2 a reply to it ...). */
+    @SerializedName("comment_level")
+    private int commentLevel;
+
+    public String getMessageTitle() {
+        return messageTitle;
+    }
+
+    public int getCommentLevel() {
+        return commentLevel;
+    }
 
     public int getId() {
         return id;

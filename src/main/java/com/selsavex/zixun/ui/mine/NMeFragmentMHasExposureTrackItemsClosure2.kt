@@ -1,9 +1,9 @@
 package com.selsavex.zixun.ui.mine
 
-import com.selsavex.zixun.o54
+import kotlin.jvm.functions.Function0
 import com.selsavex.zixun.model.usercenter.ServiceIconBean
 
-object NMeFragmentMHasExposureTrackItemsClosure2 : o54<MutableList<ServiceIconBean>> {
+object NMeFragmentMHasExposureTrackItemsClosure2 : Function0<MutableList<ServiceIconBean>> {
     /**
      * Each call returns a new empty list, so callers never share one.
      */

@@ -1,9 +1,9 @@
 package com.selsavex.zixun.ui.mine
 
-import com.selsavex.zixun.o54
+import kotlin.jvm.functions.Function0
 import com.selsavex.zixun.ui.mine.adapter.ServiceIconAdapter
 
-object NMeFragmentMMoreServiceAdapterClosure2 : o54<ServiceIconAdapter> {
+object NMeFragmentMMoreServiceAdapterClosure2 : Function0<ServiceIconAdapter> {
     /**
      * Each call builds a new adapter, so callers never share one instance.
      */

@@ -1,9 +1,9 @@
 package com.selsavex.zixun.ui.mine
 
-import com.selsavex.zixun.o54
+import kotlin.jvm.functions.Function0
 import com.selsavex.zixun.ui.mine.adapter.MyOrderAdapter
 
-object NMeFragmentMMyOrderAdapterClosure2 : o54<MyOrderAdapter> {
+object NMeFragmentMMyOrderAdapterClosure2 : Function0<MyOrderAdapter> {
     /**
      * Each call builds a new adapter, so callers never share one instance.
      */

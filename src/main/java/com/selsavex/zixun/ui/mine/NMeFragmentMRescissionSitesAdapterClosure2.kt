@@ -1,9 +1,9 @@
 package com.selsavex.zixun.ui.mine
 
-import com.selsavex.zixun.o54
+import kotlin.jvm.functions.Function0
 import com.selsavex.zixun.ui.mine.myhome.adapter.RescissionSitesAdapter
 
-object NMeFragmentMRescissionSitesAdapterClosure2 : o54<RescissionSitesAdapter> {
+object NMeFragmentMRescissionSitesAdapterClosure2 : Function0<RescissionSitesAdapter> {
     /**
      * Each call builds a new adapter, so callers never share one instance.
      */

@@ -9,10 +9,10 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.core.model.RecordsBaseEntity
 import com.selsavex.core.widget.jia.JiaLoadingView
-import com.selsavex.zixun.AnalyticsUtils.dp
-import com.selsavex.zixun.AnalyticsUtils.loadImage
-import com.selsavex.zixun.AnalyticsUtils.setPosition
-import com.selsavex.zixun.AnalyticsUtils.setTitle
+import com.selsavex.zixun.dp
+import com.selsavex.zixun.loadImage
+import com.selsavex.zixun.setPosition
+import com.selsavex.zixun.setTitle
 import com.selsavex.zixun.BaseListFragment
 import com.selsavex.zixun.BrandListPresenter
 import com.selsavex.zixun.CommunityNavigator

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.core.model.RecordsBaseEntity
 import com.selsavex.core.widget.jia.JiaLoadingView
-import com.selsavex.zixun.AnalyticsUtils
-import com.selsavex.zixun.AnalyticsUtils.loadImage
+import com.selsavex.zixun.ViewUtils
+import com.selsavex.zixun.loadImage
 import com.selsavex.zixun.CollectBrandPresenter
 import com.selsavex.zixun.CollectBrandView
 import com.selsavex.zixun.CommunityNavigator
@@ -135,8 +135,8 @@ class MyCollectBrandFragment : BaseRefreshListFragment<CollectBrandItemBean, Col
                 helper.loadImage(
                     R.id.row_image,
                     item.imageUrl,
-                    AnalyticsUtils.dp(190).toInt(),
-                    AnalyticsUtils.dp(95).toInt()
+                    ViewUtils.dp(190).toInt(),
+                    ViewUtils.dp(95).toInt()
                 )
                 val titleView = helper.getView<TextView>(R.id.row_title)
                 titleView?.let {

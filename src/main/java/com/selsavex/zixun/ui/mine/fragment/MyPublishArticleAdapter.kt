@@ -27,7 +27,7 @@ class MyPublishArticleAdapter constructor(layoutResId: Int) :
         imageView?.setImageUrlWithSize(item.img, 115.dp2px().toInt(), 71.dp2px().toInt())
         // Rounding is set on every bind, so a recycled view never keeps settings from an earlier
         // row.
-        var roundingParams = RoundingParams.fromCornersRadius(5.dp2px())
+        var roundingParams = RoundingParams.fromCornersRadius(5.dp2px().toFloat())
         imageView?.hierarchy?.roundingParams = roundingParams
         // Entity type 5 is a video article
         helper.setVisible(R.id.img_video, item.entityType == 5)

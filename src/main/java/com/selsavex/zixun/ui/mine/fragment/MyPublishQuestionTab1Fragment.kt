@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.AnalyticsUtils
+import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.PagerEvent
 import com.selsavex.zixun.PublishListPresenter
@@ -89,7 +89,7 @@ class MyPublishQuestionTab1Fragment : BaseMyPublishFragment<InfoAnswerResultEnti
                     if (layoutParams != null) {
                         // Divider height is set from 0.5 dp on every bind, because the holder may
                         // be reused from another position.
-                        layoutParams.height = ScreenUtils.dp2px(AnalyticsUtils.toDp(0.5f))
+                        layoutParams.height = ScreenUtils.dp2px(0.5f)
                     }
                     lineView.setBackgroundColor(ResourceHelper.getColor(context, R.color.color_e0e0e0))
                     // The divider is hidden under the last item

@@ -11,7 +11,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.core.model.RecordsBaseEntity
 import com.selsavex.core.widget.jia.JiaLoadingView
-import com.selsavex.zixun.AnalyticsUtils
+import com.selsavex.zixun.ViewUtils
+import com.selsavex.zixun.loadImage
 import com.selsavex.zixun.BaseListFragment
 import com.selsavex.zixun.BrandListPresenter
 import com.selsavex.zixun.CommunityNavigator
@@ -87,8 +88,8 @@ class MyQuanziListFragment : BaseListFragment<QuanziItemBean>() {
         // null values.
         val objectInfo = ObjectInfo()
                 .putObjectId(entity?.id)
-        AnalyticsUtils.putPosition(objectInfo, position.toString())
-        AnalyticsUtils.putTitle(objectInfo, entity?.title)
+        ViewUtils.putPosition(objectInfo, position.toString())
+        ViewUtils.putTitle(objectInfo, entity?.title)
         tracker.track("attentCenter_content_click", pageName, objectInfo)
 
         val intent = Intent(context, CommunityDetailActivity::class.java)
@@ -113,8 +114,8 @@ class MyQuanziListFragment : BaseListFragment<QuanziItemBean>() {
 
             override fun convert(helper: BaseViewHolder, item: QuanziItemBean) {
                 // Images are requested at 40dp square, converted to pixels for the current screen.
-                val largeImageSize = AnalyticsUtils.dpToPx(40).toInt()
-                AnalyticsUtils.loadImage(helper, R.id.row_image,
+                val largeImageSize = ViewUtils.dpToPx(40).toInt()
+                helper.loadImage(R.id.row_image,
                         item.imageUrl, largeImageSize, largeImageSize)
                 helper.setText(R.id.row_name, item.title)
                 // The update count text is blank when there is no new content.

@@ -3,7 +3,7 @@ package com.selsavex.zixun.ui.mine.myhome
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.AnalyticsUtils
+import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.ResizeProcessor
 import com.selsavex.zixun.StringUtils
 import com.selsavex.zixun.model.home.zxstage.HomeZxStageInfoBean
@@ -26,19 +26,19 @@ class CompanyProgressAdapter(
             // Only the first entry in the bean's own list gets rounded top corners of 5dp; indexOf
             // compares with equals, so an equal item further down also matches.
             if (bean.serverInfoList?.indexOf(item) == 0) {
-                val customSion = AnalyticsUtils.dp(5)
+                val customSion = ViewUtils.dp(5)
                 sivSigned.options.resizeProcessor = ResizeProcessor(customSion, customSion, 0f, 0f)
             }
             sivSigned.displayResourceImage(R.drawable.ic_signed)
         }
 
         holder.getView<SketchImageView>(R.id.siv_company).run {
-            options.resizeProcessor = ResizeProcessor(AnalyticsUtils.dp(3))
+            options.resizeProcessor = ResizeProcessor(ViewUtils.dp(3))
             options.loadingImage = R.drawable.bg_default_square
             displayImage(item.companyLogo)
             // Logo is forced to a 38dp square whatever size the layout declares.
-            layoutParams?.width = AnalyticsUtils.dp(38).toInt()
-            layoutParams?.height = AnalyticsUtils.dp(38).toInt()
+            layoutParams?.width = ViewUtils.dp(38).toInt()
+            layoutParams?.height = ViewUtils.dp(38).toInt()
         }
 
         holder.setText(R.id.tv_company_name, item.companyName)
@@ -47,7 +47,7 @@ class CompanyProgressAdapter(
         // grows from 4dp to 15dp to keep the same spacing.
         holder.getView<ZxCompanyStageProgressView>(R.id.zxCompanyStageProgressView).run {
             setStage(item.step, item.agreedTime)
-            (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = (if (item.agreedTime == null || StringUtils.isEmpty(item.agreedTime)) AnalyticsUtils.dp(15) else AnalyticsUtils.dp(4)).toInt()
+            (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = (if (item.agreedTime == null || StringUtils.isEmpty(item.agreedTime)) ViewUtils.dp(15) else ViewUtils.dp(4)).toInt()
         }
     }
 
