@@ -156,4 +156,36 @@ public class MyApp extends CrashApplication {
     public String getPendingLink() {
         return pendingLink;
     }
+
+    /**
+     * The invitation code the user entered (login code page), sent with the next code request;
+     * and the reward picture and its page a phone binding handed back, shown by the home screen.
+     */
+    private String invitationCode;
+    private String imgUrl;
+    private String url;
+
+    public String getInvitationCode() {
+        return invitationCode;
+    }
+
+    public void setInvitationCode(String invitationCode) {
+        this.invitationCode = invitationCode;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

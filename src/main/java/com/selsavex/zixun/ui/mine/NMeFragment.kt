@@ -426,7 +426,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                 // A new icon list starts a new exposure round, so items already reported can be
                 // reported again.
                 mHasExposureTrackItems.clear()
-                if (MyApp.getInstance().isDebug) {
+                if (MyApp.getInstance().isDebugBuild) {
                     // Posted so the check runs after the RecyclerView has laid out the new items.
                     // It runs only in debug builds; otherwise exposure is checked from scroll
                     // touches.

@@ -52,8 +52,8 @@ class LoginCodeActivity : BaseActivity<BasePresenter<*, *>>() {
         })
         // A cached code enables the confirm button at once, since the input listener only fires on
         // typing.
-        if (!TextUtils.isEmpty(MyApp.getInstance().cacheString)) {
-            findViewById<CodeInputView>(R.id.code_view).setCacheString(MyApp.getInstance().cacheString)
+        if (!TextUtils.isEmpty(MyApp.getInstance().invitationCode)) {
+            findViewById<CodeInputView>(R.id.code_view).setCacheString(MyApp.getInstance().invitationCode)
             findViewById<TextView>(R.id.tv_sure).isEnabled = true
         }
 
@@ -107,7 +107,7 @@ class LoginCodeActivity : BaseActivity<BasePresenter<*, *>>() {
                                     ToastUtils3.showErrorToast("暗号已过关~请直接登录哦~")
                                     // A valid code is stored on the app instance so reopening this
                                     // screen prefills it and enables confirm.
-                                    MyApp.getInstance().cacheString = invitationCode
+                                    MyApp.getInstance().invitationCode = invitationCode
                                     finish()
                                 } else {
                                     ToastUtils3.showErrorToast("邀请码输入有误")

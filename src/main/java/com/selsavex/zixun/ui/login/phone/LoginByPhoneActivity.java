@@ -376,7 +376,7 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
     @Override
     public void reportLoginIgnore() {
         if (this.tracker != null) {
-            tracker.log("login_ignore");
+            tracker.trackEvent("login_ignore");
         }
     }
 
