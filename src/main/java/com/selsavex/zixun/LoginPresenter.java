@@ -93,10 +93,14 @@ public class LoginPresenter extends BasePresenter<AccountSource, LoginView> {
         this.captchaCode = captchaCode;
     }
 
-    /** A captcha that was not answered is not sent again. */
+    /**
+     * The user asked for another captcha: the one shown is dropped and the code is asked for again,
+     * so the server sends a new one.
+     */
     public void onCaptchaCancelled() {
         captchaId = "";
         captchaCode = "";
+        requestVerificationCode();
     }
 
     /** The resend countdown ended: the code can be asked for again. */

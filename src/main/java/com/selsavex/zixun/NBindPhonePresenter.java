@@ -8,6 +8,7 @@ import com.selsavex.zixun.model.account.MergeAccountEntity;
 import com.selsavex.zixun.model.account.VerifyCodeEntity;
 import com.selsavex.zixun.source.account2.AccountSource;
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.source.TaskSource;
 
 import java.util.HashMap;
 
@@ -16,7 +17,7 @@ import java.util.HashMap;
  * the number (with a captcha when the server asks for one), then the bind with the code. A number
  * that already belongs to another account is told back by the bind's merge status.
  */
-public class NBindPhonePresenter extends BasePresenter3<AccountSource, NBindPhoneView> {
+public class NBindPhonePresenter extends com.selsavex.zixun.ui.base.BasePresenter<AccountSource, NBindPhoneView> {
 
     private CharSequence phone;
     private CharSequence code;
@@ -30,16 +31,16 @@ public class NBindPhonePresenter extends BasePresenter3<AccountSource, NBindPhon
 
     /** The page's first state: nothing typed. */
     public void loadData() {
-        mView.setClearIconVisible(false);
-        mView.setGetCodeButton(mView.getContext().getString(R.string.login_send_text), false);
-        mView.setLoginButtonEnabled(false);
+        view.setClearIconVisible(false);
+        view.setGetCodeButton(view.getActivityContext().getString(R.string.login_send_text), false);
+        view.setLoginButtonEnabled(false);
     }
 
     public void onPhoneChanged(CharSequence phone) {
         this.phone = phone;
-        mView.setClearIconVisible(!TextUtils.isEmpty(phone));
+        view.setClearIconVisible(!TextUtils.isEmpty(phone));
         if (!counting) {
-            mView.setGetCodeButton(mView.getContext().getString(R.string.login_send_text), !TextUtils.isEmpty(phone));
+            view.setGetCodeButton(view.getActivityContext().getString(R.string.login_send_text), !TextUtils.isEmpty(phone));
         }
         updateBindButton();
     }
@@ -50,29 +51,31 @@ public class NBindPhonePresenter extends BasePresenter3<AccountSource, NBindPhon
     }
 
     private void updateBindButton() {
-        mView.setLoginButtonEnabled(!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code));
+        view.setLoginButtonEnabled(!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code));
     }
 
     public void setCaptcha(String captcha) {
         this.captcha = captcha;
     }
 
+    /** Another captcha: the one shown is dropped and the code asked for again (the server sends one). */
     public void onCaptchaCancel() {
         captchaId = "";
         captcha = "";
+        requestCode();
     }
 
     /** The countdown ended: the code can be asked for again. */
     public void onCountdownFinish() {
         counting = false;
         if (mView != null) {
-            mView.setGetCodeButton(mView.getContext().getString(R.string.resend), !TextUtils.isEmpty(phone));
+            view.setGetCodeButton(view.getActivityContext().getString(R.string.resend), !TextUtils.isEmpty(phone));
         }
     }
 
     public void requestCode() {
         if (!JsonUtils.isValidPhone(phone == null ? null : phone.toString())) {
-            mView.showMessage(mView.getContext().getString(R.string.input_corrected_mobile), null);
+            view.showMessage(view.getActivityContext().getString(R.string.input_corrected_mobile), null);
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
@@ -83,52 +86,48 @@ public class NBindPhonePresenter extends BasePresenter3<AccountSource, NBindPhon
         if (!TextUtils.isEmpty(captcha)) {
             params.put("captcha", captcha);
         }
-        mView.showProgress();
-        request(getApi().sendVerifyCode(params), new RemoteRequest.ResultCallback2<VerifyCodeEntity, Error>() {
+        view.showProgress();
+        executeRequest(repository.sendVerifyCode(params), new TaskSource.ResultCallback<VerifyCodeEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(VerifyCodeEntity entity) {
-                mView.dismissProgress();
-                int status = entity.getStatusCode();
+                                int status = entity.getStatusCode();
                 if (entity.isSuccess()) {
                     captchaId = "";
                     captcha = "";
                     counting = true;
-                    mView.dismissCaptchaDialog();
-                    mView.showMessage(entity.getMessage(),
-                            ContextCompat.getDrawable(mView.getContext(), R.drawable.ic_send_sucess));
-                    mView.startCountDown();
+                    view.dismissCaptchaDialog();
+                    view.showMessage(entity.getMessage(),
+                            ContextCompat.getDrawable(view.getActivityContext(), R.drawable.ic_send_sucess));
+                    view.startCountDown();
                 } else if (status >= 700 && status <= 703 && entity.getCaptchaResult() != null
                         && !TextUtils.isEmpty(entity.getCaptchaResult().getCaptcha())) {
                     captchaId = entity.getCaptchaResult().getCaptchaId();
-                    mView.showCaptchaDialog(entity.getCaptchaResult().getCaptcha(), entity.getMessage());
+                    view.showCaptchaDialog(entity.getCaptchaResult().getCaptcha(), entity.getMessage());
                 } else {
                     captchaId = "";
                     captcha = "";
-                    mView.onError(entity.getMessage());
+                    view.onError(entity.getMessage());
                 }
             }
 
             @Override
             public void onRemoteResultFail(Error error) {
-                mView.dismissProgress();
-            }
+                            }
         });
     }
 
     /** Binds the number with the code (the page gives the fields). */
     @SuppressWarnings("unchecked")
     public void bindPhone(final RemoteRequest.ResultCallback2<MergeAccountEntity, Error> callback) {
-        request(getApi().mergeAccount((HashMap) mView.buildParams()), new RemoteRequest.ResultCallback2<MergeAccountEntity, Error>() {
+        executeRequest(repository.mergeAccount((HashMap) view.buildParams()), new TaskSource.ResultCallback<MergeAccountEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(MergeAccountEntity result) {
-                mView.dismissProgress();
-                callback.onRemoteResultSuccess(result);
+                                callback.onRemoteResultSuccess(result);
             }
 
             @Override
             public void onRemoteResultFail(Error error) {
-                mView.dismissProgress();
-                callback.onRemoteResultFail(error);
+                                callback.onRemoteResultFail(error);
             }
         });
     }

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * The phone binding page as {@link NBindPhonePresenter} drives it: the number and code fields'
  * buttons, the code's countdown, the captcha the server may ask for, and the bind request's fields.
  */
-public interface NBindPhoneView extends BaseView2 {
+public interface NBindPhoneView extends com.selsavex.zixun.ui.base.BaseView {
 
     void showMessage(String message, Drawable drawable);
 

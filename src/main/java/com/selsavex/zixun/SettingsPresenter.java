@@ -1,44 +1,45 @@
 package com.selsavex.zixun;
 
 import com.selsavex.core.model.TBaseEntity;
-import com.selsavex.zixun.api.UserCenterApi;
+import com.selsavex.zixun.source.usercenter.UserCenterSource;
 import com.selsavex.zixun.model.system.LiveBean;
 import com.selsavex.zixun.model.user.ResumeDeliveryBean;
+import com.selsavex.zixun.source.TaskSource;
 
 /**
  * The settings page's presenter: whether the user may apply to broadcast live, and the designers'
  * resume delivery entry.
  */
-public class SettingsPresenter extends BasePresenter3<UserCenterApi, SettingsView> {
+public class SettingsPresenter extends com.selsavex.zixun.ui.base.BasePresenter<UserCenterSource, SettingsView> {
 
     public SettingsPresenter(SettingsView view) {
         super(view);
     }
 
     public void loadData() {
-        request(getApi().getLiveApplyInfo(), new RemoteRequest.ResultCallback2<TBaseEntity<LiveBean>, Error>() {
+        executeRequest(repository.getLiveApplyInfo(), new TaskSource.ResultCallback<TBaseEntity<LiveBean>, Error>() {
             @Override
             public void onRemoteResultSuccess(TBaseEntity<LiveBean> result) {
-                mView.onLiveInfoLoaded(result);
+                view.onLiveInfoLoaded(result);
             }
 
             @Override
             public void onRemoteResultFail(Error error) {
-                mView.onLiveError(error);
+                view.onLiveError(error);
             }
         });
     }
 
     public void fetchResumeDelivery() {
-        request(getApi().getResumeDelivery(), new RemoteRequest.ResultCallback2<TBaseEntity<ResumeDeliveryBean>, Error>() {
+        executeRequest(repository.getResumeDelivery(), new TaskSource.ResultCallback<TBaseEntity<ResumeDeliveryBean>, Error>() {
             @Override
             public void onRemoteResultSuccess(TBaseEntity<ResumeDeliveryBean> result) {
-                mView.showResumeDelivery(result == null ? null : result.getResult());
+                view.showResumeDelivery(result == null ? null : result.getResult());
             }
 
             @Override
             public void onRemoteResultFail(Error error) {
-                mView.onResumeError(error);
+                view.onResumeError(error);
             }
         });
     }

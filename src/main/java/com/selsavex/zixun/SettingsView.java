@@ -8,7 +8,7 @@ import com.selsavex.zixun.model.user.ResumeDeliveryBean;
  * The settings page as {@link SettingsPresenter} fills it: the live-broadcast entry and the
  * designers' resume delivery entry.
  */
-public interface SettingsView extends BaseView2 {
+public interface SettingsView extends com.selsavex.zixun.ui.base.BaseView {
 
     void onLiveInfoLoaded(TBaseEntity<LiveBean> result);
 

@@ -294,9 +294,9 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
     public void showCaptchaDialog(String img, String message){
         if(captchaDialog == null) {
             captchaDialog = CaptchaDialog.newInstance(img, message);
-            captchaDialog.setOnCaptchaListener(new CaptchaDialog.OnCaptchaListener() {
+            captchaDialog.setListener(new CaptchaDialog.CaptchaListener() {
                 @Override
-                public void onCaptchaInput(String captchaCode) {
+                public void onSubmit(String captchaCode) {
                     // The dialog is dropped after each answer, so a later captcha challenge builds
                     // a fresh dialog with the new image.
                     MobileBindingActivity.this.captchaCode = captchaCode;
@@ -306,7 +306,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
                 }
 
                 @Override
-                public void onRefreshCaptcha() {
+                public void onRefresh() {
                     retrySendVerifyCode();
                 }
             });

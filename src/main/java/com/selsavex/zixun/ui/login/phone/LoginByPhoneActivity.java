@@ -297,9 +297,9 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
     public void showCaptchaDialog(String captchaUrl, String captchaHint) {
         if (captchaDialog == null) {
             captchaDialog = CaptchaDialog.newInstance(captchaUrl, captchaHint);
-            captchaDialog.setCaptchaListener(new CaptchaDialog.CaptchaListener() {
+            captchaDialog.setListener(new CaptchaDialog.CaptchaListener() {
                 @Override
-                public void onConfirm(String captchaCode) {
+                public void onSubmit(String captchaCode) {
                     // The captcha answer is recorded first so the verification-code request that
                     // follows can carry it.
                     presenter.verifyCaptcha(captchaCode);
@@ -307,7 +307,7 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
                 }
 
                 @Override
-                public void onCancel() {
+                public void onRefresh() {
                     presenter.onCaptchaCancelled();
                 }
             });
@@ -316,8 +316,8 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
         // its image and hint, while a closed dialog is shown again. The listener is attached once,
         // when the dialog is first created.
         if (captchaDialog.isShowing()) {
-            captchaDialog.setCaptchaUrl(captchaUrl);
-            captchaDialog.setCaptchaHint(captchaHint);
+            captchaDialog.setCaptchaBitmap(captchaUrl);
+            captchaDialog.setErrorMessage(captchaHint);
         } else {
             showDialog(captchaDialog);
         }

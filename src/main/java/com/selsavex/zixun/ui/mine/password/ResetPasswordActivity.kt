@@ -18,7 +18,7 @@ import android.widget.TextView
 import butterknife.OnClick
 import com.selsavex.zixun.BindPhonePresenter
 import com.selsavex.zixun.BindPhoneView
-import com.selsavex.zixun.DrawableUtils
+import com.selsavex.zixun.ResourceHelper
 import com.selsavex.zixun.KeyboardUtils2
 import com.selsavex.zixun.R
 import com.selsavex.zixun.ToastUtils3
@@ -67,7 +67,7 @@ class ResetPasswordActivity : BaseActivity<BindPhonePresenter>(), BindPhoneView 
     }
 
     override fun initViews() {
-        setNavIcon(DrawableUtils.getDrawable(this, AppR.drawable.ic_back_nav))
+        setNavIcon(ResourceHelper.getDrawable(this, AppR.drawable.ic_back_nav))
         setNavClickListener { finishPage() }
         (getCachedView(R.id.et_phone_number) as? EditText)?.apply {
             addTextChangedListener(object : TextWatcher {
@@ -174,7 +174,7 @@ class ResetPasswordActivity : BaseActivity<BindPhonePresenter>(), BindPhoneView 
     }
 
     override fun showMessage(message: String, icon: Drawable?) {
-        ToastUtils3.show(message, icon)
+        ToastUtils3.showWithIcon(message, icon)
     }
 
     override fun setVerificationButton(text: String, enabled: Boolean) {
@@ -199,7 +199,7 @@ class ResetPasswordActivity : BaseActivity<BindPhonePresenter>(), BindPhoneView 
         if (captchaDialog == null) {
             captchaDialog = CaptchaDialog.newInstance(bitmapStr, message)
             captchaDialog?.setListener(object: CaptchaDialog.CaptchaListener {
-                override fun onConfirm(content: String) {
+                override fun onSubmit(content: String) {
                     // The captcha text is handed over before the code request, so the request can
                     // include it.
                     presenter.onCaptchaInput(content)
@@ -207,7 +207,7 @@ class ResetPasswordActivity : BaseActivity<BindPhonePresenter>(), BindPhoneView 
                     presenter.requestVerificationCode()
                 }
 
-                override fun onCancel() {
+                override fun onRefresh() {
                     presenter.onCaptchaCancelled()
                 }
             })
@@ -215,8 +215,8 @@ class ResetPasswordActivity : BaseActivity<BindPhonePresenter>(), BindPhoneView 
         // If the dialog is already open, its content is swapped in place rather than stacking a
         // second dialog.
         if (captchaDialog?.isShowing == true) {
-            captchaDialog?.setBitmap(bitmapStr)
-            captchaDialog?.setMessage(message)
+            captchaDialog?.setCaptchaBitmap(bitmapStr)
+            captchaDialog?.setErrorMessage(message)
         } else {
             showDialog(captchaDialog)
         }

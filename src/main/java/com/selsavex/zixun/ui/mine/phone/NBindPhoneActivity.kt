@@ -200,16 +200,16 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
             pCaptchaDialog = CaptchaDialog.newInstance(bitmapStr, message)
 
             pCaptchaDialog?.apply {
-                setCaptchaListener(object: CaptchaDialog.CaptchaListener{
+                setListener(object: CaptchaDialog.CaptchaListener{
 
                     // The entered captcha is stored on the presenter before the code is requested
                     // again, so the retry carries it.
-                    override fun onConfirm(content: String) {
+                    override fun onSubmit(content: String) {
                         presenter.setCaptcha(content)
                         presenter.requestCode()
                     }
 
-                    override fun onCancel() {
+                    override fun onRefresh() {
                         presenter.onCaptchaCancel()
                     }
 
@@ -218,8 +218,8 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
         }
 
         if (pCaptchaDialog?.isShowing == true) {
-            pCaptchaDialog?.setBitmap(bitmapStr)
-            pCaptchaDialog?.setMessage(message)
+            pCaptchaDialog?.setCaptchaBitmap(bitmapStr)
+            pCaptchaDialog?.setErrorMessage(message)
         } else {
             showDialog(pCaptchaDialog)
         }
