@@ -265,7 +265,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
         // keyType 0 refreshes with the chosen city and records it in analytics. Otherwise the city
         // goes back to an RN caller or to a city-change listener.
         if (keyType == 0) {
-            AnalyticsTracker.trackCitySelected(city, "SELECT");
+            AnalyticsTracker.track(city, "SELECT");
             EventBus2.getInstance().post(new RefreshEvent2(city));
         } else if (fromRn) {
             EventBus2.getInstance().post(new CityRnPickedEvent(city));

@@ -92,7 +92,7 @@ public class CityPickActivity extends BaseActivity<CityListPresenter> implements
                 CityInfo cityInfo = new CityInfo();
                 cityInfo.setCityName(cityName);
                 cityInfo.setPinyin(pinyin);
-                AnalyticsTracker.trackEvent(cityInfo, "SELECT");
+                AnalyticsTracker.track(cityInfo, "SELECT");
                 finish();
             }
         });
@@ -108,7 +108,7 @@ public class CityPickActivity extends BaseActivity<CityListPresenter> implements
         CityInfo cityInfo = new CityInfo();
         cityInfo.setCityName(cityName);
         cityInfo.setPinyin(pinyin);
-        AnalyticsTracker.trackEvent(cityInfo, "SELECT");
+        AnalyticsTracker.track(cityInfo, "SELECT");
     }
 
     @Override
