@@ -18,6 +18,8 @@ public class PushRegistry {
     private String referrerName;
     private String channel;
     private String basePath;
+    /** The alias pushes are addressed to (the user's city). */
+    private String alias;
 
     private PushRegistry(String module, String channel, String platform) {
         this.module = module;
@@ -161,5 +163,14 @@ public class PushRegistry {
             referrerName = name;
         }
         return getInstance();
+    }
+
+    public PushRegistry setAlias(String alias) {
+        this.alias = alias;
+        return this;
+    }
+
+    public String getAlias() {
+        return alias;
     }
 }

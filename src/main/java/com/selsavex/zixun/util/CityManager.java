@@ -7,6 +7,8 @@ import com.selsavex.zixun.db.DbManager;
 import com.selsavex.zixun.model.city.CityInfo;
 import com.selsavex.zixun.model.city.LastUsedCityInfo;
 
+import info.zenrovik.orm.SimpleOrmSQLiteHelper;
+
 import java.util.HashMap;
 
 public class CityManager {
@@ -14,7 +16,7 @@ public class CityManager {
     public static void saveLastUsedCity(CityInfo city) {
         String cityName = city.getCityName();
         String cityPinyin = city.getPinyin();
-        DbManager dbHelper = DbManager.getHelper();
+        SimpleOrmSQLiteHelper dbHelper = DbManager.getHelper();
 
         LastUsedCityInfo usedCity = (LastUsedCityInfo) dbHelper.query(LastUsedCityInfo.class).where("pinyin", cityPinyin, "=").first();
         if(usedCity !=null) {
