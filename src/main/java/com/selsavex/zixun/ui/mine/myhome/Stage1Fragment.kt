@@ -12,7 +12,7 @@ import com.selsavex.zixun.RemoveSitesEvent
 import com.selsavex.zixun.ServiceRefreshEvent
 import com.selsavex.zixun.StringUtils
 import com.selsavex.zixun.UserManager
-import com.selsavex.zixun.WebLinkOpener
+import com.selsavex.zixun.LinkOpener
 import com.selsavex.zixun.model.usercenter.DecorateDetailEntity
 import com.selsavex.zixun.ui.mine.NMeFragment
 import com.selsavex.zixun.ui.mine.myhome.adapter.Stage1ServiceAdapter
@@ -111,7 +111,7 @@ class Stage1Fragment : BaseMvpFragment<BasePresenter<Any, Any>>() {
         // Items are looked up in the adapter's current data at click time, so the position must
         // match the list last set in initData.
         mStage1ServiceAdapter.setOnItemClickListener { adapter, view, position ->
-            WebLinkOpener.open(context, mStage1ServiceAdapter.data[position].address)
+            LinkOpener.open(context, mStage1ServiceAdapter.data[position].address)
         }
     }
 
@@ -127,7 +127,7 @@ class Stage1Fragment : BaseMvpFragment<BasePresenter<Any, Any>>() {
                 }
             }
             R.id.tv_subtitle -> {
-                WebLinkOpener.open(context, mBean?.top_link)
+                LinkOpener.open(context, mBean?.top_link)
             }
         }
     }
