@@ -67,6 +67,16 @@ public final class ToastUtils3 {
         toast(text, Gravity.CENTER, null);
     }
 
+    /** The text at the gravity's place, moved by x and y pixels. */
+    public static void showToastWithGravity(String text, int gravity, int x, int y) {
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        Toast toast = Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT);
+        toast.setGravity(gravity, x, y);
+        toast.show();
+    }
+
     /** The text with the coins earned after it, e.g. "评论成功 +5". */
     public static void showToastWithCoins(String text, int coins) {
         show(coins > 0 ? text + " +" + coins : text);

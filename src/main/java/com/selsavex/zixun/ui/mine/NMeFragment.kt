@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
-import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selsavex.core.model.RecordsBaseEntity
 import com.selsavex.core.model.TBaseEntity
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
@@ -101,8 +101,6 @@ import java.util.ArrayList
  * suppress the reload the next onResume would otherwise do.
  */
 class NMeFragment : BaseFragment2<MePresenter>(), MeView {
-    val presenter: MePresenter
-        get() = mPresenter as MePresenter
 
     private val mRescissionSitesAdapter: RescissionSitesAdapter by lazy {
         RescissionSitesAdapter()
@@ -143,7 +141,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                 when(o.type){
                     2 -> {
                         view?.findViewById<TextView>(R.id.tv_unread_count)?.visibility = View.VISIBLE
-                        view?.findViewById<TextView>(R.id.tv_unread_count)?.text = o.text
+                        view?.findViewById<TextView>(R.id.tv_unread_count)?.text = o.count
                     }
                     3 -> {
                         view?.findViewById<TextView>(R.id.tv_unread_count)?.visibility = View.GONE
@@ -157,7 +155,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                 // Both branches clear needRefresh so the onResume that follows a login or logout
                 // does not reload again. The logged-in branch also rebroadcasts the state through
                 // LoginStateEvent.
-                if (o.isLoggedIn) {
+                if (o.loginSuccess) {
                     needRefresh = false
                     refreshPage()
                     EventBus2.getDefault().post(LoginStateEvent(true))
@@ -259,7 +257,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
     }
 
     override fun initPresenter() {
-        mPresenter = MePresenter(this)
+        presenter = MePresenter(this)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -334,7 +332,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
         view?.findViewById<RecyclerView>(R.id.rv_my_service)?.adapter = mServiceIconAdapter
         // Each click is tracked with the section title and its position before the login check, so
         // clicks by logged-out users are recorded too.
-        mServiceIconAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
+        mServiceIconAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             val bean = mServiceIconAdapter.data[position]
             val label = view!!.findViewById<TextView>(R.id.tv_my_service_title).text.toString()
             val objectInfo = ObjectInfo().putObjectId(bean.ad_id.toString())
@@ -366,7 +364,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
             WrapGridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false)
         view?.findViewById<RecyclerView>(R.id.rv_welfare_zone)?.adapter =
             mWelfareZoneAdapter
-        mWelfareZoneAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
+        mWelfareZoneAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             val bean = mWelfareZoneAdapter.data[position]
             val label = view!!.findViewById<TextView>(R.id.tv_welfare_zone_title).text.toString()
             val objectInfo = ObjectInfo().putObjectId(bean.ad_id.toString())
@@ -386,7 +384,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
             WrapGridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false)
         view?.findViewById<RecyclerView>(R.id.rv_more_service)?.adapter =
             mMoreServiceAdapter
-        mMoreServiceAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
+        mMoreServiceAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             val bean = mMoreServiceAdapter.data[position]
             val label = view!!.findViewById<TextView>(R.id.tv_more_service_title).text.toString()
             val objectInfo = ObjectInfo().putObjectId(bean.ad_id.toString())
@@ -672,6 +670,11 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
         }
         needRefresh = false
         refreshPage()
+    }
+
+    /** Opens the QR code scanner. */
+    private fun startScan() {
+        startActivity(Intent(context, ScanQrCodeActivity::class.java))
     }
 
     @OnClick(R.id.iv_scan, R.id.iv_setting)
@@ -987,7 +990,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                 this.state = item.state
                 this.address = item.address
             }
-        }?.let { ArrayList(it) } ?: ArrayList())
+        }?.let { ArrayList(it) } ?: ArrayList<UserBean>())
         startActivity(intent)
     }
 
@@ -1012,7 +1015,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
     fun bindSupervisionBanner(list: List<SupervisionService>?) {
         if (list.isNullOrEmpty()) return
         val adapter = SupervisorServiceAdapter(list)
-        bvSupervisionService.adapter = adapter
+        bvSupervisionService.setAdapter(adapter)
         bvSupervisionService.addBannerLifecycleObserver(this@NMeFragment)
         bvSupervisionService.setIndicator(view?.findViewById(R.id.rli_supervision_service), false)
         bvSupervisionService.setOnBannerListener(OnBannerListener<SupervisionService> { data, position ->

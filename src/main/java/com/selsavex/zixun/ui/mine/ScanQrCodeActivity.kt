@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.mine
 
 import com.bonree.sdk.agent.engine.external.ActivityInfo
 import com.google.zxing.client.android.CaptureActivity
-import com.selsavex.zixun.AnalyticsTracker
+import com.selsavex.zixun.common.AnalyticsTracker
 import com.selsavex.zixun.MyApp
 
 class ScanQrCodeActivity: CaptureActivity() {
@@ -11,7 +11,7 @@ class ScanQrCodeActivity: CaptureActivity() {
      * Resolved from the application on first use, in the first onResume.
      */
     val tracker: AnalyticsTracker by lazy {
-        MyApp.getInstance().analyticsTracker
+        MyApp.getInstance().sessionManager
     }
 
     private var pageTracked = false
@@ -22,7 +22,7 @@ class ScanQrCodeActivity: CaptureActivity() {
         ActivityInfo.pauseActivity(this::class.java.name)
         super.onPause()
         if (pageTracked) {
-            tracker.pageEnd(pageId)
+            tracker.pageExit(pageId)
         }
         ActivityInfo.endPauseActivity(this::class.java.name)
     }
@@ -33,7 +33,7 @@ class ScanQrCodeActivity: CaptureActivity() {
         // The flag is never cleared, so pageStart runs only on the first resume of this instance,
         // while pageEnd above runs on every later pause.
         if (!pageTracked) {
-            tracker.pageStart(pageId)
+            tracker.pageEnter(pageId)
             pageTracked = true
         }
         ActivityInfo.endResumeTrace(this::class.java.name)

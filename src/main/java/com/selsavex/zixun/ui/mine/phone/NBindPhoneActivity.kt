@@ -21,14 +21,14 @@ import com.selsavex.zixun.AppEventBus
 import com.selsavex.zixun.BindPhoneCancelEvent
 import com.selsavex.zixun.DensityUtil
 import com.selsavex.zixun.DialogUtil
-import com.selsavex.zixun.KeyboardUtil
+import com.selsavex.zixun.KeyboardUtils2
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.NBindPhonePresenter
 import com.selsavex.zixun.NBindPhoneView
 import com.selsavex.zixun.PhoneBoundEvent
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ResourceHelper
-import com.selsavex.zixun.ToastUtil
+import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.UserInfoChangedEvent
 import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.model.account.MergeAccountEntity
@@ -120,7 +120,7 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
     }
 
     fun finishPage() {
-        KeyboardUtil.hideKeyboard(this)
+        KeyboardUtils2.hideKeyboard(this)
         finish()
     }
 
@@ -165,7 +165,7 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
     }
 
     override fun showMessage(message: String, drawable: Drawable?) {
-        ToastUtil.showToastWithIcon(message, drawable)
+        ToastUtils3.showToastWithIcon(message, drawable)
     }
 
     override fun setClearIconVisible(visible: Boolean) {
@@ -249,7 +249,7 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
         // The button stays unclickable until either callback restores it, which blocks duplicate
         // bind requests while one is in flight. A success with a null entity restores it too.
         findViewById<Button>(R.id.btn_login)?.isClickable = false
-        KeyboardUtil.hideKeyboard(this)
+        KeyboardUtils2.hideKeyboard(this)
         presenter.bindPhone(object : RemoteRequest.RemoteCallback<MergeAccountEntity, Error>() {
             override fun onRemoteResultFail(err: Error?) {
                 findViewById<Button>(R.id.btn_login)?.isClickable = true
@@ -267,7 +267,7 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
                             MyApp.getInstance().url = entity.url
                         }else {
                             if (entity.drainageMsg.isNullOrBlank().not()) {
-                                ToastUtil.showToast(entity.drainageMsg)
+                                ToastUtils3.showToast(entity.drainageMsg)
                             }
                         }
                         // Only statuses 0 and 1 count as a bind. Status 3 means the number belongs
@@ -275,7 +275,7 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
                         // message.
                         when(entity.mergeStatus){
                             0, 1 -> {
-                                ToastUtil.showSuccessToast("绑定成功，前往领取星光币")
+                                ToastUtils3.showSuccessToast("绑定成功，前往领取星光币")
                                 bindSucceeded = true
                                 val userEntity = UserManager.getUserInfo()
                                 userEntity.phone = findViewById<EditText>(R.id.et_phone_number)?.text.toString()
@@ -297,7 +297,7 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
                     }else {
                         // The toast is offset 44dp + 49dp from centre, which places it below the
                         // middle of the screen. Nothing is shown when message is null.
-                        entity.message?.let { ToastUtil.showToastWithGravity(it, Gravity.CENTER, 0, DensityUtil.dpToPx(44f) + DensityUtil.dpToPx(49f)) }
+                        entity.message?.let { ToastUtils3.showToastWithGravity(it, Gravity.CENTER, 0, DensityUtil.dp2px(44f) + DensityUtil.dp2px(49f)) }
                     }
                 }
             }
