@@ -120,4 +120,8 @@ public interface Tracker {
 
     default void setSourceUrl(String url) {
     }
+
+    default void track(String event) {
+        track(event, (ObjectInfo) null);
+    }
 }
