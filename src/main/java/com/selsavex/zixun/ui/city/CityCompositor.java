@@ -58,9 +58,13 @@ public class CityCompositor {
         for (int i = 0; i < data.size(); i++) {
             city = data.get(i);
             try {
-                // If the helper throws anything, the plain character parser is the fallback.
+                // If the helper throws anything, or has no entry for the name, the plain character
+                // parser is the fallback.
                 pingyin$ = PinyinHelper.exec(context, city.getCityName(), "#");
             } catch (Throwable e) {
+                pingyin$ = parser.convert(city.getCityName());
+            }
+            if (pingyin$ == null) {
                 pingyin$ = parser.convert(city.getCityName());
             }
             city.setCityPy(pingyin$.toLowerCase());
