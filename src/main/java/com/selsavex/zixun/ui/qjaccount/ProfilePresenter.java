@@ -22,27 +22,27 @@ public class ProfilePresenter extends BasePresenter<InfoSource, AccountContract.
     }
 
     public void getUserInfo(String quid, TaskSource.ResultCallback<InfoUserResultEntity, Error> callback) {
-        executeRequest(source.getUserInfo(quid), callback);
+        executeRequest(repository.getUserInfo(quid), callback);
     }
 
     public void getPosts(HashMap<String, Object> params, TaskSource.ResultCallback<PostListEntity, Error> callback) {
-        executeRequest(source.getPostList(params), callback);
+        executeRequest(repository.getPostList(params), callback);
     }
 
     public void getArticles(HashMap<String, Object> params, TaskSource.ResultCallback<ArticleListEntity, Error> callback) {
-        executeRequest(source.getArticleList(params), callback);
+        executeRequest(repository.getArticleList(params), callback);
     }
 
     public void getFavoriteArticles(HashMap<String, Object> params, TaskSource.ResultCallback<ArticleListEntity, Error> callback) {
         // Favorite articles are loaded through the source's recommend-list request.
-        executeRequest(source.getRecommendArticleList(params), callback);
+        executeRequest(repository.getRecommendArticleList(params), callback);
     }
 
     public void getAnswers(HashMap<String, Object> params, TaskSource.ResultCallback<InfoAnswerResultEntity, Error> callback) {
-        executeRequest(source.getAnswerInfo(params), callback);
+        executeRequest(repository.getAnswerInfo(params), callback);
     }
 
     public void getQuestions(HashMap<String, Object> params, TaskSource.ResultCallback<InfoQuestionResultEntity, Error> callback) {
-        executeRequest(source.getQuestionInfo(params), callback);
+        executeRequest(repository.getQuestionInfo(params), callback);
     }
 }
