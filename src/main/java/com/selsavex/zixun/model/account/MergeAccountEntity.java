@@ -26,6 +26,10 @@ public class MergeAccountEntity extends BaseEntity {
     @SerializedName("url")
     private String url;
 
+    /** With merge status 3: the accounts the phone number could be bound to. */
+    @SerializedName("accounts")
+    private java.util.List<AccountEntity> accounts;
+
     public MergeAccountEntity() {
     }
 
@@ -36,6 +40,11 @@ public class MergeAccountEntity extends BaseEntity {
         this.img = in.readString();
         this.drainageMsg = in.readString();
         this.url = in.readString();
+        this.accounts = in.createTypedArrayList(AccountEntity.CREATOR);
+    }
+
+    public java.util.List<AccountEntity> getAccounts() {
+        return accounts;
     }
 
     public VerifyCodeEntity.CaptchaResult getCaptchaResult() {
@@ -91,6 +100,7 @@ public class MergeAccountEntity extends BaseEntity {
         dest.writeString(this.img);
         dest.writeString(this.drainageMsg);
         dest.writeString(this.url);
+        dest.writeTypedList(this.accounts);
     }
 
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selsavex.zixun.ActionManager;
-import com.selsavex.zixun.KeyboardHelper;
+import com.selsavex.zixun.DialogUtil;
+import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.RemoteCallback;
 import com.selsavex.zixun.ResourceHelper;
 import com.selsavex.core.utils.ScreenUtils;
@@ -26,7 +26,7 @@ import com.selsavex.zixun.ValidationRule;
 import com.selsavex.zixun.EventBus;
 import com.selsavex.zixun.MobileBindingPresenter;
 import com.quavavo.o2o.R;
-import com.selsavex.zixun.ToastHelper;
+import com.selsavex.zixun.ToastUtils3;
 
 import java.util.HashMap;
 import java.util.Observable;
@@ -67,8 +67,8 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
         // Made unclickable rather than disabled so the validators' enabled state is kept; every
         // failure path restores clickability, and the success paths leave the screen.
         mBindBtn.setClickable(false);
-        KeyboardHelper.hideKeyboard(this);
-        mPresenter.bindMobile(new RemoteCallback.Listener<MergeAccountEntity, Error>(){
+        KeyboardUtils2.hideKeyboard(this);
+        presenter.bindMobile(new RemoteCallback.Listener<MergeAccountEntity, Error>(){
             @Override
             public void onRemoteResultSuccess(final MergeAccountEntity value) {
                 if(countDownTimer != null){
@@ -82,11 +82,11 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
                     // the user is offered account selection. Any other status leaves the bind
                     // button unclickable.
                     if(value.getMergeStatus() == 1){
-                        ToastHelper.showToast("绑定成功，前往领取星云币");
+                        ToastUtils3.showToast("绑定成功，前往领取星云币");
                         EventBus.getInstance().post(new AccountMergedEvent());
                         finish();
                     } else if(value.getMergeStatus() == 3){
-                        ActionManager.showConfirmDialog(MobileBindingActivity.this, "温馨提示", "检测到您的手机号已绑定其他账户，确认要重新选择账号进行绑定？", "立即前往", "取消", new View.OnClickListener() {
+                        DialogUtil.showConfirmDialog(MobileBindingActivity.this, "温馨提示", "检测到您的手机号已绑定其他账户，确认要重新选择账号进行绑定？", "立即前往", "取消", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 openAccountSelection(value, v);
@@ -94,12 +94,12 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
                         }, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ActionManager.getDialog().close();
+                                DialogUtil.getDialog().dismiss();
                             }
                         }, false);
                         // The dialog is recoloured only after showConfirmDialog has created it,
                         // since getDialog returns that instance.
-                        ActionManager.getDialog().getPositiveButton().setTextColor(ResourceHelper.getColor(MobileBindingActivity.this, R.color.color_fe2b2b));
+                        DialogUtil.getDialog().positiveButton.setTextColor(ResourceHelper.getColor(MobileBindingActivity.this, R.color.color_fe2b2b));
                     }
                 } else {
                     // The view may already be unbound if the result arrives after the screen
@@ -116,7 +116,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
             // The entered phone number is passed along so the selection screen binds the same
             // number.
             private void openAccountSelection(MergeAccountEntity mergeAccountEntity, View v) {
-                ActionManager.getDialog().close();
+                DialogUtil.getDialog().dismiss();
                 startActivity(AccountSelectionActivity.createIntent(MobileBindingActivity.this, mergeAccountEntity, phoneValidator.getText().toString()));
                 finish();
             }
@@ -137,7 +137,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
 
     @Override
     public void initData() {
-        mPresenter = new MobileBindingPresenter(this);
+        presenter = new MobileBindingPresenter(this);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
     }
 
     private void onBackClicked(View v) {
-        KeyboardHelper.hideKeyboard(this);
+        KeyboardUtils2.hideKeyboard(this);
         finish();
     }
 
@@ -223,7 +223,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
 
     public final void sendVerifyCode(){
         showProgress();
-        mPresenter.requestVerifyCode(new RemoteCallback.Listener<VerifyCodeEntity, Error>() {
+        presenter.requestVerifyCode(new RemoteCallback.Listener<VerifyCodeEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(final VerifyCodeEntity value) {
                 if(value.isSuccess()) {
@@ -272,7 +272,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
         // The counter is never reset, so once three refresh requests have failed in this screen's
         // lifetime a further failure stops retrying after that single attempt.
         failCount++;
-        mPresenter.requestCaptcha(new RemoteCallback.Listener<VerifyCodeEntity, Error>() {
+        presenter.requestCaptcha(new RemoteCallback.Listener<VerifyCodeEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(final VerifyCodeEntity value) {
                 // Assumes a successful captcha refresh always carries a captcha result; a null
@@ -313,9 +313,9 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
         }
         // A refresh while the dialog is open swaps the image and message in place instead of
         // showing a second dialog.
-        if(captchaDialog.isDialogShowing()) {
-            captchaDialog.setCaptchaImage(img);
-            captchaDialog.setCaptchaMessage(message);
+        if(captchaDialog.isShowing()) {
+            captchaDialog.setCaptchaBitmap(img);
+            captchaDialog.setErrorMessage(message);
         } else {
             showDialog(captchaDialog);
         }
@@ -344,6 +344,6 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
 
     public final void showTopToast(String msg) {
         // Offset is 44 dp plus 49 dp, i.e. 93 dp from the top.
-        ToastHelper.showToastAt(msg, Gravity.TOP, 0, ScreenUtils.dp2px(44) + ScreenUtils.dp2px(49));
+        ToastUtils3.showToastWithGravity(msg, Gravity.TOP, 0, ScreenUtils.dp2px(44) + ScreenUtils.dp2px(49));
     }
 }

@@ -3,7 +3,7 @@ package com.selsavex.zixun.ui.mine.myhome
 import android.view.View
 import com.bonree.sdk.agent.engine.external.Instrumented
 import com.bonree.sdk.agent.engine.external.MethodInfo
-import com.selsavex.zixun.ActionManager
+import com.selsavex.zixun.DialogUtil
 
 /**
  * The action runs between the enter and end calls so the click is reported around it.
@@ -12,7 +12,7 @@ import com.selsavex.zixun.ActionManager
 object ActionClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         MethodInfo.onClickEventEnter(v, Stage3Fragment::class.java)
-        ActionManager.getInstance().doAction()
+        DialogUtil.getInstance().dismiss()
         MethodInfo.onClickEventEnd()
     }
 }
