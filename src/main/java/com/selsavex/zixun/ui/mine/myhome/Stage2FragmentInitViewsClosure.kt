@@ -14,7 +14,7 @@ class Stage2FragmentInitViewsClosure(layoutId: Int) :
     override fun convert(helper: BaseViewHolder?, item: DecorateDetailEntity.IconBean?) {
         // Both views are null-guarded, so a null holder or item sets nothing, or passes null to
         // the view.
-        helper?.getView<JiaSimpleDraweeView>(R.id.imageView10)?.setImageUrl(item?.imageUrl)
-        helper?.setText(R.id.textView28, item?.title)
+        helper?.getView<JiaSimpleDraweeView>(R.id.sdv_image)?.setImageUrl(item?.imageUrl)
+        helper?.setText(R.id.tv_title, item?.title)
     }
 }
