@@ -83,7 +83,7 @@ public class AccountSelectionActivity extends BaseActivity<MergeAccountPresenter
     }
 
     @Override
-    public HashMap getParams() {
+    public HashMap getMergeParams() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("mobile", phone);
         params.put("user_id", chosen == null ? "" : chosen.getUserId());

@@ -10,13 +10,13 @@ import com.selsavex.zixun.EventBus2;
 import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.PhoneChangeEvent;
-import com.selsavex.zixun.StepChangeEvent;
 import com.selsavex.zixun.ui.base.BaseActivity;
+import com.selsavex.zixun.ui.user.data.ErrorInfo;
 import com.quavavo.o2o.R;
 
 /**
  * Three-step phone-number change: a numbered header above a fragment container whose fragment is
- * swapped as StepChangeEvents arrive.
+ * swapped as step events (ErrorInfo: the step, and the number for the last step) arrive.
  */
 public class PhoneChangeActivity extends BaseActivity {
 
@@ -44,13 +44,13 @@ public class PhoneChangeActivity extends BaseActivity {
     }
 
     @Override
-    public void dealRxBusEvent(Object event) {
-        super.dealRxBusEvent(event);
-        if (event instanceof StepChangeEvent) {
-            StepChangeEvent changeEvent = (StepChangeEvent) event;
-            // Fragments move the flow forward by posting StepChangeEvent; param goes only to the
-            // third step.
-            setStep(changeEvent.getStep(), changeEvent.getParam());
+    protected void onEvent(Object event) {
+        super.onEvent(event);
+        if (event instanceof ErrorInfo) {
+            ErrorInfo changeEvent = (ErrorInfo) event;
+            // Fragments move the flow forward by posting ErrorInfo on the app's bus; param goes
+            // only to the third step.
+            setStep(changeEvent.getCode(), changeEvent.getMessage());
 
         }
     }

@@ -55,7 +55,7 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
     public static PhoneChangeStep1Fragment newInstance(){
         PhoneChangeStep1Fragment fragment = new PhoneChangeStep1Fragment();
         Bundle bundle = new Bundle();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -142,7 +142,7 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
                 @Override
                 public void onTick(long millisUntilFinished) {
                     if (mSendBtn != null) {
-                        mSendBtn.setTextColor(ContextCompat.c(o(), R.color.color_999999));
+                        mSendBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
                         mSendBtn.setText(
                                 String.format("%1$ss后重新获取", (millisUntilFinished / 1000)));
 
@@ -155,8 +155,8 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
                     // build a fresh timer.
                     cancel();
                     if (mSendBtn != null) {
-                        mSendBtn.setTextColor(ContextCompat.c(o(), R.color.color_2676cf));
-                        mSendBtn.setText(a(R.string.send_again));
+                        mSendBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.color_2676cf));
+                        mSendBtn.setText(getString(R.string.send_again));
                         mSendBtn.setEnabled(true);
                         countDownTimer.cancel();
                         countDownTimer = null;
@@ -178,7 +178,7 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
             captchaId = "";
             captchaCode = "";
             startCountDown();
-            Toast.makeText(q(), verifyCodeEntity.getMessage(),
+            Toast.makeText(getActivity(), verifyCodeEntity.getMessage(),
                     Toast.LENGTH_SHORT).show();
 
             com.selsavex.core.utils.ToastUtils.showToast(verifyCodeEntity.getMessage());
@@ -199,7 +199,7 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
                     countDownTimer.cancel();
                     countDownTimer = null;
                 }
-                Toast.makeText(q(), verifyCodeEntity.getMessage(),
+                Toast.makeText(getActivity(), verifyCodeEntity.getMessage(),
                         Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -211,7 +211,7 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
                 countDownTimer.cancel();
                 countDownTimer = null;
             }
-            Toast.makeText(q(), verifyCodeEntity.getMessage(),
+            Toast.makeText(getActivity(), verifyCodeEntity.getMessage(),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -270,9 +270,9 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
 
                     public void handleCheckResult(CheckCodePassWordCEntity checkCodePassWordCEntity) {
                         if(checkCodePassWordCEntity.isSuccess()){
-                            EventBus.getDefault().post(new ErrorInfo(1));
+                            EventBus.getInstance().post(new ErrorInfo(1));
                         }else{
-                            Toast.makeText(q(), ""+checkCodePassWordCEntity.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), ""+checkCodePassWordCEntity.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -351,8 +351,8 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         // Stops ticks from touching views after the fragment goes away.
         if (countDownTimer != null){
             countDownTimer.cancel();

@@ -55,7 +55,7 @@ public class PhoneChangeStep2Fragment extends BaseSupportFragment<CheckCodePrese
     public static PhoneChangeStep2Fragment newInstance(){
         PhoneChangeStep2Fragment fragment = new PhoneChangeStep2Fragment();
         Bundle bundle = new Bundle();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -146,7 +146,7 @@ public class PhoneChangeStep2Fragment extends BaseSupportFragment<CheckCodePrese
             @Override
             public void onTick(long millisUntilFinished) {
                 if (mSendBtn != null) {
-                    mSendBtn.setTextColor(ContextCompat.c(o(), R.color.color_999999));
+                    mSendBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
                     mSendBtn.setText(
                             String.format("%1$ss后重新获取", (millisUntilFinished / 1000)));
 
@@ -157,8 +157,8 @@ public class PhoneChangeStep2Fragment extends BaseSupportFragment<CheckCodePrese
             public void onFinish() {
                 cancel();
                 if (mSendBtn != null) {
-                    mSendBtn.setTextColor(ContextCompat.c(o(), R.color.color_2676cf));
-                    mSendBtn.setText(a(R.string.send_again));
+                    mSendBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.color_2676cf));
+                    mSendBtn.setText(getString(R.string.send_again));
                     mSendBtn.setEnabled(true);
                 }
             }
@@ -199,7 +199,7 @@ public class PhoneChangeStep2Fragment extends BaseSupportFragment<CheckCodePrese
             captchaId = "";
             captchaCode = "";
             startCountDown();
-            Toast.makeText(q(), verifyCodeEntity.getMessage(),
+            Toast.makeText(getActivity(), verifyCodeEntity.getMessage(),
                     Toast.LENGTH_SHORT).show();
 
             com.selsavex.core.utils.ToastUtils.showToast(verifyCodeEntity.getMessage());
@@ -218,7 +218,7 @@ public class PhoneChangeStep2Fragment extends BaseSupportFragment<CheckCodePrese
                     countDownTimer.cancel();
                     countDownTimer = null;
                 }
-                Toast.makeText(q(), verifyCodeEntity.getMessage(),
+                Toast.makeText(getActivity(), verifyCodeEntity.getMessage(),
                         Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -230,7 +230,7 @@ public class PhoneChangeStep2Fragment extends BaseSupportFragment<CheckCodePrese
                 countDownTimer.cancel();
                 countDownTimer = null;
             }
-            Toast.makeText(q(), verifyCodeEntity.getMessage(),
+            Toast.makeText(getActivity(), verifyCodeEntity.getMessage(),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -335,7 +335,7 @@ public class PhoneChangeStep2Fragment extends BaseSupportFragment<CheckCodePrese
                 // Checks only for length here, so a number that fails the pattern but has 11 or
                 // more characters can still ask for a code.
                 if (TextUtils.isEmpty(mobile) || mobile.length()<11){
-                    Toast.makeText(q(), "请输入正确手机号", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "请输入正确手机号", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 requestSendCode();
@@ -364,9 +364,9 @@ public class PhoneChangeStep2Fragment extends BaseSupportFragment<CheckCodePrese
 
             public void handleSubmitResult(BaseEntity baseEntity) {
                 if(baseEntity.isSuccess()){
-                    EventBus.getDefault().post(new ErrorInfo(2, mobile));
+                    EventBus.getInstance().post(new ErrorInfo(2, mobile));
                 }else{
-                    Toast.makeText(q(), ""+baseEntity.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), ""+baseEntity.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -39,7 +39,7 @@ public class PhoneChangeStep3Fragment extends BaseSupportFragment {
             } else {
                 tvFinish.setText(String.format("完成(%d)", countdown));
             }
-            // Reschedules itself unconditionally; only removeCallbacks in F() stops the loop.
+            // Reschedules itself unconditionally; only removeCallbacks in onDestroy() stops the loop.
             handler.postDelayed(this, 1000);
             // Decremented after the text is set, so the labels read 3, 2, 1, then 完成.
             countdown--;
@@ -72,7 +72,7 @@ public class PhoneChangeStep3Fragment extends BaseSupportFragment {
         }
 
         //完成手机换绑事件
-        EventBus.getDefault().post(new PhoneChangedEvent());
+        EventBus.getInstance().post(new PhoneChangedEvent());
 
     }
 
@@ -82,8 +82,8 @@ public class PhoneChangeStep3Fragment extends BaseSupportFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         // Setting handler to null after removing the task guards against a second cleanup.
         if (handler != null) {
             handler.removeCallbacks(countdownTask);

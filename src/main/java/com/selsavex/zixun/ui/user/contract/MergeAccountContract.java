@@ -6,9 +6,10 @@ import java.util.HashMap;
 
 public interface MergeAccountContract {
     /**
-     * View for account merging; supplies the request parameters.
+     * View for account merging; supplies the request parameters (not getParams: an
+     * activity implements this view, and Context has getParams of its own).
      */
     interface MergeAccountView extends BaseView {
-        HashMap getParams();
+        HashMap getMergeParams();
     }
 }

@@ -16,7 +16,7 @@ public class MergeAccountPresenter extends BasePresenter<AccountSource,MergeAcco
      * merge is called.
      */
     public void merge(TaskSource.ResultCallback<MergeResultEntity,Error> callback){
-        executeRequest(repository.getMergeResult(view.getParams()),callback);
+        executeRequest(repository.getMergeResult(view.getMergeParams()),callback);
     }
 
 }
