@@ -20,7 +20,7 @@ import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.R.id
 import com.selsavex.zixun.ui.base.BaseActivity
-import com.selsavex.zixun.widget.switchbutton.SwitchButton
+import com.kyleduo.switchbutton.SwitchButton
 import com.quavavo.o2o.R
 
 class PrivacySettingActivity : BaseActivity<BasePresenter<*, *>>() {
