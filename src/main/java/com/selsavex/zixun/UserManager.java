@@ -226,6 +226,15 @@ public final class UserManager {
         SettingsManager.put("privacy_state", state);
     }
 
+    /** Whether the user has ever picked a district in the decoration company list. */
+    public static boolean isDistrictClicked() {
+        return prefs().getBoolean("district_clicked", false);
+    }
+
+    public static void setDistrictClicked(boolean clicked) {
+        prefs().edit().putBoolean("district_clicked", clicked).apply();
+    }
+
     public static String getSearchHistory() {
         return getData("search_history");
     }
