@@ -36,6 +36,14 @@ public class MsgView extends TextView {
         applyBackground();
     }
 
+    public int getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public int getStrokeWidth() {
+        return strokeWidth;
+    }
+
     @Override
     public void setBackgroundColor(int color) {
         backgroundColor = color;

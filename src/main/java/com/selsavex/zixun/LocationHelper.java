@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.baidu.location.LocationClient;
 import com.selsavex.zixun.api.ApiProvider;
 import com.selsavex.zixun.model.city.CityInfo;
 import com.selsavex.zixun.model.city.GeoCityEntity;
@@ -24,12 +25,21 @@ public final class LocationHelper {
 
     private volatile double latitude;
     private volatile double longitude;
+    private LocationClient locationClient;
 
     private LocationHelper() {
     }
 
     public static LocationHelper getInstance() {
         return INSTANCE;
+    }
+
+    /** The app's one location client; screens register their listener and start it. */
+    public synchronized LocationClient getLocationClient() {
+        if (locationClient == null) {
+            locationClient = new LocationClient(MyApp.getInstance());
+        }
+        return locationClient;
     }
 
     public double getLatitude() {

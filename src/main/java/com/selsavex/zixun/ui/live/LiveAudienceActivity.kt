@@ -29,7 +29,8 @@ import com.bonree.sdk.agent.engine.external.ActivityInfo
 import com.bonree.sdk.agent.engine.external.MethodInfo
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BeautyConfig
-import com.selsavex.zixun.BrandSelectedEvent
+import androidx.core.content.ContextCompat
+import com.selsavex.zixun.BrandSelectEvent
 import com.selsavex.zixun.CalendarRemindHelper
 import com.selsavex.zixun.ConnectHintEvent
 import com.selsavex.zixun.ConnectStateEvent
@@ -58,7 +59,6 @@ import com.selsavex.zixun.PermissionHelper2
 import com.selsavex.zixun.QuickMessageEvent
 import com.selsavex.zixun.RefreshEvent4
 import com.selsavex.zixun.ReservationEvent
-import com.selsavex.zixun.ResourcesCompatUtil
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.ToastUtils3
@@ -611,9 +611,9 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 it.fullScreenStyle = if (roomDetail?.previewVideoDirection == 1) 1 else 2
             }
             previewVideoView?.progressBar?.progressDrawable =
-                    ResourcesCompatUtil.getDrawable(getContext(), R.drawable.n_jz_bottom_progress_t30w)
+                    ContextCompat.getDrawable(getContext(), R.drawable.n_jz_bottom_progress_t30w)
             previewVideoView?.bottomProgressBar?.progressDrawable =
-                    ResourcesCompatUtil.getDrawable(getContext(), R.drawable.n_jz_bottom_progress_t30w)
+                    ContextCompat.getDrawable(getContext(), R.drawable.n_jz_bottom_progress_t30w)
             previewVideoView?.setUp(roomDetail?.previewVideo ?: "")
             val spaceView = cl_root?.findViewById<Space>(R.id.space)
             spaceView?.layoutParams?.let {
@@ -934,7 +934,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                     showDialogForAudience(string, 4)
                 }
             }
-        } else if (event is BrandSelectedEvent) {
+        } else if (event is BrandSelectEvent) {
             brandId = event.brandId
             showPanel(1, 77)
         }
@@ -1542,7 +1542,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         // Role 1 is broadcaster, so the audience can publish while connected; onConnectFinished
         // sets role 2 back.
         rtcEngine()?.setClientRole(1)
-        rtcEngine()?.setBeautyEffectOptions(true, BeautyConfig.getOptions())
+        rtcEngine()?.setBeautyEffectOptions(true, BeautyConfig.getBeautyOptions())
         showRtcWindow(false)
     }
 

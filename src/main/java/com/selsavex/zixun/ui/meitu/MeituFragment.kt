@@ -45,12 +45,12 @@ import com.selsavex.zixun.widget.recycler.WrapStaggeredLayoutManager
 import com.segment.analytics.ObjectInfo
 
 class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
-    private var popupWindow: PopupWindow? = null
+    internal var popupWindow: PopupWindow? = null
     var pageIndex = 0
     lateinit var mAdapter: MeituListAdapter
     private var labelCategories: List<LabelCategoryBean>? = null
     private var labelCategoryAdapter: MeituLabelCategoryAdapter? = null
-    private var showList: MeituShowLabelAdapter? = null
+    internal var showList: MeituShowLabelAdapter? = null
     private var pullHolder: PtrHolder? = null
     var selectedLabels: ArrayList<LabelBean>? = null
     private var bannerList: List<BannerAdEntity.BannerBean>? = null
@@ -85,7 +85,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
 
     override fun getContentViewLayoutId(): Int = com.quavavo.o2o.R.layout.fragment_ncase_list
 
-    override val pageName: String get() = "page_zm_picture_list"
+    override fun getPageName(): String = "page_zm_picture_list"
 
     private fun clickFilter() {
         showFilterPopup(requireView().findViewById(R.id.view_top))
@@ -205,7 +205,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
     /**
      * A null result only stops the refresh and load-more indicators and leaves the data unchanged.
      */
-    override fun showList(listEntity: MeituListEntity?) {
+    override fun onMeituListLoaded(listEntity: MeituListEntity?) {
         if (listEntity != null) {
             // Page 0 is the first page, whether it comes from the initial load, a pull-to-refresh
             // or a filter change.
@@ -235,7 +235,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
             onLoadComplete()
     }
 
-    override fun getAppIndexData(): String {
+    override fun getAppIndex(): String {
         return DataManage.readAppIndex()
     }
 
@@ -268,7 +268,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         }
     }
 
-    private fun refreshList() {
+    internal fun refreshList() {
         resetAndLoad()
         // The scroll to the top waits 100 ms so the list has settled after the reset before it
         // jumps.
@@ -411,7 +411,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         categories.forEach {
             it.tempShowName = it.showName
         }
-        labelCategoryAdapter = MeituLabelCategoryAdapter(track, pageName, getAppIndexData(), categories, { position, label -> updateSelectedLabel(position, label, true) }, { position, labelId ->
+        labelCategoryAdapter = MeituLabelCategoryAdapter(track, pageName, getAppIndex(), categories, { position, label -> updateSelectedLabel(position, label, true) }, { position, labelId ->
             tempSelectedFilters[position, 0] == labelId
         })
         rlTop.adapter = labelCategoryAdapter

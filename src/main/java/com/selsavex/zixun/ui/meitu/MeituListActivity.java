@@ -20,7 +20,7 @@ import com.selsavex.zixun.BaseFragmentPagerAdapter;
 import com.selsavex.zixun.BaseMvpFragment;
 import com.selsavex.zixun.DateUtils;
 import androidx.fragment.app.FragmentManager;
-import com.selsavex.zixun.OnTabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.meitu.LabelBean;
 import com.selsavex.zixun.ui.base.BaseActivity;
@@ -159,12 +159,12 @@ public class MeituListActivity extends BaseActivity {
         mTabLayout.onPageSelected(currentIndex);
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelected(int i) {
+            public void onTabSelect(int i) {
 
             }
 
             @Override
-            public void onTabReselected(int i) {
+            public void onTabReselect(int i) {
 
             }
         });

@@ -24,9 +24,9 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
         super(withdrawDataSource, withdrawView);
     }
 
-    public void loadPage() {
-        addDisposable(mDataSource.getWithdrawPage().b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true).a(new io.reactivex.b.g<WithdrawPageSvrEntity>() {
+    public void doSubscription() {
+        addDisposable(mSource.getWithdrawPage().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new io.reactivex.functions.Consumer<WithdrawPageSvrEntity>() {
                     @Override
                     public void accept(WithdrawPageSvrEntity entity) throws Exception {
                         if (entity != null && mView != null) {
@@ -56,7 +56,6 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
                 }));
     }
 
-    @Override
     public void release() {
 
     }
@@ -106,6 +105,16 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
     }
 
     /**
+     * Users who have not passed identity verification, or whose verification failed, go to the
+     * verification screen; verifying and verified users stay.
+     */
+    public void checkAuthentication() {
+        if (pageEntity != null && (pageEntity.isAuthNot() || pageEntity.isAuthFailed())) {
+            mView.openAuthentication();
+        }
+    }
+
+    /**
      * With no card bound, verified users go to the bind screen; with a card bound, the same action
      * opens the unbind screen.
      */
@@ -117,7 +126,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
                     mView.showToast("您还未通过实名认证,暂时无法绑定银行卡");
                     return;
                 }
-                Intent intent = BankBindActivity.newIntent(mView.getContext());
+                Intent intent = BankBindActivity.createIntent(mView.getContext());
                 mView.getContext().startActivity(intent);
             } else {
                 unbindBankCard();
@@ -139,14 +148,14 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
         }
         mView.showProgress();
         // The amount string is passed exactly as typed, not the parsed double.
-        addDisposable(mDataSource.withdraw(mView.isSignRequired() ?
+        addDisposable(mSource.requestWithdraw(mView.isSignRequired() ?
                 buildWithdrawParams(
                         pageEntity.getBankUserName(),
                         pageEntity.getBankCardNumber(),
                         pageEntity.getBankName(),
                         pageEntity.getBankBranchName(),
                         word.toString()) : noParams()
-        ).b(io.reactivex.e.a_2.b()).a(io.reactivex.a.b.a_2.a(), true).a(new io.reactivex.b.g<BaseEntity>() {
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true).subscribe(new io.reactivex.functions.Consumer<BaseEntity>() {
             @Override
             public void accept(BaseEntity baseEntity) throws Exception {
                 mView.hideProgress();
@@ -173,7 +182,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
 
     public void unbindBankCard() {
         if (pageEntity != null) {
-            Intent intent = BankUnbindActivity.newIntent(mView.getContext(),pageEntity.getBankEntity());
+            Intent intent = BankUnbindActivity.createIntent(mView.getContext(),pageEntity.getBankEntity());
             mView.getContext().startActivity(intent);
         }
     }

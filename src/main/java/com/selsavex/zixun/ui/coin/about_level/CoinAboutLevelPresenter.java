@@ -20,10 +20,10 @@ public class CoinAboutLevelPresenter extends BasePresenter<CoinLevelDataSource,C
      * Loads the level list and rules once and hands them to the view. The subscription goes
      * through addDisposable.
      */
-    public void loadAboutLevel() {
-        addDisposable(mSource.loadCoinLevel().b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<CoinAboutLevelSvrEntity>() {
+    public void doSubscription() {
+        addDisposable(mSource.loadCoinLevel().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CoinAboutLevelSvrEntity>() {
                     @Override
                     public void accept(CoinAboutLevelSvrEntity entity) throws Exception {
                         onLoaded(entity);

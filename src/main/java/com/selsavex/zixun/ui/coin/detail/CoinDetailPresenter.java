@@ -29,10 +29,10 @@ public class CoinDetailPresenter extends BasePresenter<CoinDetailDataSource, Coi
      * Requests coin records and routes the result to showTotal, followed by either showItems or
      * showEmpty.
      */
-    public void loadDetail() {
-        addDisposable(mSource.loadCoinDetail(buildParams()).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread(),true)
-                .a(new Consumer<CoinDetailSvrEntity>() {
+    public void doSubscription() {
+        addDisposable(mSource.loadCoinDetail(buildParams()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(),true)
+                .subscribe(new Consumer<CoinDetailSvrEntity>() {
                     @Override
                     public void accept(CoinDetailSvrEntity entity) throws Exception {
                         onLoaded(entity);

@@ -92,8 +92,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
         }
     }
 
-    override val filterIds: String
-        get() = "4,2,3"
+    override fun getFilterTypeIds(): String = "4,2,3"
 
     override fun getParams(): HashMap<Any, Any> {
         val map = HashMap<Any, Any>()
@@ -116,8 +115,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
         return map
     }
 
-    override val pageSize: Int
-        get() = 30
+    override fun getListLimit(): Int = 30
 
     override val pageName: String
         get() = "page_decorate_designer_pay_list"
@@ -232,7 +230,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
                 ObjectInfoUtil.putPosition(this, position.toString())
             }
             tracker.track("designer_item_click", pageName, info)
-            context?.startActivity(DesignerPageActivity.newIntent(context, item?.designerId))
+            context?.startActivity(DesignerPageActivity.createIntent(context, item?.designerId))
         }
     }
 

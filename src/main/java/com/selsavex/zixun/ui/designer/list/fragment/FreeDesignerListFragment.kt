@@ -41,8 +41,8 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
     private var appBarExpanded = false
     var page = 0
     @Volatile private var drawerOpen = false
-    private var sortOption: DesignerFreeOptionEntity.OptionEntity? = DesignerFreeOptionEntity.OptionEntity(0, "智能排序")
-    private var styleOption: DesignerFreeOptionEntity.OptionEntity? = DesignerFreeOptionEntity.OptionEntity(0, "全部")
+    internal var sortOption: DesignerFreeOptionEntity.OptionEntity? = DesignerFreeOptionEntity.OptionEntity(0, "智能排序")
+    internal var styleOption: DesignerFreeOptionEntity.OptionEntity? = DesignerFreeOptionEntity.OptionEntity(0, "全部")
     private var selectedIndex = -1
     internal var initialState = 1
 
@@ -147,12 +147,13 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
                 // A non-empty page on page 0 replaces the list and re-enables load-more; on later
                 // pages it is appended. The page counter advances only after a non-empty result,
                 // so an empty or failed response leaves the next request on the same page.
-                if (t?.result?.designerList != null && t.result.designerList.isNotEmpty()) {
+                val designerList = t?.result?.designerList
+                if (designerList != null && designerList.isNotEmpty()) {
                     if (page == 0) {
-                        mAdapter.setList(t.result.designerList)
+                        mAdapter.setList(designerList)
                         mAdapter.loadMoreModule.isEnableLoadMore = true
                     } else {
-                        mAdapter.addData(t.result.designerList)
+                        mAdapter.addData(designerList)
                     }
                     page++
                 } else {
@@ -184,7 +185,7 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
 
 
     private fun getOptions() {
-        presenter.fetchOptions(FreeDesignerListFragmentGetOptionsClosure(this))
+        presenter.fetchOptions(OptionsResultCallback(this))
     }
 
     private fun setupDrawer() {
@@ -291,7 +292,7 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
                 styleOption = this
                 // The "全部" option shows the tab's default label instead of its own name.
                 tv_style.text = if ("全部" == name) "擅长风格" else this.name
-                setCheckedPosition(position)
+                selectPosition(position)
                 refreshAfterFilter()
                 drawer_layout.closeDrawer(Gravity.TOP)
             }
@@ -300,9 +301,9 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
         }
     }
 
-    private val listVerticalAdapter by lazy(FreeDesignerListFragmentListVerticalAdapterClosure2(this))
+    private val listVerticalAdapter by lazy(ListVerticalAdapterProvider(this))
 
-    private val labelFilterAdapter by lazy(FreeDesignerListFragmentLabelFilterAdapterClosure2(this))
+    private val labelFilterAdapter by lazy(LabelFilterAdapterProvider(this))
 
     internal fun showSortOptions(items: List<DesignerFreeOptionEntity.OptionEntity>) {
         recycler_view3.run {
@@ -333,7 +334,7 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
                     } else {
                         sortOption = this
                         tv_sort.text = this.name
-                        setCheckedPosition(i)
+                        selectPosition(i)
                         refreshAfterFilter()
                         drawer_layout.closeDrawer(Gravity.TOP)
                     }
@@ -383,16 +384,16 @@ class FreeDesignerListFragment : BaseMvpFragment<FreeDesignerPresenter>(), FreeD
     }
 
     private val setChecked = { index: Int ->
-        (findViewById<View>(index) as? CheckedTextView)?.isChecked=true
+        (requireView().findViewById<View>(index) as? CheckedTextView)?.isChecked=true
 
     }
     private val setUnChecked = { index: Int ->
         when (index) {
             // Only the two tab ids are unchecked; other ids, including the initial -1, are
             // ignored.
-            com.quavavo.o2o.R.id.tv_sort -> (findViewById<View>(index) as? CheckedTextView)?.isChecked=false
+            com.quavavo.o2o.R.id.tv_sort -> (requireView().findViewById<View>(index) as? CheckedTextView)?.isChecked=false
 
-            com.quavavo.o2o.R.id.tv_style -> (findViewById<View>(index) as? CheckedTextView)?.isChecked=false
+            com.quavavo.o2o.R.id.tv_style -> (requireView().findViewById<View>(index) as? CheckedTextView)?.isChecked=false
         }
     }
 
