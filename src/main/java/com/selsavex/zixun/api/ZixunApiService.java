@@ -588,7 +588,7 @@ public interface ZixunApiService {
     @POST("new-note/set-lock")
     Flowable<BaseEntity> setPostLock(@Body HashMap requestMap);
 
-    @POST("new-note/set-top ")
+    @POST("new-note/set-top")
     Flowable<BaseEntity> setPostTop(@Body HashMap requestMap);
 
     @POST("new-note/set-recommend")
@@ -1148,4 +1148,19 @@ public interface ZixunApiService {
 
     @GET("video/album/{id}")
     Flowable<TBaseEntity<NVideoAlbumEntity>> getVideoAlbum(@Path("id") long albumId);
+
+    /** Saves (status 1: publishes) a note of a diary. */
+    @POST("diary/note/save")
+    Flowable<com.selsavex.core.model.TBaseEntity<com.selsavex.zixun.model.post.NoteItem>> saveDiaryNote(@Body HashMap requestMap);
+
+    /**
+     * Same path as getComments, but the response is parsed as a page of a community topic's
+     * comments (entity_id, entity_type 20, order_by, page_index, page_size).
+     */
+    @POST("comment/search")
+    Flowable<com.selsavex.zixun.model.community.CommunityTopicCommentListEntity> searchTopicComments(@Body HashMap requestMap);
+
+    /** A community topic with its texts, share, award and PK fields. */
+    @GET("topic/detail")
+    Flowable<com.selsavex.zixun.model.community.CommunityTopicDetailEntity> getTopicDetail(@Query("id") String topicId);
 }

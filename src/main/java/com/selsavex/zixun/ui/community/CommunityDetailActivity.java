@@ -22,31 +22,26 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.cpoopc.scrollablelayoutlib.ScrollableHelper;
 import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.CloseEvent;
+import com.selsavex.zixun.event.PosterSendEvent;
 import com.selsavex.zixun.ColorDividerDecoration;
-import com.selsavex.zixun.CommunityDetailPresenter;
-import com.selsavex.zixun.CommunityDetailView;
-import com.selsavex.zixun.CommunityNotesFragment;
-import com.selsavex.zixun.CommunityQuestionFragment;
 import com.selsavex.zixun.ExitDialogHelper;
 import com.selsavex.zixun.util.CountFormat;
-import com.selsavex.zixun.PageFragment;
 import com.selsavex.zixun.PermissionDialogHelper;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.AfterPermissionGranted;
-import com.selsavex.zixun.ReloadEvent;
-import com.selsavex.zixun.RemoteRequest;
+import com.selsavex.zixun.event.IndexEvent;
+import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.UserManager;
-import com.selsavex.zixun.je0;
-import com.selsavex.zixun.mc;
+import androidx.fragment.app.FragmentManager;
 import com.selsavex.zixun.model.community.CommunityBaseEntity;
 import com.selsavex.zixun.model.community.CommunityDetailEntity;
-import com.selsavex.zixun.model.community.CommunityItem;
-import com.selsavex.zixun.qc;
+import com.selsavex.zixun.model.quanzi.CommunityItemBean;
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.selsavex.zixun.share.SharePop;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.post.NewWritePosterActivity;
@@ -66,7 +61,7 @@ import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresenter> implements CommunityDetailView, JiaFloatActionButton.OnPostEditClickListener, EasyPermissions.PermissionCallbacks {
+public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresenter> implements CommunityContract.CommunityView, JiaFloatActionButton.OnPostEditClickListener, EasyPermissions.PermissionCallbacks {
 
     public static String EXTRA_ID = "extra_id";
     @BindView(R.id.collect_btn)
@@ -108,7 +103,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
     public boolean expanded = false;
     public int titleBottom;
     public CommunityPagerAdapter pagerAdapter;
-    public ArrayList<PageFragment> fragments = new ArrayList<>();
+    public ArrayList<PostListFragment> fragments = new ArrayList<>();
     public int designerGame = 0;
 
     @Override
@@ -126,15 +121,20 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
         finish();
     }
 
+    @OnClick(R.id.heade_left_main)
+    public void goMain() {
+        Router.openHome(this);
+    }
+
     @OnClick(R.id.collect_btn)
     public void collect() {
         if (UserManager.isLoggedIn()) {
             // A null entity falls through to addCollect, and buildCollectParams then returns null
             // for it.
             if (entity != null && entity.isHasCollected()) {
-                presenter.cancelCollect(buildCollectParams());
+                presenter.unfollow(buildCollectParams());
             } else {
-                presenter.addCollect(buildCollectParams());
+                presenter.follow(buildCollectParams());
             }
         } else {
             goToLogin();
@@ -156,7 +156,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
     @Override
     public void initData() {
         presenter = new CommunityDetailPresenter(this);
-        presenter.loadDetail(objectId, new RemoteRequest.ResultCallback2<CommunityDetailEntity, Error>() {
+        presenter.loadCommunityDetail(objectId, new TaskSource.ResultCallback<CommunityDetailEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(CommunityDetailEntity response) {
                 // entity is assigned even when it is null, so the actions that need it (share,
@@ -181,10 +181,10 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
                     readCnt.setText(getString(R.string.browse_format2, CountFormat.capCount(response.getBrowseCount(), 4)));
                     noteCnt.setText(getString(R.string.note_count, CountFormat.capCount(response.getNoteCount(), 4)));
                     discussCnt.setText(getString(R.string.discuss_count, CountFormat.capCount(response.getCommentCount(), 4)));
-                    // setCollected writes into entity, so it is safe here only because the
+                    // setFollowed writes into entity, so it is safe here only because the
                     // response is known to be non-null.
-                    setCollected(response.isHasCollected());
-                    List<CommunityItem.TopicItem> topicList = response.getTopicList();
+                    setFollowed(response.isHasCollected());
+                    List<CommunityItemBean.TopicItemBean> topicList = response.getTopicList();
                     if (topicList != null && !topicList.isEmpty()) {
                         arrowBtn.setVisibility(View.VISIBLE);
                         flowLayout.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
         });
         ObjectInfo object = new ObjectInfo();
         object.put("new_community_id", objectId);
-        analytics.onEventWithInfo("new_community_detail", object);
+        tracker.track("new_community_detail", object);
     }
 
     public final BaseQuickAdapter<CommunityBaseEntity, BaseViewHolder> createTopNoteAdapter(List<CommunityBaseEntity> noteList) {
@@ -250,13 +250,13 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
     @Override
     public void initViews() {
         objectId = getIntent().getStringExtra(EXTRA_ID);
-        // The intent extra wins over the JSON. designer_game is read only from extraJson, so a
+        // The intent extra wins over the JSON. designer_game is read only from openParams, so a
         // launch through createIntent always keeps designerGame at 0.
         if (TextUtils.isEmpty(objectId)) {
-            if (!TextUtils.isEmpty(extraJson)) {
-                // The JSON is parsed with no guard, so a non-empty extraJson that is not a JSON
+            if (!TextUtils.isEmpty(openParams)) {
+                // The JSON is parsed with no guard, so a non-empty openParams that is not a JSON
                 // object stops the activity here.
-                JSONObject jsonObject = JSON.parseObject(extraJson);
+                JSONObject jsonObject = JSON.parseObject(openParams);
                 objectId = jsonObject.getString("id");
                 designerGame = jsonObject.getIntValue("designer_game");
             }
@@ -272,10 +272,10 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
         Bundle args = new Bundle();
         args.putString(EXTRA_ID, objectId);
 
-        PageFragment noteFragment = new CommunityNotesFragment();
+        PostListFragment noteFragment = new CommunityPostFragment();
         noteFragment.setArguments(args);
 
-        PageFragment questionFragment = new CommunityQuestionFragment();
+        PostListFragment questionFragment = new EssencePostListFragment();
         questionFragment.setArguments(args);
 
         fragments.add(noteFragment);
@@ -296,10 +296,10 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
         // The scroll helper must be given a page before any scrolling, or the header scroll cannot
         // know which list to follow. Page 0 always exists because the notes fragment is added in
         // every case.
-        mScrollLayout.getHelper().ˈ(fragments.get(0));
-        mScrollLayout.setOnScrollListener(new ScrollableLayout.a_2() {
+        mScrollLayout.getHelper().setCurrentScrollableContainer(fragments.get(0));
+        mScrollLayout.setOnScrollListener(new ScrollableLayout.OnScrollListener() {
             @Override
-            public void ʻ(int i, int maxY) {
+            public void onScroll(int i, int maxY) {
                 // tvTitle.getBottom() stays 0 until the first layout pass, so it is read lazily on
                 // the first scroll and kept once it is positive. While it is still 0 the title is
                 // always cleared.
@@ -313,10 +313,10 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
                 // i = 150 clears it.
                 if (titleBottom > 0 && i > titleBottom) {
                     if (entity != null && !TextUtils.isEmpty(entity.getTitle())) {
-                        CommunityDetailActivity.this.updateTitle(entity.getTitle());
+                        CommunityDetailActivity.this.setTitleText(entity.getTitle());
                     }
                 } else {
-                    CommunityDetailActivity.this.updateTitle("");
+                    CommunityDetailActivity.this.setTitleText("");
                 }
             }
         });
@@ -328,8 +328,8 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
                 viewPager.setCurrentItem(tab.getPosition());
                 // Keeps the scroll helper tied to the visible page, so the collapsing header
                 // follows the list the user is looking at. The cast only works because every entry
-                // in fragments is a PageFragment that the helper accepts.
-                mScrollLayout.getHelper().ˈ((je0.a_2) fragments.get(tab.getPosition()));
+                // in fragments is a PostListFragment that the helper accepts.
+                mScrollLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(tab.getPosition()));
                 setTabTextBold(tab, true);
             }
 
@@ -374,7 +374,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
     }
 
     @Override
-    public void setCollected(boolean hasCollected) {
+    public void setFollowed(boolean hasCollected) {
         // A call while entity is null throws a NullPointerException, so this may only run after a
         // successful load.
         entity.setHasCollected(hasCollected);
@@ -390,7 +390,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
     @Override
     public void editPost() {
         if (entity != null) {
-            analytics.onEvent("create_new_note");
+            tracker.trackEvent("create_new_note");
             startActivity(NewWritePosterActivity.createCommunityIntent(this, objectId, entity.getTitle(), 2));
         }
     }
@@ -408,7 +408,7 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
      */
     @AfterPermissionGranted(125)
     private void toVlog() {
-        analytics.onEvent("create_new_video");
+        tracker.trackEvent("create_new_video");
         // Reached only through editVideo, which checks that entity is non-null, either directly or
         // after permissions are granted.
         startActivity(VideoActivity.createIntentWithCommunity(this, objectId, entity.getTitle(), 2));
@@ -453,15 +453,15 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
 
     @Override
     public void dealRxBusEvent(Object event) {
-        if (event instanceof CloseEvent) {
-            int type = ((CloseEvent) event).getType();
+        if (event instanceof PosterSendEvent) {
+            int type = ((PosterSendEvent) event).getType();
             // Type 2 events belong to this community screen. A close event returns the user to the
             // first tab.
             if (type == 2) {
                 viewPager.setCurrentItem(0);
             }
-        } else if (event instanceof ReloadEvent) {
-            int type = ((ReloadEvent) event).getType();
+        } else if (event instanceof IndexEvent) {
+            int type = ((IndexEvent) event).getIndex();
             if (type == 2) {
                 ExitDialogHelper.showConfirmDialog(getActivityContext(), this);
             }
@@ -509,13 +509,13 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
         }
     }
 
-    public static class TopicTagAdapter extends TipAdapter<CommunityItem.TopicItem> {
-        public TopicTagAdapter(List<CommunityItem.TopicItem> datas) {
+    public static class TopicTagAdapter extends TipAdapter<CommunityItemBean.TopicItemBean> {
+        public TopicTagAdapter(List<CommunityItemBean.TopicItemBean> datas) {
             super(datas);
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, CommunityItem.TopicItem topicItem) {
+        public View getView(FlowLayout parent, int position, CommunityItemBean.TopicItemBean topicItem) {
             final Context context = parent.getContext();
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.community_topic_item_layout, parent, false);
             TextView textView = view.findViewById(R.id.row_name);
@@ -564,19 +564,19 @@ public class CommunityDetailActivity extends BaseActivity<CommunityDetailPresent
                         prompt = "麦克风权限已被您拒绝";
                         break;
                 }
-                AppSettingsDialog.b builder = new AppSettingsDialog.b(this);
-                builder.ˆ(prompt);
-                builder.ʼ(R.string.permissions_need_prompt);
-                builder.ʻ().ʾ();
+                AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
+                builder.setRationale(prompt);
+                builder.setTitle(R.string.permissions_need_prompt);
+                builder.build().show();
                 break;
             }
         }
     }
 
-    public static class CommunityPagerAdapter extends qc {
-        public ArrayList<PageFragment> fragments;
+    public static class CommunityPagerAdapter extends FragmentPagerAdapter {
+        public ArrayList<PostListFragment> fragments;
 
-        public CommunityPagerAdapter(mc fm, ArrayList<PageFragment> fragments) {
+        public CommunityPagerAdapter(FragmentManager fm, ArrayList<PostListFragment> fragments) {
             super(fm);
             this.fragments = fragments;
         }

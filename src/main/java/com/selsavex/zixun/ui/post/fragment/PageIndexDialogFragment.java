@@ -2,8 +2,8 @@ package com.selsavex.zixun.ui.post.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.selsavex.core.utils.ScreenUtils;
-import com.selsavex.zixun.ui.base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import com.selsavex.zixun.widget.recycler.LinearItemDecoration;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.quavavo.o2o.R;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Dialog listing pages 1..pageCount; a tap reports the zero-based position to the host.
  */
-public class PageIndexDialogFragment extends BaseDialogFragment {
+public class PageIndexDialogFragment extends DialogFragment {
     private int pageCount;
     private int currentIndex;
     private List<Integer> pages;
@@ -37,16 +37,16 @@ public class PageIndexDialogFragment extends BaseDialogFragment {
         PageIndexDialogFragment fragment = new PageIndexDialogFragment();
         args.putInt("extra_index", currentIndex);
         args.putInt("extra_size", pageCount);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        currentIndex = this.m().getInt("extra_index", 0);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        currentIndex = this.getArguments().getInt("extra_index", 0);
         // With no extra_size the count is 0 and the list is empty.
-        pageCount = this.m().getInt("extra_size");
+        pageCount = this.getArguments().getInt("extra_size");
 
         pages = new ArrayList<>();
 
@@ -64,24 +64,24 @@ public class PageIndexDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_page_index_list, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                PageIndexDialogFragment.this.D_();
+                PageIndexDialogFragment.this.dismiss();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
         recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new LinearItemDecoration(ah_(), R.color.color_ecebeb, R.dimen.dp1, 1));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_ecebeb, R.dimen.dp1, 1));
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         // Rows are about 41dp; the list is capped at two thirds of the screen width in height,
@@ -110,7 +110,7 @@ public class PageIndexDialogFragment extends BaseDialogFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (listener != null) {
                     listener.onPageIndexClick(position);
-                    D_();
+                    dismiss();
                 }
             }
         });
@@ -119,12 +119,12 @@ public class PageIndexDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void g() {
-        super.g();
-        if (d() != null) {
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
             // The back key does not close it, but a touch outside does.
-            d().setCancelable(false);
-            d().setCanceledOnTouchOutside(true);
+            getDialog().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(true);
         }
     }
 
@@ -161,8 +161,8 @@ public class PageIndexDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (recyclerView != null && scrollRunnable != null) {
             // Pending retries are removed here so they do not run after the view is gone.
             recyclerView.removeCallbacks(scrollRunnable);

@@ -140,6 +140,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         }
     };
     private AudioController audioController;
+    private boolean locateComment;
 
     public static PostDetailPageFragment newInstance(PostItemBean postBean, int size) {
         PostDetailPageFragment fragment = new PostDetailPageFragment();
@@ -188,7 +189,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         if (AppSettings.isLoggedIn()) {
             if (taskTipsBean != null) {
                 TaskRewardFragment.newInstance(taskTipsBean)
-                        .a(t(), "task_reward");
+                        .show(getFragmentManager(), "task_reward");
             }
         } else {
             // Remembered so that onEventSuccess reloads the task tips after login.
@@ -261,7 +262,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                     // the header view count.
                     if (wholeCommentsHeader != null && comments.contains(wholeCommentsHeader) && comments.indexOf(wholeCommentsHeader) + adapter.getHeaderLayoutCount() < firstShownItem && tabLayoutView != null && !headerStuck) {
                         headerStuck = true;
-                        postOptListener.onCommentTabStick();
+                        postOptListener.showPageContainer();
                     }
                 } else {
                     // Any non-idle state (dragging or settling) counts as the list moving and
@@ -276,18 +277,18 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                     resetBonusState();
                     // Animated images (the lottery and reservation GIFs) play only while the list
                     // is idle and are stopped during scrolling.
-                    if (mBonusIv != null && mBonusIv.getController().r() != null) {
-                        mBonusIv.getController().r().start();
+                    if (mBonusIv != null && mBonusIv.getController().getAnimatable() != null) {
+                        mBonusIv.getController().getAnimatable().start();
                     }
-                    if (sReservationBtn != null && sReservationBtn.getController().r() != null) {
-                        sReservationBtn.getController().r().start();
+                    if (sReservationBtn != null && sReservationBtn.getController().getAnimatable() != null) {
+                        sReservationBtn.getController().getAnimatable().start();
                     }
                 } else {
-                    if (mBonusIv != null && mBonusIv.getController().r() != null) {
-                        mBonusIv.getController().r().stop();
+                    if (mBonusIv != null && mBonusIv.getController().getAnimatable() != null) {
+                        mBonusIv.getController().getAnimatable().stop();
                     }
-                    if (sReservationBtn != null && sReservationBtn.getController().r() != null) {
-                        sReservationBtn.getController().r().stop();
+                    if (sReservationBtn != null && sReservationBtn.getController().getAnimatable() != null) {
+                        sReservationBtn.getController().getAnimatable().stop();
                     }
                 }
             }
@@ -339,7 +340,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             ((ViewGroup) communityIconView.getParent()).setVisibility(View.VISIBLE);
             ((ViewGroup) communityIconView.getParent()).setOnClickListener(this::openCommunity);
             communityIconView.setImageUrl(postBean.getMaster().getIconUrl());
-            ((TextView) headerView.findViewById(R.id.quanzi_title)).setText(a(R.string.community_hot_format, postBean.getMaster().getTitle()));
+            ((TextView) headerView.findViewById(R.id.quanzi_title)).setText(getString(R.string.community_hot_format, postBean.getMaster().getTitle()));
         }
 
         if (!TextUtils.isEmpty(postBean.getTitle())) {
@@ -417,7 +418,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         if (postBean.getMaster() != null && !TextUtils.isEmpty(postBean.getMaster().getTitle())) {
             tv.setVisibility(View.VISIBLE);
             tv.setOnClickListener(this);
-            tv.setText(Html.fromHtml(a(R.string.community_format, postBean.getMaster().getTitle())));
+            tv.setText(Html.fromHtml(getString(R.string.community_format, postBean.getMaster().getTitle())));
         }
 
         adapter.addHeaderView(headerView);
@@ -479,7 +480,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             // headerStuck flag makes each change notify the listener only once.
             if (tabLayoutTop < 0 && !headerStuck) {
                 headerStuck = true;
-                postOptListener.onCommentTabStick();
+                postOptListener.showPageContainer();
             }
             if (layoutManager != null) {
                 int firstShownItem = layoutManager.findFirstVisibleItemPosition();
@@ -487,7 +488,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 // the tab's top to be below the list's top, which mirrors the stick test above.
                 if (firstShownItem <= comments.indexOf(wholeCommentsHeader) + adapter.getHeaderLayoutCount() && tabLayoutTop > 0 && headerStuck) {
                     headerStuck = false;
-                    postOptListener.onCommentTabUnstick();
+                    postOptListener.hidePageContainer();
                 }
             }
         }
@@ -526,7 +527,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             loadTaskTips();
         } else {
             if (AppSettings.markSignInDaily(DateTimeUtils.getTodayDateKey())) {
-                SignInByLoginDialogFragment.newInstance().a(t(), "sign_tips");
+                SignInByLoginDialogFragment.newInstance().show(getFragmentManager(), "sign_tips");
                 // Action 11 makes onEventSuccess load the sign tips and task tips after login.
                 pendingAction = 11;
             }
@@ -589,7 +590,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             }
             postBean.setCommentCount(postBean.getCommentCount() - 1);
         }
-        postOptListener.onCommentDeleted();
+        postOptListener.updateCommentCount();
     }
 
     @Override
@@ -617,7 +618,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 CommentItemEntity hotHeader = new CommentItemEntity();
                 hotHeader.setHot(true);
                 hotHeader.setItemType(0);
-                hotHeader.setContent(a(R.string.hot_comment));
+                hotHeader.setContent(getString(R.string.hot_comment));
                 adapter.addData(hotHeader);
                 adapter.addData(hotCommentList);
             }
@@ -625,7 +626,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         if (wholeCommentsHeader == null) {
             wholeCommentsHeader = new CommentItemEntity();
             wholeCommentsHeader.setItemType(6);
-            wholeCommentsHeader.setContent(a(R.string.whole_comments));
+            wholeCommentsHeader.setContent(getString(R.string.whole_comments));
             adapter.addData(wholeCommentsHeader);
         }
 
@@ -664,6 +665,10 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 scrollToWholeComments();
             }
         } else if (orderChanged) {
+            scrollToWholeComments();
+        }
+        if (locateComment) {
+            locateComment = false;
             scrollToWholeComments();
         }
     }
@@ -721,7 +726,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 }
             }, 300);
             headerStuck = true;
-            postOptListener.onCommentTabStick();
+            postOptListener.showPageContainer();
         }
     }
 
@@ -770,7 +775,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 if (!AppSettings.isLoggedIn()) {
                     pendingAction = 7;
                 }
-                replyToComment(comment);
+                deleteComment(comment);
             }
 
             @Override
@@ -779,7 +784,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 if (!AppSettings.isLoggedIn()) {
                     pendingAction = 0;
                 }
-                supportComment(comment);
+                toggleSupport(comment);
             }
 
             @Override
@@ -864,6 +869,16 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         }
     }
 
+    /** Whether the list is to scroll to the comments once they have loaded. */
+    public void setLocateComment(boolean locateComment) {
+        this.locateComment = locateComment;
+    }
+
+    /** A manager's action on the post by the user of userId, as the page handles it. */
+    public void applyManage(String userId, int action) {
+        handleAction(action);
+    }
+
     public void setContestRegisterShown(boolean contestRegisterShown) {
         this.contestRegisterShown = contestRegisterShown;
         if (contestRegisterView == null) {
@@ -892,7 +907,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
 
     private void bindHotBanner(View listFooter) {
         hotActBanner = listFooter.findViewById(R.id.hot_act_banner);
-        hotActBanner.a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+        hotActBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
         ViewGroup parent = hotActBanner.getLoPageTurningPoint();
         hotActBanner.setCanLoop(true);
         if (parent != null) {
@@ -908,7 +923,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             RecyclerView labelRecyclerView = listFooter.findViewById(R.id.recycler_view2);
             labelRecyclerView.setVisibility(View.VISIBLE);
             labelRecyclerView.setHasFixedSize(true);
-            labelRecyclerView.addItemDecoration(new GridItemDecoration(ah_(), 4, R.dimen.dp11, false));
+            labelRecyclerView.addItemDecoration(new GridItemDecoration(getResources(), 4, R.dimen.dp11, false));
             labelRecyclerView.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.grid_row_post_detail_label_item_layout, postBean.getLabelList()) {
                 @Override
                 protected void convert(BaseViewHolder holder, String item) {
@@ -959,7 +974,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
     private void bindTabLayout(View tabFooterView) {
         tabLayout = tabFooterView.findViewById(R.id.tab_layout);
 
-        ArrayList<com.flyco.tablayout.a.a_2> tabEntityList = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntityList = new ArrayList<>();
         for (String title : PostDetailActivity.TAB_TITLES) {
             tabEntityList.add(new TabEntity(title, 0, 0));
         }
@@ -967,9 +982,9 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         tabLayout.setTabData(tabEntityList);
         tabLayout.setCurrentTab(0);
 
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void b_(int position) {
+            public void onTabSelect(int position) {
                 if (orderTypeListener != null) {
                     scrollToWholeComments();
                     orderTypeListener.onOrderTypeSelected(position);
@@ -977,7 +992,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             }
 
             @Override
-            public void g_(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -1004,7 +1019,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                         public void onSignInDone() {
                             loadTaskTips();
                         }
-                    }).a(t(), "sign_tips");
+                    }).a(getFragmentManager(), "sign_tips");
                 }
             }
 
@@ -1072,29 +1087,29 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         List<NoteBannerEntity> banners = noteBannerResult.getBanner1();
         if (banners != null && !banners.isEmpty()) {
             ((ViewGroup) hotActBanner.getParent()).setVisibility(View.VISIBLE);
-            hotActBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+            hotActBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new BannerImageHolder(hotActBanner);
                 }
-            }, banners).a(new com.bigkoo.convenientbanner.c.b_2() {
+            }, banners).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                 @Override
-                public void a(int position) {
+                public void onItemClick(int position) {
                     NoteBannerEntity noteBanner = banners.get(position);
                     UrlRouter.openUrl(getContext(), noteBanner.getTargetPage());
-                    if (analytics != null) {
+                    if (tracker != null) {
                         ObjectInfo properties = new ObjectInfo();
                         properties.put("action_object_id", "");
-                        analytics.track("banner_click", properties);
+                        tracker.track("banner_click", properties);
                     }
                 }
             });
             // Indicators and 5-second auto paging apply only when there is more than one banner. A
             // single banner is not looped.
             if (banners.size() > 1) {
-                hotActBanner.a(new int[]{R.drawable.dark_gray_point, R.drawable.red_indicator});
+                hotActBanner.setPageIndicator(new int[]{R.drawable.dark_gray_point, R.drawable.red_indicator});
                 hotActBanner.setCanLoop(true);
-                hotActBanner.a(5000L);
+                hotActBanner.startTurning(5000L);
             } else {
                 hotActBanner.setCanLoop(false);
             }
@@ -1113,7 +1128,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                         collectIcon.setSelected(postBean.isHasCollected());
                     }
                     if (postOptListener != null) {
-                        postOptListener.onCollectChanged();
+                        postOptListener.onCollectStateChanged();
                     }
                     if (showToast && postBean.isHasCollected()) {
                         ToastUtils.show("收藏成功");
@@ -1262,7 +1277,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             if (!voteEntity.isOver() && !voteEntity.isHasVote()) {
                 // The divider is added only in the open-vote layout. Calling bindVote again after
                 // voting does not add another one, because this branch is then skipped.
-                voteRecyclerView.addItemDecoration(new LinearItemDecoration(ah_(), R.color.color_divider, R.dimen.dp1, 1));
+                voteRecyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_divider, R.dimen.dp1, 1));
             }
             voteRecyclerView.setHasFixedSize(true);
             voteRecyclerView.setLayoutFrozen(true);
@@ -1327,22 +1342,22 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 break;
             case R.id.image_view3:
                 if (postOptListener != null) {
-                    postOptListener.onImageView3Click();
+                    postOptListener.shareToWechat();
                 }
                 break;
             case R.id.image_view4:
                 if (postOptListener != null) {
-                    postOptListener.onImageView4Click();
+                    postOptListener.shareToMoment();
                 }
                 break;
             case R.id.image_view5:
                 if (postOptListener != null) {
-                    postOptListener.onImageView5Click();
+                    postOptListener.shareToQQ();
                 }
                 break;
             case R.id.image_view6:
                 if (postOptListener != null) {
-                    postOptListener.onImageView6Click();
+                    postOptListener.shareToWeibo();
                 }
                 break;
             case R.id.bottom_btn:
@@ -1428,7 +1443,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         }
     }
 
-    static class BannerImageHolder implements com.bigkoo.convenientbanner.b.b_2<NoteBannerEntity> {
+    static class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<NoteBannerEntity> {
 
         private final ConvenientBanner banner;
         private View itemView;
@@ -1438,21 +1453,21 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         }
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             itemView = LayoutInflater.from(context).inflate(R.layout.layout_hotact_banner, null, false);
             return itemView;
         }
 
         @Override
-        public void a(Context context, int position, NoteBannerEntity item) {
+        public void UpdateUI(Context context, int position, NoteBannerEntity item) {
             if (item != null) {
                 final JiaSimpleDraweeView image = itemView.findViewById(R.id.image_view);
-                com.facebook.drawee.controller.b_2 listener = new com.facebook.drawee.controller.b_2<com.facebook.imagepipeline.g.f>() {
+                com.facebook.drawee.controller.BaseControllerListener listener = new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
                     @Override
-                    public void a(String id, com.facebook.imagepipeline.g.f imageInfo, Animatable anim) {
+                    public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
                         if (imageInfo != null) {
-                            int width = imageInfo.a();
-                            int height = imageInfo.b();
+                            int width = imageInfo.getWidth();
+                            int height = imageInfo.getHeight();
                             if (width > 0 && height > 0) {
                                 float ratio = (float) width / (float) height;
                                 image.setAspectRatio(ratio);
@@ -1468,7 +1483,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                     }
                 };
                 // Only the first image of each banner entry is shown.
-                image.setImageUrl((String) item.getImageList().get(0), context, listener);
+                image.setImageUrlWithListener((String) item.getImageList().get(0), context, listener);
             }
         }
     }
