@@ -6,10 +6,6 @@ import com.selsavex.zixun.model.quanzi.CommunityListEntity;
 import com.selsavex.zixun.model.task_center.CoinResult;
 import com.selsavex.zixun.source.post.PostSource;
 
-import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 /**
  * Loads a post's detail, the count of its comments and the communities it may be moved to, and
  * reports its shares; each result reaches its callback on the main thread.
@@ -34,16 +30,5 @@ public class PostDetailPresenter extends BasePresenter<PostSource, PostDetailVie
 
     public void shareCredit(RemoteRequest.ResultCallback2<CoinResult, Error> callback) {
         request(mSource.fetchTaskOperate(mView.buildSocialParams()), callback);
-    }
-
-    private <T> void request(Flowable<T> source, final RemoteRequest.ResultCallback2<T, Error> callback) {
-        register(source.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread(), true)
-                .subscribe(callback::onRemoteResultSuccess, new ErrorCallback() {
-                    @Override
-                    public void onError(Error error) {
-                        callback.onRemoteResultFail(error);
-                    }
-                }));
     }
 }
