@@ -73,6 +73,16 @@ public final class JsonUtils {
         }
     }
 
+    /** A mainland mobile number: 11 digits, 13x/14x/15x/17x/18x. */
+    public static boolean isValidPhone(String phone) {
+        return phone != null && phone.matches("^1([37584][0-9])\\d{8}$");
+    }
+
+    /** A code from a text message: 4 to 6 digits. */
+    public static boolean isValidCaptcha(String code) {
+        return code != null && code.matches("^\\d{4,6}$");
+    }
+
     /** The picture a base64 text carries (a data: address or the bare base64); null when none. */
     public static android.graphics.Bitmap stringToBitmap(String base64) {
         if (base64 == null || base64.isEmpty()) {

@@ -6,10 +6,6 @@ import com.selsavex.zixun.model.quanzi.CommunityListEntity;
 import com.selsavex.zixun.model.task_center.CoinResult;
 import com.selsavex.zixun.source.post.PostSource;
 
-import io.reactivex.Flowable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
 /**
  * Loads a post's detail, the count of its comments and the communities it may be moved to, and
  * reports its shares; each result reaches its callback on the main thread.

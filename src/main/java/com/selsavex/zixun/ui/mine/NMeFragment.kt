@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
-import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.selsavex.core.model.RecordsBaseEntity
 import com.selsavex.core.model.TBaseEntity
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
@@ -21,7 +21,7 @@ import com.selsavex.zixun.BaseFragment2
 import com.selsavex.zixun.ColorCompat
 import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.DialogUtil
-import com.selsavex.zixun.BindCancelEvent
+import com.selsavex.zixun.BindPhoneCancelEvent
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.LoginSessionManager
 import com.selsavex.zixun.LoginStateEvent
@@ -81,6 +81,7 @@ import com.selsavex.zixun.ui.mine.myhome.adapter.RescissionSitesAdapter
 import com.selsavex.zixun.ui.mine.phone.NBindPhoneActivity
 import com.selsavex.zixun.ui.mine.supervisor.SupervisorServiceDetailActivity
 import com.selsavex.zixun.ui.user.MessageActivity
+import com.selsavex.zixun.util.AppSettings
 import com.selsavex.zixun.util.ForemanInfoManager
 import com.selsavex.zixun.widget.indicator.HIndicator
 import com.selsavex.zixun.widget.recycler.WrapContentLinearLayoutManager
@@ -100,8 +101,6 @@ import java.util.ArrayList
  * suppress the reload the next onResume would otherwise do.
  */
 class NMeFragment : BaseFragment2<MePresenter>(), MeView {
-    val presenter: MePresenter
-        get() = mPresenter as MePresenter
 
     private val mRescissionSitesAdapter: RescissionSitesAdapter by lazy {
         RescissionSitesAdapter()
@@ -142,7 +141,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                 when(o.type){
                     2 -> {
                         view?.findViewById<TextView>(R.id.tv_unread_count)?.visibility = View.VISIBLE
-                        view?.findViewById<TextView>(R.id.tv_unread_count)?.text = o.text
+                        view?.findViewById<TextView>(R.id.tv_unread_count)?.text = o.count
                     }
                     3 -> {
                         view?.findViewById<TextView>(R.id.tv_unread_count)?.visibility = View.GONE
@@ -156,7 +155,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                 // Both branches clear needRefresh so the onResume that follows a login or logout
                 // does not reload again. The logged-in branch also rebroadcasts the state through
                 // LoginStateEvent.
-                if (o.isLoggedIn) {
+                if (o.loginSuccess) {
                     needRefresh = false
                     refreshPage()
                     EventBus2.getDefault().post(LoginStateEvent(true))
@@ -227,8 +226,8 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                     )
                 }
             }
-            is BindCancelEvent -> {
-                UserManager.logout { }
+            is BindPhoneCancelEvent -> {
+                AppSettings.logout(LogoutCallback)
             }
             is RefreshEvent5 -> {
                 // Only authorised foremen have supervision or snatch-order data to reload.
@@ -258,7 +257,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
     }
 
     override fun initPresenter() {
-        mPresenter = MePresenter(this)
+        presenter = MePresenter(this)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -333,7 +332,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
         view?.findViewById<RecyclerView>(R.id.rv_my_service)?.adapter = mServiceIconAdapter
         // Each click is tracked with the section title and its position before the login check, so
         // clicks by logged-out users are recorded too.
-        mServiceIconAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
+        mServiceIconAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             val bean = mServiceIconAdapter.data[position]
             val label = view!!.findViewById<TextView>(R.id.tv_my_service_title).text.toString()
             val objectInfo = ObjectInfo().putObjectId(bean.ad_id.toString())
@@ -365,7 +364,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
             WrapGridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false)
         view?.findViewById<RecyclerView>(R.id.rv_welfare_zone)?.adapter =
             mWelfareZoneAdapter
-        mWelfareZoneAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
+        mWelfareZoneAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             val bean = mWelfareZoneAdapter.data[position]
             val label = view!!.findViewById<TextView>(R.id.tv_welfare_zone_title).text.toString()
             val objectInfo = ObjectInfo().putObjectId(bean.ad_id.toString())
@@ -385,7 +384,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
             WrapGridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false)
         view?.findViewById<RecyclerView>(R.id.rv_more_service)?.adapter =
             mMoreServiceAdapter
-        mMoreServiceAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
+        mMoreServiceAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
             val bean = mMoreServiceAdapter.data[position]
             val label = view!!.findViewById<TextView>(R.id.tv_more_service_title).text.toString()
             val objectInfo = ObjectInfo().putObjectId(bean.ad_id.toString())
@@ -425,7 +424,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                 // A new icon list starts a new exposure round, so items already reported can be
                 // reported again.
                 mHasExposureTrackItems.clear()
-                if (MyApp.getInstance().isDebug) {
+                if (MyApp.getInstance().isDebugBuild) {
                     // Posted so the check runs after the RecyclerView has laid out the new items.
                     // It runs only in debug builds; otherwise exposure is checked from scroll
                     // touches.
@@ -673,6 +672,11 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
         refreshPage()
     }
 
+    /** Opens the QR code scanner. */
+    private fun startScan() {
+        startActivity(Intent(context, ScanQrCodeActivity::class.java))
+    }
+
     @OnClick(R.id.iv_scan, R.id.iv_setting)
     fun onClickCommon(v: View) {
         when (v.id) {
@@ -795,7 +799,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
     fun loadForemanInfo() {
         // The result arrives asynchronously. isAdded guards against touching the view after the
         // fragment has been detached.
-        ForemanInfoManager.getInstanceLazy().fetchForemanInfo(object : ForemanInfoManager.Callback {
+        ForemanInfoManager.instance.fetchForemanInfo(object : ForemanInfoManager.ForemanInfoListener {
             override fun onResult(foremanInfoBean: ForemanInfoBean?) {
                 if (isAdded) {
                     if (foremanInfoBean != null) {
@@ -986,7 +990,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                 this.state = item.state
                 this.address = item.address
             }
-        }?.let { ArrayList(it) } ?: ArrayList())
+        }?.let { ArrayList(it) } ?: ArrayList<UserBean>())
         startActivity(intent)
     }
 
@@ -1011,7 +1015,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
     fun bindSupervisionBanner(list: List<SupervisionService>?) {
         if (list.isNullOrEmpty()) return
         val adapter = SupervisorServiceAdapter(list)
-        bvSupervisionService.adapter = adapter
+        bvSupervisionService.setAdapter(adapter)
         bvSupervisionService.addBannerLifecycleObserver(this@NMeFragment)
         bvSupervisionService.setIndicator(view?.findViewById(R.id.rli_supervision_service), false)
         bvSupervisionService.setOnBannerListener(OnBannerListener<SupervisionService> { data, position ->

@@ -29,12 +29,12 @@ import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.LoginPageClosedEvent;
 import com.selsavex.zixun.LoginPresenter;
-import com.selsavex.zixun.LoginRepository;
 import com.selsavex.zixun.LoginView;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.SpanBuilder;
 import com.selsavex.zixun.ToastUtils3;
+import com.selsavex.zixun.source.account.AccountSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.dialog.login.CaptchaDialog;
 import com.selsavex.zixun.widget.textview.CodeInputView;
@@ -152,7 +152,7 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
     public void initData() {
         // The presenter must exist before any intent extras are passed to it. The view callbacks
         // in initViews and the timer all call it.
-        presenter = new LoginPresenter(LoginRepository.getInstance(), this);
+        presenter = new LoginPresenter(AccountSource.getInstance(), this);
         String sourceClick = getIntent().getStringExtra("source_click");
         presenter.setSourceClick(sourceClick);
         boolean fromLaunch = getIntent().getBooleanExtra("extra_is_from_launch", false);
@@ -297,9 +297,9 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
     public void showCaptchaDialog(String captchaUrl, String captchaHint) {
         if (captchaDialog == null) {
             captchaDialog = CaptchaDialog.newInstance(captchaUrl, captchaHint);
-            captchaDialog.setCaptchaListener(new CaptchaDialog.CaptchaListener() {
+            captchaDialog.setListener(new CaptchaDialog.CaptchaListener() {
                 @Override
-                public void onConfirm(String captchaCode) {
+                public void onSubmit(String captchaCode) {
                     // The captcha answer is recorded first so the verification-code request that
                     // follows can carry it.
                     presenter.verifyCaptcha(captchaCode);
@@ -307,7 +307,7 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
                 }
 
                 @Override
-                public void onCancel() {
+                public void onRefresh() {
                     presenter.onCaptchaCancelled();
                 }
             });
@@ -316,8 +316,8 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
         // its image and hint, while a closed dialog is shown again. The listener is attached once,
         // when the dialog is first created.
         if (captchaDialog.isShowing()) {
-            captchaDialog.setCaptchaUrl(captchaUrl);
-            captchaDialog.setCaptchaHint(captchaHint);
+            captchaDialog.setCaptchaBitmap(captchaUrl);
+            captchaDialog.setErrorMessage(captchaHint);
         } else {
             showDialog(captchaDialog);
         }
@@ -376,7 +376,7 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
     @Override
     public void reportLoginIgnore() {
         if (this.tracker != null) {
-            tracker.log("login_ignore");
+            tracker.trackEvent("login_ignore");
         }
     }
 
