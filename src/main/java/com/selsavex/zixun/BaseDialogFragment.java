@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -18,7 +17,7 @@ import com.selsavex.core.mvp.BaseView;
  * The current screens' dialog: its layout, views and data set up once its view is made, the
  * page it is tracked under, and the host's progress indicator.
  */
-public abstract class BaseDialogFragment<P> extends DialogFragment {
+public abstract class BaseDialogFragment<P> extends BaseDialogFragment4 {
 
     public P presenter;
     public Tracker tracker;

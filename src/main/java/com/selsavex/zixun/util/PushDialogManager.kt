@@ -7,7 +7,9 @@ import com.selsavex.zixun.UserManager
 
 class PushDialogManager {
     companion object {
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PushDialogManager() }
+        val instanceLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PushDialogManager() }
+
+        fun getInstance() = instanceLazy
     }
 
     fun showDialog(manager: FragmentManager, dialog: BaseDialogFragment4) {
