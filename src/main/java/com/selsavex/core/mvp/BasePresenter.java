@@ -30,4 +30,8 @@ public abstract class BasePresenter<S, V> {
         disposables.clear();
         mView = null;
     }
+
+    public void detach() {
+        detachView();
+    }
 }

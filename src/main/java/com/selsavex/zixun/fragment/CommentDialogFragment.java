@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selsavex.core.presenter.BasePresenter;
+import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.core.utils.ToastUtils;
 import com.selsavex.widget.dialog.AlertDialogBuilder;
 import com.selsavex.zixun.MyApp;
