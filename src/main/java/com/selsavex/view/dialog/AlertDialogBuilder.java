@@ -39,6 +39,10 @@ public class AlertDialogBuilder {
         return this;
     }
 
+    public AlertDialogBuilder setup() {
+        return builder();
+    }
+
     public AlertDialogBuilder setTitle(CharSequence title) {
         titleView.setText(title);
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.core.utils.ToastUtils;
-import com.selsavex.widget.dialog.AlertDialogBuilder;
+import com.selsavex.view.dialog.AlertDialogBuilder;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.event.result.SwitchEvent;
 import com.selsavex.zixun.holder.PictureViewHolder;

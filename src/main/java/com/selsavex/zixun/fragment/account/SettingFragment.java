@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.selsavex.ui.dialog.AlertDialogBuilder;
+import com.selsavex.view.dialog.AlertDialogBuilder;
 import com.selsavex.common.qopenengine.QOpenResult;
 import com.selsavex.core.utils.ToastUtils;
 import com.selsavex.zixun.activity.other.AppRecommendationActivity;

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.facebook.drawee.generic.RoundingParams;
-import com.selsavex.ui.dialog.AlertDialogBuilder;
+import com.selsavex.view.dialog.AlertDialogBuilder;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.LocationHelper;
