@@ -1,8 +1,11 @@
 package com.selsavex.zixun;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
+
+import java.lang.reflect.Method;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -24,11 +27,40 @@ public final class PermissionHelper2 {
     }
 
     public static void handleRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
+        onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
     }
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
+        if (grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        for (Object receiver : receivers) {
+            runGranted(receiver, requestCode);
+        }
+    }
+
+    /** Runs the receiver's {@link PermissionRequest} methods for this code. */
+    private static void runGranted(Object receiver, int requestCode) {
+        for (Class<?> c = receiver.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                PermissionRequest request = method.getAnnotation(PermissionRequest.class);
+                if (request != null && method.getParameterTypes().length == 0
+                        && (request.value() == requestCode || request.requestCode() == requestCode)) {
+                    try {
+                        method.setAccessible(true);
+                        method.invoke(receiver);
+                    } catch (Exception e) {
+                        Logger.error("PermissionHelper2", "could not run " + method.getName(), e);
+                    }
+                }
+            }
+        }
     }
 
     /** Told which permissions the user granted or denied. */
