@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.article
 
 import android.graphics.drawable.Animatable
-import com.selsavex.zixun.ImageInfo
+import com.facebook.imagepipeline.image.ImageInfo
 import com.selsavex.zixun.ImageLoadListener
 
 class FinalImageListener(private val callback: RemoteResultCallback) : ImageLoadListener<ImageInfo>() {

@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.home.post
 
 import android.graphics.drawable.Animatable
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.ImageInfo
+import com.facebook.imagepipeline.image.ImageInfo
 import com.selsavex.zixun.ImageLoadListener
 
 /**
