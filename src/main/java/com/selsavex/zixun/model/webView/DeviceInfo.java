@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.location.BDLocation;
-import com.baidu.location.b_2;
+import com.baidu.location.BDAbstractLocationListener;
 import com.selsavex.zixun.LocationHelper;
 import com.selsavex.zixun.util.AppSettings;
 import com.selsavex.zixun.util.CityManager;
@@ -89,12 +89,12 @@ public class DeviceInfo {
     public void getCurrentPosition(final String callback) {
         if (LocationHelper.getInstance().getLatitude() == 0 || LocationHelper.getInstance().getLatitude() == 0) {
             // No cached position yet: request one and answer once it arrives
-            LocationHelper.getInstance().startLocation(new b_2() {
+            LocationHelper.getInstance().startLocation(new BDAbstractLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
-                    weakReference.get().invokeJs(String.format(Locale.getDefault(), "%s(%s,%.9f,%.9f)", callback, true, bdLocation.c(), bdLocation.d()));
-                    LocationHelper.getInstance().getLocationClient().b();
-                    LocationHelper.getInstance().getLocationClient().b(this);
+                    weakReference.get().invokeJs(String.format(Locale.getDefault(), "%s(%s,%.9f,%.9f)", callback, true, bdLocation.getLatitude(), bdLocation.getLongitude()));
+                    LocationHelper.getInstance().getLocationClient().stop();
+                    LocationHelper.getInstance().getLocationClient().unRegisterLocationListener(this);
                 }
             });
         } else {

@@ -10,7 +10,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import c.a.a.b_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import com.google.zxing.client.android.CaptureActivity;
 import com.selsavex.core.EventBus;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 @Keep
 @NBSInstrumented
-public class NativeApi implements b_2.a_2 {
+public class NativeApi implements EasyPermissions.PermissionCallbacks {
     private ZXWebView webView;
     private String wxPayCallback;
     private String wxPrepayId;
@@ -49,7 +49,7 @@ public class NativeApi implements b_2.a_2 {
     public NativeApi(ZXWebView webView) {
         this.webView = webView;
         // Forward WeChat pay results for the current prepay id to the page callback
-        disposable = EventBus.getDefault().toObservable().a(AndroidSchedulers.mainThread()).b(new Consumer<Object>() {
+        disposable = EventBus.getInstance().toObservable().observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (o instanceof WxPayResultEvent) {
@@ -62,7 +62,7 @@ public class NativeApi implements b_2.a_2 {
                     }
                 }
             }
-        }).h();
+        }).subscribe();
     }
 
     @JavascriptInterface
@@ -169,10 +169,10 @@ public class NativeApi implements b_2.a_2 {
         if (webView.getContext() != null) {
             if (webView.getContext() instanceof Activity) {
                 String[] perms = {Manifest.permission.CAMERA};
-                if (b_2.a(webView.getContext(), perms)) {
+                if (EasyPermissions.hasPermissions(webView.getContext(), perms)) {
                     ((Activity) webView.getContext()).startActivityForResult(new Intent(webView.getContext(), CaptureActivity.class), HTMLConst.REQ_CODE.SCAN);
                 } else {
-                    b_2.a(this, "扫码需要摄像权限", 0, perms);
+                    EasyPermissions.requestPermissions((Activity) webView.getContext(), "扫码需要摄像权限", 0, perms);
                 }
             }
         }
@@ -180,7 +180,7 @@ public class NativeApi implements b_2.a_2 {
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        b_2.a(i, strings, ints, this);
+        EasyPermissions.onRequestPermissionsResult(i, strings, ints, this);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class NativeApi implements b_2.a_2 {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("has_get_bonus", true);
         editor.commit();
-        EventBus.getDefault().post(new LoginEvent());
+        EventBus.getInstance().post(new LoginEvent());
     }
 
     @JavascriptInterface
