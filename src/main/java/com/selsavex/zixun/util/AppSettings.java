@@ -3,11 +3,12 @@ package com.selsavex.zixun.util;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.content.c_2;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -320,8 +321,8 @@ public class AppSettings {
 
                 Intent intent = new Intent("com.selsavex.zixiu.user_login");
                 intent.putExtra("exit", true);
-                c_2.a(MyApp.getAppContext()).a(intent);
-                EventBus.getDefault().post(new SwitchEvent().setEnabled(false));
+                LocalBroadcastManager.getInstance(MyApp.getAppContext()).sendBroadcast(intent);
+                EventBus.getInstance().post(new SwitchEvent().setEnabled(false));
 
                 if(closeCallback!=null){
                     closeCallback.closeActivity();
@@ -333,7 +334,7 @@ public class AppSettings {
 
             }
         };
-        ApiProvider.getApiService().logout().enqueue(loginResult);
+        ApiProvider.getApiService().logoutUser().enqueue(loginResult);
     }
 
     public static String getCacheDir() {
