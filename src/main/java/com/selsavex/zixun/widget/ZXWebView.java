@@ -323,7 +323,7 @@ public class ZXWebView extends WebView implements Handler.Callback {
                     try {
                         this.evaluateJavascript(script, null);
                     } catch (Throwable e) {
-                        Logger.error(TAG, e.getMessage(), e);
+                        Logger.errorWithStack(TAG, e.getMessage(), e);
                         this.loadUrl("javascript:" + script);
                     }
                 } else {

@@ -66,12 +66,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<PictureViewHolder> imp
             params.width = width;
             params.height = width;
             holder.cover.setLayoutParams(params);
-            holder.cover.getHierarchy().a(
+            holder.cover.getHierarchy().setPlaceholderImage(
                     R.drawable.bg_default_small);
             holder.deleteIcon.setVisibility(View.VISIBLE);
         } else {
             holder.deleteIcon.setVisibility(View.GONE);
-            holder.cover.getHierarchy().b(drawable);
+            holder.cover.getHierarchy().setPlaceholderImage(drawable);
             holder.cover.setImageURI("");
             ViewGroup.LayoutParams params = holder.cover.getLayoutParams();
             params.width = width;
@@ -129,7 +129,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<PictureViewHolder> imp
         // When the last image is removed, the context must be a WriteReplyActivity, or the cast
         // throws.
         if (urls.size() == 0) {
-            ((WriteReplyActivity) context).onImagesCleared();
+            ((WriteReplyActivity) context).hideImageArea();
         }
         if (listener != null) {
             listener.setImageCountHit();

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,12 +72,12 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<PictureViewHolder
                 holder.videoIcon.setVisibility(View.VISIBLE);
                 // Tags the view with the URL so a late frame from a recycled holder is dropped by
                 // the check below.
-                holder.pictureView.setTag(R.id.tag_tv, entity.getUrl());
+                holder.cover.setTag(R.id.tag_tv, entity.getUrl());
                 VideoFrameUtils.loadFrameAsync(entity.getUrl(), new VideoFrameUtils.OnJobDoneListener() {
                     @Override
                     public void onJobDone(String videoSRC, Bitmap frame) {
-                        if (videoSRC != null && videoSRC.equals(holder.pictureView.getTag(R.id.tag_tv))) {
-                            holder.pictureView.setImageBitmap(frame);
+                        if (videoSRC != null && videoSRC.equals(holder.cover.getTag(R.id.tag_tv))) {
+                            holder.cover.setImageBitmap(frame);
                         }
                     }
                 });
@@ -85,27 +85,27 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<PictureViewHolder
             }else{
                 holder.videoIcon.setVisibility(View.GONE);
                 // Images request decoding at the cell size, width x width.
-                holder.pictureView.setImageUrl(urls.get(position).getUrl(), width, width);
+                holder.cover.setImageUrl(urls.get(position).getUrl(), width, width);
             }
 
-            ViewGroup.LayoutParams params = holder.pictureView.getLayoutParams();
+            ViewGroup.LayoutParams params = holder.cover.getLayoutParams();
             params. width= width;
             params. height= width;
-            holder.pictureView.setLayoutParams(params);
+            holder.cover.setLayoutParams(params);
 
-            holder.pictureView. getHierarchy().a(R.drawable.bg_default_small);
-            holder.deleteView.setVisibility(View.VISIBLE);
+            holder.cover.getHierarchy().setPlaceholderImage(R.drawable.bg_default_small);
+            holder.deleteIcon.setVisibility(View.VISIBLE);
         } else {
             //添加图片按钮，不显示删除按钮
 
-            holder.deleteView.setVisibility(View.GONE);
-            holder.pictureView.getHierarchy(). b(drawable);
+            holder.deleteIcon.setVisibility(View.GONE);
+            holder.cover.getHierarchy().setPlaceholderImage(drawable);
             // The add cell clears any image left by a recycled holder and shows the add drawable.
-            holder.pictureView.setImageURI("");
-            ViewGroup.LayoutParams params = holder.pictureView.getLayoutParams();
+            holder.cover.setImageURI("");
+            ViewGroup.LayoutParams params = holder.cover.getLayoutParams();
             params. width= width;
             params. height= width;
-            holder.pictureView.setLayoutParams(params);
+            holder.cover.setLayoutParams(params);
             holder.videoIcon.setVisibility(View.GONE);
          }
     }
@@ -157,7 +157,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<PictureViewHolder
         }
         // The context must be a WriteReplyActivity here, or the cast throws.
         if(urls.size()== 0){
-            ((WriteReplyActivity)context).onPicturesCleared();
+            ((WriteReplyActivity)context).hideImageArea();
         }
         if (listener != null) {
             listener.setImageCountHit();
