@@ -285,4 +285,15 @@ public final class UserManager {
     public static long getLastRecommendTime() {
         return prefs().getLong("last_recommend_time", 0L);
     }
+
+    // part: z-qa-video (integ)
+    /** Whether the answer editor's guide page is still to be shown (it is, until it was once). */
+    public static boolean shouldShowBootPage() {
+        return prefs().getBoolean("reply_boot_page_show", true);
+    }
+
+    /** Stores whether the answer editor's guide page is to be shown again. */
+    public static void setBootPageShown(boolean show) {
+        prefs().edit().putBoolean("reply_boot_page_show", show).apply();
+    }
 }

@@ -1163,4 +1163,9 @@ public interface ZixunApiService {
     /** A community topic with its texts, share, award and PK fields. */
     @GET("topic/detail")
     Flowable<com.selsavex.zixun.model.community.CommunityTopicDetailEntity> getTopicDetail(@Query("id") String topicId);
+
+    // part: z-community (integ)
+    /** A forum plate with its counts, hot topics, theme tags, top notes and share. */
+    @GET("community-new/plate")
+    Flowable<com.selsavex.zixun.model.community.PlateInfoEntity> getPlateInfo(@Query("id") String plateId);
 }

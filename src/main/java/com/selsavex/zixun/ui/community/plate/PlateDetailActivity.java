@@ -39,14 +39,14 @@ import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.DensityUtils2;
 import com.selsavex.zixun.PlateDetailPresenter;
 import androidx.core.content.ContextCompat;
-import com.selsavex.zixun.mc;
+import androidx.fragment.app.FragmentManager;
 import com.selsavex.zixun.model.ShareEntity;
 import com.selsavex.zixun.model.community.ItemBean.ThemeItemBean;
 import com.selsavex.zixun.model.community.ItemBean.TopicItemBean;
 import com.selsavex.zixun.model.community.PlateInfoEntity;
 import com.selsavex.zixun.model.post.base.BasePostBean;
 import com.selsavex.zixun.PlateDetailView;
-import com.selsavex.zixun.qc;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.selsavex.zixun.ui.component.AttentionCollectBtn;
 import com.selsavex.zixun.ui.forum.PostMsgDialog;
 import com.selsavex.zixun.ui.forum.base.BaseForumListFragment;
@@ -558,7 +558,7 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
         showDialog(dialog);
     }
 
-    public static class PlateDetailPagerAdapter extends qc {
+    public static class PlateDetailPagerAdapter extends FragmentStatePagerAdapter {
         public ArrayList<BaseMvpFragment3> fragments;
         /**
          * This counter is set to the page count on each notifyDataSetChanged. Each getItemPosition
@@ -566,7 +566,7 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
          */
         public int refreshCount = 0;
 
-        public PlateDetailPagerAdapter(mc fm, ArrayList<BaseMvpFragment3> fragments) {
+        public PlateDetailPagerAdapter(FragmentManager fm, ArrayList<BaseMvpFragment3> fragments) {
             super(fm);
             this.fragments = fragments;
         }

@@ -17,7 +17,7 @@ import com.dou361.ijkplayer.widget.PlayerView;
 import com.selsavex.core.bean.VideoFileEntity;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.UrlUtils;
-import com.selsavex.zixun.VideoReplyEvent;
+import com.selsavex.zixun.VideoSelectEvent;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.post.WritePostVideoActivity;
 import com.selsavex.zixun.ui.wenda.WriteReplyActivity;
@@ -190,7 +190,7 @@ public class VideoPlayActivity extends BaseActivity {
                     startActivity(new Intent(this, WriteReplyActivity.class));
                     // The event is posted after the reply page is started, so that page has to be
                     // subscribed by the time it is delivered.
-                    EventBus2.getInstance().post(new VideoReplyEvent(videoFile));
+                    EventBus2.getInstance().post(new VideoSelectEvent(videoFile));
                 }
                 if (playerView != null) {
                     playerView.stopPlay();

@@ -1,0 +1,45 @@
+package com.selsavex.zixun.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.selsavex.zixun.api.ApiProvider;
+import com.selsavex.zixun.model.community.ContestCountEntity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * The designer contest's register bar in a post's header: it shows how many have applied so far.
+ */
+public class ContestRegisterView extends AppCompatTextView {
+
+    public ContestRegisterView(Context context) {
+        this(context, null);
+    }
+
+    public ContestRegisterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setGravity(Gravity.CENTER);
+    }
+
+    /** Asks for the number of applications and shows it; a failed request leaves the text as it was. */
+    public void loadApplyCount() {
+        ApiProvider.getApiService().getContestApplyCount().enqueue(new Callback<ContestCountEntity>() {
+            @Override
+            public void onResponse(Call<ContestCountEntity> call, Response<ContestCountEntity> response) {
+                if (response.body() != null) {
+                    setText("已有" + response.body().getCount() + "人报名");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ContestCountEntity> call, Throwable t) {
+            }
+        });
+    }
+}
