@@ -1168,4 +1168,12 @@ public interface ZixunApiService {
     /** A forum plate with its counts, hot topics, theme tags, top notes and share. */
     @GET("community-new/plate")
     Flowable<com.selsavex.zixun.model.community.PlateInfoEntity> getPlateInfo(@Query("id") String plateId);
+
+    /** A page of the user's unpublished diary notes (page_index, page_size). */
+    @POST("user/history-diary-drafts")
+    Flowable<com.selsavex.zixun.model.RecordsBaseEntity<com.selsavex.zixun.model.post.NoteItem>> getDiaryDrafts(@Body HashMap requestMap);
+
+    /** Deletes an unpublished diary note. */
+    @GET("diary/note/delete")
+    Flowable<BaseEntity> deleteDiaryNote(@Query("id") String noteId);
 }
