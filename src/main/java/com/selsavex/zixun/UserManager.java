@@ -296,4 +296,22 @@ public final class UserManager {
     public static void setBootPageShown(boolean show) {
         prefs().edit().putBoolean("reply_boot_page_show", show).apply();
     }
+
+    /** Whether the video player's slide-up guide was shown. */
+    public static boolean isSlideUpGuideShown() {
+        return prefs().getBoolean("video_slide_up_guide_shown", false);
+    }
+
+    public static void setSlideUpGuideShown(boolean shown) {
+        prefs().edit().putBoolean("video_slide_up_guide_shown", shown).apply();
+    }
+
+    /** Whether the video player's double-tap like guide was shown. */
+    public static boolean isLikeGuideShown() {
+        return prefs().getBoolean("video_like_guide_shown", false);
+    }
+
+    public static void setLikeGuideShown(boolean shown) {
+        prefs().edit().putBoolean("video_like_guide_shown", shown).apply();
+    }
 }

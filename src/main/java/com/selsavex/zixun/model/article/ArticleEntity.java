@@ -3,6 +3,8 @@ package com.selsavex.zixun.model.article;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
+import com.selsavex.zixun.model.video.VideoTopicEntity;
+import com.selsavex.zixun.model.ShareEntity;
 import java.util.List;
 
 /**
@@ -43,6 +45,39 @@ public class ArticleEntity implements Parcelable {
     @SerializedName("tag_list")
     private List<String> tagList;
 
+    @SerializedName("source_id")
+    private String sourceId;
+
+    @SerializedName("bi_tags")
+    private String biTags;
+
+    @SerializedName("video_topic")
+    private VideoTopicEntity videoTopic;
+
+    @SerializedName("reply_count")
+    private int replyCount;
+
+    @SerializedName("support_count")
+    private int supportCount;
+
+    @SerializedName("has_supported")
+    private boolean hasSupported;
+
+    @SerializedName("collect_count")
+    private int collectCount;
+
+    @SerializedName("has_collected")
+    private boolean hasCollected;
+
+    @SerializedName("ext_info")
+    private String extInfo;
+
+    @SerializedName("video_url")
+    private String videoUrl;
+
+    @SerializedName("share")
+    private ShareEntity shareEntity;
+
     public ArticleEntity() {
     }
 
@@ -58,6 +93,17 @@ public class ArticleEntity implements Parcelable {
         this.viewCount = in.readInt();
         this.entityType = in.readInt();
         this.tagList = in.createStringArrayList();
+        this.sourceId = in.readString();
+        this.biTags = in.readString();
+        this.videoTopic = in.readParcelable(VideoTopicEntity.class.getClassLoader());
+        this.replyCount = in.readInt();
+        this.supportCount = in.readInt();
+        this.hasSupported = in.readByte() != 0;
+        this.collectCount = in.readInt();
+        this.hasCollected = in.readByte() != 0;
+        this.extInfo = in.readString();
+        this.videoUrl = in.readString();
+        this.shareEntity = in.readParcelable(ShareEntity.class.getClassLoader());
     }
 
     public int getId() {
@@ -148,6 +194,94 @@ public class ArticleEntity implements Parcelable {
         this.tagList = tagList;
     }
 
+    public String getSourceId() {
+        return sourceId;
+    }
+
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public String getBiTags() {
+        return biTags;
+    }
+
+    public void setBiTags(String biTags) {
+        this.biTags = biTags;
+    }
+
+    public VideoTopicEntity getVideoTopic() {
+        return videoTopic;
+    }
+
+    public void setVideoTopic(VideoTopicEntity videoTopic) {
+        this.videoTopic = videoTopic;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public void setReplyCount(int replyCount) {
+        this.replyCount = replyCount;
+    }
+
+    public int getSupportCount() {
+        return supportCount;
+    }
+
+    public void setSupportCount(int supportCount) {
+        this.supportCount = supportCount;
+    }
+
+    public boolean isHasSupported() {
+        return hasSupported;
+    }
+
+    public void setHasSupported(boolean hasSupported) {
+        this.hasSupported = hasSupported;
+    }
+
+    public int getCollectCount() {
+        return collectCount;
+    }
+
+    public void setCollectCount(int collectCount) {
+        this.collectCount = collectCount;
+    }
+
+    public boolean isHasCollected() {
+        return hasCollected;
+    }
+
+    public void setHasCollected(boolean hasCollected) {
+        this.hasCollected = hasCollected;
+    }
+
+    public String getExtInfo() {
+        return extInfo;
+    }
+
+    public void setExtInfo(String extInfo) {
+        this.extInfo = extInfo;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public ShareEntity getShareEntity() {
+        return shareEntity;
+    }
+
+    public void setShareEntity(ShareEntity shareEntity) {
+        this.shareEntity = shareEntity;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -166,6 +300,17 @@ public class ArticleEntity implements Parcelable {
         dest.writeInt(this.viewCount);
         dest.writeInt(this.entityType);
         dest.writeStringList(this.tagList);
+        dest.writeString(this.sourceId);
+        dest.writeString(this.biTags);
+        dest.writeParcelable(this.videoTopic, flags);
+        dest.writeInt(this.replyCount);
+        dest.writeInt(this.supportCount);
+        dest.writeByte(this.hasSupported ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.collectCount);
+        dest.writeByte(this.hasCollected ? (byte) 1 : (byte) 0);
+        dest.writeString(this.extInfo);
+        dest.writeString(this.videoUrl);
+        dest.writeParcelable(this.shareEntity, flags);
     }
 
 

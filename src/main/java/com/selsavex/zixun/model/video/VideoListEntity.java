@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
+import com.selsavex.zixun.model.ShareEntity;
 import com.selsavex.zixun.BaseListEntity;
 import java.util.List;
 
@@ -73,6 +74,18 @@ public class VideoListEntity extends BaseListEntity implements MultiItemEntity {
 
     private VideoSpeciaEntity speciaEntity;
 
+    @SerializedName("bi_tags")
+    private String biTags;
+
+    @SerializedName("video_topic")
+    private VideoTopicEntity videoTopic;
+
+    @SerializedName("ext_info")
+    private String extInfo;
+
+    @SerializedName("share")
+    private ShareEntity shareEntity;
+
     @SerializedName("records")
     private List<VideoListEntity> records;
 
@@ -103,6 +116,10 @@ public class VideoListEntity extends BaseListEntity implements MultiItemEntity {
         this.itemType = in.readInt();
         this.speciaEntity = in.readParcelable(VideoSpeciaEntity.class.getClassLoader());
         this.records = in.createTypedArrayList(VideoListEntity.CREATOR);
+        this.biTags = in.readString();
+        this.videoTopic = in.readParcelable(VideoTopicEntity.class.getClassLoader());
+        this.extInfo = in.readString();
+        this.shareEntity = in.readParcelable(ShareEntity.class.getClassLoader());
     }
 
     public String getId() {
@@ -281,6 +298,38 @@ public class VideoListEntity extends BaseListEntity implements MultiItemEntity {
         this.records = records;
     }
 
+    public String getBiTags() {
+        return biTags;
+    }
+
+    public void setBiTags(String biTags) {
+        this.biTags = biTags;
+    }
+
+    public VideoTopicEntity getVideoTopic() {
+        return videoTopic;
+    }
+
+    public void setVideoTopic(VideoTopicEntity videoTopic) {
+        this.videoTopic = videoTopic;
+    }
+
+    public String getExtInfo() {
+        return extInfo;
+    }
+
+    public void setExtInfo(String extInfo) {
+        this.extInfo = extInfo;
+    }
+
+    public ShareEntity getShareEntity() {
+        return shareEntity;
+    }
+
+    public void setShareEntity(ShareEntity shareEntity) {
+        this.shareEntity = shareEntity;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -311,6 +360,10 @@ public class VideoListEntity extends BaseListEntity implements MultiItemEntity {
         dest.writeInt(this.itemType);
         dest.writeParcelable(this.speciaEntity, flags);
         dest.writeTypedList(this.records);
+        dest.writeString(this.biTags);
+        dest.writeParcelable(this.videoTopic, flags);
+        dest.writeString(this.extInfo);
+        dest.writeParcelable(this.shareEntity, flags);
     }
 
 

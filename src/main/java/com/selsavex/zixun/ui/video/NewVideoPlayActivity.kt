@@ -336,7 +336,7 @@ class NewVideoPlayActivity : BaseVideoPlayActivity() {
                 val videoList2 = mutableListOf<VideoListEntity>()
                 for (i in mVideoList) {
                     val entity = VideoListEntity()
-                    entity.id = i.id
+                    entity.id = i.id.toString()
                     entity.sourceId = i.sourceId
                     entity.sourcePhotoUrl = i.sourcePhotoUrl
                     entity.source = i.source
@@ -428,7 +428,7 @@ class NewVideoPlayActivity : BaseVideoPlayActivity() {
 
                     result.articleList.forEach {
                         val entity = VideoListEntity()
-                        entity.id = it.id
+                        entity.id = it.id.toString()
                         entity.sourceId = it.sourceId
                         entity.sourcePhotoUrl = it.sourcePhotoUrl
                         entity.source = it.source
@@ -460,7 +460,7 @@ class NewVideoPlayActivity : BaseVideoPlayActivity() {
                         // The current index and its entity are captured before appending. Since
                         // addAll only appends, the old item keeps its index, and the pager is
                         // pointed back at it after the full refresh.
-                        val index = getCurrentItemIndex()
+                        val index = getCurrentPosition()
                         val oldVideo = mList[index]
                         mList.addAll(videoList2)
                         adapter.notifyDataSetChanged()
@@ -495,7 +495,7 @@ class NewVideoPlayActivity : BaseVideoPlayActivity() {
                     } else {
                         // The index is captured before appending so the pager can be returned to
                         // the same page once notifyDataSetChanged rebuilds the adapter.
-                        val index = getCurrentItemIndex()
+                        val index = getCurrentPosition()
                         val oldVideo = mList[index]
                         mList.addAll(result.records)
                         adapter.notifyDataSetChanged()

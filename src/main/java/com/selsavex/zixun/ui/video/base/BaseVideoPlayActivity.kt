@@ -57,8 +57,8 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseVideoPlayActivity : BaseShareActivity<VideoDetailPresenter>(), VideoDetailView, CoroutineScope {
 
-    lateinit var mAdapter: RecyclerView.Adapter<*>
-    val mVideoList = arrayListOf<VideoListEntity>()
+    lateinit var adapter: RecyclerView.Adapter<*>
+    val mList = arrayListOf<VideoListEntity>()
     private val mCoroutineScope = MainScope()
     private val inflate: View by lazy { findViewById<View>(R.id.fl_share) }
     private var mCoverImage: JiaSimpleDraweeView? = null
@@ -231,8 +231,8 @@ abstract class BaseVideoPlayActivity : BaseShareActivity<VideoDetailPresenter>()
     fun getCurrentVideo(): VideoListEntity? {
         // Only the upper bound is checked; getCurrentPosition falls back to 0 when no pager is
         // found.
-        if (mVideoList.isNotEmpty() && getCurrentPosition() < mVideoList.size) {
-            return mVideoList[getCurrentPosition()]
+        if (mList.isNotEmpty() && getCurrentPosition() < mList.size) {
+            return mList[getCurrentPosition()]
         }
 
         return null
@@ -240,8 +240,8 @@ abstract class BaseVideoPlayActivity : BaseShareActivity<VideoDetailPresenter>()
 
     fun getVideoAt(position: Int): VideoListEntity? {
         // A negative position is not guarded and would throw from the list.
-        if (mVideoList.isNotEmpty() && position < mVideoList.size) {
-            return mVideoList[position]
+        if (mList.isNotEmpty() && position < mList.size) {
+            return mList[position]
         }
         return null
     }
