@@ -63,6 +63,11 @@ public final class PermissionDialogHelper {
                 .show();
     }
 
+    /** The same dialog under the name the live screens call it by. */
+    public static void show(Activity activity, int tipsRes, ConfirmListener confirm, CancelListener cancel) {
+        showPermissionDialog(activity, tipsRes, confirm, cancel);
+    }
+
     public interface ConfirmListener {
         void onConfirm();
     }

@@ -810,10 +810,10 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
         message?.let {
             when (it.messageType) {
                 // Text messages (types 0 and 1) are stored in history. Type 2 is not.
-                0, 1 -> sendOptions.enableHistoricalMessaging = true
-                2 -> sendOptions.enableHistoricalMessaging = false
+                0, 1 -> mSendMsgOptions.enableHistoricalMessaging = true
+                2 -> mSendMsgOptions.enableHistoricalMessaging = false
             }
-            rtmChannel?.sendMessage(it, sendOptions, SendMessageCallback(this, it))
+            rtmChannel?.sendMessage(it, mSendMsgOptions, SendMessageCallback(this, it))
         }
     }
 
@@ -826,8 +826,8 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
         val message = rtmClient?.createMessage(param, content)
         // Peer messages are never stored in history. This shared option is overwritten on each
         // send.
-        sendOptions.enableHistoricalMessaging = false
-        rtmClient?.sendMessageToPeer(peerId, message, sendOptions, SendConnectMessageCallback(this, isCommand))
+        mSendMsgOptions.enableHistoricalMessaging = false
+        rtmClient?.sendMessageToPeer(peerId, message, mSendMsgOptions, SendConnectMessageCallback(this, isCommand))
     }
 
     fun showConfirmDialog(message: String, type: Int) {
