@@ -1,5 +1,6 @@
 package com.selsavex.zixun;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,10 @@ public final class PermissionHelper2 {
 
     public static void requestPermission(Fragment fragment, String rationale, int requestCode, String... permissions) {
         EasyPermissions.requestPermissions(fragment, rationale, requestCode, permissions);
+    }
+
+    public static void requestPermissions(Activity activity, String rationale, int requestCode, String... permissions) {
+        EasyPermissions.requestPermissions(activity, rationale, requestCode, permissions);
     }
 
     public static void handleRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {

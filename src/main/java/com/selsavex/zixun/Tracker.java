@@ -118,6 +118,14 @@ public interface Tracker {
         onPageEnd(page, null);
     }
 
+    default void beginPage(String page) {
+        pageEnter(page);
+    }
+
+    default void endPage(String page) {
+        pageExit(page);
+    }
+
     /** The user, channel and addresses later events are reported with; the log tracker keeps none. */
     default void setUserId(String userId) {
     }

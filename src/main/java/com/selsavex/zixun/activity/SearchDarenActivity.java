@@ -25,7 +25,7 @@ import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.selsavex.zixun.HotKeywordAdapter;
 import com.selsavex.zixun.HotSearchFragment;
-import com.selsavex.zixun.AppLogger;
+import com.selsavex.core.log.AppLogger;
 import com.selsavex.zixun.DeviceUtils;
 import com.selsavex.zixun.KeyboardUtils2;
 import com.selsavex.zixun.KeywordReceiver;
@@ -33,9 +33,9 @@ import com.selsavex.zixun.SearchHistoryFragment;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.fragment.search.daren.MostPopularDarenFragment;
-import com.selsavex.zixun.l7;
-import com.selsavex.zixun.mc;
-import com.selsavex.zixun.rc;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.ui.base.AbsActivity;
 import com.quavavo.o2o.R;
 
@@ -56,7 +56,7 @@ public class SearchDarenActivity extends AbsActivity implements View.OnClickList
     public Fragment currentFragment;
     public Activity hostActivity;
     public SearchHistoryFragment historyFragment = new SearchHistoryFragment();
-    public mc fragmentManager = getSupportFragmentManager();
+    public FragmentManager fragmentManager = getSupportFragmentManager();
     public String keyword;
     /**
      * Most recent keyword sits at the end. saveHistory trims the list to the last five.
@@ -104,7 +104,7 @@ public class SearchDarenActivity extends AbsActivity implements View.OnClickList
 
     public final void initStatusBarColor() {
         if (DeviceUtils.needsStatusBarFix() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            StatusBarUtils.setStatusBarColor(this, l7.ʼ(this, R.color.transparent_20));
+            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent_20));
         } else {
             StatusBarUtils.setStatusBarTint(this, Color.WHITE);
         }
@@ -273,9 +273,9 @@ public class SearchDarenActivity extends AbsActivity implements View.OnClickList
         }
         KeywordReceiver receiver = (KeywordReceiver) fragment;
         syncKeywordReceiver(receiver);
-        rc transaction = fragmentManager.ʼ();
-        transaction.ᴵ(R.id.fl_layout, fragment);
-        transaction.ˉ();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.fl_layout, fragment);
+        transaction.commit();
         this.currentFragment = fragment;
     }
 

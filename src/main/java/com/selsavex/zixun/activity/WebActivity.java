@@ -57,7 +57,7 @@ import com.selsavex.zixun.SearchEvent;
 import com.selsavex.zixun.ActivityStack;
 import com.selsavex.zixun.ColorResolver;
 import com.selsavex.zixun.ApiClient;
-import com.selsavex.zixun.TrackManager;
+import com.selsavex.zixun.FloatDataManage;
 import com.selsavex.zixun.FinishPageEvent;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.PermissionDialogHelper;
@@ -66,14 +66,14 @@ import com.selsavex.zixun.NavBarHeight;
 import com.selsavex.zixun.Logger;
 import com.selsavex.zixun.ErrorCallback;
 import com.selsavex.zixun.TitleUpdateEvent;
-import com.selsavex.zixun.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.selsavex.zixun.ThirdPartyUrlHandler;
 import com.selsavex.zixun.LiveTipEvent;
-import com.selsavex.zixun.AppLogger;
+import com.selsavex.core.log.AppLogger;
 import com.selsavex.zixun.KeyboardUtils2;
-import com.selsavex.zixun.SubscriptionBag;
+import io.reactivex.disposables.CompositeDisposable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import com.selsavex.zixun.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.ToastUtils3;
@@ -130,8 +130,8 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
     public boolean closeButtonEnabled;
 
     public ShopFollowHelper shopFollowHelper;
-    public boolean trackEnabled = TrackManager.getInstance().isEnabled();
-    public SubscriptionBag disposables;
+    public boolean trackEnabled = FloatDataManage.getInstance().isEnabled();
+    public CompositeDisposable disposables;
     public FrameLayout headerContent;
     public View statusBarView;
     public RelativeLayout contentLayout;
@@ -1438,20 +1438,20 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
     /**
      * A null handle is ignored. The bag is created lazily and disposed in onDestroy.
      */
-    public void register(SubscriptionHandle disposable) {
+    public void register(Disposable disposable) {
         if (disposable == null) {
             return;
         }
 
         if (disposables == null) {
-            disposables = new SubscriptionBag();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }
 
-    public SubscriptionHandle subscribeEvents() {
+    public Disposable subscribeEvents() {
         return EventBus2.getDefault().toObservable()
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(busEvent -> {
                     handleRxEvent(busEvent);
                 });
@@ -1552,7 +1552,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
             }
 
             // Tracking is released only when it was enabled when this activity was created.
-            TrackManager.release();
+            FloatDataManage.destroy();
         }
     }
 

@@ -12,7 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.selsavex.common.pullrefresh.PullRefreshHelper;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.event.LogoutEvent;
 import com.selsavex.zixun.fragment.base.BaseWebFragment2;
@@ -20,7 +20,7 @@ import com.selsavex.zixun.scheme.SchemeDispatcher;
 import com.selsavex.zixun.ui.home.HomeFragment;
 import com.selsavex.zixun.ui.router.UrlRouter;
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNestedScrollWebView;
+import com.selsavex.zixun.widget.jia.JiaNestedScrollWebView;
 import com.selsavex.zixun.widget.ZXWebView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
@@ -162,8 +162,8 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
 
 
     @Override
-    public void ad_() {
-        super.ad_();
+    public void onResume() {
+        super.onResume();
         if (null != webView) {
             // On resume with a pending load, only the sign page is loaded again from url.
             if (hasPendingLoad) {
@@ -228,7 +228,7 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
                     if (!TextUtils.isEmpty(url) && url.startsWith("http") && url.contains("target=self")) {
                         webView.loadUrl(url);
                     } else if (!handleZixunUrl(url)) {
-                        if (!SchemeDispatcher.route(o(), url)) {
+                        if (!SchemeDispatcher.route(getContext(), url)) {
                             openExternalUrl(url);
                         }
                     }
@@ -256,7 +256,7 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
     }
 
     protected void openExternalUrl(String url) {
-        UrlRouter.openUrl(o(), url);
+        UrlRouter.openUrl(getContext(), url);
     }
 
     /**
@@ -283,7 +283,7 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
     public void showErrorView(final boolean show) {
         // Error callbacks may come from a non-UI thread, so the visibility change is posted to the
         // activity's UI thread.
-        q().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 errorView.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -292,8 +292,8 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
     }
 
     @Override
-    public void g(Bundle savedInstanceState) {
-        super.g(savedInstanceState);
+    public void setArguments(Bundle savedInstanceState) {
+        super.setArguments(savedInstanceState);
         // An empty HttpUrl does not overwrite an existing url, but a present TagName always
         // replaces the tag, even when it is null.
         if (savedInstanceState.containsKey("HttpUrl") && !TextUtils.isEmpty(savedInstanceState.getString("HttpUrl"))) {
@@ -320,9 +320,9 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
         Bundle bundle = new Bundle();
         bundle.putString("HttpUrl", url);
         bundle.putString("TagName", tag);
-        // The bundle is passed to g rather than set as arguments, so url and tag are set right
-        // away and loadUrlIfNeeded does nothing until a view exists.
-        fragment.g(bundle);
+        // Setting the arguments sets url and tag right away; loadUrlIfNeeded does nothing until a
+        // view exists.
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -378,7 +378,7 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
     @Override
     public boolean canPullDown() {
         // Pull-down is allowed only when the web view is already scrolled to the top.
-        return webView != null && !PullRefreshHelper.canChildScrollUp(webView);
+        return webView != null && !PtrDefaultHandler.canChildScrollUp(webView);
     }
 
     @Override

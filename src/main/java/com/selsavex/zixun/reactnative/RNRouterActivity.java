@@ -27,7 +27,7 @@ import com.selsavex.zixun.ImageListEvent;
 import com.selsavex.zixun.Logger;
 import com.selsavex.zixun.PermissionHelper2;
 import com.selsavex.zixun.PermissionRequest;
-import com.selsavex.zixun.ReactActivityDelegate;
+import com.facebook.react.ReactActivityDelegate;
 import com.selsavex.zixun.model.RnFinishEvent;
 import com.dalderix.zxtt_rn.RNActivity;
 import com.quavavo.o2o.R;

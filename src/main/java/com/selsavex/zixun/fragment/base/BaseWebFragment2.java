@@ -20,8 +20,8 @@ public class BaseWebFragment2 extends BaseFragment {
     }
 
     @Override
-    public void ae_() {
-        super.ae_();
+    public void onPause() {
+        super.onPause();
         if (webView != null) {
             webView.onPause();
         }
@@ -34,8 +34,8 @@ public class BaseWebFragment2 extends BaseFragment {
     }
 
     @Override
-    public void ad_() {
-        super.ad_();
+    public void onResume() {
+        super.onResume();
         onResumeWeb();
     }
 
@@ -46,13 +46,13 @@ public class BaseWebFragment2 extends BaseFragment {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStop() {
+        super.onStop();
         onStopWeb();
     }
 
     @Override
-    public void F() {
+    public void onDestroyView() {
         // Detach and destroy the web view before the view hierarchy goes away
         if (webView != null) {
             // The web view is detached from its parent before destroy so the hierarchy does not
@@ -65,8 +65,8 @@ public class BaseWebFragment2 extends BaseFragment {
             webView.clearHistory();
             webView.destroy();
         }
-        // super.F runs only after the web view is destroyed.
-        super.F();
+        // super.onDestroyView runs only after the web view is destroyed.
+        super.onDestroyView();
     }
 
     public void setWebView(ZXWebView webView) {
