@@ -74,6 +74,10 @@ object ApiClient {
         @POST("search/cpc")
         fun searchCpc(@Body params: Map<String, String>): Call<SearchCPCEntity>
 
+        /** The tags matching the typed text of a search, as hints. */
+        @POST("search/tags")
+        fun searchTags(@Body params: Map<String, String>): Call<com.selsavex.zixun.model.SearchBean>
+
         @POST("message/content/list")
         fun getMessageContentList(@Body params: Map<Any, Any?>): Call<MessageContentListEntity>
 

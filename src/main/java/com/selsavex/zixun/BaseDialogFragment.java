@@ -52,6 +52,15 @@ public abstract class BaseDialogFragment<P> extends DialogFragment {
         initData();
     }
 
+    /** True when nobody is logged in: the login screen opens instead of what was asked. */
+    public boolean checkLogin() {
+        if (UserManager.isLogin()) {
+            return false;
+        }
+        startActivity(com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity.createIntent(requireContext()));
+        return true;
+    }
+
     /** The dialog's window width in pixels, applied when the dialog shows. */
     public void setDialogWidth(int width) {
         dialogWidth = width;

@@ -40,6 +40,11 @@ public abstract class BaseMvpFragment<P> extends Fragment implements PageTrackab
 
     public abstract void initData();
 
+    /** A view of this page's layout, or null before the layout exists. */
+    public View findViewById(int id) {
+        return getView() == null ? null : getView().findViewById(id);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

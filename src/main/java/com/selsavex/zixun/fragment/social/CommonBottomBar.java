@@ -18,7 +18,7 @@ public class CommonBottomBar extends BottomSocialBar {
     public TextView mCommentBtn;
     @OnClick({R.id.comment_btn})
     public void buttonClick(View view) {
-        clickListener.onActionClick(view.getId());
+        clickListener.onClick(view.getId());
     }
     @Override
     public int getContentViewLayoutId() {

@@ -47,12 +47,12 @@ open class PostBottomBar : CommonBottomBar() {
      * tell buttons apart by id.
      */
     @OnClick(R.id.new_center_btn, R.id.new_left_btn, R.id.new_right_btn, R.id.new_zan_bg) internal fun buttonClickCommonRelease(view: View) {
-        mClickListener.onClick(view.id)
+        clickListener.onClick(view.id)
     }
 
 
     public override fun clickView(v: View) {
-        mClickListener.onClick(v.id)
+        clickListener.onClick(v.id)
     }
 
     override fun initViews() {

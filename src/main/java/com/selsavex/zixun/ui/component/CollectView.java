@@ -43,6 +43,13 @@ public class CollectView extends LinearLayout {
 
     private boolean collected;
 
+    /** When false, a tap does not collect by itself; the screen holding the view does. */
+    private boolean innerClick = true;
+
+    public void setInnerClick(boolean innerClick) {
+        this.innerClick = innerClick;
+    }
+
     public void setOnCollectedStateListener(CollectStateListener listener) {
         this.stateListener = listener;
     }
@@ -67,7 +74,9 @@ public class CollectView extends LinearLayout {
         rootView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                toggleCollect();
+                if (innerClick) {
+                    toggleCollect();
+                }
             }
         });
 

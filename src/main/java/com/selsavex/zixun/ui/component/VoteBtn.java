@@ -113,11 +113,15 @@ public class VoteBtn extends LinearLayout implements Callback<CoinEntity>{
                 if (voteCount > 0) {
                     voteCount--;
                 }
-                cancelVote();
+                if (!cancelApi) {
+                    cancelVote();
+                }
             } else {
                 voted = !voted;
                 voteCount++;
-                postVote();
+                if (!cancelApi) {
+                    postVote();
+                }
             }
             // The listener gets the updated local count, not a count confirmed by the server.
             if (changeListener != null) {
@@ -146,6 +150,24 @@ public class VoteBtn extends LinearLayout implements Callback<CoinEntity>{
 
     /** The label shown while there are no votes. */
     public String noCountText = "点赞";
+
+    /** When true, a tap only flips the shown state; the screen holding the button sends the vote. */
+    public boolean cancelApi;
+
+    public void setCancelApi(boolean cancelApi) {
+        this.cancelApi = cancelApi;
+    }
+
+    public void setNoCountText(String noCountText) {
+        this.noCountText = noCountText;
+    }
+
+    /** Shows the given count and state, with no network call. */
+    public void updateVoteState(int voteCount, boolean voted) {
+        this.voteCount = voteCount;
+        this.voted = voted;
+        refreshView();
+    }
 
     private void refreshView() {
         voteTextView.setSelected(voted);

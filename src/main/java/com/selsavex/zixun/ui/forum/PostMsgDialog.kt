@@ -131,8 +131,7 @@ class PostMsgDialog : BaseDialogFragment5() {
         mAnimatorSet.start()
     }
 
-    override val contentViewLayoutId: Int
-        get() = R.layout.layout_post_msg_dialog
+    override fun getContentViewLayoutId(): Int = R.layout.layout_post_msg_dialog
 
     companion object {
 

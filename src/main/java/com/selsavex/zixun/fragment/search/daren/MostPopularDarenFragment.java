@@ -1,12 +1,13 @@
 package com.selsavex.zixun.fragment.search.daren;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.selsavex.zixun.KeywordReceiver;
 import com.selsavex.zixun.adapter.UserCardListAdapter;
 import com.selsavex.zixun.fragment.search.SearchKeywordView;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserBean;
@@ -24,7 +25,7 @@ import java.util.List;
 /**
  * Shows recommended users; the keyword and query callbacks are accepted but do nothing here.
  */
-public class MostPopularDarenFragment extends BaseViewFragment<DarenListPresenter> implements SearchKeywordView, TaskSource.ResultCallback, DarenContract.DarenListView {
+public class MostPopularDarenFragment extends BaseViewFragment<DarenListPresenter> implements SearchKeywordView, KeywordReceiver, TaskSource.ResultCallback, DarenContract.DarenListView {
 
 
     List<RecmdUserBean> users = new ArrayList<>();
@@ -55,7 +56,7 @@ public class MostPopularDarenFragment extends BaseViewFragment<DarenListPresente
         // loaded.
         tvLable.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        recyclerView.addItemDecoration(new LinearItemDecoration(ah_(), R.color.color_white, R.dimen.dp10, 0));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getContext(), R.color.color_white, R.dimen.dp10, 0));
         // The adapter holds this same list, so showUserList must change it in place and then
         // notify.
         adapter = new UserCardListAdapter(R.layout.layout_userinfo_card, users);

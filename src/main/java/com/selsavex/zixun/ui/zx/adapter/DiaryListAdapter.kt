@@ -109,7 +109,7 @@ class DiaryListAdapter : BaseMultiItemQuickAdapter<DairyListBean, BaseViewHolder
      * RecyclerView as rows are rebound.
      */
     fun addScrollListener(jiaSimpleDraweeView: JiaSimpleDraweeView?) {
-        recyclerView?.addOnScrollListener(AnimationScrollListener(jiaSimpleDraweeView))
+        recyclerView?.addOnScrollListener(AnimationScrollListener(jiaSimpleDraweeView ?: return))
     }
 
     override fun convert(helper: BaseViewHolder, item: DairyListBean) {
@@ -417,7 +417,7 @@ class DiaryListAdapter : BaseMultiItemQuickAdapter<DairyListBean, BaseViewHolder
     override fun copyLink() {
         // This copies the url of the item shared last, which may be null. The success toast is
         // shown either way.
-        ClipboardUtils.helper.copyText(context, shareBean?.url)
+        ClipboardUtils.INSTANCE.copy(context, shareBean?.url)
         Toast.makeText(context, "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show()
     }
 
