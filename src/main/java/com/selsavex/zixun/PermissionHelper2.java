@@ -1,5 +1,6 @@
 package com.selsavex.zixun;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -24,6 +25,10 @@ public final class PermissionHelper2 {
 
     public static void requestPermission(Fragment fragment, String rationale, int requestCode, String... permissions) {
         EasyPermissions.requestPermissions(fragment, rationale, requestCode, permissions);
+    }
+
+    public static void requestPermissions(Activity activity, String rationale, int requestCode, String... permissions) {
+        EasyPermissions.requestPermissions(activity, rationale, requestCode, permissions);
     }
 
     public static void handleRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
