@@ -8,8 +8,10 @@ public final class NetState {
 
     /** Told when the device goes on line and off line. */
     public interface NetStateListener {
-        void onLine();
+        default void onLine() {
+        }
 
-        void offLine();
+        default void offLine() {
+        }
     }
 }

@@ -5,4 +5,15 @@ package com.selsavex.core.network.event;
  * leads to sign-in.
  */
 public class LoginRequiredEvent {
+
+    /** Set by the first screen that leads to sign-in, so the others let the event pass. */
+    private boolean handled;
+
+    public boolean isHandled() {
+        return handled;
+    }
+
+    public void setHandled(boolean handled) {
+        this.handled = handled;
+    }
 }

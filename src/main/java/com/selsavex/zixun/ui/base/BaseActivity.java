@@ -130,7 +130,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
                             }
                             AppSettings.clearSession();
                             event.setHandled(true);
-                            startActivity(LoginByPhoneActivity.newIntent(getActivityContext()));
+                            startActivity(LoginByPhoneActivity.createIntent(getActivityContext()));
                         }
                     }
                 })
@@ -669,7 +669,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
     }
 
     public void goToLogin() {
-        startActivity(LoginByPhoneActivity.newIntent(getActivityContext()));
+        startActivity(LoginByPhoneActivity.createIntent(getActivityContext()));
     }
 
     public void initStatusBarColor() {

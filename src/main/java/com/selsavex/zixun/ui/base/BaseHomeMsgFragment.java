@@ -37,7 +37,7 @@ public abstract class BaseHomeMsgFragment<P extends BasePresenter> extends BaseH
             startActivity(MessageActivity.newIntent(getActivityContext()));
         } else {
             tracker.trackEvent("index_message_box");
-            startActivityForResult(LoginByPhoneActivity.newIntent(getActivityContext()), 1000);
+            startActivityForResult(LoginByPhoneActivity.createIntent(getActivityContext()), 1000);
         }
     }
 

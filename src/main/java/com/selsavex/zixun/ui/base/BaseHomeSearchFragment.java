@@ -30,8 +30,8 @@ public abstract class BaseHomeSearchFragment<P extends BasePresenter> extends Ba
     protected void initViews() {
         IconicsDrawable des = new IconicsDrawable(getActivityContext())
                 .icon(ZxttFont.Icon.ico_search)
-                .h(12)
-                .b(R.color.color_bababa);
+                .sizeDp(12)
+                .colorRes(R.color.color_bababa);
         mSearchIcon.setImageDrawable(des);
     }
 }

@@ -33,7 +33,7 @@ public abstract class BaseRefreshListFragment<T, P extends BasePresenter> extend
      */
     protected int mPage = 0;
 
-    private final com.selsavex.common.pullrefresh.PtrHandler mPtrHandler = new PtrHandler() {
+    private final PtrHandler mPtrHandler = new PtrHandler() {
 
         @Override
         public boolean checkCanDoRefresh(PtrFrameLayout pullToRefreshLayout, View root, View view) {

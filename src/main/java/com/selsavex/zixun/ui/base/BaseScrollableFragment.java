@@ -8,6 +8,6 @@ import com.selsavex.zixun.ui.community.PostPublishFragment;
  */
 public abstract class BaseScrollableFragment<T extends BasePresenter>
         extends PostPublishFragment<T>
-        implements com.cpoopc.scrollablelayoutlib.a_2.a_3 {
+        implements com.cpoopc.scrollablelayoutlib.ScrollableHelper.ScrollableContainer {
 
 }

@@ -173,7 +173,7 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseSuppo
 
     @Override
     public void gotoLogin() {
-        startActivity(LoginByPhoneActivity.getStartIntent(getContext()));
+        startActivity(LoginByPhoneActivity.createIntent(getContext()));
     }
 
     @Override

@@ -84,7 +84,7 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
      */
     public synchronized void toggleFollow() {
         if (!account.isLoggedIn()) {
-            getContext().startActivity(LoginByPhoneActivity.newIntent(getContext()));
+            getContext().startActivity(LoginByPhoneActivity.createIntent(getContext()));
             return;
         }
 

@@ -105,7 +105,7 @@ public class VoteBtn extends LinearLayout implements Callback<CoinEntity>{
      */
     public synchronized void toggleVote() {
         if(!AppSettings.isLoggedIn()){
-            getContext().startActivity(LoginByPhoneActivity.getStartIntent(getContext()));
+            getContext().startActivity(LoginByPhoneActivity.createIntent(getContext()));
         } else {
             if (voted) {
                 voted = !voted;
