@@ -18,6 +18,9 @@ public class IMChatManager {
 
     public List<Investigate> getInvestigate() { return new ArrayList<>(); }
 
+    /** Service messages not read yet: none arrive without the service. */
+    public int getMsgUnReadCount() { return 0; }
+
     public void submitInvestigate(String sessionId, String connectionId, String way, String name, String value,
                                   List<String> labels, String proposal, SubmitInvestigateListener listener) {
         if (listener != null) {

@@ -184,6 +184,25 @@ public final class DataManage {
         return time("open_push_show_time");
     }
 
+    /** The home channel the app opens on (the server's app index); empty until one is stored. */
+    public static String readAppIndex() {
+        return UserManager.getData("app_index");
+    }
+
+    /** Days to wait between two showings of the ask-to-open-notifications dialog (1 if unset). */
+    public static int getMessagePopupTimes() {
+        String value = UserManager.getData("message_popup_times");
+        return value.isEmpty() ? 1 : Integer.parseInt(value);
+    }
+
+    public static boolean isNotifyTaskReported() {
+        return flag("notify_task_reported");
+    }
+
+    public static void setNotifyTaskReported(boolean reported) {
+        setFlag("notify_task_reported", reported);
+    }
+
     private static boolean flag(String key) {
         return Boolean.parseBoolean(UserManager.getData(key));
     }

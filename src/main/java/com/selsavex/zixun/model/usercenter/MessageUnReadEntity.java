@@ -29,6 +29,15 @@ public class MessageUnReadEntity extends BaseEntity {
         this.records = records;
     }
 
+    /** The home screen reads the unread count under this name. */
+    public int getUnreadCount() {
+        return records;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.records = unreadCount;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -37,17 +37,17 @@ import com.selsavex.zixun.HintPrefs
 import com.selsavex.zixun.HomeScrollEvent
 import com.selsavex.zixun.HomeView
 import com.selsavex.zixun.IdGenerator
-import com.selsavex.zixun.LinkRouter
+import com.selsavex.zixun.Router as LinkRouter
 import com.selsavex.zixun.LiveLinkEvent
 import com.selsavex.zixun.LoginEvent
 import com.selsavex.zixun.MoorImHelper
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.NotificationUtils
 import pub.devrel.easypermissions.AfterPermissionGranted
-import com.selsavex.zixun.PageFragmentAdapter
+import androidx.fragment.app.FragmentPagerAdapter as PageFragmentAdapter
 import com.selsavex.zixun.PageTrackable
 import pub.devrel.easypermissions.EasyPermissions
-import com.selsavex.zixun.PushHandler
+import com.selsavex.zixun.NotificationRouter
 import com.selsavex.zixun.RefreshLiveEvent
 import com.selsavex.zixun.RxBus
 import com.selsavex.zixun.SearchEvent
@@ -55,7 +55,7 @@ import com.selsavex.zixun.StatusBarUtils
 import com.selsavex.zixun.SubscribeEvent
 import com.selsavex.zixun.TabSelectable
 import com.selsavex.zixun.TabSwitchEvent
-import com.selsavex.zixun.ToastUtils
+import com.selsavex.core.utils.ToastUtils
 import com.selsavex.zixun.TrackInfoUtils
 import com.selsavex.zixun.UnreadCountEvent
 import com.selsavex.zixun.activity.SearchActivity
@@ -71,7 +71,7 @@ import com.selsavex.zixun.ui.dialog.NewVersionDFragment
 import com.selsavex.zixun.ui.dialog.OpenPushDFragment
 import com.selsavex.zixun.ui.forum.PostMsgDialog
 import com.selsavex.zixun.ui.home.decoration.HomeDecorationFragment
-import com.selsavex.zixun.ui.home.presenter.HomePresenter
+import com.selsavex.zixun.HomePresenter
 import com.selsavex.zixun.ui.mine.NMeFragment
 import com.selsavex.zixun.ui.zx.ZxFragmentB
 import com.selsavex.zixun.widget.jia.JiaVideoView2
@@ -272,7 +272,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
         showStartupDialog()
         // 对别人分享非直播的push消息有效
         if (!TextUtils.isEmpty(pushExtras)) {
-            PushHandler.handle(this, pushExtras, null)
+            NotificationRouter.handler.route(this, pushExtras, null)
         }
     }
 
@@ -330,7 +330,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
                 // launch within the same process.
                 JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = false
                 //将视频播放的开关取消
-                JiaVideoView2.wifiDialogShow = false
+                JiaVideoView2.setWifiDialogShow(false)
                 finish()
             }
         }
@@ -383,8 +383,8 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
             // 同意或不同意定位权限
             124 -> if (!EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 val builder = AppSettingsDialog.Builder(this)
-                builder.ˆ("定位权限已被您拒绝")
-                builder.ʼ(R.string.permissions_need_prompt)
+                builder.setTitle("定位权限已被您拒绝")
+                builder.setRationale(R.string.permissions_need_prompt)
                 builder.build().show()
                 CityLocator.getInstance().locateByIp(object : CityLocator.OnCityLocatedListener {
                     override fun onCityLocated(cityInfo: CityInfo?) {
@@ -1217,7 +1217,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
                                 // 跳转至找设计师
                                 fragment.jumpToDesign()
                             } else {
-                                fragment.selectChannel(jumpTabChannelId)
+                                fragment.selectTabByTitle(jumpTabChannelId)
                             }
                         }
                     }
@@ -1227,7 +1227,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
                 val fragment_home = item.fragment
                 (fragment_home as? CHomeFragment)?.run {
                     // 通过link设置跳转到子频道标签
-                    openChannel(this@HomeActivity.openTabKey, this@HomeActivity.link)
+                    jumpToChannel(this@HomeActivity.openTabKey, this@HomeActivity.link)
                 }
                 // The link is consumed once so a later open with the same key does not reuse it.
                 link = ""
