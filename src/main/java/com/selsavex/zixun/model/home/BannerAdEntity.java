@@ -148,6 +148,10 @@ public class BannerAdEntity extends BaseEntity {
 
         private boolean closed;
 
+        /** 1: the pop-up of this ad shows again each day. */
+        @SerializedName("is_everyday")
+        private int isEveryday;
+
         public BannerBean() {
         }
 
@@ -171,6 +175,7 @@ public class BannerAdEntity extends BaseEntity {
             this.superscriptIconUrl = in.readString();
             this.needLogin = in.readByte() != 0;
             this.closed = in.readByte() != 0;
+            this.isEveryday = in.readInt();
         }
 
         public String getAdId() {
@@ -269,6 +274,10 @@ public class BannerAdEntity extends BaseEntity {
             this.closed = closed;
         }
 
+        public int getIsEveryday() {
+            return isEveryday;
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -288,6 +297,7 @@ public class BannerAdEntity extends BaseEntity {
             dest.writeString(this.superscriptIconUrl);
             dest.writeByte(this.needLogin ? (byte) 1 : (byte) 0);
             dest.writeByte(this.closed ? (byte) 1 : (byte) 0);
+            dest.writeInt(this.isEveryday);
         }
 
         public static final Creator<BannerBean> CREATOR = new Creator<BannerBean>() {

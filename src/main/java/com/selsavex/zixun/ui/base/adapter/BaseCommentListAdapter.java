@@ -25,7 +25,7 @@ import com.selsavex.zixun.ui.ShowLargeImageActivity;
 import com.selsavex.zixun.ui.qjaccount.InfoUserActivity;
 import com.selsavex.zixun.ui.router.UrlRouter;
 import com.selsavex.zixun.util.CommonUtils;
-import com.selsavex.zixun.widget.JiaPortraitView;
+import com.selsavex.zixun.widget.jia.JiaPortraitView;
 import com.selsavex.zixun.widget.recycler.GridItemDecoration;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.quavavo.o2o.R;
@@ -101,7 +101,7 @@ public abstract class BaseCommentListAdapter extends BaseMultiItemQuickAdapter i
             TextViewImageGetter imageGetter = new TextViewImageGetter(mTextView6, ContextCompat.getDrawable(mContext, R.drawable.bg_default_mid), null, false);
             Spanned spanned = HtmlParser.fromHtml(content, imageGetter, new StyleTagHandler(mTextView6));
             SpannableStringBuilder builder = new SpannableStringBuilder(spanned);
-            ClickableLinkUtil.bindLinkClicks(builder, new ClickableLinkUtil.OnLinkClickListener() {
+            ClickableLinkUtil.linkify(builder, new ClickableLinkUtil.OnLinkClickListener() {
                 @Override
                 public void onLinkClick(String str) {
                     UrlRouter.openUrl(mContext, str);
@@ -301,7 +301,7 @@ public abstract class BaseCommentListAdapter extends BaseMultiItemQuickAdapter i
                         }
                         break;
                     case R.id.image_view1:
-                        mContext.startActivity(InfoUserActivity.getStartIntent(mContext, entity.getUserId()));
+                        mContext.startActivity(InfoUserActivity.createIntent(mContext, entity.getUserId()));
                         break;
                     case R.id.text_view9:
                         onReplyClicked(entity, position);
@@ -370,7 +370,7 @@ public abstract class BaseCommentListAdapter extends BaseMultiItemQuickAdapter i
                     NBSActionInstrumentation.onClickEventEnter(view, this);
                     // getData() is cast to ArrayList, so the list handed to this adapter must be
                     // an ArrayList or the cast throws on click.
-                    Intent intent = ShowLargeImageActivity.getStartIntent(mContext, (ArrayList<ImageEntity>) getData(), helper.getAdapterPosition());
+                    Intent intent = ShowLargeImageActivity.createListIntentAtIndex(mContext, (ArrayList<ImageEntity>) getData(), helper.getAdapterPosition());
                     intent.putExtra("extra_show_btn", false);
                     mContext.startActivity(intent);
                     NBSActionInstrumentation.onClickEventExit();
@@ -404,7 +404,7 @@ public abstract class BaseCommentListAdapter extends BaseMultiItemQuickAdapter i
                     NBSActionInstrumentation.onClickEventEnter(view, this);
                     // The data list must be an ArrayList for this cast to succeed when an image is
                     // tapped.
-                    Intent intent = ShowLargeImageActivity.getStartIntent(mContext, (ArrayList<ImageEntity>) getData(), helper.getAdapterPosition());
+                    Intent intent = ShowLargeImageActivity.createListIntentAtIndex(mContext, (ArrayList<ImageEntity>) getData(), helper.getAdapterPosition());
                     intent.putExtra("extra_show_btn", false);
                     mContext.startActivity(intent);
                     NBSActionInstrumentation.onClickEventExit();

@@ -82,7 +82,7 @@ public abstract class PostDetailListAdapter extends BaseCommentListAdapter imple
                                 ContextCompat.getDrawable(mContext, R.drawable.bg_default_mid), null, true), new StyleTagHandler(textView));
 
                         SpannableStringBuilder spannableString = new SpannableStringBuilder(spanned);
-                        ClickableLinkUtil.bindLinkClicks(spannableString, new ClickableLinkUtil.OnLinkClickListener() {
+                        ClickableLinkUtil.linkify(spannableString, new ClickableLinkUtil.OnLinkClickListener() {
                             @Override
                             public void onLinkClick(String url) {
                                 UrlRouter.openUrl(mContext, url);
