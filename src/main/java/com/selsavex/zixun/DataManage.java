@@ -197,6 +197,21 @@ public final class DataManage {
         return value.isEmpty() ? 0 : Long.parseLong(value);
     }
 
+    /** The home feed's login row shows while the user is not logged in. */
+    public static boolean shouldShowLogin() {
+        return !isLogin();
+    }
+
+    /** The area flag the home feed's statistics carry: the chosen city's tag. */
+    public static String areaCode() {
+        return readCityTag();
+    }
+
+    /** The kind of recommendation (tuijian_type) the user's feed was set to; empty for the default. */
+    public static String recommendType() {
+        return UserManager.getData("tuijian_type");
+    }
+
     private static void put(String key, String value) {
         UserManager.saveData(Collections.singletonMap(key, value));
     }

@@ -5,4 +5,4 @@ import com.selsavex.zixun.model.BaseEntity
 /**
  * result stays null when the response has no "result" key.
  */
-class IndexLabelEntity(var result: List<String>? = null) : BaseEntity()
+class IndexLabelEntity(var result: MutableList<String>? = null) : BaseEntity()

@@ -23,7 +23,9 @@ public class TopicEntity implements Parcelable {
     private String link;
 
     @SerializedName("is_page")
-    private int isPage;
+    private boolean isPage;
+    @SerializedName("app_url")
+    private String appUrl;
 
     @SerializedName("news_list")
     private List<TopicNewsEntity> newsList;
@@ -36,7 +38,8 @@ public class TopicEntity implements Parcelable {
         this.title = in.readString();
         this.img = in.readString();
         this.link = in.readString();
-        this.isPage = in.readInt();
+        this.isPage = in.readByte() != 0;
+        this.appUrl = in.readString();
         this.newsList = in.createTypedArrayList(TopicNewsEntity.CREATOR);
     }
 
@@ -72,12 +75,21 @@ public class TopicEntity implements Parcelable {
         this.link = link;
     }
 
-    public int getIsPage() {
+    /** Whether the special is a page of its own (opened by its app address) rather than a list. */
+    public boolean isPage() {
         return isPage;
     }
 
-    public void setIsPage(int isPage) {
+    public void setPage(boolean isPage) {
         this.isPage = isPage;
+    }
+
+    public String getAppUrl() {
+        return appUrl;
+    }
+
+    public void setAppUrl(String appUrl) {
+        this.appUrl = appUrl;
     }
 
     public List<TopicNewsEntity> getNewsList() {
@@ -99,7 +111,8 @@ public class TopicEntity implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.img);
         dest.writeString(this.link);
-        dest.writeInt(this.isPage);
+        dest.writeByte(this.isPage ? (byte) 1 : (byte) 0);
+        dest.writeString(this.appUrl);
         dest.writeTypedList(this.newsList);
     }
 

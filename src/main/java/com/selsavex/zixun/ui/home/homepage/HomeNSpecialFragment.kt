@@ -70,7 +70,7 @@ class HomeNSpecialFragment : BaseMvpFragment<HomeNSpecialPresenter>(), SpecialVi
     override fun getContentViewLayoutId(): Int = R.layout.fragment_home_n_special
 
     override fun initData() {
-        mPresenter = HomeNSpecialPresenter(this)
+        presenter = HomeNSpecialPresenter(this)
     }
 
     override fun initViews() {
@@ -130,7 +130,7 @@ class HomeNSpecialFragment : BaseMvpFragment<HomeNSpecialPresenter>(), SpecialVi
                 // refreshing off, the result is appended instead of replacing the list.
                 pageIndex++
                 refreshing = false
-                mPresenter.loadData()
+                presenter.loadData()
             }
             // 空页面
             setEmptyView(
@@ -153,7 +153,7 @@ class HomeNSpecialFragment : BaseMvpFragment<HomeNSpecialPresenter>(), SpecialVi
         // requests when the user switches back.
         if (isVisibleToUser && !dataLoaded) {
             loading_view.visibility = View.VISIBLE
-            mPresenter.loadData()
+            presenter.loadData()
             dataLoaded = true
         }
     }
@@ -221,7 +221,7 @@ class HomeNSpecialFragment : BaseMvpFragment<HomeNSpecialPresenter>(), SpecialVi
     private fun reloadData() {
         refreshing = true
         pageIndex = 0
-        mPresenter.loadData()
+        presenter.loadData()
     }
 
     /**

@@ -22,10 +22,10 @@ class UploadConstructionImgPresenter(val view: UploadConstructionImgView) :
         mView.showProgress()
         // Only a successful entity reaches the view; a failed flag or a failed request shows
         // nothing and leaves the progress indicator up.
-        executeRequest(model.fetchOrderImages(mView.orderId), object : RemoteRequest.ResultCallback2<TBaseEntity<OrderImgListModel>, Error> {
+        request(api.fetchOrderImages(mView.customerId), object : RemoteRequest.ResultCallback2<TBaseEntity<OrderImgListModel>, Error> {
             override fun onRemoteResultSuccess(entity: TBaseEntity<OrderImgListModel>?) {
                 if (entity?.success == true) {
-                    mView.showOrderImages(entity.result)
+                    mView.onOrderImgListLoaded(entity.result)
                 }
             }
 
@@ -49,14 +49,14 @@ class UploadConstructionImgPresenter(val view: UploadConstructionImgView) :
                 filesUri.add(item)
             }
         }
-        compressImages(filesUri, ImageCheckCallback(f, files), files);
+        uploadFiles(filesUri, ImageCheckCallback(f, files), files);
     }
 
     //上传图片
     fun uploadConstructionImages() {
         mView.showProgress()
-        uploadImageList(mView.userName,mView.customerId,
-                mView.picType,mView.imageUrls,publishCallback)
+        uploadImageList(mView.operatorName,mView.customerId,
+                mView.picTypeValue,mView.imagePaths,publishCallback)
     }
 
     /**
@@ -107,7 +107,7 @@ class UploadConstructionImgPresenter(val view: UploadConstructionImgView) :
                                 list: List<ImageEntity>,
                                callback: Function2<Error?, TBaseEntity<UploadImgList>?, Unit>) {
         mView.showProgress()
-            executeRequest(model.uploadImages(userName,customerID,pict,list), UploadResultCallback(callback))
+            request(api.uploadImages(userName,customerID,pict,list), UploadResultCallback(callback))
     }
     /**
      * A null result means the request failed; a non-null result with success false shows the
@@ -120,7 +120,7 @@ class UploadConstructionImgPresenter(val view: UploadConstructionImgView) :
             ToastUtils3.show("上传失败！")
         } else if (result!!.success) {
             ToastUtils3.show("上传成功！")
-            mView.onUploadSuccess(result)
+            mView.onUploadImgListLoaded(result)
         } else {
             ToastUtils3.show("上传失败(${result?.message})")
         }
@@ -131,10 +131,10 @@ class UploadConstructionImgPresenter(val view: UploadConstructionImgView) :
         mView.showProgress()
         // As with loading, only success is reported; failure gives no feedback and the progress
         // indicator stays.
-        executeRequest(model.submitImages(params), object : RemoteRequest.ResultCallback2<BaseEntity, Error> {
+        request(api.submitImages(params), object : RemoteRequest.ResultCallback2<BaseEntity, Error> {
             override fun onRemoteResultSuccess(entity: BaseEntity?) {
                 if (entity?.isSuccess == true) {
-                    mView.onSubmitSuccess()
+                    mView.onDeleteSuccess()
                 }
             }
 
