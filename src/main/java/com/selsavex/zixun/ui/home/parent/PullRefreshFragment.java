@@ -5,14 +5,14 @@ import android.view.View;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.common.pullrefresh.PullToRefreshLayout;
-import com.selsavex.core.mvp.Presenter;
+import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.zixun.ui.base.BaseSupportFragment;
 
 /**
  * Base for fragments that refresh by pulling down; subclasses supply the refresh layout, the
  * scrolling content view and the refresh action.
  */
-public abstract class PullRefreshFragment<P extends Presenter> extends BaseSupportFragment<P> {
+public abstract class PullRefreshFragment<P extends BasePresenter> extends BaseSupportFragment<P> {
     protected final PtrDefaultHandler ptrHandler = new PtrDefaultHandler() {
         @Override
         public boolean canPullDown(PtrFrameLayout container, View content, View header) {
