@@ -9,7 +9,7 @@ public abstract class RemoteCallback<T, E> implements RemoteRequest.ResultCallba
     public interface ResultCallback<T, E> extends RemoteRequest.ResultCallback2<T, E> {
     }
 
-    public interface Listener<T, E> extends RemoteRequest.ResultCallback2<T, E> {
+    public abstract static class Listener<T, E> implements RemoteRequest.ResultCallback2<T, E> {
     }
 
     public interface RemoteResultListener<T, E> extends RemoteRequest.ResultCallback2<T, E> {

@@ -17,6 +17,13 @@ import com.selsavex.zixun.model.usercenter.UserStatisticsEntity;
 
 import java.util.HashMap;
 
+import com.selsavex.zixun.model.brand.BrandItemBean;
+import com.selsavex.zixun.model.brand.CollectBrandItemBean;
+import com.selsavex.zixun.model.course.LessonDetailEntity;
+import com.selsavex.zixun.model.effectpic.EffectCollectEntity;
+import com.selsavex.zixun.model.designer.MyAttentionDesignerItemBean;
+import com.selsavex.zixun.model.quanzi.QuanziItemBean;
+
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -70,4 +77,28 @@ public interface UserCenterApi {
     /** The designers' resume delivery entry: its title and link (none: no entry). */
     @GET("user/resume-delivery")
     Flowable<TBaseEntity<ResumeDeliveryBean>> getResumeDelivery();
+
+    /** The brands the user follows; page_index, page_size. */
+    @POST("user/attention/brand")
+    Flowable<RecordsBaseEntity<BrandItemBean>> getAttentionBrands(@Body HashMap<?, ?> params);
+
+    /** The forum circles the user follows; page_index, page_size, entity_type. */
+    @POST("user/attention/quanzi")
+    Flowable<RecordsBaseEntity<QuanziItemBean>> getAttentionQuanzi(@Body HashMap<?, ?> params);
+
+    /** The designers the user follows; page_index, page_size. */
+    @POST("user/attention/designer")
+    Flowable<RecordsBaseEntity<MyAttentionDesignerItemBean>> getAttentionDesigners(@Body HashMap<?, ?> params);
+
+    /** The brands the user collected; page_index, page_size. */
+    @POST("collect/brand")
+    Flowable<RecordsBaseEntity<CollectBrandItemBean>> getCollectedBrands(@Body HashMap<String, Object> params);
+
+    /** The decoration courses the user collected, all in one reply. */
+    @POST("collect/course")
+    Flowable<RecordsBaseEntity<LessonDetailEntity.Lesson>> getCollectedCourses(@Body HashMap<String, Object> params);
+
+    /** The effect pictures the user collected; page_index, page_size. */
+    @POST("collect/effect-pic")
+    Flowable<RecordsBaseEntity<EffectCollectEntity>> getCollectedEffectPics(@Body HashMap<String, Object> params);
 }

@@ -55,6 +55,27 @@ public abstract class BaseRefreshListFragment<T, P extends BasePresenter> extend
         mRefreshLayout.setPtrHandler(mPtrHandler);
     }
 
-    public abstract void onRefresh();
+    public void onRefresh() {
+        refresh();
+    }
+
+    // The collect, comment and company lists keep their adapter and next page here, and name
+    // their layout and reload under the current screens' names.
+    protected BaseQuickAdapter<T, com.chad.library.adapter.base.viewholder.BaseViewHolder> adapter;
+
+    protected int pageIndex = 0;
+
+    /** Loads the list again from its first page. */
+    public void refresh() {
+    }
+
+    public int getContentViewLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return getContentViewLayoutId();
+    }
 
 }

@@ -22,14 +22,14 @@ import com.quavavo.o2o.R
 import com.segment.analytics.ObjectInfo
 
 class MyBrandListFragment : BaseListFragment<BrandItemBean>() {
-    override fun buildRequestParams(): HashMap<*, *>? {
+    override fun getRequestParams(): HashMap<*, *>? {
         return hashMapOf(
             "page_index" to pageIndex,
             "page_size" to 20
         )
     }
 
-    override fun getAdapter(): BaseQuickAdapter<BrandItemBean, BaseViewHolder> {
+    override fun createAdapter(): BaseQuickAdapter<BrandItemBean, BaseViewHolder> {
         return object : BaseQuickAdapter<BrandItemBean, BaseViewHolder>(
             R.layout.item_my_attention_brand,
             null
@@ -53,7 +53,7 @@ class MyBrandListFragment : BaseListFragment<BrandItemBean>() {
 
     override fun loadData() {
         (presenter as BrandListPresenter).loadList(object :
-            RemoteCallback.Listener<RecordsBaseEntity<BrandItemBean>?, Error> {
+            RemoteCallback.Listener<RecordsBaseEntity<BrandItemBean>?, Error>() {
             override fun onRemoteResultSuccess(entity: RecordsBaseEntity<BrandItemBean>?) {
                 mRefreshLayout?.let {
                     if (it.isRefreshing) {
@@ -67,7 +67,7 @@ class MyBrandListFragment : BaseListFragment<BrandItemBean>() {
                 // the count actually changes.
                 if (entity == null || entity.totalRecords != totalRecords) {
                     totalRecords = entity?.totalRecords ?: 0
-                    pagingController.onTotalChanged(this@MyBrandListFragment, totalRecords)
+                    msgCountCallback.showUnreadCount(this@MyBrandListFragment, totalRecords)
                 }
                 var items = entity?.records
                 if (items != null) {
@@ -156,7 +156,7 @@ class MyBrandListFragment : BaseListFragment<BrandItemBean>() {
     }
 
     override fun onItemClick(item: BrandItemBean?, position: Int) {
-        analyticsTracker.track(
+        tracker.track(
             "attentCenter_content_click",
             pageName,
             ObjectInfo()

@@ -60,7 +60,7 @@ class MyCollectBrandFragment : BaseRefreshListFragment<CollectBrandItemBean, Col
         requestData()
     }
 
-    override fun buildRequestParams(): HashMap<String, Any> {
+    override fun getParams(): HashMap<String, Any> {
         return hashMapOf(
             "page_index" to pageIndex,
             "page_size" to 20
@@ -70,7 +70,7 @@ class MyCollectBrandFragment : BaseRefreshListFragment<CollectBrandItemBean, Col
 
     fun requestData() {
         (presenter as CollectBrandPresenter).loadList(object :
-            RemoteCallback.Listener<RecordsBaseEntity<CollectBrandItemBean>?, Error> {
+            RemoteCallback.Listener<RecordsBaseEntity<CollectBrandItemBean>?, Error>() {
             override fun onRemoteResultSuccess(entity: RecordsBaseEntity<CollectBrandItemBean>?) {
                 // Load-more is completed up front so every success path, including empty and null
                 // results, releases the footer.

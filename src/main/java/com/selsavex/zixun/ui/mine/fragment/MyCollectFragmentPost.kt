@@ -60,13 +60,13 @@ class MyCollectFragmentPost : BaseRefreshListFragment<InfoForumCollectEntity, Co
      * Restarting at page 0 makes the next result replace the list instead of appending to it.
      */
     override fun refresh() {
-        page = 0
+        pageIndex = 0
         loadData()
     }
 
     override fun getParams(): HashMap<String, Any> {
         // page is sent as page_index, starting at 0. After two loaded pages it is 2.
-        return hashMapOf("page_index" to page, "page_size" to 10)
+        return hashMapOf("page_index" to pageIndex, "page_size" to 10)
     }
 
     private fun loadData() {
@@ -87,7 +87,7 @@ class MyCollectFragmentPost : BaseRefreshListFragment<InfoForumCollectEntity, Co
                         if (this.isNotEmpty()) {
                             // The first page replaces the list and turns load-more on. Later pages
                             // are appended.
-                            if (page == 0) {
+                            if (pageIndex == 0) {
                                 adapter.setNewInstance(this)
                                 adapter.loadMoreModule.isEnableLoadMore = true
                             } else {
@@ -95,18 +95,18 @@ class MyCollectFragmentPost : BaseRefreshListFragment<InfoForumCollectEntity, Co
                             }
                             // page is incremented only after a non-empty filtered result, so an
                             // empty or failed load re-requests the same index.
-                            page++
+                            pageIndex++
                         } else {
                             // An empty first page clears the list so the observer can show the
                             // collect-empty view.
-                            if (page == 0) {
+                            if (pageIndex == 0) {
                                 adapter.setNewInstance(null)
                             } else {
                                 adapter.loadMoreModule.loadMoreEnd()
                             }
                         }
                     }
-                } else if (page == 0) {
+                } else if (pageIndex == 0) {
                     adapter.setNewInstance(null)
                 } else {
                     adapter.loadMoreModule.loadMoreEnd()

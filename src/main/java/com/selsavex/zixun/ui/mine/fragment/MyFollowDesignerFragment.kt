@@ -51,7 +51,7 @@ class MyFollowDesignerFragment : BaseListFragment<MyAttentionDesignerItemBean>()
 
     override fun loadData()
     {
-        (presenter as ListPresenter).requestList(object : RemoteRequest.ResultCallback2<RecordsBaseEntity<MyAttentionDesignerItemBean>, Error>()
+        (presenter as ListPresenter).requestList(object : RemoteRequest.ResultCallback2<RecordsBaseEntity<MyAttentionDesignerItemBean>, Error>
         {
             // On failure the spinner and the load-more footer are both closed, and load-more is
             // turned off so the list stops asking for further pages.
@@ -86,7 +86,7 @@ class MyFollowDesignerFragment : BaseListFragment<MyAttentionDesignerItemBean>()
                     // A null result counts as zero followers, so the count callback is told 0
                     // rather than keeping the old total.
                     result?.let { totalCount = it.totalRecords } ?: run { totalCount = 0 }
-                    msgCountCallback.updateCount(this@MyFollowDesignerFragment, totalCount)
+                    msgCountCallback.showUnreadCount(this@MyFollowDesignerFragment, totalCount)
                 }
 
                 result?.records?.let {
@@ -170,5 +170,5 @@ class MyFollowDesignerFragment : BaseListFragment<MyAttentionDesignerItemBean>()
         startActivity(DesignerPageActivity.newIntent(context, item?.userId.toString()))
     }
 
-    override val pageName = "page_my_attention_designer"
+    override fun getPageName() = "page_my_attention_designer"
 }

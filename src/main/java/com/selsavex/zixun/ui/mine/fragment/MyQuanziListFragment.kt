@@ -26,7 +26,7 @@ import com.segment.analytics.ObjectInfo
 
 class MyQuanziListFragment : BaseListFragment<QuanziItemBean>() {
 
-    override fun requestList() {
+    override fun loadData() {
 
         val remoteCallback = object : RemoteCallback.Listener<RecordsBaseEntity<QuanziItemBean>?, Error>() {
 
@@ -56,7 +56,7 @@ class MyQuanziListFragment : BaseListFragment<QuanziItemBean>() {
                 // total actually changes.
                 if (result == null || totalCount != result.totalRecords) {
                     totalCount = result?.totalRecords ?: 0
-                    pagingController.onTotalCountChanged(this@MyQuanziListFragment, totalCount)
+                    msgCountCallback.showUnreadCount(this@MyQuanziListFragment, totalCount)
                 }
                 // pageIndex advances only after a non-empty page, so a failed or empty request
                 // asks for the same page again.
@@ -97,7 +97,7 @@ class MyQuanziListFragment : BaseListFragment<QuanziItemBean>() {
         startActivity(intent)
     }
 
-    override fun buildParams(): HashMap<*, *> {
+    override fun getRequestParams(): HashMap<*, *> {
         // Requests ten items per page, with page_index taken from the current pageIndex.
         return MapUtils.create(
                 PairUtils.create("page_index", pageIndex),

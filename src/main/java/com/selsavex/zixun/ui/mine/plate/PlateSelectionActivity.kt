@@ -123,7 +123,7 @@ class PlateSelectionActivity : BaseRvActivity<PlateItemBean, PlateListPresenter>
 
     private fun loadPlates(){
         (presenter as PlateListPresenter).requestList(object :
-            RemoteRequest.ResultCallback2<RecordsBaseEntity<PlateItemBean>, Error>() {
+            RemoteRequest.ResultCallback2<RecordsBaseEntity<PlateItemBean>, Error> {
             override fun onRemoteResultSuccess(data: RecordsBaseEntity<PlateItemBean>?) {
                 if (data?.records != null) {
                     // The first page replaces the whole list. Later pages finish the load-more
