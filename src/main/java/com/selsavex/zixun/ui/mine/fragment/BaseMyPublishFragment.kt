@@ -22,7 +22,7 @@ import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ListContract
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.BaseMyPublishPresenter
-import com.selsavex.zixun.BaseMvpFragment2
+import com.selsavex.zixun.BaseFragment2 as BaseMvpFragment2
 import com.selsavex.zixun.widget.recycler.JiaLoadMoreView
 import com.quavavo.o2o.R
 
@@ -30,7 +30,7 @@ import com.quavavo.o2o.R
 abstract class BaseMyPublishFragment<E, F> : BaseMvpFragment2<BaseMyPublishPresenter>(), ListContract, OnItemClickListener, OnLoadMoreListener, View.OnClickListener, OnItemChildClickListener {
     var pageIndex: Int = 0
 
-    @BindView(value = [R.id.recycler_view]) lateinit var mRecyclerView: RecyclerView
+    @BindView(R.id.recycler_view) lateinit var mRecyclerView: RecyclerView
 
     lateinit var mAdapter: BaseQuickAdapter<F, BaseViewHolder>
 
@@ -89,9 +89,9 @@ abstract class BaseMyPublishFragment<E, F> : BaseMvpFragment2<BaseMyPublishPrese
 
     val resultCallback = object : RemoteRequest.ResultCallback2<E, Error> {
         override fun onRemoteResultSuccess(entity: E) {
-            val isListEntity = (entity is BaseListEntity<*>)
+            val isListEntity = (entity is BaseListEntity)
             if (isListEntity) {
-                setTotalRecords((entity as BaseListEntity<*>).totalRecords)
+                setTotalRecords((entity as BaseListEntity).totalRecords)
             }
 
             val list = extractList(entity)
@@ -107,7 +107,7 @@ abstract class BaseMyPublishFragment<E, F> : BaseMvpFragment2<BaseMyPublishPrese
                 // Paging stops once the adapter holds at least totalRecords rows, e.g. 30 total
                 // with 30 loaded; entities that are not list entities rely on an empty page to
                 // stop instead.
-                if (isListEntity && (entity as BaseListEntity<*>).totalRecords <= mAdapter.data.size) {
+                if (isListEntity && (entity as BaseListEntity).totalRecords <= mAdapter.data.size) {
                     mAdapter.loadMoreModule.loadMoreEnd()
                 }
                 // Incremented only after a non-empty page, so an empty or failed response leaves
@@ -136,15 +136,25 @@ abstract class BaseMyPublishFragment<E, F> : BaseMvpFragment2<BaseMyPublishPrese
         }
     }
 
-    fun getAdapter() = mAdapter
+    val adapter get() = mAdapter
 
-    fun getRecyclerView() = mRecyclerView
+    val listAdapter get() = mAdapter
+
+    val recyclerView get() = mRecyclerView
+
+    val callback get() = resultCallback
+
+    val listCallback get() = resultCallback
+
+    fun resetPage(page: Int) {
+        pageIndex = page
+    }
 
     fun getLayoutManager(): RecyclerView.LayoutManager? {
         return null
     }
 
-    open fun getParams(): HashMap<Any, Any> {
+    open fun getParams(): HashMap<*, *> {
         return HashMap<Any, Any>().apply {
             put("page_index", pageIndex)
             // Ten rows per page; totalRecords is compared against the loaded row count to end
@@ -155,13 +165,23 @@ abstract class BaseMyPublishFragment<E, F> : BaseMvpFragment2<BaseMyPublishPrese
 
     }
 
-    abstract fun setTotalRecords(totalRecords:Int)
+    /** The list's total, for the host's tab; by default handed to postEvent. */
+    open fun setTotalRecords(totalRecords:Int) {
+        postEvent(totalRecords)
+    }
+
+    open fun postEvent(pageIndex: Int) {
+    }
+
+    /** The host's tab at position was chosen. */
+    open fun onTabSelected(position: Int) {
+    }
 
     abstract fun createAdapter(): BaseQuickAdapter<F, BaseViewHolder>
 
     abstract fun getEmptyMessage(): String
 
-    abstract fun extractList(entity: E): MutableList<F>?
+    abstract fun extractList(entity: E?): List<F>?
 
     override fun getContentViewLayoutId(): Int {
         return R.layout.fragment_my_publish_base

@@ -72,16 +72,16 @@ class MyPublishArticleFragment : BaseMyPublishFragment<ArticleListEntity, Articl
     /**
      * A null result or a null list gives null, not an empty list.
      */
-    override fun extractItems(result: ArticleListEntity?): List<ArticleEntity>?
+    override fun extractList(result: ArticleListEntity?): List<ArticleEntity>?
     {
         return result?.articleList
     }
 
     fun requestData()
     {
-        val presenter = presenter as BaseMyPublishPresenter<ArticleListEntity>
-        presenter.requestPage(params, resultCallback)
+        val presenter = presenter as BaseMyPublishPresenter
+        presenter.requestPage(getParams(), resultCallback)
     }
 
-    override val pageName = "page_my_release_article"
+    override fun getPageName() = "page_my_release_article"
 }

@@ -23,7 +23,7 @@ import com.selsavex.zixun.DialogUtils
 import com.selsavex.zixun.DimenUtils
 import com.selsavex.zixun.DrawableUtils
 import com.selsavex.zixun.MyApp
-import com.selsavex.zixun.MyPublishPresenter
+import com.selsavex.zixun.BaseMyPublishPresenter as MyPublishPresenter
 import com.selsavex.zixun.util.CountFormat
 import pub.devrel.easypermissions.AfterPermissionGranted
 import com.selsavex.zixun.PermissionHelper
@@ -239,7 +239,7 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
         }
     }
 
-    override fun getItems(entity: PostListEntity?): MutableList<PostItemBean>? {
+    override fun extractList(entity: PostListEntity?): MutableList<PostItemBean>? {
         return entity?.records
     }
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.PagerEvent
-import com.selsavex.zixun.PublishListPresenter
+import com.selsavex.zixun.BaseMyPublishPresenter as PublishListPresenter
 import com.selsavex.zixun.RefreshEvent
 import com.selsavex.zixun.ResourceHelper
 import com.selsavex.zixun.RxBus
@@ -48,14 +48,14 @@ class MyPublishQuestionTab1Fragment : BaseMyPublishFragment<InfoAnswerResultEnti
         recyclerView.setPadding(0, 0, 0, 0)
     }
 
-    override fun getTitle(): String =
+    override fun getEmptyMessage(): String =
             "专家问答 >"
 
     override fun onClick(view: View) {
         startActivity(QAHomePageActivity.newIntent(context))
     }
 
-    override fun getCustomAdapter(): BaseQuickAdapter<InfoAnswerEntity, BaseViewHolder> =
+    override fun createAdapter(): BaseQuickAdapter<InfoAnswerEntity, BaseViewHolder> =
             object : BaseQuickAdapter<InfoAnswerEntity, BaseViewHolder>(R.layout.item_info_question), LoadMoreModule {
                 init {
                     addChildClickViewIds(R.id.tv_label)

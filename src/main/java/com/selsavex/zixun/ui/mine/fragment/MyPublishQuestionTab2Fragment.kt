@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.util.CountFormat
-import com.selsavex.zixun.PublishListPresenter
+import com.selsavex.zixun.BaseMyPublishPresenter as PublishListPresenter
 import com.selsavex.zixun.model.qjaccount.InfoQuestionEntity
 import com.selsavex.zixun.model.qjaccount.InfoQuestionResultEntity
 import com.selsavex.zixun.ui.qa.QADetailActivity
@@ -80,10 +80,10 @@ class MyPublishQuestionTab2Fragment : BaseMyPublishFragment<InfoQuestionResultEn
     }
 
     fun requestList() {
-        (presenter as PublishListPresenter).queryQuestions(params, listCallback)
+        (presenter as PublishListPresenter).queryQuestions(getParams(), listCallback)
     }
 
-    override fun getEmptyText(): String {
+    override fun getEmptyMessage(): String {
         return "专家问答 >"
     }
 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.EventBus
 import com.selsavex.zixun.GsonUtil
-import com.selsavex.zixun.PublishListPresenter
+import com.selsavex.zixun.BaseMyPublishPresenter as PublishListPresenter
 import com.selsavex.zixun.RefreshEvent
 import com.selsavex.zixun.TabSelectEvent
 import com.selsavex.zixun.util.TextViewUtils
@@ -121,7 +121,7 @@ class MyPublishQuestionTab3Fragment : BaseMyPublishFragment<QuestionListEntity, 
         }
     }
 
-    override fun getEmptyText(): String {
+    override fun getEmptyMessage(): String {
         return getString(R.string.wenda_empty_reminder)
     }
 
@@ -137,7 +137,7 @@ class MyPublishQuestionTab3Fragment : BaseMyPublishFragment<QuestionListEntity, 
     }
 
     fun requestList() {
-        (presenter as PublishListPresenter).queryAnswers(params, listCallback)
+        (presenter as PublishListPresenter).queryAnswers(getParams(), listCallback)
     }
 
 }

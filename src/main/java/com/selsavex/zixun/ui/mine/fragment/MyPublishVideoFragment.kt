@@ -59,7 +59,7 @@ class MyPublishVideoFragment : BaseMyPublishFragment<ArticleListEntity, ArticleE
         loadData()
     }
 
-    override fun getCustomAdapter(): BaseQuickAdapter<ArticleEntity, BaseViewHolder> {
+    override fun createAdapter(): BaseQuickAdapter<ArticleEntity, BaseViewHolder> {
         return object : BaseQuickAdapter<ArticleEntity, BaseViewHolder>(R.layout.item_info_video), LoadMoreModule {
             override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
                 return BaseLoadMoreModule(this)
@@ -91,13 +91,13 @@ class MyPublishVideoFragment : BaseMyPublishFragment<ArticleListEntity, ArticleE
         EventBus2.getInstance().post(PageChangeEvent(2, records))
     }
 
-    override fun extractItems(entity: ArticleListEntity?): List<ArticleEntity>? {
+    override fun extractList(entity: ArticleListEntity?): List<ArticleEntity>? {
         // A null response or a missing article list yields null rather than an empty list.
         return entity?.articleList
     }
 
     private fun loadData() {
-        (presenter as BaseMyPublishPresenter).requestList(params, resultCallback)
+        (presenter as BaseMyPublishPresenter).requestList(getParams(), resultCallback)
     }
 
 }
