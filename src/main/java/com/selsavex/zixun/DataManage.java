@@ -184,6 +184,11 @@ public final class DataManage {
         return time("open_push_show_time");
     }
 
+    /** The app index (home entry scheme) the tracked pages carry; empty until one is saved. */
+    public static String readAppIndex() {
+        return UserManager.getData("app_index");
+    }
+
     private static boolean flag(String key) {
         return Boolean.parseBoolean(UserManager.getData(key));
     }

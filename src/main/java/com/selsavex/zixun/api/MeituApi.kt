@@ -1,5 +1,6 @@
 package com.selsavex.zixun.api
 
+import com.selsavex.zixun.model.effectpic.EffectPicDetailEntity
 import com.selsavex.zixun.model.meitu.Meitu3DWebEntity
 import com.selsavex.zixun.model.meitu.MeituListEntity
 import io.reactivex.Flowable
@@ -21,4 +22,8 @@ interface MeituApi {
     /** The comments of an entity, one page (page_index, page_size, entity_id, entity_type). */
     @POST("comment/list")
     fun listComments(@Body params: Map<Any, Any?>): Flowable<Meitu3DWebEntity>
+
+    /** One rendering (effect picture) with its counts and share texts, and the id of the next one. */
+    @POST("rendering/detail")
+    fun getEffectPicDetail(@Body params: Map<Any, Any?>): Flowable<EffectPicDetailEntity>
 }

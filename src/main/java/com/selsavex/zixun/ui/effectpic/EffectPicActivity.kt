@@ -479,9 +479,9 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
                             pageBegin()
                             //保存上一页的信息
                             val entity = getEntityAt(lastPosition)
-                            if (entity != null && needsTrack) {
+                            if (entity != null && pageStarted) {
                                 tracker.trackPageView(pageId, buildEntityInfo(entity))
-                                needsTrack = false
+                                pageStarted = false
                             }
                         } catch (e:Exception) {
                             e.printStackTrace()
@@ -491,7 +491,7 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
                     // become the "previous" page.
                     lastPosition = position
                 }
-                if (isBarHidden) {
+                if (barHidden) {
                     toggleBottomBars()
                 }
                 //避免当前页面无效
@@ -508,12 +508,12 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
     // per dialog, and lookup errors are ignored.
     @Synchronized fun showProgress1(position: Int) {
         if (position >= 0 && position == getCurrentPosition()) {
-            showProgress("加载中...")
+            showProgressWithText("加载中...")
             ctr_bottom?.visibility = View.INVISIBLE
             ly_userinfo.visibility = View.GONE
             try {
-                if (mProgressDialog != null && !progressBackgroundSet) {
-                    val progressBar = mProgressDialog?.findViewById<LottieAnimationView>(com.selsavex.zixun.R.id.progress_bar)
+                if (progressDialog != null && !progressBackgroundSet) {
+                    val progressBar = progressDialog?.findViewById<LottieAnimationView>(com.selsavex.zixun.R.id.progress_bar)
                     progressBar?.let {
                         (it.getParent() as ViewGroup).setBackgroundColor(
                                 ColorUtil.getColor(this, com.quavavo.o2o.R.color.transparent))

@@ -16,6 +16,7 @@ import com.bonree.sdk.agent.engine.external.MethodInfo
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BottomBarView
 import com.selsavex.zixun.BusEvent
+import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.EffectPicPresenter
 import com.selsavex.zixun.EffectPicView
 import com.selsavex.zixun.KeyboardUtils2
@@ -36,6 +37,8 @@ import com.segment.analytics.ObjectInfo
  */
 abstract class BaseEffectPicActivity : BaseShareActivity<EffectPicPresenter?>(), EffectPicView {
     lateinit var mBottomBar: BottomBarView
+    val bottom_bar: BottomBarView get() = mBottomBar
+    val toggles: EffectPicPresenter get() = presenter!!
 
     // Shows or hides the title bar and the bottom bar.
     val toggleListener: OnDragListener = object : OnDragListener {
@@ -59,7 +62,7 @@ abstract class BaseEffectPicActivity : BaseShareActivity<EffectPicPresenter?>(),
                 // it is not shown again.
                 findViewById<View?>(R.id.iv_tip)?.visibility = View.GONE
                 findViewById<View?>(R.id.tip_click)?.visibility = View.GONE
-                UserManager.setTipShown(true)
+                DataManage.setTipShown(true)
             }
         }
     }
@@ -86,7 +89,7 @@ abstract class BaseEffectPicActivity : BaseShareActivity<EffectPicPresenter?>(),
     }
 
     override fun initViews() {
-        setNavigationBarColor(Color.BLACK)
+        setNavigationBarColor2(Color.BLACK)
         initBottomBar()
     }
 
@@ -138,10 +141,10 @@ abstract class BaseEffectPicActivity : BaseShareActivity<EffectPicPresenter?>(),
                 when (id) {
                     // Like and collect require login; comment and share do not.
                     R.id.new_zan_btn -> if (!UserManager.isLogin()) {
-                        navigateToLogin()
+                        goToLogin()
                     } else this@BaseEffectPicActivity.onLike()
                     R.id.new_collect_btn -> if (!UserManager.isLogin()) {
-                        navigateToLogin()
+                        goToLogin()
                     } else this@BaseEffectPicActivity.onCollect()
                     R.id.new_comment_btn, R.id.button -> this@BaseEffectPicActivity.onComment()
                     R.id.share_btn -> this@BaseEffectPicActivity.onShare()
@@ -173,23 +176,23 @@ abstract class BaseEffectPicActivity : BaseShareActivity<EffectPicPresenter?>(),
 
     abstract fun buildParams(): HashMap<Any, Any>?
 
-    private fun toggleBottomBars() {
+    fun toggleBottomBars() {
         // Layouts without both bars ignore the toggle and barHidden stays unchanged.
         if (findViewById<ConstraintLayout?>(R.id.ctr_bottom) == null || findViewById<RelativeLayout?>(R.id.title_container) == null) return
         if (!barHidden) {
             barHidden = true
             findViewById<View>(R.id.ctr_bottom).animate()
-                .translationY(ScreenUtils2.dp(200f))
+                .translationY(ScreenUtils2.dp(200f).toFloat())
                 .start()
             // The title moves up by its 44dp height plus the status bar height so it fully leaves
             // the screen, e.g. 44dp plus a 24dp status bar.
             findViewById<RelativeLayout>(R.id.title_container).animate()
-                .translationY(-(ScreenUtils2.dp(44f)) - ScreenUtils2.getStatusBarHeight(this))
+                .translationY((-(ScreenUtils2.dp(44f)) - ScreenUtils2.getStatusBarHeight(this)).toFloat())
                 .start()
         } else {
             barHidden = false
-            findViewById<View?>(R.id.ctr_bottom)?.animate()?.translationY(ScreenUtils2.dp(0f))?.start()
-            findViewById<RelativeLayout?>(R.id.title_container)?.animate()?.translationY(ScreenUtils2.dp(0f))?.start()
+            findViewById<View?>(R.id.ctr_bottom)?.animate()?.translationY(ScreenUtils2.dp(0f).toFloat())?.start()
+            findViewById<RelativeLayout?>(R.id.title_container)?.animate()?.translationY(ScreenUtils2.dp(0f).toFloat())?.start()
         }
     }
 
