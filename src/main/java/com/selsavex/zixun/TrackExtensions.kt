@@ -25,6 +25,20 @@ var ObjectInfo.source: String?
         putValue("source", value)
     }
 
+/** The title of the tracked object. */
+var ObjectInfo.title: String?
+    get() = get("title") as? String
+    set(value) {
+        putValue("title", value)
+    }
+
+/** The name of the tracked label or entry. */
+var ObjectInfo.name: String?
+    get() = get("name") as? String
+    set(value) {
+        putValue("name", value)
+    }
+
 /** The tracked object's place in its list. */
 var ObjectInfo.index: String?
     get() = get("index") as? String

@@ -106,7 +106,7 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
     }
 
     override fun showPushDialog() {
-        PushDialogManager.getInstance().showDialogByType(supportFragmentManager, 33)
+        PushDialogManager.instance.showDialogByType(supportFragmentManager, 33)
     }
 
     override fun onCommentsChanged(result: MutableList<CommentItemEntity>, count: Int) {

@@ -51,11 +51,11 @@ public class MyInspirationAlbumFragment extends BaseRefreshListFragment<Inspirat
 
     @OnClick(R.id.add_btn)
     void createPictures() {
-        startActivity(InspirationPictureEditActivity.createIntent(o()));
+        startActivity(InspirationPictureEditActivity.createIntent(getContext()));
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "page_my_collection_linggan";
     }
 
@@ -111,14 +111,14 @@ public class MyInspirationAlbumFragment extends BaseRefreshListFragment<Inspirat
 
         mRecyclerView.setHasFixedSize(true);
         // Rows are separated by a 10dp transparent gap, and the decoration also covers the footer.
-        LinearItemDecoration decoration = new LinearItemDecoration(ah_(), R.color.transparent, R.dimen.dp10, 1);
+        LinearItemDecoration decoration = new LinearItemDecoration(getContext(), R.color.transparent, R.dimen.dp10, 1);
         decoration.setHasFootView(true);
         mRecyclerView.addItemDecoration(decoration);
 
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                startActivity(InspirationDetailActivity.createIntent(o(), mAdapter.getData().get(position).getId()));
+                startActivity(InspirationDetailActivity.createIntent(getContext(), mAdapter.getData().get(position).getId()));
             }
 
             @Override
@@ -128,7 +128,7 @@ public class MyInspirationAlbumFragment extends BaseRefreshListFragment<Inspirat
                 if (null != adapter.getItem(position) && adapter.getItem(position) instanceof InspirationPictureBean) {
                     editPosition = position;
                     InspirationPictureBean bean = (InspirationPictureBean) adapter.getItem(position);
-                    PictureActionDialog.newInstance(MyInspirationAlbumFragment.this, bean).show(t(), "edit_picture");
+                    PictureActionDialog.newInstance(MyInspirationAlbumFragment.this, bean).show(getChildFragmentManager(), "edit_picture");
                 }
             }
         });
@@ -259,7 +259,7 @@ public class MyInspirationAlbumFragment extends BaseRefreshListFragment<Inspirat
                     // does not stack create footers. d() ends the pull-to-refresh state.
                     if (0 == mPage) {
                         mAdapter.removeAllFooterView();
-                        mRefreshLayout.d();
+                        mRefreshLayout.refreshComplete();
                         mAdapter.replaceData(object.getRecords());
                         mAdapter.setEnableLoadMore(true);
                         // A lone album on the first page gets the create footer below it.
@@ -281,7 +281,7 @@ public class MyInspirationAlbumFragment extends BaseRefreshListFragment<Inspirat
             public void onError(Error object) {
                 mAdapter.loadMoreComplete();
                 mAdapter.setEnableLoadMore(false);
-                mRefreshLayout.d();
+                mRefreshLayout.refreshComplete();
             }
         });
     }
@@ -305,14 +305,14 @@ public class MyInspirationAlbumFragment extends BaseRefreshListFragment<Inspirat
     @Override
     public void onEditPicture() {
         if (editPosition != -1) {
-            startActivity(InspirationPictureEditActivity.createIntent(o(), mAdapter.getItem(editPosition)));
+            startActivity(InspirationPictureEditActivity.createIntent(getContext(), mAdapter.getItem(editPosition)));
         }
     }
 
     @Override
     public void onEditInfo() {
         if (editPosition != -1) {
-            startActivity(InspirationEditActivity.createIntent(o(), mAdapter.getData().get(editPosition).getId()));
+            startActivity(InspirationEditActivity.createIntent(getContext(), mAdapter.getData().get(editPosition).getId()));
         }
     }
 
@@ -320,7 +320,7 @@ public class MyInspirationAlbumFragment extends BaseRefreshListFragment<Inspirat
     public void onDeletePicture() {
         if (editPosition != -1) {
             // Asks for confirmation before deleting the album at editPosition.
-            AlertDialogHelper.showTwoButtonDialog(o(), "确认删除该灵感集？", "删除后，灵感集内收藏的美图将一并删除", "确定", "取消", new View.OnClickListener() {
+            AlertDialogHelper.showTwoButtonDialog(getContext(), "确认删除该灵感集？", "删除后，灵感集内收藏的美图将一并删除", "确定", "取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -341,8 +341,8 @@ public class MyInspirationAlbumFragment extends BaseRefreshListFragment<Inspirat
                     }, false);
             // Button colours are set after the shared dialog is created, through
             // AlertDialogHelper.getDialog().
-            AlertDialogHelper.getDialog().getPositiveButton().setTextColor(ContextCompat.getColor(o(), R.color.color_fe2b2b));
-            AlertDialogHelper.getDialog().getNegativeButton().setTextColor(ContextCompat.getColor(o(), R.color.color_333333));
+            AlertDialogHelper.getDialog().getPositiveButton().setTextColor(ContextCompat.getColor(getContext(), R.color.color_fe2b2b));
+            AlertDialogHelper.getDialog().getNegativeButton().setTextColor(ContextCompat.getColor(getContext(), R.color.color_333333));
         }
     }
 }

@@ -39,24 +39,24 @@ public class PictureActionDialog extends BaseBottomSheetDialogFragment implement
         // while cancel always dismisses.
         switch (v.getId()) {
             case R.id.cancel_btn:
-                D_();
+                dismiss();
                 break;
             case R.id.manage_btn:
                 if (null != listener) {
                     listener.onEditInfo();
-                    D_();
+                    dismiss();
                 }
                 break;
             case R.id.del_btn:
                 if (null != listener) {
                     listener.onDeletePicture();
-                    D_();
+                    dismiss();
                 }
                 break;
             case R.id.edit_btn:
                 if (null != listener) {
                     listener.onEditPicture();
-                    D_();
+                    dismiss();
                 }
                 break;
         }
@@ -95,7 +95,7 @@ public class PictureActionDialog extends BaseBottomSheetDialogFragment implement
         view.findViewById(R.id.manage_btn).setOnClickListener(this);
         view.findViewById(R.id.cancel_btn).setOnClickListener(this);
 
-        b(false);
+        setCancelable(false);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.selsavex.share.core.JiaShare;
 import com.selsavex.share.core.JiaShareResponse;
 import com.selsavex.share.core.ShareCallback;
 import com.selsavex.zixun.ShareHelper;
+import com.selsavex.zixun.api.ApiProvider;
 import com.selsavex.zixun.util.ImageFileUtils;
 import com.selsavex.zixun.model.share.SnapshotEntity;
 import com.selsavex.zixun.ui.base.BaseActivity;
@@ -25,6 +26,9 @@ import com.selsavex.zixun.ui.share.SnapshotActivity;
 import com.quavavo.o2o.R;
 
 import java.io.File;
+import java.util.HashMap;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base for activities that show the share sheet; subclasses call startShare, and this class
@@ -410,5 +414,37 @@ public abstract class BaseShareActivity<P extends BasePresenter> extends BaseAct
 
     @Override
     public void onShareCancel(JiaShareResponse response) {
+    }
+
+    /** The type of the entity the page shows (24 a case, 33 a rendering), as tracked and reported. */
+    public String getObjectType() {
+        return "";
+    }
+
+    /** The title of the entity the page shows, as tracked. */
+    public String getPageTitle() {
+        return "";
+    }
+
+    /** The app index (entry scheme) the page's tracking carries. */
+    public String getScheme() {
+        return "";
+    }
+
+    /**
+     * Tells the server the page's entity was shared (a "share" user action with its id and type),
+     * so the share counts; nothing is sent when shared is false or the id is empty.
+     */
+    public void reportShare(boolean shared, String entityId) {
+        if (!shared || TextUtils.isEmpty(entityId)) {
+            return;
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("action", "share");
+        params.put("entity_id", entityId);
+        params.put("entity_type", getObjectType());
+        addDisposable(ApiProvider.getApiService().postUserAction(params)
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> { }, error -> { }));
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.BaseFragmentManager
+import androidx.fragment.app.FragmentManager as BaseFragmentManager
 import com.selsavex.zixun.BaseFragmentPagerAdapter
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.BasePresenter
