@@ -123,4 +123,21 @@ public class BasePresenter3<Repository, View extends BaseView2>
     public void onDestroy() {
         disposables.clear();
     }
+
+    // part: z-services (the diary presenters' names for the repository and a request)
+    public Repository getModel() {
+        return mRepository;
+    }
+
+    public <T> void execute(Flowable<T> source, RemoteRequest.ResultCallback2<T, Error> callback) {
+        request(source, callback);
+    }
+
+    public <T> void requestRemote(Flowable<T> source, RemoteRequest.ResultCallback2<T, Error> callback) {
+        request(source, callback);
+    }
+
+    /** A result its screen hands on: a subclass acts on the ones its own requests started. */
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
 }

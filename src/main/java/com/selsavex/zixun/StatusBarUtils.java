@@ -62,4 +62,13 @@ public final class StatusBarUtils {
                     : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
+
+    /** Content drawn behind a transparent status bar (on), or the bar back to a solid black (off). */
+    public static void setTranslucentStatus(Activity activity, boolean on) {
+        if (on) {
+            setTranslucentStatusBar(activity, Color.TRANSPARENT);
+        } else {
+            setColor(activity, Color.BLACK);
+        }
+    }
 }

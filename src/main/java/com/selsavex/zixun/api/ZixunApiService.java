@@ -1163,4 +1163,73 @@ public interface ZixunApiService {
     /** A community topic with its texts, share, award and PK fields. */
     @GET("topic/detail")
     Flowable<com.selsavex.zixun.model.community.CommunityTopicDetailEntity> getTopicDetail(@Query("id") String topicId);
+
+    // part: z-services (complaints and praises)
+    /** Whether the user may write a complaint: the shops (orders) it can name. */
+    @POST("complaint/check")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintCheckEntity> checkComplaint(@Body HashMap requestMap);
+
+    /** A page of complaints or praises (type, page, limit, filters). */
+    @POST("complaint/list")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintListEntity> getComplaintList(@Body HashMap requestMap);
+
+    /** A complaint with its process, card and build info (id). */
+    @POST("complaint/detail")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintDetailEntity> getComplaintDetail(@Body HashMap requestMap);
+
+    /** The complaint itself, as its author edits it (id). */
+    @POST("complaint/info")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintDetailBasicEntity> getComplaintInfo(@Body HashMap requestMap);
+
+    /** Creates (no id) or updates (id) a complaint. */
+    @POST("complaint/save")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintSaveEntity> saveComplaint(@Body HashMap requestMap);
+
+    @GET("complaint/problem-types")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintQuestionEntity> getComplaintProblemTypes();
+
+    @GET("complaint/request-types")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintRequirementEntity> getComplaintRequestTypes();
+
+    /** A page of a complaint's comments (complaint_id, page, limit). */
+    @POST("complaint/comment/list")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintCommentListEntity> getComplaintComments(@Body HashMap requestMap);
+
+    @POST("complaint/comment/delete")
+    Flowable<BaseEntity> deleteComplaintComment(@Body HashMap requestMap);
+
+    /** The author says whether the complaint was solved (complaint_id, is_finish). */
+    @POST("complaint/finish")
+    Flowable<BaseEntity> finishComplaint(@Body HashMap requestMap);
+
+    /** Takes a side on a complaint (id, user_type 1 the owner, 2 the shop). */
+    @POST("complaint/stand")
+    Flowable<BaseEntity> standComplaint(@Body HashMap requestMap);
+
+    /** Scores the customer service's handling of a complaint. */
+    @POST("complaint/score")
+    Flowable<BaseEntity> scoreComplaint(@Body HashMap requestMap);
+
+    /** The cities complaints can be filtered by. */
+    @POST("complaint/city")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintCityEntity> getComplaintCities(@Body HashMap requestMap);
+
+    /** A page of owners' praises. */
+    @POST("complaint/praise/list")
+    Flowable<com.selsavex.core.model.TBaseDataEntity<com.selsavex.zixun.model.complaint.UserPraiseEntity>> getUserPraiseList(@Body HashMap requestMap);
+
+    // part: z-services (diary management)
+    /** A diary with its notes, as its author manages it. */
+    @GET("diary/{id}")
+    Flowable<com.selsavex.zixun.model.diary.DiaryDetailEntity> getManagedDiary(@Path("id") String diaryId);
+
+    @GET("diary/note/{id}")
+    Flowable<com.selsavex.core.model.TBaseEntity<com.selsavex.zixun.model.post.NoteItem>> getDiaryNote(@Path("id") String noteId);
+
+    @POST("diary/note/delete")
+    Flowable<BaseEntity> deleteDiaryNote(@Body HashMap requestMap);
+
+    /** A page of a diary's notes (diary_id, status, page_index, page_size, stage). */
+    @POST("diary/note/search")
+    Flowable<com.selsavex.core.model.RecordsBaseEntity<com.selsavex.zixun.model.post.NoteItem>> searchDiaryNotes(@Body HashMap requestMap);
 }

@@ -90,6 +90,20 @@ public class PostEntity implements Parcelable {
     @SerializedName("format_browse_count")
     private String formatBrowseCount;
 
+    /** A diary's notes, one per stage. */
+    @SerializedName("diary_info_list")
+    private List<NoteItem> diaryInfoList;
+
+    /** A diary's review: -1 and -2 refused (refuseReason says why). */
+    @SerializedName("verify_status")
+    private int verifyStatus;
+
+    @SerializedName("refuse_reason")
+    private String refuseReason;
+
+    @SerializedName("share")
+    private com.selsavex.zixun.model.ShareEntity share;
+
     public PostEntity() {
     }
 
@@ -120,6 +134,10 @@ public class PostEntity implements Parcelable {
         this.userName = in.readString();
         this.userAvatar = in.readString();
         this.formatBrowseCount = in.readString();
+        this.diaryInfoList = in.createTypedArrayList(NoteItem.CREATOR);
+        this.verifyStatus = in.readInt();
+        this.refuseReason = in.readString();
+        this.share = in.readParcelable(com.selsavex.zixun.model.ShareEntity.class.getClassLoader());
     }
 
     /** 1: the post is shown as a video card. */
@@ -303,6 +321,26 @@ public class PostEntity implements Parcelable {
         this.budget = budget;
     }
 
+    public List<NoteItem> getDiaryInfoList() {
+        return diaryInfoList;
+    }
+
+    public void setDiaryInfoList(List<NoteItem> diaryInfoList) {
+        this.diaryInfoList = diaryInfoList;
+    }
+
+    public int getVerifyStatus() {
+        return verifyStatus;
+    }
+
+    public String getRefuseReason() {
+        return refuseReason;
+    }
+
+    public com.selsavex.zixun.model.ShareEntity getShare() {
+        return share;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -336,6 +374,10 @@ public class PostEntity implements Parcelable {
         dest.writeString(this.userName);
         dest.writeString(this.userAvatar);
         dest.writeString(this.formatBrowseCount);
+        dest.writeTypedList(this.diaryInfoList);
+        dest.writeInt(this.verifyStatus);
+        dest.writeString(this.refuseReason);
+        dest.writeParcelable(this.share, flags);
     }
 
 

@@ -18,7 +18,7 @@ import com.selsavex.core.mvp.BasePresenter;
  */
 public abstract class AbsActivity<P extends BasePresenter> extends AppCompatActivity {
 
-    protected P presenter;
+    public P presenter;
     private float defaultDensity;
     private float defaultScaledDensity;
 
@@ -47,6 +47,15 @@ public abstract class AbsActivity<P extends BasePresenter> extends AppCompatActi
      */
     public String getPageId() {
         return "";
+    }
+
+    /** A result is handed on to the presenter, which acts on the ones its own requests started. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (presenter instanceof com.selsavex.zixun.BasePresenter3) {
+            ((com.selsavex.zixun.BasePresenter3) presenter).onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

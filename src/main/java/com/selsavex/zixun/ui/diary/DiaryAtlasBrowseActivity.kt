@@ -13,11 +13,11 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.OnClick
 
-import com.selsavex.fresco.drawee_view.JiaPhotoDraweeView
+import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView
 import com.selsavex.share.ShareBean
 import com.selsavex.zixun.BasePresenter
 import com.selsavex.zixun.ColorCompat
-import com.selsavex.zixun.DescriptionFormatter
+import com.selsavex.zixun.TextFormatter as DescriptionFormatter
 import com.selsavex.zixun.PhotoPagerAdapter
 import com.selsavex.zixun.StatusBarUtils
 import com.selsavex.zixun.StringUtils

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DiaryEditView
 import com.selsavex.zixun.DialogUtil
-import com.selsavex.zixun.DraweeHierarchy
+import com.facebook.drawee.generic.GenericDraweeHierarchy as DraweeHierarchy
 import com.selsavex.zixun.KeyboardUtils2
 import com.selsavex.zixun.PictureViewHolder
 import com.selsavex.zixun.UrlUtils

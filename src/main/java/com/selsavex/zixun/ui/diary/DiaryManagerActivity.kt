@@ -23,7 +23,7 @@ import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.CommonDialog
 import com.facebook.drawee.controller.BaseControllerListener
 import com.selsavex.zixun.DiaryView2
-import com.selsavex.zixun.TextUtils
+import com.selsavex.zixun.TextFormatter as TextUtils
 import com.selsavex.zixun.model.ImageEntity
 import com.selsavex.zixun.model.post.NoteItem
 import com.selsavex.zixun.model.post.PostEntity

@@ -2,9 +2,9 @@ package com.selsavex.zixun.ui.diary
 
 import android.graphics.drawable.Animatable
 
-import com.selsavex.fresco.drawee_view.JiaPhotoDraweeView
-import com.selsavex.zixun.ImageDetails
-import com.selsavex.zixun.ImageSetListener
+import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView
+import com.facebook.imagepipeline.image.ImageInfo as ImageDetails
+import com.facebook.drawee.controller.BaseControllerListener as ImageSetListener
 import com.selsavex.zixun.model.diary.AtlasItem
 
 /**

@@ -34,7 +34,7 @@ import com.selsavex.zixun.ColorCompat
 import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.ComplaintListPresenter2
 import com.selsavex.zixun.ComplaintListView2
-import com.selsavex.zixun.DialogFactory2
+import com.selsavex.zixun.ComplaintTipDialog as DialogFactory2
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.GridSpacingDecoration
 import com.selsavex.zixun.JsonUtils

@@ -3,7 +3,7 @@ package com.selsavex.zixun.ui.complaints.activity
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import com.selsavex.zixun.ViewUtils
 import com.quavavo.o2o.R
 

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.selsavex.zixun.BaseFragmentPagerAdapter
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import java.lang.ref.WeakReference
 
 /**

@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.complaints.activity
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import com.selsavex.zixun.IdGenerator
 import com.selsavex.zixun.ui.complaints.fragment.ComplaintListFragment
 

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.complaints.activity
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import com.selsavex.zixun.ui.complaints.activity.adapter.PictureVideoAdapter
 
 /**

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.complaints.activity
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 /**
  * Request types start empty and are filled later.

@@ -23,13 +23,13 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout
 import com.selsavex.zixun.AppBarScrollEvent
-import com.selsavex.zixun.AnimatorListener
+import com.selsavex.zixun.SimpleAnimatorListener as AnimatorListener
 import com.selsavex.zixun.ComplaintListView
 import com.selsavex.zixun.ComplaintPostedEvent
 import com.selsavex.zixun.ColorDividerDecoration
 import androidx.core.content.ContextCompat
 import com.selsavex.zixun.ComplaintListPresenter
-import com.selsavex.zixun.DialogFactory2
+import com.selsavex.zixun.ComplaintTipDialog as DialogFactory2
 import com.selsavex.zixun.JsonUtils
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.RemoteRequest

@@ -19,7 +19,7 @@ import com.selsavex.zixun.ComplaintView
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.ResourceHelper
 import com.selsavex.core.utils.ScreenUtils
-import com.selsavex.zixun.SpaceItemDecoration
+import com.selsavex.zixun.ColorDividerDecoration as SpaceItemDecoration
 import com.selsavex.zixun.StatusBarColorHelper
 import com.selsavex.zixun.StatusBarUtils
 import com.selsavex.zixun.model.complaint.UserPraiseEntity
@@ -79,9 +79,9 @@ class UserPraiseListActivity : BaseActivity<ComplaintPresenter>(), ComplaintView
         }
     }
 
-    override fun getParams(): HashMap<String, Any> {
+    override fun getPraiseParams(): HashMap<String, Any> {
         // Adds paging to the base parameters: 15 items per page, with the current page number.
-        val params = super<ComplaintView>.getParams()
+        val params = super<ComplaintView>.getPraiseParams()
         params["page"] = page
         params["limit"] = 15
         return params

@@ -27,7 +27,7 @@ import com.selsavex.zixun.ComplaintAppraisePresenter
 import com.selsavex.zixun.ComplaintAppraiseView
 import com.selsavex.zixun.ComplaintPostedEvent
 import com.selsavex.zixun.CommentRefreshEvent
-import com.selsavex.zixun.ListScrollEvent
+import com.selsavex.zixun.AppBarScrollEvent as ListScrollEvent
 import com.selsavex.zixun.ArticleCommentFragment
 import com.selsavex.zixun.ComplaintTipDialog
 import com.selsavex.zixun.DensityUtil
@@ -39,7 +39,7 @@ import com.selsavex.zixun.util.CountFormat
 import com.selsavex.zixun.ToastUtils
 import com.selsavex.zixun.WebLinkOpener
 import com.selsavex.zixun.ViewUtils
-import com.selsavex.zixun.ClickUtils
+import com.selsavex.zixun.JsonUtils as ClickUtils
 import com.selsavex.zixun.ui.complaints.activity.EditComplaintActivity
 import com.selsavex.zixun.ui.component.CommentBtn
 import com.selsavex.zixun.ui.component.ComplaintVoteBtn
@@ -313,8 +313,8 @@ class ComplaintDetailActivity : BaseShareActivity<ComplaintAppraisePresenter>(),
         }
     }
 
-    override fun getParams(): HashMap<Any, Any> {
-        return super<ComplaintAppraiseView>.getParams().apply {
+    override fun getDetailParams(): HashMap<Any, Any> {
+        return super<ComplaintAppraiseView>.getDetailParams().apply {
             put("id", id)
         }
     }
