@@ -259,6 +259,16 @@ public final class UserManager {
         saveData(java.util.Collections.singletonMap("open_push_show_time", String.valueOf(time)));
     }
 
+    /**
+     * Whether a page may ask to turn notifications on: only while they are off, and once per the
+     * configured number of days (message_popup_times).
+     */
+    public static boolean canShowPush() {
+        long days = DataManage.getMessagePopupTimes();
+        return !NotificationUtils.isEnabled()
+                && System.currentTimeMillis() - DataManage.getOpenPushShowTime() >= days * 24L * 60 * 60 * 1000;
+    }
+
     /** Whether the reward for sharing a poster was already given to the user. */
     public static boolean isShareRewardReceived() {
         return prefs().getBoolean("share_reward_received", false);
