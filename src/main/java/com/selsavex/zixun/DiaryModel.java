@@ -25,6 +25,11 @@ public class DiaryModel extends TaskSource {
         return getService().getManagedDiary(diaryId);
     }
 
+    /** Creates a diary, or saves the house facts of the one with this id. */
+    public Flowable<DiaryDetailEntity> saveDiary(HashMap<String, Object> params) {
+        return getService().saveDiary(params);
+    }
+
     public Flowable<TBaseEntity<NoteItem>> getNoteDetail(String noteId) {
         return getService().getDiaryNote(noteId);
     }

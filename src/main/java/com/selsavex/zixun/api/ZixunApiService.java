@@ -1244,4 +1244,9 @@ public interface ZixunApiService {
     /** A page of a diary's notes (diary_id, status, page_index, page_size, stage). */
     @POST("diary/note/search")
     Flowable<com.selsavex.core.model.RecordsBaseEntity<com.selsavex.zixun.model.post.NoteItem>> searchDiaryNotes(@Body HashMap requestMap);
+
+    // part: integ-shared (diary creation)
+    /** Creates a diary, or (with its id) saves its house facts: area, style, house type, budget, city. */
+    @POST("diary/save")
+    Flowable<com.selsavex.zixun.model.diary.DiaryDetailEntity> saveDiary(@Body HashMap requestMap);
 }
