@@ -240,7 +240,7 @@ public class NativeApi implements EasyPermissions.PermissionCallbacks {
             wxPrepayId = jsonObject.optString("prepayid");
             IWXAPI api = WXAPIFactory.createWXAPI(webView.getContext(), appId);
             if (api.isWXAppInstalled()) {
-                if (api.isWXAppSupportAPI()) {
+                if (api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                     api.registerApp(appId);
                     PayReq request = new PayReq();
                     request.appId = appId;
