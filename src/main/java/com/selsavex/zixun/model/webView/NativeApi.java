@@ -265,6 +265,56 @@ public class NativeApi implements EasyPermissions.PermissionCallbacks {
 
     }
 
+    // The page's calls into the screen's title bar, follow button, push prompt and live tip,
+    // handed to the hooks the screen set on the web view, on the main thread.
+    @JavascriptInterface
+    public void openPushDialog(final int dialogType) {
+        final ZXWebView.PushDialogOpenCallBack callBack = webView.getPushDialogOpenCallBack();
+        if (callBack != null) {
+            webView.post(() -> callBack.openPushDialog(dialogType));
+        }
+    }
+
+    @JavascriptInterface
+    public void attentionEnable(final String btnState, final String shopId) {
+        final ZXWebView.AttentionEnableCallBack callBack = webView.getAttentionEnableCallBack();
+        if (callBack != null) {
+            webView.post(() -> callBack.attentionEnable(btnState, shopId));
+        }
+    }
+
+    @JavascriptInterface
+    public void updateTitlebarUI(final String content, final String elementId) {
+        final ZXWebView.TitlebarUpdateCallBack callBack = webView.getTitlebarUpdateCallBack();
+        if (callBack != null) {
+            webView.post(() -> callBack.updateTitlebarUI(content, elementId));
+        }
+    }
+
+    @JavascriptInterface
+    public void setTitleBarText(final String barText) {
+        final ZXWebView.TitleBarProvider provider = webView.getTitleBarProvider();
+        if (provider != null) {
+            webView.post(() -> provider.setTitleBarText(barText));
+        }
+    }
+
+    @JavascriptInterface
+    public void setTitleBarVisibility(final boolean isHide) {
+        final ZXWebView.TitleBarProvider provider = webView.getTitleBarProvider();
+        if (provider != null) {
+            webView.post(() -> provider.setTitleBarVisibility(isHide));
+        }
+    }
+
+    @JavascriptInterface
+    public void showExclusiveLiveTip() {
+        final Runnable callback = webView.getShowExclusiveLiveTipCallback();
+        if (callback != null) {
+            webView.post(callback);
+        }
+    }
+
     private Disposable disposable;
 
     public void destroy() {
