@@ -397,6 +397,20 @@ public class AppSettings {
         }
     }
 
+    /** The selected city as the home channels address it (its pinyin). */
+    public static String getCityCode() {
+        return getCityPinyin();
+    }
+
+    /** Whether the home page has been recorded as loaded (setHomeLoaded). */
+    public static boolean hasHomeLoaded() {
+        return SettingsManager.getBoolean("home_loaded", false);
+    }
+
+    public static void setHomeLoaded(boolean loaded) {
+        SettingsManager.putBoolean2("home_loaded", loaded);
+    }
+
     public static String getCityName() {
         try {
             String result = AesUtils.decrypt(SettingsManager.getString("CITY_NAME", ""), getCipherKey());
