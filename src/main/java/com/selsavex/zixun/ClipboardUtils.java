@@ -28,4 +28,8 @@ public final class ClipboardUtils {
             manager.setPrimaryClip(ClipData.newPlainText(null, text));
         }
     }
+
+    public static void copyToClipboard(Context context, String text) {
+        INSTANCE.copy(context, text);
+    }
 }

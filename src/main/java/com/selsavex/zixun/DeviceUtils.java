@@ -35,4 +35,9 @@ public final class DeviceUtils {
     public static boolean isLightStatusBarUnsupported() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
+
+    /** Whether a white status bar must be tinted, since its icons can't turn dark. */
+    public static boolean needsStatusBarFix() {
+        return isLightStatusBarUnsupported();
+    }
 }

@@ -104,4 +104,15 @@ public final class JsonUtils {
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** A copy of the drawable tinted with the colours (null stays null). */
+    public static android.graphics.drawable.Drawable tintDrawable(android.graphics.drawable.Drawable drawable,
+                                                                   android.content.res.ColorStateList colors) {
+        if (drawable == null) {
+            return null;
+        }
+        android.graphics.drawable.Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable.mutate());
+        androidx.core.graphics.drawable.DrawableCompat.setTintList(wrapped, colors);
+        return wrapped;
+    }
 }

@@ -77,4 +77,8 @@ public final class KeyboardUtils2 {
             view.requestFocus();
         }
     }
+
+    public static void hide(Activity activity) {
+        hideKeyboard(activity);
+    }
 }

@@ -75,4 +75,8 @@ public final class PermissionHelper2 {
     /** Told whether the user went on from the rationale dialog. */
     public interface PermissionCallbacks2 extends EasyPermissions.RationaleCallbacks {
     }
+
+    public static boolean hasPermissions(Context context, String... permissions) {
+        return hasPermission(context, permissions);
+    }
 }

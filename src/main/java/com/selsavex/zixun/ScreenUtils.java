@@ -53,4 +53,12 @@ public final class ScreenUtils {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return manager == null || manager.getNetworkOperatorName() == null ? "" : manager.getNetworkOperatorName();
     }
+
+    public static int px2sp(float px) {
+        return ScreenUtils2.px2sp(px);
+    }
+
+    public static int px2dp(int px) {
+        return ScreenUtils2.px2dp(px);
+    }
 }

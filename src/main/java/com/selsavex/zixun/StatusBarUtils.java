@@ -71,4 +71,20 @@ public final class StatusBarUtils {
             setColor(activity, Color.BLACK);
         }
     }
+
+    /** A light bar in the colour with dark icons. */
+    public static void setStatusBarTint(Activity activity, int color) {
+        setLightColor(activity, color);
+    }
+
+    /** Content drawn under a transparent bar; dark icons when light is true. */
+    public static void setImmersive(Activity activity, boolean light) {
+        setTranslucentStatusBar(activity, Color.TRANSPARENT);
+        setLightStatusBar(activity, light);
+    }
+
+    /** The default: a white bar with dark icons. */
+    public static void setStatusBar(Activity activity) {
+        setLightColor(activity, Color.WHITE);
+    }
 }

@@ -133,4 +133,8 @@ public final class ToastUtils3 {
         }
         toast.show();
     }
+
+    public static void showWithValue(String text, int value) {
+        showWithCoin(text, value);
+    }
 }

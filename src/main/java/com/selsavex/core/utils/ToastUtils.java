@@ -66,4 +66,12 @@ public final class ToastUtils {
     public static void showIconToast(String text, Drawable icon) {
         ToastUtils3.showIconToast(text, icon);
     }
+
+    public static void showText(String text) {
+        show(text);
+    }
+
+    public static void showRes(int textRes) {
+        show(textRes);
+    }
 }
