@@ -12,6 +12,10 @@ public final class ClipboardUtils {
     private ClipboardUtils() {
     }
 
+    public static void copyToClipboard(Context context, String text) {
+        INSTANCE.copy(context, text);
+    }
+
     /** The text on the clipboard, or "" when it holds none. */
     public static String getText(Context context) {
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -27,9 +31,5 @@ public final class ClipboardUtils {
         if (manager != null) {
             manager.setPrimaryClip(ClipData.newPlainText(null, text));
         }
-    }
-
-    public static void copyToClipboard(Context context, String text) {
-        INSTANCE.copy(context, text);
     }
 }

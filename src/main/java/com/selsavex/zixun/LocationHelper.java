@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.LocationClient;
 import com.selsavex.zixun.api.ApiProvider;
 import com.selsavex.zixun.model.city.CityInfo;
@@ -41,13 +40,6 @@ public final class LocationHelper {
             locationClient = new LocationClient(MyApp.getInstance());
         }
         return locationClient;
-    }
-
-    /** Registers the listener on the app's location client and starts it. */
-    public void startLocation(BDAbstractLocationListener listener) {
-        LocationClient client = getLocationClient();
-        client.registerLocationListener(listener);
-        client.start();
     }
 
     public double getLatitude() {

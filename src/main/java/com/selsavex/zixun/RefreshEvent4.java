@@ -5,13 +5,6 @@ package com.selsavex.zixun;
  */
 public class RefreshEvent4 {
     public boolean loginSuccess;
-    /** Which flow posted it (e.g. "mini_login"); null when not named. */
-    public String action;
-
-    public RefreshEvent4(boolean loginSuccess, String action) {
-        this.loginSuccess = loginSuccess;
-        this.action = action;
-    }
 
     public RefreshEvent4(boolean loginSuccess) {
         this.loginSuccess = loginSuccess;
@@ -23,13 +16,5 @@ public class RefreshEvent4 {
 
     public boolean isLoginSuccess() {
         return loginSuccess;
-    }
-
-    public boolean isSuccess() {
-        return loginSuccess;
-    }
-
-    public String getAction() {
-        return action;
     }
 }

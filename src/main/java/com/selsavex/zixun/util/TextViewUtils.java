@@ -181,8 +181,4 @@ public class TextViewUtils {
         void onExpand();
     }
 
-    /** The text with its HTML markup removed (entities decoded). */
-    public static String stripHtml(String html) {
-        return html == null ? "" : android.text.Html.fromHtml(html).toString().trim();
-    }
 }

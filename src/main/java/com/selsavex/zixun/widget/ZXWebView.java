@@ -23,9 +23,7 @@ import android.webkit.WebViewClient;
 import cn.xiaoneng.uiapi.Ntalker;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.selsavex.zixun.ResultCallback2;
 import com.selsavex.zixun.model.webView.DeviceInfo;
-import com.selsavex.zixun.model.webView.HtmlTitleHelper;
 import com.selsavex.zixun.model.webView.Interactive;
 import com.selsavex.zixun.model.webView.NativeApi;
 import com.selsavex.zixun.util.AppSettings;
@@ -453,84 +451,5 @@ public class ZXWebView extends WebView implements Handler.Callback {
             mNativeApi.destroy();
             mNativeApi = null;
         }
-    }
-
-    // The host screen's hooks that the page's JavaScript (NativeApi) calls.
-    private PushDialogOpenCallBack pushDialogOpenCallBack;
-    private AttentionEnableCallBack attentionEnableCallBack;
-    private TitlebarUpdateCallBack titlebarUpdateCallBack;
-    private TitleBarProvider titleBarProvider;
-    private Runnable showExclusiveLiveTipCallback;
-    private HtmlTitleHelper htmlTitleHelper;
-
-    public void setPushDialogOpenCallBack(PushDialogOpenCallBack callBack) {
-        pushDialogOpenCallBack = callBack;
-    }
-
-    public PushDialogOpenCallBack getPushDialogOpenCallBack() {
-        return pushDialogOpenCallBack;
-    }
-
-    public void setAttentionEnableCallBack(AttentionEnableCallBack callBack) {
-        attentionEnableCallBack = callBack;
-    }
-
-    public AttentionEnableCallBack getAttentionEnableCallBack() {
-        return attentionEnableCallBack;
-    }
-
-    public void setTitlebarUpdateCallBack(TitlebarUpdateCallBack callBack) {
-        titlebarUpdateCallBack = callBack;
-    }
-
-    public TitlebarUpdateCallBack getTitlebarUpdateCallBack() {
-        return titlebarUpdateCallBack;
-    }
-
-    public void setTitleBarProvider(TitleBarProvider provider) {
-        titleBarProvider = provider;
-    }
-
-    public TitleBarProvider getTitleBarProvider() {
-        return titleBarProvider;
-    }
-
-    public void setShowExclusiveLiveTipCallback(Runnable callback) {
-        showExclusiveLiveTipCallback = callback;
-    }
-
-    public Runnable getShowExclusiveLiveTipCallback() {
-        return showExclusiveLiveTipCallback;
-    }
-
-    /** The page's document.title, handed to the callback on this thread. */
-    public void getHtmlTitleAsync(ResultCallback2<String, Void> callback) {
-        if (htmlTitleHelper == null) {
-            htmlTitleHelper = new HtmlTitleHelper();
-            htmlTitleHelper.apply(this);
-        }
-        htmlTitleHelper.getTitle(callback);
-    }
-
-    /** The page asks the screen to offer turning notifications on. */
-    public interface PushDialogOpenCallBack {
-        void openPushDialog(int dialogType);
-    }
-
-    /** The page says whether the screen shows its follow button, and for which shop. */
-    public interface AttentionEnableCallBack {
-        void attentionEnable(String btnState, String shopId);
-    }
-
-    /** The page updates an element of the screen's title bar. */
-    public interface TitlebarUpdateCallBack {
-        void updateTitlebarUI(String content, String elementId);
-    }
-
-    /** The page sets the screen's title text, or hides the title bar. */
-    public interface TitleBarProvider {
-        void setTitleBarText(String barText);
-
-        void setTitleBarVisibility(boolean isHide);
     }
 }
