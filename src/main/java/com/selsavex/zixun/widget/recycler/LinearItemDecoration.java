@@ -1,5 +1,6 @@
 package com.selsavex.zixun.widget.recycler;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -22,6 +23,14 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
     private final int mPadding;
     private boolean hasFootView;
 
+
+    public LinearItemDecoration(Context context, int resId, int dimen, int orientation) {
+        this(context.getResources(), resId, dimen, orientation);
+    }
+
+    public LinearItemDecoration(Context context, int resId, int dimen, int paddingHorizen, int orientation) {
+        this(context.getResources(), resId, dimen, paddingHorizen, orientation);
+    }
 
     public LinearItemDecoration(Resources res, int resId, int dimen, int orientation) {
         mDivider = new ColorDrawable(res.getColor(resId));
