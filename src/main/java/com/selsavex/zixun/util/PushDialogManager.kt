@@ -7,9 +7,12 @@ import com.selsavex.zixun.UserManager
 
 class PushDialogManager {
     companion object {
-        val instanceLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PushDialogManager() }
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PushDialogManager() }
 
-        fun getInstance() = instanceLazy
+        val instanceLazy get() = instance
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 
     fun showDialog(manager: FragmentManager, dialog: BaseDialogFragment4) {
