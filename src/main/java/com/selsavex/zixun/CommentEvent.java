@@ -1,5 +1,7 @@
 package com.selsavex.zixun;
 
+import com.selsavex.zixun.model.ImageEntity;
+
 import java.util.List;
 
 /**
@@ -8,9 +10,9 @@ import java.util.List;
 public class CommentEvent {
 
     private final String content;
-    private final List<String> images;
+    private final List<ImageEntity> images;
 
-    public CommentEvent(String content, List<String> images) {
+    public CommentEvent(String content, List<ImageEntity> images) {
         this.content = content;
         this.images = images;
     }
@@ -19,7 +21,7 @@ public class CommentEvent {
         return content;
     }
 
-    public List<String> getImages() {
+    public List<ImageEntity> getImages() {
         return images;
     }
 }

@@ -320,7 +320,7 @@ public class VideoControlView extends RelativeLayout {
                             mListener.delReturnRecord();
                         }
                     } else if (mListener != null) {
-                        mListener.improtVideo();
+                        mListener.importVideo();
                     }
                     break;
                 case R.id.img_back:
@@ -395,7 +395,7 @@ public class VideoControlView extends RelativeLayout {
 
         void switchVideo();
 
-        void improtVideo();
+        void importVideo();
 
         void delReturnRecord();
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.selsavex.core.typeface.ZxttFont;
+import com.selsavex.zixun.typeface.ZxttFont;
 import com.selsavex.zixun.DateSelectedListener;
 import com.selsavex.zixun.util.IconHelper;
 import com.selsavex.zixun.PosterView;

@@ -31,7 +31,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.selsavex.core.typeface.ZxttFont;
+import com.selsavex.zixun.typeface.ZxttFont;
 import com.selsavex.zixun.util.PostContentFilter;
 import com.selsavex.zixun.util.KeyboardHeightWatcher;
 import com.selsavex.zixun.LoginRequestEvent;
@@ -196,7 +196,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
         return intent;
     }
 
-    public List<CommunityItem> list;
+    public List<com.selsavex.zixun.model.quanzi.CommunityItemBean> list;
     public PostEntity post = new PostEntity();
     public List<PostContentEntity> listPostContent = new ArrayList<>();
 

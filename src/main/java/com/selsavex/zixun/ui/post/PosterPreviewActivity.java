@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
-import com.selsavex.core.typeface.ZxttFont;
+import com.selsavex.zixun.typeface.ZxttFont;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.event.PosterSendEvent;
 import com.selsavex.zixun.EventBus2;

@@ -1014,12 +1014,12 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             @Override
             public void onRemoteResultSuccess(SignTipsEntity signTipsEntity) {
                 if (signTipsEntity.getResult() != null) {
-                    SignInDialogFragment.newInstance(signTipsEntity.getResult(), new SignInDialogFragment.SignInCallback() {
+                    SignInDialogFragment.newInstance(signTipsEntity.getResult(), new SignInDialogFragment.OnSignInListener() {
                         @Override
-                        public void onSignInDone() {
+                        public void onSignIn() {
                             loadTaskTips();
                         }
-                    }).a(getFragmentManager(), "sign_tips");
+                    }).show(getFragmentManager(), "sign_tips");
                 }
             }
 

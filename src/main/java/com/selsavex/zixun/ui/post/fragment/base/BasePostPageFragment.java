@@ -209,7 +209,7 @@ public abstract class BasePostPageFragment extends BaseSupportFragment<PostInter
         params.put("entity_id", postId);
         params.put("comment_id", comment.getId());
 
-        TaskSource.ResultCallback<BaseEntity> callback = new TaskSource.ResultCallback<BaseEntity>() {
+        TaskSource.ResultCallback<BaseEntity, Error> callback = new TaskSource.ResultCallback<BaseEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(BaseEntity response) {
                 ToastUtils.showIconToast(getString(R.string.delete_success),
@@ -238,7 +238,7 @@ public abstract class BasePostPageFragment extends BaseSupportFragment<PostInter
         // Unliking goes through submitComment. Liking goes through requestCoins and shows a coin
         // toast only when coins were awarded.
         if (comment.isHasSupported()) {
-            presenter.submitComment(params, new TaskSource.ResultCallback<BaseEntity>() {
+            presenter.submitComment(params, new TaskSource.ResultCallback<BaseEntity, Error>() {
                 @Override
                 public void onRemoteResultSuccess(BaseEntity response) {
                     comment.setSupportCount(comment.getSupportCount() - 1);
@@ -254,7 +254,7 @@ public abstract class BasePostPageFragment extends BaseSupportFragment<PostInter
                 }
             });
         } else {
-            presenter.requestCoins(params, new TaskSource.ResultCallback<CoinEntity>() {
+            presenter.requestCoins(params, new TaskSource.ResultCallback<CoinEntity, Error>() {
                 @Override
                 public void onRemoteResultSuccess(CoinEntity response) {
                     comment.setSupportCount(comment.getSupportCount() + 1);
@@ -290,7 +290,7 @@ public abstract class BasePostPageFragment extends BaseSupportFragment<PostInter
     }
 
     private void loadComments() {
-        presenter.loadArticleInfo(new TaskSource.ResultCallback<ArticleDetailEntity>() {
+        presenter.loadArticleInfo(new TaskSource.ResultCallback<ArticleDetailEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(ArticleDetailEntity response) {
 
