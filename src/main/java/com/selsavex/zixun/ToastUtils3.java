@@ -103,11 +103,11 @@ public final class ToastUtils3 {
     }
 
     /** The text under an icon, in the middle of the screen. */
-    public static void showIconToast(String text, Drawable icon) {
+    public static void showIconToast(CharSequence text, Drawable icon) {
         toast(text, Gravity.CENTER, icon);
     }
 
-    public static void showToastWithIcon(String text, Drawable icon) {
+    public static void showToastWithIcon(CharSequence text, Drawable icon) {
         showIconToast(text, icon);
     }
 
@@ -115,7 +115,7 @@ public final class ToastUtils3 {
         showIconToast(text, icon);
     }
 
-    private static void toast(String text, int gravity, Drawable icon) {
+    private static void toast(CharSequence text, int gravity, Drawable icon) {
         if (TextUtils.isEmpty(text)) {
             return;
         }

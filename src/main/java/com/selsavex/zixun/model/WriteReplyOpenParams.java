@@ -3,7 +3,7 @@ package com.selsavex.zixun.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.selsavex.zixun.model.post.VideoFileEntity;
+import com.selsavex.core.bean.VideoFileEntity;
 
 import java.util.ArrayList;
 

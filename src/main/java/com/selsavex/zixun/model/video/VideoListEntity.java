@@ -29,7 +29,7 @@ public class VideoListEntity extends BaseListEntity implements MultiItemEntity {
     private String videoTime;
 
     @SerializedName("views")
-    private int views;
+    private String views;
 
     @SerializedName("source")
     private String source;
@@ -99,7 +99,7 @@ public class VideoListEntity extends BaseListEntity implements MultiItemEntity {
         this.coverImg = in.readString();
         this.videoUrl = in.readString();
         this.videoTime = in.readString();
-        this.views = in.readInt();
+        this.views = in.readString();
         this.source = in.readString();
         this.sourceId = in.readString();
         this.sourceStr = in.readString();
@@ -162,11 +162,11 @@ public class VideoListEntity extends BaseListEntity implements MultiItemEntity {
         this.videoTime = videoTime;
     }
 
-    public int getViews() {
+    public String getViews() {
         return views;
     }
 
-    public void setViews(int views) {
+    public void setViews(String views) {
         this.views = views;
     }
 
@@ -343,7 +343,7 @@ public class VideoListEntity extends BaseListEntity implements MultiItemEntity {
         dest.writeString(this.coverImg);
         dest.writeString(this.videoUrl);
         dest.writeString(this.videoTime);
-        dest.writeInt(this.views);
+        dest.writeString(this.views);
         dest.writeString(this.source);
         dest.writeString(this.sourceId);
         dest.writeString(this.sourceStr);

@@ -377,7 +377,7 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
             params.put("link_text", postEntity.getLinkText());
         }
 
-        if (postEntity.getCommunityId() != -1) {
+        if (!TextUtils.isEmpty(postEntity.getCommunityId()) && !"-1".equals(postEntity.getCommunityId())) {
             params.put("community_new_id", postEntity.getCommunityId() + "");
         }
 

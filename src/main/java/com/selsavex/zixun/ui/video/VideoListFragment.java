@@ -317,7 +317,7 @@ public class VideoListFragment extends BaseSupportFragment<VideoListPresenter> i
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         if (!TextUtils.isEmpty(pageTag)) {
             return pageTag;
         }

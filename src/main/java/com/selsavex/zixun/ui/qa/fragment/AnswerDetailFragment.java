@@ -222,8 +222,8 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
      * running.
      */
     @Override
-    public void ae_() {
-        super.ae_();
+    public void onPause() {
+        super.onPause();
         if (videoView != null) {
             videoView.release();
         }
