@@ -211,6 +211,14 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         return false;
     }
 
+    /** Stops this player: back to its normal state, leaving full screen if it is there. */
+    public void release() {
+        if (fullscreenPlayer == this) {
+            clearFullscreenLayout();
+        }
+        onStateNormal();
+    }
+
     public static void releaseAllVideos() {
         if (fullscreenPlayer != null) {
             fullscreenPlayer.onStateNormal();

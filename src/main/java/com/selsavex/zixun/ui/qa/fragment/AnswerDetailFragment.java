@@ -198,7 +198,7 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
         // Fixed size is declared because item changes do not change the list's own dimensions.
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(getAppContext(),
+        mRecyclerView.addItemDecoration(new LinearItemDecoration(getResources(),
                 R.color.color_white, R.dimen.dp20, 1));
 
         replyAdapter = new ReplyContentListAdapter(contentList);
@@ -231,7 +231,7 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
 
     @OnClick(2131297454)
     void search() {
-        startActivity(QuestionSearchActivity.getStartIntent(getContext()));
+        startActivity(QuestionSearchActivity.createIntent(getContext()));
     }
 
     @OnClick(2131297099)
@@ -241,7 +241,7 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
 
     @OnClick(2131297338)
     void quiz() {
-        startActivity(WriteQuestionActivity.getStartIntent(getContext()));
+        startActivity(WriteQuestionActivity.newIntent(getContext()));
     }
 
     @OnClick(R.id.text_view3)
@@ -258,7 +258,7 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
     @OnClick(R.id.text_view4)
     void readOtherAnswers() {
         if (replyDetail != null) {
-            startActivity(QADetailActivity.getStartIntent(getContext(), replyDetail.getQuestionId()));
+            startActivity(QADetailActivity.createIntent(getContext(), replyDetail.getQuestionId()));
         }
     }
 
@@ -284,7 +284,7 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
     @OnClick({R.id.portrait, R.id.nick_name})
     void goToPersonalPage() {
         if (replyDetail != null) {
-            startActivity(InfoUserActivity.getStartIntent(getContext(), replyDetail.getReplier().getUserId()));
+            startActivity(InfoUserActivity.createIntent(getContext(), replyDetail.getReplier().getUserId()));
         }
     }
 
