@@ -170,7 +170,7 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
     private void onAnswerChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.row_btn1) {
             AttentionBtn btn = (AttentionBtn) view;
-            btn.toggleAttention();
+            btn.toggleFollow();
         } else if (view.getId() == R.id.row_btn2) {
             VoteBtn btn = (VoteBtn) view;
             btn.toggleVote();

@@ -181,8 +181,8 @@ public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> 
             //引导用户，打开 android 设置页的方式
             new AppSettingsDialog
                     .Builder(this)
-                    .ˆ("存储空间读取权限已被您拒绝")
-                    .ʼ(R.string.permissions_need_prompt)
+                    .setTitle("存储空间读取权限已被您拒绝")
+                    .setRationale(R.string.permissions_need_prompt)
                     .build().show();
         }
     }
@@ -418,7 +418,7 @@ public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> 
      */
     private boolean onRelevantListTouch(View view, MotionEvent event) {//滑动相关问题列表时--》键盘消失
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            KeyboardUtils2.hide(WriteQuestionActivity.this);
+            KeyboardUtils2.hideKeyboard(WriteQuestionActivity.this);
         }
         return false;
     }

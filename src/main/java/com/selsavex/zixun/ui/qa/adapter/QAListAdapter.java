@@ -150,7 +150,7 @@ public class QAListAdapter extends BaseMultiItemQuickAdapter<AnswerEntity, BaseV
                         params.leftMargin = ScreenUtils.dp2px(5.0f);
                     }
                     imageView.setLayoutParams(params);
-                    imageView.getHierarchy().a(R.drawable.bg_default_small);
+                    imageView.getHierarchy().setPlaceholderImage(R.drawable.bg_default_small);
                     imageView.setAspectRatio(1.67f);
                     imageView.setImageUrl(((ImageEntity) entity.getImageList().get(i)).getUrl());
                     imageContainer.addView(imageView);
@@ -162,7 +162,7 @@ public class QAListAdapter extends BaseMultiItemQuickAdapter<AnswerEntity, BaseV
 
         /*关注*/
         helper.addOnClickListener(R.id.row_btn1);
-        ((AttentionBtn) helper.getView(R.id.row_btn1)).setAttentionState(entity.getUser().getUserId(), entity.getUser().isHasAttention() ? 1 : 0);
+        ((AttentionBtn) helper.getView(R.id.row_btn1)).setFollowData(entity.getUser().getUserId(), entity.getUser().isHasAttention() ? 1 : 0);
 
         /*点赞*/
         helper.addOnClickListener(R.id.row_btn2);

@@ -72,7 +72,7 @@ public class ReplyContentListAdapter extends BaseQuickAdapter {
                 // Only ImageEntity items open the large-image screen.
                 if (null != adapter.getItem(position) && adapter.getItem(position) instanceof ImageEntity) {
                     ImageEntity bean = (ImageEntity) adapter.getItem(position);
-                    mContext.startActivity(ShowLargeImageActivity.newIntent(mContext, bean, false));
+                    mContext.startActivity(ShowLargeImageActivity.createIntentWithButton(mContext, bean, false));
                     ((BaseActivity) mContext).overridePendingTransition(R.anim.popup_enter, R.anim.popup_out);
                 }
             }
