@@ -37,7 +37,7 @@ class DesignerVerifyCallback(val activity: NewVideoPlayActivity, val entity: Vid
                 1 -> {
                     // Result 1 goes straight to the reservation without the true flag that the
                     // order click passes.
-                    activity.showReservationOf(entity, tag, objectInfo)
+                    activity.showReservationDialog(entity, tag, objectInfo)
                 }
                 2 -> {
                     activity.showDialog(OrderDesignerVerifyFragment.newInstance(2))

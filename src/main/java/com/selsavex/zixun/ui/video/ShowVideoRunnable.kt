@@ -7,7 +7,7 @@ package com.selsavex.zixun.ui.video
 class ShowVideoRunnable(private val callback: DesignerVerifyCallback) : Runnable {
 
     override fun run() {
-        callback.activity.showReservationOf(
+        callback.activity.showReservationDialog(
                 callback.entity, callback.tag, callback.objectInfo, true)
     }
 }

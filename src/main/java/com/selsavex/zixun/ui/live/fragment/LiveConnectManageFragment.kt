@@ -67,10 +67,10 @@ class LiveConnectManageFragment : BaseDialogFragment2<BasePresenter<*, *>>() {
     override fun getContentViewLayoutId() = R.layout.fragment_live_connect_manage
 
     override fun initViews() {
-        mCheckBox = mRootView.findViewById(R.id.check_box)
-        mRecyclerView = mRootView.findViewById(R.id.recycle_view)
-        mTvEmpty = mRootView.findViewById(R.id.tv_empty)
-        val ivClose = mRootView.findViewById<ImageView>(R.id.iv_close)
+        mCheckBox = rootView.findViewById(R.id.check_box)
+        mRecyclerView = rootView.findViewById(R.id.recycle_view)
+        mTvEmpty = rootView.findViewById(R.id.tv_empty)
+        val ivClose = rootView.findViewById<ImageView>(R.id.iv_close)
         ivClose.setOnClickListener {
             dismiss()
         }
@@ -153,7 +153,7 @@ class LiveConnectManageFragment : BaseDialogFragment2<BasePresenter<*, *>>() {
 
     override fun onStart() {
         super.onStart()
-        val root = mRootView.findViewById<View>(R.id.cl_root)
+        val root = rootView.findViewById<View>(R.id.cl_root)
         if (activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             // In landscape the dialog becomes a full-height panel on the right with a status-bar
             // top padding; in portrait only the height is fixed at 300dp.
