@@ -13,4 +13,9 @@ public final class DensityUtil {
     public static int dp2px(float dp) {
         return dip2px(dp);
     }
+
+    /** The screen's height in pixels. */
+    public static int getScreenHeight() {
+        return AppContext.getContext().getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -54,6 +54,8 @@ public class LiveRoomDetailBean implements Parcelable {
     private String company;
     @SerializedName("company_logo")
     private String companyLogo;
+    @SerializedName("description")
+    private String description;
     @SerializedName("is_public")
     private int isPublic;
     @SerializedName("qr_status")
@@ -96,6 +98,7 @@ public class LiveRoomDetailBean implements Parcelable {
         rtmpUrl = in.readString();
         company = in.readString();
         companyLogo = in.readString();
+        description = in.readString();
         isPublic = in.readInt();
         qrStatus = in.readInt();
         countMethod = in.readString();
@@ -129,6 +132,7 @@ public class LiveRoomDetailBean implements Parcelable {
         dest.writeString(rtmpUrl);
         dest.writeString(company);
         dest.writeString(companyLogo);
+        dest.writeString(description);
         dest.writeInt(isPublic);
         dest.writeInt(qrStatus);
         dest.writeString(countMethod);
@@ -316,6 +320,14 @@ public class LiveRoomDetailBean implements Parcelable {
         this.company = company;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public String getCompanyLogo() {
         return companyLogo;
     }
@@ -391,7 +403,7 @@ public class LiveRoomDetailBean implements Parcelable {
     /** The shop hosting the room. */
     public static class ShopInfo implements Parcelable {
         @SerializedName("shop_id")
-        private long shopId;
+        private int shopId;
         @SerializedName("shop_name")
         private String shopName;
         @SerializedName("shop_logo")
@@ -409,7 +421,7 @@ public class LiveRoomDetailBean implements Parcelable {
         }
 
         protected ShopInfo(Parcel in) {
-            shopId = in.readLong();
+            shopId = in.readInt();
             shopName = in.readString();
             shopLogo = in.readString();
             toupaiName = in.readString();
@@ -420,7 +432,7 @@ public class LiveRoomDetailBean implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeLong(shopId);
+            dest.writeInt(shopId);
             dest.writeString(shopName);
             dest.writeString(shopLogo);
             dest.writeString(toupaiName);
@@ -446,11 +458,11 @@ public class LiveRoomDetailBean implements Parcelable {
             }
         };
 
-        public long getShopId() {
+        public int getShopId() {
             return shopId;
         }
 
-        public void setShopId(long shopId) {
+        public void setShopId(int shopId) {
             this.shopId = shopId;
         }
 

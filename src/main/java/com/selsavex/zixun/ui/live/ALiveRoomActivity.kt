@@ -261,7 +261,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
         super.onStop()
         // Timers and animation are only torn down for an active room. onResume always creates new
         // timers.
-        if (isActiveRoom()) {
+        if (rtcRtmReady) {
             mAnimatorSet.cancel()
             tipTimer?.cancel()
             tipTimer = null
@@ -456,7 +456,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
 
     override fun onDetailLoaded(entity: LiveRoomDetailEntity) {
         roomDetail = entity.result
-        refreshRoomViews()
+        setupRoomViews()
     }
 
     override fun onHistoryLoaded(roomHistory: MutableList<LiveHistoryMsgBean>?) {
@@ -504,7 +504,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
             messageList?.layoutManager = LinearLayoutManager(this)
             messageList?.addItemDecoration(ColorDividerDecoration(resources, R.color.transparent, R.dimen.dp5, 1))
             mMessageAdapter.setNewData(null)
-            mMessageAdapter.setAnchorId(roomDetail?.userId)
+            mMessageAdapter.anchorId = roomDetail?.userId
             messageList?.adapter = mMessageAdapter
             (messageList?.layoutParams as ConstraintLayout.LayoutParams).height = (DensityUtil.getScreenHeight() * 0.25).toInt()
             // The runnable is removed before it is posted, so repeated setup does not schedule two
@@ -801,7 +801,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
         // The limit is 300 items, or 301 when history is off. Each call removes at most one item,
         // at index 2, so the first two entries stay put. With history off, those are the two
         // notices added in bindRoomDetail.
-        if (mMessageAdapter.data.size > if (!isHistoryEnabled()) 301 else 300) {
+        if (mMessageAdapter.data.size > if (!isHost) 301 else 300) {
             mMessageAdapter.remove(2)
         }
     }
@@ -972,7 +972,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
             }
             // With history off, two notices are added at the top of the chat. The trim logic keeps
             // the first two entries.
-            if (!isHistoryEnabled()) {
+            if (!isHost) {
                 addSystemNotice("公告userId", getString(R.string.txt_live_room_tips), 0)
                 addSystemNotice("公告userId", getString(R.string.txt_live_room_tips_detail, (it.title), it.description), 0)
             }
@@ -992,7 +992,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
         if (!isFinishing) {
             // The count passed on is the minute-adjusted one in fixed mode, the plain one
             // otherwise, and "1" for a room that is not public.
-            startActivity(LiveFinishActivity.newIntent(this, roomIdLong, getChannelName(), if (isPublic) if (isFixedCount) elapsedCount.toString() else "$displayCount" else "1", getCompanyLabel(), getRoomIdString()))
+            startActivity(LiveFinishActivity.createIntent(this, clientRole(), getChannelName(), if (isPublic) if (isFixedCount) elapsedCount.toString() else "$displayCount" else "1", getCompanyLabel(), getRoomIdString()))
             finish()
         }
     }

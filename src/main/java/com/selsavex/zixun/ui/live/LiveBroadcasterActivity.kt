@@ -671,8 +671,8 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
             findViewById<Chronometer>(R.id.chronometer_live_duration).visibility = View.VISIBLE
             // A zero or negative difference (start time not in the past) falls back to 0, so the
             // display never starts below zero. showStartTime false also counts from now.
-            val duration = if (showStartTime && System.currentTimeMillis() - startTimeMillis > 0) {
-                System.currentTimeMillis() - startTimeMillis
+            val duration = if (showStartTime && System.currentTimeMillis() - getStartTimeMillis() > 0) {
+                System.currentTimeMillis() - getStartTimeMillis()
             } else {
                 0L
             }
