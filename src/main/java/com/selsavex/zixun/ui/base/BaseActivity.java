@@ -567,6 +567,17 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         }
     }
 
+    // part: z-qa-video (integ): the live and video screens' window calls
+    /** The navigation bar in the given colour, as setNavigationBarColor2. */
+    public void setNavigationBarColor(int color) {
+        setNavigationBarColor2(color);
+    }
+
+    /** Keeps the screen on while this activity shows (live rooms, replays). */
+    public void keepScreenOn() {
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

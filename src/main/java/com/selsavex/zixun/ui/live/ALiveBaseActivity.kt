@@ -486,7 +486,7 @@ abstract class ALiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>
         super<LiveRoomView>.showLiveIcon(entity)
     }
 
-    override fun buildUserParams(): HashMap<String, Any> {
+    override fun buildUserParams(): HashMap<String, Any?> {
         return super<LiveRoomView>.buildUserParams()
     }
 

@@ -547,7 +547,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
     }
 
     override fun addSelfEnterTip() {
-        mAudienceJoinList.add(TipBean(getUserId(), getUserName(), DataManage.getUser().photo_url))
+        mAudienceJoinList.add(TipBean(getUserId().toString(), userName, DataManage.getUser().photo_url))
     }
 
     open fun initPresenter() {
