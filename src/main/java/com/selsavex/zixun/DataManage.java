@@ -28,6 +28,11 @@ public final class DataManage {
         return UserManager.isLogin();
     }
 
+    /** A visitor who has not logged in. */
+    public static boolean isGuest() {
+        return !UserManager.isLogin();
+    }
+
     public static String getUserId() {
         return UserManager.getUserId();
     }

@@ -414,7 +414,7 @@ class NewVideoPlayActivity : BaseVideoPlayActivity() {
     fun clearLoading() {
         loading = false
     }
-    private val listCallback = object : RemoteRequest.ResultCallback2<ArticleListEntity, Error>() {
+    private val listCallback = object : RemoteRequest.ResultCallback2<ArticleListEntity, Error> {
         override fun onRemoteResultFail(error: Error) {
             clearLoading()
             ToastUtils3.showToast("网络好像开小差了，请重新进入一次试试吧")
@@ -476,7 +476,7 @@ class NewVideoPlayActivity : BaseVideoPlayActivity() {
         }
     }
 
-    private val recordCallback = object : RemoteRequest.ResultCallback2<VideoListResult, Error>() {
+    private val recordCallback = object : RemoteRequest.ResultCallback2<VideoListResult, Error> {
         override fun onRemoteResultFail(error: Error) {
             clearLoading()
             ToastUtils3.showToast("网络好像开小差了，请重新进入一次试试吧")

@@ -135,7 +135,7 @@ abstract class BaseVideoPlayActivity : BaseShareActivity<VideoDetailPresenter>()
                 1 -> onPlayVideoEvent()
             }
         } else if (o is ReservationEvent2) {
-            showDialog(ReservationCPCSuccessFragment.factory.create(o.data))
+            showDialog(ReservationCPCSuccessFragment.newInstance(o.data))
         }
     }
 
