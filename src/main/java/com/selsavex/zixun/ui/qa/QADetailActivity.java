@@ -99,14 +99,14 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
     public void initViews() {
         // Tracking stays off until the question detail has loaded; see loadQuestionDetail.
         forbidTrack();
-        // The id normally comes from the intent extra. The "id" field of mParamsJson is only a
+        // The id normally comes from the intent extra. The "id" field of openParams is only a
         // fallback.
         questionId = getIntent().getStringExtra("extra_id");
-        if (TextUtils.isEmpty(questionId) && !TextUtils.isEmpty(mParamsJson)) {
-            JSONObject object = JSON.parseObject(mParamsJson);
+        if (TextUtils.isEmpty(questionId) && !TextUtils.isEmpty(openParams)) {
+            JSONObject object = JSON.parseObject(openParams);
             questionId = object.getString("id");
         }
-        mPresenter = new QADetailPresenter(this);
+        presenter = new QADetailPresenter(this);
         answerList = new ArrayList<>();
         mRecyclerView.setHasFixedSize(true);
         adapter = new QAListAdapter(answerList);
@@ -228,7 +228,7 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
     }
 
     public final void loadAnswers() {
-        ((QADetailPresenter) mPresenter).requestAnswerList(new RemoteRequest.ResultCallback2<AnswerListEntity, Error>() {
+        ((QADetailPresenter) presenter).requestAnswerList(new RemoteRequest.ResultCallback2<AnswerListEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(AnswerListEntity entity) {
                 if (entity.getAnswerList() != null && !entity.getAnswerList().isEmpty()) {
@@ -307,7 +307,7 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
     public final void loadQuestionDetail() {
 
         //获取回答中收录的回答
-        ((QADetailPresenter) mPresenter).requestTopAnswer(new RemoteRequest.ResultCallback2<AnswerListEntity, Error>() {
+        ((QADetailPresenter) presenter).requestTopAnswer(new RemoteRequest.ResultCallback2<AnswerListEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(AnswerListEntity entity) {
                 if (entity.getAnswerList() != null && !entity.getAnswerList().isEmpty()) {
@@ -325,7 +325,7 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
 
             }
         });
-        ((QADetailPresenter) mPresenter).requestQuestionDetail(new RemoteRequest.ResultCallback2<QuestionDetailEntity, Error>() {
+        ((QADetailPresenter) presenter).requestQuestionDetail(new RemoteRequest.ResultCallback2<QuestionDetailEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(QuestionDetailEntity entity) {
                 questionDetail = entity;
@@ -364,7 +364,7 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
     }
 
     public final void loadBanners() {
-        ((QADetailPresenter) mPresenter).requestBanner(new RemoteRequest.ResultCallback2<QABannerResult, Error>() {
+        ((QADetailPresenter) presenter).requestBanner(new RemoteRequest.ResultCallback2<QABannerResult, Error>() {
             @Override
             public void onRemoteResultSuccess(QABannerResult result) {
                 bannerList = result.getRecords();

@@ -225,10 +225,10 @@ public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> 
     @Override
     public void initData() {
         // The inviter id comes from the intent extra first, and only falls back to the "user_id"
-        // field of extraJson when the extra is empty.
+        // field of openParams when the extra is empty.
         invitedUserId = getIntent().getStringExtra(EXTRA_USER_ID);
-        if (TextUtils.isEmpty(invitedUserId) && !TextUtils.isEmpty(extraJson)) {
-            JSONObject jsonObject = JSON.parseObject(extraJson);
+        if (TextUtils.isEmpty(invitedUserId) && !TextUtils.isEmpty(openParams)) {
+            JSONObject jsonObject = JSON.parseObject(openParams);
             invitedUserId = jsonObject.getString(USER_ID);
         }
         presenter = new QuestionWritePresenter(this);

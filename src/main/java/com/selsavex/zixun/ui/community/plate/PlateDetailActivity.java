@@ -144,9 +144,9 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
     public void initData() {
         super.initData();
 
-        mPresenter = new PlateDetailPresenter(this);
+        presenter = new PlateDetailPresenter(this);
         if (!TextUtils.isEmpty(plateId)) {
-            mPresenter.getPlateInfo(plateId, new RemoteRequest.ResultCallback2<PlateInfoEntity, Error>() {
+            presenter.getPlateInfo(plateId, new RemoteRequest.ResultCallback2<PlateInfoEntity, Error>() {
                 @Override
                 public void onRemoteResultFail(Error error) {
                     // On failure only the error view is shown. The loading view set visible in
@@ -195,10 +195,10 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
         }
 
         plateId = getIntent().getStringExtra("COMMUNITY_NEW_ID");
-        // The intent extra takes precedence. The "id" in mParamJson is only a fallback for routed
+        // The intent extra takes precedence. The "id" in openParams is only a fallback for routed
         // launches that carry JSON parameters.
-        if (TextUtils.isEmpty(plateId) && !TextUtils.isEmpty(mParamJson)) {
-            plateId = JSON.parseObject(mParamJson).getString("id");
+        if (TextUtils.isEmpty(plateId) && !TextUtils.isEmpty(openParams)) {
+            plateId = JSON.parseObject(openParams).getString("id");
         }
         // plateId is normalized to non-null so later uses, such as fragment creation, the
         // attention buttons and the dialog, never receive null.
@@ -283,7 +283,7 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
     }
 
     @Override
-    public void updateAttention(int state) {
+    public void onStatusChanged(int state) {
         // 14 is the object type code for a plate. It must match getObjectType and the value used
         // in applyPlateInfo.
         mAttBtn.setData(plateId, 14, state);
