@@ -258,7 +258,7 @@ public class AddVoteActivity extends BaseActivity<WritePosterPresenter> implemen
     public final void initRecyclerView() {
         AddVoteAdapter addVoteAdapter = new AddVoteAdapter(this.options);
         this.voteAdapter = addVoteAdapter;
-        addVoteAdapter.setRemoveIcon(IconHelper.buildIcon(this, ZxttFont.Icon.ico_cancel, 20, R.color.color_cccccc));
+        addVoteAdapter.setIcon(IconHelper.buildIcon(this, ZxttFont.Icon.ico_cancel, 20, R.color.color_cccccc));
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.mRecyclerView.setAdapter(this.voteAdapter);
         this.voteAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -286,9 +286,9 @@ public class AddVoteActivity extends BaseActivity<WritePosterPresenter> implemen
                 AddVoteActivity.this.enableSubmitBtn();
             }
         });
-        this.voteAdapter.setOnOptionChangeListener(new AddVoteAdapter.OptionChangeListener() {
+        this.voteAdapter.setListener(new AddVoteAdapter.ContentChangeListener() {
             @Override
-            public void onOptionChanged() {
+            public void onContentChanged() {
                 AddVoteActivity.this.enableSubmitBtn();
             }
         });
