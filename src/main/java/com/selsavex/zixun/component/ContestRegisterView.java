@@ -14,9 +14,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The designer contest's register bar in a post's header: it shows how many have applied so far.
+ * The designer contest's register bar in a post's header: it shows how many have applied so far,
+ * and the city the user picked for the contest.
  */
 public class ContestRegisterView extends AppCompatTextView {
+
+    private int applyCount = -1;
+    private String city;
 
     public ContestRegisterView(Context context) {
         this(context, null);
@@ -33,7 +37,8 @@ public class ContestRegisterView extends AppCompatTextView {
             @Override
             public void onResponse(Call<ContestCountEntity> call, Response<ContestCountEntity> response) {
                 if (response.body() != null) {
-                    setText("已有" + response.body().getCount() + "人报名");
+                    applyCount = response.body().getCount();
+                    render();
                 }
             }
 
@@ -41,5 +46,25 @@ public class ContestRegisterView extends AppCompatTextView {
             public void onFailure(Call<ContestCountEntity> call, Throwable t) {
             }
         });
+    }
+
+    /** The city the contest application is for, shown after the count. */
+    public void setCity(String city) {
+        this.city = city;
+        render();
+    }
+
+    private void render() {
+        StringBuilder text = new StringBuilder();
+        if (applyCount >= 0) {
+            text.append("已有").append(applyCount).append("人报名");
+        }
+        if (city != null && city.length() > 0) {
+            if (text.length() > 0) {
+                text.append(" · ");
+            }
+            text.append(city);
+        }
+        setText(text);
     }
 }

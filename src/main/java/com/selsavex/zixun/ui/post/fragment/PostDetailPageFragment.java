@@ -805,7 +805,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 // Lookup by a fresh ImageEntity depends on ImageEntity equality; imageList is
                 // filled only from type-2 content that has a URL.
                 int currentPos = imageList.indexOf(image);
-                startActivity(ShowLargeImageActivity.createIntent(getContext(), imageList, currentPos, false));
+                startActivity(ShowLargeImageActivity.createListIntentAtIndexWithButton(getContext(), imageList, currentPos, false));
             }
         };
     }
