@@ -198,7 +198,7 @@ public class PosterPreviewActivity extends BaseActivity<WritePosterPresenter> im
         presenter = new WritePosterPresenter(this);
         insertVoteHeader();
         postPreviewAdapter = new PostPreviewAdapter(postEntity.getContent());
-        postPreviewAdapter.setPreview(true);
+        postPreviewAdapter.setReadOnly(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycleView.setLayoutManager(linearLayoutManager);

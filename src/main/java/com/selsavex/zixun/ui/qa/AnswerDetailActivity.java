@@ -111,8 +111,8 @@ public class AnswerDetailActivity extends BaseActivity<AnswerDetailPresenter> im
         if (currentPosition >= 0) {
             Fragment fragment = pagerAdapter.getFragmentAt(currentPosition);
             if (fragment != null && fragment instanceof AnswerDetailFragment) {
-                if (((AnswerDetailFragment) fragment).getVideoPlayer() != null) {
-                    ((AnswerDetailFragment) fragment).getVideoPlayer().release();
+                if (((AnswerDetailFragment) fragment).getVideoView() != null) {
+                    ((AnswerDetailFragment) fragment).getVideoView().release();
                 }
             }
         }

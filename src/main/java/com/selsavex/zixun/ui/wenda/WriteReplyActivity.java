@@ -198,7 +198,7 @@ public class WriteReplyActivity
 
     @Override
     public void initData() {
-        openParams = JsonUtils.fromJson(paramsJson, WriteReplyOpenParams.class);
+        openParams = JsonUtils.fromJson(getIntent().getStringExtra(INTENT_OPEN_PARAMS_KEY), WriteReplyOpenParams.class);
         if (openParams == null) {
             finish();
             return;

@@ -435,7 +435,7 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
 
             BasePostBean post = posts.get(position);
             if (post != null) {
-                startActivity(PostDetailActivity.newIntent(getContext(), post.getId()));
+                startActivity(PostDetailActivity.createIntent(getContext(), post.getId()));
             }
         }
     }
