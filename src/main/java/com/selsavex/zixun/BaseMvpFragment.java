@@ -138,10 +138,19 @@ public abstract class BaseMvpFragment<P> extends Fragment implements PageTrackab
         return track;
     }
 
+    /** The variant of a page shown in several layouts, reported with its visit; empty for one layout. */
+    public String getPageVariant() {
+        return "";
+    }
+
     @Override
     public void pageBegin() {
         if (!pageBegun && track != null) {
-            track.onPageBegin(getPageName(), null, new ObjectInfo());
+            ObjectInfo info = new ObjectInfo();
+            if (!getPageVariant().isEmpty()) {
+                info.put("page_variant", getPageVariant());
+            }
+            track.onPageBegin(getPageName(), null, info);
             pageBegun = true;
         }
     }

@@ -25,6 +25,12 @@ public class MyApp extends CrashApplication {
 
     private static MyApp instance;
 
+    // z-web: state the web screens share.
+    /** Set by a home web page when it must load again once the user has logged in. */
+    public static boolean initialized;
+    /** Whether a web screen is in front. */
+    public static boolean isWebShowing;
+
     private Tracker tracker = Tracker.LOG;
 
     public static MyApp getInstance() {

@@ -42,7 +42,7 @@ public class SearchHistoryFragment extends BaseViewFragment<DarenListPresenter> 
         label.setVisibility(View.GONE);
         findView(R.id.tv_more).setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        recyclerView.addItemDecoration(new LinearItemDecoration(getContext(), R.color.color_white, R.dimen.dp10, 0));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_white, R.dimen.dp10, 0));
         adapter = new UserCardListAdapter(R.layout.layout_userinfo_card, users);
         adapter.bindToRecyclerView(recyclerView);
     }

@@ -244,6 +244,30 @@ public final class UserManager {
         SettingsManager.put("search_history", history);
     }
 
+    /** The search screen's history (newest first), kept as JSON apart from the expert search's. */
+    public static void saveSearchHistory(Context context, String historyJson) {
+        prefs().edit().putString("search_result_history", historyJson).apply();
+    }
+
+    public static java.util.List<com.selsavex.zixun.model.SearchResultBean> getSearchHistory(Context context) {
+        String json = prefs().getString("search_result_history", null);
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new com.google.gson.Gson().fromJson(json,
+                    new com.google.gson.reflect.TypeToken<java.util.List<com.selsavex.zixun.model.SearchResultBean>>() {
+                    }.getType());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A stored value that could not be read back: it is logged. */
+    public static void reportError(String message) {
+        Logger.error("UserManager: unreadable stored value " + message);
+    }
+
     /** The client's public address as the address service reported it. */
     public static void saveCip(String cip) {
         saveData(java.util.Collections.singletonMap("cip", cip));

@@ -103,10 +103,10 @@ public class SearchDarenActivity extends AbsActivity implements View.OnClickList
     }
 
     public final void initStatusBarColor() {
-        if (DeviceUtils.needsStatusBarFix() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+        if (DeviceUtils.isAboveLollipop() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent_20));
         } else {
-            StatusBarUtils.setStatusBarTint(this, Color.WHITE);
+            StatusBarUtils.setLightColor(this, Color.WHITE);
         }
     }
 

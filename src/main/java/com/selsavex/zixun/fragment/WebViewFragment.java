@@ -158,6 +158,11 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
         // point.
         webView.setOnScrollChanged(scrollListener);
         webView.setOnTouchListener(this);
+        setupTitleBar();
+    }
+
+    /** A page with a title bar of its own sets it up here, once its views exist. */
+    protected void setupTitleBar() {
     }
 
 

@@ -106,7 +106,7 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
                 @Override
                 public void onRemoteResultSuccess(BaseEntity content) {
                     if (content.isSuccess()) {
-                        ToastUtils3.show(R.string.collect_success);
+                        ToastUtils3.showToast(R.string.collect_success);
                         if(statusListener != null) {
                             statusListener.onCollected();
                         }
@@ -128,7 +128,7 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
                 @Override
                 public void onRemoteResultSuccess(BaseEntity content) {
                     if (content.isSuccess()) {
-                        ToastUtils3.show(R.string.uncollect_success);
+                        ToastUtils3.showToast(R.string.uncollect_success);
                         getCollectState(BottomSocialBar.this).toggle();
                     } else {
                         if(!TextUtils.isEmpty(content.getMessage())) ToastUtils3.show(content.getMessage());
@@ -164,7 +164,7 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
                             statusListener.onZanned();
                         }
                         if (content.getCoin() > 0) {
-                            ToastUtils3.showWithValue("已点赞", (int) content.getCoin());
+                            ToastUtils3.showWithCoins("已点赞", (int) content.getCoin());
                         } else {
                             ToastUtils3.show("已点赞");
                         }

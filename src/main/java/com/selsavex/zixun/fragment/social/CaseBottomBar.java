@@ -18,7 +18,7 @@ public class CaseBottomBar extends CommonBottomBar {
     @Override
     @OnClick({R.id.comment_btn, R.id.button})
     public void buttonClick(View view) {
-        clickListener.onActionClick(view.getId());
+        clickListener.onClick(view.getId());
     }
 
     /**

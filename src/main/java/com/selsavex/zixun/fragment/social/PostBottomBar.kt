@@ -71,9 +71,9 @@ open class PostBottomBar : CommonBottomBar() {
     open fun updateCollectCount(collectCount: Int, isCollected: Boolean) {
         // Zero or negative counts show an empty label instead of a number.
         if (collectCount <= 0) {
-            collectView?.text = ""
+            collectView?.setText("")
         } else {
-            collectView?.text = collectCount.toString()
+            collectView?.setText(collectCount.toString())
         }
         collectView?.setCollectState(isCollected)
     }

@@ -30,7 +30,7 @@ public class QABottomBar extends BottomSocialBar {
 
     @OnClick({R.id.share_btn, R.id.button1})
     public void buttonClick(View view) {
-        clickListener.onActionClick(view.getId());
+        clickListener.onClick(view.getId());
     }
 
 

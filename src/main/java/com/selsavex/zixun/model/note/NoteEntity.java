@@ -15,12 +15,16 @@ public class NoteEntity implements Parcelable {
     @SerializedName("title")
     private String title;
 
+    @SerializedName("comment_count")
+    private int commentCount;
+
     public NoteEntity() {
     }
 
     protected NoteEntity(Parcel in) {
         this.id = in.readString();
         this.title = in.readString();
+        this.commentCount = in.readInt();
     }
 
     public String getId() {
@@ -39,6 +43,10 @@ public class NoteEntity implements Parcelable {
         this.title = title;
     }
 
+    public int getCommentCount() {
+        return commentCount;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -48,6 +56,7 @@ public class NoteEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeString(this.title);
+        dest.writeInt(this.commentCount);
     }
 
 

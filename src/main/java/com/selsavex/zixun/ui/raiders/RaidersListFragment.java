@@ -99,7 +99,7 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
         articles = new ArrayList<>();
         mRecyclerView.setHasFixedSize(true);
         // Adds a divider between items, using white, a 30dp inset and a 1px height.
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(getContext(), R.color.color_white,
+        mRecyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_white,
                 R.dimen.dp30, 1));
 
         adapter = new BaseQuickAdapter<ArticleEntity, BaseViewHolder>(R.layout.raiders_list_item, articles) {
@@ -312,7 +312,7 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
                     info.put("action_object_type", "note");
                     info.put("action_object_id", noteEntity.getId());
                     tracker.trackEvent("strategy_banner_click", info);
-                    startActivity(PostDetailActivity.getStartIntent(getActivity(), String.valueOf(noteEntity.getId())));
+                    startActivity(PostDetailActivity.createIntent(getActivity(), String.valueOf(noteEntity.getId())));
                 }
                 break;
             case R.id.iv_video:

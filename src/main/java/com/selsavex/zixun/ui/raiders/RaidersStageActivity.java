@@ -83,7 +83,7 @@ public class RaidersStageActivity extends BaseActivity<RaidersStagePresenter> im
         mTvToolbarCenterTitle.setTextColor(getResources().getColor(R.color.color_333333));
         mIvToolbarCenterArrow.setBackgroundResource(R.drawable.ic_drop_arrow_down_gray);
         getContext();
-        IconicsDrawable iconicsDrawable = IconicsDrawableUtils.Companion.getIconicsDrawable(this, ZxttFont.Icon.ico_back, 24, R.color.color_333333);
+        IconicsDrawable iconicsDrawable = IconicsDrawableUtils.Companion.iconicsDrawable(this, ZxttFont.Icon.ico_back, 24, getResources().getColor(R.color.color_333333));
         mIvToolbarBack.setImageDrawable(iconicsDrawable);
         getContext();
         // The popup is created here. showStages and clickCenterTitle both use it and expect it to

@@ -250,7 +250,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                 tracker?.track("decorate_write_complaint_click", "index_complaint", null)
                 // Logged-out users are sent to log in. The action is not retried after login.
                 if (!UserManager.isLogin()) {
-                    (activity as? BaseActivity)?.showLogin()
+                    (activity as? BaseActivity<*>)?.showLogin()
                     return
                 }
                 onComplaintClick()
@@ -259,7 +259,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                 tracker?.track("decorate_write_diary_click", "index_diary", null)
 
                 if (!UserManager.isLogin()){
-                    (activity as? BaseActivity)?.showLogin()
+                    (activity as? BaseActivity<*>)?.showLogin()
                     return
                 }
                 startActivity(DiaryCreationActivity.newIntent(requireContext(), ""))
@@ -345,7 +345,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
     }
 
     override fun onError(error: Error?) {
-        (activity as? BaseActivity)?.showDialog(DialogFactory.createDialog(1))
+        (activity as? BaseActivity<*>)?.showDialog(DialogFactory.createDialog(1))
     }
 
     override fun showBanners(list: MutableList<BannerBean.Record>?) {
@@ -419,7 +419,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
         val shopList = entity?.data?.shop_list
         // An empty or missing shop list shows the dialog instead of opening the complaint editor.
         if (shopList == null || shopList.isEmpty()) {
-            (activity as? BaseActivity)?.showDialog(DialogFactory.createDialog(1))
+            (activity as? BaseActivity<*>)?.showDialog(DialogFactory.createDialog(1))
         } else {
             startActivity(EditComplaintActivity.newIntent(requireContext(), null, 1))
         }

@@ -56,7 +56,7 @@ public class MostPopularDarenFragment extends BaseViewFragment<DarenListPresente
         // loaded.
         tvLable.setVisibility(View.GONE);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        recyclerView.addItemDecoration(new LinearItemDecoration(getContext(), R.color.color_white, R.dimen.dp10, 0));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_white, R.dimen.dp10, 0));
         // The adapter holds this same list, so showUserList must change it in place and then
         // notify.
         adapter = new UserCardListAdapter(R.layout.layout_userinfo_card, users);

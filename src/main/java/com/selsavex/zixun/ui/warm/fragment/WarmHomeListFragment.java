@@ -68,7 +68,7 @@ public class WarmHomeListFragment extends BaseSupportFragment {
         // the padding area.
         mRecyclerView.setPadding(ScreenUtils.dip2px(14.0F), 0, ScreenUtils.dip2px(14.0F), 0);
         mRecyclerView.setClipToPadding(false);
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(getContext(), R.color.color_white, R.dimen.dp30, 1));
+        mRecyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_white, R.dimen.dp30, 1));
         // A null scrollListener from newInstance reaches addOnScrollListener unchanged.
         mRecyclerView.addOnScrollListener(scrollListener);
     }
