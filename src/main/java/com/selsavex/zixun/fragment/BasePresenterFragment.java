@@ -1,10 +1,10 @@
 package com.selsavex.zixun.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.selsavex.core.EventBus;
-import com.selsavex.core.presenter.BasePresenter;
+import com.selsavex.core.mvp.BasePresenter;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -26,9 +26,9 @@ public abstract class BasePresenterFragment<P extends BasePresenter> extends Dia
     private CompositeDisposable disposables;
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(getClass().getName());
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // The presenter is created before subscribing, so an event delivered right away already
         // finds it set.
         presenter = createPresenter();
@@ -36,12 +36,12 @@ public abstract class BasePresenterFragment<P extends BasePresenter> extends Dia
     }
 
     @Override
-    public void F() {
+    public void onDestroy() {
         // Teardown detaches the presenter and disposes every subscription added through
         // addDisposable, so no bus event reaches a destroyed fragment.
-        super.F();
+        super.onDestroy();
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
         if (disposables != null) {
             disposables.dispose();
@@ -58,7 +58,7 @@ public abstract class BasePresenterFragment<P extends BasePresenter> extends Dia
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -66,8 +66,8 @@ public abstract class BasePresenterFragment<P extends BasePresenter> extends Dia
      */
     protected Disposable subscribeEvents() {
         return EventBus.getInstance().toObservable()
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (o != null) {
@@ -83,17 +83,17 @@ public abstract class BasePresenterFragment<P extends BasePresenter> extends Dia
 
 
     @Override
-    public void ae_() {
-        NBSFragmentSession.getInstance().fragmentSessionStopped(getClass().getName() ,y());
-        super.ae_();
+    public void onPause() {
+        NBSFragmentSession.getInstance().fragmentSessionStopped(getClass().getName() ,getUserVisibleHint());
+        super.onPause();
     }
 
 
     protected abstract P createPresenter();
 
     @Override
-    public void g() {
+    public void onStart() {
         NBSFragmentSession.getInstance().fragmentSessionStarted(getClass().getName());
-        super.g();
+        super.onStart();
     }
 }

@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -23,9 +23,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selsavex.core.presenter.BasePresenter;
+import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.core.utils.ToastUtils;
-import com.selsavex.widget.dialog.AlertDialogBuilder;
+import com.selsavex.view.dialog.AlertDialogBuilder;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.event.result.SwitchEvent;
 import com.selsavex.zixun.holder.PictureViewHolder;
@@ -94,8 +94,8 @@ public class CommentDialogFragment
     }
 
     @Override
-    public void ad_() {
-        super.ad_();
+    public void onResume() {
+        super.onResume();
         refreshHint();
         // On resume the send button is enabled if there is text or at least one picked image.
         sendButton.setEnabled(!TextUtils.isEmpty(getContent()) ||
@@ -103,14 +103,14 @@ public class CommentDialogFragment
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog and its views are built only once and reused, so later calls return the same
         // instance with its text and images intact.
         if (dialog == null) {
-            dialog = new Dialog(q(), R.style.CommentFragment);
+            dialog = new Dialog(getActivity(), R.style.CommentFragment);
             dialog.setOnDismissListener(this);
 
-            View contentView = LayoutInflater.from(q()).inflate(R.layout.comment_dialog, null, false);
+            View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.comment_dialog, null, false);
             dialog.setContentView(contentView);
 
             editText = (MyEditText) contentView.findViewById(R.id.customer_view1);
@@ -128,13 +128,13 @@ public class CommentDialogFragment
 
                 imageRecycler = (RecyclerView) contentView.findViewById(R.id.recycler_view);
                 final LinearItemDecoration decoration
-                        = new LinearItemDecoration(ah_(),
+                        = new LinearItemDecoration(getResources(),
                         R.color.color_white,
                         R.dimen.dp6,
                         0);
                 imageRecycler.addItemDecoration(decoration);
                 imageRecycler.setHasFixedSize(true);
-                imageAdapter = new ImageAdapter(o(), this);
+                imageAdapter = new ImageAdapter(getContext(), this);
                 imageRecycler.setAdapter(imageAdapter);
             }
 
@@ -195,7 +195,7 @@ public class CommentDialogFragment
         // user.
         if (null != parentComment && parentComment.getId().equals(replyTarget.getId())) {
             editText.setHint(R.string.write_sth);
-        } else if (v()) {
+        } else if (isAdded()) {
             editText.setHint(getString(R.string.comment_somebody, new Object[]{TextUtils.isEmpty(replyTarget.getUserName()) ? "" : replyTarget.getUserName()}));
         }
     }
@@ -205,8 +205,8 @@ public class CommentDialogFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -223,6 +223,11 @@ public class CommentDialogFragment
 
     protected CommentPresenter createCommentPresenter() {
         return new CommentPresenter(this);
+    }
+
+    @Override
+    public Context getActivityContext() {
+        return getActivity();
     }
 
     public String getEntityId() {
@@ -244,15 +249,15 @@ public class CommentDialogFragment
 
     @Override
     public void showProgress() {
-        if (q() != null && q() instanceof BaseActivity && v()) {
-            ((BaseActivity) q()).showLoading(a(R.string.sendding));
+        if (getActivity() != null && getActivity() instanceof BaseActivity && isAdded()) {
+            ((BaseActivity) getActivity()).showLoading();
         }
     }
 
     @Override
     public void hideProgress() {
-        if (q() != null && q() instanceof BaseActivity) {
-            ((BaseActivity) q()).hideLoading();
+        if (getActivity() != null && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).hideLoading();
         }
     }
 
@@ -273,7 +278,7 @@ public class CommentDialogFragment
         if (editText != null) {
             KeyboardUtils.hideKeyboardForView(editText);
         }
-        D_();
+        dismiss();
     }
 
     public void setEntityId(String entityId) {
@@ -332,7 +337,7 @@ public class CommentDialogFragment
         if (editText != null) {
             KeyboardUtils.hideKeyboardForView(editText);
         }
-        D_();
+        dismiss();
     }
 
     @Override
@@ -355,7 +360,7 @@ public class CommentDialogFragment
                 if (editText != null) {
                     KeyboardUtils.hideKeyboardForView(editText);
                 }
-                D_();
+                dismiss();
                 break;
             default:
         }
@@ -363,17 +368,17 @@ public class CommentDialogFragment
     }
 
     private void pickImage() {
-        PermissionRequester.request(q(), Manifest.permission.READ_EXTERNAL_STORAGE, 3, new PermissionRequester.PermissionCallback() {
+        PermissionRequester.request(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, 3, new PermissionRequester.PermissionCallback() {
             @Override
             public void onGranted() {
                 // Only the remaining slots out of 9 may be picked; for example, with 4 images
                 // already added, the picker allows 5.
-                startActivityForResult(ImagePickActivity.createIntent(o(), ImagePickActivity.withMaxCount(9 - imageAdapter.getImages().size())), 1000);
+                startActivityForResult(ImagePickActivity.createIntent(getContext(), ImagePickActivity.buildParamsString(9 - imageAdapter.getImages().size())), 1000);
             }
 
             @Override
-            public void onShowSettings(final Intent intent) {
-                final AlertDialogBuilder builder = new AlertDialogBuilder(o());
+            public void onIntent(final Intent intent) {
+                final AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
                 builder.builder()
                         .setMessage("您好，我们需要使用您的SD卡权限\n请点击前往设置页面")
                         .setPositiveButton(R.string.confirm, new View.OnClickListener() {
@@ -391,7 +396,7 @@ public class CommentDialogFragment
             }
 
             @Override
-            public void onCancelled() {
+            public void onRationale() {
             }
         });
     }
@@ -406,7 +411,7 @@ public class CommentDialogFragment
 
     @Override
     public void navigateToPickImage() {
-        startActivityForResult(ImagePickActivity.createIntent(o(), ImagePickActivity.withMaxCount(9 - imageAdapter.getImages().size())), 1000);
+        startActivityForResult(ImagePickActivity.createIntent(getContext(), ImagePickActivity.buildParamsString(9 - imageAdapter.getImages().size())), 1000);
     }
 
     @Override
@@ -422,7 +427,7 @@ public class CommentDialogFragment
 
     @Override
     public void showLargeImage(int position) {
-        startActivityForResult(ShowLargeImageActivity.createIntent(o(),
+        startActivityForResult(ShowLargeImageActivity.createIntent(getContext(),
                 imageAdapter.getImages().get(position), false), 1001);
     }
 
@@ -430,8 +435,8 @@ public class CommentDialogFragment
         // isContentEmpty also requires a nonempty host context, so with no context the send is
         // attempted anyway.
         if (isContentEmpty()) {
-            ToastUtils.show(o().getString(R.string.text_not_enough),
-                    ContextCompat.a(o(), R.drawable.ic_verify_code_error));
+            ToastUtils.show(getContext().getString(R.string.text_not_enough),
+                    ContextCompat.getDrawable(getContext(), R.drawable.ic_verify_code_error));
         } else {
             showProgress();
             disableSendButton();
@@ -625,7 +630,7 @@ public class CommentDialogFragment
         // Empty means blank text and no images; whitespace-only text counts as empty.
         return getContent().trim().length() == 0 &&
                 (imageAdapter == null || imageAdapter.getItemCount() == 0) &&
-                (o() != null);
+                (getContext() != null);
     }
 
     private void handleImagePicked(final Intent data) {
@@ -731,15 +736,15 @@ public class CommentDialogFragment
         }
 
         public void bindPictureHolder(PictureViewHolder holder, int position) {
-            final ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
+            final ViewGroup.LayoutParams params = holder.cover.getLayoutParams();
             params.width = imageSize;
             params.height = imageSize;
-            holder.imageView.setLayoutParams(params);
+            holder.cover.setLayoutParams(params);
 
-            holder.imageView.getHierarchy().a(R.drawable.bg_default_small);
-            holder.imageView.setImageUrl(images.get(position).getUrl(), imageSize, imageSize);
+            holder.cover.getHierarchy().setPlaceholderImage(R.drawable.bg_default_small);
+            holder.cover.setImageUrl(images.get(position).getUrl(), imageSize, imageSize);
 
-            holder.deleteView.setVisibility(View.VISIBLE);
+            holder.deleteIcon.setVisibility(View.VISIBLE);
         }
 
         @Override

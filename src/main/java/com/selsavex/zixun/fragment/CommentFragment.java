@@ -1,8 +1,54 @@
 package com.selsavex.zixun.fragment;
 
+import com.selsavex.zixun.model.CommentItemEntity;
+
 import java.util.HashMap;
 
 public class CommentFragment extends CommentDialogFragment {
+
+    /** Told whether a comment or reply was sent, with what the server returned for it. */
+    public interface ResultListener {
+        void onResult(CommentItemEntity entity, boolean success, boolean reply);
+    }
+
+    private ResultListener resultListener;
+
+    public void setResultListener(ResultListener listener) {
+        this.resultListener = listener;
+        setCallback(listener == null ? null : listener::onResult);
+    }
+
+    public ResultListener getResultListener() {
+        return resultListener;
+    }
+
+    /** The entity commented on. */
+    public void setTargetId(String targetId) {
+        setEntityId(targetId);
+    }
+
+    public String getTargetId() {
+        return getEntityId();
+    }
+
+    /** The comment answered, or null for a new comment. */
+    public void setReplyTo(CommentItemEntity replyTo) {
+        setReplyTarget(replyTo);
+    }
+
+    public CommentItemEntity getReplyTo() {
+        return replyTarget;
+    }
+
+    /** The thread's first comment, under which replies go. */
+    public void setCurrentComment(CommentItemEntity comment) {
+        setParentComment(comment);
+    }
+
+    public CommentItemEntity getCurrentComment() {
+        return parentComment;
+    }
+
     @Override
     protected HashMap buildReplyParams() {
         HashMap params = super.buildReplyParams();
