@@ -184,6 +184,25 @@ public final class DataManage {
         return time("open_push_show_time");
     }
 
+    /** The home channel the app opens on (the server's app index); empty until one is stored. */
+    public static String readAppIndex() {
+        return UserManager.getData("app_index");
+    }
+
+    /** Days to wait between two showings of the ask-to-open-notifications dialog (1 if unset). */
+    public static int getMessagePopupTimes() {
+        String value = UserManager.getData("message_popup_times");
+        return value.isEmpty() ? 1 : Integer.parseInt(value);
+    }
+
+    public static boolean isNotifyTaskReported() {
+        return flag("notify_task_reported");
+    }
+
+    public static void setNotifyTaskReported(boolean reported) {
+        setFlag("notify_task_reported", reported);
+    }
+
     private static boolean flag(String key) {
         return Boolean.parseBoolean(UserManager.getData(key));
     }
@@ -195,6 +214,21 @@ public final class DataManage {
     private static long time(String key) {
         String value = UserManager.getData(key);
         return value.isEmpty() ? 0 : Long.parseLong(value);
+    }
+
+    /** The home feed's login row shows while the user is not logged in. */
+    public static boolean shouldShowLogin() {
+        return !isLogin();
+    }
+
+    /** The area flag the home feed's statistics carry: the chosen city's tag. */
+    public static String areaCode() {
+        return readCityTag();
+    }
+
+    /** The kind of recommendation (tuijian_type) the user's feed was set to; empty for the default. */
+    public static String recommendType() {
+        return UserManager.getData("tuijian_type");
     }
 
     private static void put(String key, String value) {
