@@ -268,6 +268,16 @@ public final class UserManager {
         Logger.error("UserManager: unreadable stored value " + message);
     }
 
+    /** Whether visits may be tracked: unless the user turned it off in the privacy settings ("2"). */
+    public static boolean isTrackAllowed() {
+        return !"2".equals(getPrivacyState());
+    }
+
+    /** What a web page's nativeBackClick is told of the user: whether and who is logged in. */
+    public static String getNativeBackArgs() {
+        return "{\"isLogin\":" + isLogin() + ",\"userId\":\"" + (getUserId() == null ? "" : getUserId()) + "\"}";
+    }
+
     /** The client's public address as the address service reported it. */
     public static void saveCip(String cip) {
         saveData(java.util.Collections.singletonMap("cip", cip));

@@ -35,6 +35,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -133,6 +134,18 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
     public boolean trackEnabled = FloatDataManage.getInstance().isEnabled();
     public CompositeDisposable disposables;
     public FrameLayout headerContent;
+    // The views of the header inflated for headerType; a header layout may lack some of them.
+    public View topBarLayout;
+    public ImageView backIcon;
+    public TextView titleTextView;
+    public ImageView shareIcon;
+    public ImageView collectIcon;
+    public ImageView filterIcon;
+    public TextView quizIcon;
+    public TextView answerText;
+    public TextView rightTextView;
+    public View menuLayout;
+    public AttentionCompBtn attentionBtn;
     public View statusBarView;
     public RelativeLayout contentLayout;
     public LinearLayout headViewLayout;
@@ -527,7 +540,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
                             handleAttentionResult(object);
                         }, new ErrorCallback() {
                             @Override
-                            public void onFailed(Error error) {
+                            public void onError(Error error) {
 
                             }
                         });
@@ -553,7 +566,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
                         .subscribe(object -> {
                         }, new ErrorCallback() {
                             @Override
-                            public void onFailed(Error error) {
+                            public void onError(Error error) {
 
                             }
                         });
@@ -765,7 +778,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
                 layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
                 statusBarView.setLayoutParams(layoutParams);
             }
-            StatusBarUtils.setImmersive(this, true);
+            StatusBarUtils.setTranslucentStatusBar(this, android.graphics.Color.TRANSPARENT);
         }
 
         contentLayout = (RelativeLayout) findViewById(R.id.layout_content);
@@ -894,7 +907,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
                         } else {
                             // 拦截相关url
 
-                            if (handleCustomScheme(url)) {
+                            if (handleZixunUrl(url)) {
                                 return true;
                             }
                             if (ThirdPartyUrlHandler.handle(WebActivity.this, url)) {
@@ -1114,7 +1127,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
                                              ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
 
                 int version = Build.VERSION.SDK_INT;
-                AppLogger.log(tagName, "Thread4----" + ">" + Thread.currentThread() );
+                AppLogger.log(tag, "Thread4----" + ">" + Thread.currentThread() );
                 // A previous unanswered chooser is cancelled before the new callback is stored.
                 // Every exit path must answer or clear filePathCallback, or the page's file input
                 // stays blocked.
@@ -1149,7 +1162,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
                 // and openCamera (request 122) launches it once permission is granted. The
                 // permission check covers non-capture choosers too.
                 if (version >= Build.VERSION_CODES.M) {
-                    if (!PermissionHelper2.hasPermissions(getBaseContext(), Manifest.permission.CAMERA)) {
+                    if (!PermissionHelper2.hasPermission(getBaseContext(), Manifest.permission.CAMERA)) {
                         pendingIntent = takePictureIntent;
                         PermissionDialogHelper.showTips(WebActivity.this, R.string.permission_request_tips_photo, () -> requestCameraPermission());
                     } else {
@@ -1406,7 +1419,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
         System.out.println("onPermissionsDenied  = " + requestCode);
         // A denial is only acted on while camera permission is still missing. The waiting file
         // input is answered with null so the page can retry.
-        if (!PermissionHelper2.hasPermissions(this, Manifest.permission.CAMERA)) {
+        if (!PermissionHelper2.hasPermission(this, Manifest.permission.CAMERA)) {
             if (filePathCallback != null) {
                 filePathCallback.onReceiveValue(null);
                 filePathCallback = null;
@@ -1632,7 +1645,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
             layoutView = XMLParseInstrumentation.inflate(inflater,layoutRes, null);
         }
         headerContent.addView(layoutView);
-        setFirstLoadFlag();
+        bindHeaderViews(layoutView);
         bindAttentionListeners();
         lineView = findViewById(R.id.view_line);
         if (backIcon != null) {
@@ -1640,6 +1653,21 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
             backIcon.setOnClickListener(this);
         }
         applyHeaderType(headerType);
+    }
+
+    private void bindHeaderViews(View header) {
+        topBarLayout = header.findViewById(R.id.header_top_bar);
+        backIcon = header.findViewById(R.id.header_left_img);
+        titleTextView = header.findViewById(R.id.header_title_text);
+        shareIcon = header.findViewById(R.id.header_right_share);
+        collectIcon = header.findViewById(R.id.header_right_map);
+        filterIcon = header.findViewById(R.id.header_left_select);
+        quizIcon = header.findViewById(R.id.header_right_quiz);
+        answerText = header.findViewById(R.id.header_answer_text);
+        rightTextView = header.findViewById(R.id.header_right_text);
+        menuLayout = header.findViewById(R.id.header_menu_layout);
+        attentionBtn = header.findViewById(R.id.header_attention_btn);
+        searchEditText = header.findViewById(R.id.et_search);
     }
 
     public final void bindAttentionListeners() {

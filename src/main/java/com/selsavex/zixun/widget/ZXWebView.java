@@ -388,6 +388,82 @@ public class ZXWebView extends WebView implements Handler.Callback {
     }
 
 
+    // z-web: hooks of the web screen: its title bar, the location text of its bar, the shop follow
+    // button and the push-permission dialog that the page asks for, and the exclusive live tip.
+    public interface TitleBarProvider {
+        void setTitleBarText(String barText);
+
+        void setTitleBarVisibility(boolean isHide);
+    }
+
+    public interface TitlebarUpdateCallBack {
+        void updateTitlebarUI(String content, String elementId);
+    }
+
+    public interface AttentionEnableCallBack {
+        void attentionEnable(String btnState, String shopId);
+    }
+
+    public interface PushDialogOpenCallBack {
+        void openPushDialog(int dialogType);
+    }
+
+    /** Given the page's title once it is known. */
+    public interface HtmlTitleCallback {
+        Void onTitle(String title);
+    }
+
+    private TitleBarProvider titleBarProvider;
+    private TitlebarUpdateCallBack titlebarUpdateCallBack;
+    private AttentionEnableCallBack attentionEnableCallBack;
+    private PushDialogOpenCallBack pushDialogOpenCallBack;
+    private Runnable showExclusiveLiveTipCallback;
+
+    public void setTitleBarProvider(TitleBarProvider provider) {
+        titleBarProvider = provider;
+    }
+
+    public TitleBarProvider getTitleBarProvider() {
+        return titleBarProvider;
+    }
+
+    public void setTitlebarUpdateCallBack(TitlebarUpdateCallBack callBack) {
+        titlebarUpdateCallBack = callBack;
+    }
+
+    public TitlebarUpdateCallBack getTitlebarUpdateCallBack() {
+        return titlebarUpdateCallBack;
+    }
+
+    public void setAttentionEnableCallBack(AttentionEnableCallBack callBack) {
+        attentionEnableCallBack = callBack;
+    }
+
+    public AttentionEnableCallBack getAttentionEnableCallBack() {
+        return attentionEnableCallBack;
+    }
+
+    public void setPushDialogOpenCallBack(PushDialogOpenCallBack callBack) {
+        pushDialogOpenCallBack = callBack;
+    }
+
+    public PushDialogOpenCallBack getPushDialogOpenCallBack() {
+        return pushDialogOpenCallBack;
+    }
+
+    public void setShowExclusiveLiveTipCallback(Runnable callback) {
+        showExclusiveLiveTipCallback = callback;
+    }
+
+    public Runnable getShowExclusiveLiveTipCallback() {
+        return showExclusiveLiveTipCallback;
+    }
+
+    /** Hands the loaded page's title to the callback on the view's thread. */
+    public void getHtmlTitleAsync(HtmlTitleCallback callback) {
+        post(() -> callback.onTitle(getTitle()));
+    }
+
     public interface OnLoadingStateListener {
         void showProgress();
 

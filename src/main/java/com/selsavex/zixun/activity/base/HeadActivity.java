@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selsavex.common.statusbar.StatusBarHelper;
+import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.page.lazy.LazyFragment;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.common.AnalyticsTracker;
@@ -46,6 +46,10 @@ public class HeadActivity extends EasyBackActivity implements LazyFragment, Nati
 
     protected AnalyticsTracker tracker;
     protected boolean tracking;
+    /** While set, no page view is started; a page that must load first forbids, then allows. */
+    protected boolean trackForbidden;
+    /** The page's title, reported with its view once known. */
+    protected String pageTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +59,7 @@ public class HeadActivity extends EasyBackActivity implements LazyFragment, Nati
         // through it.
         tracker = MyApp.getInstance().getSessionManager();
         ApiClient.signInManager.refreshSignInfo();
-        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
     }
 
     @Override
@@ -161,13 +165,38 @@ public class HeadActivity extends EasyBackActivity implements LazyFragment, Nati
     /**
      * A page view starts only when none is open, so repeated resumes do not double-count.
      */
+    public void forbidTrack() {
+        trackForbidden = true;
+    }
+
+    public void allowTrack() {
+        trackForbidden = false;
+    }
+
+    /** Starts the page view now (when tracking is allowed). */
+    public void pageBegin() {
+        onPageVisible();
+    }
+
+    public void setPageTitle(String title) {
+        pageTitle = title;
+    }
+
+    /** Opens the login screen (the web page's login request). */
+    public void toLogin() {
+        login();
+    }
+
     @Override
     public void onPageVisible() {
-        if (!tracking) {
+        if (!tracking && !trackForbidden) {
             ObjectInfo objectInfo = new ObjectInfo();
             // An empty object id is left out here but still passed on the stop event.
             if (!TextUtils.isEmpty(getObjectId())) {
                 objectInfo.putObjectId(getObjectId());
+            }
+            if (!TextUtils.isEmpty(pageTitle)) {
+                objectInfo.put("title", pageTitle);
             }
             tracker.startPage(getPageName(), null, objectInfo);
             tracking = true;
