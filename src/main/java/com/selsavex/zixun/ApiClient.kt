@@ -74,6 +74,14 @@ object ApiClient {
         @POST("search/cpc")
         fun searchCpc(@Body params: Map<String, String>): Call<SearchCPCEntity>
 
+        /** Whether the user follows a shop (shop_id, type), for the follow button of a shop's page. */
+        @POST("shop/follow-state")
+        fun getShopFollowState(@Body params: Map<Any?, Any?>): io.reactivex.Flowable<com.selsavex.zixun.model.company.CompanyResultEntity>
+
+        /** Follows or unfollows a shop (shop_id, type). */
+        @POST("shop/follow")
+        fun updateShopFollow(@Body params: Map<Any?, Any?>): io.reactivex.Flowable<BaseEntity>
+
         /** The tags matching the typed text of a search, as hints. */
         @POST("search/tags")
         fun searchTags(@Body params: Map<String, String>): Call<com.selsavex.zixun.model.SearchBean>

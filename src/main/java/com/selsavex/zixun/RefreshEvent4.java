@@ -14,6 +14,22 @@ public class RefreshEvent4 {
         this(true);
     }
 
+    /** The login flow that ended ("mini_login", "mini_login_by_phone", ...), or null. */
+    public String action;
+
+    public RefreshEvent4(boolean loginSuccess, String action) {
+        this(loginSuccess);
+        this.action = action;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public boolean isSuccess() {
+        return loginSuccess;
+    }
+
     public boolean isLoginSuccess() {
         return loginSuccess;
     }

@@ -1692,7 +1692,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
         if (attentionBtn != null) {
             attentionBtn.setAttentionChangeListener(new AttentionCompBtn.AttentionChangeListener() {
                 @Override
-                public void onAttentionChange(String id, int type) {
+                public void onFollowChanged(String id, int type) {
                     shopId = id;
                     shopType = type;
                     if (type == 1) {

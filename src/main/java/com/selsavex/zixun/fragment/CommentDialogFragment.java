@@ -368,7 +368,7 @@ public class CommentDialogFragment
     }
 
     private void pickImage() {
-        PermissionRequester.request(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, 3, new PermissionRequester.PermissionCallback() {
+        PermissionRequester.requestPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, 3, new PermissionRequester.PermissionCallback() {
             @Override
             public void onGranted() {
                 // Only the remaining slots out of 9 may be picked; for example, with 4 images
@@ -427,7 +427,7 @@ public class CommentDialogFragment
 
     @Override
     public void showLargeImage(int position) {
-        startActivityForResult(ShowLargeImageActivity.createIntent(getContext(),
+        startActivityForResult(ShowLargeImageActivity.createIntentWithButton(getContext(),
                 imageAdapter.getImages().get(position), false), 1001);
     }
 

@@ -337,6 +337,9 @@ public class ZXWebView extends WebView implements Handler.Callback {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
+        if (onScrollPositionChanged != null) {
+            onScrollPositionChanged.onScrollChanged(l, t, oldl, oldt);
+        }
         if (onScrollChanged != null) {
             float webContent = getContentHeight() * getScale();// 网页内容的高度
             float webNow = getHeight() + getScrollY();// 当前webview的高度
@@ -349,6 +352,17 @@ public class ZXWebView extends WebView implements Handler.Callback {
             else
                 onScrollChanged.onScrollChanged(l - oldl, 1);
         }
+    }
+
+    /** Told the scroll position and the one before it, on every scroll. */
+    public interface OnScrollPositionChanged {
+        void onScrollChanged(int x, int y, int oldX, int oldY);
+    }
+
+    private OnScrollPositionChanged onScrollPositionChanged;
+
+    public void setOnScrollChanged(OnScrollPositionChanged l) {
+        this.onScrollPositionChanged = l;
     }
 
     public void setOnScrollChanged(OnScrollChanged l) {

@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 import com.alibaba.fastjson.JSON
+import com.bigkoo.convenientbanner.ConvenientBanner
 import com.alibaba.fastjson.JSONObject
 import com.facebook.drawee.generic.RoundingParams
 import com.google.android.material.appbar.AppBarLayout
@@ -141,7 +142,7 @@ class SpecialDetailActivity2 : BaseShareActivity<SpecialDetailPresenter2>(), Spe
                 tracker.trackEvent("special_all_click", pageId, null)
                 startActivity(SpecialTopicsActivity.newIntent(this@SpecialDetailActivity2.context))
             }
-            banner.apply {
+            (banner as ConvenientBanner<SpecialEntity>).apply {
                 layoutParams.also {
                     (it as? ViewGroup.MarginLayoutParams)?.height = (ScreenUtils2.getScreenWidth() * 0.53f).toInt()
                 }
@@ -387,7 +388,7 @@ class SpecialDetailActivity2 : BaseShareActivity<SpecialDetailPresenter2>(), Spe
             return view
         }
 
-        override fun bindData(context: Context?, position: Int, data: SpecialEntity?) {
+        override fun bindView(context: Context?, position: Int, data: SpecialEntity?) {
             if (context != null) {
                 val coverImage = view.findViewById<JiaSimpleDraweeView>(R.id.cover_image)
                 coverImage?.run {

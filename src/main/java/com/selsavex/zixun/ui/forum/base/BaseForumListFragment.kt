@@ -183,6 +183,16 @@ abstract class BaseForumListFragment : BaseMvpFragment3<ForumListPresenter>(), O
         loadData()
     }
 
+    /** The list's refresh and reset are reported to the page holding it. */
+    fun attachListener(listener: ListStateCallback) {
+        this.listener = listener
+    }
+
+    /** A post was published and its editor closed: the list loads again from its first page. */
+    fun onCloseEvent(event: Any) {
+        refresh()
+    }
+
     @OnClick(R.id.back_top_btn)
     fun scrollToTop() {
         mRecyclerView.scrollToPosition(0)
@@ -199,7 +209,7 @@ abstract class BaseForumListFragment : BaseMvpFragment3<ForumListPresenter>(), O
     }
 
     open fun createAdapter(): BaseQuickAdapter<PostItemBean, BaseViewHolder> {
-        return ForumPostListAdapter(mList);
+        return ForumPostListAdapter(mList) as BaseQuickAdapter<PostItemBean, BaseViewHolder>
     }
 
     override fun onDestroyView() {

@@ -69,7 +69,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "page_topic_list";
     }
 
@@ -126,11 +126,11 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
             public void run() {
                 // Runs after the next layout pass, so the views exist. An in-progress refresh is
                 // ended before a new one starts.
-                if (mRefreshLayout.c()) {
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.refreshComplete();
                 }
                 mRecyclerView.smoothScrollToPosition(0);
-                mRefreshLayout.a(true);
+                mRefreshLayout.autoRefresh(true);
                 mRecyclerView.removeCallbacks(this);
             }
         });
@@ -148,7 +148,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
 
     @Override
     public void refreshClick() {
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
         // lets the scroll listener request again.
         if (firstLoad) {
             if (mRefreshLayout != null) {
-                mRefreshLayout.d();
+                mRefreshLayout.refreshComplete();
             }
         } else {
             if (adapter != null) {
@@ -213,16 +213,16 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
 
     @Override
     public void showProgress() {
-        if (y()) {
+        if (getUserVisibleHint()) {
             ((BaseActivity) getActivity()).showProgress();
         }
     }
 
     @Override
     public void hideProgress() {
-        if (y()) {
+        if (getUserVisibleHint()) {
             ((BaseActivity) getActivity()).hideProgress();
-            mRefreshLayout.d();
+            mRefreshLayout.refreshComplete();
         }
     }
 
