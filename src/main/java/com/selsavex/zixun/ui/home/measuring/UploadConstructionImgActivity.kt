@@ -17,7 +17,7 @@ import com.selsavex.zixun.GridSpacingDecoration
 import com.selsavex.zixun.PictureViewHolder
 import com.selsavex.zixun.RefreshEvent
 import com.selsavex.zixun.RxBus
-import com.selsavex.zixun.ToastHelper
+import com.selsavex.zixun.ToastUtils3 as ToastHelper
 import com.selsavex.zixun.UploadConstructionImgView
 import com.selsavex.zixun.UploadImgChangedEvent
 import com.selsavex.zixun.UserManager

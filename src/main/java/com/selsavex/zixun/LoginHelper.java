@@ -1,0 +1,27 @@
+package com.selsavex.zixun;
+
+import android.content.Context;
+
+import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
+
+/**
+ * Opens the phone login screen, telling it which click asked for the login (empty when none).
+ */
+public final class LoginHelper {
+    private LoginHelper() {
+    }
+
+    public static void startLogin(Context context, String sourceClick) {
+        if (context != null) {
+            context.startActivity(LoginByPhoneActivity.createSourceIntent(context, sourceClick));
+        }
+    }
+
+    public static void toLogin(Context context, String sourceClick) {
+        startLogin(context, sourceClick);
+    }
+
+    public static void launchLogin(Context context, String sourceClick) {
+        startLogin(context, sourceClick);
+    }
+}
