@@ -195,6 +195,15 @@ public final class DataManage {
         return value.isEmpty() ? 1 : Integer.parseInt(value);
     }
 
+    /** Whether the user closed the home feed's sign-in bar. */
+    public static boolean isLoginTipClosed() {
+        return flag("login_tip_closed");
+    }
+
+    public static void setLoginTipClosed(boolean closed) {
+        setFlag("login_tip_closed", closed);
+    }
+
     public static boolean isNotifyTaskReported() {
         return flag("notify_task_reported");
     }

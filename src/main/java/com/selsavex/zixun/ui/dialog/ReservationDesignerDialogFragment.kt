@@ -15,14 +15,14 @@ import com.selsavex.zixun.AppEventBus
 import com.selsavex.zixun.AppUtil
 import com.selsavex.zixun.BaseDialogFragment
 import com.selsavex.zixun.DialogDismissEvent
-import com.selsavex.zixun.KeyboardUtil
+import com.selsavex.zixun.KeyboardUtils2 as KeyboardUtil
 import com.selsavex.zixun.LocationHelper
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ReservationDialogPresenter
 import com.selsavex.zixun.ReservationDialogView
 import com.selsavex.zixun.ResourceHelper
-import com.selsavex.zixun.ToastUtil
+import com.selsavex.core.utils.ToastUtils as ToastUtil
 import com.selsavex.zixun.UserInfoManager
 import com.selsavex.zixun.model.BaseEntity
 import com.selsavex.zixun.model.city.GeoCityEntity
