@@ -186,7 +186,7 @@ public final class DataManage {
 
     /** The home channel the app opens on (the server's app index); empty until one is stored. */
     public static String readAppIndex() {
-        return UserManager.getData("app_index");
+        return UserManager.readAppIndex();
     }
 
     /** Days to wait between two showings of the ask-to-open-notifications dialog (1 if unset). */

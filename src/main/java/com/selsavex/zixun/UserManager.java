@@ -212,6 +212,21 @@ public final class UserManager {
         SettingsManager.put("webcast_white_user", String.valueOf(white));
     }
 
+    /** The home channel the app opens on (the server's app index); empty until one is stored. */
+    public static String readAppIndex() {
+        return getData("app_index");
+    }
+
+    /** Whether the signed-in user has a live room opened for them alone (the user centre tells it). */
+    public static boolean hasPrivateLive() {
+        return Boolean.parseBoolean(getData("has_private_live"));
+    }
+
+    public static void setHasPrivateLive(boolean has) {
+        prefs();
+        SettingsManager.put("has_private_live", String.valueOf(has));
+    }
+
     public static boolean isWebcastWhiteUser() {
         return Boolean.parseBoolean(getData("webcast_white_user"));
     }

@@ -1163,4 +1163,9 @@ public interface ZixunApiService {
     /** A community topic with its texts, share, award and PK fields. */
     @GET("topic/detail")
     Flowable<com.selsavex.zixun.model.community.CommunityTopicDetailEntity> getTopicDetail(@Query("id") String topicId);
+
+    // part: z-home (home screen)
+
+    @POST("webcast/list")
+    Flowable<com.selsavex.zixun.model.home.HomeLiveEntity> getHomeLives(@Body Map params);
 }

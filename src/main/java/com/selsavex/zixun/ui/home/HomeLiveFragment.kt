@@ -46,13 +46,13 @@ class HomeLiveFragment : BaseMvpFragment<HomeLivePresenter>(), HomeLiveView, Hom
     lateinit var mAdapter: HomeLiveAdapter
     private var refreshHolder: PtrHolder? = null
 
-    private var topTabAdapter: BaseQuickAdapter<HomeLiveTabBean, BaseViewHolder>? = null
+    internal var topTabAdapter: BaseQuickAdapter<HomeLiveTabBean, BaseViewHolder>? = null
     private var popTabAdapter: BaseQuickAdapter<HomeLiveTabBean, BaseViewHolder>? = null
-    private var tabType = 0
+    internal var tabType = 0
     private var pageIndex = 0
     private val pageSize = 20
     private var dataLoaded = false
-    private var labelPopup: PopupWindow? = null
+    internal var labelPopup: PopupWindow? = null
     private var firstPage = true
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -126,7 +126,7 @@ class HomeLiveFragment : BaseMvpFragment<HomeLivePresenter>(), HomeLiveView, Hom
             // The popup needs the parent's title bar as its anchor, so the button does nothing
             // when this fragment is hosted elsewhere.
             if (parentFragment != null && parentFragment is CHomeFragment) {
-                showPopupBelow((parentFragment as CHomeFragment).titleBar)
+                showPopupBelow((parentFragment as CHomeFragment).getTitleBar())
                 (parentFragment as CHomeFragment).scrollToTop()
             }
         }
@@ -145,7 +145,7 @@ class HomeLiveFragment : BaseMvpFragment<HomeLivePresenter>(), HomeLiveView, Hom
         pop.findViewById<View>(R.id.view_pop).setOnClickListener { labelPopup?.dismiss() }
     }
 
-    private fun reloadData() {
+    internal fun reloadData() {
         firstPage = true
         pageIndex = 0
         presenter.loadData()
@@ -244,7 +244,7 @@ class HomeLiveFragment : BaseMvpFragment<HomeLivePresenter>(), HomeLiveView, Hom
         // The flag makes sure the cover URL is converted to webp only once per record. If the
         // header is rebuilt, converting an already converted URL again would be wrong.
         if (!record.urlChangeWebp) {
-            record.cover = ImageUrlUtils.toWebp(screenWidth, record.cover)
+            record.cover = ImageUrlUtils.toWebpUrl(screenWidth, record.cover)
             record.urlChangeWebp = true
         }
         iv?.setImageUrlWithSize(record.cover, screenWidth, (screenWidth / ratio).toInt())

@@ -23,7 +23,7 @@ class ItemClickListener private constructor(
 
     constructor(recyclerView: RecyclerView, fragment: CHomeFragment) : this(recyclerView, fragment, null, null)
 
-    constructor(adapter: HomeLiveFragmentInitViewsClosure3, fragment: HomeLiveFragment, sharedRef: AtomicReference<Any?>) :
+    constructor(adapter: HomeLiveFragmentInitViewsClosure3, fragment: HomeLiveFragment, sharedRef: AtomicReference<*>) :
             this(null, null, adapter, fragment)
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -48,7 +48,7 @@ class ItemClickListener private constructor(
         fragment.lastScrollTime =  System.currentTimeMillis()
         // The item is taken from the fragment's tips adapter, not from the adapter passed in; a
         // null item does nothing.
-        val bean: IndexPlusEntity.PlusBean? = fragment.tipsAdapterOf.getItem(position)
+        val bean: IndexPlusEntity.PlusBean? = fragment.mTipsAdapter.getItem(position)
         if (bean != null){
             fragment.morePopupWindow?.dismiss()
 
@@ -98,6 +98,6 @@ class ItemClickListener private constructor(
         adapter.notifyDataSetChanged()
         fragment.topTabAdapter?.notifyDataSetChanged()
         fragment.labelPopup?.dismiss()
-        fragment.refreshFromTab()
+        fragment.reloadData()
     }
 }

@@ -1,0 +1,16 @@
+package com.selsavex.zixun;
+
+import com.selsavex.zixun.model.home.HomeLiveEntity;
+
+import java.util.HashMap;
+
+/** The live tab of the home screen, as {@link HomeLivePresenter} fills it. */
+public interface HomeLiveView {
+
+    void showLiveList(HomeLiveEntity entity);
+
+    /** The list request: statuses, page and tab type. */
+    HashMap<Object, Object> getParams_2();
+
+    String getAppIndex();
+}
