@@ -25,6 +25,9 @@ fun showToast(text: String) = showToast(MyApp.getAppContext(), text)
 
 fun loadImage(holder: BaseViewHolder, viewId: Int, url: String?) = ViewUtils.setImageUrl(holder, viewId, url)
 
+fun loadImage(holder: BaseViewHolder, viewId: Int, url: String?, width: Int, height: Int) =
+    ViewUtils.setImageUrlWithSize(holder, viewId, url, width, height)
+
 fun BaseViewHolder.loadImage(viewId: Int, url: String?, width: Int, height: Int) =
     ViewUtils.setImageUrlWithSize(this, viewId, url, width, height)
 

@@ -1168,4 +1168,7 @@ public interface ZixunApiService {
 
     @POST("webcast/list")
     Flowable<com.selsavex.zixun.model.home.HomeLiveEntity> getHomeLives(@Body Map params);
+
+    @POST("index/today-rank")
+    Flowable<com.selsavex.zixun.model.home.HomeTodayRankEntity> getTodayRank(@Body Map params);
 }
