@@ -62,6 +62,18 @@ public abstract class BaseDialogFragment<P> extends DialogFragment {
     public void onStart() {
         super.onStart();
         applyDialogWidth();
+        applyAnimation();
+    }
+
+    /** The window animation style of the dialog; 0 keeps the theme's. */
+    public int getAnimation() {
+        return 0;
+    }
+
+    private void applyAnimation() {
+        if (getAnimation() != 0 && getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setWindowAnimations(getAnimation());
+        }
     }
 
     private void applyDialogWidth() {
@@ -94,6 +106,20 @@ public abstract class BaseDialogFragment<P> extends DialogFragment {
 
     public String getPageId() {
         return getPageName();
+    }
+
+    /** The page a tracked event of the dialog reports. */
+    public String getAnalyticsPage() {
+        return getPageName();
+    }
+
+    /** The tracked object and entity ids; empty ones are left out. */
+    public String getObjectId() {
+        return "";
+    }
+
+    public String getEntityId() {
+        return "";
     }
 
     public void showProgress() {

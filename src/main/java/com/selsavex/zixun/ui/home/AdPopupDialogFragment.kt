@@ -92,12 +92,12 @@ class AdPopupDialogFragment : BaseDialogFragment<BasePresenter<*, *>>() {
     fun onClick(v: View) {
         when (v.id) {
             R.id.image_view -> {
-                Analytics.track("ad_click", analyticsPage, buildObjectInfo())
+                tracker.track("ad_click", analyticsPage, buildObjectInfo())
                 Router.openLink(context, mLink)
                 dismiss()
             }
             R.id.close_icon -> {
-                Analytics.track("ad_close_click", analyticsPage, buildObjectInfo())
+                tracker.track("ad_close_click", analyticsPage, buildObjectInfo())
                 dismiss()
             }
         }
