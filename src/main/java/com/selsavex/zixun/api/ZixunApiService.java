@@ -1171,4 +1171,7 @@ public interface ZixunApiService {
 
     @POST("index/today-rank")
     Flowable<com.selsavex.zixun.model.home.HomeTodayRankEntity> getTodayRank(@Body Map params);
+
+    @GET("area/city-list")
+    Flowable<com.selsavex.zixun.model.city.NCityListEntity> getCityList();
 }

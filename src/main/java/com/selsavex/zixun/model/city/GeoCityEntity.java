@@ -28,6 +28,13 @@ public class GeoCityEntity extends BaseEntity {
     @SerializedName("district_omit")
     private String districtOmit;
 
+    /** The province the city lies in, in pinyin and in Chinese. */
+    @SerializedName("pro_py")
+    private String proPy;
+
+    @SerializedName("pro_cn")
+    private String proCn;
+
     public GeoCityEntity() {
     }
 
@@ -39,6 +46,8 @@ public class GeoCityEntity extends BaseEntity {
         this.province = in.readString();
         this.provinceOmit = in.readString();
         this.districtOmit = in.readString();
+        this.proPy = in.readString();
+        this.proCn = in.readString();
     }
 
     public String getAreaCn() {
@@ -89,6 +98,14 @@ public class GeoCityEntity extends BaseEntity {
         this.districtOmit = districtOmit;
     }
 
+    public String getProPy() {
+        return proPy;
+    }
+
+    public String getProCn() {
+        return proCn;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -103,6 +120,8 @@ public class GeoCityEntity extends BaseEntity {
         dest.writeString(this.province);
         dest.writeString(this.provinceOmit);
         dest.writeString(this.districtOmit);
+        dest.writeString(this.proPy);
+        dest.writeString(this.proCn);
     }
 
 

@@ -13,8 +13,8 @@ import com.selsavex.zixun.BaseDialogFragment5
 import com.selsavex.zixun.CitySelectPresenter
 import com.selsavex.zixun.CitySelectView
 import com.selsavex.zixun.ColorDividerDecoration
-import com.selsavex.zixun.CustomTabEntity
-import com.selsavex.zixun.OnTabSelectListener
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.model.city.GeoCityEntity
@@ -43,7 +43,7 @@ class NCitySelectDialogFragment : BaseDialogFragment5(), CitySelectView {
     private var provinceName = ""
 
     override fun dismissProgress() {
-        (activity as? BaseActivity)?.dismissProgress()
+        (activity as? BaseActivity<*>)?.dismissProgress()
     }
 
     override fun getCityName(): String {
@@ -103,7 +103,7 @@ class NCitySelectDialogFragment : BaseDialogFragment5(), CitySelectView {
     }
 
     override fun showProgress() {
-        (activity as? BaseActivity)?.showProgressBar()
+        (activity as? BaseActivity<*>)?.showProgressBar()
     }
 
     override fun showCities(cities: List<GeoCityEntity>) {
