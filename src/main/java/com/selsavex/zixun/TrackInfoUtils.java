@@ -2,16 +2,19 @@ package com.selsavex.zixun;
 
 import com.segment.analytics.ObjectInfo;
 
-/** Puts the bottom-tab fields on a tracking record. */
+/**
+ * The fields of a tracked bottom-tab tap: which tab (its index) and its title.
+ */
 public final class TrackInfoUtils {
+
     private TrackInfoUtils() {
     }
 
-    public static ObjectInfo putTabIndex(ObjectInfo info, String index) {
-        return info.putValue("tab_index", index);
+    public static void putTabIndex(ObjectInfo info, String index) {
+        ViewUtils.putIndex(info, index);
     }
 
-    public static ObjectInfo putTabTitle(ObjectInfo info, String title) {
-        return info.putValue("tab_title", title);
+    public static void putTabTitle(ObjectInfo info, String title) {
+        ViewUtils.putTitle(info, title);
     }
 }
