@@ -25,20 +25,21 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.RemoteRequest;
-import com.selsavex.zixun.g34;
+import io.reactivex.schedulers.Schedulers;
 import com.selsavex.zixun.UrlUtils;
 import com.selsavex.zixun.BaseView2;
 import com.selsavex.zixun.BasePresenter3;
-import com.selsavex.zixun.model.ImageBean;
+import com.selsavex.imagepick.bean.ImageBean;
 import com.selsavex.zixun.model.ImageOpenParams;
 import com.selsavex.zixun.PermissionDialogHelper;
+import com.selsavex.zixun.ImageFileUtils;
 import com.selsavex.zixun.ImageFileUtils2;
-import com.selsavex.zixun.sw3;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.selsavex.zixun.ui.base.BaseActivity;
-import com.selsavex.zixun.xv3;
-import com.selsavex.zixun.yr4;
-import com.selsavex.zixun.FileProviderAuthority;
-import com.selsavex.zixun.zr4;
+import io.reactivex.Flowable;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import com.selsavex.zixun.AuthorityUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 import com.quavavo.o2o.R;
 
 import java.io.File;
@@ -53,7 +54,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
  * Grid picker for gallery JPEG and PNG images. Position 0 is a camera entry (type 0) and photos
  * are type 1. Selection is capped at maxCount, and when full the oldest pick is dropped first.
  */
-public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest, BaseView2>> implements BaseView2, View.OnClickListener, zr4.a_2 {
+public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest, BaseView2>> implements BaseView2, View.OnClickListener, EasyPermissions.PermissionCallbacks {
     public RecyclerView recyclerView;
     public ImageAdapter imageAdapter;
     public TextView titleText;
@@ -147,7 +148,7 @@ public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest
         confirmButton.setText(maxCount == 1 ? R.string.confirm : R.string.complete);
         // Images load only after read-storage access is granted. Otherwise a tip is shown first,
         // and the permission request goes out with code 126, the code tagged on findImages.
-        if (zr4.ʻ(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             findImages();
         } else {
             PermissionDialogHelper.showPermissionTips(this, R.string.permission_request_tips_storage, () -> requestStoragePermission());
@@ -176,7 +177,7 @@ public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest
         if (resultCode == Activity.RESULT_OK && requestCode == CAMERA_REQUEST_CODE) {
             // Inserting the photo into the gallery runs on a background scheduler and failures are
             // only logged. The photo is added to the picker regardless.
-            register(xv3.ـ(new Callable<Void>() {
+            register(Flowable.fromCallable(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
                     try {
@@ -187,7 +188,7 @@ public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest
                     }
                     return null;
                 }
-            }).ــ(g34.ʼ()).ᴵᴵ());
+            }).subscribeOn(Schedulers.io()).subscribe());
             ImageBean bean = new ImageBean();
             bean.setUri(String.format("file://%s", cameraPhotoPath));
             bean.setType(1);
@@ -243,7 +244,7 @@ public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest
 
     public void takePhoto() {
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (zr4.ʻ(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             doTakePhotos();
         } else {
             PermissionDialogHelper.showPermissionTips(this, R.string.permission_request_tips_photo_and_storage, () -> requestCameraPermissions(permissions));
@@ -253,18 +254,18 @@ public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest
     /**
      * Tagged with code 128, the same code requestCameraPermissions uses.
      */
-    @yr4(128)
+    @AfterPermissionGranted(128)
     private void doTakePhotos() {
         // The current millisecond timestamp is passed to createImageFile, so each capture gets a
         // new name.
         String photoDir = String.valueOf(System.currentTimeMillis());
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File photoFile = ImageFileUtils2.createImageFile(photoDir);
+        File photoFile = ImageFileUtils.createImageFile(photoDir);
         if (photoFile != null) {
             cameraPhotoPath = photoFile.getAbsolutePath();
             cameraUri = null;
             if (Build.VERSION.SDK_INT >= 24) {
-                cameraUri = FileProvider.getUriForFile(this, FileProviderAuthority.getAuthority(this), photoFile);
+                cameraUri = FileProvider.getUriForFile(this, AuthorityUtils.getAuthority(this), photoFile);
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 cameraUri = Uri.fromFile(photoFile);
@@ -286,7 +287,7 @@ public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest
         // stops.
         for (String permission : permissions) {
             getContext();
-            if (!zr4.ʻ(this, permission)) {
+            if (!EasyPermissions.hasPermissions(this, permission)) {
                 String rationale = getString(R.string.permissions_need_prompt);
                 switch (permission) {
                     case Manifest.permission.READ_PHONE_STATE:
@@ -300,8 +301,8 @@ public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest
                         break;
                 }
                 new AppSettingsDialog.Builder(this)
-                        .ˆ(rationale)
-                        .ʼ(R.string.permissions_need_prompt)
+                        .setTitle(rationale)
+                        .setRationale(R.string.permissions_need_prompt)
                         .build()
                         .show();
                 break;
@@ -310,19 +311,19 @@ public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest
     }
 
     private void requestCameraPermissions(String permissions[]) {
-        zr4.ʿ(this, getString(R.string.rationale_camera_and_phone_storage), 128, permissions);
+        EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera_and_phone_storage), 128, permissions);
     }
 
     private void requestStoragePermission() {
-        zr4.ʿ(this, getString(R.string.rationale_phone_storage), 126, Manifest.permission.READ_EXTERNAL_STORAGE);
+        EasyPermissions.requestPermissions(this, getString(R.string.rationale_phone_storage), 126, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
 
-    @yr4(126)
+    @AfterPermissionGranted(126)
     private void findImages() {
-        register(xv3.ـ(() -> {
+        register(Flowable.fromCallable(() -> {
             return loadImages();
-        }).ــ(g34.ʼ()).ᵢ(sw3.ʻ()).ʻʻ((list) -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((list) -> {
             setupAdapter(list);
         }));
     }

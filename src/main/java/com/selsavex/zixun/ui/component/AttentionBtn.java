@@ -12,7 +12,7 @@ import com.selsavex.core.utils.ToastUtils;
 import com.selsavex.zixun.AppStyleables;
 import com.selsavex.zixun.api.ApiProvider;
 import com.selsavex.zixun.util.AlertDialogHelper;
-import com.selsavex.zixun.util.account;
+import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.task_center.CoinEntity;
 import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
 import com.quavavo.o2o.R;
@@ -83,7 +83,7 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
      * before any response arrives, and onFailure does not roll it back.
      */
     public synchronized void toggleFollow() {
-        if (!account.isLoggedIn()) {
+        if (!UserManager.isLoggedIn()) {
             getContext().startActivity(LoginByPhoneActivity.createIntent(getContext()));
             return;
         }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.selsavex.zixun.ApiClient;
 import com.selsavex.zixun.DialogUtil;
 import com.selsavex.zixun.ErrorCallback;
-import com.selsavex.zixun.IoScheduler;
-import com.selsavex.zixun.MainThreadSchedulers;
-import com.selsavex.zixun.RxConsumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.UserManager;
@@ -202,9 +202,9 @@ public class AttentionCollectBtn extends LinearLayout {
 
     public final void requestCollect() {
         ApiClient.getApi().collectEntity(getCollectParams())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread(), true)
-                .subscribe(new RxConsumer<CoinEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer<CoinEntity>() {
                     @Override
                     public void accept(CoinEntity coinEntity) throws Exception {
                         // The followStatus check suppresses the success toast when the user has
@@ -221,7 +221,7 @@ public class AttentionCollectBtn extends LinearLayout {
                     }
                 }, new ErrorCallback() {
                     @Override
-                    public void onFailed(Error error) {
+                    public void onError(Error error) {
                         ToastUtils3.showToast("网络异常");
                     }
                 });
@@ -233,9 +233,9 @@ public class AttentionCollectBtn extends LinearLayout {
      */
     public final void requestCancelCollect() {
         ApiClient.getApi().cancelCollectEntity(getCollectParams())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread(), true)
-                .subscribe(new RxConsumer<CoinEntity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer<CoinEntity>() {
                     @Override
                     public void accept(CoinEntity coinEntity) throws Exception {
                         if (coinEntity.isSuccess()){
@@ -244,7 +244,7 @@ public class AttentionCollectBtn extends LinearLayout {
                     }
                 }, new ErrorCallback() {
                     @Override
-                    public void onFailed(Error error) {
+                    public void onError(Error error) {
                         ToastUtils3.showToast("网络异常");
                     }
                 });
