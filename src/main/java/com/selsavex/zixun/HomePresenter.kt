@@ -7,6 +7,9 @@ import com.selsavex.zixun.model.BaseEntity
 import com.selsavex.zixun.model.VersionBean
 import com.selsavex.zixun.model.home.AdPopupEntity
 import com.selsavex.zixun.model.home.AdPopupEntity2
+import com.selsavex.zixun.model.home.BannerAdEntity
+import com.selsavex.zixun.model.home.SuspensionAdEntity
+import io.reactivex.Flowable
 import com.selsavex.zixun.source.home.HomeExtraDataSource
 import com.selsavex.zixun.util.BLiveRoomManager
 import com.selsavex.zixun.util.UpdateCheckManager
@@ -126,5 +129,40 @@ class HomePresenter(view: HomeView) : BasePresenter<HomeExtraDataSource, HomeVie
             override fun onResponse(call: Call<BaseEntity>, response: Response<BaseEntity>) {
             }
         })
+    }
+
+    /** The home tab's first data: the search words. */
+    fun requestInitData() {
+        loadRecommend()
+    }
+
+    /** The words the search box cycles through. */
+    fun loadRecommend() {
+        addDisposable(ApiProvider.getApiService().getHomeHotWords(mView.getAppIndex())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ mView.setHotWords(it.records ?: it.result) }, { mView.onRequestError(Error(it)) }))
+    }
+
+    fun loadBannerAds(callback: RemoteRequest.ResultCallback2<BannerAdEntity, Error>) {
+        deliver(ApiProvider.getApiService().getBannerAds(mView.getAdPositionIds()), callback)
+    }
+
+    fun loadSuspensionAds(callback: RemoteRequest.ResultCallback2<SuspensionAdEntity, Error>) {
+        deliver(ApiProvider.getApiService().getSuspensionAds(mView.getExtraAdPositionIds()), callback)
+    }
+
+    /** The entries of the "+" menu. */
+    fun loadPlusData() {
+        addDisposable(ApiProvider.getApiService().getIndexPlus(mView.getAppIndex())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ mView.onPlusDataLoaded(it) }, { mView.onRequestError(Error(it)) }))
+    }
+
+    private fun <T> deliver(source: Flowable<T>, callback: RemoteRequest.ResultCallback2<T, Error>) {
+        addDisposable(source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ callback.onRemoteResultSuccess(it) }, { callback.onRemoteResultFail(Error(it)) }))
     }
 }

@@ -12,11 +12,20 @@ public class UnreadCountEvent {
         this.type = type;
     }
 
+    /** A count to show: type 2 (type 3 says there is none). */
     public UnreadCountEvent(String count) {
-        this(count, 0);
+        this(count, 2);
     }
 
     public UnreadCountEvent(int type) {
         this(null, type);
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public int getType() {
+        return type;
     }
 }

@@ -1255,4 +1255,16 @@ public interface ZixunApiService {
 
     @GET("area/city-list")
     Flowable<com.selsavex.zixun.model.city.NCityListEntity> getCityList();
+
+    @GET("index/hot-words")
+    Flowable<com.selsavex.core.model.TBaseListEntity<com.selsavex.zixun.model.home.CHotWordBean>> getHomeHotWords(@Query("app_index") String appIndex);
+
+    @GET("ad/banner")
+    Flowable<BannerAdEntity> getBannerAds(@Query("position_ids") String positionIds);
+
+    @GET("ad/suspension")
+    Flowable<com.selsavex.zixun.model.home.SuspensionAdEntity> getSuspensionAds(@Query("position_ids") String positionIds);
+
+    @GET("index/plus")
+    Flowable<com.selsavex.zixun.model.home.IndexPlusEntity> getIndexPlus(@Query("app_index") String appIndex);
 }

@@ -59,7 +59,7 @@ class OrderDesignerVerifyFragment : BaseDialogFragment<BasePresenter<*, *>>() {
         }
         requireView().findViewById<TextView>(R.id.tv_find).setOnClickListener {
             // Opens the designer list with argument 1 and then closes this dialog.
-            startActivity(FindDesignerListActivity.launcher.start(context, 1))
+            startActivity(FindDesignerListActivity.createIntent(context!!, 1))
             dismiss()
         }
         requireView().findViewById<TextView>(R.id.tv_order).setOnClickListener {

@@ -28,7 +28,7 @@ class SubmitComplaintSuccessDFragment : BaseDialogFragment<BasePresenter3<*, *>>
         // The true flag and the click handler make only the "我的投诉" span clickable; it opens the
         // complaint list and closes this dialog.
         builder.setClickListener(View.OnClickListener {
-            startActivity(MyComplaintListActivity.launcher.createIntent(context))
+            startActivity(MyComplaintListActivity.createIntent(context!!))
             dismiss()
         }, true)
         builder.append("”中查看")
@@ -36,7 +36,7 @@ class SubmitComplaintSuccessDFragment : BaseDialogFragment<BasePresenter3<*, *>>
         // The countdown runs 4 seconds; the label shows whole seconds left, e.g. 3999 ms gives
         // "3s".
         requireView().findViewById<TimerTextView>(zixunId.tv_timer).setTime(4 * 1000L)
-        requireView().findViewById<TimerTextView>(zixunId.tv_timer).setTimerTickListener(object : TimerTextView.ITimerTickListener {
+        requireView().findViewById<TimerTextView>(zixunId.tv_timer).setListener(object : TimerTextView.ITimerTickListener {
             override fun onTickBefore(millis: Long) {
                 // The label is drawn before the first tick, so the count is visible at once.
                 this.onTick(millis)

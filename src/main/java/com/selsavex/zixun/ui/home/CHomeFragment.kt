@@ -59,7 +59,7 @@ import com.selsavex.zixun.HttpWebFragment
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
 import com.selsavex.zixun.LoginHelper
-import com.selsavex.zixun.MessageCountEvent
+import com.selsavex.zixun.UnreadCountEvent as MessageCountEvent
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.OnTabClickListener
 import `in`.srain.cube.views.ptr.PtrHandler
@@ -533,7 +533,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
 
     override fun onPageShow(isFirstShow: Boolean) {
         mSwitcher.start()
-        (activity as? HomeActivity)?.requestMessageCount()
+        (activity as? HomeActivity)?.onResumeTracking()
     }
 
     override fun getAppIndex(): String {
