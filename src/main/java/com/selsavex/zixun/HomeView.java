@@ -1,6 +1,5 @@
 package com.selsavex.zixun;
 
-import com.selsavex.core.mvp.BaseView;
 import com.selsavex.zixun.model.home.AdPopupEntity2;
 import com.selsavex.zixun.model.home.CHotWordBean;
 import com.selsavex.zixun.model.home.IndexPlusEntity;
@@ -13,7 +12,7 @@ import java.util.HashMap;
  * What {@link HomePresenter} tells the home screen and its home tab. Each screen overrides the
  * calls it shows; the rest do nothing.
  */
-public interface HomeView extends BaseView {
+public interface HomeView {
 
     /** Whether the lucky-draw pop-up may show today. */
     default void onLuckyPopupResult(boolean force) {

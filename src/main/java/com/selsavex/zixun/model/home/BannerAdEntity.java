@@ -146,7 +146,8 @@ public class BannerAdEntity extends BaseEntity {
         @SerializedName("need_login")
         private boolean needLogin;
 
-        private boolean closed;
+        /** Set to 1 when the user closed the hover icon of this ad; 0 shows it. */
+        private int closed;
 
         /** 1: the pop-up of this ad shows again each day. */
         @SerializedName("is_everyday")
@@ -174,7 +175,7 @@ public class BannerAdEntity extends BaseEntity {
             this.sequenceNum = in.readInt();
             this.superscriptIconUrl = in.readString();
             this.needLogin = in.readByte() != 0;
-            this.closed = in.readByte() != 0;
+            this.closed = in.readInt();
             this.isEveryday = in.readInt();
         }
 
@@ -266,11 +267,11 @@ public class BannerAdEntity extends BaseEntity {
             this.needLogin = needLogin;
         }
 
-        public boolean isClosed() {
+        public int getClosed() {
             return closed;
         }
 
-        public void setClosed(boolean closed) {
+        public void setClosed(int closed) {
             this.closed = closed;
         }
 
@@ -296,7 +297,7 @@ public class BannerAdEntity extends BaseEntity {
             dest.writeInt(this.sequenceNum);
             dest.writeString(this.superscriptIconUrl);
             dest.writeByte(this.needLogin ? (byte) 1 : (byte) 0);
-            dest.writeByte(this.closed ? (byte) 1 : (byte) 0);
+            dest.writeInt(this.closed);
             dest.writeInt(this.isEveryday);
         }
 

@@ -42,12 +42,12 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BannerItemHolder
 import com.selsavex.zixun.BaseFragmentPagerAdapter
 import com.selsavex.zixun.BaseMvpFragment
-import com.selsavex.zixun.BaseView
+import com.selsavex.zixun.PageTrackable as BaseView
 import com.selsavex.zixun.ChannelWebFragment
 import com.selsavex.zixun.CityWebFragment
 import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.ConfigWebFragment
-import com.selsavex.zixun.ContextResourceUtils
+import androidx.core.content.ContextCompat as ContextResourceUtils
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.DrawableUtils
 import com.selsavex.zixun.EventBus2
@@ -597,7 +597,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
     }
 
     fun getCurrentTabText(): String? {
-        return (context as? HomeActivity)?.getCurrentTabName()
+        return (context as? HomeActivity)?.getHomeTabText()
     }
 
     fun loadChannels(): MutableList<ChannelEntity> {
@@ -951,9 +951,9 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
 
         requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).visibility = View.VISIBLE
         requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner)
-            .ˑ({ BannerViewHolder() }, list)
+            .setPages({ BannerViewHolder() }, list)
         requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner)
-            .ˊ { position ->
+            .setOnItemClickListener { position ->
                 val banner = list[position]
                 Router.route(context, banner.getAddress())
                 track?.let {
@@ -973,12 +973,12 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
         // at least two banners; a single banner stays still.
         if (list.size > 1) {
             requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).setCanLoop(true)
-            requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).י(true)
+            requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).setPointViewVisible(true)
             requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner)
-                .ˏ(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
             requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner)
-                .ˎ(intArrayOf(R.color.transparent, R.drawable.shape_ea4d44_corner50))
-            requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).ـ(5000L)
+                .setPageIndicator(intArrayOf(R.color.transparent, R.drawable.shape_ea4d44_corner50))
+            requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).startTurning(5000L)
             val vg = requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).loPageTurningPoint
             vg.setBackgroundResource(R.drawable.shape_99ffffff_corner50)
 
@@ -995,7 +995,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
             }
         } else {
             requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).setCanLoop(false)
-            requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).י(false)
+            requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).setPointViewVisible(false)
         }
     }
 
@@ -1175,7 +1175,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                 val coverImage: JiaSimpleDraweeView? = view.findViewById(R.id.cover_image)
                 coverImage?.hierarchy?.let { hierarchy ->
                     val params = RoundingParams.fromCornersRadius(ViewUtils.dpToPxFloat(5.0f))
-                    params.ᵎ(ContextResourceUtils.getColor(it, R.color.color_white))
+                    params.setOverlayColor(ContextResourceUtils.getColor(it, R.color.color_white))
                     hierarchy.setRoundingParams(params)
                 }
                 coverImage?.setImageUrl(data?.imageUrl, true)
