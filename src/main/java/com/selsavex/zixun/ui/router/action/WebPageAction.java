@@ -27,7 +27,7 @@ public class WebPageAction extends UrlAction {
 
         if (opener == null) {
             if (context != null) {
-                Intent intent = WebActivity.createIntent(context, uri.toString());
+                Intent intent = WebActivity.newIntentByUrl(context, uri.toString());
                 String path = uri.getPath();
 
                 if (!TextUtils.isEmpty(path) && path.contains("video")) {

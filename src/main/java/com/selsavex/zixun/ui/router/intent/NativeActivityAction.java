@@ -10,7 +10,7 @@ import com.selsavex.zixun.ui.AccountManagerActivity;
 import com.selsavex.zixun.ui.article.ArticleCommentActivity;
 import com.selsavex.zixun.ui.article.ArticleDetailActivity;
 import com.selsavex.zixun.ui.article.CommentDetailActivity;
-import com.selsavex.zixun.ui.article.VideoDetailActivity;
+import com.selsavex.zixun.ui.video.VideoDetailActivity;
 import com.selsavex.zixun.ui.cases.CaseListActivity;
 import com.selsavex.zixun.ui.city.CityPickActivity;
 import com.selsavex.zixun.ui.coin.intro.CoinIntroActivity;

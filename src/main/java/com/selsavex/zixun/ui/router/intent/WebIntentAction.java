@@ -19,10 +19,10 @@ public class WebIntentAction extends ActivityAction {
     @Override
     protected Intent createIntent() {
         if("1".equals(isSteep)){
-            return WebActivity.createSteepIntent(context,url);
+            return WebActivity.newSteepIntent(context,url);
         }
 
-        return WebActivity.createIntent(context, url);
+        return WebActivity.newIntentByUrl(context, url);
     }
 
 }
