@@ -204,6 +204,19 @@ public final class DataManage {
         setFlag("login_tip_closed", closed);
     }
 
+    /** The extra home tabs the server configures (live, web pages); empty when none is stored. */
+    public static java.util.List<com.selsavex.zixun.model.home.LiveTabConfigEntity.Detail> readLiveTabConfig(Context context) {
+        String json = UserManager.getData("live_tab_config");
+        java.util.List<com.selsavex.zixun.model.home.LiveTabConfigEntity.Detail> config = json.isEmpty() ? null
+                : JsonUtils.<java.util.List<com.selsavex.zixun.model.home.LiveTabConfigEntity.Detail>>fromJson(json,
+                new com.google.gson.reflect.TypeToken<java.util.List<com.selsavex.zixun.model.home.LiveTabConfigEntity.Detail>>() {}.getType());
+        return config == null ? new java.util.ArrayList<>() : config;
+    }
+
+    public static void setLiveTabConfig(java.util.List<com.selsavex.zixun.model.home.LiveTabConfigEntity.Detail> config) {
+        UserManager.saveLiveTabConfig(MyApp.getAppContext(), config == null ? "" : JsonUtils.toJson(config));
+    }
+
     public static boolean isNotifyTaskReported() {
         return flag("notify_task_reported");
     }

@@ -207,4 +207,17 @@ public class MyApp extends CrashApplication {
     public void saveChannels(List<ChannelEntity> channels) {
         getSharedPreferences("zixun_channels", MODE_PRIVATE).edit().putString("channels", JsonUtils.toJson(channels)).apply();
     }
+
+    /** The home's built-in channels, as the app ships them in an asset (a JSON list). */
+    public List<ChannelEntity> readChannelList(String assetName) {
+        List<ChannelEntity> channels = null;
+        try (java.io.InputStream in = getAssets().open(assetName)) {
+            java.util.Scanner scanner = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+            String json = scanner.hasNext() ? scanner.next() : "";
+            channels = JsonUtils.<List<ChannelEntity>>fromJson(json, new TypeToken<List<ChannelEntity>>() {}.getType());
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        return channels == null ? new ArrayList<ChannelEntity>() : channels;
+    }
 }

@@ -43,10 +43,10 @@ import com.selsavex.zixun.BannerItemHolder
 import com.selsavex.zixun.BaseFragmentPagerAdapter
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.PageTrackable as BaseView
-import com.selsavex.zixun.ChannelWebFragment
+import com.selsavex.zixun.fragment.WebViewFragment as ChannelWebFragment
 import com.selsavex.zixun.CityWebFragment
 import com.selsavex.zixun.ColorDividerDecoration
-import com.selsavex.zixun.ConfigWebFragment
+import com.selsavex.zixun.fragment.WebViewFragment as ConfigWebFragment
 import androidx.core.content.ContextCompat as ContextResourceUtils
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.DrawableUtils
@@ -55,7 +55,7 @@ import com.selsavex.zixun.HomePresenter
 import com.selsavex.zixun.HomeRefreshIconEvent
 import com.selsavex.zixun.HomeView
 import com.selsavex.zixun.HouseInfoUpdatedEvent
-import com.selsavex.zixun.HttpWebFragment
+import com.selsavex.zixun.fragment.WebViewFragment as HttpWebFragment
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
 import com.selsavex.zixun.LoginHelper
@@ -1135,11 +1135,11 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                 args = Bundle()
             }
             args.putString("HttpUrl", url)
-            fragment_web.reloadArguments(args)
+            fragment_web.loadArguments(args)
         } else if (fragment is BaseWebFragment<*>) {
             val bundle = Bundle()
             bundle.putString("extra_url", url)
-            fragment.reloadWithBundle(bundle)
+            fragment.readArguments(bundle)
         }
         // The page switch waits 300 ms after the reload request, and the view is looked up again
         // because it may be gone by then.
@@ -1331,7 +1331,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
         private var mTrack: Tracker? = null
 
         override fun convert(helper: BaseViewHolder, item: BannerAdEntity.BannerBean) {
-            helper.getView<JiaSimpleDraweeView>(R.id.hover_icon).loadImageUrl(
+            helper.getView<JiaSimpleDraweeView>(R.id.hover_icon).setImageUrlWithListenerAndFlag(
                 item.imageUrl, null,
                 object : BaseControllerListener<ImageInfo>() {
                     override fun onFinalImageSet(
@@ -1348,7 +1348,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                                     ObjectInfo()
                                         .putObjectId(item.adId)
                                 ViewUtils.putAppIndex(info, DataManage.readAppIndex())
-                                it.trackShow("home_hover_show", info)
+                                it.trackEvent("home_hover_show", info)
                             }
                         }
                     }

@@ -172,7 +172,7 @@ public abstract class PostDetailListAdapter extends BaseCommentListAdapter imple
                         jiaSimpleDraweeView.setAspectRatio(aspectRatio);
                         if (postContentEntity.getUrl().contains(".gif")) {
                             // Show only the first frame of an animated gif
-                            jiaSimpleDraweeView.setImageUrl(postContentEntity.getUrl(), null, new BaseControllerListener<ImageInfo>() {
+                            jiaSimpleDraweeView.setImageUrlWithListenerAndFlags(postContentEntity.getUrl(), null, new BaseControllerListener<ImageInfo>() {
                                 @Override
                                 public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                                     if (null != animatable) {
