@@ -1267,4 +1267,19 @@ public interface ZixunApiService {
 
     @GET("index/plus")
     Flowable<com.selsavex.zixun.model.home.IndexPlusEntity> getIndexPlus(@Query("app_index") String appIndex);
+
+    @POST("webcast/order")
+    Flowable<com.selsavex.zixun.model.live.LiveOrderEntity> submitLiveOrder(@Body HashMap requestMap);
+
+    @POST("designer/reservation/memo")
+    Flowable<BaseEntity> submitReservationMemo(@Body HashMap requestMap);
+
+    @POST("designer/reservation")
+    Flowable<com.selsavex.zixun.model.cases.ReservationEntity> submitReservation(@Body HashMap requestMap);
+
+    @POST("designer/reservation/one-key")
+    Flowable<BaseEntity> reserveDesigner(@Body HashMap requestMap);
+
+    @POST("designer/reservation/find")
+    Flowable<BaseEntity> submitDesignerBooking(@Body HashMap requestMap);
 }

@@ -15,7 +15,7 @@ import com.selsavex.zixun.BaseDialogFragment5
 import com.selsavex.zixun.BusEvent
 import com.selsavex.zixun.CommonParams
 import com.selsavex.zixun.DataManage
-import com.selsavex.zixun.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.KeyboardUtils2
 import com.selsavex.zixun.MyApp
@@ -174,7 +174,7 @@ class NReservationDialogFragment : BaseDialogFragment5(), ReservationParamsProvi
         // The tap is tracked only after setPageInfo has supplied both a page id and track info;
         // without them the request still goes out untracked.
         if (pageId.isNotEmpty() && trackInfo != null) {
-            (activity as BaseActivity<*>).track.trackEvent("submit_reservation_down", pageId, trackInfo)
+            (activity as BaseActivity<*>).tracker.trackEvent("submit_reservation_down", pageId, trackInfo)
         }
         val callback = object : RemoteRequest.ResultCallback2<LiveOrderEntity, Error>() {
             override fun onRemoteResultFail(e: Error) {

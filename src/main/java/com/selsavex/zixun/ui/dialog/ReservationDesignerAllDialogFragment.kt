@@ -12,7 +12,7 @@ import com.selsavex.zixun.BusEvent
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.ExitDialogHelper
 import com.selsavex.zixun.KeyboardUtils2
-import com.selsavex.zixun.LocationManager
+import com.selsavex.zixun.LocationHelper as LocationManager
 import com.selsavex.zixun.R
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ReservationParamsProvider
@@ -47,8 +47,8 @@ class ReservationDesignerAllDialogFragment : BaseDialogFragment5(), ReservationP
     }
 
     override fun dismissProgress() {
-        if (activity is BaseActivity) {
-            (activity as BaseActivity).dismissProgress()
+        if (activity is BaseActivity<*>) {
+            (activity as BaseActivity<*>).dismissProgress()
         }
     }
 
@@ -148,8 +148,8 @@ class ReservationDesignerAllDialogFragment : BaseDialogFragment5(), ReservationP
     }
 
     override fun showProgress() {
-        if (activity is BaseActivity) {
-            (activity as BaseActivity).showProgressBar()
+        if (activity is BaseActivity<*>) {
+            (activity as BaseActivity<*>).showProgressBar()
         }
     }
 

@@ -33,7 +33,7 @@ import com.segment.analytics.ObjectInfo
 
 import java.util.Locale
 
-class ReservationDesignerDialogFragment : BaseDialogFragment(), ReservationDialogView, NCitySelectDialogFragment.CitySelectListener {
+class ReservationDesignerDialogFragment : BaseDialogFragment<ReservationDialogPresenter>(), ReservationDialogView, NCitySelectDialogFragment.CitySelectListener {
 
     override fun getContentViewLayoutId(): Int = R.layout.fragment_reservation_dialog
 
@@ -153,7 +153,7 @@ class ReservationDesignerDialogFragment : BaseDialogFragment(), ReservationDialo
     }
 
     override fun dismissProgress() {
-        (activity as? BaseActivity)?.dismissProgress()
+        (activity as? BaseActivity<*>)?.dismissProgress()
     }
 
     override fun dismiss() {
@@ -210,7 +210,7 @@ class ReservationDesignerDialogFragment : BaseDialogFragment(), ReservationDialo
     }
 
     override fun showProgress() {
-        (activity as? BaseActivity)?.showProgressBar()
+        (activity as? BaseActivity<*>)?.showProgressBar()
     }
 
     override fun buildParams(): HashMap<Any, Any> {
