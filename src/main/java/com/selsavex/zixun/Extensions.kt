@@ -73,3 +73,5 @@ fun ObjectInfo.putLabelName(name: String?): ObjectInfo = apply { put("label_name
 fun ObjectInfo.putPageScheme(scheme: String?): ObjectInfo = apply { ViewUtils.putScheme(this, scheme) }
 
 fun ObjectInfo.setScheme(scheme: String?): ObjectInfo = putPageScheme(scheme)
+
+fun Context.showToast(text: String) = showToast(this, text)

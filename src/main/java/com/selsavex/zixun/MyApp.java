@@ -207,4 +207,9 @@ public class MyApp extends CrashApplication {
     public void saveChannels(List<ChannelEntity> channels) {
         getSharedPreferences("zixun_channels", MODE_PRIVATE).edit().putString("channels", JsonUtils.toJson(channels)).apply();
     }
+
+    /** Whether a screen of the app is open. */
+    public boolean isRunning() {
+        return ActivityStack.getInstance().getTopActivity() != null;
+    }
 }

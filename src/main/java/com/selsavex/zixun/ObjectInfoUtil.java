@@ -1,6 +1,11 @@
 package com.selsavex.zixun;
 
+import android.content.Context;
+import android.widget.Toast;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.quavavo.o2o.R;
 import com.segment.analytics.ObjectInfo;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 
@@ -52,6 +57,20 @@ public final class ObjectInfoUtil {
         JiaSimpleDraweeView image = holder.getView(viewId);
         if (image != null) {
             image.setImageUrl(url);
+        }
+    }
+
+    /** Tells the user the feed was refreshed. */
+    public static void showRefreshTip(Context context) {
+        if (context != null) {
+            Toast.makeText(context, R.string.home_refresh_tip, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Shows the list's empty page while it has no rows. */
+    public static void showEmptyState(BaseQuickAdapter adapter) {
+        if (adapter != null && adapter.getData().isEmpty()) {
+            adapter.setEmptyView(R.layout.layout_common_empty_page);
         }
     }
 }

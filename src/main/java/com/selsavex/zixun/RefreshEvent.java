@@ -13,4 +13,9 @@ public class RefreshEvent {
     public RefreshEvent() {
         this(false);
     }
+
+    /** Whether the user asked for the reload. */
+    public boolean isRefresh() {
+        return manual;
+    }
 }

@@ -67,6 +67,10 @@ public interface Tracker {
         trackEvent("exposure", page, info);
     }
 
+    default void exposure(String page, ObjectInfo info) {
+        trackExposure(page, info);
+    }
+
     default void trackPageStart(String event, String page, ObjectInfo info) {
         trackEvent(event, page, info);
     }

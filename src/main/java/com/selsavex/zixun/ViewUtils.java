@@ -425,8 +425,13 @@ public final class ViewUtils {
         recyclerView.setAdapter(adapter);
     }
     @SuppressWarnings("unchecked")
+    /** After a next page was added: the end of the list when the page is empty, else ready for more. */
     public static void refreshList(BaseQuickAdapter adapter, List list) {
-        adapter.setNewData(list);
+        if (list == null || list.isEmpty()) {
+            adapter.getLoadMoreModule().loadMoreEnd();
+        } else {
+            adapter.getLoadMoreModule().loadMoreComplete();
+        }
     }
     public static void notifyAdapter(RecyclerView.Adapter<?> adapter) {
         adapter.notifyDataSetChanged();

@@ -28,6 +28,9 @@ public class ImageEntity implements Parcelable {
 
     private int position;
 
+    /** The id the picture has on the server, kept while it is shown and when it is removed. */
+    private String tempOriginId;
+
     public ImageEntity() {
     }
 
@@ -47,6 +50,7 @@ public class ImageEntity implements Parcelable {
         this.isVideo = in.readByte() != 0;
         this.videoUrl = in.readString();
         this.position = in.readInt();
+        this.tempOriginId = in.readString();
     }
 
     public String getUrl() {
@@ -97,6 +101,14 @@ public class ImageEntity implements Parcelable {
         this.position = position;
     }
 
+    public String getTempOriginId() {
+        return tempOriginId;
+    }
+
+    public void setTempOriginId(String tempOriginId) {
+        this.tempOriginId = tempOriginId;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -110,6 +122,7 @@ public class ImageEntity implements Parcelable {
         dest.writeByte(this.isVideo ? (byte) 1 : (byte) 0);
         dest.writeString(this.videoUrl);
         dest.writeInt(this.position);
+        dest.writeString(this.tempOriginId);
     }
 
     public static final Creator<ImageEntity> CREATOR = new Creator<ImageEntity>() {

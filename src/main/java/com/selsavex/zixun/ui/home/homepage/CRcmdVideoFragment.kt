@@ -100,7 +100,7 @@ class CRcmdVideoFragment : BaseFragment2<RecommendPresenter>(), RecommendContrac
                 ViewUtils.setTitle(info, bean.title)
                 info.putEntity(bean.itemType.toString())
                 ViewUtils.setAppIndex(info, getAppIndex())
-                statsTracker.trackEvent("index_item_click", getTrackTag(), info)
+                tracker.trackEvent("index_item_click", getTrackTag(), info)
             }
         }
         recycler_view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -160,7 +160,7 @@ class CRcmdVideoFragment : BaseFragment2<RecommendPresenter>(), RecommendContrac
         // once, this gives the first index.
         ViewUtils.setPosition(info, mAdapter.data.indexOf(item).toString())
         info.putEntity(item.entityType.toString())
-        this.statsTracker.trackExposure(getTrackTag(), info)
+        this.tracker.trackExposure(getTrackTag(), info)
     }
 
     internal fun collectExposedItems() {
@@ -299,7 +299,7 @@ class CRcmdVideoFragment : BaseFragment2<RecommendPresenter>(), RecommendContrac
                     if (!entity.records.isNullOrEmpty()) {
                         val records = entity.records
                         if (records != null) {
-                            val removed = CRecommendListAdapter.itemsToRemove(records)
+                            val removed = CRecommendListAdapter.filterUnsupportedItems(records)
                             if (!removed.isNullOrEmpty()) {
                                 records.removeAll(removed)
                             }
@@ -326,7 +326,7 @@ class CRcmdVideoFragment : BaseFragment2<RecommendPresenter>(), RecommendContrac
                     } else {
                         val records = entity.records
                         if (records != null) {
-                            val removed = CRecommendListAdapter.itemsToRemove(records)
+                            val removed = CRecommendListAdapter.filterUnsupportedItems(records)
                             if (!removed.isNullOrEmpty()) {
                                 records.removeAll(removed)
                             }
@@ -373,7 +373,7 @@ class CRcmdVideoFragment : BaseFragment2<RecommendPresenter>(), RecommendContrac
             videoLabelAdapter.setOnItemClickListener { _, _, position ->
                 val lables = videoLabelAdapter.getItem(position)
                 Router.open(context, lables.link)
-                statsTracker.let{
+                tracker.let{
                     val info = ObjectInfo()
                     ViewUtils.setTitle(info, lables.title)
                     it.trackEvent("video_channel_list_tag_click", getTrackTag(), info.putObjectId(lables.id.toString()))
@@ -385,7 +385,7 @@ class CRcmdVideoFragment : BaseFragment2<RecommendPresenter>(), RecommendContrac
 
                 val lables = videoLabelAdapter2.getItem(position)
                 Router.open(context, lables.link)
-                statsTracker.let{
+                tracker.let{
                     val info = ObjectInfo()
                     ViewUtils.setTitle(info, lables.title)
                     it.trackEvent("video_channel_list_tag_click", getTrackTag(), info.putObjectId(lables.id.toString()))

@@ -22,16 +22,16 @@ class CaseLabelClickListener(
         // name. Position must lie within labelList, or indexing throws.
         labelCategory.showName = if (position == 0) "" else labelCategory.labelList[position].name
 
-        fragment.adapter?.onLabelClick?.invoke(labelCategory.id, labelCategory.labelList[position])
+        fragment.caseShowLabelAdapter?.onLabelClick?.invoke(labelCategory.id, labelCategory.labelList[position])
         // Redraws all labels after the callback so the new selection shows.
         adapter.notifyDataSetChanged()
         // The clicked position is tracked as the object id, such as "2".
-        fragment.track.trackEvent("filter_item_click", fragment.trackPageId, ObjectInfo().putObjectId("$position").apply {
+        fragment.track.trackEvent("filter_item_click", fragment.getTrackPageId(), ObjectInfo().putObjectId("$position").apply {
             putLabelName(labelCategory.labelList[position].name)
-            putPageScheme(fragment.pageScheme)
+            putPageScheme(fragment.getPageScheme())
         })
         // The list scrolls to the top before the popup is dismissed.
-        fragment.callScrollListToTop()
+        fragment.scrollListToTop()
         fragment.popupWindow?.dismiss()
     }
 }

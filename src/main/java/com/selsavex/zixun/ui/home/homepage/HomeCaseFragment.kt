@@ -190,9 +190,9 @@ class HomeCaseFragment : BaseFragment2<CaseListPresenter>(), CaseListView, HomeS
 
             // An empty first page clears the data but leaves load-more off, so the empty view
             // shows.
-            if (null != res?.records && res.records.isNotEmpty()) {
+            if (null != res?.records && res.records!!.isNotEmpty()) {
                 res.records?.let { records ->
-                    NRecommendListAdapter.findInvalidItems(records)?.let { records.removeAll(it) }
+                    NRecommendListAdapter.filterItemsByType(records)?.let { records.removeAll(it) }
                     recommendAdapter.setNewData(records)
                     recommendAdapter.loadMoreModule.isEnableLoadMore = true
                     requireView().findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(0)
@@ -205,15 +205,22 @@ class HomeCaseFragment : BaseFragment2<CaseListPresenter>(), CaseListView, HomeS
 
         } else {//分页数据
             // An empty later page marks the end, so no further load-more requests are made.
-            if (null == res?.records || res.records.isEmpty()) recommendAdapter.loadMoreModule.loadMoreEnd()
+            if (null == res?.records || res.records!!.isEmpty()) recommendAdapter.loadMoreModule.loadMoreEnd()
             else {
                 res?.records?.let {
-                    NRecommendListAdapter.findInvalidItems(it)?.let { it1 -> it.removeAll(it1) }
+                    NRecommendListAdapter.filterItemsByType(it)?.let { it1 -> it.removeAll(it1) }
                     recommendAdapter.addData(it)
                     trackVisibleItems()
                 }
             }
         }
+    }
+
+    /** Pull-to-refresh: the labels and the first page again. */
+    private fun refreshData() {
+        pageIndex = 0
+        presenter.loadLabels()
+        presenter.loadList()
     }
 
     override fun loadLabelsAndList() {

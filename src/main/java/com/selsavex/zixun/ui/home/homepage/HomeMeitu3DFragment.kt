@@ -348,7 +348,7 @@ class HomeMeitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, Home
         val contentView = LayoutInflater.from(context).inflate(com.quavavo.o2o.R.layout.pop_case_label_all, null)
         val recyclerView = contentView.findViewById<RecyclerView>(com.quavavo.o2o.R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        (recyclerView.layoutParams as FrameLayout.LayoutParams).height = (ScreenUtils2.screenHeight() * 0.5).toInt()
+        (recyclerView.layoutParams as FrameLayout.LayoutParams).height = (ScreenUtils2.getScreenHeight() * 0.5).toInt()
 
         // The view passed here is replaced by the contentView set below. The true flag makes the
         // popup focusable, so back and outside taps are handled by the popup.
@@ -422,7 +422,7 @@ class HomeMeitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, Home
         // with an empty grid.
         topLabelAdapter?.data?.forEach {
             if (it.name == name) {
-                val adapter = MeituLabel3DAdapter(name, it.labelList, topLabelAdapter?.getOnLabelFilter())
+                val adapter = MeituLabel3DAdapter(name, it.labelList, topLabelAdapter?.onLabelFilter)
                 adapter.setOnItemClickListener(Meitu3DLabelItemClickListener(it, this@HomeMeitu3DFragment, name, recyclerView))
                 recyclerView.adapter = adapter
             }
@@ -447,9 +447,9 @@ class HomeMeitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, Home
     internal fun setupTopLabels(categories: List<LabelCategoryBean>?) {
         topLabelAdapter = Meitu3DShowLabelAdapter({ categoryName, label ->
             updateLabel(categoryName, label, false)
-        }) { name, labelName ->
+        }, { name, labelName ->
             selectedLabels[name] == labelName
-        }
+        })
         this.categories = categories
         topLabelAdapter?.setNewInstance(categories)
 

@@ -373,7 +373,7 @@ class HomeMeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, HomeSc
         val rlTop = view.findViewById<RecyclerView>(R.id.recycler_view)
 
         rlTop.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        (rlTop.layoutParams as FrameLayout.LayoutParams).height = (ScreenUtils2.screenHeight() * 0.5).toInt()
+        (rlTop.layoutParams as FrameLayout.LayoutParams).height = (ScreenUtils2.getScreenHeight() * 0.5).toInt()
 
         popupWindow = PopupWindow(ll_root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 

@@ -214,7 +214,7 @@ class HouseStyleFragment : BaseFragment2<HouseStylePresenter>(), HouseStyleView,
             entity?.records?.let {
                 // Items flagged by findRemovable are taken out of the incoming list before it is
                 // shown or appended.
-                val removeArr = NRecommendListAdapter.findRemovable(it)
+                val removeArr = NRecommendListAdapter.filterItemsByType(it)
                 if (removeArr?.isNullOrEmpty() == false) {
                     it.removeAll(removeArr)
                 }
@@ -234,7 +234,7 @@ class HouseStyleFragment : BaseFragment2<HouseStylePresenter>(), HouseStyleView,
                 recommendAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 entity?.records?.let {
-                    val removeArr = NRecommendListAdapter.findRemovable(it)
+                    val removeArr = NRecommendListAdapter.filterItemsByType(it)
                     if (removeArr?.isNullOrEmpty() == false) {
                         it.removeAll(removeArr)
                     }

@@ -20,10 +20,10 @@ class Meitu3DLabelItemClickListener(
         labelCategory.showName = if (position == 0) "" else labelCategory.labelList[position].labelName
 
         // The category name is the key passed with the chosen label.
-        fragment.getTopLabelAdapter()?.onLabelSelected?.invoke(labelCategory.name, labelCategory.labelList[position])
+        fragment.topLabelAdapter?.onLabelSelected?.invoke(labelCategory.name, labelCategory.labelList[position])
         adapter.notifyDataSetChanged()
         // Labels are reset before the filter popup closes.
-        fragment.bridgeResetLabels()
-        fragment.getFilterPopup()?.dismiss()
+        fragment.resetAndScrollToTop()
+        fragment.filterPopup?.dismiss()
     }
 }

@@ -20,9 +20,9 @@ class MeituLabelItemClickListener(
         labelCategory.showName = if (position == 0) "" else labelCategory.labelList[position].labelName
 
         // The category id is converted with toInt and passed as the key with the chosen label.
-        fragment.getShowLabelAdapter()?.onLabelSelected?.invoke(labelCategory.id.toInt(), labelCategory.labelList[position])
+        fragment.showLabelAdapter?.onLabelSelected?.invoke(labelCategory.id.toInt(), labelCategory.labelList[position])
         adapter.notifyDataSetChanged()
-        fragment.callRefreshAndScrollTop()
-        fragment.getPopupWindow()?.dismiss()
+        fragment.refreshAndScrollTop()
+        fragment.popupWindow?.dismiss()
     }
 }

@@ -28,6 +28,7 @@ import com.selsavex.zixun.RefreshEvent2
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.ScrollEvent
 import com.selsavex.zixun.ScrollToTopEvent
+import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.TabTopEvent
 import com.selsavex.zixun.TopEvent
 import com.selsavex.zixun.WebLinkOpener
@@ -425,7 +426,7 @@ class RcmdFragment : BaseMvpFragment<RecommendPresenter>(), RecommendContract, H
                 this.trackVisibleItems()
             }
         }
-        ObjectInfoUtil.fillItems(mAdapter, result)
+        ViewUtils.refreshList(mAdapter, result)
         dataLoaded = true
     }
 
@@ -641,6 +642,8 @@ class RcmdFragment : BaseMvpFragment<RecommendPresenter>(), RecommendContract, H
     }
 
     companion object {
+        private const val TAG = "RcmdFragment"
+
         fun newInstance(): RcmdFragment {
             return RcmdFragment()
         }

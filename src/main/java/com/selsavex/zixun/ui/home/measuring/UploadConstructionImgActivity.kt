@@ -488,7 +488,7 @@ class UploadConstructionImgActivity : BaseActivity<UploadConstructionImgPresente
     }
 
     private fun startMd5Check() {
-        CheckMd5Manager.getInstance().checkMd5(this)
+        CheckMd5Manager.instance.checkMd5(this)
     }
 
     companion object IntentFactory {
