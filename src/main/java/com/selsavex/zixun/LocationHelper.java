@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.selsavex.zixun.api.ApiProvider;
 import com.selsavex.zixun.model.city.CityInfo;
@@ -59,6 +60,13 @@ public final class LocationHelper {
     }
 
     /** Told the city the device is in, or null when it can't be told. */
+    /** Starts locating; the listener hears each fix until it is unregistered or the client stops. */
+    public void startLocation(BDLocationListener listener) {
+        LocationClient client = getLocationClient();
+        client.registerLocationListener(listener);
+        client.start();
+    }
+
     public interface CityListener {
         void onCityResolved(CityInfo city);
     }

@@ -51,7 +51,7 @@ public class InformationEntity implements Parcelable {
     private boolean hasSubscribed;
 
     @SerializedName("img_list")
-    private List<String> imgList;
+    private String[] imgList;
 
     @SerializedName("not_like")
     private List<NotInterestEntity> notLike;
@@ -75,7 +75,7 @@ public class InformationEntity implements Parcelable {
         this.videoTime = in.readString();
         this.hasRead = in.readByte() != 0;
         this.hasSubscribed = in.readByte() != 0;
-        this.imgList = in.createStringArrayList();
+        this.imgList = in.createStringArray();
         this.notLike = in.createTypedArrayList(NotInterestEntity.CREATOR);
         this.selectList = in.createTypedArrayList(NotInterestEntity.CREATOR);
     }
@@ -184,11 +184,11 @@ public class InformationEntity implements Parcelable {
         this.hasSubscribed = hasSubscribed;
     }
 
-    public List<String> getImgList() {
+    public String[] getImgList() {
         return imgList;
     }
 
-    public void setImgList(List<String> imgList) {
+    public void setImgList(String[] imgList) {
         this.imgList = imgList;
     }
 
@@ -228,7 +228,7 @@ public class InformationEntity implements Parcelable {
         dest.writeString(this.videoTime);
         dest.writeByte(this.hasRead ? (byte) 1 : (byte) 0);
         dest.writeByte(this.hasSubscribed ? (byte) 1 : (byte) 0);
-        dest.writeStringList(this.imgList);
+        dest.writeStringArray(this.imgList);
         dest.writeTypedList(this.notLike);
         dest.writeTypedList(this.selectList);
     }

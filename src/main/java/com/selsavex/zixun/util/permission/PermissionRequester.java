@@ -2,7 +2,7 @@ package com.selsavex.zixun.util.permission;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.selsavex.core.log.AppLogger;
 import com.joker.api.Permissions4M;

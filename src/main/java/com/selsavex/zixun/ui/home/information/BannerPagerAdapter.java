@@ -110,7 +110,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                     // BaseActivity at click time, so it must be one.
                     ObjectInfo objectInfo = new ObjectInfo();
                     objectInfo.put("action_object_id",banner.getAdId());
-                    ((BaseActivity)context).getStatsManager().b("banner_click_tj",objectInfo);
+                    ((BaseActivity)context).getStatsManager().trackEvent("banner_click_tj",objectInfo);
 
                     UrlRouter.openUrl(context, banner.getAddress());
                 }

@@ -58,15 +58,15 @@ public abstract class MvpFragment<P extends BasePresenter> extends PullRefreshRe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         entities = new ArrayList<>();
     }
 
     @Override
-    public void ad_() {
-        super.ad_();
+    public void onResume() {
+        super.onResume();
         // Rebinds the row last passed to onPositionSelected, if any.
         if (selectedPosition != -1 && listAdapter != null) {
             listAdapter.notifyItemChanged(selectedPosition);
@@ -74,8 +74,8 @@ public abstract class MvpFragment<P extends BasePresenter> extends PullRefreshRe
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         if (reminderRunnable != null && mReminderText != null) {
             mReminderText.removeCallbacks(reminderRunnable);
         }
@@ -84,7 +84,7 @@ public abstract class MvpFragment<P extends BasePresenter> extends PullRefreshRe
     @Override
     protected void initViews() {
         super.initViews();
-        listAdapter = new InformationListAdapter(q());
+        listAdapter = new InformationListAdapter(getActivity());
         listAdapter.setItemReadListener(this);
         mRecyclerView.setAdapter(listAdapter);
     }
@@ -97,7 +97,7 @@ public abstract class MvpFragment<P extends BasePresenter> extends PullRefreshRe
     }
 
     protected View createHeaderView() {
-        View headerView = LayoutInflater.from(q()).inflate(R.layout.layout_home_header, mRecyclerView, false);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_header, mRecyclerView, false);
 
         bannerPager = (JiaAutoViewPager) headerView.findViewById(R.id.banner);
         bannerPager.setInterval(3000);
@@ -107,11 +107,11 @@ public abstract class MvpFragment<P extends BasePresenter> extends PullRefreshRe
         ViewGroup.LayoutParams params = bannerPager.getLayoutParams();
         // The pager is sized to the screen width by two fifths of it, the same ratio
         // BannerPagerAdapter uses for image height. For example, 1080 px gives 1080 × 432.
-        params.width = ah_().getDisplayMetrics().widthPixels;
-        params.height = ah_().getDisplayMetrics().widthPixels * 2 / 5;
+        params.width = getResources().getDisplayMetrics().widthPixels;
+        params.height = getResources().getDisplayMetrics().widthPixels * 2 / 5;
         bannerPager.setLayoutParams(params);
 
-        bannerAdapter = new BannerPagerAdapter(q());
+        bannerAdapter = new BannerPagerAdapter(getActivity());
         // 绑定adapter
         bannerPager.setAdapter(bannerAdapter);
 
@@ -122,17 +122,17 @@ public abstract class MvpFragment<P extends BasePresenter> extends PullRefreshRe
 
         iconRecycler.setHasFixedSize(true);
         // 控件点击事件
-        iconRecycler.addOnItemTouchListener(new RecyclerItemClickListener(o(), new RecyclerItemClickListener.OnItemClickListener() {
+        iconRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Looks the item up in the adapter attached at click time, because showIcons
                 // installs a new adapter on every bind.
                 BannerAdEntity.BannerBean bean = ((BannerIconAdapter) iconRecycler.getAdapter()).getItem(position);
                 if (bean != null) {
-                    UrlRouter.openUrl(o(), bean.getAddress());
+                    UrlRouter.openUrl(getContext(), bean.getAddress());
                     ObjectInfo objInfo = new ObjectInfo();
                     objInfo.put("action_object_id", bean.getAdId());
-                    statsManager.b("icon_click_tj", objInfo);
+                    tracker.trackEvent("icon_click_tj", objInfo);
                 }
             }
         }));
@@ -202,7 +202,7 @@ public abstract class MvpFragment<P extends BasePresenter> extends PullRefreshRe
         ((ViewGroup) iconRecycler.getParent()).setVisibility(View.VISIBLE);
         // A new adapter is created each time so the icon width is recomputed from the current icon
         // count.
-        iconRecycler.setAdapter(new BannerIconAdapter(o(), beans));
+        iconRecycler.setAdapter(new BannerIconAdapter(getContext(), beans));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.selsavex.zixun.ui.base.BaseSupportFragment;
 public abstract class PullRefreshFragment<P extends BasePresenter> extends BaseSupportFragment<P> {
     protected final PtrDefaultHandler ptrHandler = new PtrDefaultHandler() {
         @Override
-        public boolean canPullDown(PtrFrameLayout container, View content, View header) {
+        public boolean checkCanDoRefresh(PtrFrameLayout container, View content, View header) {
             // Checks the subclass's own content view rather than the passed-in content, so pull is
             // allowed only when that view is scrolled to its top.
             return PtrDefaultHandler.checkContentCanBePulledDown(container, getContentView(), header);

@@ -77,7 +77,7 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
         super.initViews();
         // Declares that the RecyclerView's size does not depend on its adapter contents.
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         topItemListener = new TopItemStateScrollListener(this);
         topItemListener.setThresholdCount(5);
         // Keeps up to 10 item views that have scrolled off screen, so they can be reused directly.
@@ -97,27 +97,27 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
     }
 
     @Override
-    public void p_() {
+    public void logout() {
 
     }
 
     @Override
-    public void o_() {
+    public void upload() {
 
     }
 
     @Override
-    public void ap_() {
+    public void login() {
 
     }
 
     @Override
-    public void e() {
+    public void goBack() {
 
     }
 
     @Override
-    public void n_() {
+    public void collects() {
 
     }
 
@@ -277,8 +277,8 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroy() {
+        super.onDestroy();
         // Removes a posted reminder that has not yet run, so it cannot run after this point.
         if (reminderRunnable != null && mReminderText != null) {
             mReminderText.removeCallbacks(reminderRunnable);

@@ -339,7 +339,7 @@ public class QuavaVoHaoFragment extends BaseSupportFragment<QuavaVoHaoPresenter>
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "index_qijiahao";
     }
 

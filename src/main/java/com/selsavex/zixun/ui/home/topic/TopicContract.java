@@ -11,6 +11,9 @@ public interface TopicContract {
      * keeps no page state.
      */
     interface TopicListView extends BaseView {
+        /** The screen's context, where the tips' links open. */
+        android.content.Context getContext();
+
         void showLoadFailed();
 
         void showLoading();

@@ -7,7 +7,10 @@ import com.selsavex.zixun.model.topic.TopicFilterItemEntity;
 import com.selsavex.zixun.source.home.HomeExtraDataSource;
 import com.selsavex.zixun.ui.router.UrlRouter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,9 +44,9 @@ public class TopicListPresenter extends BasePresenter<HomeExtraDataSource, Topic
      */
     public void loadTopics(final boolean isRefresh) {
         addDisposable(mSource.loadTopics(buildParams())
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true)
-                .a(new ErrorCallback() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .doOnError(new ErrorCallback() {
                     @Override
                     public void onError(Error e) {
                         // The view may be detached by the time the request fails. On failure both
@@ -55,7 +58,7 @@ public class TopicListPresenter extends BasePresenter<HomeExtraDataSource, Topic
                         }
                     }
                 })
-                .c(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
                         TopicListEntity result = (TopicListEntity) object;
@@ -65,16 +68,16 @@ public class TopicListPresenter extends BasePresenter<HomeExtraDataSource, Topic
                             mView.showTopicList(result.getList(), isRefresh);
                         }
                     }
-                })
+                }, Functions.emptyConsumer())
         );
     }
 
     public void showHotTip(String title) {
-        UrlRouter.openUrl(mView.o(), title);
+        UrlRouter.openUrl(mView.getContext(), title);
     }
 
     public void showNewTip(String title) {
-        UrlRouter.openUrl(mView.o(), title);
+        UrlRouter.openUrl(mView.getContext(), title);
     }
 
     public void setFilterItems(List<TopicFilterItemEntity> filterItems) {

@@ -678,7 +678,7 @@ public class RecommendFragment extends BaseShareFragment<BannerPresenter> implem
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "index_recommend";
     }
 

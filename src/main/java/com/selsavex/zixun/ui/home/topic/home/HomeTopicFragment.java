@@ -56,7 +56,7 @@ public class HomeTopicFragment extends BaseSupportFragment<HomeTopicPresenter>
 
     @OnClick(R.id.layout_filter)
     public void clickFilter() {
-        mTracker.trackEvent("topic_index_select");
+        tracker.trackEvent("topic_index_select");
         // Seeds the popup with the feed's current filters. When the feed has none, the popup keeps
         // its previous selection.
         if (topicFeed != null && topicFeed.getFilters() != null) {
@@ -69,10 +69,10 @@ public class HomeTopicFragment extends BaseSupportFragment<HomeTopicPresenter>
     void filterClick(View view) {
         switch (view.getId()) {
             case R.id.radio_btn1:
-                mTracker.trackEvent("topic_index_hot");
+                tracker.trackEvent("topic_index_hot");
                 break;
             case R.id.radio_btn2:
-                mTracker.trackEvent("topic_index_new");
+                tracker.trackEvent("topic_index_new");
                 break;
             default:
                 break;
@@ -110,9 +110,9 @@ public class HomeTopicFragment extends BaseSupportFragment<HomeTopicPresenter>
         topicFeed = TopicListFragment.newInstance(false);
         addFragment(topicFeed);
         // Retry reloads only the filter groups.
-        mErrorView.setOnRefreshClickListener(() -> mPresenter.loadFilters());
-        anchorView = q().getWindow().getDecorView();
-        filterPopup = new TopicFilterPopupWindow(o());
+        mErrorView.setOnRefreshClickListener(() -> presenter.loadFilters());
+        anchorView = getActivity().getWindow().getDecorView();
+        filterPopup = new TopicFilterPopupWindow(getContext());
         filterPopup.setOnFilterConfirmClickListener(this);
         // The badge stays hidden until onFilterConfirmClick gets an orderIndex above 0.
         mTvFilterCount.setVisibility(View.INVISIBLE);
@@ -120,8 +120,8 @@ public class HomeTopicFragment extends BaseSupportFragment<HomeTopicPresenter>
 
     @Override
     protected void initData() {
-        mPresenter = new HomeTopicPresenter(HomeExtraDataSource.getInstance(), this);
-        mPresenter.loadFilters();
+        presenter = new HomeTopicPresenter(HomeExtraDataSource.getInstance(), this);
+        presenter.loadFilters();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class HomeTopicFragment extends BaseSupportFragment<HomeTopicPresenter>
             if (topicFeed != null) {
                 // RecyclerView ignores scrollTo, so scrollToPosition(0) is also needed to return
                 // the feed to its top on logout.
-                View view = topicFeed.getScrollableView();
+                View view = topicFeed.getContentView();
                 if (view != null) {
                     view.scrollTo(0, 0);
                     if (view instanceof RecyclerView) {
@@ -204,7 +204,7 @@ public class HomeTopicFragment extends BaseSupportFragment<HomeTopicPresenter>
         if (topicFeed == null) {
             return false;
         }
-        View view = topicFeed.getScrollableView();
+        View view = topicFeed.getContentView();
         // Pull-down is allowed only when the feed's scrollable view exists and is already at its
         // top.
         return view != null && !PtrDefaultHandler.canChildScrollUp(view);
@@ -232,7 +232,7 @@ public class HomeTopicFragment extends BaseSupportFragment<HomeTopicPresenter>
     }
 
     @Override
-    protected String getStatPageName() {
+    public String getPageName() {
         return "index_topic";
     }
 

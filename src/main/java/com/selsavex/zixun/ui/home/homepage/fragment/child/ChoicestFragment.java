@@ -40,7 +40,7 @@ public class ChoicestFragment extends BaseHomeCommonFragment<HomeSpecialEntity> 
         super.initViews();
         // Fixed size is only valid because item changes never resize the recycler view itself.
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(o().getResources(),
+        mRecyclerView.addItemDecoration(new LinearItemDecoration(getContext().getResources(),
                 R.color.color_white, R.dimen.dp12, LinearLayoutManager.HORIZONTAL));
         // Clicks are handled on the recycler view rather than per row. Rows without a link do
         // nothing and are not tracked.
@@ -56,7 +56,7 @@ public class ChoicestFragment extends BaseHomeCommonFragment<HomeSpecialEntity> 
                         objectInfo.put("action_object_id", position);
                         tracker.track("index_topic_click", getPageName(), objectInfo);
                     }
-                    UrlRouter.openUrl(o(), item.getLink());
+                    UrlRouter.openUrl(getContext(), item.getLink());
                 }
             }
         });
@@ -103,8 +103,8 @@ public class ChoicestFragment extends BaseHomeCommonFragment<HomeSpecialEntity> 
 
                 public void handleSpecialList(HomeSpecialListEntity specialListEntity) {
                     if (specialListEntity.getSpecialList() != null && !specialListEntity.getSpecialList().isEmpty()) {
-                        // showContent is called only when y() is false, and showEmpty only when
-                        // y() is true; what y() checks is in the base class.
+                        // showContent is called only when isVisible() is false, and showEmpty only when
+                        // isVisible() is true; what isVisible() checks is in the base class.
                         if (!ChoicestFragment.this.y()) {
                             callback.showContent(ChoicestFragment.this);
                         }
@@ -128,6 +128,6 @@ public class ChoicestFragment extends BaseHomeCommonFragment<HomeSpecialEntity> 
         if (tracker != null) {
             tracker.track("index_topic_more", getPageName(), null);
         }
-        startActivity(SpecialTopicsActivity.newIntent(o()));
+        startActivity(SpecialTopicsActivity.newIntent(getContext()));
     }
 }

@@ -41,7 +41,7 @@ public class HomeQAFragment extends BaseHomeCommonFragment<QAItemBean> {
         super.initViews();
         // Fixed size is only valid because item changes never resize the recycler view itself.
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(o().getResources(),
+        mRecyclerView.addItemDecoration(new LinearItemDecoration(getContext().getResources(),
                 R.color.color_white, R.dimen.dp28, LinearLayoutManager.VERTICAL));
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
 
@@ -51,7 +51,7 @@ public class HomeQAFragment extends BaseHomeCommonFragment<QAItemBean> {
                 // are registered separately through the helper in bindQaItem.
                 final QAItemBean item = mAdapter.getItem(position);
                 if (item != null) {
-                    startActivity(QADetailActivity.newIntent(o(), item.getId()));
+                    startActivity(QADetailActivity.newIntent(getContext(), item.getId()));
                 }
             }
         });
@@ -140,7 +140,7 @@ public class HomeQAFragment extends BaseHomeCommonFragment<QAItemBean> {
 
                 public void handleQaList(HomeQAListEntity qaListEntity) {
                     if (qaListEntity.getQuestionList() != null && !qaListEntity.getQuestionList().isEmpty()) {
-                        // Same y() rule as the special topics section: showContent only when y()
+                        // Same isVisible() rule as the special topics section: showContent only when isVisible()
                         // is false, showEmpty only when it is true.
                         if (!HomeQAFragment.this.y()) {
                             callback.showContent(HomeQAFragment.this);
@@ -164,6 +164,6 @@ public class HomeQAFragment extends BaseHomeCommonFragment<QAItemBean> {
         if (tracker != null) {
             tracker.track("recommend_wenda_more", getPageName(), null);
         }
-        startActivity(QAHomePageActivity.newIntent(o()));
+        startActivity(QAHomePageActivity.newIntent(getContext()));
     }
 }

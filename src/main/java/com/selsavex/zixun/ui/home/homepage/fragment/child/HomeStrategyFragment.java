@@ -30,7 +30,7 @@ public class HomeStrategyFragment extends BaseHomeCommonFragment<ArticleEntity> 
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new LinearItemDecoration(
-                o().getResources(), R.color.color_white, R.dimen.dp27, 1));
+                getContext().getResources(), R.color.color_white, R.dimen.dp27, 1));
 
         // Registered before the adapter exists; the lookup goes through mAdapter when a tap
         // happens, so only the adapter present at tap time matters.
@@ -48,7 +48,7 @@ public class HomeStrategyFragment extends BaseHomeCommonFragment<ArticleEntity> 
                         objectInfo.put("action_object_id", position);
                         tracker.track("index_article_click", getPageName(), objectInfo);
                     }
-                    UrlRouter.openUrl(o(), articleEntity.getLink());
+                    UrlRouter.openUrl(getContext(), articleEntity.getLink());
                 }
             }
         });
@@ -96,11 +96,11 @@ public class HomeStrategyFragment extends BaseHomeCommonFragment<ArticleEntity> 
 
             public void handleArticleList(HomeArticleListEntity entity) {
                 if (entity.getArticleList() != null && !entity.getArticleList().isEmpty()) {
-                    // hideEmpty is only sent when y() is false, and showEmpty only when y() is
-                    // true; y() gates both directions.
-                    if (!y()) callback.hideEmpty(HomeStrategyFragment.this);
+                    // hideEmpty is only sent when isVisible() is false, and showEmpty only when isVisible() is
+                    // true; isVisible() gates both directions.
+                    if (!isVisible()) callback.hideEmpty(HomeStrategyFragment.this);
                     mAdapter.setNewData(entity.getArticleList());
-                } else if (y()) {
+                } else if (isVisible()) {
                     callback.showEmpty(HomeStrategyFragment.this);
                 }
             }
@@ -115,7 +115,7 @@ public class HomeStrategyFragment extends BaseHomeCommonFragment<ArticleEntity> 
         if (tracker != null) {
             tracker.track("recommend_article_more", getPageName(), null);
         }
-        startActivity(RaidersStageActivity.newIntent(o()));
+        startActivity(RaidersStageActivity.newIntent(getContext()));
     }
 
     @Override

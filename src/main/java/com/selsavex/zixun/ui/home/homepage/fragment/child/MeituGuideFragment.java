@@ -31,7 +31,7 @@ public class MeituGuideFragment extends BaseHomeCommonFragment<MeituGuideEntity>
         super.initViews();
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new LinearItemDecoration(
-                o().getResources(), R.color.color_white, R.dimen.dp8, 0));
+                getContext().getResources(), R.color.color_white, R.dimen.dp8, 0));
 
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class MeituGuideFragment extends BaseHomeCommonFragment<MeituGuideEntity>
                     // The raw cast requires getLabelList to return an ArrayList; another List type
                     // would throw ClassCastException here.
                     ArrayList labelList = (ArrayList) guideEntity.getLabelList();
-                    startActivity(MeituListActivity.newLabelIntent(o(), labelList));
+                    startActivity(MeituListActivity.newLabelIntent(getContext(), labelList));
                 }
             }
         });
@@ -102,9 +102,9 @@ public class MeituGuideFragment extends BaseHomeCommonFragment<MeituGuideEntity>
             public void handleGuideList(MeituGuideListEntity entity) {
                 // Missing or empty guide lists leave the current adapter contents in place.
                 if (entity.getGuideImageList() != null && !entity.getGuideImageList().isEmpty()) {
-                    if (!y()) callback.hideEmpty(MeituGuideFragment.this);
+                    if (!isVisible()) callback.hideEmpty(MeituGuideFragment.this);
                     mAdapter.setNewData(entity.getGuideImageList());
-                } else if (y()) {
+                } else if (isVisible()) {
                     callback.showEmpty(MeituGuideFragment.this);
                 }
             }
@@ -119,7 +119,7 @@ public class MeituGuideFragment extends BaseHomeCommonFragment<MeituGuideEntity>
         if (tracker != null) {
             tracker.track("recommend_picture_more", getPageName(), null);
         }
-        startActivity(MeituListActivity.newIntent(o()));
+        startActivity(MeituListActivity.newIntent(getContext()));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class WomCompanyFragment extends BaseHomeCommonFragment<WomCompanyBean> {
         dataLoaded = new AtomicBoolean(false);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new LinearItemDecoration(
-                o().getResources(), R.color.color_white, R.dimen.dp12, 0));
+                getContext().getResources(), R.color.color_white, R.dimen.dp12, 0));
 
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class WomCompanyFragment extends BaseHomeCommonFragment<WomCompanyBean> {
                         objectInfo.put("action_object_id", position);
                         tracker.track("recommend_company_click", getPageName(), objectInfo);
                     }
-                    UrlRouter.openUrl(o(), companyBean.getShopLink());
+                    UrlRouter.openUrl(getContext(), companyBean.getShopLink());
                 }
             }
         });
@@ -134,7 +134,7 @@ public class WomCompanyFragment extends BaseHomeCommonFragment<WomCompanyBean> {
         if (tracker != null) {
             tracker.track("recommend_company_more", getPageName(), null);
         }
-        UrlRouter.openUrl(o(), "http://news.m.example" + String.format("/zx/list/%s/", AppSettings.getCityPinyin()));
+        UrlRouter.openUrl(getContext(), "http://news.m.example" + String.format("/zx/list/%s/", AppSettings.getCityPinyin()));
     }
 
     public void requestLocationPermission() {
@@ -153,15 +153,15 @@ public class WomCompanyFragment extends BaseHomeCommonFragment<WomCompanyBean> {
                     }
 
                     @Override
-                    public void onNeverAsk() {
+                    public void onRationale() {
                         locateThenLoad();
                     }
 
                     @Override
-                    public void showRationale(final Intent intent) {
+                    public void onIntent(final Intent intent) {
                         // The dialog cannot be dismissed by back or outside touch; only the two
                         // buttons close it.
-                        new AlertDialogBuilder(o()).setup()
+                        new AlertDialogBuilder(getContext()).setup()
                                 .setMessage("您好，我们需要使用您的位置权限\n点击前往设置页面开启")
                                 .setPositiveButton(R.string.confirm, new View.OnClickListener() {
                                     @Override
@@ -183,16 +183,16 @@ public class WomCompanyFragment extends BaseHomeCommonFragment<WomCompanyBean> {
                 LocationHelper.getInstance().getLatitude() != 0d) {
             loadCompanies();
         } else {
-            LocationHelper.getInstance().startLocation(new com.baidu.location.b_2() {
+            LocationHelper.getInstance().startLocation(new com.baidu.location.BDAbstractLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
 
-                    LocationHelper.getInstance().setLongitude(bdLocation.d());
-                    LocationHelper.getInstance().setLatitude(bdLocation.c());
+                    LocationHelper.getInstance().setLongitude(bdLocation.getLongitude());
+                    LocationHelper.getInstance().setLatitude(bdLocation.getLatitude());
                     // The client is stopped and this listener removed after the first fix, so only
                     // one location update is handled.
-                    LocationHelper.getInstance().getLocationClient().b();
-                    LocationHelper.getInstance().getLocationClient().b(this);
+                    LocationHelper.getInstance().getLocationClient().stop();
+                    LocationHelper.getInstance().getLocationClient().unRegisterLocationListener(this);
                     // Runs even if the fallback already loaded, giving a second request with the
                     // fresh position.
                     loadCompanies();
@@ -224,14 +224,14 @@ public class WomCompanyFragment extends BaseHomeCommonFragment<WomCompanyBean> {
                     if (entity.getCompanyList() != null && !entity.getCompanyList().isEmpty()) {
                         // Fewer than three companies are treated like an empty list
                         if (entity.getCompanyList().size() < 3) {
-                            if (y()) {
+                            if (isVisible()) {
                                 callback.showEmpty(WomCompanyFragment.this);
                             }
                         } else {
-                            if (!y()) callback.hideEmpty(WomCompanyFragment.this);
+                            if (!isVisible()) callback.hideEmpty(WomCompanyFragment.this);
                             mAdapter.setNewData(entity.getCompanyList());
                         }
-                    } else if (y()) {
+                    } else if (isVisible()) {
                         callback.showEmpty(WomCompanyFragment.this);
                     }
                 }

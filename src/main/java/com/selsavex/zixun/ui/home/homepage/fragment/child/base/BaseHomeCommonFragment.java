@@ -44,7 +44,7 @@ public abstract class BaseHomeCommonFragment<T> extends BaseSupportFragment<Cont
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "index_recommend";
     }
 
