@@ -7,7 +7,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.model.ShareEntity;
+import com.selsavex.share.ShareBean;
 import com.selsavex.zixun.model.community.CommunityBaseEntity;
+import com.selsavex.zixun.model.community.ItemBean.ThemeItemBean;
 import com.selsavex.zixun.model.community.note.VideoEntity;
 import com.selsavex.zixun.model.post.base.BasePostBean;
 
@@ -73,6 +75,10 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
     @SerializedName("image_list")
     private List<ImageEntity> imgList;
     private ShareEntity share;
+    @SerializedName("theme_list")
+    private List<ThemeItemBean> themeList;
+    /** What a share of the row sends; built by the list as it binds the row, not sent by the server. */
+    private transient ShareBean shareBean;
     @SerializedName("community_new")
     private CommunityBaseEntity community;
     @SerializedName("community_master")
@@ -220,6 +226,7 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
         vrCoverImg = in.readString();
         adminTag = in.readString();
         formatTime = in.readString();
+        themeList = in.createTypedArrayList(ThemeItemBean.CREATOR);
         showSubscribe = in.readByte() != 0;
         lotteryLink = in.readString();
         shopId = in.readString();
@@ -392,6 +399,22 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
 
     public void setImgList(List<ImageEntity> imgList) {
         this.imgList = imgList;
+    }
+
+    public List<ThemeItemBean> getThemeList() {
+        return themeList;
+    }
+
+    public void setThemeList(List<ThemeItemBean> themeList) {
+        this.themeList = themeList;
+    }
+
+    public ShareBean getShareBean() {
+        return shareBean;
+    }
+
+    public void setShareBean(ShareBean shareBean) {
+        this.shareBean = shareBean;
     }
 
     public ShareEntity getShare() {
@@ -722,6 +745,7 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
         dest.writeString(vrCoverImg);
         dest.writeString(adminTag);
         dest.writeString(formatTime);
+        dest.writeTypedList(themeList);
         dest.writeByte((byte) (showSubscribe ? 1 : 0));
         dest.writeString(lotteryLink);
         dest.writeString(shopId);

@@ -26,6 +26,16 @@ public class ArticleDetailActivity extends ArticleCommentActivity implements Lin
     public String linkUrl;
     public CommentWebFragment detailFragment;
 
+    /** Opens the article (its id, and the page link shown in it). */
+    public static Intent newIntent(android.content.Context context, String id, String link) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("id", id);
+        params.put("link", link);
+        Intent intent = new Intent(context, ArticleDetailActivity.class);
+        intent.putExtra("open_params_key", com.selsavex.zixun.JsonUtils.toJson(params));
+        return intent;
+    }
+
     @Override
     public void initViews() {
         super.initViews();

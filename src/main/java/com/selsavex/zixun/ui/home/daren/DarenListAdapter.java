@@ -90,7 +90,7 @@ public class DarenListAdapter extends BaseQuickAdapter<RecmdUserBean, BaseViewHo
             }
             desc.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
-        attentionBtn.bindUser(item.getUserId(), item.isHasAttention() ? 1 : 0);
+        attentionBtn.setFollowData(item.getUserId(), item.isHasAttention() ? 1 : 0);
         attentionBtn.setNeedCheck(true);
         attentionBtn.setAttentionChangeListener(new AttentionBtn.AttentionStateListener() {
             @Override
@@ -110,7 +110,7 @@ public class DarenListAdapter extends BaseQuickAdapter<RecmdUserBean, BaseViewHo
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = InfoUserActivity.newIntent(mContext, item.getUserId());
+                Intent intent = InfoUserActivity.createIntent(mContext, item.getUserId());
                 mContext.startActivity(intent);
             }
         });

@@ -50,8 +50,8 @@ public class InformationListAdapter extends LoadMoreAdapter<InformationEntity> {
         // are taken off. For example, 1080 px with a 42 px margin and a 9 px padding gives (1080 -
         // 84 - 18) / 3 = 326 px.
         imageWidth = (context.getResources().getDisplayMetrics().widthPixels - margin * 2 - padding * 2) / 3;
-        closeDrawable = new IconicsDrawable(context).a(ZxttFont.Icon.ico_guanbi).a(ContextCompat.getColor(context, R.color.color_afafaf)).j(19).l(13);
-        recommendDrawable = new IconicsDrawable(context).a(ZxttFont.Icon.ico_tuijian).a(ContextCompat.getColor(context, R.color.color_ff5747)).h(15);
+        closeDrawable = new IconicsDrawable(context).icon(ZxttFont.Icon.ico_guanbi).color(ContextCompat.getColor(context, R.color.color_afafaf)).sizeDpX(19).sizeDpY(13);
+        recommendDrawable = new IconicsDrawable(context).icon(ZxttFont.Icon.ico_tuijian).color(ContextCompat.getColor(context, R.color.color_ff5747)).sizeDpY(15);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class InformationListAdapter extends LoadMoreAdapter<InformationEntity> {
                         NBSActionInstrumentation.onClickEventEnter(v, this);
                         // This throws if setBrowseHereListener was never called before the row is
                         // clicked.
-                        browseHereListener.onBrowseHereClick();
+                        browseHereListener.onRefresh();
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
@@ -414,7 +414,7 @@ public class InformationListAdapter extends LoadMoreAdapter<InformationEntity> {
             NBSActionInstrumentation.onClickEventEnter(v, this);
             if (listener != null && anchorView != null) {
                 // The last argument is 0 for imgStyle 3 and 1 for every other style.
-                listener.onAreaClick(anchorView, entity, entity.getImgStyle() == 3 ? 0 : 1);
+                listener.onItemClick(anchorView, entity, entity.getImgStyle() == 3 ? 0 : 1);
             }
             NBSActionInstrumentation.onClickEventExit();
         }
@@ -454,7 +454,7 @@ public class InformationListAdapter extends LoadMoreAdapter<InformationEntity> {
                 if (readListener != null) {
                     // The position is the one recorded at bind time and can be stale if the list
                     // changed without a rebind.
-                    readListener.onItemRead(position);
+                    readListener.onPositionSelected(position);
                 }
             }
             NBSActionInstrumentation.onClickEventExit();

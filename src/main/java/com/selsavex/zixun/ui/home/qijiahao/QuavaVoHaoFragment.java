@@ -26,7 +26,7 @@ import com.selsavex.zixun.model.home.qijiahao.QuavaVoHaoMutiItemEntity;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserBean;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserEntity;
 import com.selsavex.zixun.ui.base.BaseSupportFragment;
-import com.selsavex.zixun.ui.home.DarenCategotyActivity;
+import com.selsavex.zixun.ui.home.DarenCategoryActivity;
 import com.selsavex.zixun.ui.home.HomeFragment;
 import com.selsavex.zixun.ui.home.MyFollowsActivity;
 import com.selsavex.zixun.ui.router.UrlRouter;
@@ -135,47 +135,47 @@ public class QuavaVoHaoFragment extends BaseSupportFragment<QuavaVoHaoPresenter>
 
     private void showBanner(final List<BannerAdEntity.BannerBean> banners) {
         banner.setVisibility(View.VISIBLE);
-        banner.a(new com.bigkoo.convenientbanner.b.a_2() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new BannerPageHolder();
             }
-        }, banners).a(new com.bigkoo.convenientbanner.c.b_2() {
+        }, banners).setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 BannerAdEntity.BannerBean bannerBean = banners.get(position);
                 UrlRouter.openUrl(getActivity(), bannerBean.getAddress());
-                if (null != analytics) {
+                if (null != tracker) {
                     ObjectInfo objectInfo = new ObjectInfo();
                     objectInfo.put("action_object_id", position);
-                    analytics.track("banner_click", objectInfo);
+                    tracker.track("banner_click", objectInfo);
                 }
             }
         });
         // Several banners auto-turn every 5000 ms with 26dp side padding so neighbours peek in; a
         // single banner does not loop and gets only 5dp padding.
         if (banners.size() > 1) {
-            banner.a(false);
-            banner.a(5000L);
+            banner.setPointViewVisible(false);
+            banner.startTurning(5000L);
             banner.getViewPager().setPadding(ScreenUtils.dp2px(26), 0, ScreenUtils.dp2px(26), 0);
         } else {
             banner.setCanLoop(false);
-            banner.a(false);
+            banner.setPointViewVisible(false);
             banner.getViewPager().setPadding(ScreenUtils.dp2px(5), 0, ScreenUtils.dp2px(5), 0);
         }
     }
 
-    static class BannerPageHolder implements com.bigkoo.convenientbanner.b.b_2<BannerAdEntity.BannerBean> {
+    static class BannerPageHolder implements com.bigkoo.convenientbanner.holder.Holder<BannerAdEntity.BannerBean> {
         private View coverView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             coverView = LayoutInflater.from(context).inflate(R.layout.layout_ad_corner_banner, null, false);
             return coverView;
         }
 
         @Override
-        public void a(Context context, int position, BannerAdEntity.BannerBean bannerBean) {
+        public void UpdateUI(Context context, int position, BannerAdEntity.BannerBean bannerBean) {
             if (null != bannerBean) {
                 int bannerHeight = ScreenUtils.dp2px(100);
                 JiaSimpleDraweeView draweeView = coverView.findViewById(R.id.cover_image);
@@ -288,14 +288,14 @@ public class QuavaVoHaoFragment extends BaseSupportFragment<QuavaVoHaoPresenter>
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                startActivity(DarenCategotyActivity.newIntent(getActivity()));
+                startActivity(DarenCategoryActivity.newIntent(getActivity()));
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
 
         //轮播图的Indicator位置
-        banner.a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
-        banner.a(false);
+        banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+        banner.setPointViewVisible(false);
         //轮播图的Indicator的paddingRight
         banner.getLoPageTurningPoint().setPadding(0, 0, 20, 0);
 
@@ -310,7 +310,7 @@ public class QuavaVoHaoFragment extends BaseSupportFragment<QuavaVoHaoPresenter>
         banner.getViewPager().setPageTransformer(false, new ZoomPaddingPageTransformer(0.95f, 0.86f));
 
         //轮播图切换时间
-        banner.a(5000L);
+        banner.startTurning(5000L);
         ViewGroup indicator = banner.getLoPageTurningPoint();
         if (null != indicator) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) indicator.getLayoutParams();

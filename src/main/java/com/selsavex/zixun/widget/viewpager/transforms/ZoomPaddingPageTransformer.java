@@ -1,6 +1,6 @@
 package com.selsavex.zixun.widget.viewpager.transforms;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 /**

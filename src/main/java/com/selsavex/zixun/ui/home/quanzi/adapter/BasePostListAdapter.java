@@ -41,13 +41,13 @@ import java.util.List;
  * Multi-type post list adapter: types 1 to 4 are bound here, any other type goes to the subclass
  * through bindActivityItem.
  */
-public abstract class BasePostListAdapter extends BaseMultiItemQuickAdapter {
+public abstract class BasePostListAdapter extends BaseMultiItemQuickAdapter<PostItemBean, BaseViewHolder> {
 
 
     private boolean essenceEnabled = true;
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+    protected void convert(BaseViewHolder baseViewHolder, PostItemBean o) {
         bindPostItem(baseViewHolder, (PostItemBean) o);
     }
 
@@ -197,13 +197,13 @@ public abstract class BasePostListAdapter extends BaseMultiItemQuickAdapter {
                             case 0: {
                                 JiaSimpleDraweeView ivLeft = helper.getView(R.id.row_image1);
                                 // Images are decoded at half the thumbnail size.
-                                ivLeft.setImageUrl(((ImageEntity) item.getImgList().get(0)).getUrl(), width / 2, height / 2, false);
+                                ivLeft.setImageUrlWithSizeAndFlag(((ImageEntity) item.getImgList().get(0)).getUrl(), width / 2, height / 2, false);
                                 playAnimationOnScroll(ivLeft);
                                 break;
                             }
                             case 1: {
                                 JiaSimpleDraweeView ivLeft = helper.getView(R.id.row_image2);
-                                ivLeft.setImageUrl(((ImageEntity) item.getImgList().get(1)).getUrl(), width / 2, height / 2, false);
+                                ivLeft.setImageUrlWithSizeAndFlag(((ImageEntity) item.getImgList().get(1)).getUrl(), width / 2, height / 2, false);
                                 playAnimationOnScroll(ivLeft);
 
                                 break;
@@ -221,20 +221,20 @@ public abstract class BasePostListAdapter extends BaseMultiItemQuickAdapter {
                         switch (i) {
                             case 0: {
                                 JiaSimpleDraweeView ivLeft = helper.getView(R.id.row_image1);
-                                ivLeft.setImageUrl(((ImageEntity) item.getImgList().get(0)).getUrl(), width / 2, height / 2, false);
+                                ivLeft.setImageUrlWithSizeAndFlag(((ImageEntity) item.getImgList().get(0)).getUrl(), width / 2, height / 2, false);
                                 playAnimationOnScroll(ivLeft);
                                 break;
                             }
                             case 1: {
                                 JiaSimpleDraweeView ivLeft = helper.getView(R.id.row_image2);
-                                ivLeft.setImageUrl(((ImageEntity) item.getImgList().get(1)).getUrl(), width / 2, height / 2, false);
+                                ivLeft.setImageUrlWithSizeAndFlag(((ImageEntity) item.getImgList().get(1)).getUrl(), width / 2, height / 2, false);
                                 playAnimationOnScroll(ivLeft);
 
                                 break;
                             }
                             case 2: {
                                 JiaSimpleDraweeView ivLeft = helper.getView(R.id.row_image3);
-                                ivLeft.setImageUrl(((ImageEntity) item.getImgList().get(2)).getUrl(), width / 2, height / 2, false);
+                                ivLeft.setImageUrlWithSizeAndFlag(((ImageEntity) item.getImgList().get(2)).getUrl(), width / 2, height / 2, false);
                                 playAnimationOnScroll(ivLeft);
 
                                 break;
@@ -252,7 +252,7 @@ public abstract class BasePostListAdapter extends BaseMultiItemQuickAdapter {
                     params.width = width;
                     params.height = height;
                     picturePath.setLayoutParams(params);
-                    picturePath.setImageUrl(item.getVideo().getVideoPreviewUrl(), width / 2, height / 2, false);
+                    picturePath.setImageUrlWithSizeAndFlag(item.getVideo().getVideoPreviewUrl(), width / 2, height / 2, false);
 
                 }
             }

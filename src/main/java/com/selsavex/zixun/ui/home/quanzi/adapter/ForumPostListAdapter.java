@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.selsavex.share.ShareBean;
 import com.selsavex.share.core.JiaShareResponse;
 import com.selsavex.zixun.ClipboardUtils;
@@ -209,7 +209,7 @@ public class ForumPostListAdapter extends PostListAdapter implements ShareDialog
     @Override
     public void copyLink() {
         // shareBean is not checked for null here, unlike the other share actions.
-        ClipboardUtils.INSTANCE.copyToClipboard(getContext(), shareBean.getUrl());
+        ClipboardUtils.INSTANCE.copy(getContext(), shareBean.getUrl());
         Toast.makeText(getContext(), "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
     }
 
@@ -305,7 +305,7 @@ public class ForumPostListAdapter extends PostListAdapter implements ShareDialog
                 TextView communityLinkView = (TextView) holder.getView(R.id.tv_from);
                 if (communityLinkView != null) {
                     communityLinkView.setText(spannableString);
-                    if (isLinkClickable()) {
+                    if (allowLinkMovement()) {
                         ((TextView) holder.getView(R.id.tv_from)).setMovementMethod(LinkMovementMethod.getInstance());
                     }
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.imagepipeline.g.f;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.model.post.ActivityBean;
@@ -35,12 +35,12 @@ public class PostListAdapter extends BasePostListAdapter {
             final JiaSimpleDraweeView imageView = helper.getView(R.id.image_view);
             // Only the first hot activity is shown; the list must not be empty.
             final ActivityBean activityBean = (ActivityBean) item.getHotActivity().get(0);
-            imageView.setImageUrl(activityBean.getImageUrl(), null, new BaseControllerListener<f>() {
+            imageView.setImageUrlWithListener(activityBean.getImageUrl(), null, new BaseControllerListener<ImageInfo>() {
                 @Override
-                public void onFinalImageSet(String id, f imageInfo, Animatable animatable) {
+                public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                     // Sets the view's aspect ratio from the loaded image so the banner is not
                     // cropped.
-                    float aspectRatio = (float) imageInfo.a() / imageInfo.b();
+                    float aspectRatio = (float) imageInfo.getWidth() / imageInfo.getHeight();
                     imageView.setAspectRatio(aspectRatio);                }
             });
 
