@@ -34,6 +34,10 @@ public class ShareContent implements Cloneable {
      */
     public String imageUrl;
     /**
+     * 分享者头像链接
+     */
+    public String iconUrl;
+    /**
      * 分享内容的显示图片
      */
     public Bitmap thumbnail;

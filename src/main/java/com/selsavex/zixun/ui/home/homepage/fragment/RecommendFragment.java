@@ -113,13 +113,13 @@ public class RecommendFragment extends BaseShareFragment<BannerPresenter> implem
     @OnClick(R.id.bottom_btn)
     void buttonClick() {
         if (AppSettings.isLoggedIn()) {
-            startActivity(MeituListActivity.getStartIntent(getActivity()));
+            startActivity(MeituListActivity.createIntent(getActivity()));
         } else {
             ((BaseActivity)getActivity()).startLogin();
         }
         // Analytics may be absent, in which case the click is still handled but not tracked.
-        if (null != analytics) {
-            analytics.trackEvent("recommend_bottom_click", getPageName(), null);
+        if (null != tracker) {
+            tracker.trackEvent("recommend_bottom_click", getPageName(), null);
         }
     }
 
@@ -129,13 +129,13 @@ public class RecommendFragment extends BaseShareFragment<BannerPresenter> implem
         // no tag, so the click does nothing.
         BannerAdEntity.BannerBean banner = (BannerAdEntity.BannerBean) view.getTag();
         if (banner != null) {
-            if (null != analytics) {
+            if (null != tracker) {
                 ObjectInfo objectInfo = new ObjectInfo();
                 // Reports the 0-based slot, e.g. sequence 3 is sent as 2.
                 objectInfo.put("action_object_id", banner.getSequenceNum() - 1);
-                analytics.trackEvent("recommend_banner_click", banner.getAddress(), objectInfo);
+                tracker.trackEvent("recommend_banner_click", banner.getAddress(), objectInfo);
             }
-            UrlRouter.route(getActivity(), banner.getAddress());
+            UrlRouter.openUrl(getActivity(), banner.getAddress());
         }
     }
 
@@ -299,7 +299,7 @@ public class RecommendFragment extends BaseShareFragment<BannerPresenter> implem
         final CollectView collectView = (CollectView)view.findViewById(R.id.collect_btn);
         // Binds this view to the entity id and its content type. The same number is used for cases
         // and picture sets, and a different one for videos.
-        collectView.setCollectInfo(entity.getId(), 24);
+        collectView.setEntity(entity.getId(), 24);
         final boolean isCollected = entity.isHasCollected(); // 当前是否收藏状态
         // The initial state and label come from the server flag. The listener below keeps the
         // label in sync after the user toggles it.
@@ -327,21 +327,21 @@ public class RecommendFragment extends BaseShareFragment<BannerPresenter> implem
                         ShareContent shareContent = new ShareContent();
                         shareContent.title = entity.getTitle();
                         // The share text joins the designer and labels, e.g. "Name | Label".
-                        shareContent.content = entity.getDesignerName() + " | " + entity.getLabelStr();
-                        shareContent.url = entity.getCaseLink();
+                        shareContent.summary = entity.getDesignerName() + " | " + entity.getLabelStr();
+                        shareContent.targetUrl = entity.getCaseLink();
                         shareContent.imageUrl = entity.getCoverImageUrl();
                         shareContent.iconUrl = entity.getDesignerPhoto();
                         // The case share passes 1002 without the boolean flag. The picture share
                         // passes 1001, and the video share passes -1 with the flag.
                         startShare(shareContent, 1002, false);
-                        if (null != analytics) {
+                        if (null != tracker) {
                             ObjectInfo objectInfo = new ObjectInfo();
                             objectInfo.put("action_object_id", entity.getId());
-                            analytics.trackEvent("share_click", entity.getCaseLink(), objectInfo);
+                            tracker.trackEvent("share_click", entity.getCaseLink(), objectInfo);
                         }
                         break;
                     case R.id.row_image:
-                        startActivity(CaseDetailActivity.getStartIntent(getContext(), entity.getId()));
+                        startActivity(CaseDetailActivity.createIntent(getContext(), entity.getId()));
                         break;
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -395,7 +395,7 @@ public class RecommendFragment extends BaseShareFragment<BannerPresenter> implem
         ((TextView)view.findViewById(R.id.row_time)).setText(entity.getVideoTime());
         ((TextView)view.findViewById(R.id.row_title)).setText(entity.getTitle());
         final CollectView collectView = (CollectView)view.findViewById(R.id.collect_btn);
-        collectView.setCollectInfo(entity.getId(), 5);
+        collectView.setEntity(entity.getId(), 5);
         final boolean isCollected = entity.isHasCollected(); // 当前是否收藏状态
         collectView.setText(isCollected ? "已收藏" : "收藏");
         collectView.setCollectState(isCollected);
@@ -418,14 +418,14 @@ public class RecommendFragment extends BaseShareFragment<BannerPresenter> implem
                     case R.id.share_btn:
                         ShareContent shareContent = new ShareContent();
                         shareContent.title = entity.getTitle();
-                        shareContent.content = entity.getTitle();
-                        shareContent.url = entity.getLink();
+                        shareContent.summary = entity.getTitle();
+                        shareContent.targetUrl = entity.getLink();
                         shareContent.imageUrl = entity.getCoverImg();
                         startShare(shareContent, -1, true);
-                        if (null != analytics) {
+                        if (null != tracker) {
                             ObjectInfo objectInfo = new ObjectInfo();
                             objectInfo.put("action_object_id", entity.getId());
-                            analytics.trackEvent("share_click", entity.getLink(), objectInfo);
+                            tracker.trackEvent("share_click", entity.getLink(), objectInfo);
                         }
                         break;
                     case R.id.row_image:
@@ -483,7 +483,7 @@ public class RecommendFragment extends BaseShareFragment<BannerPresenter> implem
         if (entity.getImgList() != null && !entity.getImgList().isEmpty()) {
             int size = entity.getImgList().size();
             for (int index = 0; index < size; ++index) {
-                String url = entity.getImgList().get(index).getUrl();
+                String url = entity.getImgList().get(index).getImg();
                 String tag = entity.getImgList().get(index).getTitle();
                 JiaSimpleDraweeView draweeView;
                 float imageWidth, imageHeight;
@@ -517,7 +517,7 @@ public class RecommendFragment extends BaseShareFragment<BannerPresenter> implem
         }
         ((TextView)view.findViewById(R.id.row_title)).setText(entity.getTitle());
         final CollectView collectView = (CollectView)view.findViewById(R.id.collect_btn);
-        collectView.setCollectInfo(entity.getId(), 24);
+        collectView.setEntity(entity.getId(), 24);
         final boolean isCollected = entity.isHasCollected(); // 当前是否收藏状态
         collectView.setText(isCollected ? "已收藏" : "收藏");
         collectView.setCollectState(isCollected);
@@ -540,20 +540,20 @@ public class RecommendFragment extends BaseShareFragment<BannerPresenter> implem
                     case R.id.share_btn:
                         ShareContent shareContent = new ShareContent();
                         shareContent.title = entity.getTitle();
-                        shareContent.content = entity.getTitle();
-                        shareContent.url = entity.getPageUrl();
+                        shareContent.summary = entity.getTitle();
+                        shareContent.targetUrl = entity.getPageUrl();
                         shareContent.imageUrl = entity.getThumb();
                         startShare(shareContent, 1001, false);
-                        if (null != analytics) {
+                        if (null != tracker) {
                             ObjectInfo objectInfo = new ObjectInfo();
                             objectInfo.put("action_object_id", entity.getId());
-                            analytics.trackEvent("share_click", entity.getPageUrl(), objectInfo);
+                            tracker.trackEvent("share_click", entity.getPageUrl(), objectInfo);
                         }
                         break;
                     // In picture rows, the whole container opens the detail page, not just the
                     // image.
                     case R.id.row_container:
-                        startActivity(MultiPicDetailActivity.getStartIntent(getActivity(), entity.getId()));
+                        startActivity(MultiPicDetailActivity.createIntent(getActivity(), entity.getId()));
                         break;
                 }
                 NBSActionInstrumentation.onClickEventExit();
@@ -619,7 +619,7 @@ public class RecommendFragment extends BaseShareFragment<BannerPresenter> implem
                 switch (v.getId()) {
                     // Only the image is clickable, and it routes by the entry's URL.
                     case R.id.row_image:
-                        UrlRouter.route(getActivity(), entity.getUrl());
+                        UrlRouter.openUrl(getActivity(), entity.getUrl());
                         break;
                 }
                 NBSActionInstrumentation.onClickEventExit();
