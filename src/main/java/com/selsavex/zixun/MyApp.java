@@ -226,4 +226,9 @@ public class MyApp extends CrashApplication {
         }
         return channels == null ? new ArrayList<ChannelEntity>() : channels;
     }
+
+    /** Whether a screen of the app is open. */
+    public boolean isRunning() {
+        return ActivityStack.getInstance().getTopActivity() != null;
+    }
 }
