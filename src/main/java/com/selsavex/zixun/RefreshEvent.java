@@ -13,4 +13,8 @@ public class RefreshEvent {
     public RefreshEvent() {
         this(false);
     }
+
+    public boolean isRefresh() {
+        return manual;
+    }
 }

@@ -1,12 +1,12 @@
 package com.selsavex.zixun;
 
 /**
- * A tab was chosen.
+ * A tab of the questions page reported its count; the page's tab badge shows it.
  */
 public class TabSelectEvent {
-    public int position;
+    public int count;
 
-    public TabSelectEvent(int position) {
-        this.position = position;
+    public TabSelectEvent(int count) {
+        this.count = count;
     }
 }

@@ -217,6 +217,11 @@ public final class ViewUtils {
         }
     }
 
+    /** Loads the picture at the size (px) the list shows it. */
+    public static void loadImage(BaseViewHolder holder, int viewId, String url, int width, int height) {
+        setImageUrlWithSize(holder, viewId, url, width, height);
+    }
+
     public static void loadImageUrl(BaseViewHolder holder, int viewId, String url) {
         loadImage(holder, viewId, url);
     }

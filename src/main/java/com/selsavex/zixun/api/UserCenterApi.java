@@ -12,6 +12,8 @@ import com.selsavex.zixun.model.usercenter.MyOrderNum;
 import com.selsavex.zixun.model.usercenter.MyOrderSnatchInfo;
 import com.selsavex.zixun.model.usercenter.RemoveSitesEntity;
 import com.selsavex.zixun.model.usercenter.SupervisionServiceEntity;
+import com.selsavex.zixun.model.usercenter.SupervisorServiceDetailEntity;
+import com.selsavex.zixun.model.usercenter.ElectronicFormEntity;
 import com.selsavex.zixun.model.usercenter.UserCenterInfoEntity;
 import com.selsavex.zixun.model.usercenter.UserStatisticsEntity;
 
@@ -101,4 +103,12 @@ public interface UserCenterApi {
     /** The effect pictures the user collected; page_index, page_size. */
     @POST("collect/effect-pic")
     Flowable<RecordsBaseEntity<EffectCollectEntity>> getCollectedEffectPics(@Body HashMap<String, Object> params);
+
+    /** One supervision service: its order and its progress, by the service's id. */
+    @GET("user/supervision/service/detail")
+    Flowable<SupervisorServiceDetailEntity> getSupervisionServiceDetail(@Query("id") int id);
+
+    /** The electronic acceptance report of one service step, by the report's id. */
+    @GET("user/supervision/acceptance-report")
+    Flowable<ElectronicFormEntity> getAcceptanceReport(@Query("id") int id);
 }

@@ -32,4 +32,16 @@ public final class CountFormat {
     public static String capCount(int count, int digits) {
         return capCount((long) count, digits);
     }
+
+    /** A count the server sends as text; text that is no number is shown as it is. */
+    public static String abbreviate(String count) {
+        if (count == null) {
+            return abbreviate(0);
+        }
+        try {
+            return abbreviate(Long.parseLong(count.trim()));
+        } catch (NumberFormatException e) {
+            return count;
+        }
+    }
 }

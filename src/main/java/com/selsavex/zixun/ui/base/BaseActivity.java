@@ -218,6 +218,20 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         }
     }
 
+    /** The title's size in sp. */
+    protected void setHeadTitleSize(float sp) {
+        if (titleView != null) {
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        }
+    }
+
+    /** The title's colour, a colour int. */
+    protected void setHeadTitleColor(int color) {
+        if (titleView != null) {
+            titleView.setTextColor(color);
+        }
+    }
+
     protected void setLeftIcon(Drawable drawable) {
         if (navIcon != null) {
             navIcon.setImageDrawable(drawable);

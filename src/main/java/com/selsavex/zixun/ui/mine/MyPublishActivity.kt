@@ -17,10 +17,10 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.selsavex.zixun.BaseFragment2
 import com.selsavex.zixun.BaseFragmentPagerAdapter
 import com.selsavex.zixun.BasePresenter
-import com.selsavex.zixun.GsonUtil
+import com.selsavex.zixun.JsonUtils as GsonUtil
 import com.selsavex.zixun.ResourceHelper
 import com.selsavex.core.utils.ScreenUtils
-import com.selsavex.zixun.lc
+import androidx.fragment.app.FragmentManager
 import com.selsavex.zixun.model.hybrid.DataEntity
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.selsavex.zixun.ui.mine.fragment.MyPublishArticleFragment
@@ -74,15 +74,15 @@ class MyPublishActivity : BaseActivity<BasePresenter<*, *>>() {
   }
 
   private fun initView() {
-    setNavIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav))
-    setHeadTitle(getString(R.string.user_my_publish))
+    setLeftIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav))
+    setTitleText(getString(R.string.user_my_publish))
     setHeadTitleSize(16f)
     setHeadTitleColor(ResourceHelper.getColor(context, R.color.color_131313))
     setRightTextColor(R.color.color_333333)
     setRightText(getString(R.string.string_draft_box))
     setRightTextSize(11)
-    rightText.compoundDrawablePadding = ScreenUtils.dp2px(4f)
-    rightText.setCompoundDrawablesWithIntrinsicBounds(
+    rightTextView.compoundDrawablePadding = ScreenUtils.dp2px(4f)
+    rightTextView.setCompoundDrawablesWithIntrinsicBounds(
         R.drawable.ic_draft,
         0,
         0,
@@ -120,7 +120,7 @@ class MyPublishActivity : BaseActivity<BasePresenter<*, *>>() {
     tabLayout.onPageSelected(0)
   }
 
-  private inner class FragmentAdapter(fm: lc) :
+  private inner class FragmentAdapter(fm: FragmentManager) :
       BaseFragmentPagerAdapter(fm, 0) {
     override fun getItem(position: Int): Fragment = mFragments[position] as Fragment
 

@@ -165,15 +165,16 @@ abstract class BaseMyPublishFragment<E, F> : BaseMvpFragment2<BaseMyPublishPrese
 
     }
 
-    /** The list's total, for the host's tab; by default handed to postEvent. */
+    /** The list's total, for the host's tab; by default handed to postEvent and onTabSelected. */
     open fun setTotalRecords(totalRecords:Int) {
         postEvent(totalRecords)
+        onTabSelected(totalRecords)
     }
 
     open fun postEvent(pageIndex: Int) {
     }
 
-    /** The host's tab at position was chosen. */
+    /** The host's tab hears the list's count. */
     open fun onTabSelected(position: Int) {
     }
 

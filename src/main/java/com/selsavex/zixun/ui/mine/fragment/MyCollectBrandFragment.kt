@@ -82,7 +82,7 @@ class MyCollectBrandFragment : BaseRefreshListFragment<CollectBrandItemBean, Col
                 }
 
                 entity?.let {
-                    val itemList = it.getRecords()
+                    val itemList = it.records
                     if (itemList != null && !itemList.isEmpty()) {
                         // Page zero replaces the list and re-enables load-more, which starts off
                         // and a failure turns off; later pages append.

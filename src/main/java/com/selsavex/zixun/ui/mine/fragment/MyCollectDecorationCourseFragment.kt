@@ -62,7 +62,7 @@ class MyCollectDecorationCourseFragment : BaseRefreshListFragment<LessonDetailEn
      * Resetting page to 0 makes an empty result clear the list rather than end load-more.
      */
     override fun refresh() {
-        page = 0
+        pageIndex = 0
         loadData()
     }
 
@@ -86,7 +86,7 @@ class MyCollectDecorationCourseFragment : BaseRefreshListFragment<LessonDetailEn
                     }
                 } else adapter.removeHeaderView(header)
                 if (entity != null && entity.records != null) {
-                    entity.records.apply {
+                    entity.records?.apply {
                         if (isNotEmpty()) {
                             // The records replace the list, and load-more is switched off. This
                             // class never advances page, so every later result is treated as page
@@ -96,14 +96,14 @@ class MyCollectDecorationCourseFragment : BaseRefreshListFragment<LessonDetailEn
                         } else {
                             // On page 0, an empty list is set so the observer can show the
                             // collect-empty view. Otherwise only load-more is ended.
-                            if (page == 0) {
+                            if (pageIndex == 0) {
                                 adapter.setNewInstance(null)
                             } else {
                                 adapter.loadMoreModule.loadMoreEnd()
                             }
                         }
                     }
-                } else if (page == 0) {
+                } else if (pageIndex == 0) {
                     adapter.setNewInstance(null)
                 } else {
                     adapter.loadMoreModule.loadMoreEnd()

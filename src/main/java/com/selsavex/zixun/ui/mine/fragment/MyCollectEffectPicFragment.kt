@@ -63,7 +63,7 @@ class MyCollectEffectPicFragment : BaseRefreshListFragment<EffectCollectEntity, 
                 "page_size" to 20)
     }
 
-    override fun getPageId(): String {
+    fun getPageId(): String {
         return 33.toString()
     }
 

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.DensityUtils
-import com.selsavex.zixun.DialogUtils
+import com.selsavex.zixun.PermissionDialogHelper as DialogUtils
 import com.selsavex.zixun.DimenUtils
 import com.selsavex.zixun.DrawableUtils
 import com.selsavex.zixun.MyApp
@@ -179,6 +179,12 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
         (presenter as MyPublishPresenter).loadList(getParams(), resultCallback)
     }
 
+    /** A published or edited post of this list's kind: the list is loaded again from its first page. */
+    private fun onPostTypeEvent(event: PostPublishEvent) {
+        pageIndex = 0
+        loadData()
+    }
+
     /**
      * Used both by the footer's publish button and the empty view's link; the target depends only
      * on fragmentType, not on which view was tapped.
@@ -206,7 +212,7 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
     @AfterPermissionGranted(125)
     private fun toVlog() {
         //记录发布作品方式
-        statistics.onEvent("create_new_video");
+        MyApp.getInstance().sessionManager.onEvent("create_new_video");
         startActivity(VideoActivity.createIntentWithCommunity(context, "", "", 8))
     }
 
@@ -394,8 +400,8 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
             }
 
             AppSettingsDialog.Builder(this)
-                    .ˆ(prompt)
-                    .ʼ(R.string.permissions_need_prompt)
+                    .setRationale(prompt)
+                    .setTitle(R.string.permissions_need_prompt)
                     .build()
                     .show()
             return

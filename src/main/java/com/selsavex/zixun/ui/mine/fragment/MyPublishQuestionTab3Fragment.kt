@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.EventBus
-import com.selsavex.zixun.GsonUtil
+import com.selsavex.zixun.JsonUtils as GsonUtil
 import com.selsavex.zixun.BaseMyPublishPresenter as PublishListPresenter
 import com.selsavex.zixun.RefreshEvent
 import com.selsavex.zixun.TabSelectEvent
@@ -31,7 +31,7 @@ class MyPublishQuestionTab3Fragment : BaseMyPublishFragment<QuestionListEntity, 
         super.dealRxBusEvent(eventObj)
         if (eventObj is RefreshEvent) {
             if (eventObj.isRefresh) {
-                setPageIndex(0)
+                pageIndex = 0
                 requestList()
             }
         }

@@ -69,8 +69,8 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
     }
 
     override fun initViews() {
-        setNavIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav))
-        setNavClickListener(View.OnClickListener {
+        setLeftIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav))
+        setLeftClickListener(View.OnClickListener {
             finishPage()
         })
 

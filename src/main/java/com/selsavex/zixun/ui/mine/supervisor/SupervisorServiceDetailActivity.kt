@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 
 import com.selsavex.zixun.ColorDividerDecoration
-import com.selsavex.zixun.PhoneUtil
-import com.selsavex.zixun.ResourceUtil
+import com.selsavex.zixun.JsonUtils as PhoneUtil
+import com.selsavex.zixun.ResourceHelper as ResourceUtil
 import com.selsavex.zixun.SupervisorServiceDetailPresenter
 import com.selsavex.zixun.SupervisorServiceDetailView
 import com.selsavex.zixun.StatusBarUtil
@@ -47,7 +47,7 @@ class SupervisorServiceDetailActivity: BaseActivity<SupervisorServiceDetailPrese
     override fun initData() {
         // The presenter is created before requestData, which reads mPresenter; swapping the two
         // lines would touch an unset presenter.
-        mPresenter  = SupervisorServiceDetailPresenter(this)
+        presenter = SupervisorServiceDetailPresenter(this)
         requestData()
     }
 
@@ -98,7 +98,7 @@ class SupervisorServiceDetailActivity: BaseActivity<SupervisorServiceDetailPrese
                     // The service type is added to the same ObjectInfo that carries the document
                     // id before tracking, so the event holds both.
                     info.putServiceType(item.serviceTypeItem)
-                    analyticsTracker.track("supervision_service_detail_report_click", pageId, info)
+                    tracker.track("supervision_service_detail_report_click", pageId, info)
 
                     startActivity(AcceptanceReportActivity.newIntent(context, item.serviceTypeItem,
                        item.supervisorServiceDocumentId?.toInt()
@@ -157,7 +157,7 @@ class SupervisorServiceDetailActivity: BaseActivity<SupervisorServiceDetailPrese
     }
 
     fun requestData() {
-        mPresenter.requestData()
+        presenter.requestData()
     }
 
     @OnClick(R.id.iv_back)
