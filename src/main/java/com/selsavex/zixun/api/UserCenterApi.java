@@ -20,6 +20,7 @@ import com.selsavex.zixun.model.usercenter.UserStatisticsEntity;
 import java.util.HashMap;
 
 import com.selsavex.zixun.model.brand.BrandItemBean;
+import com.selsavex.zixun.model.plate.PlateItemBean;
 import com.selsavex.zixun.model.brand.CollectBrandItemBean;
 import com.selsavex.zixun.model.course.LessonDetailEntity;
 import com.selsavex.zixun.model.effectpic.EffectCollectEntity;
@@ -111,4 +112,16 @@ public interface UserCenterApi {
     /** The electronic acceptance report of one service step, by the report's id. */
     @GET("user/supervision/acceptance-report")
     Flowable<ElectronicFormEntity> getAcceptanceReport(@Query("id") int id);
+
+    /** The forum plates a post may be published to; page_index, page_size. */
+    @POST("plate/list")
+    Flowable<RecordsBaseEntity<PlateItemBean>> getPlates(@Body HashMap<Object, Object> params);
+
+    /** The forum plates the user follows. */
+    @POST("user/attention/plate")
+    Flowable<RecordsBaseEntity<PlateItemBean>> getAttentionPlates(@Body HashMap<Object, Object> params);
+
+    /** The forum plates offered to discover. */
+    @POST("plate/discover")
+    Flowable<RecordsBaseEntity<PlateItemBean>> getDiscoverPlates(@Body HashMap<Object, Object> params);
 }

@@ -225,6 +225,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         }
     }
 
+    /** Tells the user what went wrong, in a toast. */
+    public void showError(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /** The title's colour, a colour int. */
     protected void setHeadTitleColor(int color) {
         if (titleView != null) {

@@ -247,7 +247,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                 refreshPage()
             }
             is OrderDetailEvent -> {
-                startActivity(UploadConstructionImgActivity.createIntentWithNext(getContext(), o.status, o.stage, o.customerId, false));
+                startActivity(UploadConstructionImgActivity.createIntentWithNext(requireContext(), o.status, o.stage, o.customerId, false));
             }
             is LoginEvent -> {
                 needRefresh = false

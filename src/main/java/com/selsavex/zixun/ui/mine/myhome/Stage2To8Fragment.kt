@@ -184,7 +184,7 @@ internal class Stage2To8Fragment : BaseMvpFragment<BasePresenter<*, *>>() {
         }
     }
 
-    private fun bindOrderBanner(banReminders: MutableList<HomeZxStageInfoBean>?) {
+    private fun bindOrderBanner(banReminders: List<HomeZxStageInfoBean>?) {
         // A null or empty list returns before any adapter is created.
         banReminders?.run {
             if (isEmpty()) {
@@ -243,7 +243,7 @@ internal class Stage2To8Fragment : BaseMvpFragment<BasePresenter<*, *>>() {
         }
     }
 
-    private fun bindSiteBanner(siteList: MutableList<SiteBean>?) {
+    private fun bindSiteBanner(siteList: List<SiteBean>?) {
         // A null or empty list returns before any adapter is created.
         siteList?.run {
             if (isEmpty()) {

@@ -217,7 +217,7 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
             }
         }
 
-        if (pCaptchaDialog?.isShowing == true) {
+        if (pCaptchaDialog?.isVisible == true) {
             pCaptchaDialog?.setCaptchaBitmap(bitmapStr)
             pCaptchaDialog?.setErrorMessage(message)
         } else {

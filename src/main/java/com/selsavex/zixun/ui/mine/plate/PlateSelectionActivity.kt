@@ -44,11 +44,11 @@ class PlateSelectionActivity : BaseRvActivity<PlateItemBean, PlateListPresenter>
         // An empty string means no plate is preselected, so no row shows the check icon.
         plateId = intent.getStringExtra("extra_id") ?: ""
         super.initViews()
-        titleTv.setText(R.string.plate_selection)
+        mTitleTv.setText(R.string.plate_selection)
     }
 
-    override val itemLayoutId: Int
-        get() = R.layout.list_row_plate_selection_item_layout
+    override fun getItemLayoutId(): Int =
+        R.layout.list_row_plate_selection_item_layout
 
     override fun onLoadMore() {
         loadPlates()
@@ -58,13 +58,13 @@ class PlateSelectionActivity : BaseRvActivity<PlateItemBean, PlateListPresenter>
      * page_index is 0-based. It advances only after a response with non-null records, so page 0
      * covers items 0–9 and page 1 covers 10–19.
      */
-    override val requestParams: HashMap<Any, Any>
-        get() = hashMapOf(
+    override fun getRequestParams(): HashMap<Any, Any> =
+        hashMapOf(
             "page_index" to currentPage,
             "page_size" to 10)
 
-    override fun initRecyclerView() {
-        recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration(){
+    override fun initRecyclerConfig() {
+        mRv.addItemDecoration(object : RecyclerView.ItemDecoration(){
             val mDivider by lazy { ColorDrawable(ContextCompat.getColor(context, R.color.color_ecebeb)) }
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
@@ -92,13 +92,13 @@ class PlateSelectionActivity : BaseRvActivity<PlateItemBean, PlateListPresenter>
     }
 
     override fun loadData() {
-        adapter.loadMoreModule.onLoadMoreListener = this
+        mAdapter.loadMoreModule.setOnLoadMoreListener(this)
         // Load-more starts disabled here.
-        adapter.loadMoreModule.isEnableLoadMore = false
-        adapter.loadMoreModule.loadMoreView = CommonLoadMoreView()
+        mAdapter.loadMoreModule.isEnableLoadMore = false
+        mAdapter.loadMoreModule.loadMoreView = CommonLoadMoreView()
 
-        adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.getItem(position) as PlateItemBean?
+        mAdapter.setOnItemClickListener { _, _, position ->
+            val item = mAdapter.getItem(position) as PlateItemBean?
             if (item != null && plateId != item.id){
                 plateId = item.id
                 this@PlateSelectionActivity.setResult(Activity.RESULT_OK, Intent().also {
@@ -129,19 +129,19 @@ class PlateSelectionActivity : BaseRvActivity<PlateItemBean, PlateListPresenter>
                     // The first page replaces the whole list. Later pages finish the load-more
                     // state and are appended.
                     if (currentPage == 0) {
-                        adapter.setNewInstance(data.records)
+                        mAdapter.setNewInstance(data.records)
                     } else {
-                        adapter.loadMoreModule.loadMoreComplete()
-                        adapter.addData(data.records!!)
+                        mAdapter.loadMoreModule.loadMoreComplete()
+                        mAdapter.addData(data.records!!)
                     }
                     currentPage++
                 } else {
                     // Null records on a later page end paging with the end footer shown. On the
                     // first page they clear the list.
                     if (currentPage > 0) {
-                        adapter.loadMoreModule.loadMoreEnd(false)
+                        mAdapter.loadMoreModule.loadMoreEnd(false)
                     } else {
-                        adapter.setNewInstance(null)
+                        mAdapter.setNewInstance(null)
                     }
                 }
             }

@@ -175,7 +175,7 @@ class SupervisorServiceDetailActivity: BaseActivity<SupervisorServiceDetailPrese
         /**
          * The id is stored under "id", the key getSupervisionId reads back.
          */
-        fun newIntent(context: Context, id: Int): Intent {
+        fun newIntent(context: Context?, id: Int): Intent {
             val intent = Intent(context, SupervisorServiceDetailActivity::class.java)
             intent.putExtra("id", id)
             return intent
