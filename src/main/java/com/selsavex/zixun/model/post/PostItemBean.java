@@ -97,6 +97,8 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
     private int isLocked;
     @SerializedName("verify_status")
     private int verifyStatus;
+    @SerializedName("refuse_reason")
+    private String refuseReason;
     @SerializedName("browse_count")
     private int browseCount;
     @SerializedName("format_browse_count")
@@ -183,6 +185,7 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
         recommendLevel = in.readInt();
         isLocked = in.readInt();
         verifyStatus = in.readInt();
+        refuseReason = in.readString();
         browseCount = in.readInt();
         browseCountFormat = in.readString();
         commentCount = in.readInt();
@@ -483,6 +486,11 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
         this.isLocked = isLocked;
     }
 
+    /** Why the review turned the post down. */
+    public String getRefuseReason() {
+        return refuseReason;
+    }
+
     public int getVerifyStatus() {
         return verifyStatus;
     }
@@ -690,6 +698,7 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
         dest.writeInt(recommendLevel);
         dest.writeInt(isLocked);
         dest.writeInt(verifyStatus);
+        dest.writeString(refuseReason);
         dest.writeInt(browseCount);
         dest.writeString(browseCountFormat);
         dest.writeInt(commentCount);

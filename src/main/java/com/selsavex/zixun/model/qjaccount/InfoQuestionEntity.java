@@ -9,6 +9,9 @@ import com.google.gson.annotations.SerializedName;
  */
 public class InfoQuestionEntity implements Parcelable {
 
+    @SerializedName("id")
+    private long id;
+
     @SerializedName("title")
     private String title;
 
@@ -21,6 +24,11 @@ public class InfoQuestionEntity implements Parcelable {
     protected InfoQuestionEntity(Parcel in) {
         this.title = in.readString();
         this.answerCount = in.readString();
+        this.id = in.readLong();
+    }
+
+    public long getId() {
+        return id;
     }
 
     public String getTitle() {
@@ -48,6 +56,7 @@ public class InfoQuestionEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
         dest.writeString(this.answerCount);
+        dest.writeLong(this.id);
     }
 
 

@@ -83,7 +83,7 @@ class AcceptanceReportActivity : BaseActivity<AcceptanceReportPresenter>(), Acce
             }
             startActivity(
                     ShowLargeImageActivity.createListIntentAtIndexWithButton(context,
-                            imageEntities, position, false))
+                            ArrayList(imageEntities), position, false))
         }
     }
 
