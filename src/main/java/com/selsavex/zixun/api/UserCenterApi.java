@@ -20,6 +20,7 @@ import com.selsavex.zixun.model.usercenter.UserStatisticsEntity;
 import java.util.HashMap;
 
 import com.selsavex.zixun.model.brand.BrandItemBean;
+import com.selsavex.zixun.model.qjaccount.InfoLiveResultEntity;
 import com.selsavex.zixun.model.plate.PlateItemBean;
 import com.selsavex.zixun.model.brand.CollectBrandItemBean;
 import com.selsavex.zixun.model.course.LessonDetailEntity;
@@ -124,4 +125,8 @@ public interface UserCenterApi {
     /** The forum plates offered to discover. */
     @POST("plate/discover")
     Flowable<RecordsBaseEntity<PlateItemBean>> getDiscoverPlates(@Body HashMap<Object, Object> params);
+
+    /** The live broadcasts of a user; page_index, page_size, user_id. */
+    @POST("user/webcast/list")
+    Flowable<InfoLiveResultEntity> getUserLives(@Body HashMap params);
 }
