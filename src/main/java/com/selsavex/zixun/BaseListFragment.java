@@ -11,7 +11,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout;
 import com.quavavo.o2o.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -83,6 +85,44 @@ public abstract class BaseListFragment<T> extends BaseMvpFragment<Object> implem
     public void initData() {
         pageIndex = 0;
         loadData();
+    }
+
+    /**
+     * Puts a page into the list: page 0 replaces the rows, later pages append, an empty page ends
+     * loading more; the host hears a changed total. The page index advances only after a page
+     * with rows.
+     */
+    protected void showPage(List<T> rows, int total) {
+        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.refreshComplete();
+        }
+        mAdapter.getLoadMoreModule().loadMoreComplete();
+        if (total != totalCount) {
+            totalCount = total;
+            getMsgCountCallback().showUnreadCount(this, totalCount);
+        }
+        if (rows != null && !rows.isEmpty()) {
+            if (pageIndex == 0) {
+                mAdapter.setNewInstance(new ArrayList<>(rows));
+                mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+            } else {
+                mAdapter.addData(rows);
+            }
+            pageIndex++;
+        } else if (pageIndex == 0) {
+            mAdapter.setNewInstance(null);
+        } else {
+            mAdapter.getLoadMoreModule().loadMoreEnd(false);
+        }
+    }
+
+    /** A failed page: the spinners stop and loading more stays off until a first page loads. */
+    protected void showPageFailed() {
+        if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.refreshComplete();
+        }
+        mAdapter.getLoadMoreModule().loadMoreComplete();
+        mAdapter.getLoadMoreModule().setEnableLoadMore(false);
     }
 
     public BaseQuickAdapter<T, BaseViewHolder> getAdapter() {
