@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selsavex.zixun.model.mine.MyWomCompanyBean;
 import com.selsavex.zixun.model.mine.MyWomCompanyListEntity;
-
 import com.quavavo.o2o.R;
 
 import java.util.HashMap;
