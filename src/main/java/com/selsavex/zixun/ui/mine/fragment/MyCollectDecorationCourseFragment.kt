@@ -150,7 +150,7 @@ class MyCollectDecorationCourseFragment : BaseRefreshListFragment<LessonDetailEn
         }
         adapter.setOnItemClickListener { _, _, i ->
             val item = adapter.getItem(i) as LessonDetailEntity.Lesson?
-            startActivity(context?.let { DecorationCourseActivity.launcher.newIntent(it, item?.id?.toString()) })
+            startActivity(context?.let { DecorationCourseActivity.createIntentWithLesson(it, item?.id?.toString()) })
         }
         // setNewInstance triggers onChanged, so the empty view is swapped after every full reload.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -164,7 +164,7 @@ class MyCollectDecorationCourseFragment : BaseRefreshListFragment<LessonDetailEn
         // params. The adapter adds it as a header.
         header = LayoutInflater.from(activity).inflate(R.layout.layout_header_collect_decoration_course, mRecyclerView, false)
         header.setOnClickListener {
-            startActivity(context?.let { DecorationCourseActivity.launcher.newIntent(it) })
+            startActivity(context?.let { DecorationCourseActivity.createIntent(it) })
         }
 
         mRecyclerView.adapter = adapter

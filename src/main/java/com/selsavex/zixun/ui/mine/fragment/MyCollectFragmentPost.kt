@@ -153,7 +153,7 @@ class MyCollectFragmentPost : BaseRefreshListFragment<InfoForumCollectEntity, Co
         }
         adapter.setOnItemClickListener { _, _, i ->
             val item = adapter.getItem(i) as InfoForumCollectEntity?
-            startActivity(PostDetailActivity.newIntent(context, item?.id.toString()))
+            startActivity(PostDetailActivity.createIntent(context, item?.id.toString()))
         }
         // Full reloads via setNewInstance fire onChanged. Appends from addData fire range events,
         // which this observer does not handle.

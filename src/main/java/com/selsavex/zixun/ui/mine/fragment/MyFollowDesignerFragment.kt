@@ -148,7 +148,7 @@ class MyFollowDesignerFragment : BaseListFragment<MyAttentionDesignerItemBean>()
                 text = "找设计师"
                 setOnClickListener {
                     tracker.track("to_designer_page_click", pageName,null)
-                    startActivity(FindDesignerListActivity.launcher.createIntent(this@MyFollowDesignerFragment.context))
+                    startActivity(FindDesignerListActivity.createIntent(this@MyFollowDesignerFragment.requireContext()))
                 }
             }
             mAdapter.setEmptyView(emptyView)
@@ -167,7 +167,7 @@ class MyFollowDesignerFragment : BaseListFragment<MyAttentionDesignerItemBean>()
                     addPosition(it, pos.toString())
                     addNickname(it, item?.nickname)
                 })
-        startActivity(DesignerPageActivity.newIntent(context, item?.userId.toString()))
+        startActivity(DesignerPageActivity.createIntent(context, item?.userId.toString()))
     }
 
     override fun getPageName() = "page_my_attention_designer"

@@ -359,7 +359,7 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
                     }
                     7 -> {
                         val item = adapter.getItem(position) as PostItemBean
-                        startActivityForResult(DiaryManagerActivity.navigator.createIntent(view.context, item.id), 1000)
+                        startActivityForResult(DiaryManagerActivity.createIntent(view.context, item.id), 1000)
                     }
                 }
             }

@@ -104,7 +104,7 @@ class MyPublishQuestionTab1Fragment : BaseMyPublishFragment<InfoAnswerResultEnti
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The item is force-unwrapped, so a position with no item throws here.
         val item = listAdapter.getItem(position) as InfoAnswerEntity?
-        startActivity(AnswerDetailActivity.newIntent(context, "${item!!.id}", "${item.questionId}"))
+        startActivity(AnswerDetailActivity.createIntent(context, "${item!!.id}", "${item.questionId}"))
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -73,7 +73,7 @@ class MyPublishQuestionTab3Fragment : BaseMyPublishFragment<QuestionListEntity, 
                 quesTitle = entity.title
             }
             // Started for result so onActivityResult can refresh the list after a reply is posted.
-            startActivityForResult(WriteReplyActivity.createIntent(context, GsonUtil.toJson(params)), 3001)
+            startActivityForResult(WriteReplyActivity.getStartIntent(context, GsonUtil.toJson(params)), 3001)
         }
     }
 
