@@ -14,10 +14,10 @@ public class CollectionPresenter extends BasePresenter<UserCenterApi, Collection
     }
 
     public void getStatistics(RemoteRequest.ResultCallback2<CollectStatisticsEntity, Error> callback) {
-        request(ApiProvider.getApiService().getCollectStatistics(mView.getParams()), callback);
+        request(ApiProvider.getApiService().getCollectStatistics(mView.getRequestParams()), callback);
     }
 
     public void requestCollection(RemoteRequest.ResultCallback2<RecordsBaseEntity<EffectCollectEntity>, Error> callback) {
-        request(mRepository.getCollectedEffectPics(mView.getParams()), callback);
+        request(mRepository.getCollectedEffectPics(mView.getRequestParams()), callback);
     }
 }

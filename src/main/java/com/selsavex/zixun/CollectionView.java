@@ -4,5 +4,5 @@ import java.util.HashMap;
 
 /** The collect screen or one of its lists: the parameters of what it asks for. */
 public interface CollectionView {
-    HashMap<String, Object> getParams();
+    HashMap<String, Object> getRequestParams();
 }

@@ -46,10 +46,6 @@ public final class PermissionDialogHelper {
         show(activity, tipsRes, onConfirm);
     }
 
-    public static void showPermissionDialog(Activity activity, int tipsRes, ConfirmListener confirm) {
-        showPermissionDialog(activity, tipsRes, confirm, null);
-    }
-
     /** As {@link #show}, and declining runs cancel (if any). */
     public static void showPermissionDialog(Activity activity, int tipsRes, ConfirmListener confirm, CancelListener cancel) {
         if (activity == null || activity.isFinishing()) {

@@ -11,16 +11,16 @@ public class CollectStatisticsEntity {
      * Maps each key to a count; a key that is absent gives null from get, not 0.
      */
     @SerializedName(value = "statistics_map")
-    private HashMap<String, Integer> statisticsMap;
+    private HashMap<Integer, Integer> statisticsMap;
 
     /**
      * Returns the live map, so changes made by callers affect this entity.
      */
-    public HashMap<String, Integer> getStatisticsMap() {
+    public HashMap<Integer, Integer> getStatisticsMap() {
         return statisticsMap;
     }
 
-    public void setStatisticsMap(HashMap<String, Integer> statisticsMap) {
+    public void setStatisticsMap(HashMap<Integer, Integer> statisticsMap) {
         this.statisticsMap = statisticsMap;
     }
 }

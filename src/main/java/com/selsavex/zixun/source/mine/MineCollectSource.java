@@ -7,6 +7,8 @@ import com.selsavex.zixun.model.mine.CollectStatisticsEntity;
 import com.selsavex.zixun.model.video.VideoListResult;
 import com.selsavex.zixun.source.TaskSource;
 
+import com.selsavex.zixun.model.cases.CaseListEntity;
+
 import io.reactivex.Flowable;
 
 import java.util.HashMap;
@@ -49,5 +51,10 @@ public class MineCollectSource extends TaskSource {
      */
     public Flowable<CollectQAListEntity> fetchQACollect(HashMap map) {
         return getService().getCollectedQuestions(map);
+    }
+
+    /** The design cases the user collected. */
+    public Flowable<CaseListEntity> fetchCaseCollect(HashMap map) {
+        return getService().listCollectedDesignCases(map);
     }
 }

@@ -13,12 +13,15 @@ import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
 import in.srain.cube.views.ptr.PtrHandler;
 import com.selsavex.core.mvp.BasePresenter;
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.PageTrackable;
+import com.segment.analytics.ObjectInfo;
 
 /**
  * List fragment with pull-to-refresh. Subclasses implement onRefresh, which runs when a pull
  * starts a refresh.
  */
-public abstract class BaseRefreshListFragment<T, P extends BasePresenter> extends BaseSupportFragment<P> {
+public abstract class BaseRefreshListFragment<T, P extends BasePresenter> extends BaseSupportFragment<P>
+        implements PageTrackable {
 
     @BindView(R.id.refresh_layout)
     protected PullToRefreshLayoutCommon mRefreshLayout;
@@ -76,6 +79,69 @@ public abstract class BaseRefreshListFragment<T, P extends BasePresenter> extend
     @Override
     protected int getLayoutId() {
         return getContentViewLayoutId();
+    }
+
+    protected void initData() {
+    }
+
+    /** The page came into view: its tab was chosen, or its screen came back. */
+    public void onVisible() {
+    }
+
+    /** Called when the user pulls the list down, before the reload. */
+    public void onPullRefresh() {
+    }
+
+    protected void setUpListeners() {
+    }
+
+    public void refreshData() {
+    }
+
+    // Page visits, tracked while the page shows; a tabbed host moves the tracking between its
+    // pages (PageTrackable).
+    private boolean trackForbidden;
+    private boolean pageBegun;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!trackForbidden) {
+            pageBegin();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        pageClose();
+    }
+
+    @Override
+    public void pageBegin() {
+        if (!pageBegun && tracker != null) {
+            tracker.onPageStart(getPageName(), null, new ObjectInfo());
+            pageBegun = true;
+        }
+        onVisible();
+    }
+
+    @Override
+    public void pageClose() {
+        if (pageBegun && tracker != null) {
+            tracker.onPageEnd(getPageName(), new ObjectInfo());
+            pageBegun = false;
+        }
+    }
+
+    @Override
+    public void allowTrack() {
+        trackForbidden = false;
+    }
+
+    @Override
+    public void forbidTrack() {
+        trackForbidden = true;
     }
 
 }

@@ -38,15 +38,15 @@ public class MyCollect3DFragment extends BaseRefreshListFragment<Collect3DEntity
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        LinearItemDecoration itemDecoration = new LinearItemDecoration(ah_(),
+    protected void initViews() {
+        super.initViews();
+        LinearItemDecoration itemDecoration = new LinearItemDecoration(getResources(),
                 R.color.color_divider,
                 R.dimen.dp1,
                 R.dimen.dp13, LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(itemDecoration);
         // The presenter must exist before any loadData call, since loadData casts and uses it.
-        mPresenter = new CollectPresenter(this);
+        presenter = new CollectPresenter(this);
         initAdapter();
     }
 
@@ -100,7 +100,7 @@ public class MyCollect3DFragment extends BaseRefreshListFragment<Collect3DEntity
                 updateEmptyView();
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class MyCollect3DFragment extends BaseRefreshListFragment<Collect3DEntity
                 // The adapter field is read, not the listener argument, so the position indexes
                 // the same data set.
                 Collect3DEntity item = (Collect3DEntity) MyCollect3DFragment.this.adapter.getData().get(position);
-                UrlRouter.openUrl(o(), item.getUrl());
+                UrlRouter.openUrl(getActivity(), item.getUrl());
             }
         });
 
@@ -124,7 +124,7 @@ public class MyCollect3DFragment extends BaseRefreshListFragment<Collect3DEntity
         // An empty list shows the type-2 empty view; otherwise a loading view is kept as the empty
         // view.
         if (adapter.getData().size() < 1) {
-            EmptyCollectView empty = new EmptyCollectView(q());
+            EmptyCollectView empty = new EmptyCollectView(getContext());
             empty.setType(2);
             adapter.setEmptyView(empty);
         } else {
@@ -133,7 +133,7 @@ public class MyCollect3DFragment extends BaseRefreshListFragment<Collect3DEntity
     }
 
     public void loadData() {
-        ((CollectPresenter) mPresenter).loadCollect3D(new TaskSource.ResultCallback<Collect3DResult, Error>() {
+        ((CollectPresenter) presenter).loadCollect3D(new TaskSource.ResultCallback<Collect3DResult, Error>() {
             @Override
             public void onRemoteResultFail(Error error) {
                 onLoadFail(error);
@@ -146,8 +146,8 @@ public class MyCollect3DFragment extends BaseRefreshListFragment<Collect3DEntity
 
             public void onLoadSuccess(Collect3DResult result) {
                 // A running refresh animation is stopped on every result, success or failure.
-                if (mRefreshLayout.c()) {
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.refreshComplete();
                 }
                 // An empty page after the first ends load-more; an empty first page clears the
                 // list so the empty view appears.
@@ -177,8 +177,8 @@ public class MyCollect3DFragment extends BaseRefreshListFragment<Collect3DEntity
             }
 
             public void onLoadFail(Error error) {
-                if (mRefreshLayout.c()) {
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.refreshComplete();
                 }
                 // Failure only ends the load-more spinner; load-more stays enabled, so scrolling
                 // retries the same page.
@@ -208,7 +208,7 @@ public class MyCollect3DFragment extends BaseRefreshListFragment<Collect3DEntity
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "page_my_collection_3d";
     }
 

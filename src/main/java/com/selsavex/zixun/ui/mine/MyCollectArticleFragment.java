@@ -39,15 +39,15 @@ public class MyCollectArticleFragment extends BaseRefreshListFragment<ArticleEnt
     }
 
     @Override
-    protected void initView() {
-        super.initView();
-        LinearItemDecoration itemDecoration = new LinearItemDecoration(ah_(),
+    protected void initViews() {
+        super.initViews();
+        LinearItemDecoration itemDecoration = new LinearItemDecoration(getResources(),
                 R.color.color_divider,
                 R.dimen.dp1,
                 R.dimen.dp13, LinearLayoutManager.VERTICAL);
         mRecyclerView.addItemDecoration(itemDecoration);
         // The presenter is created here because loadData uses it.
-        mPresenter = new CollectPresenter(this);
+        presenter = new CollectPresenter(this);
         initAdapter();
     }
 
@@ -78,7 +78,7 @@ public class MyCollectArticleFragment extends BaseRefreshListFragment<ArticleEnt
                 updateEmptyView();
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class MyCollectArticleFragment extends BaseRefreshListFragment<ArticleEnt
                 // Position is read against this fragment's adapter data; the item's link is opened
                 // through the router.
                 ArticleEntity item = (ArticleEntity) MyCollectArticleFragment.this.adapter.getData().get(position);
-                UrlRouter.openUrl(o(), item.getLink());
+                UrlRouter.openUrl(getActivity(), item.getLink());
             }
         });
 
@@ -100,7 +100,7 @@ public class MyCollectArticleFragment extends BaseRefreshListFragment<ArticleEnt
 
     private void updateEmptyView() {
         if (adapter.getData().size() < 1) {
-            EmptyCollectView empty = new EmptyCollectView(q());
+            EmptyCollectView empty = new EmptyCollectView(getContext());
             // Type 4 is the article empty state, whose button opens the article stage screen.
             empty.setType(4);
             adapter.setEmptyView(empty);
@@ -111,7 +111,7 @@ public class MyCollectArticleFragment extends BaseRefreshListFragment<ArticleEnt
 
 
     public void loadData() {
-        ((CollectPresenter) mPresenter).loadArticles(new TaskSource.ResultCallback<ArticleListEntity, Error>() {
+        ((CollectPresenter) presenter).loadArticles(new TaskSource.ResultCallback<ArticleListEntity, Error>() {
             @Override
             public void onRemoteResultFail(Error error) {
                 onLoadFail(error);
@@ -123,8 +123,8 @@ public class MyCollectArticleFragment extends BaseRefreshListFragment<ArticleEnt
             }
 
             public void onLoadSuccess(ArticleListEntity result) {
-                if (mRefreshLayout.c()) {
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.refreshComplete();
                 }
                 // An empty later page ends load-more; an empty first page clears the list to show
                 // the empty view.
@@ -153,8 +153,8 @@ public class MyCollectArticleFragment extends BaseRefreshListFragment<ArticleEnt
             }
 
             public void onLoadFail(Error error) {
-                if (mRefreshLayout.c()) {
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.refreshComplete();
                 }
                 // Unlike the 3D list, failure also disables load-more; only a later successful
                 // load turns it on again.
@@ -187,7 +187,7 @@ public class MyCollectArticleFragment extends BaseRefreshListFragment<ArticleEnt
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "page_my_collection_article";
     }
 

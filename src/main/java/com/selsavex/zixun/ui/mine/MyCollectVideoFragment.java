@@ -41,12 +41,12 @@ public class MyCollectVideoFragment extends BaseRefreshListFragment<VideoListEnt
     @Override
     protected void initViews() {
         super.initViews();
-        final LinearItemDecoration itemDecoration = new LinearItemDecoration(ah_(), R.color.color_divider, R.dimen.dp1, R.dimen.dp13, 1);
+        final LinearItemDecoration itemDecoration = new LinearItemDecoration(getResources(), R.color.color_divider, R.dimen.dp1, R.dimen.dp13, 1);
         mRecyclerView.addItemDecoration(itemDecoration);
 
         // Presenter is created before initAdapter so requestData, which may fire from load-more,
         // always finds it.
-        mPresenter = new CollectPresenter(this);
+        presenter = new CollectPresenter(this);
         initAdapter();
     }
 
@@ -73,7 +73,7 @@ public class MyCollectVideoFragment extends BaseRefreshListFragment<VideoListEnt
                 updateEmptyView();
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -81,14 +81,14 @@ public class MyCollectVideoFragment extends BaseRefreshListFragment<VideoListEnt
                 // position indexes the same data list shown.
                 VideoListEntity item = ((VideoListEntity) MyCollectVideoFragment.this.adapter.getData().get(position));
                 // The id is passed as a string; a null id becomes the text "null".
-                a(VideoDetailActivity.createIntent(q(), "" + item.getId()));
+                startActivity(VideoDetailActivity.createIntent(getContext(), "" + item.getId()));
             }
         });
     }
 
     private void updateEmptyView() {
         if (adapter.getData().size() < 1) {
-            final EmptyCollectView emptyCollectView = new EmptyCollectView(q());
+            final EmptyCollectView emptyCollectView = new EmptyCollectView(getContext());
             emptyCollectView.setType(3);
             adapter.setEmptyView(emptyCollectView);
         } else {
@@ -109,7 +109,7 @@ public class MyCollectVideoFragment extends BaseRefreshListFragment<VideoListEnt
     }
 
     public void requestData() {
-        mPresenter.loadVideos(new TaskSource.ResultCallback() {
+        presenter.loadVideos(new TaskSource.ResultCallback() {
             @Override
             public void onRemoteResultFail(Object data) {
                 handleFailure((Error) data);
@@ -122,8 +122,8 @@ public class MyCollectVideoFragment extends BaseRefreshListFragment<VideoListEnt
 
             public void handleSuccess(VideoListResult data) {
                 // Stop the pull-to-refresh spinner if it is still running.
-                if (mRefreshLayout.c())
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing())
+                    mRefreshLayout.refreshComplete();
                 // Empty result after page 0 means no more pages; on page 0 it clears the list and
                 // notifies, which triggers the empty view.
                 if (data.getRecords() == null || data.getRecords().isEmpty()) {
@@ -150,8 +150,8 @@ public class MyCollectVideoFragment extends BaseRefreshListFragment<VideoListEnt
             }
 
             public void handleFailure(Error error) {
-                if (mRefreshLayout.c())
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing())
+                    mRefreshLayout.refreshComplete();
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                     // After a failure load-more stays off until a later success or refresh turns
@@ -184,7 +184,7 @@ public class MyCollectVideoFragment extends BaseRefreshListFragment<VideoListEnt
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "page_my_collection_video";
     }
 }

@@ -14,15 +14,16 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.widget.MsgView;
 import com.selsavex.zixun.BaseFragmentPagerAdapter;
 import com.selsavex.zixun.BaseMvpFragment;
+import com.selsavex.zixun.PageTrackable;
 import com.selsavex.zixun.CollectionPresenter;
 import com.selsavex.zixun.CollectionView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
-import com.selsavex.zixun.MyCollect3DFragment;
-import com.selsavex.zixun.MyCollectArticleFragment;
+import com.selsavex.zixun.ui.mine.MyCollect3DFragment;
+import com.selsavex.zixun.ui.mine.MyCollectArticleFragment;
 import com.selsavex.zixun.MyCollectCaseFragment;
 import com.selsavex.zixun.MyCollectQaFragment;
-import com.selsavex.zixun.MyCollectVideoFragment;
+import com.selsavex.zixun.ui.mine.MyCollectVideoFragment;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.model.mine.CollectStatisticsEntity;
 import com.selsavex.zixun.ui.base.BaseActivity;
@@ -52,7 +53,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
      */
     public static final String[] tabTitles = {"整屋案例", "3D实景", "效果图", "视频", "文章", "帖子", "问答","品牌馆", "灵感图集","装修课程"};
     public int currentIndex;//当前位置
-    public List<BaseMvpFragment> fragments = new ArrayList<>();//数据模块：一系列的fragment请求
+    public List<PageTrackable> fragments = new ArrayList<>();//数据模块：一系列的fragment请求
 
 
     public static Intent newIntent(Context context) {
@@ -96,7 +97,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
         // change in the listener.
         currentIndex = intent.getIntExtra("index", 0);
 
-        setNavIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
+        setLeftIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
         setTitleText(getString(R.string.user_my_favourites));
         tabLayout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.viewpage);
@@ -122,7 +123,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
         // pager to the requested index.
         tabLayout.onPageSelected(currentIndex);
         tabLayout.setCurrentTab(currentIndex);
-        navBack.setOnClickListener(view -> onBackClick(view));
+        navIcon.setOnClickListener(view -> onBackClick(view));
 
         // Only the opening tab may track; the page listener moves the allowance on each switch.
         for (int i = 0; i < fragments.size(); i++) {
@@ -261,7 +262,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
     }
 
     @Override
-    public HashMap<String, Object> getParams() {
+    public HashMap<String, Object> getRequestParams() {
         HashMap<String, Object> params = new HashMap<>();
         // The requested codes are the same ten that applyStatistics maps to tabs.
         params.put("type_list", new int[]{24,25,33,5,1,13,10,27,26,32});
@@ -294,7 +295,7 @@ public class MyCollectionActivity extends BaseActivity<CollectionPresenter> impl
 
         @Override
         public Fragment getItem(int i) {
-            return fragments.get(i);
+            return (Fragment) fragments.get(i);
         }
 
         @Override

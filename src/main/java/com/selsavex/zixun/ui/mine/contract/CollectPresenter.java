@@ -2,6 +2,7 @@ package com.selsavex.zixun.ui.mine.contract;
 
 import com.selsavex.zixun.model.article.ArticleListEntity;
 import com.selsavex.zixun.model.mine.Collect3DResult;
+import com.selsavex.zixun.model.cases.CaseListEntity;
 import com.selsavex.zixun.model.mine.CollectQAListEntity;
 import com.selsavex.zixun.model.mine.CollectStatisticsEntity;
 import com.selsavex.zixun.model.video.VideoListResult;
@@ -39,5 +40,9 @@ public class CollectPresenter extends BasePresenter<MineCollectSource, CollectPa
 
     public void loadQuestions(ResultCallback<CollectQAListEntity, Error> callback) {
         executeRequest(((MineCollectSource) repository).fetchQACollect(view.getParams()), callback);
+    }
+
+    public void loadCases(ResultCallback<CaseListEntity, Error> callback) {
+        executeRequest(((MineCollectSource) repository).fetchCaseCollect(view.getParams()), callback);
     }
 }

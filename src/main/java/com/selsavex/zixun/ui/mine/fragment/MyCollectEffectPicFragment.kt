@@ -58,7 +58,7 @@ class MyCollectEffectPicFragment : BaseRefreshListFragment<EffectCollectEntity, 
         loadData()
     }
 
-    override fun getParams(): HashMap<String, Any> {
+    override fun getRequestParams(): HashMap<String, Any> {
         return hashMapOf("page_index" to pageIndex,
                 "page_size" to 20)
     }

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.DensityUtils
-import com.selsavex.zixun.PermissionDialogHelper as DialogUtils
+import com.selsavex.zixun.DialogUtils
 import com.selsavex.zixun.DimenUtils
 import com.selsavex.zixun.DrawableUtils
 import com.selsavex.zixun.MyApp
