@@ -154,14 +154,14 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
 
     @Override
     public void initViews() {
-        setupToolbar();
+        getTitleBar();
         setTitle(getString(R.string.city_select));
         mSearch.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_city_click, 0, 0, 0);
         mSearchKeyword.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_search_city, 0, 0, 0);
-        setToolbarBackground(R.color.color_white);
-        setNavIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
-        setNavTitleColor(R.color.color_333333);
-        setNavClickListener(this::onNavBackClick);
+        setTitleBarBackground(R.color.color_white);
+        setLeftIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
+        setTitleTextColor(R.color.color_333333);
+        setLeftClickListener(this::onNavBackClick);
         citySorter = new CityCompositor(this);
         cityComparator = new CityComparator();
 

@@ -59,11 +59,11 @@ public class CityPickActivity extends BaseActivity<CityListPresenter> implements
         }
         cityName = cityOpenParams.getName();
         pinyin = cityOpenParams.getPinyin();
-        initToolbar();
-        setToolbarBackgroundColor(R.color.color_white);
-        setNavigationIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav));
-        setToolbarTitleColor(R.color.color_text_black);
-        setNavigationOnClickListener(new View.OnClickListener() {
+        getTitleBar();
+        setTitleBarBackground(R.color.color_white);
+        setLeftIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav));
+        setTitleTextColor(R.color.color_text_black);
+        setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MethodInfo.onClickEventEnter(v, CityPickActivity.class);
@@ -73,9 +73,9 @@ public class CityPickActivity extends BaseActivity<CityListPresenter> implements
         });
         // An empty or null name gives the plain title, so the title never ends in a bare dash.
         if (!TextUtils.isEmpty(cityName)) {
-            setToolbarTitle(String.format("当前城市-%s", cityName));
+            setTitleText(String.format("当前城市-%s", cityName));
         } else {
-            setToolbarTitle("当前城市");
+            setTitleText("当前城市");
         }
         mIndexableLayout.setCompareMode(0);
         cityAdapter = new CityListAdapter(this);

@@ -52,9 +52,9 @@ public class AccountSelectionActivity extends BaseActivity<MergeAccountPresenter
 
     @Override
     public void initViews() {
-        setToolbarTitle(getString(R.string.zmine_choose_account));
-        setNavIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav));
-        setNavClickListener(v -> finish());
+        setTitleText(getString(R.string.zmine_choose_account));
+        setLeftIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav));
+        setLeftClickListener(v -> finish());
     }
 
     @Override

@@ -142,9 +142,9 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
 
     @Override
     public void initViews() {
-        setToolbarTitle(getString(R.string.mobile_verification));
-        setNavIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav));
-        setNavClickListener(this::onBackClicked);
+        setTitleText(getString(R.string.mobile_verification));
+        setLeftIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav));
+        setLeftClickListener(this::onBackClicked);
 
         phoneValidator = new InputValidator(mPhoneEt);
         phoneValidator.addRule(new ValidationRule(R.string.mobile_incorrect_prompt) {
@@ -313,7 +313,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
         }
         // A refresh while the dialog is open swaps the image and message in place instead of
         // showing a second dialog.
-        if(captchaDialog.isShowing()) {
+        if(captchaDialog.isVisible()) {
             captchaDialog.setCaptchaBitmap(img);
             captchaDialog.setErrorMessage(message);
         } else {

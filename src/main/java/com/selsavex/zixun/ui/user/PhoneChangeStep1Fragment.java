@@ -241,7 +241,7 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
             });
         }
 
-        if (captchaDialog.isShowing()) {
+        if (captchaDialog.isVisible()) {
             captchaDialog.setCaptchaBitmap(imageStr);
             captchaDialog.setErrorMessage(message);
         } else {

@@ -257,7 +257,7 @@ public class PhoneChangeStep2Fragment extends BaseSupportFragment<CheckCodePrese
             });
         }
 
-        if (captchaDialog.isShowing()) {
+        if (captchaDialog.isVisible()) {
             captchaDialog.setCaptchaBitmap(imageStr);
             captchaDialog.setErrorMessage(message);
         } else {

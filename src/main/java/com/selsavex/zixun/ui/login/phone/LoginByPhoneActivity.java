@@ -183,8 +183,8 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
 
 
         // 初始化导航栏
-        setNavIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
-        setNavClickListener(this::onCloseClicked);
+        setLeftIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
+        setLeftClickListener(this::onCloseClicked);
 
         // 初始化协议说明Spannable
         int colorLink = ContextCompat.getColor(this, R.color.color_121529);
@@ -315,7 +315,7 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
         // A single dialog instance is reused. A new captcha request while it is open only swaps
         // its image and hint, while a closed dialog is shown again. The listener is attached once,
         // when the dialog is first created.
-        if (captchaDialog.isShowing()) {
+        if (captchaDialog.isVisible()) {
             captchaDialog.setCaptchaBitmap(captchaUrl);
             captchaDialog.setErrorMessage(captchaHint);
         } else {
@@ -494,7 +494,7 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
 
     @Override
     public void showLoadingWithMessage(String message) {
-        super.showLoading(message);
+        super.showProgressWithText(message);
     }
 
     @Override
