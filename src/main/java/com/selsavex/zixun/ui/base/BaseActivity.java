@@ -218,6 +218,27 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         }
     }
 
+    /** The title's size in sp. */
+    protected void setHeadTitleSize(float sp) {
+        if (titleView != null) {
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        }
+    }
+
+    /** Tells the user what went wrong, in a toast. */
+    public void showError(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The title's colour, a colour int. */
+    protected void setHeadTitleColor(int color) {
+        if (titleView != null) {
+            titleView.setTextColor(color);
+        }
+    }
+
     protected void setLeftIcon(Drawable drawable) {
         if (navIcon != null) {
             navIcon.setImageDrawable(drawable);

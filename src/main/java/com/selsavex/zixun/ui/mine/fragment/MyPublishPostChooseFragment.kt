@@ -179,6 +179,12 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
         (presenter as MyPublishPresenter).loadList(getParams(), resultCallback)
     }
 
+    /** A published or edited post of this list's kind: the list is loaded again from its first page. */
+    private fun onPostTypeEvent(event: PostPublishEvent) {
+        pageIndex = 0
+        loadData()
+    }
+
     /**
      * Used both by the footer's publish button and the empty view's link; the target depends only
      * on fragmentType, not on which view was tapped.
@@ -206,7 +212,7 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
     @AfterPermissionGranted(125)
     private fun toVlog() {
         //记录发布作品方式
-        statistics.onEvent("create_new_video");
+        MyApp.getInstance().sessionManager.onEvent("create_new_video");
         startActivity(VideoActivity.createIntentWithCommunity(context, "", "", 8))
     }
 
@@ -353,7 +359,7 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
                     }
                     7 -> {
                         val item = adapter.getItem(position) as PostItemBean
-                        startActivityForResult(DiaryManagerActivity.navigator.createIntent(view.context, item.id), 1000)
+                        startActivityForResult(DiaryManagerActivity.createIntent(view.context, item.id), 1000)
                     }
                 }
             }
@@ -394,8 +400,8 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
             }
 
             AppSettingsDialog.Builder(this)
-                    .ˆ(prompt)
-                    .ʼ(R.string.permissions_need_prompt)
+                    .setRationale(prompt)
+                    .setTitle(R.string.permissions_need_prompt)
                     .build()
                     .show()
             return

@@ -69,8 +69,8 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
     }
 
     override fun initViews() {
-        setNavIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav))
-        setNavClickListener(View.OnClickListener {
+        setLeftIcon(ResourceHelper.getDrawable(this, R.drawable.ic_back_nav))
+        setLeftClickListener(View.OnClickListener {
             finishPage()
         })
 
@@ -217,7 +217,7 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
             }
         }
 
-        if (pCaptchaDialog?.isShowing == true) {
+        if (pCaptchaDialog?.isVisible == true) {
             pCaptchaDialog?.setCaptchaBitmap(bitmapStr)
             pCaptchaDialog?.setErrorMessage(message)
         } else {
