@@ -133,16 +133,16 @@ public class EmptyCollectView extends FrameLayout implements View.OnClickListene
         NBSActionInstrumentation.onClickEventEnter(v, this);
         // Each type starts its own list screen; type 0 and unknown types start nothing here.
         if (2 == type) {
-            Intent intent = MeituListActivity.getStartIntent(context);
+            Intent intent = MeituListActivity.createIntent(context);
             // "index" 2 asks the image list screen for its third tab, matching the 3D content of
             // type 2.
             intent.putExtra("index", 2);
             context.startActivity(intent);
         } else if (1 == type) {
-            Intent intent = CaseListActivity.getStartIntent(context);
+            Intent intent = new Intent(context, CaseListActivity.class);
             context.startActivity(intent);
         } else if (4 == type) {
-            Intent intent = RaidersStageActivity.getStartIntent(context);
+            Intent intent = RaidersStageActivity.newIntent(context);
             context.startActivity(intent);
         } else if (3 == type) {
             Intent intent = VideoListActivity.getStartIntent(context);
