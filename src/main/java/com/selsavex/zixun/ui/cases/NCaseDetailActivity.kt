@@ -201,7 +201,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
         bindClickListeners()
         // Created last, after the pager and listeners exist, so presenter callbacks that touch
         // these views find them set up.
-        mPresenter = CaseDetailPresenter(this)
+        presenter = CaseDetailPresenter(this)
     }
 
     internal var mCurrentPosition = 0
@@ -246,7 +246,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
 
     private fun requestDesignerInfo(caseBean: NCaseDetailBean?, isFromVerify: Boolean) {
         val designerId = caseBean?.designer?.userId ?: ""
-        mPresenter.loadDesignerInfo(designerId, DesignerVerifyCallback(this, caseBean, isFromVerify))
+        presenter.loadDesignerInfo(designerId, DesignerVerifyCallback(this, caseBean, isFromVerify))
     }
 
     /**

@@ -173,7 +173,7 @@ class DesignerPageActivity : BaseShareActivity<DesignerPresenter>(), DesignerPag
         loadDetail()
 
         findViewById<AttentionDesignerBtn>(R.id.btnAttention).setAttentionChangeListener(object : AttentionDesignerBtn.DesignerAttentionChangeListener {
-            override fun onAttentionChanged(status: Int) {
+            override fun onStatusChanged(status: Int) {
                 designerDetail?.hasFollowed = status == 1
             }
         })

@@ -137,7 +137,7 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
                 mNCaseDetailAdapter.loadMoreModule.isEnableLoadMore = true
             }
         } ?: kotlin.run {
-            mPresenter = CaseDetailPresenter(this)
+            presenter = CaseDetailPresenter(this)
             requestData()
         }
     }
@@ -159,7 +159,7 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
         if (!TextUtils.isEmpty(coverUrl)) {
             sivCoverImage.displayImage(coverUrl)
         }
-        sivPortrait.options.setCircleCrop(CircleCropOptions())
+        sivPortrait.options.setProcessor(CircleCropOptions())
         rv_caseDetail.layoutManager = WrapStaggeredLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         // Item animations are turned off so that appended pages do not animate inside the
         // two-column staggered grid.
@@ -208,11 +208,11 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
             try {
                 setLoadingVisible(true)
                 setErrorVisible(false)
-                val caseDetail = mPresenter.loadCaseDetail()
+                val caseDetail = presenter.loadCaseDetail()
                 // Only the fragment whose case is currently shown by the activity updates the
                 // shared bottom bar, so a neighbouring page that is still loading cannot overwrite
                 // it.
-                if (mCaseId == mActivity.getCaseId()) {
+                if (mCaseId == mActivity.mCaseId) {
                     mActivity.updateBottomBar(caseDetail)
                 }
                 bindBean(caseDetail)
@@ -222,12 +222,12 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
                 caseDetail?.let {
                     mActivity.insertCaseBean(mCaseId, it)
                     mActivity.addCaseId(it.nextId)
-                    mActivity.notifyPagerChanged()
+                    mActivity.notifyCasesChanged()
 
                 }
                 mActivity.allowTrack()
                 mActivity.pageBegin()
-                val moreCases = mPresenter.loadMoreCases()
+                val moreCases = presenter.loadMoreCases()
                 val moreCaseList = moreCases?.records
                 // The "more cases" header is added only when the first page has records, so an
                 // empty result leaves no orphan header above nothing.
@@ -257,7 +257,7 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
 
     internal fun addMoreCases(list: ArrayList<NMoreCaseBean>?) {
         if (list != null && list.isNotEmpty()) {
-            getBean()?.moreCaseList?.addAll(list)
+            (getBean()?.moreCaseList as? ArrayList<NMoreCaseBean>)?.addAll(list)
             // The cached pageIndex is the count of pages already added, so a restored fragment
             // continues paging from the same point instead of repeating page 0.
             getBean()?.pageIndex = pageIndex
@@ -346,8 +346,8 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
                     track.putObjectId(bean.designCaseId.toString())
                     ViewUtils.setObjectTitle(track, bean.title)
                     ViewUtils.setObjectType(track, "B")
-                    mActivity.track.trackEvent("item_recommend_click", mActivity.pageId, track)
-                    startActivity(NCaseDetailActivity.newIntent(mActivity, bean.designCaseId))
+                    mActivity.getTracker().trackEvent("item_recommend_click", mActivity.pageId, track)
+                    startActivity(NCaseDetailActivity.createIntent(mActivity, bean.designCaseId))
                 }
             }
         }
@@ -381,7 +381,7 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
                             }
                         }
                     }
-                    startActivity(NCaseImageActivity.newIntent(mActivity, image, getBean()))
+                    startActivity(NCaseImageActivity.createIntent(mActivity, image, getBean()))
                     // An image without its own space style is tracked under the nearest earlier
                     // ImageInfo that has one, scanning backwards from position-1 toward index 0.
                     if (trackObj) { // 图片的styletext不为空就不用走下面的统计逻辑了
@@ -408,18 +408,18 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
                     }
                 }
                 R.id.tvDesignerAppoint -> {
-                    mActivity.showAppointDialog()
+                    mActivity.reserveDesigner()
                 }
             }
         }
 
         btnAttention.attentionChangeListener = object : AttentionDesignerBtn.DesignerAttentionChangeListener {
-            override fun onAttentionChanged(followStatus: Int) {
+            override fun onStatusChanged(followStatus: Int) {
                 // The follow click is tracked only for a logged-in user who did not already
                 // follow, and the check runs before hasFollowed is overwritten below.
                 if (UserManager.isLogin()) {
                     getBean()?.let { bean ->
-                        if (bean.designer != null && !bean.designer.hasFollowed) {
+                        if (bean.designer != null && !bean.designer!!.hasFollowed) {
                             val objectInfo = ObjectInfo()
                             objectInfo.putObjectId(bean.designerId)
                             ViewUtils.setObjectName(objectInfo, bean.designer?.accountName)
@@ -432,14 +432,14 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
                     if (bean.designer != null)
                         // A followStatus of 1 means followed, and any other value means not
                         // followed, matching the 1/0 passed to bind.
-                        bean.designer.hasFollowed = followStatus == 1
+                        bean.designer!!.hasFollowed = followStatus == 1
                 }
 
             }
         }
         tvAppoint.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                mActivity.showAppointDialog()
+                mActivity.reserveDesigner()
             }
         })
         error_view.setOnRefreshClickListener(object : JiaNetWorkErrorView.OnRefreshClickListener {
@@ -463,7 +463,7 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
             sivPortrait.displayImage(bean.designer?.portrait)
             tvName.text = bean.designer?.accountName
             bean.designerId
-            btnAttention?.bind(bean.designerId, if (bean.designer != null && bean.designer.hasFollowed) 1 else 0)
+            btnAttention?.bind(bean.designerId, if (bean.designer != null && bean.designer!!.hasFollowed) 1 else 0)
             mNCaseDetailAdapter.fillDetailList(bean)
         }
 

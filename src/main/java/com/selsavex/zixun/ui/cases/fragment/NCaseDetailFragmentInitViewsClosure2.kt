@@ -8,7 +8,7 @@ class NCaseDetailFragmentInitViewsClosure2(val fragment: NCaseDetailFragment) : 
         fragment.apply {
             launch {
                 try {
-                    val entity = presenter.loadMore()
+                    val entity = presenter.loadMoreCases()
                     // Ends the adapter's loading state before binding so the footer can accept the
                     // next scroll; checked first because completing when not loading is not
                     // needed.

@@ -325,7 +325,7 @@ class NCaseListFragment : BaseMvpFragment<CaseListPresenter>(), CaseListView {
                 if (records != null) {
                     // Records flagged by findInvalidItems are dropped before display, so a page
                     // can show fewer than 20 items.
-                    val invalidItems = NRecommendListAdapter.findInvalidItems(records)
+                    val invalidItems = NRecommendListAdapter.filterItemsByType(records)
                     if (!invalidItems.isNullOrEmpty()) {
                         records.removeAll(invalidItems)
                     }
@@ -347,7 +347,7 @@ class NCaseListFragment : BaseMvpFragment<CaseListPresenter>(), CaseListView {
                 if (recordsBeanRecordsBaseEntity != null) {
                     val records = recordsBeanRecordsBaseEntity.records
                     if (records != null) {
-                        val invalidItems = NRecommendListAdapter.findInvalidItems(records)
+                        val invalidItems = NRecommendListAdapter.filterItemsByType(records)
                         if (!invalidItems.isNullOrEmpty()) {
                             records.removeAll(invalidItems)
                         }
@@ -450,7 +450,7 @@ class NCaseListFragment : BaseMvpFragment<CaseListPresenter>(), CaseListView {
         val rlTop = view.findViewById<RecyclerView>(R.id.recycler_view)
         rlTop.layoutManager = GridLayoutManager(context, 4)
         if (rlTop.itemDecorationCount == 0) {
-            rlTop.addItemDecoration(GridSpacingDecoration(context.resources, 4, R.dimen.dp10, false))
+            rlTop.addItemDecoration(GridSpacingDecoration(context!!.resources, 4, R.dimen.dp10, false))
         }
 
         popupWindow = PopupWindow(ll_root, ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT, true)
@@ -458,7 +458,7 @@ class NCaseListFragment : BaseMvpFragment<CaseListPresenter>(), CaseListView {
         // without an adapter.
         labelFilterAdapter?.data?.forEach { c ->
             if (categoryId != null && c.id == categoryId) {
-                val adapter = LabelAdapter(categoryId, c.labelList, labelFilterAdapter?.labelSelectedChecker)
+                val adapter = LabelAdapter(categoryId, c.labelList, labelFilterAdapter?.filterCallback)
                 adapter.setOnItemClickListener(CategoryItemClickListener(c, this, categoryId, rlTop))
                 rlTop.adapter = adapter
             }
@@ -532,7 +532,7 @@ class NCaseListFragment : BaseMvpFragment<CaseListPresenter>(), CaseListView {
 
     class LabelAdapter(
     private val categoryId: Int,
-    lables: MutableList<Label>,
+    lables: List<Label>,
     private val labelSelectedChecker: ((categoryId: Int, labelId: Int) -> Boolean)? = null
     ) : BaseQuickAdapter<Label,BaseViewHolder>(R.layout.item_case_label2, lables){
 

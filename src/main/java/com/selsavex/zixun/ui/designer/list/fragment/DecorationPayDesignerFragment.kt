@@ -43,7 +43,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
 
     override fun initData() {
         // The presenter must exist before either request below is made.
-        mPresenter = DesignerListPresenter(this)
+        presenter = DesignerListPresenter(this)
         loadDesigners()
         loadDesignerOptions()
     }
@@ -121,7 +121,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
         get() = "page_decorate_designer_pay_list"
 
     internal fun loadDesigners() {
-        mPresenter.requestDesigners(object : RemoteRequest.ResultCallback2<DesignerListEntity, Error> {
+        presenter.requestDesigners(object : RemoteRequest.ResultCallback2<DesignerListEntity, Error> {
             override fun onRemoteResultFail(e: Error) {
                 // The synthetic view can be null once the view is destroyed, so it is read into a
                 // local and checked before use.
@@ -172,7 +172,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
     }
 
     private fun loadDesignerOptions() {
-        mPresenter.requestOptions(object : RemoteRequest.ResultCallback2<DesignerOptionsEntity, Error> {
+        presenter.requestOptions(object : RemoteRequest.ResultCallback2<DesignerOptionsEntity, Error> {
             override fun onRemoteResultFail(e: Error) {
             }
 
