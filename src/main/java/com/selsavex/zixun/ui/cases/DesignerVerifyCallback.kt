@@ -45,7 +45,7 @@ class DesignerVerifyCallback(
 							.newInstance(activity.packageName))
 				}
 				1 -> {
-					activity.openDesignerDialog(caseBean, forceReload)
+					activity.showDesignerDialog(caseBean, forceReload)
 				}
 				2 -> {
 					activity.showDialog(OrderDesignerVerifyFragment.newInstance(2))

@@ -258,7 +258,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
 
         //点赞按钮
         findViewById<VoteBtn>(R.id.new_zan_btn)?.apply {
-            setNoCountText("")
+            noCountText = ""
         }
         findViewById<VoteBtn>(R.id.new_zan_btn)?.apply {
             setCanCancel(false)
@@ -269,7 +269,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
         findViewById<VoteBtn>(R.id.new_zan_btn)?.setData(caseBean?.id.toString(), 24)
         updateVoteView(caseBean, findViewById(R.id.new_zan_btn))
         //收藏的商品
-        findViewById<CollectView>(R.id.new_collect_btn)?.setData(caseBean?.id.toString(), 24)
+        findViewById<CollectView>(R.id.new_collect_btn)?.setEntity(caseBean?.id.toString(), 24)
         updateCollectView(caseBean, findViewById(R.id.new_collect_btn))
         //收藏状态
         findViewById<CollectView>(R.id.new_collect_btn)?.setCollectState(caseBean?.isCollected ?: false)
@@ -557,7 +557,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
     internal fun updateCollectView(caseBean: NCaseDetailBean?, collectView: CollectView?) {
         val collectCount = caseBean?.collectCount ?: 0
         // Zero or negative counts show as blank text instead of a number.
-        collectView?.text = if (collectCount > 0) collectCount.toString() else ""
+        collectView?.setText(if (collectCount > 0) collectCount.toString() else "")
     }
 
     internal fun updateVoteView(caseBean: NCaseDetailBean?, voteBtn: VoteBtn?) {
@@ -576,7 +576,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
 
     private fun configPortraitImage() {
         findViewById<SketchImageView>(R.id.sivDPortrait).options.setErrorImage(DrawableStateImage(com.quavavo.o2o.R.drawable.ic_account_circle_black_29dp))
-        findViewById<SketchImageView>(R.id.sivDPortrait).options.setCropOptions(CircleCropOptions())
+        findViewById<SketchImageView>(R.id.sivDPortrait).options.setProcessor(CircleCropOptions())
     }
 
     fun setDesignerVisible(visible: Boolean) {
@@ -626,10 +626,10 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
         if (DataManage.isLoggedIn()) {
             // The listener keeps the bean captured at open time, so a comment sent after swiping
             // to another page still increments the count of the case it was written on.
-            val provider = ReviewSearchProvider<LeaveMessageEntity>(4, caseBean?.title)
+            val provider = ReviewSearchProvider(4, caseBean?.title)
             provider.addListener(object : CommentView<LeaveMessageEntity> {
-                override fun onCommentSent(comment: CommentBean<LeaveMessageEntity>, refId: String) {
-                    if (caseBean != null) {
+                override fun onCommentAdded(comment: CommentBean<LeaveMessageEntity>?, refId: String?) {
+                    if (caseBean != null && comment != null) {
                         caseBean.commentCount = caseBean.commentCount + 1
                         updateCommentCount(findViewById<CommentBtn>(R.id.new_comment_btn), caseBean)
                     }
@@ -639,7 +639,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
             transaction.add(InputFragment.newInstance(null, caseBean?.id.toString(), provider), null)
             transaction.commit()
         } else {
-            showLoginDialog()
+            goToLogin()
         }
     }
 
@@ -647,15 +647,15 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
     internal fun showCommentList(caseBean: NCaseDetailBean?) {
         // The callback writes the reported total back into the bean, keeping the bottom button in
         // step with additions and removals made in the list.
-        val dialog = CommentListFragment.newInstance(caseBean?.id.toString(), object : CommentListFragment.CommentsCallback {
+        val dialog = CommentListFragment.newInstance(caseBean?.id.toString(), object : CommentListFragment.CommentsCallback<CommentBean<*>> {
             override fun onCommentsChanged(comments: List<CommentBean<*>>, count: Int) {
                 if (caseBean != null) {
                     caseBean.commentCount = count
                     updateCommentCount(findViewById<CommentBtn>(R.id.new_comment_btn), caseBean)
                 }
             }
-        }, ReviewSearchProvider<LeaveMessageEntity>(4, caseBean?.title))
-        dialog.isOwnerMode = true
+        }, ReviewSearchProvider(4, caseBean?.title))
+        dialog.ownerMode = true
         @Suppress("DEPRECATION")
         dialog.show(supportFragmentManager, null)
     }

@@ -55,7 +55,7 @@ class NCaseImageActivity : BaseShareActivity<BasePresenter<*, *>>() {
         super.dealRxBusEvent(event)
         if (event is ReservationEvent2) {
             // A finished reservation opens the success dialog with the event's data.
-            showDialog(ReservationCPCSuccessFragment.factory.create(event.data))
+            showDialog(ReservationCPCSuccessFragment.newInstance(event.data))
         }
     }
 
@@ -65,7 +65,7 @@ class NCaseImageActivity : BaseShareActivity<BasePresenter<*, *>>() {
         super.initData()
         val curUrl = intent.getStringExtra("curUrl")
         mBean?.apply {
-            if (this.houseImageInfoList != null && this.houseImageInfoList.isNotEmpty()) {
+            if (this.houseImageInfoList != null && this.houseImageInfoList!!.isNotEmpty()) {
                 houseImageInfoList?.forEach {
                     // 确保有分类
                     if (it.imageSpaceStyle == null || it.imageSpaceStyle.isBlank()) {
@@ -177,8 +177,8 @@ class NCaseImageActivity : BaseShareActivity<BasePresenter<*, *>>() {
                 super.onPageSelected(position)
                 updatePageInfo(position)
                 if (barsHidden) {
-                    cl_bottom.animate().translationY(ScreenUtils2.dp(0f)).start()
-                    cl_titlebar.animate().translationY(ScreenUtils2.dp(0f)).start()
+                    cl_bottom.animate().translationY(ScreenUtils2.dp(0f).toFloat()).start()
+                    cl_titlebar.animate().translationY(ScreenUtils2.dp(0f).toFloat()).start()
                     barsHidden = false
                 }
             }
@@ -235,7 +235,7 @@ class NCaseImageActivity : BaseShareActivity<BasePresenter<*, *>>() {
                     designer?.accountName,
                     designer?.sourceStr,
                     designer?.id,
-                    sourceUrl = "app://%s/%s".format(packageName, getPageId())
+                    "app://%s/%s".format(packageName, getPageId())
                 ).apply {
                     setPageInfo(this@NCaseImageActivity.getPageId(), objectInfo)
                 }
@@ -249,10 +249,10 @@ class NCaseImageActivity : BaseShareActivity<BasePresenter<*, *>>() {
             StatusBarUtils2.setTranslucent(this, 0, false)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            (cl_titlebar.layoutParams as ConstraintLayout.LayoutParams).height += ScreenUtils2.statusBarHeight(this)
+            (cl_titlebar.layoutParams as ConstraintLayout.LayoutParams).height += ScreenUtils2.getStatusBarHeight(this)
             cl_titlebar.setPadding(
                 cl_titlebar.paddingLeft,
-                ScreenUtils2.statusBarHeight(this),
+                ScreenUtils2.getStatusBarHeight(this),
                 cl_titlebar.paddingRight,
                 cl_titlebar.paddingBottom
             )
@@ -299,8 +299,8 @@ class NCaseImageActivity : BaseShareActivity<BasePresenter<*, *>>() {
         if (UserManager.isLoggedIn()) {
             val provider = ReviewSearchProvider(4, detail?.title)
             provider.addListener(object : CommentView<LeaveMessageEntity> {
-                override fun onCommentSent(xx: CommentBean<LeaveMessageEntity>, txt: String) {
-                    detail?.apply {
+                override fun onCommentAdded(xx: CommentBean<LeaveMessageEntity>?, txt: String?) {
+                    if (xx != null) detail?.apply {
                         // The count on the shared bean goes up by one per sent comment so the
                         // button matches without a reload.
                         commentCount++
@@ -314,14 +314,14 @@ class NCaseImageActivity : BaseShareActivity<BasePresenter<*, *>>() {
                 commit()
             }
         } else {
-            showLoginDialog()
+            goToLogin()
         }
     }
 
     private fun showCommentList(detail: NCaseDetailBean?) {
         val fragment = CommentListFragment.newInstance(detail?.id.toString(),
-            object : CommentListFragment.CommentsCallback {
-                override fun onCommentsChanged(comments: List<Comment?>?, sum: Int) {
+            object : CommentListFragment.CommentsCallback<CommentBean<*>> {
+                override fun onCommentsChanged(comments: List<CommentBean<*>>?, sum: Int) {
                     detail?.apply {
                         // Here the count is replaced by the total reported by the list rather than
                         // added to.
@@ -353,12 +353,12 @@ class NCaseImageActivity : BaseShareActivity<BasePresenter<*, *>>() {
             return
         }
         if (!barsHidden) {
-            cl_bottom.animate().translationY(ScreenUtils2.dp(100f)).start()
-            cl_titlebar.animate().translationY(-ScreenUtils2.dp(44f) - ScreenUtils2.statusBarHeight(this)).start()
+            cl_bottom.animate().translationY(ScreenUtils2.dp(100f).toFloat()).start()
+            cl_titlebar.animate().translationY((-ScreenUtils2.dp(44f) - ScreenUtils2.getStatusBarHeight(this)).toFloat()).start()
             barsHidden = true
         } else {
-            cl_bottom.animate().translationY(ScreenUtils2.dp(0f)).start()
-            cl_titlebar.animate().translationY(ScreenUtils2.dp(0f)).start()
+            cl_bottom.animate().translationY(ScreenUtils2.dp(0f).toFloat()).start()
+            cl_titlebar.animate().translationY(ScreenUtils2.dp(0f).toFloat()).start()
             barsHidden = false
         }
     }

@@ -9,6 +9,6 @@ class PagerRefreshTask(
 	 * third argument.
 	 */
 	override fun run() {
-		callback.activity.openDesignerDialog(callback.caseBean, callback.forceReload, true)
+		callback.activity.showDesignerDialog(callback.caseBean, callback.forceReload, true)
 	}
 }

@@ -67,6 +67,9 @@ public class CollectView extends LinearLayout {
         rootView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (clickListener != null) {
+                    clickListener.onCollectClick();
+                }
                 toggleCollect();
             }
         });
@@ -297,6 +300,17 @@ public class CollectView extends LinearLayout {
         if (iconView != null) {
             iconView.setSelected(collected);
         }
+    }
+
+    /** Hears each tap on the button, before the collect state is toggled. */
+    public interface CollectClickListener {
+        void onCollectClick();
+    }
+
+    private CollectClickListener clickListener;
+
+    public void setOnClickCallbackListener(CollectClickListener listener) {
+        this.clickListener = listener;
     }
 
     public interface CollectStateListener {

@@ -107,6 +107,9 @@ public class VoteBtn extends LinearLayout implements Callback<CoinEntity>{
         if(!AppSettings.isLoggedIn()){
             getContext().startActivity(LoginByPhoneActivity.getStartIntent(getContext()));
         } else {
+            if (voted && !canCancel) {
+                return;
+            }
             if (voted) {
                 voted = !voted;
                 // Keeps the count at zero or above when the bound count was already 0.
@@ -142,6 +145,26 @@ public class VoteBtn extends LinearLayout implements Callback<CoinEntity>{
     /** The same binding under the name the list adapters call it by. */
     public void setVoteData(String entityId, int entityType, int voteCount, boolean voted) {
         bindVote(entityId, entityType, voteCount, voted);
+    }
+
+    /** Whether a second tap takes the vote back; when false a given vote stays. */
+    private boolean canCancel = true;
+
+    public void setCanCancel(boolean canCancel) {
+        this.canCancel = canCancel;
+    }
+
+    /** The entity the button votes for, keeping the shown count and state. */
+    public void setData(String entityId, int entityType) {
+        this.entityId = entityId;
+        this.entityType = entityType;
+    }
+
+    /** Shows a count and whether the user voted, for the entity set before. */
+    public void setState(int voteCount, boolean voted) {
+        this.voteCount = voteCount;
+        this.voted = voted;
+        refreshView();
     }
 
     /** The label shown while there are no votes. */
