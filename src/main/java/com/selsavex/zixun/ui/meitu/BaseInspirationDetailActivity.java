@@ -18,7 +18,7 @@ import com.selsavex.zixun.model.meitu.InspirationPictureBean;
 import com.selsavex.zixun.model.meitu.MeituListEntity;
 import com.selsavex.zixun.model.share.SnapshotEntity;
 import com.selsavex.zixun.ui.base.BaseActivity;
-import com.selsavex.zixun.ui.meitu.presenter.InspirationAtlasPresenter;
+import com.selsavex.zixun.InspirationDetailPresenter;
 import com.selsavex.zixun.ui.share.ShareBottomSheetFragment;
 import com.selsavex.zixun.ui.share.SnapshotActivity;
 import com.selsavex.zixun.util.ImageFileUtils;
@@ -31,7 +31,7 @@ import java.io.File;
  * Base screen for inspiration detail pages; subclasses supply the picture and list beans that all
  * share actions read from.
  */
-public abstract class BaseInspirationDetailActivity extends BaseActivity<InspirationAtlasPresenter>
+public abstract class BaseInspirationDetailActivity extends BaseActivity<InspirationDetailPresenter>
         implements ShareCallback, ShareBottomSheetFragment.ShareCallback {
 
     JiaShare shareHelper;
@@ -85,7 +85,7 @@ public abstract class BaseInspirationDetailActivity extends BaseActivity<Inspira
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         initShareSdk();
     }
 
@@ -165,7 +165,7 @@ public abstract class BaseInspirationDetailActivity extends BaseActivity<Inspira
         snapshotEntity.setTitle(title);
         snapshotEntity.setDescription(description);
         snapshotEntity.setImgUrl(imgUrl);
-        startActivityForResult(SnapshotActivity.newIntent(this, snapshotEntity, 1000), 1001);
+        startActivityForResult(SnapshotActivity.createIntent(this, snapshotEntity, 1000), 1001);
         overridePendingTransition(R.anim.shape_alpha_action_in, R.anim.shape_alpha_action_in);
     }
 

@@ -153,7 +153,7 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
     }
 
     @Override
-    public InspirationPictureBean getPictureBean() {
+    public InspirationPictureBean getInspirationBean() {
         return detailBean;
     }
 
@@ -163,7 +163,7 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
      * description.
      */
     @Override
-    public MeituListEntity.MeituBean toMeituBean() {
+    public MeituListEntity.MeituBean getMeituBean() {
         MeituListEntity.MeituBean meituBean;
         if (adapter.getData().size() > 0) {
             meituBean = (MeituListEntity.MeituBean) adapter.getData().get(0);

@@ -57,6 +57,6 @@ public class InspirationAtlasPresenter extends BasePresenter<MeituSource, Inspir
   }
 
   public void reportAtlas(HashMap params, ResultCallback<BaseEntity, Error> callback) {
-    executeRequest(getRepository().submitMeituRequest(params), callback);
+    executeRequest(getRepository().submitMeituReport(params), callback);
   }
 }

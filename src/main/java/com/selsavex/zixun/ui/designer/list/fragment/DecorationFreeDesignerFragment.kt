@@ -39,8 +39,8 @@ class DecorationFreeDesignerFragment : BaseMvpFragment<FreeDesignerPresenter>(),
         }
     }
 
-    override val pageName: String
-        get() = "page_decorate_designer_free_list"
+    override fun getPageName(): String =
+        "page_decorate_designer_free_list"
 
     internal var sortType = 1
 
@@ -51,7 +51,7 @@ class DecorationFreeDesignerFragment : BaseMvpFragment<FreeDesignerPresenter>(),
     override fun dealRxBusEvent(event: Any?) {
         if (event != null) {
             if (event is FilterEvent) {
-                scrollToTopAndRefresh(event.flag)
+                scrollToTopAndRefresh(event.isReload)
             } else if (event is RefreshEvent2) {
                 // A refresh event drops all selected filters before reloading from page 0.
                 optionMap.clear()
@@ -82,7 +82,7 @@ class DecorationFreeDesignerFragment : BaseMvpFragment<FreeDesignerPresenter>(),
 
     val areaFlag: String
         get() {
-            var area = UserManager.getAreaTag()
+            var area = UserManager.getCity()
             // Both "sh" and "other" area tags are sent to the server as "shanghai"; every other
             // tag is passed through unchanged.
             if ("sh" == area || "other" == area) {

@@ -81,7 +81,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
         // Null events are ignored; unrecognised event types fall through without effect.
         any?.let {
             when (it) {
-                is FilterEvent -> scrollToTopAndRefresh(it.isSelected)
+                is FilterEvent -> scrollToTopAndRefresh(it.isReload)
                 is RefreshEvent2 -> {
                     // A global refresh also drops any chosen filters, so page 0 is fetched
                     // unfiltered.
@@ -117,8 +117,8 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
 
     override fun getListLimit(): Int = 30
 
-    override val pageName: String
-        get() = "page_decorate_designer_pay_list"
+    override fun getPageName(): String =
+        "page_decorate_designer_pay_list"
 
     internal fun loadDesigners() {
         presenter.requestDesigners(object : RemoteRequest.ResultCallback2<DesignerListEntity, Error> {
@@ -276,7 +276,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
         // Throws if the fragment has no activity at this point.
         val pkgName = activity?.packageName!!
         val dialog = ReservationDesignerAllDialogFragment.newInstance(pkgName)
-        (activity as? BaseActivity)?.showDialog(dialog)
+        (activity as? BaseActivity<*>)?.showDialog(dialog)
     }
 
     internal fun updateEmptyView() {

@@ -76,7 +76,7 @@ class DecorationPayDesignerFragmentMAdapterClosure2(private val fragment: Decora
                         }
                     }
                     val bulder = SpanBuilder.create("")
-                    val textColor = ResourceUtils.getColor(context, R.color.color_D2D2D2)
+                    val textColor = ResourceUtils.getColor(R.color.color_D2D2D2)
                     if (!item.workYears.isNullOrEmpty()) {
                         bulder.append("从业${item.workYears}年")
                     }

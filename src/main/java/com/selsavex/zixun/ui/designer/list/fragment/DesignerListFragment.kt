@@ -171,7 +171,7 @@ class DesignerListFragment : BaseMvpFragment<BasePresenter<*, *>?>() {
         }
     }
 
-    override fun getPageId(): String? {
+    override fun getPageId(): String {
         return "index_design"
     }
 
