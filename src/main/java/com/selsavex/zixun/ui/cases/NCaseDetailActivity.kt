@@ -25,6 +25,7 @@ import com.selsavex.zixun.CaseDetailContract
 import com.selsavex.zixun.CaseDetailPresenter
 import com.selsavex.zixun.CircleCropOptions
 import com.selsavex.zixun.CommentBean
+import com.selsavex.zixun.CommentPresenter
 import com.selsavex.zixun.CommentView
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.EventBus2
@@ -636,7 +637,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
                 }
             })
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.add(InputFragment.newInstance(null, caseBean?.id.toString(), provider), null)
+            transaction.add(InputFragment.newInstance<LeaveMessageEntity>(null, caseBean?.id.toString(), provider), null)
             transaction.commit()
         } else {
             goToLogin()
@@ -647,14 +648,14 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
     internal fun showCommentList(caseBean: NCaseDetailBean?) {
         // The callback writes the reported total back into the bean, keeping the bottom button in
         // step with additions and removals made in the list.
-        val dialog = CommentListFragment.newInstance(caseBean?.id.toString(), object : CommentListFragment.CommentsCallback<CommentBean<*>> {
+        val dialog = CommentListFragment.newInstance<CommentBean<*>>(caseBean?.id.toString(), object : CommentListFragment.CommentsCallback<CommentBean<*>> {
             override fun onCommentsChanged(comments: List<CommentBean<*>>, count: Int) {
                 if (caseBean != null) {
                     caseBean.commentCount = count
                     updateCommentCount(findViewById<CommentBtn>(R.id.new_comment_btn), caseBean)
                 }
             }
-        }, ReviewSearchProvider(4, caseBean?.title))
+        }, ReviewSearchProvider(4, caseBean?.title) as CommentPresenter<CommentBean<*>>)
         dialog.ownerMode = true
         @Suppress("DEPRECATION")
         dialog.show(supportFragmentManager, null)

@@ -16,6 +16,7 @@ import com.selsavex.zixun.BasePresenter
 import com.selsavex.zixun.CaseImageFragmentFactory
 import com.selsavex.zixun.CircleCropOptions
 import com.selsavex.zixun.CommentBean
+import com.selsavex.zixun.CommentPresenter
 import com.selsavex.zixun.CommentView
 import com.selsavex.zixun.OnDragListener
 import com.selsavex.zixun.ReservationEvent2
@@ -310,7 +311,7 @@ class NCaseImageActivity : BaseShareActivity<BasePresenter<*, *>>() {
             })
             supportFragmentManager.beginTransaction().apply {
                 // A null id becomes the text "null" through toString, not an empty string.
-                add(InputFragment.newInstance(null, detail?.id.toString(), provider), null)
+                add(InputFragment.newInstance<LeaveMessageEntity>(null, detail?.id.toString(), provider), null)
                 commit()
             }
         } else {
@@ -319,7 +320,7 @@ class NCaseImageActivity : BaseShareActivity<BasePresenter<*, *>>() {
     }
 
     private fun showCommentList(detail: NCaseDetailBean?) {
-        val fragment = CommentListFragment.newInstance(detail?.id.toString(),
+        val fragment = CommentListFragment.newInstance<CommentBean<*>>(detail?.id.toString(),
             object : CommentListFragment.CommentsCallback<CommentBean<*>> {
                 override fun onCommentsChanged(comments: List<CommentBean<*>>?, sum: Int) {
                     detail?.apply {
@@ -329,7 +330,7 @@ class NCaseImageActivity : BaseShareActivity<BasePresenter<*, *>>() {
                         updateCommentButton(top_new_comment_btn, detail)
                     }
                 }
-            }, ReviewSearchProvider(4, detail?.title))
+            }, ReviewSearchProvider(4, detail?.title) as CommentPresenter<CommentBean<*>>)
 
         fragment.setOwnerMode(true)
         fragment.show(supportFragmentManager, null)

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject
 import com.selsavex.share.ShareBean
 import com.selsavex.share.core.JiaShareResponse
 import com.selsavex.zixun.ColorUtil
+import com.selsavex.zixun.CommentPresenter
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.EffectPicDetailFragment
 import com.selsavex.zixun.ReservationEvent2
@@ -212,7 +213,7 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
             it.detailEntity?.let {
                 tracker.track("comment_show_click", pageId, ObjectInfo().putObjectId(getEntityId()))
                 CommentListFragment.newInstance<CommentItemEntity>(getEntityId(), this, CommentListProvider(33,
-                        it.zmId)).show(supportFragmentManager, "comment_list")
+                        it.zmId) as CommentPresenter<CommentItemEntity>).show(supportFragmentManager, "comment_list")
             }
         }
     }
@@ -227,7 +228,7 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
             detailEntity?.let {
                 objectInfo.putEntity("0")
                 objectInfo.putObjectId(it.zmUserId ?: "")
-                showDialog(NReservationDialogFragment.newInstance(it.zmPhoto,
+                showDialog(NReservationDialogFragment.newInstanceBasic(it.zmPhoto,
                         it.zmUserName, kotlin.String.format("app://%s/%s", packageName, pageId))
                         .apply { setPageInfo(pageId, objectInfo) })
             }

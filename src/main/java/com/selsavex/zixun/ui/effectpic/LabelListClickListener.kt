@@ -12,7 +12,7 @@ class LabelListClickListener(private val labelName: String, private val activity
         // The enter/end calls bracket the navigation so the click is reported for
         // EffectPicActivity; keep them paired.
         MethodInfo.onClickEventEnter(v, EffectPicActivity::class.java)
-        activity.startActivity(LabelListActivity.newIntent(activity, labelName))
+        activity.startActivity(LabelListActivity.createIntent(activity, labelName))
         MethodInfo.onClickEventEnd()
     }
 

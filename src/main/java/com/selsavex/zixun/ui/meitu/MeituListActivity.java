@@ -191,8 +191,8 @@ public class MeituListActivity extends BaseActivity {
 
     @OnClick(R.id.to_my_favorite_btn)
     public void toMyFavorite() {
-        if (pageTracker != null) {
-            pageTracker.track("click_my_collection", getPageId(), new ObjectInfo());
+        if (tracker != null) {
+            tracker.track("click_my_collection", getPageId(), new ObjectInfo());
         }
         if (UserManager.isLogin()) {
             startActivity(MyCollectionActivity.createIntent(MeituListActivity.this));
@@ -260,9 +260,9 @@ public class MeituListActivity extends BaseActivity {
     }
 
     public void parseCurrentIndex() {
-        // Reads the inherited indexJson; a null parse result leaves the intent index in place, and
+        // Reads the inherited open params; a null parse result leaves the intent index in place, and
         // a missing key yields 0.
-        JSONObject indexObject = JSON.parseObject(indexJson);
+        JSONObject indexObject = JSON.parseObject(openParams);
         if (indexObject != null) {
             currentIndex = indexObject.getIntValue("current_index");
         }

@@ -51,10 +51,25 @@ public abstract class BaseShareActivity<P extends BasePresenter> extends BaseAct
     private ShareHelper mShareHandler;
 
     @Override
+    public void initViews() {
+        super.initViews();
+        initView();
+    }
+
+    @Override
     public void initData() {
         // The share helper is built here, so share clicks before initData runs would dereference
         // a null shareHelper.
         initShareSdk();
+        createPresenter();
+    }
+
+    /** The views of the screens set up in the older order: views first, then the presenter. */
+    public void initView() {
+    }
+
+    /** Makes the presenter of the screens set up in the older order, once their views exist. */
+    public void createPresenter() {
     }
 
     private void initShareSdk() {

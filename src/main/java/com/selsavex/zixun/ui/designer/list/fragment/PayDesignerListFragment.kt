@@ -652,7 +652,7 @@ class PayDesignerListFragment :
         // an activity.
         val fragment =
             ReservationDesignerAllDialogFragment.newInstance(activity?.packageName!!)
-        (activity as? BaseActivity)?.showDialog(fragment)
+        (activity as? BaseActivity<*>)?.showDialog(fragment)
     }
 
     /**
