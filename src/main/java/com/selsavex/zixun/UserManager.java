@@ -285,4 +285,33 @@ public final class UserManager {
     public static long getLastRecommendTime() {
         return prefs().getLong("last_recommend_time", 0L);
     }
+
+    // part: z-qa-video (integ)
+    /** Whether the answer editor's guide page is still to be shown (it is, until it was once). */
+    public static boolean shouldShowBootPage() {
+        return prefs().getBoolean("reply_boot_page_show", true);
+    }
+
+    /** Stores whether the answer editor's guide page is to be shown again. */
+    public static void setBootPageShown(boolean show) {
+        prefs().edit().putBoolean("reply_boot_page_show", show).apply();
+    }
+
+    /** Whether the video player's slide-up guide was shown. */
+    public static boolean isSlideUpGuideShown() {
+        return prefs().getBoolean("video_slide_up_guide_shown", false);
+    }
+
+    public static void setSlideUpGuideShown(boolean shown) {
+        prefs().edit().putBoolean("video_slide_up_guide_shown", shown).apply();
+    }
+
+    /** Whether the video player's double-tap like guide was shown. */
+    public static boolean isLikeGuideShown() {
+        return prefs().getBoolean("video_like_guide_shown", false);
+    }
+
+    public static void setLikeGuideShown(boolean shown) {
+        prefs().edit().putBoolean("video_like_guide_shown", shown).apply();
+    }
 }

@@ -43,6 +43,13 @@ public class CollectView extends LinearLayout {
 
     private boolean collected;
 
+    /** When false, a tap does not collect by itself; the screen holding the view does. */
+    private boolean innerClick = true;
+
+    public void setInnerClick(boolean innerClick) {
+        this.innerClick = innerClick;
+    }
+
     public void setOnCollectedStateListener(CollectStateListener listener) {
         this.stateListener = listener;
     }
@@ -70,7 +77,9 @@ public class CollectView extends LinearLayout {
                 if (clickListener != null) {
                     clickListener.onCollectClick();
                 }
-                toggleCollect();
+                if (innerClick) {
+                    toggleCollect();
+                }
             }
         });
 
