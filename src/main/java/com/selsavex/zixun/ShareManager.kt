@@ -13,6 +13,6 @@ class ShareManager {
     }
 
     fun show(manager: FragmentManager, entityType: Int) {
-        PushDialogManager.instance.showDialogByType(manager, entityType)
+        PushDialogManager.getInstance().showDialogByType(manager, entityType)
     }
 }

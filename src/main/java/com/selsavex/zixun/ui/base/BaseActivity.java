@@ -191,7 +191,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         rightTextView = (TextView) titleBar.findViewById(R.id.right_text);
     }
 
-    public final void showDialog(final BaseDialog dialog) {
+    public final void showDialog(final DialogFragment dialog) {
         try {
             // Tagging by class name lets a second dialog of the same class find the first one.
             String tag = dialog.getClass().getSimpleName();

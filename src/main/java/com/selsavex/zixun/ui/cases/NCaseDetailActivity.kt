@@ -572,7 +572,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
 
     fun setBackIconTint(requiredInvoke: Boolean) {
         val black = ColorStateList.valueOf(ContextCompat.getColor(this, com.quavavo.o2o.R.color.black))
-        ImageViewTintCompat.setTint(findViewById<ImageView>(R.id.iv_back), black)
+        ImageViewTintCompat.setImageTintList(findViewById<ImageView>(R.id.iv_back), black)
     }
 
     private fun configPortraitImage() {

@@ -107,7 +107,7 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
     }
 
     override fun showPushDialog() {
-        PushDialogManager.instance.showDialogByType(supportFragmentManager, 33)
+        PushDialogManager.getInstance().showDialogByType(supportFragmentManager, 33)
     }
 
     override fun onCommentsChanged(result: MutableList<CommentItemEntity>, count: Int) {

@@ -590,7 +590,7 @@ class PayDesignerListFragment :
             banner?.visibility = View.GONE
         }else{
             banner.visibility = View.VISIBLE
-            banner.setPages({ BannerViewHolder() }, bannerBeans)
+            (banner as ConvenientBanner<BannerAdEntity.BannerBean>).setPages({ BannerViewHolder() }, bannerBeans)
             banner.setOnItemClickListener(object : BannerItemClickListener {
                 override fun onItemClick(position: Int) {
                     // position indexes the list passed to setPages, which is the same list
