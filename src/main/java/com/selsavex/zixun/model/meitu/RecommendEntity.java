@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.BaseEntity;
-import com.selsavex.zixun.model.ImageEntity;
 import java.util.List;
 
 /**
@@ -22,7 +21,7 @@ public class RecommendEntity extends BaseEntity {
     private boolean supported;
 
     @SerializedName("records")
-    private List<ImageEntity> records;
+    private List<MeituListEntity.MeituBean> records;
 
     public RecommendEntity() {
     }
@@ -32,7 +31,7 @@ public class RecommendEntity extends BaseEntity {
         this.id = in.readInt();
         this.title = in.readString();
         this.supported = in.readByte() != 0;
-        this.records = in.createTypedArrayList(ImageEntity.CREATOR);
+        this.records = in.createTypedArrayList(MeituListEntity.MeituBean.CREATOR);
     }
 
     public int getId() {
@@ -59,11 +58,11 @@ public class RecommendEntity extends BaseEntity {
         this.supported = supported;
     }
 
-    public List<ImageEntity> getRecords() {
+    public List<MeituListEntity.MeituBean> getRecords() {
         return records;
     }
 
-    public void setRecords(List<ImageEntity> records) {
+    public void setRecords(List<MeituListEntity.MeituBean> records) {
         this.records = records;
     }
 

@@ -457,7 +457,7 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
     private void onCaseItemClick(BaseQuickAdapter adapter, View view, int position) {
         CaseItemBean item = (CaseItemBean) caseAdapter.getItem(position);
         if (item == null) return;
-        startActivity(NCaseDetailActivity.Companion.newIntent(this, item.getDesignCaseId()));
+        startActivity(NCaseDetailActivity.Companion.createIntent(this, item.getDesignCaseId()));
     }
 
     private void onBannerClick(BaseQuickAdapter adapter, View view, int position) {

@@ -219,7 +219,7 @@ public class InspirationEditActivity extends BaseActivity<InspirationDetailPrese
                 // Moving requires a logged-in user. Deleting only checks that something is
                 // selected.
                 if (!UserManager.isLogin()) {
-                    goLogin();
+                    goToLogin();
                     break;
                 }
 

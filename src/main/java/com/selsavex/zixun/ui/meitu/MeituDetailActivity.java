@@ -112,7 +112,7 @@ public class MeituDetailActivity extends BaseMTDetailActivity implements OnPageS
 
     public boolean isHot;
 
-    private void initGestureDetector() {
+    protected void initGestureDetector() {
         gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {

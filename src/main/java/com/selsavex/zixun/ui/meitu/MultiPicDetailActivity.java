@@ -247,7 +247,7 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity{
                         }
                     }
 
-                    refreshPageInfo();
+                    updateCurrentView();
                 } else if (itemPosition >= 0) {
                     MeituDetailInfo.MeituPicBean picBean = adapter.getItem(itemPosition);
                     if (picBean != null && mPageIndexTv != null && !TextUtils.isEmpty(picBean.getIndexFormat())) {

@@ -111,7 +111,7 @@ public class MyInspirationAlbumFragment extends BaseRefreshListFragment<Inspirat
 
         mRecyclerView.setHasFixedSize(true);
         // Rows are separated by a 10dp transparent gap, and the decoration also covers the footer.
-        LinearItemDecoration decoration = new LinearItemDecoration(getContext(), R.color.transparent, R.dimen.dp10, 1);
+        LinearItemDecoration decoration = new LinearItemDecoration(getResources(), R.color.transparent, R.dimen.dp10, 1);
         decoration.setHasFootView(true);
         mRecyclerView.addItemDecoration(decoration);
 
@@ -305,14 +305,14 @@ public class MyInspirationAlbumFragment extends BaseRefreshListFragment<Inspirat
     @Override
     public void onEditPicture() {
         if (editPosition != -1) {
-            startActivity(InspirationPictureEditActivity.createIntent(getContext(), mAdapter.getItem(editPosition)));
+            startActivity(InspirationPictureEditActivity.createEditIntent(getContext(), mAdapter.getItem(editPosition)));
         }
     }
 
     @Override
     public void onEditInfo() {
         if (editPosition != -1) {
-            startActivity(InspirationEditActivity.createIntent(getContext(), mAdapter.getData().get(editPosition).getId()));
+            startActivity(InspirationEditActivity.getStartIntent(getContext(), mAdapter.getData().get(editPosition).getId()));
         }
     }
 

@@ -695,10 +695,10 @@ class PayDesignerListFragment :
         }
 
         /**
-         * bindData draws into the view made by this holder's createView, so each holder serves one
+         * bindView draws into the view made by this holder's createView, so each holder serves one
          * page view.
          */
-        override fun bindData(context: Context?, i: Int, bannerBean: BannerAdEntity.BannerBean?) {
+        override fun bindView(context: Context?, i: Int, bannerBean: BannerAdEntity.BannerBean?) {
             if (context != null) {
                 val coverImage = view?.findViewById<JiaSimpleDraweeView>(R.id.cover_image)
                 coverImage?.hierarchy?.apply {
