@@ -55,6 +55,15 @@ public final class DialogUtil {
         return show(context, title, message, positiveText, negativeText, positiveListener, negativeListener, cancelable);
     }
 
+    /** A dialog with one button and a picture (iconRes) above its title. */
+    public static AppDialog showDialog(Context context, CharSequence title, CharSequence message,
+                                       CharSequence positiveText, int iconRes,
+                                       View.OnClickListener positiveListener, boolean cancelable) {
+        AppDialog dialog = show(context, title, message, positiveText, null, positiveListener, null, cancelable);
+        dialog.tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
+        return dialog;
+    }
+
     public static AppDialog showConfirmDialog(Context context, CharSequence title, CharSequence message,
                                               CharSequence positiveText, CharSequence negativeText,
                                               View.OnClickListener positiveListener, View.OnClickListener negativeListener,

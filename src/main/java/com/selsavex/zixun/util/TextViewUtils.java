@@ -1,6 +1,7 @@
 package com.selsavex.zixun.util;
 
 import android.os.Build;
+import android.text.Html;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -181,4 +182,9 @@ public class TextViewUtils {
         void onExpand();
     }
 
+
+    /** The plain text of an html snippet (tags dropped, entities decoded). */
+    public static String stripHtml(String html) {
+        return Html.fromHtml(html).toString();
+    }
 }
