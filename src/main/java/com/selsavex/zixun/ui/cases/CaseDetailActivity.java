@@ -147,21 +147,21 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
             if (TextUtils.isEmpty(shareBean.getDescription())) {
                 shareBean.setDescription(caseEntity.share.getShareTitle());
             }
-            shareBean.setLink(caseEntity.share.getShareLink());
-            openSharePanel(shareBean, 1002, false);
+            shareBean.setUrl(caseEntity.share.getShareLink());
+            doShare(shareBean, 1002, false);
         }
     }
 
     /**
-     * This relies on shareBean having been set by openSharePanel from share(). The poster
+     * This relies on mShareBean having been set by doShare from share(). The poster
      * description joins the non-empty designer name, area, house type and first style with " | ",
      * for example "name | area | type".
      */
     @Override
     public void openSnapshotPoster() {
         SnapshotEntity snapshotEntity = new SnapshotEntity();
-        snapshotEntity.setCode(this.shareBean.getLink());
-        snapshotEntity.setTitle(this.shareBean.getTitle());
+        snapshotEntity.setCode(this.mShareBean.getUrl());
+        snapshotEntity.setTitle(this.mShareBean.getTitle());
         List<String> features = new ArrayList<>();
         if (!TextUtils.isEmpty(caseEntity.designer.accountName)) {
             features.add(caseEntity.designer.accountName);
@@ -176,7 +176,7 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
             features.add(caseEntity.decorateStyleList.get(0));
         }
         snapshotEntity.setDescription(TextUtils.join(" | ",features));
-        snapshotEntity.setImgUrl(this.shareBean.getImageUrl());
+        snapshotEntity.setImgUrl(this.mShareBean.getImageUrl());
         if (caseEntity.designer != null) {
             snapshotEntity.setPortraitUrl(caseEntity.designer.photo);
         }
@@ -188,8 +188,8 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
         // This is the same poster as openSnapshotPoster. Only request code 2001 instead of 2000
         // tells the two results apart.
         SnapshotEntity snapshotEntity = new SnapshotEntity();
-        snapshotEntity.setCode(this.shareBean.getLink());
-        snapshotEntity.setTitle(this.shareBean.getTitle());
+        snapshotEntity.setCode(this.mShareBean.getUrl());
+        snapshotEntity.setTitle(this.mShareBean.getTitle());
         List<String> features = new ArrayList<>();
         if (!TextUtils.isEmpty(caseEntity.designer.accountName)) {
             features.add(caseEntity.designer.accountName);
@@ -204,7 +204,7 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
             features.add(caseEntity.decorateStyleList.get(0));
         }
         snapshotEntity.setDescription(TextUtils.join(" | ",features));
-        snapshotEntity.setImgUrl(this.shareBean.getImageUrl());
+        snapshotEntity.setImgUrl(this.mShareBean.getImageUrl());
         if (caseEntity.designer != null) {
             snapshotEntity.setPortraitUrl(caseEntity.designer.photo);
         }
@@ -213,7 +213,7 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
 
     private void showCommentList() {
         CommentListFragment commentListFragment = CommentListFragment.newInstance(caseId, this, new CommentParams(4, caseEntity.title));
-        commentListFragment.setExpanded(true);
+        commentListFragment.setFullScreen(true);
         commentListFragment.show(getSupportFragmentManager(), null);
     }
 
@@ -324,6 +324,25 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
         }
     }
 
+
+    /** Before the case loads: no pinned plan, no designer in the title bar and no share entry. */
+    private void prepareViews() {
+        planView.setVisibility(View.GONE);
+        onTitleDesignerInfo.setVisibility(View.GONE);
+        shareView.setVisibility(View.GONE);
+    }
+
+    /** The share entry shows once the loaded case has share texts. */
+    private void setShareView() {
+        shareView.setVisibility(caseEntity.share != null ? View.VISIBLE : View.GONE);
+    }
+
+    /** The bottom bar's collect and like requests name the loaded case. */
+    private void updateShareInfo() {
+        if (socialBar != null) {
+            socialBar.setEntityId(caseEntity.id);
+        }
+    }
 
     private void openDesignerShop() {
         if (designerShop != null) {
@@ -682,7 +701,7 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
                         layoutParams.width = realWidth;
                         planImage.setLayoutParams(layoutParams);
 
-                        planImage.loadImage(data.houseImages.get(0).imageUrl, realWidth, maxHeight);
+                        planImage.setImageUrl(data.houseImages.get(0).imageUrl, realWidth, maxHeight);
                     }
 
                 } else {
@@ -1219,7 +1238,7 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
                 imageLayoutParams.setMargins(imageLayoutParams.leftMargin, DimenUtil.dp2px(sectionImage.getContext(), 18), imageLayoutParams.rightMargin, imageLayoutParams.bottomMargin);
             }
             sectionImage.setLayoutParams(imageLayoutParams);
-            sectionImage.loadImage(imageUrl, maxWidth, realHeightActual);
+            sectionImage.setImageUrl(imageUrl, maxWidth, realHeightActual);
         }
 
         /**

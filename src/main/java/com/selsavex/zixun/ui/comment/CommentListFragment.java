@@ -532,6 +532,16 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
         void onCommentsChanged(List<T> commentList, int commentCount);
     }
 
+    /** A screen that hears the list's comments and their total under the name onCommentChanged. */
+    public interface CommentChangeListener<T> extends CommentsCallback<T> {
+        void onCommentChanged(List<T> comments, int totalCount);
+
+        @Override
+        default void onCommentsChanged(List<T> commentList, int commentCount) {
+            onCommentChanged(commentList, commentCount);
+        }
+    }
+
     public class CommentAdapter extends BaseQuickAdapter<CommentBean<T>, BaseViewHolder> implements LoadMoreModule {
 
         public CommentAdapter() {
