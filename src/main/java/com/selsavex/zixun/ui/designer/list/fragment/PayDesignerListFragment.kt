@@ -590,7 +590,7 @@ class PayDesignerListFragment :
             banner?.visibility = View.GONE
         }else{
             banner.visibility = View.VISIBLE
-            banner.setPages({ BannerViewHolder() }, bannerBeans)
+            (banner as ConvenientBanner<BannerAdEntity.BannerBean>).setPages({ BannerViewHolder() }, bannerBeans)
             banner.setOnItemClickListener(object : BannerItemClickListener {
                 override fun onItemClick(position: Int) {
                     // position indexes the list passed to setPages, which is the same list
@@ -652,7 +652,7 @@ class PayDesignerListFragment :
         // an activity.
         val fragment =
             ReservationDesignerAllDialogFragment.newInstance(activity?.packageName!!)
-        (activity as? BaseActivity)?.showDialog(fragment)
+        (activity as? BaseActivity<*>)?.showDialog(fragment)
     }
 
     /**
@@ -695,10 +695,10 @@ class PayDesignerListFragment :
         }
 
         /**
-         * bindData draws into the view made by this holder's createView, so each holder serves one
+         * bindView draws into the view made by this holder's createView, so each holder serves one
          * page view.
          */
-        override fun bindData(context: Context?, i: Int, bannerBean: BannerAdEntity.BannerBean?) {
+        override fun bindView(context: Context?, i: Int, bannerBean: BannerAdEntity.BannerBean?) {
             if (context != null) {
                 val coverImage = view?.findViewById<JiaSimpleDraweeView>(R.id.cover_image)
                 coverImage?.hierarchy?.apply {
