@@ -97,10 +97,14 @@ object ApiClient {
         fun getUrl(@Body params: Map<String, @JvmSuppressWildcards Any>, @Url url: String): Call<ResponseBody>
 
         @POST("complaint/share")
-        fun updateShare(@Header("session-id") sessionId: String?, @Body params: Map<String, String>): Call<BaseEntity>
+        fun updateShare(@Header("session-id") sessionId: String?, @Body params: Map<String, String>): Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity<Any>>
 
         @POST("complaint/share")
-        fun shareComplaint(@Header("session-id") sessionId: String?, @Body params: Map<String, Any>): Call<BaseEntity>
+        fun shareComplaint(@Header("session-id") sessionId: String?, @Body params: Map<String, Any>): Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity<Any>>
+
+        /** Counts a share of an owner's praise. */
+        @POST("complaint/praise/share")
+        fun addShareCount(@Header("session-id") sessionId: String?, @Body params: Map<String, String?>): Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity<Any>>
     }
 
     @Volatile

@@ -18,4 +18,21 @@ public final class ClipboardUtils {
             manager.setPrimaryClip(ClipData.newPlainText(null, text));
         }
     }
+
+    // part: z-services (the names the complaint and praise lists call)
+    public static final Helper helper = new Helper();
+
+    public static void copyText(Context context, String text) {
+        INSTANCE.copy(context, text);
+    }
+
+    /** The copy, reached as ClipboardUtils.helper. */
+    public static final class Helper {
+        private Helper() {
+        }
+
+        public void copyText(Context context, String text) {
+            INSTANCE.copy(context, text);
+        }
+    }
 }

@@ -217,6 +217,14 @@ public final class ViewUtils {
         }
     }
 
+    /** The picture decoded at the given size, as a list row's small image needs. */
+    public static void loadImage(BaseViewHolder holder, int viewId, String url, int width, int height) {
+        JiaSimpleDraweeView image = holder.getView(viewId);
+        if (image != null && url != null) {
+            image.setImageUrl(url, width, height);
+        }
+    }
+
     public static void loadImageUrl(BaseViewHolder holder, int viewId, String url) {
         loadImage(holder, viewId, url);
     }

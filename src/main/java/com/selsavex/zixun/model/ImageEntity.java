@@ -28,6 +28,10 @@ public class ImageEntity implements Parcelable {
 
     private int position;
 
+    /** The attachment's dim flag, as a complaint's attachment gives it. */
+    @SerializedName("dim")
+    private int dim;
+
     public ImageEntity() {
     }
 
@@ -47,6 +51,7 @@ public class ImageEntity implements Parcelable {
         this.isVideo = in.readByte() != 0;
         this.videoUrl = in.readString();
         this.position = in.readInt();
+        this.dim = in.readInt();
     }
 
     public String getUrl() {
@@ -110,6 +115,15 @@ public class ImageEntity implements Parcelable {
         dest.writeByte(this.isVideo ? (byte) 1 : (byte) 0);
         dest.writeString(this.videoUrl);
         dest.writeInt(this.position);
+        dest.writeInt(this.dim);
+    }
+
+    public int getDim() {
+        return dim;
+    }
+
+    public void setDim(int dim) {
+        this.dim = dim;
     }
 
     public static final Creator<ImageEntity> CREATOR = new Creator<ImageEntity>() {

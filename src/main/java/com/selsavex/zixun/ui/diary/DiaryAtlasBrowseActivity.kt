@@ -91,7 +91,7 @@ class DiaryAtlasBrowseActivity : BaseShareActivity<BasePresenter<*, *>>() {
                     aspectRatio = 1f * it.image.width / it.image.height
                 }
                 hierarchy.setPlaceholderImage(R.drawable.bg_default_mid)
-                setImageUrl(it.image.url, null, PhotoAnimationListener(it, this@DiaryAtlasBrowseActivity, viewList))
+                load(it.image.url, null, PhotoAnimationListener(it, this@DiaryAtlasBrowseActivity, viewList))
             })
         }
         mViewPager.adapter = PhotoPagerAdapter(viewList)

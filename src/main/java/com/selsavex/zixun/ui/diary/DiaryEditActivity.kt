@@ -35,12 +35,12 @@ class DiaryEditActivity : BaseActivity<DiaryEditPresenter>(), RecyclerAdapter.On
     }
 
     override fun initData() {
-        mPresenter = DiaryEditPresenter(this)
+        presenter = DiaryEditPresenter(this)
         val diaryId = intent.getStringExtra(KEY_DIARY_ID)
         val noteId = intent.getStringExtra(KEY_NOTE_ID)
         // A note is loaded only when both ids are present; otherwise the editor starts empty.
         if (diaryId != null && noteId != null) {
-            mPresenter.loadNote(diaryId, noteId)
+            presenter.loadNote(diaryId, noteId)
         }
 
     }
@@ -78,18 +78,17 @@ class DiaryEditActivity : BaseActivity<DiaryEditPresenter>(), RecyclerAdapter.On
         right_text.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View) {
                 KeyboardUtils2.hideKeyboard(edit_input)
-                mPresenter.publish()
+                presenter.publish()
             }
         })
         right_text2?.setOnClickListener {
             KeyboardUtils2.hideKeyboard(edit_input)
-            mPresenter.preview()
+            presenter.preview()
         }
 
     }
 
-    override val contentViewLayoutId: Int
-        get() = R.layout.activity_diary_edit
+    override fun getContentViewLayoutId(): Int = R.layout.activity_diary_edit
 
     override fun navigateToPickImage() {
         // Asks the picker for at most 10 minus the current list size; with the add cell in the
@@ -140,7 +139,7 @@ class DiaryEditActivity : BaseActivity<DiaryEditPresenter>(), RecyclerAdapter.On
      * Back goes to the presenter, which decides whether to leave the editor.
      */
     override fun onBackPressed() {
-        mPresenter.exitEditor()
+        presenter.exitEditor()
     }
 
     override fun setImageCountHit() {
@@ -151,12 +150,12 @@ class DiaryEditActivity : BaseActivity<DiaryEditPresenter>(), RecyclerAdapter.On
      */
     override fun onPause() {
         super.onPause()
-        mPresenter.stopAutoSave()
+        presenter.stopAutoSave()
     }
 
     override fun onResume() {
         super.onResume()
-        mPresenter.startAutoSave()
+        presenter.startAutoSave()
     }
 
     override fun getPageId(): String {

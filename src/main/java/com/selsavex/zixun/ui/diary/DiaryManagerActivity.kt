@@ -38,7 +38,7 @@ import kotlin.math.roundToInt
 @SuppressLint("InflateParams")
 class DiaryManagerActivity : BaseShareActivity<DiaryManagerPresenter>(), DiaryView2 {
 
-    companion object {
+    companion object navigator {
         fun createIntent(ctx: Context, id: String): Intent {
             return Intent(ctx, DiaryManagerActivity::class.java).apply {
                 // This key must match the one read in initData.
@@ -139,7 +139,7 @@ class DiaryManagerActivity : BaseShareActivity<DiaryManagerPresenter>(), DiaryVi
                             layoutParams.height = height
                             holder.itemView.layoutParams = layoutParams
                             val img: JiaSimpleDraweeView = holder.getView(R.id.img)
-                            img.setImageUrlWithListener(imgEntity.url, null, object : BaseControllerListener<ImageInfo?> {
+                            img.setImageUrlWithListener(imgEntity.url, null, object : BaseControllerListener<ImageInfo?>() {
                                 override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, anim: Animatable?) {
                                     if (imageInfo != null) {
                                         // Only dimensions still at 0 are filled in from the

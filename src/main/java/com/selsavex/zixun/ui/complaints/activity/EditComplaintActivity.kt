@@ -157,7 +157,7 @@ class EditComplaintActivity : BaseActivity<ComplaintEditPresenter>(), ComplaintE
             // video alike. Those files go through the MD5 check first. When every url is already
             // remote, the form is submitted directly.
             if (getPendingUploadPaths().isNotEmpty()) {
-                CheckMd5Manager.getInstance().checkMd5(this)
+                CheckMd5Manager.instance.checkMd5(this)
             } else {
                 submitComplaint()
             }
@@ -503,10 +503,10 @@ class EditComplaintActivity : BaseActivity<ComplaintEditPresenter>(), ComplaintE
         }
         // The title choice depends on complaintId, so complaintId must be set first.
         updateTitle()
-        (getCachedView(R.id.et_complaint_title) as JiaEditText).setMaxLength(18)
-        (getCachedView(R.id.et_complaint_title) as JiaEditText).setTextView(getCachedView(R.id.tv_complaint_title_length) as TextView)
-        (getCachedView(R.id.et_describe) as JiaEditText).setMaxLength(1000)
-        (getCachedView(R.id.et_describe) as JiaEditText).setTextView(getCachedView(R.id.tv_describe_length) as TextView)
+        (getCachedView(R.id.et_complaint_title) as JiaEditText).maxLength = 18
+        (getCachedView(R.id.et_complaint_title) as JiaEditText).textView = getCachedView(R.id.tv_complaint_title_length) as TextView
+        (getCachedView(R.id.et_describe) as JiaEditText).maxLength = 1000
+        (getCachedView(R.id.et_describe) as JiaEditText).textView = getCachedView(R.id.tv_describe_length) as TextView
         // The adapter, empty view and footer must exist before bindComplaint calls setList or
         // notifyAdapter on them.
         setupPictureVideoList()

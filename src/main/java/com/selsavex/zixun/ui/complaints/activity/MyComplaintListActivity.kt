@@ -88,7 +88,7 @@ class MyComplaintListActivity : BaseShareActivity<ComplaintListPresenter>(), Com
 
     override fun initData() {
         super.initData()
-        mPresenter = ComplaintListPresenter(this)
+        presenter = ComplaintListPresenter(this)
         loadComplaintList()
     }
 
@@ -147,7 +147,7 @@ class MyComplaintListActivity : BaseShareActivity<ComplaintListPresenter>(), Com
 
 
     fun releasePresenter() {
-        mPresenter.checkComplaint()
+        presenter.checkComplaint()
     }
 
     internal fun onWriteClick() {
@@ -182,7 +182,7 @@ class MyComplaintListActivity : BaseShareActivity<ComplaintListPresenter>(), Com
     }
 
     internal fun loadComplaintList() {
-        mPresenter.getComplaintList(object : RemoteRequest.ResultCallback2<ComplaintListEntity, Error>() {
+        presenter.getComplaintList(object : RemoteRequest.ResultCallback2<ComplaintListEntity, Error>() {
             override fun onRemoteResultFail(e: Error?) {
                 // The refresh header is closed on failure too, or it would keep spinning.
                 findViewById<JiaPullRefreshLayout>(R.id.pull_to_refresh_view)?.run {
@@ -432,7 +432,7 @@ class MyComplaintListActivity : BaseShareActivity<ComplaintListPresenter>(), Com
         }
     }
 
-    companion object {
+    companion object launcher {
         fun createIntent(context: Context): Intent {
             return Intent(context, MyComplaintListActivity::class.java)
         }

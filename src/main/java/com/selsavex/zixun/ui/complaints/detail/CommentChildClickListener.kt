@@ -17,9 +17,9 @@ class CommentChildClickListener internal constructor(private val list: List<Comp
         when (view.id) {
             // Position indexes list, so list must be the same list the comment adapter shows or
             // the wrong comment is passed.
-            R.id.tv_delete -> adapter.clickListener?.invoke(R.id.tv_delete, list[position])
+            R.id.tv_delete -> adapter.commentListener.invoke(R.id.tv_delete, list[position])
             // With no clickListener set, the tap is ignored.
-            R.id.tv_reply -> adapter.clickListener?.invoke(R.id.tv_reply, list[position])
+            R.id.tv_reply -> adapter.commentListener.invoke(R.id.tv_reply, list[position])
         }
     }
 }

@@ -13,7 +13,7 @@ import com.selsavex.zixun.ui.ShowLargeImageActivity
 class ComplaintCommentImageClickListener internal constructor(private val adapter: ComplaintDetailAdapterConvertInlinedLetLambda3, private val comment: ComplaintCommentListEntity.ComplaintComment) : OnItemClickListener {
     override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val imageList = java.util.ArrayList<ImageEntity>()
-        for (ap in comment.attachment_list) {
+        for (ap in comment.attachment_list.orEmpty()) {
             val imageEntity = ImageEntity()
             // For type 2 (video) the cover is shown as the still, and videoUrl below carries the
             // playable address.

@@ -332,7 +332,7 @@ class ComplaintDetailAdapter(list: MutableList<ComplaintDetailBean>,internal val
                     if (!it.attachment_list.isNullOrEmpty()) {
                         val picRv = helper.getView<RecyclerView>(R.id.recycle_view_pic)
                         picRv.layoutManager = GridLayoutManager(context, 3)
-                        val comesAdapter = ComplaintDetailAdapterConvertInlinedLetLambda1(it, R.layout.item_complaint_detail_pic, it.attachment_list, this, helper, item)
+                        val comesAdapter = ComplaintDetailAdapterConvertInlinedLetLambda1(it, R.layout.item_complaint_detail_pic, it.attachment_list.toMutableList(), this, helper, item)
                         comesAdapter.setOnItemClickListener(ComplaintProcessImageClickListener(comesAdapter, it))
                         picRv.adapter = comesAdapter
 
@@ -430,7 +430,7 @@ class ComplaintDetailAdapter(list: MutableList<ComplaintDetailBean>,internal val
                     if (!it.attachment_list.isNullOrEmpty()) {
                         val rv = helper.getView<RecyclerView>(R.id.recycle_view_pic2)
                         rv.layoutManager = GridLayoutManager(context, 3)
-                        val picAdapter = ComplaintDetailAdapterConvertInlinedLetLambda3(it, R.layout.item_complaint_detail_pic, it.attachment_list, this, helper, item)
+                        val picAdapter = ComplaintDetailAdapterConvertInlinedLetLambda3(it, R.layout.item_complaint_detail_pic, it.attachment_list.toMutableList(), this, helper, item)
                         picAdapter.setOnItemClickListener(ComplaintCommentImageClickListener(picAdapter, it))
                         rv.adapter = picAdapter
 
@@ -473,7 +473,7 @@ class ComplaintDetailAdapter(list: MutableList<ComplaintDetailBean>,internal val
 
                             // The reply adapter receives only the replies meant to be shown, so
                             // collapsed comments bind just two rows.
-                            val commentAdapter = ComplaintDetailAdapterConvertClosure7x4x1(needDestroyComment, R.layout.item_complaint_detail_comment_list_reply, needDestroyComment)
+                            val commentAdapter = ComplaintDetailAdapterConvertClosure7x4x1(needDestroyComment, R.layout.item_complaint_detail_comment_list_reply, needDestroyComment.toMutableList())
 
                             // Reply child clicks are routed through this comment and row so the
                             // handler knows which parent they belong to.

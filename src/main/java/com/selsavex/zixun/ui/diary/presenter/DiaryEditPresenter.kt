@@ -275,7 +275,7 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
             mCallback = callback
             // isDraftSaved is set after preview or after discarding the note on exit. It decides
             // the second argument given to the MD5 check.
-            CheckMd5Manager.getInstance().checkMd5WithToast(this,!isDraftSaved)
+            CheckMd5Manager.instance.checkMd5WithToast(this,!isDraftSaved)
         } else {
             requestPublish(noteItem.diaryId, noteItem.id, stage, content, imageList.filter { it.url.startsWith("http") }.toTypedArray(), status, callback)
         }

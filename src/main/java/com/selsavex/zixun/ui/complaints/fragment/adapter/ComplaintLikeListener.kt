@@ -10,7 +10,7 @@ class ComplaintLikeListener(
     /**
      * Any change from the vote button is stored as liked. Only the count comes from the button.
      */
-    override fun onLikeChanged(position: Int, likeNum: Int) {
+    override fun onVoteChanged(position: Int, likeNum: Int) {
         complaint.like_num = likeNum
         complaint.is_like = true
     }

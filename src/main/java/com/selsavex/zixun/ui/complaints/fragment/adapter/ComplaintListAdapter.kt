@@ -212,11 +212,11 @@ class ComplaintListAdapter(
         rvTabs?.adapter = tagsAdapter
         val tabList = ArrayList<String>()
         if (!TextUtils.isEmpty(item.shop_name)) {
-            tabList.add(item.shop_name)
+            tabList.add(item.shop_name!!)
             tagsAdapter.logoUrl = item.shop_logo
         }
         if (!TextUtils.isEmpty(item.problem_type)) {
-            tabList.add(item.problem_type)
+            tabList.add(item.problem_type!!)
         }
         tagsAdapter.setNewInstance(tabList)
 
@@ -304,6 +304,7 @@ class ComplaintListAdapter(
                 3 -> shareHelper?.share(2, shareBean, this)
                 4 -> shareHelper?.share(1, shareBean, this)
                 5 -> shareHelper?.share(3, shareBean, this)
+                else -> Unit
             }
         }
     }
