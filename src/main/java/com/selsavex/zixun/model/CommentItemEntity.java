@@ -47,6 +47,9 @@ public class CommentItemEntity extends BaseEntity implements Parcelable, MultiIt
      * as a comment body row.
      */
     private int itemType = 1;
+    /** The complaint comment a reply answers. */
+    @SerializedName("parent_complaint_comment_id")
+    private String parentComplaintCommentId;
     /**
      * isLast, isExpand and isCommentExpand are display state; they are parcelled but set only
      * through setters.
@@ -209,6 +212,7 @@ public class CommentItemEntity extends BaseEntity implements Parcelable, MultiIt
         this.entity = in.readParcelable(PostContentEntity.class.getClassLoader());
         this.secondaryCommentList = in.createTypedArrayList(TopicSecCommentBean.CREATOR);
         this.secondaryTotalRecords = in.readInt();
+        this.parentComplaintCommentId = in.readString();
     }
 
     public List<TopicSecCommentBean> getSecondaryCommentList() {
@@ -582,6 +586,14 @@ public class CommentItemEntity extends BaseEntity implements Parcelable, MultiIt
         dest.writeParcelable(this.entity, flags);
         dest.writeTypedList(this.secondaryCommentList);
         dest.writeInt(this.secondaryTotalRecords);
+        dest.writeString(this.parentComplaintCommentId);
     }
 
+    public String getParentComplaintCommentId() {
+        return parentComplaintCommentId;
+    }
+
+    public void setParentComplaintCommentId(String parentComplaintCommentId) {
+        this.parentComplaintCommentId = parentComplaintCommentId;
+    }
 }

@@ -28,7 +28,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.model.TBaseDataEntity
 import com.selsavex.zixun.R
 import com.selsavex.zixun.AppBarScrollEvent
-import com.selsavex.zixun.BaseView3
+import com.selsavex.zixun.BaseMvpFragment as BaseView3
 import com.selsavex.zixun.CityFilterEvent
 import com.selsavex.zixun.ColorCompat
 import com.selsavex.zixun.ColorDividerDecoration
@@ -115,7 +115,7 @@ class ComplaintListInfoActivity :
   internal fun onWriteClick() {
     if (JsonUtils.isFastClick()) return
     if (!UserManager.isLogin()) {
-      requireLogin()
+      goToLogin()
       return
     }
     var eventName = "write_my_complain_click"
@@ -198,7 +198,7 @@ class ComplaintListInfoActivity :
       }
       R.id.tv_my_complaint -> {
         if (!UserManager.isLogin()) {
-          requireLogin()
+          goToLogin()
         } else {
           headInfo?.let { Router.open(this@ComplaintListInfoActivity, it.target_url) }
         }

@@ -26,8 +26,8 @@ class ComplaintListInfoActivityDistrictFilterAdapterClosure2(
 
         override fun convert(helper: BaseViewHolder, item: String) {
             helper.setText(R.id.tv_name, item)
-            ViewUtils.setViewSelected(helper,R.id.tv_name,item == activity.peekCurrentCity())
-            if (item == activity.peekCurrentCity()) {
+            ViewUtils.setViewSelected(helper,R.id.tv_name,item == activity.currentCity)
+            if (item == activity.currentCity) {
                 // Rebinding the current city keeps selectedPosition in step with the list.
                 selectedPosition = helper.adapterPosition
             }

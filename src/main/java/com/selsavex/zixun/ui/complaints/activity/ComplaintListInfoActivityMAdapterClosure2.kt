@@ -23,7 +23,7 @@ class ComplaintListInfoActivityMAdapterClosure2(private val activity: ComplaintL
         /**
          * Page count always follows the activity's current page items.
          */
-        override fun getCount(): Int = activity.peekPageItems().size
+        override fun getCount(): Int = activity.mPageItems.size
 
         override fun getItem(position: Int): Fragment {
             // Reuse the cached fragment while it is still alive
@@ -35,13 +35,13 @@ class ComplaintListInfoActivityMAdapterClosure2(private val activity: ComplaintL
                 // Drops a cleared reference so the slot is refilled from the page items below.
                 fragments.remove(position)
             }
-            val fragment = activity.peekPageItems()[position].fragment
+            val fragment = activity.mPageItems[position].fragment
             fragments.put(position, WeakReference(fragment))
             return fragment
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
-            return activity.peekPageItems()[position].label.title
+            return activity.mPageItems[position].label.title
         }
 
         /**

@@ -220,7 +220,7 @@ class EditComplaintActivity : BaseActivity<ComplaintEditPresenter>(), ComplaintE
                         imageEntity.setVideoUrl(attachment.url)
                         imageEntities.add(imageEntity)
                     }
-                    startActivity(ShowLargeImageActivity.createListIntentAtIndexWithButton(this, imageEntities, position, false))
+                    startActivity(ShowLargeImageActivity.createListIntentAtIndexWithButton(this, ArrayList(imageEntities), position, false))
                 }
             }
         }
@@ -426,20 +426,20 @@ class EditComplaintActivity : BaseActivity<ComplaintEditPresenter>(), ComplaintE
 
     fun showSelectObjectDialog() {
         val fragment = SelectComplaintObjectDFragment.newInstance((getCachedView(R.id.tv_object) as TextView).text.toString(), shopList, shopId)
-        fragment.setListener(object : SelectComplaintObjectDFragment.OnShopSelectedListener {
+        fragment.listener = object : SelectComplaintObjectDFragment.OnShopSelectedListener {
             override fun onShopSelected(bean: Shop) {
                 shopId = bean.shop_id
                 (getCachedView(R.id.et_object) as EditText).setText(bean.shop_name)
             }
 
-        })
+        }
         showDialogFragment(fragment)
     }
 
     fun showSelectQuestionDialog() {
         val fragment = SelectComplaintQuestionDFragment.newInstance((getCachedView(R.id.tv_question) as TextView).text.toString(), mProblemTypes, problemType, originalProblemType)
-        fragment.setListener(object : SelectComplaintQuestionDFragment.OnQuestionSelectedListener {
-            override fun onQuestionSelected(question: String, isKeepInput: Boolean) {
+        fragment.listener = object : SelectComplaintQuestionDFragment.OnQuestionSelectedListener {
+            override fun onSelect(question: String, isKeepInput: Boolean) {
                 // With isKeepInput, the chosen text also becomes the original value passed to the
                 // next dialog.
                 if (isKeepInput) {
@@ -448,31 +448,31 @@ class EditComplaintActivity : BaseActivity<ComplaintEditPresenter>(), ComplaintE
                 problemType = question
                 (getCachedView(R.id.et_question) as EditText).setText(question)
             }
-        })
+        }
         showDialogFragment(fragment)
     }
 
     fun showSelectRequirementDialog() {
         val fragment = SelectComplaintQuestionDFragment.newInstance((getCachedView(R.id.tv_requirement) as TextView).text.toString(), mRequestTypes, requestType, originalRequestType)
-        fragment.setListener(object : SelectComplaintQuestionDFragment.OnQuestionSelectedListener {
-            override fun onQuestionSelected(requirement: String, isKeepInput: Boolean) {
+        fragment.listener = object : SelectComplaintQuestionDFragment.OnQuestionSelectedListener {
+            override fun onSelect(requirement: String, isKeepInput: Boolean) {
                 if (isKeepInput) {
                     originalRequestType = requirement
                 }
                 requestType = requirement
                 (getCachedView(R.id.et_requirement) as EditText).setText(requirement)
             }
-        })
+        }
         showDialogFragment(fragment)
     }
 
     fun showSubmitSuccessDialog() {
         val fragment = SubmitComplaintSuccessDFragment.newInstance()
-        fragment.setListener(object : SubmitComplaintSuccessDFragment.OnDismissListener {
+        fragment.listener = object : SubmitComplaintSuccessDFragment.OnDismissListener {
             override fun onDismiss() {
                 finish()
             }
-        })
+        }
         showDialogFragment(fragment)
     }
 

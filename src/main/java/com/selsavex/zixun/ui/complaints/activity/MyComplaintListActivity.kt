@@ -152,11 +152,11 @@ class MyComplaintListActivity : BaseShareActivity<ComplaintListPresenter>(), Com
 
     internal fun onWriteClick() {
         // Drops a second tap that comes too soon so the menu and check don't run twice.
-        if (JsonUtils.isFastDoubleClick()) {
+        if (JsonUtils.isFastClick()) {
             return
         }
         if (!UserManager.isLogin()) {
-            goLogin()
+            goToLogin()
         } else {
             // Maps the type to a click-tracking key; any unexpected value falls back to the
             // complaint key.

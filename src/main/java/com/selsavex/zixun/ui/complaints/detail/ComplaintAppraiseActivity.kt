@@ -27,7 +27,7 @@ class ComplaintAppraiseActivity : BaseActivity<ComplaintAppraisePresenter>(), Co
         }
     }
 
-    val logo: String? by lazy {
+    val logoUrl: String? by lazy {
         intent.getStringExtra("logo")
     }
     val name: String? by lazy {
@@ -87,7 +87,7 @@ class ComplaintAppraiseActivity : BaseActivity<ComplaintAppraisePresenter>(), Co
     // Starts with the first button selected, matching the default score of 3.
     override fun initViews() {
         heade_title_text?.text = "服务评价"
-        iv_head.setImageUrl(this.logo)
+        iv_head.setImageUrl(this.logoUrl)
         tv_merchant.text = this.name
         iv_head_service.setActualImageResource(R.drawable.ic_complaint_service_logo)
         tv_service1.isSelected = true

@@ -339,7 +339,7 @@ class ComplaintDetailActivity : BaseShareActivity<ComplaintAppraisePresenter>(),
     fun onWriteClick() {
         if (ClickUtils.isFastClick()) return
         if (!UserManager.isLoggedIn()) {
-            gotoLogin()
+            goToLogin()
             return
         }
         val eventName = when (complaintType) {
@@ -434,7 +434,7 @@ class ComplaintDetailActivity : BaseShareActivity<ComplaintAppraisePresenter>(),
                     buildInfo = data.build_info
                     complaint = data.complaint
                     stand_user_type = data.stand_user_type
-                    set_score(data.`is_score`)
+                    is_score = data.`is_score`
                 })
                 add(ComplaintDetailBean().apply {
                     type = 2
@@ -453,7 +453,7 @@ class ComplaintDetailActivity : BaseShareActivity<ComplaintAppraisePresenter>(),
                         // Only the final process entry is marked, so the adapter can treat the end
                         // of the timeline differently.
                         if (index == data.complaint_process_list!!.size - 1) {
-                            isLastComplaintProcess = true
+                            lastComplaintProcess = true
                         }
                         complaintProcess = process
                         complaint = data.complaint
@@ -552,7 +552,7 @@ class ComplaintDetailActivity : BaseShareActivity<ComplaintAppraisePresenter>(),
                     // Only the first row of page 1 is flagged as the first comment, so later pages
                     // never carry the flag.
                     if (page == 1 && index == 0) {
-                        isFirstComplaintComment = true
+                        firstComplaintComment = true
                     }
                     totalCommentNum = data.total ?: 0
                     complaintComment = it
@@ -642,7 +642,7 @@ class ComplaintDetailActivity : BaseShareActivity<ComplaintAppraisePresenter>(),
             )
             findCachedViewById<ComplaintVoteBtn>(R.id.new_zan_btn)?.setCanCancel(false)
             findCachedViewById<ComplaintVoteBtn>(R.id.new_zan_btn)?.setVoteChangeListener(
-                VoteListener
+                ComplaintDetailVoteListener
                     (item)
             )
             // The share label is hidden while the count is zero.

@@ -8,7 +8,7 @@ class ComplaintDetailVoteListener(private val complaint: Complaint) : ComplaintV
      * Always marks the complaint as liked whatever voteType is, and stores count as the new like
      * total.
      */
-    override fun onVote(voteType: Int, count: Int) {
+    override fun onVoteChanged(voteType: Int, count: Int) {
         complaint.apply {
             like_num = count
             is_like = true
