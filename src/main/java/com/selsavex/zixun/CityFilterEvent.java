@@ -4,9 +4,9 @@ package com.selsavex.zixun;
  * The complaint list is filtered by this city.
  */
 public class CityFilterEvent {
-    public String city;
+    public String cityName;
 
     public CityFilterEvent(String city) {
-        this.city = city;
+        this.cityName = city;
     }
 }

@@ -65,7 +65,7 @@ import com.quavavo.o2o.R
 class ComplaintDetailActivity : BaseShareActivity<ComplaintAppraisePresenter>(),
     ComplaintAppraiseView, CommentFragment.ResultListener {
 
-    companion object {
+    companion object factory {
         fun createIntent(context: Context, id: String, type: String): Intent {
             return Intent(context, ComplaintDetailActivity::class.java).apply {
                 putExtra("id", id)

@@ -40,7 +40,7 @@ class DecorationComplaintListFragment : BaseMvpFragment<ComplaintListPresenter>(
     override fun dealRxBusEvent(o: Any?) {
         when (o) {
             is FilterEvent -> {
-                scrollToTopAndRefresh(o.isRefresh)
+                scrollToTopAndRefresh(o.isReload)
             }
             is RefreshEvent2 -> {
                 reload()
@@ -65,7 +65,7 @@ class DecorationComplaintListFragment : BaseMvpFragment<ComplaintListPresenter>(
                 return false
             }
         })
-        refresh_layout.enabledNextPtrAtOnce = true
+        refresh_layout.setEnabledNextPtrAtOnce(true)
         refresh_layout.disableWhenHorizontalMove(true)
 
         recycle_view_content?.apply {
