@@ -56,6 +56,7 @@ import com.selsavex.zixun.widget.pulltorefresh.HomeScrollHandler
 import com.selsavex.zixun.widget.pulltorefresh.PtrHolder
 import com.segment.analytics.ObjectInfo
 import kotlinx.android.synthetic.main.activity_complaint_list_info.*
+import kotlinx.android.synthetic.main.layout_complaint_write_menu.*
 
 class ComplaintListInfoActivity :
     BaseShareActivity<ComplaintListPresenter2>(),
