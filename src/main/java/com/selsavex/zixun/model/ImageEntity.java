@@ -30,6 +30,9 @@ public class ImageEntity implements Parcelable {
 
     /** The id the picture has on the server, kept while it is shown and when it is removed. */
     private String tempOriginId;
+    /** The attachment's dim flag, as a complaint's attachment gives it. */
+    @SerializedName("dim")
+    private int dim;
 
     public ImageEntity() {
     }
@@ -51,6 +54,7 @@ public class ImageEntity implements Parcelable {
         this.videoUrl = in.readString();
         this.position = in.readInt();
         this.tempOriginId = in.readString();
+        this.dim = in.readInt();
     }
 
     public String getUrl() {
@@ -123,6 +127,15 @@ public class ImageEntity implements Parcelable {
         dest.writeString(this.videoUrl);
         dest.writeInt(this.position);
         dest.writeString(this.tempOriginId);
+        dest.writeInt(this.dim);
+    }
+
+    public int getDim() {
+        return dim;
+    }
+
+    public void setDim(int dim) {
+        this.dim = dim;
     }
 
     public static final Creator<ImageEntity> CREATOR = new Creator<ImageEntity>() {
