@@ -191,7 +191,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         rightTextView = (TextView) titleBar.findViewById(R.id.right_text);
     }
 
-    public final void showDialog(final BaseDialog dialog) {
+    public final void showDialog(final DialogFragment dialog) {
         try {
             // Tagging by class name lets a second dialog of the same class find the first one.
             String tag = dialog.getClass().getSimpleName();
@@ -215,6 +215,27 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
     protected void setTitleText(String text) {
         if (titleView != null) {
             titleView.setText(text);
+        }
+    }
+
+    /** The title's size in sp. */
+    protected void setHeadTitleSize(float sp) {
+        if (titleView != null) {
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        }
+    }
+
+    /** Tells the user what went wrong, in a toast. */
+    public void showError(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The title's colour, a colour int. */
+    protected void setHeadTitleColor(int color) {
+        if (titleView != null) {
+            titleView.setTextColor(color);
         }
     }
 
@@ -565,6 +586,22 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
             Window window = getWindow();
             window.setNavigationBarColor(mInt);
         }
+    }
+
+    // part: z-qa-video (integ): the live and video screens' window calls
+    /** The navigation bar in the given colour, as setNavigationBarColor2. */
+    public void setNavigationBarColor(int color) {
+        setNavigationBarColor2(color);
+    }
+
+    /** Any dialog fragment, shown as showDialogFragment shows it. */
+    public void showDialog(DialogFragment dialogFragment) {
+        showDialogFragment(dialogFragment);
+    }
+
+    /** Keeps the screen on while this activity shows (live rooms, replays). */
+    public void keepScreenOn() {
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

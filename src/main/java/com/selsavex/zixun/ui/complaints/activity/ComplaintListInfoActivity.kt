@@ -28,7 +28,7 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.model.TBaseDataEntity
 import com.selsavex.zixun.R
 import com.selsavex.zixun.AppBarScrollEvent
-import com.selsavex.zixun.BaseView3
+import com.selsavex.zixun.BaseMvpFragment as BaseView3
 import com.selsavex.zixun.CityFilterEvent
 import com.selsavex.zixun.ColorCompat
 import com.selsavex.zixun.ColorDividerDecoration
@@ -56,6 +56,7 @@ import com.selsavex.zixun.widget.pulltorefresh.HomeScrollHandler
 import com.selsavex.zixun.widget.pulltorefresh.PtrHolder
 import com.segment.analytics.ObjectInfo
 import kotlinx.android.synthetic.main.activity_complaint_list_info.*
+import kotlinx.android.synthetic.main.layout_complaint_write_menu.*
 
 class ComplaintListInfoActivity :
     BaseShareActivity<ComplaintListPresenter2>(),
@@ -115,7 +116,7 @@ class ComplaintListInfoActivity :
   internal fun onWriteClick() {
     if (JsonUtils.isFastClick()) return
     if (!UserManager.isLogin()) {
-      requireLogin()
+      goToLogin()
       return
     }
     var eventName = "write_my_complain_click"
@@ -198,7 +199,7 @@ class ComplaintListInfoActivity :
       }
       R.id.tv_my_complaint -> {
         if (!UserManager.isLogin()) {
-          requireLogin()
+          goToLogin()
         } else {
           headInfo?.let { Router.open(this@ComplaintListInfoActivity, it.target_url) }
         }
