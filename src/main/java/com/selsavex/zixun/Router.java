@@ -9,6 +9,8 @@ import com.selsavex.zixun.ui.router.UrlRouter;
 
 import org.json.JSONObject;
 
+import java.net.URLDecoder;
+
 /**
  * The screens' one entry for following a link: web addresses open in the web page, zxtt://open
  * routes open the native page they name (through {@link UrlRouter}), zxtt://open/react routes
@@ -24,7 +26,7 @@ public class Router {
         if (context == null || TextUtils.isEmpty(url)) {
             return;
         }
-        Uri uri = Uri.parse(url);
+        Uri uri = Uri.parse(decode(url));
         if ("zxtt".equalsIgnoreCase(uri.getScheme()) && "/react".equalsIgnoreCase(uri.getPath())) {
             try {
                 JSONObject params = new JSONObject(uri.getQueryParameter("params"));
@@ -36,6 +38,15 @@ public class Router {
             return;
         }
         UrlRouter.openUrl(context, url);
+    }
+
+    /** Links may come URL-encoded, as {@link UrlRouter} also takes them. */
+    private static String decode(String url) {
+        try {
+            return URLDecoder.decode(url, "UTF-8");
+        } catch (Exception e) {
+            return url;
+        }
     }
 
     public static void openUrl(Context context, String url) {
