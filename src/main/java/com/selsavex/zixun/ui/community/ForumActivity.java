@@ -43,7 +43,7 @@ public class ForumActivity extends BaseActivity implements ForumIndexFragment.Fo
         if (UserManager.isLogin()) {
             startActivity(MyForumActivity.newIntent(getContext()));
         } else {
-            startActivity(LoginByPhoneActivity.newIntent(getContext()));
+            startActivity(LoginByPhoneActivity.createIntent(getContext()));
         }
     }
 

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class AnswerDetailActivity extends BaseActivity<AnswerDetailPresenter> implements ViewPager.OnPageChangeListener, AnswerDetailView, AnswerDetailFragment.NextPageListener {
+public class AnswerDetailActivity extends BaseActivity<AnswerDetailPresenter> implements ViewPager.OnPageChangeListener, AnswerDetailView, AnswerDetailFragment.OnNextClickListener {
 
     @BindView(R.id.view_pager)
     public BounceViewPager mViewPager;
@@ -135,7 +135,7 @@ public class AnswerDetailActivity extends BaseActivity<AnswerDetailPresenter> im
     }
 
     @Override
-    public void goToNextPage() {
+    public void onNextClick() {
         if (currentPosition < idList.size() - 1) {
             mViewPager.setCurrentItem(currentPosition + 1);
         }

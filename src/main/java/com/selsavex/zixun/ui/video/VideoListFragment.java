@@ -295,7 +295,7 @@ public class VideoListFragment extends BaseSupportFragment<VideoListPresenter> i
                         hideProgress();
                         adapter.loadMoreComplete();
                         adapter.loadMoreFail();
-                        Toast.makeText(q(), "网络异常", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "网络异常", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -303,7 +303,7 @@ public class VideoListFragment extends BaseSupportFragment<VideoListPresenter> i
 
     private void initAdapter() {
         adapter = new VideoListAdapter(videoList);
-        adapter.setEmptyView(new JiaLoadingView(q()));
+        adapter.setEmptyView(new JiaLoadingView(getContext()));
         adapter.setLoadMoreView(new CommonLoadMoreView());
         adapter.bindToRecyclerView(mRecyclerView);
         // Disabled until the first page arrives; loadVideoList turns it back on.

@@ -286,8 +286,8 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
     public void onStatusChanged(int state) {
         // 14 is the object type code for a plate. It must match getObjectType and the value used
         // in applyPlateInfo.
-        mAttBtn.setData(plateId, 14, state);
-        mAttBtnTitle.setData(plateId, 14, state);
+        mAttBtn.bind(plateId, 14, state);
+        mAttBtnTitle.bind(plateId, 14, state);
     }
 
     @Override
@@ -480,9 +480,9 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
         tvTitleBar.setText(data.getTitle());
         plateTitle =
                 data.getTitle();
-        mAttBtn.setData(data.getId(), 14, data.isHas_collected() ? 1 : 0);
+        mAttBtn.bind(data.getId(), 14, data.isHas_collected() ? 1 : 0);
         mAttBtn.setAttentionChangeListener(this);
-        mAttBtnTitle.setData(data.getId(), 14, data.isHas_collected() ? 1 : 0);
+        mAttBtnTitle.bind(data.getId(), 14, data.isHas_collected() ? 1 : 0);
         mAttBtnTitle.setAttentionChangeListener(this);
         mCoverImg.setImageUrl(data.getIcon_url());
         // The labels mean views, posts and heat. Each shows a preformatted count from the entity.
