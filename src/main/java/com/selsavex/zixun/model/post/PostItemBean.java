@@ -7,7 +7,9 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.model.ShareEntity;
+import com.selsavex.share.ShareBean;
 import com.selsavex.zixun.model.community.CommunityBaseEntity;
+import com.selsavex.zixun.model.community.ItemBean.ThemeItemBean;
 import com.selsavex.zixun.model.community.note.VideoEntity;
 import com.selsavex.zixun.model.post.base.BasePostBean;
 
@@ -73,6 +75,10 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
     @SerializedName("image_list")
     private List<ImageEntity> imgList;
     private ShareEntity share;
+    @SerializedName("theme_list")
+    private List<ThemeItemBean> themeList;
+    /** What a share of the row sends; built by the list as it binds the row, not sent by the server. */
+    private transient ShareBean shareBean;
     @SerializedName("community_new")
     private CommunityBaseEntity community;
     @SerializedName("community_master")
@@ -97,6 +103,8 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
     private int isLocked;
     @SerializedName("verify_status")
     private int verifyStatus;
+    @SerializedName("refuse_reason")
+    private String refuseReason;
     @SerializedName("browse_count")
     private int browseCount;
     @SerializedName("format_browse_count")
@@ -183,6 +191,7 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
         recommendLevel = in.readInt();
         isLocked = in.readInt();
         verifyStatus = in.readInt();
+        refuseReason = in.readString();
         browseCount = in.readInt();
         browseCountFormat = in.readString();
         commentCount = in.readInt();
@@ -220,6 +229,7 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
         vrCoverImg = in.readString();
         adminTag = in.readString();
         formatTime = in.readString();
+        themeList = in.createTypedArrayList(ThemeItemBean.CREATOR);
         showSubscribe = in.readByte() != 0;
         lotteryLink = in.readString();
         shopId = in.readString();
@@ -394,6 +404,22 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
         this.imgList = imgList;
     }
 
+    public List<ThemeItemBean> getThemeList() {
+        return themeList;
+    }
+
+    public void setThemeList(List<ThemeItemBean> themeList) {
+        this.themeList = themeList;
+    }
+
+    public ShareBean getShareBean() {
+        return shareBean;
+    }
+
+    public void setShareBean(ShareBean shareBean) {
+        this.shareBean = shareBean;
+    }
+
     public ShareEntity getShare() {
         return share;
     }
@@ -481,6 +507,11 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
 
     public void setIsLocked(int isLocked) {
         this.isLocked = isLocked;
+    }
+
+    /** Why the review turned the post down. */
+    public String getRefuseReason() {
+        return refuseReason;
     }
 
     public int getVerifyStatus() {
@@ -690,6 +721,7 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
         dest.writeInt(recommendLevel);
         dest.writeInt(isLocked);
         dest.writeInt(verifyStatus);
+        dest.writeString(refuseReason);
         dest.writeInt(browseCount);
         dest.writeString(browseCountFormat);
         dest.writeInt(commentCount);
@@ -722,6 +754,7 @@ public class PostItemBean extends BasePostBean implements MultiItemEntity {
         dest.writeString(vrCoverImg);
         dest.writeString(adminTag);
         dest.writeString(formatTime);
+        dest.writeTypedList(themeList);
         dest.writeByte((byte) (showSubscribe ? 1 : 0));
         dest.writeString(lotteryLink);
         dest.writeString(shopId);

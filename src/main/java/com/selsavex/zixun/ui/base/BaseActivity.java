@@ -191,7 +191,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         rightTextView = (TextView) titleBar.findViewById(R.id.right_text);
     }
 
-    public final void showDialog(final BaseDialog dialog) {
+    public final void showDialog(final DialogFragment dialog) {
         try {
             // Tagging by class name lets a second dialog of the same class find the first one.
             String tag = dialog.getClass().getSimpleName();
@@ -215,6 +215,27 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
     protected void setTitleText(String text) {
         if (titleView != null) {
             titleView.setText(text);
+        }
+    }
+
+    /** The title's size in sp. */
+    protected void setHeadTitleSize(float sp) {
+        if (titleView != null) {
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        }
+    }
+
+    /** Tells the user what went wrong, in a toast. */
+    public void showError(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The title's colour, a colour int. */
+    protected void setHeadTitleColor(int color) {
+        if (titleView != null) {
+            titleView.setTextColor(color);
         }
     }
 

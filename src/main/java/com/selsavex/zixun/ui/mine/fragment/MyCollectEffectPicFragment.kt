@@ -58,12 +58,12 @@ class MyCollectEffectPicFragment : BaseRefreshListFragment<EffectCollectEntity, 
         loadData()
     }
 
-    override fun getParams(): HashMap<String, Any> {
+    override fun getRequestParams(): HashMap<String, Any> {
         return hashMapOf("page_index" to pageIndex,
                 "page_size" to 20)
     }
 
-    override fun getPageId(): String {
+    fun getPageId(): String {
         return 33.toString()
     }
 
