@@ -533,11 +533,11 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
                 showFragment(1)
             }
             R.id.cl_rank -> {
-                analytics.track("live_hotrank_click", pageObjectKey, null)
+                tracker.track("live_hotrank_click", getPageObjectKey(), null)
                 val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                 val sb = "{\"vertical\":${!isLandscape}" +
                         ", \"is_audience\":false" +
-                        ", \"home_id\":\"${objectIdString}\"}"
+                        ", \"home_id\":\"${getObjectIdString()}\"}"
 
                 startActivity(RNRouterDialogActivity.createIntent(this@LiveBroadcasterActivity,
                         "heat_list", sb, true))
@@ -553,7 +553,7 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
                 }
             }
             R.id.iv_share -> {
-                analytics.track("share_show_click", pageId, ObjectInfo().putObjectId(objectId))
+                tracker.track("share_show_click", pageId, ObjectInfo().putObjectId(objectId))
                 share()
             }
         }

@@ -97,7 +97,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
         return liveRoomId
     }
 
-    override fun getObjectIdString(): String? {
+    fun getObjectIdString(): String? {
         return liveRoomId.toString()
     }
 
