@@ -186,7 +186,7 @@ class NewVideoPlayActivity : BaseVideoPlayActivity() {
                 submitReservation(videoItem, source, objectInfo)
             } else {
                 val reservationDesignerDialogFragment =
-                    NReservationDialogFragment.newInstance(
+                    NReservationDialogFragment.newInstanceForDesigner(
                         videoItem.sourcePhotoUrl,
                         videoItem.source,
                         videoItem.sourceStr,
