@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.qa.fragment;
 
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.ui.component.AttentionBtn;
 import com.selsavex.zixun.ui.component.VoteBtn;
 import com.selsavex.zixun.widget.JiaLoadingView;
