@@ -88,6 +88,21 @@ public class CommentDialogFragment
         this.imageEnabled = imageEnabled;
     }
 
+    public boolean isImageEnabled() {
+        return imageEnabled;
+    }
+
+    /** The box's hint while nobody is answered; unset, it asks to write something. */
+    protected String hintText;
+
+    public void setHintText(String hintText) {
+        this.hintText = hintText;
+    }
+
+    public String getHintText() {
+        return hintText;
+    }
+
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
@@ -201,6 +216,10 @@ public class CommentDialogFragment
     }
 
     private void setDefaultHint() {
+        if (!TextUtils.isEmpty(hintText)) {
+            editText.setHint(hintText);
+            return;
+        }
         editText.setHint(R.string.write_sth);
     }
 
