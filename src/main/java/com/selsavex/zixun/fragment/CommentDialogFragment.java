@@ -190,7 +190,32 @@ public class CommentDialogFragment
 
             window.setAttributes(params);
         }
+        applyDraft();
         return dialog;
+    }
+
+    /** Text and pictures a host carries over from an earlier box, put in once the box exists. */
+    private String draftContent;
+    private List<ImageEntity> draftImages;
+
+    public void setContent(String content) {
+        draftContent = content;
+    }
+
+    public void setInitialImages(List<ImageEntity> images) {
+        draftImages = images;
+    }
+
+    private void applyDraft() {
+        if (draftContent != null && editText != null) {
+            editText.setText(draftContent);
+            draftContent = null;
+        }
+        if (draftImages != null && imageAdapter != null) {
+            imageAdapter.getImages().addAll(draftImages);
+            imageAdapter.notifyDataSetChanged();
+            draftImages = null;
+        }
     }
 
     private void refreshHint() {
