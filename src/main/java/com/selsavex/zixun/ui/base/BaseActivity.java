@@ -730,4 +730,25 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         Permissions4M.onRequestPermissionsResult(this, requestCode, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
+
+    // z-content: what a content page reports of the entity it shows, and the login it asks for.
+    /** The type of the entity the page shows, as tracked. */
+    public String getObjectType() {
+        return "";
+    }
+
+    /** The title of the entity the page shows, as tracked. */
+    public String getPageTitle() {
+        return "";
+    }
+
+    /** The app index (entry scheme) the page's tracking carries. */
+    public String getScheme() {
+        return "";
+    }
+
+    /** Sends a logged-out user to the login screen. */
+    public void showLogin() {
+        com.selsavex.zixun.LoginHelper.startLogin(this, "");
+    }
 }

@@ -438,6 +438,24 @@ public abstract class BaseShareActivity<P extends BasePresenter> extends BaseAct
 
     /** The title of the entity the page shows, as tracked. */
     public String getPageTitle() {
+        return pageTitle;
+    }
+
+    // z-content: a page whose title comes with its data sets it then; the pages that are opened
+    // from several places report where from, and their kind.
+    private String pageTitle = "";
+
+    public void setPageTitle(String pageTitle) {
+        this.pageTitle = pageTitle;
+    }
+
+    /** Where the page was opened from, as tracked. */
+    public String getObjectFrom() {
+        return "";
+    }
+
+    /** The kind of page, as tracked. */
+    public String getPageType() {
         return "";
     }
 
