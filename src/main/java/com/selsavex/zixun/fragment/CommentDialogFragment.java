@@ -356,6 +356,10 @@ public class CommentDialogFragment
         this.entityType = entityType;
     }
 
+    public String getEntityType() {
+        return entityType;
+    }
+
     public void setReplyTarget(CommentItemEntity replyTarget) {
         // Changing the reply target discards the draft text and images; setting the same target
         // again keeps them.

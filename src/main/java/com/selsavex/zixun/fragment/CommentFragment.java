@@ -49,6 +49,27 @@ public class CommentFragment extends CommentDialogFragment {
         return parentComment;
     }
 
+    /** What the host page opened the box for (its own codes, e.g. a complaint's praise, suggestion or reply). */
+    private int commentMode;
+    /** The kind of page the comment belongs to (e.g. "complaint"). */
+    private String commentType;
+
+    public int getCommentMode() {
+        return commentMode;
+    }
+
+    public void setCommentMode(int commentMode) {
+        this.commentMode = commentMode;
+    }
+
+    public String getCommentType() {
+        return commentType;
+    }
+
+    public void setCommentType(String commentType) {
+        this.commentType = commentType;
+    }
+
     @Override
     protected HashMap buildReplyParams() {
         HashMap params = super.buildReplyParams();
