@@ -97,7 +97,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
     public void reloadFirstPage() {
         pageIndex = 0;
         // Re-arms load-more, which an empty later page switches off.
-        shouldLoad = true;
+        hasMore = true;
         presenter.loadTopics(true);
     }
 
@@ -165,10 +165,10 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
             }
         } else {
             if (adapter != null) {
-                adapter.hideLoadingMore();
+                adapter.hideLoadMore();
             }
-            if (loadMoreListener != null) {
-                loadMoreListener.setDoneLoading();
+            if (topItemListener != null) {
+                topItemListener.setDoneLoading();
             }
         }
         if (result != null && !result.isEmpty()) {
@@ -205,7 +205,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
                 adapter.notifyDataSetChanged();
                 mEmptyView.setVisibility(View.VISIBLE);
             } else {
-                shouldLoad = false;
+                hasMore = false;
             }
         }
 
@@ -228,7 +228,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
 
     @Override
     public void onLoadMore() {
-        adapter.showLoadingMore();
+        adapter.showLoadMore();
         presenter.loadTopics(false);
     }
 
@@ -239,7 +239,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
     }
 
     @Override
-    public void onTopicNewsClick(TopicNewsEntity topicNews) {
+    public void onNewsClick(TopicNewsEntity topicNews) {
         if (tracker != null) {
             ObjectInfo objectInfo = new ObjectInfo();
             // The tracking event is only sent when a tracker is present, but opening the news link
