@@ -8,11 +8,20 @@ public interface VisibilityAware {
 
     /** @param isFirstShow true the first time the page is shown */
     default void onPageShow(boolean isFirstShow) {
+        resumeBanners(true);
         onVisibilityChanged(true);
     }
 
     default void onPageHide() {
+        pauseBanners();
         onVisibilityChanged(false);
+    }
+
+    /** A page with carousels or animated pictures stops them while out of view. */
+    default void pauseBanners() {
+    }
+
+    default void resumeBanners(boolean isVisible) {
     }
 
     default void onPageVisible() {

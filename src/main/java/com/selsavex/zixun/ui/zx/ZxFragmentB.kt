@@ -421,7 +421,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
         if (shopList == null || shopList.isEmpty()) {
             (activity as? BaseActivity<*>)?.showDialog(DialogFactory.createDialog(1))
         } else {
-            startActivity(EditComplaintActivity.newIntent(requireContext(), null, 1))
+            startActivity(EditComplaintActivity.createIntent(requireContext(), null, 1))
         }
     }
 
