@@ -49,7 +49,7 @@ class PDForumListFragment : BaseForumListFragment() {
 
     override fun initPresenter() {
         super.initPresenter()
-        (adapter as PostListAdapter).setShowEssence(sortType != Type.ESSENCE)
+        (adapter as PostListAdapter).setEssenceEnabled(sortType != Type.ESSENCE)
     }
 
     override fun getPageType() = 9

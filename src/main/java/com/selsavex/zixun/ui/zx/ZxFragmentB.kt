@@ -245,8 +245,8 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                 startActivity(CityListActivity.createIntent(context))
             }
             R.id.tv_compliant -> {
-                // A blocked complaint feature ignores the tap before tracking or login.
-                if (JsonUtils.isComplaintBlocked()) return
+                // A repeated tap within a second is ignored before tracking or login.
+                if (JsonUtils.isFastClick()) return
                 tracker?.track("decorate_write_complaint_click", "index_complaint", null)
                 // Logged-out users are sent to log in. The action is not retried after login.
                 if (!UserManager.isLogin()) {
