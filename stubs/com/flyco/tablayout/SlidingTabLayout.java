@@ -65,6 +65,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     protected boolean mSnapOnTabClick;
 
     protected OnTabSelectListener mListener;
+    /** The app's own tap listener (its channel bar tracks each tap). */
+    protected com.selsavex.zixun.OnTabClickListener mTabClickListener;
     private int mLastScrollX;
 
     public SlidingTabLayout(Context context) {
@@ -183,6 +185,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                 int index = mTabsContainer.indexOfChild(v);
                 if (index == -1) {
                     return;
+                }
+                if (mTabClickListener != null) {
+                    TextView tabTitle = v.findViewById(R.id.tv_tab_title);
+                    mTabClickListener.onTabClick(index, tabTitle == null ? null : tabTitle.getText().toString());
                 }
                 if (mViewPager.getCurrentItem() != index) {
                     mViewPager.setCurrentItem(index, !mSnapOnTabClick);
@@ -356,6 +362,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     public void setMsgMargin(int position, float leftPadding, float bottomPadding) {
         TabBadges.margin(getMsgView(position), leftPadding, bottomPadding);
+    }
+
+    public void setTabClickListener(com.selsavex.zixun.OnTabClickListener listener) {
+        mTabClickListener = listener;
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {

@@ -1178,7 +1178,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                     params.setOverlayColor(ContextResourceUtils.getColor(it, R.color.color_white))
                     hierarchy.setRoundingParams(params)
                 }
-                coverImage?.setImageUrl(data?.imageUrl, true)
+                coverImage?.setImageUrlWithFlag(data?.imageUrl, true)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.selsavex.zixun.widget.popupwindow;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -300,6 +301,22 @@ public class Tips {
             y = location[1] + anchor.getHeight();
         }
         popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
+        return popupWindow;
+    }
+
+    /**
+     * Shows the given view (a menu) on a white card dropped below the anchor; a tap outside
+     * closes it.
+     */
+    public static PopupWindow showTipWhite(Context context, View contentView, View anchor) {
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.showAsDropDown(anchor, 0, 0, Gravity.END);
         return popupWindow;
     }
 }
