@@ -1,26 +1,5 @@
 package com.selsavex.zixun;
 
-<<<<<<< HEAD
-import com.selsavex.zixun.util.AesUtils;
-import com.selsavex.zixun.util.AppSettings;
-
-/** Checks and prepares the mobile number a booking form sends. */
-public final class AppUtil {
-    private AppUtil() {
-    }
-
-    public static boolean isValidPhone(String mobile) {
-        return JsonUtils.isValidPhone(mobile);
-    }
-
-    public static boolean isValidMobile(String mobile) {
-        return JsonUtils.isValidPhone(mobile);
-    }
-
-    /** The number as it travels to the server: encrypted with the app's cipher key. */
-    public static String encryptMobile(String mobile) {
-        return AesUtils.encrypt(mobile, AppSettings.getCipherKey());
-=======
 /**
  * The phone-number checks of the reservation forms: whether a number is a mobile number, and the
  * number in the form the reservation requests send it.
@@ -40,6 +19,5 @@ public final class AppUtil {
 
     public static String encryptMobile(String mobile) {
         return PhoneHasher.hash(mobile);
->>>>>>> integ
     }
 }
