@@ -52,7 +52,7 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseSuppo
             if (shouldLoadUrl(url)) {
                 // Only mUrl itself loads in this web view. Any other URL goes to UrlRouter first,
                 // then to PageRouter if it is unhandled.
-                if (!url.equals(mUrl) && !UrlRouter.handle(url, BaseWebFragment.this)) {
+                if (!url.equals(mUrl) && !UrlRouter.route(url, BaseWebFragment.this)) {
                     com.selsavex.zixun.ui.router.UrlRouter.openUrl(getActivity(), null, url, -1, null);
                 } else {
                     if (url.equals(mUrl)) {

@@ -10,7 +10,7 @@ import com.selsavex.zixun.ui.AccountManagerActivity;
 import com.selsavex.zixun.ui.article.ArticleCommentActivity;
 import com.selsavex.zixun.ui.article.ArticleDetailActivity;
 import com.selsavex.zixun.ui.article.CommentDetailActivity;
-import com.selsavex.zixun.ui.video.VideoDetailActivity;
+import com.selsavex.zixun.ui.video.NewVideoPlayActivity;
 import com.selsavex.zixun.ui.cases.CaseListActivity;
 import com.selsavex.zixun.ui.city.CityPickActivity;
 import com.selsavex.zixun.ui.coin.intro.CoinIntroActivity;
@@ -97,7 +97,7 @@ public class NativeActivityAction extends ActivityAction {
         activityClassNames.put("warm_home",// 温馨的家
                 WarmHomeActivity.class.getName());
         activityClassNames.put("video_detail",// 视频详情
-                VideoDetailActivity.class.getName());
+                NewVideoPlayActivity.class.getName());
         activityClassNames.put("strategy_list",// 攻略列表
                 RaidersStageActivity.class.getName());
         activityClassNames.put("diary_list",// 日记列表
