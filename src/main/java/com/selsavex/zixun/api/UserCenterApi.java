@@ -12,12 +12,16 @@ import com.selsavex.zixun.model.usercenter.MyOrderNum;
 import com.selsavex.zixun.model.usercenter.MyOrderSnatchInfo;
 import com.selsavex.zixun.model.usercenter.RemoveSitesEntity;
 import com.selsavex.zixun.model.usercenter.SupervisionServiceEntity;
+import com.selsavex.zixun.model.usercenter.SupervisorServiceDetailEntity;
+import com.selsavex.zixun.model.usercenter.ElectronicFormEntity;
 import com.selsavex.zixun.model.usercenter.UserCenterInfoEntity;
 import com.selsavex.zixun.model.usercenter.UserStatisticsEntity;
 
 import java.util.HashMap;
 
 import com.selsavex.zixun.model.brand.BrandItemBean;
+import com.selsavex.zixun.model.qjaccount.InfoLiveResultEntity;
+import com.selsavex.zixun.model.plate.PlateItemBean;
 import com.selsavex.zixun.model.brand.CollectBrandItemBean;
 import com.selsavex.zixun.model.course.LessonDetailEntity;
 import com.selsavex.zixun.model.effectpic.EffectCollectEntity;
@@ -101,4 +105,28 @@ public interface UserCenterApi {
     /** The effect pictures the user collected; page_index, page_size. */
     @POST("collect/effect-pic")
     Flowable<RecordsBaseEntity<EffectCollectEntity>> getCollectedEffectPics(@Body HashMap<String, Object> params);
+
+    /** One supervision service: its order and its progress, by the service's id. */
+    @GET("user/supervision/service/detail")
+    Flowable<SupervisorServiceDetailEntity> getSupervisionServiceDetail(@Query("id") int id);
+
+    /** The electronic acceptance report of one service step, by the report's id. */
+    @GET("user/supervision/acceptance-report")
+    Flowable<ElectronicFormEntity> getAcceptanceReport(@Query("id") int id);
+
+    /** The forum plates a post may be published to; page_index, page_size. */
+    @POST("plate/list")
+    Flowable<RecordsBaseEntity<PlateItemBean>> getPlates(@Body HashMap<Object, Object> params);
+
+    /** The forum plates the user follows. */
+    @POST("user/attention/plate")
+    Flowable<RecordsBaseEntity<PlateItemBean>> getAttentionPlates(@Body HashMap<Object, Object> params);
+
+    /** The forum plates offered to discover. */
+    @POST("plate/discover")
+    Flowable<RecordsBaseEntity<PlateItemBean>> getDiscoverPlates(@Body HashMap<Object, Object> params);
+
+    /** The live broadcasts of a user; page_index, page_size, user_id. */
+    @POST("user/webcast/list")
+    Flowable<InfoLiveResultEntity> getUserLives(@Body HashMap params);
 }

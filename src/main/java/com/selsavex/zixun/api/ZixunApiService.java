@@ -1245,6 +1245,10 @@ public interface ZixunApiService {
     @POST("diary/note/search")
     Flowable<com.selsavex.core.model.RecordsBaseEntity<com.selsavex.zixun.model.post.NoteItem>> searchDiaryNotes(@Body HashMap requestMap);
 
+    // part: integ-shared (diary creation)
+    /** Creates a diary, or (with its id) saves its house facts: area, style, house type, budget, city. */
+    @POST("diary/save")
+    Flowable<com.selsavex.zixun.model.diary.DiaryDetailEntity> saveDiary(@Body HashMap requestMap);
     // part: z-home (home screen)
 
     @POST("webcast/list")

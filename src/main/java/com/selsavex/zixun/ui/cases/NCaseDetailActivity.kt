@@ -25,6 +25,7 @@ import com.selsavex.zixun.CaseDetailContract
 import com.selsavex.zixun.CaseDetailPresenter
 import com.selsavex.zixun.CircleCropOptions
 import com.selsavex.zixun.CommentBean
+import com.selsavex.zixun.CommentPresenter
 import com.selsavex.zixun.CommentView
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.EventBus2
@@ -201,7 +202,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
         bindClickListeners()
         // Created last, after the pager and listeners exist, so presenter callbacks that touch
         // these views find them set up.
-        mPresenter = CaseDetailPresenter(this)
+        presenter = CaseDetailPresenter(this)
     }
 
     internal var mCurrentPosition = 0
@@ -246,7 +247,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
 
     private fun requestDesignerInfo(caseBean: NCaseDetailBean?, isFromVerify: Boolean) {
         val designerId = caseBean?.designer?.userId ?: ""
-        mPresenter.loadDesignerInfo(designerId, DesignerVerifyCallback(this, caseBean, isFromVerify))
+        presenter.loadDesignerInfo(designerId, DesignerVerifyCallback(this, caseBean, isFromVerify))
     }
 
     /**
@@ -258,7 +259,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
 
         //点赞按钮
         findViewById<VoteBtn>(R.id.new_zan_btn)?.apply {
-            setNoCountText("")
+            noCountText = ""
         }
         findViewById<VoteBtn>(R.id.new_zan_btn)?.apply {
             setCanCancel(false)
@@ -269,7 +270,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
         findViewById<VoteBtn>(R.id.new_zan_btn)?.setData(caseBean?.id.toString(), 24)
         updateVoteView(caseBean, findViewById(R.id.new_zan_btn))
         //收藏的商品
-        findViewById<CollectView>(R.id.new_collect_btn)?.setData(caseBean?.id.toString(), 24)
+        findViewById<CollectView>(R.id.new_collect_btn)?.setEntity(caseBean?.id.toString(), 24)
         updateCollectView(caseBean, findViewById(R.id.new_collect_btn))
         //收藏状态
         findViewById<CollectView>(R.id.new_collect_btn)?.setCollectState(caseBean?.isCollected ?: false)
@@ -557,7 +558,7 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
     internal fun updateCollectView(caseBean: NCaseDetailBean?, collectView: CollectView?) {
         val collectCount = caseBean?.collectCount ?: 0
         // Zero or negative counts show as blank text instead of a number.
-        collectView?.text = if (collectCount > 0) collectCount.toString() else ""
+        collectView?.setText(if (collectCount > 0) collectCount.toString() else "")
     }
 
     internal fun updateVoteView(caseBean: NCaseDetailBean?, voteBtn: VoteBtn?) {
@@ -571,12 +572,12 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
 
     fun setBackIconTint(requiredInvoke: Boolean) {
         val black = ColorStateList.valueOf(ContextCompat.getColor(this, com.quavavo.o2o.R.color.black))
-        ImageViewTintCompat.setTint(findViewById<ImageView>(R.id.iv_back), black)
+        ImageViewTintCompat.setImageTintList(findViewById<ImageView>(R.id.iv_back), black)
     }
 
     private fun configPortraitImage() {
         findViewById<SketchImageView>(R.id.sivDPortrait).options.setErrorImage(DrawableStateImage(com.quavavo.o2o.R.drawable.ic_account_circle_black_29dp))
-        findViewById<SketchImageView>(R.id.sivDPortrait).options.setCropOptions(CircleCropOptions())
+        findViewById<SketchImageView>(R.id.sivDPortrait).options.setProcessor(CircleCropOptions())
     }
 
     fun setDesignerVisible(visible: Boolean) {
@@ -626,20 +627,20 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
         if (DataManage.isLoggedIn()) {
             // The listener keeps the bean captured at open time, so a comment sent after swiping
             // to another page still increments the count of the case it was written on.
-            val provider = ReviewSearchProvider<LeaveMessageEntity>(4, caseBean?.title)
+            val provider = ReviewSearchProvider(4, caseBean?.title)
             provider.addListener(object : CommentView<LeaveMessageEntity> {
-                override fun onCommentSent(comment: CommentBean<LeaveMessageEntity>, refId: String) {
-                    if (caseBean != null) {
+                override fun onCommentAdded(comment: CommentBean<LeaveMessageEntity>?, refId: String?) {
+                    if (caseBean != null && comment != null) {
                         caseBean.commentCount = caseBean.commentCount + 1
                         updateCommentCount(findViewById<CommentBtn>(R.id.new_comment_btn), caseBean)
                     }
                 }
             })
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.add(InputFragment.newInstance(null, caseBean?.id.toString(), provider), null)
+            transaction.add(InputFragment.newInstance<LeaveMessageEntity>(null, caseBean?.id.toString(), provider), null)
             transaction.commit()
         } else {
-            showLoginDialog()
+            goToLogin()
         }
     }
 
@@ -647,15 +648,15 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
     internal fun showCommentList(caseBean: NCaseDetailBean?) {
         // The callback writes the reported total back into the bean, keeping the bottom button in
         // step with additions and removals made in the list.
-        val dialog = CommentListFragment.newInstance(caseBean?.id.toString(), object : CommentListFragment.CommentsCallback {
+        val dialog = CommentListFragment.newInstance<CommentBean<*>>(caseBean?.id.toString(), object : CommentListFragment.CommentsCallback<CommentBean<*>> {
             override fun onCommentsChanged(comments: List<CommentBean<*>>, count: Int) {
                 if (caseBean != null) {
                     caseBean.commentCount = count
                     updateCommentCount(findViewById<CommentBtn>(R.id.new_comment_btn), caseBean)
                 }
             }
-        }, ReviewSearchProvider<LeaveMessageEntity>(4, caseBean?.title))
-        dialog.isOwnerMode = true
+        }, ReviewSearchProvider(4, caseBean?.title) as CommentPresenter<CommentBean<*>>)
+        dialog.ownerMode = true
         @Suppress("DEPRECATION")
         dialog.show(supportFragmentManager, null)
     }
