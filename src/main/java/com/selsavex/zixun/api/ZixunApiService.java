@@ -1286,4 +1286,7 @@ public interface ZixunApiService {
 
     @POST("designer/reservation/find")
     Flowable<BaseEntity> submitDesignerBooking(@Body HashMap requestMap);
+
+    @POST("collect/add")
+    Flowable<BaseEntity> addCollect(@Body HashMap requestMap);
 }

@@ -21,7 +21,7 @@ import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.widget.listener.NoDoubleClickListener;
 import com.quavavo.o2o.R;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -244,16 +244,16 @@ public class CollectView extends LinearLayout {
 
         ApiProvider.getApiService().addCollect(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
-                .a(new g<BaseEntity>() {
+                .subscribe(new Consumer<BaseEntity>() {
                     @Override
                     public void accept(BaseEntity responseBody) throws Exception {
                         // A non-empty server message is shown even on success, so the success
                         // toast that follows can appear as a second toast.
                         if (!TextUtils.isEmpty(responseBody.getMessage())) {
-                            ToastUtils.showText(responseBody.getMessage());
+                            ToastUtils.show(responseBody.getMessage());
                         }
                         if (responseBody.isSuccess()) {
-                            ToastUtils.showRes(R.string.collect_success);
+                            ToastUtils.show(R.string.collect_success);
                             if (stateListener != null) {
                                 stateListener.onCollected();
                             }
@@ -280,11 +280,11 @@ public class CollectView extends LinearLayout {
 
         ApiProvider.getApiService().cancelCollect(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
-                .a(new g<BaseEntity>() {
+                .subscribe(new Consumer<BaseEntity>() {
                     @Override
                     public void accept(BaseEntity responseBody) throws Exception {
                         if (!TextUtils.isEmpty(responseBody.getMessage())) {
-                            ToastUtils.showText(responseBody.getMessage());
+                            ToastUtils.show(responseBody.getMessage());
                         }
                         if (responseBody.isSuccess()) {
                             if (stateListener != null) {
