@@ -35,6 +35,14 @@ public class ScreenUtils {
         return Math.round(sp * metrics().scaledDensity);
     }
 
+    public static int px2sp(float px) {
+        return Math.round(px / metrics().scaledDensity);
+    }
+
+    public static int px2dp(float px) {
+        return Math.round(px / metrics().density);
+    }
+
     public static int getScreenWidth() {
         return metrics().widthPixels;
     }

@@ -1289,4 +1289,7 @@ public interface ZixunApiService {
 
     @POST("collect/add")
     Flowable<BaseEntity> addCollect(@Body HashMap requestMap);
+
+    @POST("support/add")
+    Call<CoinEntity> supportCall(@Body HashMap params);
 }

@@ -226,12 +226,12 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
 
     //请求关注
     private void requestFollow() {
-        ApiProvider.getApiService().addAttention(getFollowParams()).enqueue(this);
+        ApiProvider.getApiService().attendCall(getFollowParams()).enqueue(this);
     }
 
     //请求取消关注
     private void requestUnfollow() {
-        ApiProvider.getApiService().cancelAttention(getFollowParams()).enqueue(this);
+        ApiProvider.getApiService().cancelAttentionCall(getFollowParams()).enqueue(this);
     }
 
 }

@@ -217,7 +217,7 @@ public class VoteBtn extends LinearLayout implements Callback<CoinEntity>{
             // A coin toast appears only when the reward is positive. The long coin value is cast
             // to int for the toast.
             if ( result != null && result.getCoin() > 0L ) {
-                ToastUtils.show("点赞成功", (int) result.getCoin()) ;
+                ToastUtils.showToast("点赞成功", (int) result.getCoin()) ;
             }
         }
     }
@@ -238,10 +238,10 @@ public class VoteBtn extends LinearLayout implements Callback<CoinEntity>{
     }
 
     private void postVote() {
-        ApiProvider.getApiService().vote(getVoteParams()).enqueue(this);
+        ApiProvider.getApiService().supportCall(getVoteParams()).enqueue(this);
     }
 
     private void cancelVote() {
-        ApiProvider.getApiService().unvote(getVoteParams()).enqueue(this);
+        ApiProvider.getApiService().cancelSupportCall(getVoteParams()).enqueue(this);
     }
 }
