@@ -103,7 +103,7 @@ object ApiClient {
 
         /** Calls a server-given address (a tracking or callback link) with the common parameters. */
         @POST
-        fun requestUrl(@Body params: Map<Any, Any?>, @Url url: String): Call<ResponseBody>
+        fun requestUrl(@Body params: Map<String, @JvmSuppressWildcards Any>, @Url url: String): Call<String>
 
         @POST
         fun getUrl(@Body params: Map<String, @JvmSuppressWildcards Any>, @Url url: String): Call<ResponseBody>
