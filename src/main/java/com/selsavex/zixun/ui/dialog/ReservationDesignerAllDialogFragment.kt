@@ -251,7 +251,7 @@ class ReservationDesignerAllDialogFragment : BaseDialogFragment5(), ReservationP
                 if (data != null && data.isSuccess) {
                     tracker.track("find_designer_list_right_success_click", pageName, ObjectInfo())
                     context?.let {
-                        ToastUtils3.showToast("预约成功！", ContextCompat.getDrawable(it, R.drawable.ic_order_success))
+                        ToastUtils3.showIconToast("预约成功！", ContextCompat.getDrawable(it, R.drawable.ic_order_success))
                     }
                     dismiss()
                 } else {
