@@ -177,7 +177,7 @@ public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest
         if (resultCode == Activity.RESULT_OK && requestCode == CAMERA_REQUEST_CODE) {
             // Inserting the photo into the gallery runs on a background scheduler and failures are
             // only logged. The photo is added to the picker regardless.
-            register(Flowable.fromCallable(new Callable<Void>() {
+            addDisposable(Flowable.fromCallable(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
                     try {
@@ -321,7 +321,7 @@ public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest
 
     @AfterPermissionGranted(126)
     private void findImages() {
-        register(Flowable.fromCallable(() -> {
+        addDisposable(Flowable.fromCallable(() -> {
             return loadImages();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((list) -> {
             setupAdapter(list);

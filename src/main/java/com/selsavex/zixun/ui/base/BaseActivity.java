@@ -594,11 +594,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         setNavigationBarColor2(color);
     }
 
-    /** Any dialog fragment, shown as showDialogFragment shows it. */
-    public void showDialog(DialogFragment dialogFragment) {
-        showDialogFragment(dialogFragment);
-    }
-
     /** Keeps the screen on while this activity shows (live rooms, replays). */
     public void keepScreenOn() {
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

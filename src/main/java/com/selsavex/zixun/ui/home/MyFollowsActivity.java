@@ -68,7 +68,7 @@ public class MyFollowsActivity extends BaseActivity<AccountCategoryPresenter> im
     /**
      * Built fresh per call so each request carries the current pageIndex; page_size stays 10.
      */
-    public HashMap<String, Object> getParams() {
+    public HashMap<String, Object> getRequestParams() {
         HashMap<String, Object> params = new HashMap<String, Object>() {{
             put("page_index", pageIndex);
             put("page_size", 10);
@@ -79,12 +79,12 @@ public class MyFollowsActivity extends BaseActivity<AccountCategoryPresenter> im
     @Override
     public void initData() {
         presenter = new AccountCategoryPresenter(this);
-        presenter.requestRecmdUsers(getParams(), this);
+        presenter.requestRecmdUsers(getRequestParams(), this);
     }
 
     @Override
     public void initViews() {
-        setTitleBarBgColor(R.color.color_white);
+        setTitleBarBackground(R.color.color_white);
         setTitleTextColor(R.color.color_text_black);
         setLeftIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
         setLeftClickListener(this::onBackClick);
@@ -106,7 +106,7 @@ public class MyFollowsActivity extends BaseActivity<AccountCategoryPresenter> im
      * Load-more callback; requests whatever page pageIndex currently points at.
      */
     private void loadData() {
-        presenter.requestRecmdUsers(getParams(), this);
+        presenter.requestRecmdUsers(getRequestParams(), this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class MyFollowsActivity extends BaseActivity<AccountCategoryPresenter> im
             // Scroll to the top before refetching, since the first-page result replaces the whole
             // list.
             recyclerView.scrollToPosition(0);
-            presenter.requestRecmdUsers(getParams(), this);
+            presenter.requestRecmdUsers(getRequestParams(), this);
         }
         // Runs for every request code, after the reload has been started.
         super.onActivityResult(requestCode, resultCode, data);
