@@ -19,8 +19,14 @@ public abstract class BaseAppFragment<P> extends Fragment {
         return getActivity();
     }
 
-    /** The page's tracking name; a fragment that reports its page overrides it. */
+    /** The page's tracking name: the statistics name a fragment reports, else "untracked_page". */
     public String getPageName() {
-        return "untracked_page";
+        String statName = getStatName();
+        return statName == null ? "untracked_page" : statName;
+    }
+
+    /** The name a tab page is counted under; null for pages that report none. */
+    protected String getStatName() {
+        return null;
     }
 }

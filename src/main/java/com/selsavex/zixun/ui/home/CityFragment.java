@@ -22,7 +22,7 @@ public class CityFragment extends WebViewFragment {
         bundle.putString("HttpUrl", url);
         bundle.putString("TagName", tagName);
         CityFragment fragment = new CityFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

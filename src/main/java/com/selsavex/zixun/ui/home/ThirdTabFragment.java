@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.home;
 
 import android.os.Bundle;
-import android.support.v4.app.n;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,9 +48,9 @@ public class ThirdTabFragment extends BaseSupportFragment {
     protected void initViews() {
         RetailFragment titleFragment = new RetailFragment();
         // Each initViews call adds another RetailFragment into fragment_container.
-        n fragmentTransaction = t().a();
-        fragmentTransaction.a(R.id.fragment_container, titleFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, titleFragment);
+        fragmentTransaction.commit();
 
     }
 
@@ -64,11 +64,11 @@ public class ThirdTabFragment extends BaseSupportFragment {
 
         // Sets the page url for the current city before the web view is created
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            // The url must be set before super.a creates and loads the web view, so the first page
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            // The url must be set before super.onCreateView creates and loads the web view, so the first page
             // matches the stored city.
             url = "http://m.site.example/retail/" + AppSettings.getCityPinyin() + "/";
-            return super.a(inflater, container, savedInstanceState);
+            return super.onCreateView(inflater, container, savedInstanceState);
         }
 
         @Override
