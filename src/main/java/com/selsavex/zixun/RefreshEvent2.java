@@ -9,4 +9,8 @@ public class RefreshEvent2 {
     public RefreshEvent2(com.selsavex.zixun.model.city.CityInfo cityInfo) {
         this.cityInfo = cityInfo;
     }
+
+    public com.selsavex.zixun.model.city.CityInfo getCityInfo() {
+        return cityInfo;
+    }
 }

@@ -64,7 +64,7 @@ import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.OnTabClickListener
 import `in`.srain.cube.views.ptr.PtrHandler
 import com.selsavex.zixun.RefreshDoneEvent
-import com.selsavex.zixun.RefreshEvent
+import com.selsavex.zixun.RefreshEvent2 as RefreshEvent
 import com.selsavex.zixun.RefreshEvent4
 import com.selsavex.zixun.RefreshPlusEvent
 import com.selsavex.zixun.RemoteDataSource
