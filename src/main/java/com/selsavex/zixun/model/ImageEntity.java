@@ -33,6 +33,8 @@ public class ImageEntity implements Parcelable {
     /** The attachment's dim flag, as a complaint's attachment gives it. */
     @SerializedName("dim")
     private int dim;
+    /** A picture of the app's own resources, shown when there is no url. */
+    private int resId;
 
     public ImageEntity() {
     }
@@ -55,6 +57,7 @@ public class ImageEntity implements Parcelable {
         this.position = in.readInt();
         this.tempOriginId = in.readString();
         this.dim = in.readInt();
+        this.resId = in.readInt();
     }
 
     public String getUrl() {
@@ -128,6 +131,7 @@ public class ImageEntity implements Parcelable {
         dest.writeInt(this.position);
         dest.writeString(this.tempOriginId);
         dest.writeInt(this.dim);
+        dest.writeInt(this.resId);
     }
 
     public int getDim() {
@@ -136,6 +140,14 @@ public class ImageEntity implements Parcelable {
 
     public void setDim(int dim) {
         this.dim = dim;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+
+    public void setResId(int resId) {
+        this.resId = resId;
     }
 
     public static final Creator<ImageEntity> CREATOR = new Creator<ImageEntity>() {

@@ -29,14 +29,14 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
-import com.selsavex.fresco.drawee_view.JiaPhotoDraweeView;
+import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView;
 import com.selsavex.zixun.ActivityStack;
 import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.DialogUtil;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.selsavex.zixun.PhotoPagerAdapter;
-import com.selsavex.zixun.PhotoTapListener;
+import com.selsavex.zixun.OnDragListener;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.zixun.TrackableFragment;
@@ -198,7 +198,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
         if (imageList != null && !imageList.isEmpty()) {
 
             // The same tap and long-press listeners are shared by every photo page.
-            PhotoTapListener tapListener = (view, x, y) -> onPhotoTap(view, x, y);
+            OnDragListener tapListener = (view, x, y) -> onPhotoTap(view, x, y);
             View.OnLongClickListener listener = view -> onPhotoLongClick(view);
             pageViews = new ArrayList<>();
 
@@ -220,7 +220,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
                         inflate = XMLParseInstrumentation.inflate(inflater, R.layout.layout_large_image_dim, null);
                     }
                     JiaPhotoDraweeView photoView = inflate.findViewById(R.id.photo_view);
-                    photoView.setOnViewTapListener(tapListener);
+                    photoView.setOnPhotoTapListener(tapListener);
                     photoView.setOnLongClickListener(listener);
 
                     // The aspect ratio is applied only when both sizes are positive, which avoids
@@ -234,7 +234,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
                     // a local file, and an empty url falls back to the resource id.
                     if (!TextUtils.isEmpty(entity.getUrl())) {
                         if (entity.getUrl().startsWith("http")) {
-                            photoView.setImageUrl(entity.getUrl(), null, new BaseControllerListener<ImageInfo>() {
+                            photoView.load(entity.getUrl(), null, new BaseControllerListener<ImageInfo>() {
 
                                 @Override
                                 public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
@@ -262,7 +262,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
                 } else {
                     JiaPhotoDraweeView photoView = new JiaPhotoDraweeView(this);
                     photoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    photoView.setOnViewTapListener(tapListener);
+                    photoView.setOnPhotoTapListener(tapListener);
                     photoView.setOnLongClickListener(listener);
 
                     if (entity.getWidth() > 0 && entity.getHeight() > 0) {
@@ -272,7 +272,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
                     hierarchy.setPlaceholderImage(R.drawable.bg_default_mid);
                     if (!TextUtils.isEmpty(entity.getUrl())) {
                         if (entity.getUrl().startsWith("http")) {
-                            photoView.setImageUrl(entity.getUrl(), null, new BaseControllerListener<ImageInfo>() {
+                            photoView.load(entity.getUrl(), null, new BaseControllerListener<ImageInfo>() {
 
                                 @Override
                                 public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {

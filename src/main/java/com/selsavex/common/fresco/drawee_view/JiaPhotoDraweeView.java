@@ -46,6 +46,14 @@ public class JiaPhotoDraweeView extends SimpleDraweeView {
                 .build());
     }
 
+    /** Shows a picture file of the device. */
+    public void setLocalImage(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        load(Uri.fromFile(new java.io.File(path)).toString(), null, null);
+    }
+
     /** Hears a single tap on the photo, at the tapped point as a fraction of the view (0 to 1). */
     public void setOnPhotoTapListener(com.selsavex.zixun.OnDragListener listener) {
         photoTapListener = listener;
