@@ -39,7 +39,7 @@ import com.selsavex.zixun.PhotoPagerAdapter;
 import com.selsavex.zixun.OnDragListener;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.StatusBarUtils;
-import com.selsavex.zixun.TrackableFragment;
+import com.selsavex.zixun.BaseMvpFragment;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.ui.base.AbsActivity;
@@ -386,7 +386,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
         String pageId;
 
         if (topActivity instanceof HomeActivity) {
-            pageId = ((TrackableFragment) ((HomeActivity) topActivity).getCurrentFragment()).getPageId();
+            pageId = ((BaseMvpFragment) ((HomeActivity) topActivity).getCurrentFragment()).getPageId();
             String message = "AbsFragment -> getPageId: " + pageId;
         } else {
             pageId = ((AbsActivity) topActivity).getPageId();
