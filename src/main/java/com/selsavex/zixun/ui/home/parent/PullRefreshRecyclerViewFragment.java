@@ -16,7 +16,7 @@ import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
 import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.zixun.urlaction.NativeCallback;
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNetWorkErrorView;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.selsavex.zixun.widget.recycler.RecyclerLoadingScrollListener;
 import com.selsavex.zixun.widget.recycler.TopItemStateScrollListener;
 import com.quavavo.o2o.R;

@@ -51,7 +51,7 @@ import com.selsavex.zixun.ui.router.UrlRouter;
 import com.selsavex.zixun.ui.share.base.BaseShareFragment;
 import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.util.AppSettings;
-import com.selsavex.zixun.widget.JiaPortraitView;
+import com.selsavex.zixun.widget.jia.JiaPortraitView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.quavavo.o2o.R;
 import com.segment.analytics.ObjectInfo;

@@ -29,7 +29,7 @@ import com.selsavex.zixun.model.city.LocationInfo;
 import com.selsavex.zixun.model.community.CommunityBaseEntity;
 import com.selsavex.zixun.model.post.PostItemBean;
 import com.selsavex.zixun.ui.community.CommunityDetailActivity;
-import com.selsavex.zixun.widget.JiaPortraitView;
+import com.selsavex.zixun.widget.jia.JiaPortraitView;
 import com.selsavex.zixun.widget.textview.span.CenterImageSpan;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -21,7 +21,7 @@ import com.selsavex.zixun.ui.base.BaseSupportFragment;
 import com.selsavex.zixun.ui.home.HomeFragment;
 import com.selsavex.zixun.ui.topic.list.TopicListFragment;
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNetWorkErrorView;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.selsavex.zixun.widget.popupwindow.TopicFilterPopupWindow;
 import com.quavavo.o2o.R;
 
