@@ -1,6 +1,5 @@
 package com.selsavex.zixun;
 
-<<<<<<< HEAD
 import com.selsavex.zixun.util.AesUtils;
 import com.selsavex.zixun.util.AppSettings;
 
@@ -20,26 +19,5 @@ public final class AppUtil {
     /** The number as it travels to the server: encrypted with the app's cipher key. */
     public static String encryptMobile(String mobile) {
         return AesUtils.encrypt(mobile, AppSettings.getCipherKey());
-=======
-/**
- * The phone-number checks of the reservation forms: whether a number is a mobile number, and the
- * number in the form the reservation requests send it.
- */
-public final class AppUtil {
-
-    private AppUtil() {
-    }
-
-    public static boolean isValidMobile(String mobile) {
-        return PhoneHasher.isValid(mobile);
-    }
-
-    public static boolean isValidPhone(String mobile) {
-        return isValidMobile(mobile);
-    }
-
-    public static String encryptMobile(String mobile) {
-        return PhoneHasher.hash(mobile);
->>>>>>> integ
     }
 }

@@ -264,7 +264,7 @@ public class ForumPostListAdapter extends PostListAdapter implements ShareDialog
             holder.setGone(R.id.linear_layout1, true);
         }
 
-        if (holder.getViewOrNull(R.id.divider) != null) {
+        if (holder.getView(R.id.divider) != null) {
             holder.setVisible(R.id.divider, true);
         }
         holder.setVisible(R.id.layout_community_operate, true);
@@ -277,7 +277,7 @@ public class ForumPostListAdapter extends PostListAdapter implements ShareDialog
             ThemeItemBean chooseThemeBean = themeList.get(0);
             if (chooseThemeBean != null) {
                 String theme = chooseThemeBean.getTitle();
-                TextView tvTag = holder.getViewOrNull(R.id.tv_tag);
+                TextView tvTag = holder.getView(R.id.tv_tag);
                 holder.setText(R.id.tv_tag, theme);
                 bindTagLink(tvTag, theme);
                 holder.setGone(R.id.tv_tag, false);
@@ -321,7 +321,7 @@ public class ForumPostListAdapter extends PostListAdapter implements ShareDialog
         bindCounters(btnLike, btnComment);
         // 13 is passed as the vote entity type, the same value used for entity_type in the message
         // requests.
-        btnLike.setData(item.getId(), 13, item.getSupportCount(), item.isHasSupported());
+        btnLike.setVoteData(item.getId(), 13, item.getSupportCount(), item.isHasSupported());
         btnComment.setData(item.getCommentCount());
 
         holder.getView(R.id.img_share).setOnClickListener(v -> onShareClick(item, v));

@@ -105,12 +105,12 @@ public class ChoicestFragment extends BaseHomeCommonFragment<HomeSpecialEntity> 
                     if (specialListEntity.getSpecialList() != null && !specialListEntity.getSpecialList().isEmpty()) {
                         // showContent is called only when isVisible() is false, and showEmpty only when
                         // isVisible() is true; what isVisible() checks is in the base class.
-                        if (!ChoicestFragment.this.y()) {
+                        if (!ChoicestFragment.this.isVisible()) {
                             callback.showContent(ChoicestFragment.this);
                         }
                         // setNewData replaces the whole list rather than appending.
                         mAdapter.setNewData(specialListEntity.getSpecialList());
-                    } else if (ChoicestFragment.this.y()) {
+                    } else if (ChoicestFragment.this.isVisible()) {
                         callback.showEmpty(ChoicestFragment.this);
                     }
                 }

@@ -51,7 +51,7 @@ public class HomeQAFragment extends BaseHomeCommonFragment<QAItemBean> {
                 // are registered separately through the helper in bindQaItem.
                 final QAItemBean item = mAdapter.getItem(position);
                 if (item != null) {
-                    startActivity(QADetailActivity.newIntent(getContext(), item.getId()));
+                    startActivity(QADetailActivity.createIntent(getContext(), item.getId()));
                 }
             }
         });
@@ -142,11 +142,11 @@ public class HomeQAFragment extends BaseHomeCommonFragment<QAItemBean> {
                     if (qaListEntity.getQuestionList() != null && !qaListEntity.getQuestionList().isEmpty()) {
                         // Same isVisible() rule as the special topics section: showContent only when isVisible()
                         // is false, showEmpty only when it is true.
-                        if (!HomeQAFragment.this.y()) {
+                        if (!HomeQAFragment.this.isVisible()) {
                             callback.showContent(HomeQAFragment.this);
                         }
                         mAdapter.setNewData(qaListEntity.getQuestionList());
-                    } else if (HomeQAFragment.this.y()) {
+                    } else if (HomeQAFragment.this.isVisible()) {
                         callback.showEmpty(HomeQAFragment.this);
                     }
                 }

@@ -48,7 +48,7 @@ public class MeituGuideFragment extends BaseHomeCommonFragment<MeituGuideEntity>
                     // The raw cast requires getLabelList to return an ArrayList; another List type
                     // would throw ClassCastException here.
                     ArrayList labelList = (ArrayList) guideEntity.getLabelList();
-                    startActivity(MeituListActivity.newLabelIntent(getContext(), labelList));
+                    startActivity(MeituListActivity.createIntentWithFilters(getContext(), labelList, 0));
                 }
             }
         });
@@ -119,7 +119,7 @@ public class MeituGuideFragment extends BaseHomeCommonFragment<MeituGuideEntity>
         if (tracker != null) {
             tracker.track("recommend_picture_more", getPageName(), null);
         }
-        startActivity(MeituListActivity.newIntent(getContext()));
+        startActivity(MeituListActivity.createIntent(getContext()));
     }
 
     @Override
