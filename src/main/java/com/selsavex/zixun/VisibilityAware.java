@@ -23,4 +23,31 @@ public interface VisibilityAware {
             onPageVisible();
         }
     }
+
+    /** The page is shown (true) or hidden (false) by the home screen; a page that loads lazily overrides it. */
+    default void setLazyData(boolean isShow) {
+        onVisibilityChanged(isShow);
+    }
+
+    /** The page's tracking id and scheme, sent with its events. */
+    default String getTrackPageId() {
+        return "";
+    }
+
+    default String getPageScheme() {
+        return "";
+    }
+
+    /** The page as a home tab fragment; null for a page that is not one. */
+    default BaseFragment2<? extends BasePresenter<?, ?>> getFragment() {
+        return null;
+    }
+
+    /** The page shows again: its tracking resumes (when tracking is on). */
+    default void resumeTrackingOnShow(boolean tracking) {
+    }
+
+    /** The page is left: what turns by itself on it (banners, switchers) pauses. */
+    default void pauseSwitcher() {
+    }
 }

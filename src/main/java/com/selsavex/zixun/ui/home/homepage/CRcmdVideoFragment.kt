@@ -399,7 +399,7 @@ class CRcmdVideoFragment : BaseFragment2<RecommendPresenter>(), RecommendContrac
                 if (parentFragment != null && parentFragment is CHomeFragment) {
                     // The popup drops below the parent's title bar, and the parent scrolls to the
                     // top. Nothing happens when the fragment is hosted elsewhere.
-                    showPopupDropDown(parentFragment.titleBar)
+                    showPopupDropDown(parentFragment.getTitleBar())
                     parentFragment.scrollToTop()
                 }
 

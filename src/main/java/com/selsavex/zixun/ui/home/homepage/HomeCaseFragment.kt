@@ -287,7 +287,7 @@ class HomeCaseFragment : BaseFragment2<CaseListPresenter>(), CaseListView, HomeS
         if (null == parent || parent !is CHomeFragment) return
         if (reset) {
             parent.scrollToTop()
-            showFilterPopup(parent.titleBar)
+            showFilterPopup(parent.getTitleBar())
         } else {
             parent.setAppBarExpanded(false, false)
             showLabelPopup(categoryId, requireView().findViewById(R.id.ll_top))

@@ -247,9 +247,9 @@ class HomeMeitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, Home
         // is not hosted by CHomeFragment.
         if (parent != null && parent is CHomeFragment) {
             if (showAll) {
-                showFilterPopup(parent.titleBar)
+                showFilterPopup(parent.getTitleBar())
             } else {
-                showLabelPopup(name, parent.titleBar)
+                showLabelPopup(name, parent.getTitleBar())
             }
             parent.scrollToTop()
         }

@@ -159,7 +159,7 @@ class HomeMeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, HomeSc
         // bar. The parent is then scrolled to the top.
         parentFragment?.let { parentFragment ->
             if (parentFragment !is CHomeFragment) return
-            if (fromAll) showFilterPop(parentFragment.titleBar) else showCategoryPopup(id, parentFragment.titleBar)
+            if (fromAll) showFilterPop(parentFragment.getTitleBar()) else showCategoryPopup(id, parentFragment.getTitleBar())
             parentFragment.scrollToTop()
         }
     }

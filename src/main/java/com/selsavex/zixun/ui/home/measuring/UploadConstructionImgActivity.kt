@@ -183,15 +183,15 @@ class UploadConstructionImgActivity : BaseActivity<UploadConstructionImgPresente
                 when (mPicType) {
                     1 -> {
                         // 合同照片
-                        analytics.track("contract_photos_edit_save_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
+                        statsManager.track("contract_photos_edit_save_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
                     }
                     2 -> {
                         // 预算表
-                        analytics.track("budget_photos_edit_save_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
+                        statsManager.track("budget_photos_edit_save_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
                     }
                     3 -> {
                         // 图纸
-                        analytics.track("drawing_photos_edit_save_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
+                        statsManager.track("drawing_photos_edit_save_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
                     }
                 }
                 goNextStep()
@@ -200,15 +200,15 @@ class UploadConstructionImgActivity : BaseActivity<UploadConstructionImgPresente
                 when (mPicType) {
                     1 -> {
                         // 合同照片
-                        analytics.track("contract_photos_edit_skip_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
+                        statsManager.track("contract_photos_edit_skip_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
                     }
                     2 -> {
                         // 预算表
-                        analytics.track("budget_photos_edit_skip_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
+                        statsManager.track("budget_photos_edit_skip_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
                     }
                     3 -> {
                         // 图纸
-                        analytics.track("drawing_photos_edit_skip_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
+                        statsManager.track("drawing_photos_edit_skip_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
                     }
                 }
                 goNextStep()
