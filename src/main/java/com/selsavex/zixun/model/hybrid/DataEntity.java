@@ -13,7 +13,7 @@ public class DataEntity implements Parcelable {
     private String id;
 
     @SerializedName("tab")
-    private String tab;
+    private int tab;
 
     @SerializedName("from")
     private String from;
@@ -23,7 +23,7 @@ public class DataEntity implements Parcelable {
 
     protected DataEntity(Parcel in) {
         this.id = in.readString();
-        this.tab = in.readString();
+        this.tab = in.readInt();
         this.from = in.readString();
     }
 
@@ -35,11 +35,11 @@ public class DataEntity implements Parcelable {
         this.id = id;
     }
 
-    public String getTab() {
+    public int getTab() {
         return tab;
     }
 
-    public void setTab(String tab) {
+    public void setTab(int tab) {
         this.tab = tab;
     }
 
@@ -59,7 +59,7 @@ public class DataEntity implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
-        dest.writeString(this.tab);
+        dest.writeInt(this.tab);
         dest.writeString(this.from);
     }
 

@@ -58,6 +58,20 @@ public class InfoUserEntity implements Parcelable {
     private int videoCount;
     @SerializedName("show_subscribe")
     private boolean showSubscribe;
+    @SerializedName("webcast_count")
+    private int webcastCount;
+    @SerializedName("designer_link")
+    private String designerLink;
+
+    /** How many live broadcasts the user has (0: no live tab). */
+    public int getWebcastCount() {
+        return webcastCount;
+    }
+
+    /** The page of the user's designer profile, when the user is a designer. */
+    public String getDesignerLink() {
+        return designerLink;
+    }
 
     public int getNoteCount() {
         return noteCount;

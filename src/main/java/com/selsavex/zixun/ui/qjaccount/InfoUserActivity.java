@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.share.ShareBean;
 import androidx.fragment.app.FragmentPagerAdapter;
-import com.selsavex.zixun.mc;
+import androidx.fragment.app.FragmentManager;
 import com.selsavex.zixun.InfoPresenter;
 import com.selsavex.zixun.IInfoView;
 import com.selsavex.zixun.JsonUtils;
@@ -364,7 +364,7 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                 objectInfo.putObjectId(userEntity.getUserId() + "");
                 tracker.trackEvent("personage_reservation_click", getPageId(), objectInfo);
                 String liveLink = String.format("app://%s/%s", getPackageName(), getPageId());
-                NReservationDialogFragment fragment = NReservationDialogFragment.COMPANION.newInstance(userEntity.getPhotoUrl(), userEntity.getAccountName(), userEntity.getUserId(), liveLink, true);
+                NReservationDialogFragment fragment = NReservationDialogFragment.Companion.newInstance(userEntity.getPhotoUrl(), userEntity.getAccountName(), userEntity.getUserId(), liveLink, true);
                 fragment.setPageInfo(getPageId(), objectInfo);
                 showDialog(fragment);
                 break;
@@ -600,7 +600,7 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
      */
     public class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public TabPagerAdapter(mc fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
