@@ -52,7 +52,7 @@ public class CityPickActivity extends BaseActivity<CityListPresenter> implements
     public void initViews() {
         // Without parseable open params there is no starting city, so the screen closes at once,
         // before any toolbar or adapter setup.
-        CityOpenParams cityOpenParams = JsonUtils.fromJson(paramsJson, CityOpenParams.class);
+        CityOpenParams cityOpenParams = JsonUtils.fromJson(openParams, CityOpenParams.class);
         if (cityOpenParams == null) {
             finish();
             return;
