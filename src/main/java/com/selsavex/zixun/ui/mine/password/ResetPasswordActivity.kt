@@ -67,7 +67,7 @@ class ResetPasswordActivity : BaseActivity<BindPhonePresenter>(), BindPhoneView 
     }
 
     override fun initViews() {
-        setNavIcon(ResourceHelper.getDrawable(this, AppR.drawable.ic_back_nav))
+        setLeftIcon(ResourceHelper.getDrawable(this, AppR.drawable.ic_back_nav))
         setNavClickListener { finishPage() }
         (getCachedView(R.id.et_phone_number) as? EditText)?.apply {
             addTextChangedListener(object : TextWatcher {
@@ -214,7 +214,7 @@ class ResetPasswordActivity : BaseActivity<BindPhonePresenter>(), BindPhoneView 
         }
         // If the dialog is already open, its content is swapped in place rather than stacking a
         // second dialog.
-        if (captchaDialog?.isShowing == true) {
+        if (captchaDialog?.isVisible == true) {
             captchaDialog?.setCaptchaBitmap(bitmapStr)
             captchaDialog?.setErrorMessage(message)
         } else {
