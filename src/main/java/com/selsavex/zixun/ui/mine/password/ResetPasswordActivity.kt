@@ -68,7 +68,7 @@ class ResetPasswordActivity : BaseActivity<BindPhonePresenter>(), BindPhoneView 
 
     override fun initViews() {
         setLeftIcon(ResourceHelper.getDrawable(this, AppR.drawable.ic_back_nav))
-        setNavClickListener { finishPage() }
+        setLeftClickListener { finishPage() }
         (getCachedView(R.id.et_phone_number) as? EditText)?.apply {
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable) {
