@@ -28,6 +28,11 @@ public final class DataManage {
         return UserManager.isLogin();
     }
 
+    /** A visitor who has not logged in. */
+    public static boolean isGuest() {
+        return !UserManager.isLogin();
+    }
+
     public static String getUserId() {
         return UserManager.getUserId();
     }
@@ -186,13 +191,35 @@ public final class DataManage {
 
     /** The home channel the app opens on (the server's app index); empty until one is stored. */
     public static String readAppIndex() {
-        return UserManager.getData("app_index");
+        return UserManager.readAppIndex();
     }
 
     /** Days to wait between two showings of the ask-to-open-notifications dialog (1 if unset). */
     public static int getMessagePopupTimes() {
         String value = UserManager.getData("message_popup_times");
         return value.isEmpty() ? 1 : Integer.parseInt(value);
+    }
+
+    /** Whether the user closed the home feed's sign-in bar. */
+    public static boolean isLoginTipClosed() {
+        return flag("login_tip_closed");
+    }
+
+    public static void setLoginTipClosed(boolean closed) {
+        setFlag("login_tip_closed", closed);
+    }
+
+    /** The extra home tabs the server configures (live, web pages); empty when none is stored. */
+    public static java.util.List<com.selsavex.zixun.model.home.LiveTabConfigEntity.Detail> readLiveTabConfig(Context context) {
+        String json = UserManager.getData("live_tab_config");
+        java.util.List<com.selsavex.zixun.model.home.LiveTabConfigEntity.Detail> config = json.isEmpty() ? null
+                : JsonUtils.<java.util.List<com.selsavex.zixun.model.home.LiveTabConfigEntity.Detail>>fromJson(json,
+                new com.google.gson.reflect.TypeToken<java.util.List<com.selsavex.zixun.model.home.LiveTabConfigEntity.Detail>>() {}.getType());
+        return config == null ? new java.util.ArrayList<>() : config;
+    }
+
+    public static void setLiveTabConfig(java.util.List<com.selsavex.zixun.model.home.LiveTabConfigEntity.Detail> config) {
+        UserManager.saveLiveTabConfig(MyApp.getAppContext(), config == null ? "" : JsonUtils.toJson(config));
     }
 
     public static boolean isNotifyTaskReported() {

@@ -14,6 +14,7 @@ public class RefreshEvent {
         this(false);
     }
 
+    /** Whether the user asked for the reload. */
     public boolean isRefresh() {
         return manual;
     }

@@ -212,6 +212,21 @@ public final class UserManager {
         SettingsManager.put("webcast_white_user", String.valueOf(white));
     }
 
+    /** The home channel the app opens on (the server's app index); empty until one is stored. */
+    public static String readAppIndex() {
+        return getData("app_index");
+    }
+
+    /** Whether the signed-in user has a live room opened for them alone (the user centre tells it). */
+    public static boolean hasPrivateLive() {
+        return Boolean.parseBoolean(getData("has_private_live"));
+    }
+
+    public static void setHasPrivateLive(boolean has) {
+        prefs();
+        SettingsManager.put("has_private_live", String.valueOf(has));
+    }
+
     public static boolean isWebcastWhiteUser() {
         return Boolean.parseBoolean(getData("webcast_white_user"));
     }
@@ -244,6 +259,40 @@ public final class UserManager {
         SettingsManager.put("search_history", history);
     }
 
+    /** The search screen's history (newest first), kept as JSON apart from the expert search's. */
+    public static void saveSearchHistory(Context context, String historyJson) {
+        prefs().edit().putString("search_result_history", historyJson).apply();
+    }
+
+    public static java.util.List<com.selsavex.zixun.model.SearchResultBean> getSearchHistory(Context context) {
+        String json = prefs().getString("search_result_history", null);
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new com.google.gson.Gson().fromJson(json,
+                    new com.google.gson.reflect.TypeToken<java.util.List<com.selsavex.zixun.model.SearchResultBean>>() {
+                    }.getType());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A stored value that could not be read back: it is logged. */
+    public static void reportError(String message) {
+        Logger.error("UserManager: unreadable stored value " + message);
+    }
+
+    /** Whether visits may be tracked: unless the user turned it off in the privacy settings ("2"). */
+    public static boolean isTrackAllowed() {
+        return !"2".equals(getPrivacyState());
+    }
+
+    /** What a web page's nativeBackClick is told of the user: whether and who is logged in. */
+    public static String getNativeBackArgs() {
+        return "{\"isLogin\":" + isLogin() + ",\"userId\":\"" + (getUserId() == null ? "" : getUserId()) + "\"}";
+    }
+
     /** The client's public address as the address service reported it. */
     public static void saveCip(String cip) {
         saveData(java.util.Collections.singletonMap("cip", cip));
@@ -257,6 +306,16 @@ public final class UserManager {
     /** When the ask-to-open-notifications dialog last showed. */
     public static void setOpenPushShowTime(long time) {
         saveData(java.util.Collections.singletonMap("open_push_show_time", String.valueOf(time)));
+    }
+
+    /**
+     * Whether a page may ask to turn notifications on: only while they are off, and once per the
+     * configured number of days (message_popup_times).
+     */
+    public static boolean canShowPush() {
+        long days = DataManage.getMessagePopupTimes();
+        return !NotificationUtils.isEnabled()
+                && System.currentTimeMillis() - DataManage.getOpenPushShowTime() >= days * 24L * 60 * 60 * 1000;
     }
 
     /** Whether the reward for sharing a poster was already given to the user. */

@@ -1244,4 +1244,46 @@ public interface ZixunApiService {
     /** A page of a diary's notes (diary_id, status, page_index, page_size, stage). */
     @POST("diary/note/search")
     Flowable<com.selsavex.core.model.RecordsBaseEntity<com.selsavex.zixun.model.post.NoteItem>> searchDiaryNotes(@Body HashMap requestMap);
+
+    // part: integ-shared (diary creation)
+    /** Creates a diary, or (with its id) saves its house facts: area, style, house type, budget, city. */
+    @POST("diary/save")
+    Flowable<com.selsavex.zixun.model.diary.DiaryDetailEntity> saveDiary(@Body HashMap requestMap);
+    // part: z-home (home screen)
+
+    @POST("webcast/list")
+    Flowable<com.selsavex.zixun.model.home.HomeLiveEntity> getHomeLives(@Body Map params);
+
+    @POST("index/today-rank")
+    Flowable<com.selsavex.zixun.model.home.HomeTodayRankEntity> getTodayRank(@Body Map params);
+
+    @GET("area/city-list")
+    Flowable<com.selsavex.zixun.model.city.NCityListEntity> getCityList();
+
+    @GET("index/hot-words")
+    Flowable<com.selsavex.core.model.TBaseListEntity<com.selsavex.zixun.model.home.CHotWordBean>> getHomeHotWords(@Query("app_index") String appIndex);
+
+    @GET("ad/banner")
+    Flowable<BannerAdEntity> getBannerAds(@Query("position_ids") String positionIds);
+
+    @GET("ad/suspension")
+    Flowable<com.selsavex.zixun.model.home.SuspensionAdEntity> getSuspensionAds(@Query("position_ids") String positionIds);
+
+    @GET("index/plus")
+    Flowable<com.selsavex.zixun.model.home.IndexPlusEntity> getIndexPlus(@Query("app_index") String appIndex);
+
+    @POST("webcast/order")
+    Flowable<com.selsavex.zixun.model.live.LiveOrderEntity> submitLiveOrder(@Body HashMap requestMap);
+
+    @POST("designer/reservation/memo")
+    Flowable<BaseEntity> submitReservationMemo(@Body HashMap requestMap);
+
+    @POST("designer/reservation")
+    Flowable<com.selsavex.zixun.model.cases.ReservationEntity> submitReservation(@Body HashMap requestMap);
+
+    @POST("designer/reservation/one-key")
+    Flowable<BaseEntity> reserveDesigner(@Body HashMap requestMap);
+
+    @POST("designer/reservation/find")
+    Flowable<BaseEntity> submitDesignerBooking(@Body HashMap requestMap);
 }

@@ -42,12 +42,12 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BannerItemHolder
 import com.selsavex.zixun.BaseFragmentPagerAdapter
 import com.selsavex.zixun.BaseMvpFragment
-import com.selsavex.zixun.BaseView
-import com.selsavex.zixun.ChannelWebFragment
+import com.selsavex.zixun.PageTrackable as BaseView
+import com.selsavex.zixun.fragment.WebViewFragment as ChannelWebFragment
 import com.selsavex.zixun.CityWebFragment
 import com.selsavex.zixun.ColorDividerDecoration
-import com.selsavex.zixun.ConfigWebFragment
-import com.selsavex.zixun.ContextResourceUtils
+import com.selsavex.zixun.fragment.WebViewFragment as ConfigWebFragment
+import androidx.core.content.ContextCompat as ContextResourceUtils
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.DrawableUtils
 import com.selsavex.zixun.EventBus2
@@ -55,11 +55,11 @@ import com.selsavex.zixun.HomePresenter
 import com.selsavex.zixun.HomeRefreshIconEvent
 import com.selsavex.zixun.HomeView
 import com.selsavex.zixun.HouseInfoUpdatedEvent
-import com.selsavex.zixun.HttpWebFragment
+import com.selsavex.zixun.fragment.WebViewFragment as HttpWebFragment
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
 import com.selsavex.zixun.LoginHelper
-import com.selsavex.zixun.MessageCountEvent
+import com.selsavex.zixun.UnreadCountEvent as MessageCountEvent
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.OnTabClickListener
 import `in`.srain.cube.views.ptr.PtrHandler
@@ -533,7 +533,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
 
     override fun onPageShow(isFirstShow: Boolean) {
         mSwitcher.start()
-        (activity as? HomeActivity)?.requestMessageCount()
+        (activity as? HomeActivity)?.onResumeTracking()
     }
 
     override fun getAppIndex(): String {
@@ -597,7 +597,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
     }
 
     fun getCurrentTabText(): String? {
-        return (context as? HomeActivity)?.getCurrentTabName()
+        return (context as? HomeActivity)?.getHomeTabText()
     }
 
     fun loadChannels(): MutableList<ChannelEntity> {
@@ -951,9 +951,9 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
 
         requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).visibility = View.VISIBLE
         requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner)
-            .ˑ({ BannerViewHolder() }, list)
+            .setPages({ BannerViewHolder() }, list)
         requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner)
-            .ˊ { position ->
+            .setOnItemClickListener { position ->
                 val banner = list[position]
                 Router.route(context, banner.getAddress())
                 track?.let {
@@ -973,12 +973,12 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
         // at least two banners; a single banner stays still.
         if (list.size > 1) {
             requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).setCanLoop(true)
-            requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).י(true)
+            requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).setPointViewVisible(true)
             requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner)
-                .ˏ(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
             requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner)
-                .ˎ(intArrayOf(R.color.transparent, R.drawable.shape_ea4d44_corner50))
-            requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).ـ(5000L)
+                .setPageIndicator(intArrayOf(R.color.transparent, R.drawable.shape_ea4d44_corner50))
+            requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).startTurning(5000L)
             val vg = requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).loPageTurningPoint
             vg.setBackgroundResource(R.drawable.shape_99ffffff_corner50)
 
@@ -995,7 +995,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
             }
         } else {
             requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).setCanLoop(false)
-            requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).י(false)
+            requireView().findViewById<ConvenientBanner<BannerAdEntity.BannerBean>>(R.id.banner).setPointViewVisible(false)
         }
     }
 
@@ -1135,11 +1135,11 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                 args = Bundle()
             }
             args.putString("HttpUrl", url)
-            fragment_web.reloadArguments(args)
+            fragment_web.loadArguments(args)
         } else if (fragment is BaseWebFragment<*>) {
             val bundle = Bundle()
             bundle.putString("extra_url", url)
-            fragment.reloadWithBundle(bundle)
+            fragment.readArguments(bundle)
         }
         // The page switch waits 300 ms after the reload request, and the view is looked up again
         // because it may be gone by then.
@@ -1175,7 +1175,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                 val coverImage: JiaSimpleDraweeView? = view.findViewById(R.id.cover_image)
                 coverImage?.hierarchy?.let { hierarchy ->
                     val params = RoundingParams.fromCornersRadius(ViewUtils.dpToPxFloat(5.0f))
-                    params.ᵎ(ContextResourceUtils.getColor(it, R.color.color_white))
+                    params.setOverlayColor(ContextResourceUtils.getColor(it, R.color.color_white))
                     hierarchy.setRoundingParams(params)
                 }
                 coverImage?.setImageUrl(data?.imageUrl, true)
@@ -1331,7 +1331,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
         private var mTrack: Tracker? = null
 
         override fun convert(helper: BaseViewHolder, item: BannerAdEntity.BannerBean) {
-            helper.getView<JiaSimpleDraweeView>(R.id.hover_icon).loadImageUrl(
+            helper.getView<JiaSimpleDraweeView>(R.id.hover_icon).setImageUrlWithListenerAndFlag(
                 item.imageUrl, null,
                 object : BaseControllerListener<ImageInfo>() {
                     override fun onFinalImageSet(
@@ -1348,7 +1348,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                                     ObjectInfo()
                                         .putObjectId(item.adId)
                                 ViewUtils.putAppIndex(info, DataManage.readAppIndex())
-                                it.trackShow("home_hover_show", info)
+                                it.trackEvent("home_hover_show", info)
                             }
                         }
                     }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
-import com.selsavex.core.typeface.ZxttFont;
+import com.selsavex.zixun.typeface.ZxttFont;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.event.PosterSendEvent;
 import com.selsavex.zixun.EventBus2;
@@ -198,7 +198,7 @@ public class PosterPreviewActivity extends BaseActivity<WritePosterPresenter> im
         presenter = new WritePosterPresenter(this);
         insertVoteHeader();
         postPreviewAdapter = new PostPreviewAdapter(postEntity.getContent());
-        postPreviewAdapter.setPreview(true);
+        postPreviewAdapter.setReadOnly(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecycleView.setLayoutManager(linearLayoutManager);
