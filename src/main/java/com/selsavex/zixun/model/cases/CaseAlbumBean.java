@@ -3,6 +3,7 @@ package com.selsavex.zixun.model.cases;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
+import com.selsavex.zixun.model.ImageEntity;
 
 /**
  * A row of the list it is parsed into.
@@ -16,7 +17,7 @@ public class CaseAlbumBean implements Parcelable {
     private String fontColor;
 
     @SerializedName("image")
-    private String image;
+    private ImageEntity image;
 
     @SerializedName("case_cover_image")
     private String caseCoverImage;
@@ -63,7 +64,7 @@ public class CaseAlbumBean implements Parcelable {
     protected CaseAlbumBean(Parcel in) {
         this.title = in.readString();
         this.fontColor = in.readString();
-        this.image = in.readString();
+        this.image = in.readParcelable(ImageEntity.class.getClassLoader());
         this.caseCoverImage = in.readString();
         this.area = in.readString();
         this.houseType = in.readString();
@@ -95,11 +96,11 @@ public class CaseAlbumBean implements Parcelable {
         this.fontColor = fontColor;
     }
 
-    public String getImage() {
+    public ImageEntity getImage() {
         return image;
     }
 
-    public void setImage(String image) {
+    public void setImage(ImageEntity image) {
         this.image = image;
     }
 
@@ -216,7 +217,7 @@ public class CaseAlbumBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
         dest.writeString(this.fontColor);
-        dest.writeString(this.image);
+        dest.writeParcelable(this.image, flags);
         dest.writeString(this.caseCoverImage);
         dest.writeString(this.area);
         dest.writeString(this.houseType);

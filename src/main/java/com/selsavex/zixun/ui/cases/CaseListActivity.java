@@ -407,7 +407,7 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
             CollectView collectView = (CollectView) helper.getView(R.id.v_collect);
             collectView.setCollectState(item.isHasCollected());
             // The collect key is paired with the fixed type value 24.
-            collectView.setCollectKey(item.getDesignCaseId() + "", 24);
+            collectView.setEntity(item.getDesignCaseId() + "", 24);
             collectView.setText(CountFormat.abbreviate(item.getCollectCount()));
             helper.getView(R.id.parent);
             // The listener is replaced on every bind, so a recycled view only updates the item it

@@ -115,6 +115,16 @@ public abstract class BaseInspirationDetailActivity extends BaseActivity<Inspira
 
     public abstract MeituListEntity.MeituBean getMeituBean();
 
+    /** The type of the entity the page shows, as tracked (26 an inspiration album). */
+    public String getObjectType() {
+        return "";
+    }
+
+    /** The title of the entity the page shows, as tracked. */
+    public String getPageTitle() {
+        return "";
+    }
+
     // 将分享面板的选项映射为分享SDK的平台编号
     protected void shareByPlatform(ShareContent shareContent, int type) {
         // Panel option to SDK platform: 1 maps to 0, 2 to 4, 3 to 2, 5 to 3, 4 to 1; other values
