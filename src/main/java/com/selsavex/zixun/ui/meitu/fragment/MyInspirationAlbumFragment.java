@@ -290,12 +290,12 @@ public class MyInspirationAlbumFragment extends BaseRefreshListFragment<Inspirat
     protected void onEvent(Object event) {
         // Any ClickEvent reloads the list from the first page.
         if (event instanceof ClickEvent) {
-            refreshData();
+            refresh();
         }
     }
 
     @Override
-    public void refreshData() {
+    public void refresh() {
         // Load-more stays off until the first page returns and turns it back on.
         mPage = 0;
         mAdapter.setEnableLoadMore(false);
