@@ -12,6 +12,10 @@ public final class ClipboardUtils {
     private ClipboardUtils() {
     }
 
+    public static void copyToClipboard(Context context, String text) {
+        INSTANCE.copy(context, text);
+    }
+
     /** The text on the clipboard, or "" when it holds none. */
     public static String getText(Context context) {
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -26,6 +30,23 @@ public final class ClipboardUtils {
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (manager != null) {
             manager.setPrimaryClip(ClipData.newPlainText(null, text));
+        }
+    }
+
+    // part: z-services (the names the complaint and praise lists call)
+    public static final Helper helper = new Helper();
+
+    public static void copyText(Context context, String text) {
+        INSTANCE.copy(context, text);
+    }
+
+    /** The copy, reached as ClipboardUtils.helper. */
+    public static final class Helper {
+        private Helper() {
+        }
+
+        public void copyText(Context context, String text) {
+            INSTANCE.copy(context, text);
         }
     }
 }
