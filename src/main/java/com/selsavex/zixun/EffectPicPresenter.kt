@@ -16,7 +16,7 @@ class EffectPicPresenter(view: EffectPicView) : BasePresenter<ZixunApiService, E
 
     fun loadData() {
         request(mSource.getRecommendLive(mView?.getPageParams() ?: HashMap<Any, Any>()),
-                object : RemoteRequest.ResultCallback2<DetailRecommendLiveEntity, Error> {
+                object : RemoteRequest.RemoteCallback<DetailRecommendLiveEntity, Error>() {
                     override fun onRemoteResultSuccess(result: DetailRecommendLiveEntity?) {
                         mView?.showRecommend(result)
                     }
@@ -28,7 +28,7 @@ class EffectPicPresenter(view: EffectPicView) : BasePresenter<ZixunApiService, E
     }
 
     fun like(isSupported: Boolean) {
-        request(mSource.postSupportCoin(params()), object : RemoteRequest.ResultCallback2<CoinEntity, Error> {
+        request(mSource.postSupportCoin(params()), object : RemoteRequest.RemoteCallback<CoinEntity, Error>() {
             override fun onRemoteResultSuccess(result: CoinEntity?) {
                 if (accepted(result)) mView?.onSupportResult(result, isSupported)
             }
@@ -38,7 +38,7 @@ class EffectPicPresenter(view: EffectPicView) : BasePresenter<ZixunApiService, E
     }
 
     fun cancelLike(isSupported: Boolean) {
-        request(mSource.cancelSupport(params()), object : RemoteRequest.ResultCallback2<BaseEntity, Error> {
+        request(mSource.cancelSupport(params()), object : RemoteRequest.RemoteCallback<BaseEntity, Error>() {
             override fun onRemoteResultSuccess(result: BaseEntity?) {
                 if (accepted(result)) mView?.onSupportResult(null, isSupported)
             }
@@ -48,7 +48,7 @@ class EffectPicPresenter(view: EffectPicView) : BasePresenter<ZixunApiService, E
     }
 
     fun collect(isCollected: Boolean) {
-        request(mSource.collectItem(params()), object : RemoteRequest.ResultCallback2<BaseEntity, Error> {
+        request(mSource.collectItem(params()), object : RemoteRequest.RemoteCallback<BaseEntity, Error>() {
             override fun onRemoteResultSuccess(result: BaseEntity?) {
                 if (accepted(result)) mView?.onCollectResult(result, isCollected)
             }
@@ -58,7 +58,7 @@ class EffectPicPresenter(view: EffectPicView) : BasePresenter<ZixunApiService, E
     }
 
     fun cancelCollect(isCollected: Boolean) {
-        request(mSource.cancelCollect(params()), object : RemoteRequest.ResultCallback2<BaseEntity, Error> {
+        request(mSource.cancelCollect(params()), object : RemoteRequest.RemoteCallback<BaseEntity, Error>() {
             override fun onRemoteResultSuccess(result: BaseEntity?) {
                 if (accepted(result)) mView?.onCollectResult(result, isCollected)
             }
