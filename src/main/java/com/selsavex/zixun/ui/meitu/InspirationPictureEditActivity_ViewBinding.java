@@ -32,7 +32,7 @@ public class InspirationPictureEditActivity_ViewBinding<T extends InspirationPic
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.close();
+        target.onClick(v);
       }
     });
   }

@@ -52,6 +52,7 @@ abstract class BaseEffectPicActivity : BaseShareActivity<EffectPicPresenter?>(),
     var barHidden = false
 
     @OnClick(R.id.click_container, R.id.text_view1, R.id.img_head, R.id.text_view3, R.id.tip_click)
+    @JvmName("OnClickView\$app_commonRelease")
     internal fun OnClickView(view: View) {
         when (view.id) {
             R.id.text_view3 -> onPrimaryTextClicked()
