@@ -629,7 +629,7 @@ public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> 
         // to the upload. Otherwise there is nothing to upload, and the question is submitted
         // directly.
         if(imageAdapter.localPostion < imageAdapter.getUrls().size()){
-            CheckMd5Manager.Companion.getInstanceLazy().checkMd5(WriteQuestionActivity.this);
+            CheckMd5Manager.Companion.getInstance().checkMd5(WriteQuestionActivity.this);
         }else{
             submitQuestion();
         }

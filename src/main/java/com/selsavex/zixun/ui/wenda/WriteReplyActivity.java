@@ -636,7 +636,7 @@ public class WriteReplyActivity
         // The check runs only when there are attachments. A text-only reply goes straight to
         // submitReply.
         if (imageAdapter.getUrls().size() > 0) {
-            CheckMd5Manager.Companion.getInstanceLazy().checkMd5(this);
+            CheckMd5Manager.Companion.getInstance().checkMd5(this);
         } else {
             submitReply();
         }

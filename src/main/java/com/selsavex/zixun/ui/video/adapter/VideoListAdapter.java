@@ -300,7 +300,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<VideoListEntity,
 
         @Override
         public void onClick(View v) {
-            mContext.startActivity(WebActivity.createIntent(mContext, url));
+            mContext.startActivity(WebActivity.newIntentByUrl(mContext, url));
         }
     }
 

@@ -73,7 +73,7 @@ public class VideoListChildDarenAdapter extends BaseQuickAdapter {
             NBSActionInstrumentation.onClickEventEnter(v, this);
             // Opens the profile screen for the id captured when the row was bound, using the
             // adapter's context.
-            Intent intent = InfoUserActivity.getStartIntent(mContext, userId);
+            Intent intent = InfoUserActivity.createIntent(mContext, userId);
             mContext.startActivity(intent);
             NBSActionInstrumentation.onClickEventExit();
         }
