@@ -15,7 +15,7 @@ import com.selsavex.zixun.urlaction.NativeCallback;
 import com.selsavex.zixun.urlaction.UrlRouter;
 import com.selsavex.zixun.util.AppSettings;
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNestedScrollWebView;
+import com.selsavex.zixun.widget.jia.JiaNestedScrollWebView;
 import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.selsavex.zixun.widget.ZXWebView;
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNestedScrollWebView;
+import com.selsavex.zixun.widget.jia.JiaNestedScrollWebView;
 import com.selsavex.zixun.widget.JiaNetWorkErrorView;
 import com.quavavo.o2o.R;
 
