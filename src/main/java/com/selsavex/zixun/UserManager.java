@@ -212,6 +212,16 @@ public final class UserManager {
         SettingsManager.put("webcast_white_user", String.valueOf(white));
     }
 
+    /** Whether the swipe hint of the large-image screen was shown to the user. */
+    public static boolean isGuideShown() {
+        return Boolean.parseBoolean(getData("large_image_guide_shown"));
+    }
+
+    public static void setGuideShown(boolean shown) {
+        prefs();
+        SettingsManager.put("large_image_guide_shown", String.valueOf(shown));
+    }
+
     /** The home channel the app opens on (the server's app index); empty until one is stored. */
     public static String readAppIndex() {
         return getData("app_index");

@@ -87,6 +87,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
      * Returned as the page id and used as the page name in tracked events.
      */
     public final static String EXTRA_PAGE_NAME = "page_look_big_photos";
+    private static final String TAG = "ShowLargeImageActivity";
     public MyViewPager viewPager;
     public ArrayList<ImageEntity> imageList;
     /**
@@ -414,7 +415,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
         ActivityInfo.startTraceActivity(this.getClass().getName());
         // 如果传进来的是一个列表, 就显示一个viewpager
         if (getIntent().getParcelableArrayListExtra(EXTRA_IMAGE_LIST) != null) {
-            imageList = (ArrayList<ImageEntity>) getIntent().getParcelableArrayListExtra(EXTRA_IMAGE_LIST);
+            imageList = getIntent().<ImageEntity>getParcelableArrayListExtra(EXTRA_IMAGE_LIST);
         }
         // 如果传进来是一张图片, 就显示一张
         if (getIntent().getParcelableExtra(EXTRA_IMAGE) != null) {
