@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.selsavex.zixun.AccountCategoryPresenter;
 import com.selsavex.zixun.AccountCategoryView;
-import com.selsavex.zixun.DarenListFragment;
+import com.selsavex.zixun.ui.home.daren.DarenListFragment;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.TabBadge;
 import com.selsavex.zixun.TabIndicator;
