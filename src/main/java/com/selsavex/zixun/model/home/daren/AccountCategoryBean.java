@@ -31,6 +31,11 @@ public class AccountCategoryBean implements Parcelable {
         this.id = id;
     }
 
+    /** The name under which the category tab shows it. */
+    public String getCategoryName() {
+        return name;
+    }
+
     public String getName() {
         return name;
     }

@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui.home.daren;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -39,7 +39,7 @@ public class DarenListFragment extends BaseViewFragment<DarenListPresenter> impl
     protected void initViews() {
         emptyView = findView(R.id.empty_layout);
         recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        recyclerView.addItemDecoration(new LinearItemDecoration(ah_()
+        recyclerView.addItemDecoration(new LinearItemDecoration(getResources()
                 , R.color.color_white, R.dimen.dp40, LinearLayoutManager.VERTICAL));
         recyclerView.setHasFixedSize(true);
         adapter = new DarenListAdapter(R.layout.layout_userinfo_item_small, users);
@@ -55,7 +55,7 @@ public class DarenListFragment extends BaseViewFragment<DarenListPresenter> impl
 
     @Override
     protected void initData() {
-        Bundle bundle = m();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             categoryId = bundle.getString("category_id");
         }
