@@ -74,8 +74,8 @@ public abstract class MvpFragment<P extends BasePresenter> extends PullRefreshRe
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (reminderRunnable != null && mReminderText != null) {
             mReminderText.removeCallbacks(reminderRunnable);
         }

@@ -277,8 +277,8 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Removes a posted reminder that has not yet run, so it cannot run after this point.
         if (reminderRunnable != null && mReminderText != null) {
             mReminderText.removeCallbacks(reminderRunnable);

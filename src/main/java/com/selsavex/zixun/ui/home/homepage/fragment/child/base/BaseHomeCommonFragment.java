@@ -51,6 +51,16 @@ public abstract class BaseHomeCommonFragment<T> extends BaseSupportFragment<Cont
     public abstract void initContent();
 
     /**
+     * The section stays hidden while its content loads; a subclass shows it once content arrives
+     * (and keeps it hidden when there is none).
+     */
+    protected void loadData() {
+        if (callback != null) {
+            callback.showEmpty(this);
+        }
+    }
+
+    /**
      * The click on R.id.view is debounced by the generated binding and then forwarded to the
      * subclass hook.
      */
