@@ -88,6 +88,21 @@ public class CommentDialogFragment
         this.imageEnabled = imageEnabled;
     }
 
+    public boolean isImageEnabled() {
+        return imageEnabled;
+    }
+
+    /** The box's hint while nobody is answered; unset, it asks to write something. */
+    protected String hintText;
+
+    public void setHintText(String hintText) {
+        this.hintText = hintText;
+    }
+
+    public String getHintText() {
+        return hintText;
+    }
+
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
@@ -175,7 +190,32 @@ public class CommentDialogFragment
 
             window.setAttributes(params);
         }
+        applyDraft();
         return dialog;
+    }
+
+    /** Text and pictures a host carries over from an earlier box, put in once the box exists. */
+    private String draftContent;
+    private List<ImageEntity> draftImages;
+
+    public void setContent(String content) {
+        draftContent = content;
+    }
+
+    public void setInitialImages(List<ImageEntity> images) {
+        draftImages = images;
+    }
+
+    private void applyDraft() {
+        if (draftContent != null && editText != null) {
+            editText.setText(draftContent);
+            draftContent = null;
+        }
+        if (draftImages != null && imageAdapter != null) {
+            imageAdapter.getImages().addAll(draftImages);
+            imageAdapter.notifyDataSetChanged();
+            draftImages = null;
+        }
     }
 
     private void refreshHint() {
@@ -201,6 +241,10 @@ public class CommentDialogFragment
     }
 
     private void setDefaultHint() {
+        if (!TextUtils.isEmpty(hintText)) {
+            editText.setHint(hintText);
+            return;
+        }
         editText.setHint(R.string.write_sth);
     }
 
@@ -310,6 +354,10 @@ public class CommentDialogFragment
 
     public void setEntityType(String entityType) {
         this.entityType = entityType;
+    }
+
+    public String getEntityType() {
+        return entityType;
     }
 
     public void setReplyTarget(CommentItemEntity replyTarget) {
