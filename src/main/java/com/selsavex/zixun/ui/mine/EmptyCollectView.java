@@ -145,7 +145,7 @@ public class EmptyCollectView extends FrameLayout implements View.OnClickListene
             Intent intent = RaidersStageActivity.newIntent(context);
             context.startActivity(intent);
         } else if (3 == type) {
-            Intent intent = VideoListActivity.getStartIntent(context);
+            Intent intent = VideoListActivity.newIntent(context);
             context.startActivity(intent);
         } else if (5 == type) {
             Intent intent = QAHomePageActivity.getStartIntent(context);
