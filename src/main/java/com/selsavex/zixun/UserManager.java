@@ -51,6 +51,11 @@ public final class UserManager {
     }
 
     /** Stores every entry of the map; an empty or null value removes its key. */
+    /** Remembers that the user has finished every task of the decoration list. */
+    public static void markDecorationCompleted() {
+        saveData(java.util.Collections.singletonMap("decoration_completed", "true"));
+    }
+
     public static void saveData(Map<String, String> data) {
         prefs();
         for (Map.Entry<String, String> entry : data.entrySet()) {

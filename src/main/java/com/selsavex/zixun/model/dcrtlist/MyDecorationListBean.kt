@@ -76,7 +76,7 @@ data class MyDecorationListBean(
             val id: Int,
             var total_count: Int,
             var completed_count: Int,
-            var todo_list: List<TaskBean>?
+            var todo_list: MutableList<TaskBean>?
         ): Parcelable {
                 /**
                  * These view flags are declared outside the constructor, so they are not parcelled

@@ -48,8 +48,8 @@ class MyDecorationListActivity : BaseShareActivity<DecorationListPresenter>(), D
     private var morePopupWindow: PopupWindow? = null
 
     override fun getContentViewLayoutId() = R.layout.activity_my_decoration_list
-    override val pageId: String
-        get() = "page_decoration_list"
+    override fun getPageId(): String =
+        "page_decoration_list"
 
     override fun initData() {
         super.initData()
@@ -195,7 +195,7 @@ class MyDecorationListActivity : BaseShareActivity<DecorationListPresenter>(), D
             // The expand flags are set before setList so the first bind already shows the right
             // state.
             mDecorationStagesAdapter.setList(decorationListBean.stage_list)
-            mDecorationStagesAdapter.qjbLinkUrl = decorationListBean.qjb_link_url
+            mDecorationStagesAdapter.qijiabaoUrl = decorationListBean.qjb_link_url
         } else {
             cl_error.visibility = View.VISIBLE
         }
@@ -343,7 +343,7 @@ class MyDecorationListActivity : BaseShareActivity<DecorationListPresenter>(), D
             DrawableUtils.setTint(background, Color.parseColor("#e542464d"))
             layoutManager = MyDecorationListActivityInitMorePopupWindowClosure1x1(this, context)
             adapter = mTipsAdapter
-            mTipsAdapter.addData(MoreBean(title = getString(R.string.txt_reset_to_do_list), icon = R.drawable.ic_brush))
+            mTipsAdapter.addData(MoreBean(title = getString(R.string.txt_reset_to_do_list), imageResId = R.drawable.ic_brush))
             mTipsAdapter.setOnItemClickListener { _, _, position ->
                 // Ignore clicks that follow the previous one within 500 ms
                 if ((System.currentTimeMillis() - lastClickTime) < 500) {
@@ -431,12 +431,12 @@ class MyDecorationListActivity : BaseShareActivity<DecorationListPresenter>(), D
 
     private fun showResetDialog() {
         val dFragment = ResetDecorationListDFragment.newInstance()
-        dFragment.setListener(object : ResetDecorationListDFragment.OnResetConfirmListener {
+        dFragment.listener = object : ResetDecorationListDFragment.OnResetConfirmListener {
             override fun onConfirm() {
                 resetTodoList()
                 tracker.track("decoration_reset_confirm_click", pageId, null)
             }
-        })
+        }
         showDialogFragment(dFragment)
     }
 
