@@ -1,7 +1,5 @@
 package com.selsavex.zixun.widget.popupwindow;
 
-import android.widget.FrameLayout;
-import android.graphics.Color;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -81,28 +79,6 @@ public class Tips {
          * 右下
          */
         int rb = 3;
-    }
-
-    /**
-     * Shows the content on a white panel under the anchor's end, closed by a touch outside; the
-     * caller keeps the returned popup to close it.
-     */
-    public static PopupWindow showTipWhite(Context context, View content, View anchor) {
-        if (content == null || anchor == null) {
-            return null;
-        }
-        if (content.getParent() instanceof ViewGroup) {
-            ((ViewGroup) content.getParent()).removeView(content);
-        }
-        FrameLayout panel = new FrameLayout(context);
-        panel.setBackgroundColor(Color.WHITE);
-        panel.addView(content);
-        PopupWindow popup = new PopupWindow(panel, ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popup.setBackgroundDrawable(new ColorDrawable(0));
-        popup.setOutsideTouchable(true);
-        popup.showAsDropDown(anchor, 0, 0, Gravity.END);
-        return popup;
     }
 
     /**
