@@ -18,6 +18,26 @@ public final class ActivityRouter {
         UrlRouter.openUrl(context, url);
     }
 
+    /** Starts the activity (or, for a service class, the service) with the extras; from a non-activity context in a new task. */
+    public static void open(Context context, Class<?> target, android.os.Bundle extras) {
+        android.content.Intent intent = new android.content.Intent(context, target);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        if (android.app.Service.class.isAssignableFrom(target)) {
+            context.startService(intent);
+            return;
+        }
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startActivity(Context context, Class<?> target, android.os.Bundle extras) {
+        open(context, target, extras);
+    }
+
     public static void openForResult(Context context, UrlRouter.UrlOpener opener, String url, int requestCode, Fragment fragment) {
         UrlRouter.openUrl(context, opener, url, requestCode, fragment);
     }

@@ -117,6 +117,20 @@ object ApiClient {
         /** Counts a share of an owner's praise. */
         @POST("complaint/praise/share")
         fun addShareCount(@Header("session-id") sessionId: String?, @Body params: Map<String, String?>): Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity<Any>>
+
+        // part: splash — the splash screen's start-up requests
+        /** The named server switches (TJJ_UPLOAD_SWITCH, MESSAGE_POPUP_TIMES, ...) in one reply. */
+        @POST("config/batch")
+        fun fetchConfigBatch(@Body params: Map<String, Any>): io.reactivex.Flowable<TBaseEntity<com.selsavex.zixun.model.ConfigBatchBean>>
+
+        /** The extra home tabs (live, web pages) for the home channel the app opens on. */
+        @GET("live/tab/config")
+        fun queryLiveTab(@Query("app_index") appIndex: String): Call<com.selsavex.zixun.model.home.LiveTabConfigEntity>
+
+        /** The splash screen's ads, kept for the next start. */
+        @GET("ad/splash")
+        fun getSplashAds(): Call<com.selsavex.zixun.model.AdEntity>
+        // end part: splash
     }
 
     @Volatile

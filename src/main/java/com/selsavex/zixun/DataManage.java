@@ -2,6 +2,7 @@ package com.selsavex.zixun;
 
 import android.content.Context;
 
+import com.selsavex.zixun.model.AdEntity;
 import com.selsavex.zixun.model.user.UserEntity;
 
 import java.util.Collections;
@@ -229,6 +230,62 @@ public final class DataManage {
     public static void setNotifyTaskReported(boolean reported) {
         setFlag("notify_task_reported", reported);
     }
+
+    // part: splash
+    /** True on the app's first start only: the first call records the start. */
+    public static boolean isFirstLaunch() {
+        if (flag("launched")) {
+            return false;
+        }
+        setFlag("launched", true);
+        return true;
+    }
+
+    /** Keeps the splash ads the server gave (shown on the next starts). */
+    public static void saveSplashAds(AdEntity ads) {
+        put("splash_ads", ads == null ? "" : JsonUtils.toJson(ads));
+    }
+
+    /** The splash ad to show now: the first kept one whose time window (if any) holds this moment; null for none. */
+    public static AdEntity.AdItem getSplashAd(Context context) {
+        String json = UserManager.getData("splash_ads");
+        AdEntity ads = json.isEmpty() ? null : JsonUtils.fromJson(json, AdEntity.class);
+        if (ads == null || ads.getRecords() == null) {
+            return null;
+        }
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+        for (AdEntity.AdItem item : ads.getRecords()) {
+            if (item == null || android.text.TextUtils.isEmpty(item.getImageUrl())) {
+                continue;
+            }
+            boolean started = android.text.TextUtils.isEmpty(item.getStartTime()) || item.getStartTime().compareTo(now) <= 0;
+            boolean ended = !android.text.TextUtils.isEmpty(item.getEndTime()) && item.getEndTime().compareTo(now) < 0;
+            if (started && !ended) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The server's switch for uploading statistics (TJJ_UPLOAD_SWITCH). */
+    public static void setTjjUploadSwitch(String value) {
+        put("tjj_upload_switch", value);
+    }
+
+    /** The user id the statistics carry: the logged-in user's id, or the device id while the upload switch is off or no one is logged in. */
+    public static String getTrackUserId() {
+        String userId = getUserId();
+        boolean upload = "1".equals(UserManager.getData("tjj_upload_switch")) || "true".equalsIgnoreCase(UserManager.getData("tjj_upload_switch"));
+        return upload && !android.text.TextUtils.isEmpty(userId) ? userId : getDeviceId();
+    }
+
+    /** Days between two showings of the ask-to-open-notifications dialog, as the server sets them. */
+    public static void setMessagePopupTimes(String value) {
+        if (value == null || value.matches("\\d+")) {
+            put("message_popup_times", value == null ? "" : value);
+        }
+    }
+    // end part: splash
 
     private static boolean flag(String key) {
         return Boolean.parseBoolean(UserManager.getData(key));

@@ -11,6 +11,11 @@ public final class LoginHelper {
     private LoginHelper() {
     }
 
+    /** Reports the install's first start (event first_install) once the user has agreed to tracking. */
+    public static void trackFirstInstall(String event) {
+        MyApp.getInstance().analytics().track(event);
+    }
+
     public static void startLogin(Context context, String sourceClick) {
         if (context != null) {
             context.startActivity(LoginByPhoneActivity.createSourceIntent(context, sourceClick));

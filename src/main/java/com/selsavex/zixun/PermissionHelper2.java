@@ -31,6 +31,10 @@ public final class PermissionHelper2 {
         EasyPermissions.requestPermissions(activity, rationale, requestCode, permissions);
     }
 
+    public static void requestPermissions(Fragment fragment, String rationale, int requestCode, String... permissions) {
+        EasyPermissions.requestPermissions(fragment, rationale, requestCode, permissions);
+    }
+
     public static void handleRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
         onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
     }

@@ -83,6 +83,12 @@ public final class StatusBarUtils {
         setLightStatusBar(activity, light);
     }
 
+    /** A white bar with dark icons (light true) or light icons on black. */
+    public static void setStatusBar(Activity activity, boolean light) {
+        setLightColor(activity, light ? Color.WHITE : Color.BLACK);
+        setLightStatusBar(activity, light);
+    }
+
     /** The default: a white bar with dark icons. */
     public static void setStatusBar(Activity activity) {
         setLightColor(activity, Color.WHITE);

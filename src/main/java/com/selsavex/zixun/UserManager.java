@@ -388,4 +388,11 @@ public final class UserManager {
     public static void setLikeGuideShown(boolean shown) {
         prefs().edit().putBoolean("video_like_guide_shown", shown).apply();
     }
+
+    // part: splash
+    /** Keeps the WebView's user agent (the install report and the web screens send it). */
+    public static void saveUserAgent(String userAgent) {
+        saveData(java.util.Collections.singletonMap("user_agent", userAgent == null ? "" : userAgent));
+    }
+    // end part: splash
 }

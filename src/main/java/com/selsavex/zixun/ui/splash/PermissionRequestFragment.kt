@@ -90,7 +90,7 @@ class PermissionRequestFragment : BaseMvpFragment<BasePresenter<*, *>>(),
 
             // Required items cannot be toggled; tapping one only shows a toast, so their checked
             // flag stays true.
-            setOnItemClickListener(OnItemClickListener { _, _, position ->
+            setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
                 getItem(position)?.let {
                     if (it.optional) {
                         it.checked = !it.checked

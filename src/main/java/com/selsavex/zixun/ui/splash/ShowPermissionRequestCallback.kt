@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 class ShowPermissionRequestCallback(private val activity: SplashActivity) : Function1<Fragment, Unit> {
 
     override fun invoke(fragment: Fragment) {
-        val transaction = activity.supportFragmentManager.ʼ()
-        transaction.ـ(fragment)
-        transaction.ˉ()
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.remove(fragment)
+        transaction.commitAllowingStateLoss()
 
         SplashActivity.showSplashAdFor(activity)
     }

@@ -30,9 +30,9 @@ import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.ReadStatusStore
 import com.selsavex.zixun.RefreshLiveTabEvent
 import com.selsavex.zixun.RetrofitHolder
-import com.selsavex.zixun.RxConsumer
+import io.reactivex.functions.Consumer as RxConsumer
 import com.selsavex.zixun.StatusBarUtils
-import com.selsavex.zixun.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import com.selsavex.zixun.VersionUpdateTask
 import com.selsavex.zixun.WebLinkOpener
 import com.selsavex.zixun.WebViewActivity2
@@ -427,11 +427,11 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
                 override fun accept(t: TBaseEntity<ConfigBatchBean>?) {
                     // The upload switch and the tracker user id are updated only when the switch
                     // value is non-empty. The popup times are written even when the value is null.
-                    if (! t?.result?.getTJJ_UPLOAD_SWITCH().isNullOrEmpty()) {
-                        DataManage.setTjjUploadSwitch(t?.result?.getTJJ_UPLOAD_SWITCH())
+                    if (! t?.result?.TJJ_UPLOAD_SWITCH.isNullOrEmpty()) {
+                        DataManage.setTjjUploadSwitch(t?.result?.TJJ_UPLOAD_SWITCH)
                         tracker.setUserId(DataManage.getTrackUserId())
                     }
-                    DataManage.setMessagePopupTimes(t?.result?.getMESSAGE_POPUP_TIMES())
+                    DataManage.setMessagePopupTimes(t?.result?.MESSAGE_POPUP_TIMES)
                 }
             }, FailureListener())
     }
@@ -505,6 +505,7 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
 
     companion object {
         fun newIntent(context: Context) = Intent(context, SplashActivity::class.java)
+        fun showSplashAdFor(activity: SplashActivity) = activity.showSplashAd()
         fun newIntentWithExtras(context: Context, extras: String): Intent {
             return Intent(context, SplashActivity::class.java).apply { putExtra(EXTRA_PUSH_EXTRAS, extras) }
         }

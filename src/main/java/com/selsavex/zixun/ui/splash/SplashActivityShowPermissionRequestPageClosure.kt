@@ -9,9 +9,9 @@ import com.quavavo.o2o.R
 class SplashActivityShowPermissionRequestPageClosure(private val activity: SplashActivity) : Runnable {
 
     override fun run() {
-        val transaction = activity.supportFragmentManager.ʼ()
-        transaction.ʼ(R.id.view_container,
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.add(R.id.view_container,
                 PermissionRequestFragment.newInstance(ShowPermissionRequestCallback(activity)))
-        transaction.ˊ()
+        transaction.commit()
     }
 }
