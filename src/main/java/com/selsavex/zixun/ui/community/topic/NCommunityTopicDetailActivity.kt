@@ -31,7 +31,7 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.share.ShareBean
 import com.selsavex.zixun.CommentListPresenter
 import com.selsavex.zixun.CommentListView
-import com.selsavex.zixun.DensityUtils2
+import com.selsavex.zixun.util.DensityUtil as DensityUtils2
 import com.selsavex.zixun.HtmlHelper
 import com.selsavex.zixun.ObjectInfoProvider
 import com.selsavex.zixun.R
