@@ -1,7 +1,7 @@
 package com.selsavex.zixun;
 
-import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 /**
  * Flags kept on the device by key: which items the user has read and one-time marks such as the
@@ -9,13 +9,12 @@ import android.content.SharedPreferences;
  */
 public final class ReadStatusStore {
 
-    private static final String PREFS = "read_status";
-
     private ReadStatusStore() {
     }
 
     private static SharedPreferences prefs() {
-        return MyApp.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        // The app's default preferences: the lab screen clears the install-report flag there.
+        return PreferenceManager.getDefaultSharedPreferences(MyApp.getAppContext());
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {

@@ -16,9 +16,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import butterknife.BindView
 import butterknife.OnClick
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import in.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.zixun.BasePresenter
-import com.selsavex.zixun.PtrHandler
+import in.srain.cube.views.ptr.PtrHandler
 import com.selsavex.zixun.receiver.NotificationReceiver
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.quavavo.o2o.R
