@@ -10,12 +10,13 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.zixun.event.result.SwitchEvent;
 import com.selsavex.zixun.urlaction.LoginCallback;
 import com.selsavex.zixun.urlaction.UrlRouter;
 import com.selsavex.zixun.util.AppSettings;
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNetWorkErrorView;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.selsavex.zixun.widget.ZXWebView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -27,7 +28,7 @@ import com.quavavo.o2o.R;
  * support through the JSFunctionChecker callbacks, which drive the title-bar icons.
  */
 @NBSInstrumented
-public abstract class BaseWebActivity extends BaseActivity implements View.OnClickListener,
+public abstract class BaseWebActivity<P extends BasePresenter> extends BaseActivity<P> implements View.OnClickListener,
         JiaNetWorkErrorView.OnRefreshClickListener, ZXWebView.JSFunctionChecker, ZXWebView.OnLoadingStateListener,
         ZXWebView.OnWebViewLodingListener {
 
@@ -143,7 +144,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
      * Returns false when UrlRouter handled it.
      */
     protected boolean handleUrl(String url) {
-        if (!UrlRouter.handle(url, mLoginCallback)) {
+        if (!UrlRouter.route(url, mLoginCallback)) {
             com.selsavex.zixun.ui.router.UrlRouter.openUrl(getActivityContext(), url);
             return true;
         }
