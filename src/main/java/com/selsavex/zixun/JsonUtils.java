@@ -73,6 +73,27 @@ public final class JsonUtils {
         }
     }
 
+    /** The MD5 (hex, upper case) of the certificate the installed app is signed with ("" when unknown). */
+    @SuppressWarnings("deprecation")
+    public static String getAppSignMd5() {
+        try {
+            Context context = MyApp.getAppContext();
+            android.content.pm.Signature[] signatures = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            if (signatures == null || signatures.length == 0) {
+                return "";
+            }
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(signatures[0].toByteArray());
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (PackageManager.NameNotFoundException | java.security.NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
     /** A mainland mobile number: 11 digits, 13x/14x/15x/17x/18x. */
     public static boolean isValidPhone(String phone) {
         return phone != null && phone.matches("^1([37584][0-9])\\d{8}$");

@@ -390,6 +390,11 @@ public final class UserManager {
     }
 
     // part: splash
+    /** The push service's token for this device (the one the device registration sends). */
+    public static String getPushToken() {
+        return getDeviceToken();
+    }
+
     /** Keeps the WebView's user agent (the install report and the web screens send it). */
     public static void saveUserAgent(String userAgent) {
         saveData(java.util.Collections.singletonMap("user_agent", userAgent == null ? "" : userAgent));
