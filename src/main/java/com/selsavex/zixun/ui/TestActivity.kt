@@ -16,9 +16,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import butterknife.BindView
 import butterknife.OnClick
-import in.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.zixun.BasePresenter
-import in.srain.cube.views.ptr.PtrHandler
+import `in`.srain.cube.views.ptr.PtrHandler
 import com.selsavex.zixun.receiver.NotificationReceiver
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.quavavo.o2o.R
@@ -44,7 +44,7 @@ class TestActivity : BaseActivity<BasePresenter<*, *>>(), CoroutineScope by Main
 
     override fun initViews() {
         refresh_layout.resistance = 2.5f
-        refresh_layout.durationToCloseHeader = 3000
+        refresh_layout.setDurationToCloseHeader(3000)
         refresh_layout.setPtrHandler(object : PtrHandler {
             override fun onRefreshBegin(frame: PtrFrameLayout?) {
                 // The refresh simulates work and closes the header after 2200 ms.

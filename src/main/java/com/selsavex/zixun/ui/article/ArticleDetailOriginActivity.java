@@ -35,8 +35,8 @@ import com.selsavex.zixun.ArticleCommentView;
 import com.selsavex.zixun.ArticleItemDecoration;
 import com.selsavex.zixun.ArticleTouchListener;
 import com.selsavex.zixun.CommentEvent;
-import com.selsavex.zixun.FragmentTx;
-import com.selsavex.zixun.LoadedImageInfo;
+import androidx.fragment.app.FragmentTransaction;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.selsavex.zixun.ImageLoadListener;
 import com.selsavex.zixun.OtherArticleBottomBar;
 import com.selsavex.zixun.RemoteRequest;
@@ -169,7 +169,7 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
 
 
     public final void commitCommentFragment(String name, CommentItemEntity replyToEntity){
-        FragmentTx fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(createCommentFragment(replyToEntity), name);
         fragmentTransaction.commit();
     }
@@ -332,9 +332,9 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
                     draweeView.setTag(i);
                     draweeView.setLayoutParams(new ViewPager.LayoutParams());
                     draweeView.getHierarchy().setPlaceholderImage(R.drawable.bg_default_mid);
-                    draweeView.setImageUrlWithListener(entity.getUrl(), null, new ImageLoadListener<LoadedImageInfo>(){
+                    draweeView.setImageUrlWithListener(entity.getUrl(), null, new ImageLoadListener<ImageInfo>(){
                         @Override
-                        public void onFinalImageSet(String id, LoadedImageInfo imageInfo, Animatable anim) {
+                        public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                             // Once loaded, the real size replaces the server size; a zero width or
                             // height is skipped to avoid dividing by zero.
                             if(imageInfo.getWidth() > 0 && imageInfo.getHeight() > 0) {
@@ -829,7 +829,7 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
         socialBar.setClickListener(this::onBottomBarClick);
         this.socialBar = socialBar;
         socialBar.setCanCancelZan(false);
-        FragmentTx fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.frameLayout, this.socialBar);
         fragmentTransaction.commit();
     }
