@@ -31,6 +31,14 @@ public class SharePop implements ShareDialogFragment.ShareActionListener {
         this.helper = new ShareHelper(activity, iconRes);
     }
 
+    /** With the title and text a share falls back to when none is set. */
+    public SharePop(Activity activity, int iconRes, String defaultTitle, String defaultText) {
+        this(activity, iconRes);
+        bean.title = defaultTitle;
+        bean.description = defaultText;
+        bean.target = defaultText;
+    }
+
     public static void show(Activity activity, String title, String text, String link, String image, String channel, int iconRes) {
         show(activity, title, text, link, image, channel, iconRes, (ShareListener) null);
     }
@@ -65,6 +73,14 @@ public class SharePop implements ShareDialogFragment.ShareActionListener {
         bean.url = link;
         bean.imageUrl = image;
         bean.channel = channel;
+    }
+
+    /** The page to share, who hears how it ended, and whether snapshots are offered; null keeps a default. */
+    public void setData(String title, String text, String link, String image, ShareListener listener,
+                        boolean withSnapshot, String channel) {
+        setData(title == null ? bean.title : title, text == null ? bean.description : text, link, image, channel);
+        this.listener = listener;
+        this.withSnapshot = withSnapshot;
     }
 
     public void setShareListener(ShareListener listener) {
