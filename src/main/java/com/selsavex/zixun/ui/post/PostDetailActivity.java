@@ -363,7 +363,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     }
 
     public final void initBottomBar() {
-        BottomSocialBar bar = PostBottomBar.Companion.create(objectId, 13);
+        BottomSocialBar bar = PostBottomBar.Companion.newInstance(objectId, 13);
         bar.setClickListener(this::handleBottomClick);
         bottomBar = (PostBottomBar) bar;
 

@@ -828,7 +828,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 @Override
                 public void onClick(View widget) {
                     if (!TextUtils.isEmpty(postBean.getLinkUrl())) {
-                        Intent hideWindowIntent = WebActivity.createIntent(getContext(), postBean.getLinkUrl(), false);
+                        Intent hideWindowIntent = WebActivity.newIntentCanGoBack(getContext(), postBean.getLinkUrl(), false);
                         startActivity(hideWindowIntent);
                     }
                 }
