@@ -1286,4 +1286,10 @@ public interface ZixunApiService {
 
     @POST("designer/reservation/find")
     Flowable<BaseEntity> submitDesignerBooking(@Body HashMap requestMap);
+
+    @POST("collect/add")
+    Flowable<BaseEntity> addCollect(@Body HashMap requestMap);
+
+    @POST("support/add")
+    Call<CoinEntity> supportCall(@Body HashMap params);
 }
