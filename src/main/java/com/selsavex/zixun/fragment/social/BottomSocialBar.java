@@ -395,6 +395,14 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
         if(likeState != null) likeState.updateCount(count);
     }
 
+    public int getLikeCount() {
+        return likeState == null ? 0 : likeState.likeCount;
+    }
+
+    public int getCollectCount() {
+        return collectState == null ? 0 : collectState.collectCount;
+    }
+
     public void setLiked(boolean flag) {
         if(likeState != null) likeState.setSelected(flag);
     }
