@@ -24,4 +24,9 @@ public final class LoginHelper {
     public static void launchLogin(Context context, String sourceClick) {
         startLogin(context, sourceClick);
     }
+
+    /** A logged-out user asking for the customer-service chat logs in first, tagged with where from. */
+    public static void openChatRoom(Context context, String unused, String sourceClick) {
+        startLogin(context, sourceClick);
+    }
 }

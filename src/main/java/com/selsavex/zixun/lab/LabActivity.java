@@ -21,7 +21,7 @@ import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.google.zxing.client.android.CaptureActivity;
 import com.selsavex.zixun.ActivityStack;
 import com.selsavex.zixun.ClipboardUtils;
-import com.selsavex.zixun.ImHelper;
+import com.selsavex.zixun.MoorImHelper;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.LoginHelper;
 import com.selsavex.zixun.MyApp;
@@ -127,7 +127,7 @@ public class LabActivity extends AppCompatActivity implements PermissionHelper2.
      */
     @PermissionRequest(158)
     public void init7MoorIm() {
-        ImHelper.INSTANCE.init(this);
+        MoorImHelper.initIm(this);
     }
     
     @Override
@@ -137,14 +137,14 @@ public class LabActivity extends AppCompatActivity implements PermissionHelper2.
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        ImHelper.INSTANCE.handlePermissionsDenied(requestCode, perms, this, this);
+        MoorImHelper.onPermissionsDenied(requestCode, perms, this, this);
     }
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The super call runs first; ImHelper then gets every result, whatever the request code.
-        ImHelper.INSTANCE.handleActivityResult(requestCode, resultCode, data, this, this);
+        MoorImHelper.onActivityResult(requestCode, resultCode, data, this, this);
     }
     
     /**
@@ -301,7 +301,7 @@ public class LabActivity extends AppCompatActivity implements PermissionHelper2.
         if (UserManager.isLoggedIn()) {
             Activity topActivity = ActivityStack.getInstance().getTopActivity();
             if (topActivity != null) {
-                ImHelper.INSTANCE.openChatWith(this, topActivity);
+                MoorImHelper.startChat(topActivity, this);
             }
         } else {
             // Logged-out users open the chat room from HomeActivity when it is on the stack,

@@ -35,7 +35,7 @@ import com.selsavex.zixun.ArticleCommentView;
 import com.selsavex.zixun.ArticleItemDecoration;
 import com.selsavex.zixun.ArticleTouchListener;
 import com.selsavex.zixun.CommentEvent;
-import com.selsavex.zixun.FragmentTx;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.LoadedImageInfo;
 import com.selsavex.zixun.ImageLoadListener;
 import com.selsavex.zixun.OtherArticleBottomBar;
@@ -169,7 +169,7 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
 
 
     public final void commitCommentFragment(String name, CommentItemEntity replyToEntity){
-        FragmentTx fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(createCommentFragment(replyToEntity), name);
         fragmentTransaction.commit();
     }
@@ -829,7 +829,7 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
         socialBar.setClickListener(this::onBottomBarClick);
         this.socialBar = socialBar;
         socialBar.setCanCancelZan(false);
-        FragmentTx fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.frameLayout, this.socialBar);
         fragmentTransaction.commit();
     }

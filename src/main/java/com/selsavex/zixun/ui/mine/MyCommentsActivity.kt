@@ -9,8 +9,8 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.selsavex.zixun.BaseFragmentPagerAdapter
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.BasePresenter
-import com.selsavex.zixun.l7
-import com.selsavex.zixun.mc
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.selsavex.zixun.ui.mine.fragment.MyCommentFragment
 import com.quavavo.o2o.R
@@ -38,7 +38,7 @@ class MyCommentsActivity : BaseActivity<BasePresenter<*, *>>() {
         // Used directly as an index into fragments and titles, so it must lie in 0..4; a larger
         // value throws when the first page change reads fragments[currentIndex].
         currentIndex = intent.getIntExtra("index", 0)
-        setLeftIcon(l7.ʾ(this, R.drawable.ic_back_nav))
+        setLeftIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav))
         setTitleText(getString(R.string.user_my_comment))
         tabLayout = findViewById(R.id.tab_layout)
         viewPager = findViewById(R.id.viewpage)
@@ -98,7 +98,7 @@ class MyCommentsActivity : BaseActivity<BasePresenter<*, *>>() {
         return "page_my_comment"
     }
 
-    inner class CommentPagerAdapter(fm: mc) :
+    inner class CommentPagerAdapter(fm: FragmentManager) :
             BaseFragmentPagerAdapter(fm, 0) {
 
         override fun getItem(position: Int): Fragment {

@@ -32,7 +32,7 @@ import com.selsavex.zixun.RefreshLiveTabEvent
 import com.selsavex.zixun.RetrofitHolder
 import com.selsavex.zixun.RxConsumer
 import com.selsavex.zixun.StatusBarUtils
-import com.selsavex.zixun.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import com.selsavex.zixun.VersionUpdateTask
 import com.selsavex.zixun.WebLinkOpener
 import com.selsavex.zixun.WebViewActivity2
