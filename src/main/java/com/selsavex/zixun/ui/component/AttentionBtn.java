@@ -216,6 +216,16 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
         void onFollowStateChanged(int state);
     }
 
+    /** The same listener under the name most screens implement it by. */
+    public interface AttentionChangeCallback extends AttentionStateListener {
+        void onAttentionChange(int state);
+
+        @Override
+        default void onFollowStateChanged(int state) {
+            onAttentionChange(state);
+        }
+    }
+
     public void setAttentionChangeListener(AttentionStateListener listener){
         this.changeListener=listener;
     }
