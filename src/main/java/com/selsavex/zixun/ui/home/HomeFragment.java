@@ -28,7 +28,8 @@ import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.c.a.j;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -114,7 +115,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
     private int verticalOffset;
     private String cityName;
     Handler uiHandler = new Handler();
-    private com.c.a.c_2 bonusEnterAnimator, bonusExitAnimator;
+    private AnimatorSet bonusEnterAnimator, bonusExitAnimator;
     int bonusIconX, bonusTargetX;
     private int bonusTranslateX;
 
@@ -138,7 +139,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
     @OnClick(R.id.tv_location)
     void switchCity() {
         tracker.trackClick("index_city_select");
-        a(CityListActivity.createIntent(o()));
+        startActivity(CityListActivity.createIntent(getContext()));
     }
 
     @OnClick(R.id.bonus_icon)
@@ -146,7 +147,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
         if (tracker != null) {
             tracker.trackEvent("index_4999", getStatName(), null);
         }
-        UrlRouter.openUrl(o(), "http://m.homedeco.example/page/zxyhq.html");
+        UrlRouter.openUrl(getContext(), "http://m.homedeco.example/page/zxyhq.html");
     }
 
     @Override
@@ -173,7 +174,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
         // Three offscreen pages stay attached on each side, which keeps neighbouring channels from
         // being rebuilt when swiping.
         mViewPager.setOffscreenPageLimit(3);
-        channelAdapter = new ChannelPagerAdapter(o(), t(), buildChannels());
+        channelAdapter = new ChannelPagerAdapter(getContext(), getChildFragmentManager(), buildChannels());
         mViewPager.setAdapter(channelAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -236,7 +237,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
         initBanners();
 
         // The bonus icon is hidden once "has_get_bonus" is set. It is checked again on LoginEvent.
-        if (q().getSharedPreferences("com_selsavex_zixun", Context.MODE_PRIVATE).getBoolean("has_get_bonus", false)) {
+        if (getActivity().getSharedPreferences("com_selsavex_zixun", Context.MODE_PRIVATE).getBoolean("has_get_bonus", false)) {
             bonusIcon.setVisibility(View.GONE);
         } else {
             bonusIcon.setVisibility(View.VISIBLE);
@@ -247,10 +248,10 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
         // early.
         uiHandler.postDelayed(() -> {
             // The fragment may have been detached during the delay.
-            if (o() == null) {
+            if (getContext() == null) {
                 return;
             }
-            int pageWidth = o().getResources().getDisplayMetrics().widthPixels;
+            int pageWidth = getContext().getResources().getDisplayMetrics().widthPixels;
             bonusIconX = (int) bonusIcon.getX();
             // The icon is moved right until its centre reaches the screen edge. For example, with
             // a 1080 px screen, icon X of 950 and width 100: 1080 - 950 - 50 = 80 px of
@@ -265,21 +266,21 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
     }
 
     private void buildBonusEnterAnimation() {
-        j translate = j.a(bonusIcon, "translationX", 0.0F, bonusTranslateX),
-                scaleX = j.a(bonusIcon, "scaleX", 1, 0.7f),
-                scaleY = j.a(bonusIcon, "scaleY", 1, 0.7f), rotate = j.a(bonusIcon, "rotation", 0, -0.0f);
-        bonusEnterAnimator = new com.c.a.c_2();
-        bonusEnterAnimator.a(translate, scaleX, scaleY, rotate);
-        bonusEnterAnimator.b(500L);
+        ObjectAnimator translate = ObjectAnimator.ofFloat(bonusIcon, "translationX", 0.0F, bonusTranslateX),
+                scaleX = ObjectAnimator.ofFloat(bonusIcon, "scaleX", 1, 0.7f),
+                scaleY = ObjectAnimator.ofFloat(bonusIcon, "scaleY", 1, 0.7f), rotate = ObjectAnimator.ofFloat(bonusIcon, "rotation", 0, -0.0f);
+        bonusEnterAnimator = new AnimatorSet();
+        bonusEnterAnimator.playTogether(translate, scaleX, scaleY, rotate);
+        bonusEnterAnimator.setDuration(500L);
     }
 
     private void buildBonusExitAnimation() {
-        j translate = j.a(bonusIcon, "translationX", bonusTranslateX, 0.0F),
-                scaleX = j.a(bonusIcon, "scaleX", 0.7f, 1),
-                scaleY = j.a(bonusIcon, "scaleY", 0.7f, 1), rotate = j.a(bonusIcon, "rotation", -0.0f, 0);
-        bonusExitAnimator = new com.c.a.c_2();
-        bonusExitAnimator.a(translate, scaleX, scaleY, rotate);
-        bonusExitAnimator.b(500L);
+        ObjectAnimator translate = ObjectAnimator.ofFloat(bonusIcon, "translationX", bonusTranslateX, 0.0F),
+                scaleX = ObjectAnimator.ofFloat(bonusIcon, "scaleX", 0.7f, 1),
+                scaleY = ObjectAnimator.ofFloat(bonusIcon, "scaleY", 0.7f, 1), rotate = ObjectAnimator.ofFloat(bonusIcon, "rotation", -0.0f, 0);
+        bonusExitAnimator = new AnimatorSet();
+        bonusExitAnimator.playTogether(translate, scaleX, scaleY, rotate);
+        bonusExitAnimator.setDuration(500L);
     }
 
     /**
@@ -380,7 +381,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
             }
         } else if (event instanceof LoginEvent) {
             if (bonusIcon != null) {
-                if (q().getSharedPreferences("com_selsavex_zixun", Context.MODE_PRIVATE).getBoolean("has_get_bonus", false)) {
+                if (getActivity().getSharedPreferences("com_selsavex_zixun", Context.MODE_PRIVATE).getBoolean("has_get_bonus", false)) {
                     bonusIcon.setVisibility(View.GONE);
                 } else {
                     bonusIcon.setVisibility(View.VISIBLE);
@@ -395,8 +396,8 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
         }
         // Starts only while the icon sits within 5 px of its resting X and the enter set is not
         // already running, so repeated scroll events do not restart it from the middle.
-        if (bonusIcon != null && Math.abs(bonusIcon.getX() - bonusIconX) <= 5 && !bonusEnterAnimator.c()) {
-            bonusEnterAnimator.a();
+        if (bonusIcon != null && Math.abs(bonusIcon.getX() - bonusIconX) <= 5 && !bonusEnterAnimator.isRunning()) {
+            bonusEnterAnimator.start();
         }
     }
 
@@ -415,8 +416,8 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
         public void run() {
             // Plays back only once the icon is within 5 px of the edge target, so it never runs
             // from a half-finished enter position.
-            if (bonusIcon != null && Math.abs(bonusIcon.getX() - bonusTargetX) <= 5 && !bonusExitAnimator.c()) {
-                bonusExitAnimator.a();
+            if (bonusIcon != null && Math.abs(bonusIcon.getX() - bonusTargetX) <= 5 && !bonusExitAnimator.isRunning()) {
+                bonusExitAnimator.start();
             }
         }
     };
@@ -429,12 +430,12 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
     }
 
     public void loadPage(int index, String url) {
-        // This does nothing unless w() holds. If no adapter exists yet, one is built first.
-        if (!w()) {
+        // This does nothing unless isAdded() holds. If no adapter exists yet, one is built first.
+        if (!isAdded()) {
             return;
         }
         if (channelAdapter == null) {
-            channelAdapter = new ChannelPagerAdapter(o(), t(), buildChannels());
+            channelAdapter = new ChannelPagerAdapter(getContext(), getChildFragmentManager(), buildChannels());
             mViewPager.setAdapter(channelAdapter);
             mTabLayout.notifyDataSetChanged();
         }
@@ -447,7 +448,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
         if (fragment instanceof WebViewFragment) {
             WebViewFragment wvf = (WebViewFragment) fragment;
             // Existing arguments are reused so other keys survive. Only "HttpUrl" is overwritten.
-            Bundle args = wvf.m();
+            Bundle args = wvf.getArguments();
             if (args == null) {
                 args = new Bundle();
             }
@@ -480,7 +481,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
             channelAdapter = null;
             mViewPager.removeAllViews();
         }
-        channelAdapter = new ChannelPagerAdapter(o(), t(), buildChannels());
+        channelAdapter = new ChannelPagerAdapter(getContext(), getChildFragmentManager(), buildChannels());
         mViewPager.setAdapter(channelAdapter);
         mTabLayout.notifyDataSetChanged();
         mViewPager.setCurrentItem(selectIndex);
@@ -538,7 +539,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
                         // Icon addresses are URL-decoded as UTF-8 before routing. Service
                         // addresses further below are routed as they are.
                         String url = URLDecoder.decode(bannerBean.getAddress(), "UTF-8");
-                        UrlRouter.openUrl(o(), url);
+                        UrlRouter.openUrl(getContext(), url);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -561,7 +562,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
                 if (!TextUtils.isEmpty(bannerBean.getAddress())) {
                     try {
                         String url = URLDecoder.decode(bannerBean.getAddress(), "UTF-8");
-                        UrlRouter.openUrl(o(), url);
+                        UrlRouter.openUrl(getContext(), url);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -583,12 +584,12 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
                     tracker.trackEvent("service_click", getStatName(), objectInfo);
                 }
                 if (!TextUtils.isEmpty(bannerBean.getAddress())) {
-                    UrlRouter.openUrl(o(), bannerBean.getAddress());
+                    UrlRouter.openUrl(getContext(), bannerBean.getAddress());
                 }
             }
         });
 
-        appbarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             ValueAnimator va;
 
             @Override
@@ -696,7 +697,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
         topBanner.setVisibility(View.VISIBLE);
         topBanner.setPages(() -> new BannerHolder(), list).setOnItemClickListener(position -> {
             BannerAdEntity.BannerBean bannerBean = list.get(position);
-            UrlRouter.openUrl(o(), bannerBean.getAddress());
+            UrlRouter.openUrl(getContext(), bannerBean.getAddress());
             if (tracker != null) {
                 ObjectInfo objectInfo = new ObjectInfo();
                 objectInfo.put("action_object_id", position);
