@@ -103,9 +103,9 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
                     items.addAll(informationList.getRecords());
                     adapter.notifyItemRangeChanged(items.size(), informationList.getRecords().size());
                 } else {
-                    String text = a(R.string.plz_check_your_internet);
-                    if (LocationUtils.isNetworkAvailable(q())) {
-                        text = a(R.string.recommended_reminder_format, informationList.getRecords().size());
+                    String text = getString(R.string.plz_check_your_internet);
+                    if (LocationUtils.isNetworkAvailable(getActivity())) {
+                        text = getString(R.string.recommended_reminder_format, informationList.getRecords().size());
                     }
                     mReminderText.setText(text);
                     showReminder();
@@ -170,8 +170,8 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
             presenter.reportUnInterest();
             adapter.notifyItemRemoved(items.indexOf(information));
             items.remove(information);
-            IconicsDrawable iconicsDrawable = new IconicsDrawable(o()).a(ZxttFont.Icon.ico_pingbi).h(30).b(R.color.color_white);
-            ToastUtils.showToast(a(R.string.reduce_this_kind_information), iconicsDrawable);
+            IconicsDrawable iconicsDrawable = new IconicsDrawable(getContext()).icon(ZxttFont.Icon.ico_pingbi).sizeDp(30).colorRes(R.color.color_white);
+            ToastUtils.showToast(getString(R.string.reduce_this_kind_information), iconicsDrawable);
             NBSActionInstrumentation.onClickEventExit();
         }
     };
@@ -235,11 +235,11 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
         information = informationEntity;
         if(null != informationEntity.getNotLike() && !informationEntity.getNotLike().isEmpty()){
             if(null == popupWindow) {
-                popupWindow = new BasePopupWindow(q());
+                popupWindow = new BasePopupWindow(getActivity());
             }
 
             if(null == popupView) {
-                popupView = LayoutInflater.from(o()).inflate(R.layout.layout_popupwindow_not_like, null);
+                popupView = LayoutInflater.from(getContext()).inflate(R.layout.layout_popupwindow_not_like, null);
                 rowTitle = (TextView) popupView.findViewById(R.id.row_title);
                 rowButton = (TextView) popupView.findViewById(R.id.row_btn);
                 rowButton.setOnClickListener(reduceClickListener);
@@ -250,7 +250,7 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
             // anchors in the upper half of the screen get the popup below them
-            boolean isDropUp = location[1] < (ah_().getDisplayMetrics().heightPixels / 2);
+            boolean isDropUp = location[1] < (getResources().getDisplayMetrics().heightPixels / 2);
             if(viewType == 1) {
                 notLikeContainer.setBackgroundResource(isDropUp ? R.drawable.popup_from_down : R.drawable.popup_from_top);
             } else {
@@ -266,7 +266,7 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
                 }
 
                 public View createView(FlowLayout layout, int position, NotInterestEntity o){
-                    TextView view = (TextView) LayoutInflater.from(q()).inflate(R.layout.layout_tip_item, flowLayout, false);
+                    TextView view = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.layout_tip_item, flowLayout, false);
                     view.setText(o.getName());
                     view.setSelected(o.isSelected());
                     view.setOnClickListener(tagClickListener);
@@ -285,14 +285,14 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
             if(isDropUp){
                 popupWindow.showAsDropDown(anchor);
             } else {
-                popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, ah_().getDisplayMetrics().heightPixels - location[1]);
+                popupWindow.showAtLocation(anchor, Gravity.BOTTOM, 0, getResources().getDisplayMetrics().heightPixels - location[1]);
             }
         }
     }
 
     private void refreshPopupText() {
         if (information.getSelectList() != null && !information.getSelectList().isEmpty()) {
-            rowTitle.setText(Html.fromHtml(a(R.string.has_selected_reasons_html, information.getSelectList().size())));
+            rowTitle.setText(Html.fromHtml(getString(R.string.has_selected_reasons_html, information.getSelectList().size())));
             rowButton.setText(R.string.sure);
         } else {
             rowTitle.setText(R.string.shield_exactly);
