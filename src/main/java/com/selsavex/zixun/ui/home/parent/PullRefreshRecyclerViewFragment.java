@@ -16,7 +16,7 @@ import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
 import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.zixun.urlaction.NativeCallback;
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNetWorkErrorView;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.selsavex.zixun.widget.recycler.RecyclerLoadingScrollListener;
 import com.selsavex.zixun.widget.recycler.TopItemStateScrollListener;
 import com.quavavo.o2o.R;
@@ -277,8 +277,8 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Removes a posted reminder that has not yet run, so it cannot run after this point.
         if (reminderRunnable != null && mReminderText != null) {
             mReminderText.removeCallbacks(reminderRunnable);
