@@ -114,6 +114,13 @@ object ApiClient {
         @POST("complaint/share")
         fun shareComplaint(@Header("session-id") sessionId: String?, @Body params: Map<String, Any>): Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity<Any>>
 
+        // part: z-home (the follow-a-collection button)
+        @POST("collect/add")
+        fun collectEntity(@Body params: Map<String, @JvmSuppressWildcards Any?>): io.reactivex.Flowable<CoinEntity>
+
+        @POST("collect/cancel")
+        fun cancelCollectEntity(@Body params: Map<String, @JvmSuppressWildcards Any?>): io.reactivex.Flowable<CoinEntity>
+
         /** Counts a share of an owner's praise. */
         @POST("complaint/praise/share")
         fun addShareCount(@Header("session-id") sessionId: String?, @Body params: Map<String, String?>): Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity<Any>>
