@@ -176,7 +176,7 @@ class NReservationDialogFragment : BaseDialogFragment5(), ReservationParamsProvi
         if (pageId.isNotEmpty() && trackInfo != null) {
             (activity as BaseActivity<*>).tracker.trackEvent("submit_reservation_down", pageId, trackInfo)
         }
-        val callback = object : RemoteRequest.ResultCallback2<LiveOrderEntity, Error>() {
+        val callback = object : RemoteRequest.ResultCallback2<LiveOrderEntity, Error> {
             override fun onRemoteResultFail(e: Error) {
                 ToastUtils3.showToast("服务器超时")
                 dismissProgress()
@@ -198,7 +198,7 @@ class NReservationDialogFragment : BaseDialogFragment5(), ReservationParamsProvi
             }
         }
 
-        val callback1 = object : RemoteRequest.ResultCallback2<ReservationEntity, Error>() {
+        val callback1 = object : RemoteRequest.ResultCallback2<ReservationEntity, Error> {
             override fun onRemoteResultFail(e: Error) {
                 ToastUtils3.showToast("服务器超时")
                 dismissProgress()
@@ -234,7 +234,7 @@ class NReservationDialogFragment : BaseDialogFragment5(), ReservationParamsProvi
             // These three source values take a plain BaseEntity request; every other source,
             // including an empty one, falls through to submitReservationEntity.
             mSourceStr == "设享会" || mSourceStr == "酷家乐" || mSourceStr == "最美-找设计" -> {
-                mPresenter.submitBaseEntity(object : RemoteRequest.ResultCallback2<BaseEntity, Error>() {
+                mPresenter.submitBaseEntity(object : RemoteRequest.ResultCallback2<BaseEntity, Error> {
                     override fun onRemoteResultFail(e: Error) {
                         ToastUtils3.showToast("服务器超时")
                         dismissProgress()

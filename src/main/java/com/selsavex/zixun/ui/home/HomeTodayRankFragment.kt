@@ -144,7 +144,7 @@ class HomeTodayRankFragment : BaseFragment2<TodayRankPresenter>(), RefreshableVi
     }
 
     internal fun loadData() {
-        presenter.requestData(object : RemoteRequest.ResultCallback2<HomeTodayRankEntity, Error>() {
+        presenter.requestData(object : RemoteRequest.ResultCallback2<HomeTodayRankEntity, Error> {
             override fun onRemoteResultSuccess(entity: HomeTodayRankEntity?) {
                 this@HomeTodayRankFragment.entity = entity
                 updateContent()
