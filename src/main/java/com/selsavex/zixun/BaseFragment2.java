@@ -16,6 +16,9 @@ public abstract class BaseFragment2<P> extends BaseMvpFragment<P> {
     /** The views are set up (the page may load into them). */
     protected boolean isLoaded;
 
+    /** True while the page's views are the first ones it made (a page rebuilt after its views were torn down is not). */
+    protected boolean isFirstLoad = true;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,6 +34,7 @@ public abstract class BaseFragment2<P> extends BaseMvpFragment<P> {
     @Override
     public void onDestroyView() {
         isLoaded = false;
+        isFirstLoad = false;
         super.onDestroyView();
     }
 
