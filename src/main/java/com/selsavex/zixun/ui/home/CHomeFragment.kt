@@ -420,6 +420,15 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
 
     }
 
+    /** A plus-menu entry's own address: the QR scanner opens for a scan entry, any other link opens. */
+    internal fun applyTabUrl(url: String?) {
+        if (url != null && url.contains("scan_qr_code")) {
+            startActivity(Intent(context, com.selsavex.zixun.ui.mine.ScanQrCodeActivity::class.java))
+        } else {
+            Router.open(context, url)
+        }
+    }
+
     fun scrollToTop() {
         setAppBarExpanded(false, true)
     }
