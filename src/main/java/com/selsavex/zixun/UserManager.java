@@ -51,6 +51,11 @@ public final class UserManager {
     }
 
     /** Stores every entry of the map; an empty or null value removes its key. */
+    /** Remembers that the user has finished every task of the decoration list. */
+    public static void markDecorationCompleted() {
+        saveData(java.util.Collections.singletonMap("decoration_completed", "true"));
+    }
+
     public static void saveData(Map<String, String> data) {
         prefs();
         for (Map.Entry<String, String> entry : data.entrySet()) {
@@ -210,6 +215,16 @@ public final class UserManager {
     public static void setWebcastWhiteUser(boolean white) {
         prefs();
         SettingsManager.put("webcast_white_user", String.valueOf(white));
+    }
+
+    /** Whether the swipe hint of the large-image screen was shown to the user. */
+    public static boolean isGuideShown() {
+        return Boolean.parseBoolean(getData("large_image_guide_shown"));
+    }
+
+    public static void setGuideShown(boolean shown) {
+        prefs();
+        SettingsManager.put("large_image_guide_shown", String.valueOf(shown));
     }
 
     /** The home channel the app opens on (the server's app index); empty until one is stored. */
