@@ -39,6 +39,13 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
         void onClick(int viewId);
     }
 
+    /** Hears the bar's share and collect actions. */
+    public interface SocialBarListener {
+        void onShareClicked();
+
+        void onCollectClicked();
+    }
+
     @BindView(R.id.zan_btn)
     public TextView mZanBtn;
 
