@@ -195,7 +195,7 @@ public class MeituListActivity extends BaseActivity {
             tracker.track("click_my_collection", getPageId(), new ObjectInfo());
         }
         if (UserManager.isLogin()) {
-            startActivity(MyCollectionActivity.createIntent(MeituListActivity.this));
+            startActivity(MyCollectionActivity.newIntent(MeituListActivity.this));
         } else {
             goToLogin();
         }

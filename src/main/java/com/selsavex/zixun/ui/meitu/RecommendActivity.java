@@ -206,7 +206,7 @@ public class RecommendActivity extends BaseActivity<RecommendPresenter2> impleme
     @OnClick(R.id.gallery_btn)
     public void toFavorites() {
         if (UserManager.isLogin()) {
-            startActivity(MyCollectionActivity.createIntent(getContext()));
+            startActivity(MyCollectionActivity.newIntent(getContext()));
         } else {
             goToLogin();
         }
