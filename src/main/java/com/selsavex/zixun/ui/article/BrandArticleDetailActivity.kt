@@ -165,7 +165,7 @@ class BrandArticleDetailActivity : BaseShareActivity<BrandArticlePresenter>(), B
     private var brandBean: BannerAdEntity.BrandBean? = null
 
     private fun loadArticleDetail() {
-        presenter.loadDetail(object : RemoteRequest.ResultCallback2<BrandArticleDetailEntity, Error>() {
+        presenter.loadDetail(object : RemoteRequest.ResultCallback2<BrandArticleDetailEntity, Error> {
             override fun onRemoteResultSuccess(entity: BrandArticleDetailEntity?) {
                 // The title header is inflated here, on the first successful load, because
                 // ViewStub.inflate() can run only once; a second success on the same activity

@@ -221,7 +221,7 @@ class ReservationDialogFragment : BaseDialogFragment5(),
             requireView().findViewById<EditText>(R.id.edit_text1).setText(UserManager.getPhone())
         }
         showProgress()
-        mPresenter?.fetchGeoCity(object : RemoteRequest.ResultCallback2<GeoCityEntity, Error>() {
+        mPresenter?.fetchGeoCity(object : RemoteRequest.ResultCallback2<GeoCityEntity, Error> {
             override fun onRemoteResultSuccess(t: GeoCityEntity?) {
                 dismissProgress()
                 var areaCn = t?.areaCn
@@ -281,7 +281,7 @@ class ReservationDialogFragment : BaseDialogFragment5(),
         if(pageId.isNotEmpty() && info!=null) {
             MyApp.getInstance().analytics.track("one_key_reservation_click", pageId, info)
         }
-        val c1 = object: RemoteRequest.ResultCallback2<BaseEntity,Error>(){
+        val c1 = object: RemoteRequest.ResultCallback2<BaseEntity,Error>{
             override fun onRemoteResultSuccess(t: BaseEntity?) {
                 dismissProgress()
                 if (t?.isSuccess == true) {

@@ -279,7 +279,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         // Banners load first and labels second, and the list is fetched only after both settle,
         // success or fail. This ensures the first page can splice in banners and send the
         // preselected label filters.
-        presenter.fetchBanners(8, object : RemoteRequest.ResultCallback2<BannerAdEntity, Error>() {
+        presenter.fetchBanners(8, object : RemoteRequest.ResultCallback2<BannerAdEntity, Error> {
             override fun onRemoteResultSuccess(entity: BannerAdEntity?) {
                 if (entity != null && entity.isSuccess) {
                     setBannerList(entity.bannerList)
@@ -308,7 +308,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
     }
 
     private fun loadLabels() {
-        presenter.fetchLabels(object : RemoteRequest.ResultCallback2<LabelListEntity, Error>() {
+        presenter.fetchLabels(object : RemoteRequest.ResultCallback2<LabelListEntity, Error> {
             override fun onRemoteResultSuccess(entity: LabelListEntity?) {
                 entity?.let {
                     if (!it.categories.isNullOrEmpty()) {

@@ -359,7 +359,7 @@ class TodayRankFragment : BaseMvpFragment<TodayRankPresenter>(), RefreshableView
 
     private fun requestData() {
         presenter.requestRank(object :
-                RemoteRequest.ResultCallback2<HomeTodayRankEntity?, Error?>() {
+                RemoteRequest.ResultCallback2<HomeTodayRankEntity?, Error?> {
                 override fun onRemoteResultSuccess(it: HomeTodayRankEntity?) {
                     entity = it
                     bindRecords()

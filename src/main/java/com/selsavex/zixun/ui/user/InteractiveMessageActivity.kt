@@ -188,7 +188,7 @@ class InteractiveMessageActivity : BaseActivity<AttendMsgPresenter>(), ParamsPro
     }
 
     private fun loadData() {
-        presenter.requestMessageList(getParams_2(), object : RemoteRequest.ResultCallback2<MessageListEntity?, Error>() {
+        presenter.requestMessageList(getParams_2(), object : RemoteRequest.ResultCallback2<MessageListEntity?, Error> {
             override fun onRemoteResultSuccess(entity: MessageListEntity?) {
                 adapter.loadMoreModule.loadMoreComplete()
                 entity?.let {

@@ -192,7 +192,7 @@ class CommunityTopicCommentListFragment : BaseMvpFragment<CommentListPresenter>(
         // loading view.
         if (isParamsValid()) {
             presenter.loadComments(
-                object : RemoteRequest.ResultCallback2<CommunityTopicCommentListEntity, Error>() {
+                object : RemoteRequest.ResultCallback2<CommunityTopicCommentListEntity, Error> {
                     override fun onRemoteResultSuccess(entity: CommunityTopicCommentListEntity?) {
                         // An empty response on the first page clears the list so the empty page
                         // appears. On later pages it marks the end of loading instead.

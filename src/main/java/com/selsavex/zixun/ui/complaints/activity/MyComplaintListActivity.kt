@@ -182,7 +182,7 @@ class MyComplaintListActivity : BaseShareActivity<ComplaintListPresenter>(), Com
     }
 
     internal fun loadComplaintList() {
-        presenter.getComplaintList(object : RemoteRequest.ResultCallback2<ComplaintListEntity, Error>() {
+        presenter.getComplaintList(object : RemoteRequest.ResultCallback2<ComplaintListEntity, Error> {
             override fun onRemoteResultFail(e: Error?) {
                 // The refresh header is closed on failure too, or it would keep spinning.
                 findViewById<JiaPullRefreshLayout>(R.id.pull_to_refresh_view)?.run {

@@ -211,7 +211,7 @@ class ComplaintListFragment : BaseMvpFragment<ComplaintListPresenter>(), Complai
     }
 
     fun requestComplaints() {
-        presenter.loadComplaintList(object : RemoteRequest.ResultCallback2<ComplaintListEntity?, Error>() {
+        presenter.loadComplaintList(object : RemoteRequest.ResultCallback2<ComplaintListEntity?, Error> {
             override fun onRemoteResultFail(error: Error?) {
                 holder?.refreshComplete()
                 adapter.loadMoreModule.loadMoreComplete()

@@ -292,7 +292,7 @@ class DecorationListAdapter : BaseQuickAdapter<MyDecorationListBean.StageBean, B
                 "id" to task.id,
                 "status" to "1".toInt()
             ),
-            object : RemoteRequest.ResultCallback2<BaseEntity?, Error?>() {
+            object : RemoteRequest.ResultCallback2<BaseEntity?, Error?> {
                 override fun onRemoteResultFail(e: Error?) {
                     view.isEnabled = true
                     activity.dismissProgress()
@@ -341,7 +341,7 @@ class DecorationListAdapter : BaseQuickAdapter<MyDecorationListBean.StageBean, B
                 "id" to task.id,
                 "status" to "0".toInt()
             ),
-            object : RemoteRequest.ResultCallback2<BaseEntity?, Error?>() {
+            object : RemoteRequest.ResultCallback2<BaseEntity?, Error?> {
                 override fun onRemoteResultFail(e: Error?) {
                     view.isEnabled = true
                     activity.dismissProgress()
@@ -379,7 +379,7 @@ class DecorationListAdapter : BaseQuickAdapter<MyDecorationListBean.StageBean, B
         val task = todoAdapter.data[position]
         activity.showProgress()
         presenter?.deleteTask(hashMapOf("id" to task.id),
-            object : RemoteRequest.ResultCallback2<BaseEntity?, Error?>() {
+            object : RemoteRequest.ResultCallback2<BaseEntity?, Error?> {
                 override fun onRemoteResultFail(e: Error?) {
                     activity.dismissProgress()
                     ToastUtils3.show(context.getString(R.string.delete_fail))
@@ -432,7 +432,7 @@ class DecorationListAdapter : BaseQuickAdapter<MyDecorationListBean.StageBean, B
         activity.showProgress()
         // The ids are sent as an int array under "list".
         presenter?.reorderTasks(hashMapOf("list" to todoAdapter?.data?.map { it.id }?.toIntArray()),
-            object : RemoteRequest.ResultCallback2<BaseEntity?, Error?>() {
+            object : RemoteRequest.ResultCallback2<BaseEntity?, Error?> {
                 override fun onRemoteResultFail(e: Error?) {
                     activity.dismissProgress()
                     //回滚操作

@@ -121,7 +121,7 @@ class DesignerWorkSimpleFragment : BaseMvpFragment<DesignerWorkPresenter>(), Des
     }
 
     fun loadData() {
-        presenter.requestList(object : RemoteRequest.ResultCallback2<DesignerWorkListEntity, Error>() {
+        presenter.requestList(object : RemoteRequest.ResultCallback2<DesignerWorkListEntity, Error> {
             override fun onRemoteResultFail(t: Error?) {
                 // On failure load-more is switched off, so paging stops until it is re-enabled by
                 // a later page-0 success.

@@ -84,7 +84,7 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
     fun loadNote(diaryId: String, id: String) {
         if(id.isEmpty()) {
             mView.showLoading()
-            requestRemote(DiaryRemote.load(model, diaryId, 0, 1, 2, null), object : RemoteRequest.ResultCallback2<RecordsBaseEntity<NoteItem>, Error>() {
+            requestRemote(DiaryRemote.load(model, diaryId, 0, 1, 2, null), object : RemoteRequest.ResultCallback2<RecordsBaseEntity<NoteItem>, Error> {
                 override fun onRemoteResultFail(error: Error) {
                     noteItem = NoteItem(diaryId = diaryId, status = 0)
                     mView.hideLoading()
@@ -110,7 +110,7 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
             })
         }else{
             mView.showLoading()
-            requestRemote(model.getNoteDetail(id),object :RemoteRequest.ResultCallback2<TBaseEntity<NoteItem>,Error>(){
+            requestRemote(model.getNoteDetail(id),object :RemoteRequest.ResultCallback2<TBaseEntity<NoteItem>,Error>{
                 override fun onRemoteResultFail(error: Error) {
                     mView.hideLoading()
                     ToastUtils3.show("获取详情失败($error)")
@@ -184,7 +184,7 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
 
     fun preview() {
         mView.showProgress()
-        requestRemote(model.getDiaryDetail(noteItem.diaryId),object :RemoteRequest.ResultCallback2<DiaryDetailEntity,Error>(){
+        requestRemote(model.getDiaryDetail(noteItem.diaryId),object :RemoteRequest.ResultCallback2<DiaryDetailEntity,Error>{
             override fun onRemoteResultFail(error: Error) {
                 mView.dismissProgress()
                 ToastUtils3.show("预览失败($error)")

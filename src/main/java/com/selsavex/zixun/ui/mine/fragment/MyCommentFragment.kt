@@ -285,7 +285,7 @@ class MyCommentFragment : BaseRefreshListFragment<InfoForumCommentEntity?, MyCom
         (presenter as MyCommentPresenter).getMyComments(
             pageType,
             mapOf("page_index" to pageIndex, "page_size" to 10),
-            object : RemoteRequest.ResultCallback2<InfoForumCommentResponseEntity?, Error>() {
+            object : RemoteRequest.ResultCallback2<InfoForumCommentResponseEntity?, Error> {
                 override fun onRemoteResultFail(errr: Error?) {
                     // After a failure the list shows the empty page with its button, not the
                     // loading view.

@@ -171,7 +171,7 @@ class NVideoAlbumFragment : BaseMvpFragment<NVideoAlbumPresenter>(),
     }
 
     fun requestData() {
-        presenter.loadAlbum(object : RemoteRequest.ResultCallback2<TBaseEntity<NVideoAlbumEntity>, Error>() {
+        presenter.loadAlbum(object : RemoteRequest.ResultCallback2<TBaseEntity<NVideoAlbumEntity>, Error> {
             override fun onRemoteResultSuccess(result: TBaseEntity<NVideoAlbumEntity>?) {
                 dataLoaded = true
                 dismissProgress()

@@ -238,7 +238,7 @@ class VideoChannelFragment : BaseMvpFragment<RecommendPresenter>(), RecommendCon
     }
 
     private fun loadTopData() {
-        presenter.loadTop(object : RemoteRequest.ResultCallback2<RecommendItemEntity, Error>() {
+        presenter.loadTop(object : RemoteRequest.ResultCallback2<RecommendItemEntity, Error> {
 
             override fun onRemoteResultSuccess(recommendEntity: RecommendItemEntity?) {
                 bindTopEntity(recommendEntity)
@@ -280,7 +280,7 @@ class VideoChannelFragment : BaseMvpFragment<RecommendPresenter>(), RecommendCon
     }
 
     private fun loadListData() {
-        presenter.loadList(getParams(), object : RemoteRequest.ResultCallback2<RecommendItemEntity, Error>() {
+        presenter.loadList(getParams(), object : RemoteRequest.ResultCallback2<RecommendItemEntity, Error> {
 
             override fun onRemoteResultSuccess(recommendEntity: RecommendItemEntity?) {
                 loading_view.setVisibility(View.GONE)

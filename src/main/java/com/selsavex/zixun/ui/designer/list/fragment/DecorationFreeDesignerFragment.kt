@@ -133,7 +133,7 @@ class DecorationFreeDesignerFragment : BaseMvpFragment<FreeDesignerPresenter>(),
     }
 
     private fun loadDesignerList() {
-        presenter.requestDesignerList(object : RemoteRequest.ResultCallback2<DesignerFreeEntity, Error>() {
+        presenter.requestDesignerList(object : RemoteRequest.ResultCallback2<DesignerFreeEntity, Error> {
             override fun onRemoteResultSuccess(model: DesignerFreeEntity?) {
                 mAdapter.loadMoreModule.loadMoreComplete()
                 val refreshLayout = refresh_layout
@@ -181,7 +181,7 @@ class DecorationFreeDesignerFragment : BaseMvpFragment<FreeDesignerPresenter>(),
     private var detail: DesignerFreeOptionEntity.Detail? = null
 
     private fun loadFreeOptions() {
-        presenter.requestFreeOptions(object : RemoteRequest.ResultCallback2<DesignerFreeOptionEntity, Error>() {
+        presenter.requestFreeOptions(object : RemoteRequest.ResultCallback2<DesignerFreeOptionEntity, Error> {
             override fun onRemoteResultSuccess(model: DesignerFreeOptionEntity?) {
                 // The header image and click handler are set only on a successful response, but
                 // the options detail is still stored and passed up whenever a result is present.

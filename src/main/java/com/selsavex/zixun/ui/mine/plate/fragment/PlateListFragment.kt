@@ -67,7 +67,7 @@ class PlateListFragment : BaseRefreshListFragment<PlateItemBean, PlateListPresen
     fun requestPlateList() {
         // The same callback serves both list kinds; pageIndex decides whether a result replaces
         // the list (page 0) or is appended, and it only advances after a non-empty page arrives.
-        val callback: RemoteRequest.ResultCallback2<RecordsBaseEntity<PlateItemBean>, Error> = object : RemoteRequest.ResultCallback2<RecordsBaseEntity<PlateItemBean>, Error>() {
+        val callback: RemoteRequest.ResultCallback2<RecordsBaseEntity<PlateItemBean>, Error> = object : RemoteRequest.ResultCallback2<RecordsBaseEntity<PlateItemBean>, Error> {
             override fun onRemoteResultSuccess(response: RecordsBaseEntity<PlateItemBean>?) {
                 if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.refreshComplete()
