@@ -39,6 +39,13 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
         void onClick(int viewId);
     }
 
+    /** Hears the bar's share and collect actions. */
+    public interface SocialBarListener {
+        void onShareClicked();
+
+        void onCollectClicked();
+    }
+
     @BindView(R.id.zan_btn)
     public TextView mZanBtn;
 
@@ -393,6 +400,14 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
 
     public void setLikeCount(int count) {
         if(likeState != null) likeState.updateCount(count);
+    }
+
+    public int getLikeCount() {
+        return likeState == null ? 0 : likeState.likeCount;
+    }
+
+    public int getCollectCount() {
+        return collectState == null ? 0 : collectState.collectCount;
     }
 
     public void setLiked(boolean flag) {
