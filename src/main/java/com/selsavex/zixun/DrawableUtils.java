@@ -24,6 +24,16 @@ public final class DrawableUtils {
         return wrapped;
     }
 
+    /** Tints the drawable with a colour per state (e.g. selected and not) and returns it; null stays null. */
+    public static Drawable tintDrawable(Drawable drawable, android.content.res.ColorStateList colors) {
+        if (drawable == null) {
+            return null;
+        }
+        Drawable wrapped = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTintList(wrapped, colors);
+        return wrapped;
+    }
+
     public static void setTint(Drawable drawable, int color) {
         if (drawable != null) {
             DrawableCompat.setTint(drawable, color);

@@ -17,6 +17,10 @@ public final class NumberFormatUtils {
         return CountFormat.abbreviate(count);
     }
 
+    public static String formatCount(int count) {
+        return formatCount((long) count);
+    }
+
     /** A place in a ranking; past 99 it shows as "99+". */
     public static String formatRank(int rank) {
         return CountFormat.capCount(rank, 2);

@@ -30,6 +30,10 @@ public class RefreshEvent4 {
         return loginSuccess;
     }
 
+    public boolean isLogin() {
+        return loginSuccess;
+    }
+
     public boolean isLoginSuccess() {
         return loginSuccess;
     }
