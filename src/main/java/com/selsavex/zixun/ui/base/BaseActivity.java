@@ -551,6 +551,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
             @Override
             public void accept(Object object) throws Exception {
                 if (null != object) {
+                    dealRxBusEventBase(object);
                     dealRxBusEvent(object);
                 }
             }
@@ -745,5 +746,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
     /** Sends a logged-out user to the login screen. */
     public void showLogin() {
         com.selsavex.zixun.LoginHelper.startLogin(this, "");
+    }
+
+    // sweep: the RxBus handler every page of a flow shares, run before dealRxBusEvent.
+    public void dealRxBusEventBase(Object event) {
     }
 }

@@ -310,7 +310,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
             snapshotEntity.setCode(shareLink)
         }
         mShareContent = buildShareContent(shareBean, -1, true, snapshotEntity)
-        showShareDialog(true, getObjectId())
+        reportShare(true, getObjectId())
     }
 
     override fun shareToMoment() {

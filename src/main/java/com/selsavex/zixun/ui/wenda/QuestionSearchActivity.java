@@ -82,6 +82,11 @@ public class QuestionSearchActivity extends BaseActivity<QuestionSearchPresenter
         return intent;
     }
 
+    /** Opens the search for a question's labels: they fill the search box, one space apart. */
+    public static Intent newIntent(Context context, List<String> labels) {
+        return createIntentWithKeyword(context, TextUtils.join(" ", labels));
+    }
+
     @Override
     public int getContentViewLayoutId() {
         return R.layout.activity_question_search;

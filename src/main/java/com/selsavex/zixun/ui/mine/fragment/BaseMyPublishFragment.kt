@@ -32,7 +32,7 @@ abstract class BaseMyPublishFragment<E, F> : BaseMvpFragment2<BaseMyPublishPrese
 
     @BindView(R.id.recycler_view) lateinit var mRecyclerView: RecyclerView
 
-    lateinit var mAdapter: BaseQuickAdapter<F, BaseViewHolder>
+    lateinit var mAdapter: BaseQuickAdapter<F, *>
 
     override fun initData() {
         presenter = BaseMyPublishPresenter(this)
@@ -54,7 +54,7 @@ abstract class BaseMyPublishFragment<E, F> : BaseMvpFragment2<BaseMyPublishPrese
         mAdapter.setEmptyView(JiaLoadingView(mAdapter.context))
     }
 
-    override fun requireAdapter(): BaseQuickAdapter<F, BaseViewHolder> {
+    override fun requireAdapter(): BaseQuickAdapter<F, *> {
         return mAdapter
     }
 
@@ -178,7 +178,7 @@ abstract class BaseMyPublishFragment<E, F> : BaseMvpFragment2<BaseMyPublishPrese
     open fun onTabSelected(position: Int) {
     }
 
-    abstract fun createAdapter(): BaseQuickAdapter<F, BaseViewHolder>
+    abstract fun createAdapter(): BaseQuickAdapter<F, *>
 
     abstract fun getEmptyMessage(): String
 

@@ -16,9 +16,9 @@ import com.bonree.sdk.agent.engine.external.Instrumented
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseViewHolder
 import com.selsavex.zixun.DataManage
-import com.selsavex.zixun.DensityUtils
+import com.selsavex.zixun.util.DensityUtil as DensityUtils
 import com.selsavex.zixun.DialogUtils
 import com.selsavex.zixun.DimenUtils
 import com.selsavex.zixun.DrawableUtils
@@ -26,7 +26,7 @@ import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.BaseMyPublishPresenter as MyPublishPresenter
 import com.selsavex.zixun.util.CountFormat
 import pub.devrel.easypermissions.AfterPermissionGranted
-import com.selsavex.zixun.PermissionHelper
+import com.selsavex.zixun.PermissionHelper2 as PermissionHelper
 import com.selsavex.zixun.PostPublishEvent
 import com.selsavex.zixun.PublishCountEvent
 import com.selsavex.zixun.ResourceCompat
@@ -268,12 +268,12 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
                         layoutParam?.setMargins(0, 0, DimenUtils.dpToFloat(3).toInt(), 0)
                         itemView?.findViewById<TextView>(R.id.tv_location)?.setTextColor(ResourceCompat.getColor(context, R.color.color_999999))
                         holder?.setVisible(R.id.divider, true)
-                        holder?.setGone(R.id.container, true)
+                        holder?.setGone(R.id.container, false)
 
                         // any verify status other than 0 and 1 is shown as a failed review
                         val isFail = item.verifyStatus != 0 && item.verifyStatus != 1
 
-                         holder?.setGone(R.id.warn_tips,!isFail)
+                         holder?.setGone(R.id.warn_tips,isFail)
 
                         if (isFail){
 
@@ -299,7 +299,7 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
                     }
 
                     if (item.type == 11) {
-                        holder?.setGone(R.id.tv_edit, !item.isCanEdit)
+                        holder?.setGone(R.id.tv_edit, item.isCanEdit)
                         holder?.setVisible(R.id.tv_edit_more, true)
                     } else if (item.getItemType() in 1..4) {
                         // Item type 1 shows the edit button only when editable and gets a 30dp
@@ -317,7 +317,7 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
                                 editText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                             }
                         } else {
-                            holder?.setGone(R.id.tv_edit, !item.isCanEdit)
+                            holder?.setGone(R.id.tv_edit, item.isCanEdit)
                             val view = holder?.getView<View>(R.id.frameLayout_video)
                             // This cast is not null-safe, so a row without frameLayout_video would
                             // throw here.

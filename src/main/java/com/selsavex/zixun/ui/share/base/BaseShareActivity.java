@@ -480,4 +480,18 @@ public abstract class BaseShareActivity<P extends BasePresenter> extends BaseAct
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> { }, error -> { }));
     }
+
+    // sweep: the live rooms' share dialog, which carries the room's snapshot.
+    /**
+     * Shows the share dialog of a live room for the bean (withBasic leaves out the snapshot
+     * entries, snapCode is the snapshot page's style), with the room's snapshot; returns it.
+     */
+    public com.selsavex.zixun.ShareContent buildShareContent(ShareBean bean, int snapCode, boolean withBasic, SnapshotEntity snapshot) {
+        mShareBean = bean;
+        mSnapCode = snapCode;
+        com.selsavex.zixun.ShareContent dialog = com.selsavex.zixun.ShareContent.create(this, snapshot);
+        dialog.setHideSnapShot(withBasic);
+        dialog.show(getSupportFragmentManager(), "share");
+        return dialog;
+    }
 }
