@@ -1292,4 +1292,7 @@ public interface ZixunApiService {
 
     @POST("support/add")
     Call<CoinEntity> supportCall(@Body HashMap params);
+
+    @POST("complaint/support")
+    Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity> voteComplaint(@Header("user-id") String userId, @Body HashMap params);
 }

@@ -264,7 +264,7 @@ public class ComplaintVoteBtn extends LinearLayout {
 
     public final void requestVote() {
         // The vote call carries the user id separately; the params hold only the entity id.
-        Call<ComplaintBaseEntity> call = ApiClient.getApi().voteComplaint(UserManager.getUserId(), getVoteParams());
+        Call<ComplaintBaseEntity> call = com.selsavex.zixun.api.ApiProvider.getApiService().voteComplaint(UserManager.getUserId(), getVoteParams());
         Callback<ComplaintBaseEntity> cb = new Callback<ComplaintBaseEntity>() {
             @Override
             public void onResponse(Call<ComplaintBaseEntity> call, Response<ComplaintBaseEntity> response) {
