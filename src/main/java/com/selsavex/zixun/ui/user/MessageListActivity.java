@@ -101,8 +101,8 @@ public class MessageListActivity extends BaseActivity {
 
         setTitleBarBackground(R.color.color_white);
         setTitleTextColor(R.color.color_text_black);
-        setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
-        setNavigationClickListener(v -> onBackClick(v));
+        setLeftIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
+        setLeftClickListener(v -> onBackClick(v));
     }
 
     private void onLoadMore() {
