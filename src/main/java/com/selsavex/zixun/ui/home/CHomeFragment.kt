@@ -1248,7 +1248,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                         fragment = ConfigWebFragment.newInstance(channels[position].url, channels[position].pageId)
                     }
                     12 -> {
-                        fragment = HomeCaseFragment.newInstance()
+                        fragment = HomeCaseFragment.createFragment()
                     }
                     13 -> {
                         fragment = HomeLiveFragment()
