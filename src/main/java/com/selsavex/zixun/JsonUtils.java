@@ -51,6 +51,15 @@ public final class JsonUtils {
         return result;
     }
 
+    public static SpannableString buildSpannable(Context context, String text, String mark, int colorRes) {
+        return colorText(context, text, mark, colorRes);
+    }
+
+    /** A comment's server text as plain text (its HTML markup dropped); null gives "". */
+    public static String parseContent(String content) {
+        return content == null ? "" : android.text.Html.fromHtml(content).toString().trim();
+    }
+
     public static boolean isNotEmpty(String text) {
         return !TextUtils.isEmpty(text);
     }
