@@ -40,8 +40,7 @@ public final class LoginHelper {
         startLogin(context, sourceClick);
     }
 
-    /** A logged-out user asking for the customer-service chat logs in first, tagged with where from. */
-    public static void openChatRoom(Context context, String unused, String sourceClick) {
+    public static void showLogin(Context context, String sourceClick) {
         startLogin(context, sourceClick);
     }
 }
