@@ -557,6 +557,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         });
     }
 
+    /** The title bar's back button (null when the layout has no title_bar). */
+    public View getBackView() {
+        return leftHeadBtn;
+    }
+
     public void dealRxBusEvent(Object event) {
     }
 
