@@ -418,6 +418,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         }
     }
 
+    /** The progress dialog with a text (see showProgressWithText). */
+    public void showLoading(CharSequence text) {
+        showProgressWithText(text);
+    }
+
     public void showProgressBar() {
         showLoading();
     }
