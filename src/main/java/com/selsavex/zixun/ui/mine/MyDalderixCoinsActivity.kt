@@ -109,11 +109,11 @@ class MyDalderixCoinsActivity : BaseActivity<TaskCenterPresenter>(), TaskCenterC
     fun clickView(view: View) {
         when (view.id) {
             R.id.text_view2, R.id.text_view6 -> startActivity(CoinIntroActivity.newIntent(context))
-            R.id.right_text -> startActivity(WebActivity.newIntent(context, "file:///android_asset/dalderix_coins_rules.html"))
+            R.id.right_text -> startActivity(WebActivity.newIntentByUrl(context, "file:///android_asset/dalderix_coins_rules.html"))
             R.id.image_view1 -> startActivity(AuthenticationActivity.newIntent(context))
             R.id.button1 -> startActivity(CoinDetailActivity.newIntent(context))
-            R.id.text_view3 -> startActivity(MedalActivity.newIntent(context))
-            R.id.button2 -> startActivity(RNRouterActivity.newIntent(context, "exchangeGifts"))
+            R.id.text_view3 -> startActivity(MedalActivity.createIntent(context))
+            R.id.button2 -> startActivity(RNRouterActivity.createIntent(context, "exchangeGifts"))
             R.id.click_container -> finish()
             else -> {
             }

@@ -1,5 +1,7 @@
 package com.selsavex.zixun.ui.coin.detail;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -28,6 +30,11 @@ import java.util.List;
  * states.
  */
 public class CoinDetailActivity extends BaseActivity<CoinDetailPresenter> implements CoinDetailContract.View2 {
+
+    public static Intent newIntent(Context context) {
+        return new Intent(context, CoinDetailActivity.class);
+    }
+
     @BindView(R.id.layout_item_parent)
     public ViewGroup mLayoutItemParent;
     @BindView(R.id.tv_total)
