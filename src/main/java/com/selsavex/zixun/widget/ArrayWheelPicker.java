@@ -22,7 +22,7 @@ import java.util.List;
  */
 
 @NBSInstrumented
-public class ArrayWheelPicker extends BasePopupWindow implements View.OnClickListener {
+public class ArrayWheelPicker<T> extends BasePopupWindow implements View.OnClickListener {
 
     /**
      * Bottom popup holding one vertical wheel; on confirm it reports its tag and the selected
@@ -35,6 +35,7 @@ public class ArrayWheelPicker extends BasePopupWindow implements View.OnClickLis
     private int position = 0;
     //当前的标签名
     private String tag = "default";
+    private String[] dataArray;
 
     /**
      * item 点击事件的回调
@@ -73,6 +74,7 @@ public class ArrayWheelPicker extends BasePopupWindow implements View.OnClickLis
      * Replaces the wheel's items with strings; the previous position is kept and restored.
      */
     public void setDataArrays(String[] strings){
+        dataArray = strings;
         ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(mContext, strings);
         adapter.setItemResource(R.layout.spinner_wheel_text_layout);
         adapter.setItemTextResource(R.id.text_content);
@@ -89,6 +91,17 @@ public class ArrayWheelPicker extends BasePopupWindow implements View.OnClickLis
         });
     }
 
+
+    /** The items set by setDataArrays (null before). */
+    public String[] getDataArray() {
+        return dataArray;
+    }
+
+    /** Selects the item at the position on the wheel. */
+    public void setCurrentItem(int position) {
+        this.position = position;
+        wheelVerticalView.setCurrentItem(position);
+    }
 
     /**
      * 设置数据
