@@ -219,6 +219,10 @@ public class CommentItemEntity extends BaseEntity implements Parcelable, MultiIt
         return secondaryCommentList;
     }
 
+    public void setSecondaryCommentList(List<TopicSecCommentBean> secondaryCommentList) {
+        this.secondaryCommentList = secondaryCommentList;
+    }
+
     public int getSecondaryTotalRecords() {
         return secondaryTotalRecords;
     }

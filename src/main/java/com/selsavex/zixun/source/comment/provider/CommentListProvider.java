@@ -26,7 +26,7 @@ import java.util.List;
  * Comment data source for one entity type: sends list, submit, reply, support and delete calls
  * through CommentApi and fans every result out to the registered CommentView listeners.
  */
-public class CommentListProvider extends BasePresenter3<CommentApi, BaseView2> implements CommentPresenter {
+public class CommentListProvider extends BasePresenter3<CommentApi, BaseView2> implements CommentPresenter<CommentItemEntity> {
 
     public final int relatedEntityType;
     public String targetCaseId = "";
