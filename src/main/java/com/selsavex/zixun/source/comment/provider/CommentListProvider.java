@@ -393,7 +393,7 @@ public class CommentListProvider extends BasePresenter3<CommentApi, BaseView2> i
     }
 
     @Override
-    public Object getItemType(CommentBean item) {
+    public CommentItemEntity getItemType(CommentBean item) {
         return CommentPresenter.super.getItemType(item);
     }
 
