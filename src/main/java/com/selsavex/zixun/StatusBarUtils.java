@@ -72,6 +72,11 @@ public final class StatusBarUtils {
         }
     }
 
+    /** The same as setTranslucentStatus: content behind a transparent bar (on), or a solid black bar. */
+    public static void setStatusBarTransparent(Activity activity, boolean on) {
+        setTranslucentStatus(activity, on);
+    }
+
     /** A light bar in the colour with dark icons. */
     public static void setStatusBarTint(Activity activity, int color) {
         setLightColor(activity, color);

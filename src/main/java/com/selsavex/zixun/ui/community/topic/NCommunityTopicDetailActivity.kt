@@ -292,7 +292,7 @@ class NCommunityTopicDetailActivity : BaseShareActivity<CommentListPresenter>(),
         override fun getCount() = titles.size
 
         override fun getItem(position: Int): Fragment {
-            return NCommunityTopicCommentListFragment.newInstance(getTopicId(), orders[position])
+            return NCommunityTopicCommentListFragment.newFragment(getTopicId(), orders[position])
         }
 
         override fun getPageTitle(position: Int) = titles[position]
@@ -379,7 +379,7 @@ class NCommunityTopicDetailActivity : BaseShareActivity<CommentListPresenter>(),
 
         // Only the first content block is rendered; a null list yields null content for fromHtml.
         var content = bean?.contentList?.getOrNull(0)?.text
-        val htmlTag = StyleTagHandler()
+        val htmlTag = StyleTagHandler<Any>()
         val spannable = HtmlHelper.fromHtml(content, htmlTag)
         val spannableString = SpannableStringBuilder(spannable)
         SpanClickHelper.bind(spannableString, object : SpanClickHelper.SpanClickListener {
