@@ -36,6 +36,10 @@ public final class LoginHelper {
         startLogin(context, sourceClick);
     }
 
+    public static void launch(Context context, String sourceClick) {
+        startLogin(context, sourceClick);
+    }
+
     public static void launchLogin(Context context, String sourceClick) {
         startLogin(context, sourceClick);
     }

@@ -406,7 +406,7 @@ class SettingsActivity : BaseActivity<SettingsPresenter>(), UpdateCheckManager.U
     private fun initLogoutDialog() {
         logoutDialog = BottomPopupDialog(this)
         logoutDialog?.let {
-            it.setOnClickListener(object : BottomPopupDialog.OnClickListener() {
+            it.setOnClickListener(object : BottomPopupDialog.OnClickListener {
                 override fun rootViewOnClick(view: View?, any: Any?) {
                     toggleLogoutDialog(false)
                 }
