@@ -7,8 +7,14 @@ package com.selsavex.zixun;
 public final class WeChatConfig {
 
     private static final String[] APP_IDS = {"", "", "", ""};
+    /** The mini programs' original ids (the settings screen opens the fourth), empty like the app ids. */
+    private static final String[] MINI_PROGRAM_IDS = {"", "", "", ""};
 
     private WeChatConfig() {
+    }
+
+    public static String[] getMiniProgramIds() {
+        return MINI_PROGRAM_IDS.clone();
     }
 
     public static String[] getAppIds() {
