@@ -51,16 +51,11 @@ class ArticleDetailWebActivity : BaseShareActivity<ArticleDetailPresenter>(), Ar
 
     override val id: String
         get() = articleId
-    override val objectId: String
-        get() = articleId
-    override val objectType: String
-        get() = 1.toString()
-    override val objectFrom: String
-        get() = sourceFrom
-    override val pageId: String
-        get() = "page_article_detail"
-    override val contentViewLayoutId: Int
-        get() = R.layout.activity_article_detail_web
+    override fun getObjectId(): String = articleId
+    override fun getObjectType(): String = 1.toString()
+    override fun getObjectFrom(): String = sourceFrom
+    override fun getPageId(): String = "page_article_detail"
+    override fun getContentViewLayoutId(): Int = R.layout.activity_article_detail_web
 
     private var userId: String? = null
     private var commentCount = 0
@@ -94,7 +89,7 @@ class ArticleDetailWebActivity : BaseShareActivity<ArticleDetailPresenter>(), Ar
 
     private val mSchemeI by lazy {
         object : SchemeHandler() {
-            override fun onSchemeEvent() {
+            override fun onSchemeHit() {
                 onSchemeAction()
             }
         }
@@ -129,13 +124,13 @@ class ArticleDetailWebActivity : BaseShareActivity<ArticleDetailPresenter>(), Ar
         // both always show the same state.
         mAttentionBtns[0].setAttentionChangeListener(object : AttentionBtn.AttentionChangeCallback{
             override fun onAttentionChange(attentionState: Int) {
-                mAttentionBtns[1].setFollowState(articleId, attentionState)
+                mAttentionBtns[1].setFollowData(articleId, attentionState)
             }
         })
 
         mAttentionBtns[1].setAttentionChangeListener(object : AttentionBtn.AttentionChangeCallback{
             override fun onAttentionChange(attentionState: Int) {
-                mAttentionBtns[0].setFollowState(articleId, attentionState)
+                mAttentionBtns[0].setFollowData(articleId, attentionState)
             }
         })
 
@@ -188,8 +183,8 @@ class ArticleDetailWebActivity : BaseShareActivity<ArticleDetailPresenter>(), Ar
     // comment button.
     @JavascriptInterface
     fun showCommentList() {
-        CommentListFragment.newInstance(articleId, object : CommentListFragment.CommentsCallback {
-            override fun onCommentsChanged(comments: MutableList<*>?, count: Int) {
+        CommentListFragment.newInstance(articleId, object : CommentListFragment.CommentsCallback<CommentItemEntity> {
+            override fun onCommentsChanged(comments: MutableList<CommentItemEntity>?, count: Int) {
                 // The sheet reports the fresh total, so the local count is replaced rather than
                 // incremented.
                 commentCount = count
@@ -311,7 +306,7 @@ class ArticleDetailWebActivity : BaseShareActivity<ArticleDetailPresenter>(), Ar
                     if (result != null) {
                         // Follow state is keyed by the author id here, and subscribed maps to 1,
                         // otherwise 0.
-                        mAttentionBtn.setFollowState(userId, if(result.isHasSubscribed) 1 else 0)
+                        mAttentionBtn.setFollowData(userId, if(result.isHasSubscribed) 1 else 0)
                     }
                 }
 
@@ -477,7 +472,7 @@ class ArticleDetailWebActivity : BaseShareActivity<ArticleDetailPresenter>(), Ar
                     if (sent) {
                         comment?.let {addedCoins ->
                             if (addedCoins.coins > 0L) {
-                                ToastUtils3.showToast("评论成功", addedCoins.coins.toInt())
+                                ToastUtils3.showToastWithCoins("评论成功", addedCoins.coins.toInt())
                             }
                         }
 
