@@ -418,6 +418,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         }
     }
 
+    /** The progress dialog with a text (see showProgressWithText). */
+    public void showLoading(CharSequence text) {
+        showProgressWithText(text);
+    }
+
     public void showProgressBar() {
         showLoading();
     }
@@ -556,6 +561,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
                 }
             }
         });
+    }
+
+    /** The title bar's back button (null when the layout has no title_bar). */
+    public View getBackView() {
+        return leftHeadBtn;
     }
 
     public void dealRxBusEvent(Object event) {
