@@ -16,7 +16,7 @@ public class BannerAdEntity extends BaseEntity {
     private List<BannerBean> bannerList;
 
     @SerializedName("icon_list")
-    private List<ServiceIconBean> iconList;
+    private List<BannerBean> iconList;
 
     @SerializedName("service_list")
     private List<BannerBean> serviceList;
@@ -36,7 +36,7 @@ public class BannerAdEntity extends BaseEntity {
     protected BannerAdEntity(Parcel in) {
         super(in);
         this.bannerList = in.createTypedArrayList(BannerBean.CREATOR);
-        this.iconList = in.createTypedArrayList(ServiceIconBean.CREATOR);
+        this.iconList = in.createTypedArrayList(BannerBean.CREATOR);
         this.serviceList = in.createTypedArrayList(BannerBean.CREATOR);
         this.hoverIconList = in.createTypedArrayList(BannerBean.CREATOR);
         this.hoverUpIconList = in.createTypedArrayList(BannerBean.CREATOR);
@@ -51,11 +51,11 @@ public class BannerAdEntity extends BaseEntity {
         this.bannerList = bannerList;
     }
 
-    public List<ServiceIconBean> getIconList() {
+    public List<BannerBean> getIconList() {
         return iconList;
     }
 
-    public void setIconList(List<ServiceIconBean> iconList) {
+    public void setIconList(List<BannerBean> iconList) {
         this.iconList = iconList;
     }
 
@@ -299,6 +299,18 @@ public class BannerAdEntity extends BaseEntity {
             dest.writeByte(this.needLogin ? (byte) 1 : (byte) 0);
             dest.writeInt(this.closed);
             dest.writeInt(this.isEveryday);
+        }
+
+        /** The icon as the service icon rows show it (the home page's and the decoration page's). */
+        public ServiceIconBean toServiceIcon() {
+            Integer id = null;
+            try {
+                id = Integer.valueOf(adId);
+            } catch (NumberFormatException e) {
+                // an id that is no number is left out
+            }
+            return new ServiceIconBean(id, title, address, imageUrl, startTime, endTime, sequenceNum,
+                    null, isEveryday, needLogin, superscriptIconUrl, null);
         }
 
         public static final Creator<BannerBean> CREATOR = new Creator<BannerBean>() {

@@ -596,7 +596,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
             override fun onRemoteResultSuccess(data: BannerAdEntity?) {
                 requireView().findViewById<View>(R.id.section1).visibility = View.VISIBLE
                 setBannerList(data?.getBannerList())
-                applyServiceIcons(data?.iconList)
+                applyServiceIcons(data?.iconList?.map { it.toServiceIcon() })
             }
         })
     }

@@ -51,7 +51,7 @@ class ZxPresenterB(view: ZxView) : BasePresenter3<ZxRepository, ZxView>(view) {
 
             override fun onRemoteResultSuccess(entity: BannerAdEntity?) {
                 // A null or empty icon list hides the icon row instead of showing an empty one.
-                if (entity != null && entity.iconList != null && entity.iconList!!.isNotEmpty()) mView.showKingIcons(entity.iconList ?: throw NullPointerException())
+                if (entity != null && entity.iconList != null && entity.iconList!!.isNotEmpty()) mView.showKingIcons((entity.iconList ?: throw NullPointerException()).map { it.toServiceIcon() }.toMutableList())
                 else mView.hideKingList()
             }
         }, true, "icon_list"))
