@@ -751,4 +751,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
     // sweep: the RxBus handler every page of a flow shares, run before dealRxBusEvent.
     public void dealRxBusEventBase(Object event) {
     }
+
+    /** Where the page was opened from, as tracked. */
+    public String getObjectFrom() {
+        return "";
+    }
 }

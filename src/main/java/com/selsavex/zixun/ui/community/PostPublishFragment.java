@@ -581,4 +581,24 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
 
         txugcPublish.publishVideo(param);
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            loadOnVisible();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            loadOnVisible();
+        }
+    }
+
+    /** Runs each time the page comes into view: resumed while its tab shows, or its tab chosen. */
+    public void loadOnVisible() {
+    }
 }

@@ -172,4 +172,9 @@ public class MyFollowsActivity extends BaseActivity<AccountCategoryPresenter> im
             moreDarenView.setVisibility(View.VISIBLE);
         }
     }
+
+    // sweep: how the account pages open this list.
+    public static Intent newIntent(android.content.Context context) {
+        return new Intent(context, MyFollowsActivity.class);
+    }
 }

@@ -28,7 +28,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.share.ShareBean;
-import com.selsavex.zixun.DensityUtils;
+import com.selsavex.zixun.util.DensityUtil;
 import com.selsavex.zixun.GridSpacingDecoration;
 import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.MyApp;
@@ -288,7 +288,7 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
                         LayoutInflater inflater = LayoutInflater.from(QADetailActivity.this);
                         ViewGroup view = (ViewGroup) XMLParseInstrumentation.inflate(inflater, R.layout.layout_common_empty_page, null);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.findViewById(R.id.text_view).getLayoutParams();
-                        layoutParams.setMargins(0, 0, 0, DensityUtils.dp2px(QADetailActivity.this, 70));
+                        layoutParams.setMargins(0, 0, 0, DensityUtil.dp2px(QADetailActivity.this, 70));
                         setEmptyLayout(view);
                     }
                     // With no more data, load more ends, so the footer switches to the End state
@@ -351,7 +351,7 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
                     LayoutInflater inflater = LayoutInflater.from(QADetailActivity.this);
                     ViewGroup view = (ViewGroup) XMLParseInstrumentation.inflate(inflater, R.layout.layout_qa_empty_view, null);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.findViewById(R.id.text_view).getLayoutParams();
-                    layoutParams.setMargins(0, 0, 0, DensityUtils.dp2px(QADetailActivity.this, 140));
+                    layoutParams.setMargins(0, 0, 0, DensityUtil.dp2px(QADetailActivity.this, 140));
                     setEmptyLayout(view);
                 }
             }

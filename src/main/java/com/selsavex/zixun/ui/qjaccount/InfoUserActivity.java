@@ -207,8 +207,8 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                 userEntity = entity.getAnswerUser();
                 // Both follow buttons are bound to the same user and state; only one is visible at
                 // a time, depending on the header state.
-                attentionBtn1.setAttention(userEntity.getUserId() + "", userEntity.isHasAttention() ? 1 : 0);
-                attentionBtn2.setAttention(userEntity.getUserId() + "", userEntity.isHasAttention() ? 1 : 0);
+                attentionBtn1.setFollowData(userEntity.getUserId() + "", userEntity.isHasAttention() ? 1 : 0);
+                attentionBtn2.setFollowData(userEntity.getUserId() + "", userEntity.isHasAttention() ? 1 : 0);
                 // Badge indexes follow the tab order, so with the live tab the post, article,
                 // video and answer counts move to indexes 1 to 4.
                 if (fromLive) {
@@ -407,8 +407,8 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
     @Override
     public void onAttentionChange(int uiType) {
         if (userEntity != null) {
-            attentionBtn1.setAttention(userEntity.getUserId() + "", uiType);
-            attentionBtn2.setAttention(userEntity.getUserId() + "", uiType);
+            attentionBtn1.setFollowData(userEntity.getUserId() + "", uiType);
+            attentionBtn2.setFollowData(userEntity.getUserId() + "", uiType);
 
             if (userEntity.isHasAttention()) {
                 if (uiType == 0) {

@@ -499,7 +499,7 @@ public class WriteReplyActivity
     @AfterPermissionGranted(REQUEST_VIDEO_PERMISSION)
     private void toVideoPage() {
         // The event is logged before the recording screen opens.
-        analytics.trackEvent("create_new_video");
+        tracker.trackEvent("create_new_video");
         Intent intent = VideoActivity.createIntentWithFrom(this, 1);
         intent.putExtra("from", 1);
         startActivityForResult(intent, REQUEST_VIDEO_CODE);

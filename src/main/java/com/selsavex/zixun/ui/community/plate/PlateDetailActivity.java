@@ -36,7 +36,7 @@ import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.SearchEvent;
 import com.selsavex.zixun.StatusBarUtils;
-import com.selsavex.zixun.DensityUtils2;
+import com.quavavo.o2o.common.util.DensityUtil;
 import com.selsavex.zixun.PlateDetailPresenter;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
@@ -301,7 +301,7 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
     }
 
     public final void initAppBarListener() {
-        int i = DensityUtils2.dip2px(this, 10f);
+        int i = DensityUtil.dip2px(this, 10f);
         appbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 // Offset 0 means the app bar is fully expanded, so the toolbar switches to the
@@ -381,7 +381,7 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
                 tv.setTextColor(getResources().getColor(R.color.color_121529));
                 tv.setSingleLine();
                 tv.setEllipsize(TextUtils.TruncateAt.END);
-                tv.setHeight(DensityUtils2.dip2px(this, 40));
+                tv.setHeight(DensityUtil.dip2px(this, 40));
                 tv.setGravity(Gravity.CENTER_VERTICAL);
                 BasePostBean bean = posts.get(i);
                 if (bean != null) {

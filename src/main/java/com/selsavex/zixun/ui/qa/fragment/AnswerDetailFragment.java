@@ -438,10 +438,10 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
                         // click target and the tracked position match the page shown.
                         BannerAdEntity.BannerBean banner = banners.get(position);
                         UrlRouter.openUrl(getContext(), banner.getAddress());
-                        if (analytics != null) {
+                        if (tracker != null) {
                             ObjectInfo info = new ObjectInfo();
                             info.put("action_object_id", position);
-                            analytics.track("banner_click", info);
+                            tracker.track("banner_click", info);
                         }
                     }
                 });

@@ -405,4 +405,15 @@ public abstract class BaseShareFragment<P extends BasePresenter> extends BaseSup
     @Override
     public void onShareCancel(JiaShareResponse response) {
     }
+
+    // sweep: the page's texts that depend on the login, shown again each time the page resumes.
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateBottomText();
+    }
+
+    /** Sets the page's texts that depend on whether the user is logged in. */
+    public void updateBottomText() {
+    }
 }

@@ -115,7 +115,7 @@ public class RecommendFragment extends BaseShareFragment<BannerPresenter> implem
         if (AppSettings.isLoggedIn()) {
             startActivity(MeituListActivity.createIntent(getActivity()));
         } else {
-            ((BaseActivity)getActivity()).startLogin();
+            ((BaseActivity)getActivity()).showLogin();
         }
         // Analytics may be absent, in which case the click is still handled but not tracked.
         if (null != tracker) {

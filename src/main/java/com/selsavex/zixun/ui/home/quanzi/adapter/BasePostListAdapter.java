@@ -284,6 +284,16 @@ public abstract class BasePostListAdapter extends BaseMultiItemQuickAdapter<Post
 
 
     @NBSInstrumented
+    /** Whether a row offers deleting the post; lists of others' posts say no. */
+    public boolean showDeleteButton() {
+        return true;
+    }
+
+    /** Whether a row names the community of the post; a community's own list says no. */
+    public boolean showCommunityName() {
+        return true;
+    }
+
     static class CommunityLinkSpan extends ClickableSpan {
         Context context;
         CommunityBaseEntity community;
