@@ -36,7 +36,7 @@ import com.selsavex.zixun.ArticleItemDecoration;
 import com.selsavex.zixun.ArticleTouchListener;
 import com.selsavex.zixun.CommentEvent;
 import androidx.fragment.app.FragmentTransaction;
-import com.selsavex.zixun.LoadedImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.selsavex.zixun.ImageLoadListener;
 import com.selsavex.zixun.OtherArticleBottomBar;
 import com.selsavex.zixun.RemoteRequest;
@@ -332,9 +332,9 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
                     draweeView.setTag(i);
                     draweeView.setLayoutParams(new ViewPager.LayoutParams());
                     draweeView.getHierarchy().setPlaceholderImage(R.drawable.bg_default_mid);
-                    draweeView.setImageUrlWithListener(entity.getUrl(), null, new ImageLoadListener<LoadedImageInfo>(){
+                    draweeView.setImageUrlWithListener(entity.getUrl(), null, new ImageLoadListener<ImageInfo>(){
                         @Override
-                        public void onFinalImageSet(String id, LoadedImageInfo imageInfo, Animatable anim) {
+                        public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                             // Once loaded, the real size replaces the server size; a zero width or
                             // height is skipped to avoid dividing by zero.
                             if(imageInfo.getWidth() > 0 && imageInfo.getHeight() > 0) {
