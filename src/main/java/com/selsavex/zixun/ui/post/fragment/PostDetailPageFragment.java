@@ -81,7 +81,7 @@ import com.selsavex.zixun.ui.task.SignInDialogFragment;
 import com.selsavex.zixun.ui.task.TaskRewardFragment;
 import com.selsavex.zixun.util.AppSettings;
 import com.selsavex.zixun.util.DateTimeUtils;
-import com.selsavex.zixun.widget.JiaPortraitView;
+import com.selsavex.zixun.widget.jia.JiaPortraitView;
 import com.selsavex.zixun.widget.JiaVideoView;
 import com.selsavex.zixun.widget.audio.AudioController;
 import com.selsavex.zixun.widget.recycler.GridItemDecoration;
