@@ -53,15 +53,6 @@ public class BottomPopupDialog implements View.OnClickListener,DecorViewDialogI 
         rootViewGrout = (ViewGroup) context.getWindow().getDecorView().findViewById(android.R.id.content);
     }
 
-    /** What the callbacks receive as their tag. */
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
     public void setOnClickListener(OnClickListener onClickListent) {
         this.onClickListent = onClickListent;
     }
