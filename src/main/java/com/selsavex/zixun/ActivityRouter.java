@@ -38,6 +38,11 @@ public final class ActivityRouter {
         open(context, target, extras);
     }
 
+    /** Opens an in-app route or web link (the same as open). */
+    public static void route(Context context, String url) {
+        open(context, url);
+    }
+
     public static void openForResult(Context context, UrlRouter.UrlOpener opener, String url, int requestCode, Fragment fragment) {
         UrlRouter.openUrl(context, opener, url, requestCode, fragment);
     }

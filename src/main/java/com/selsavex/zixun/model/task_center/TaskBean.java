@@ -34,6 +34,14 @@ public class TaskBean implements Parcelable{
 
     private int status;
 
+    /** The in-app or web link a task still to do opens. */
+    @SerializedName("task_link")
+    private String taskLink;
+
+    /** Whether the task's button can be tapped now. */
+    @SerializedName("is_clickable")
+    private boolean clickable;
+
 
     public String getIconUrl() {
         return iconUrl;
@@ -95,6 +103,14 @@ public class TaskBean implements Parcelable{
         this.status = status;
     }
 
+    public String getTaskLink() {
+        return taskLink;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -109,6 +125,8 @@ public class TaskBean implements Parcelable{
         dest.writeInt(this.totalCount);
         dest.writeString(this.buttonText);
         dest.writeInt(this.status);
+        dest.writeString(this.taskLink);
+        dest.writeByte(this.clickable ? (byte) 1 : (byte) 0);
     }
 
     public TaskBean() {
@@ -125,6 +143,8 @@ public class TaskBean implements Parcelable{
         this.totalCount = in.readInt();
         this.buttonText = in.readString();
         this.status = in.readInt();
+        this.taskLink = in.readString();
+        this.clickable = in.readByte() != 0;
     }
 
     public static final Creator<TaskBean> CREATOR = new Creator<TaskBean>() {
