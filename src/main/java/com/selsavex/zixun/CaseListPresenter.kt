@@ -44,7 +44,7 @@ class CaseListPresenter(view: CaseListView) : BasePresenter<TaskSource, CaseList
     /** The page the view's parameters ask for. */
     fun loadList() {
         loaded = true
-        request(api.getCaseRecords(HashMap(mView.getParams())), object : RemoteRequest.ResultCallback2<RecordsBaseEntity<RecommendItemBean>, Error> {
+        request(api.getCaseRecords(HashMap(mView.getListParams())), object : RemoteRequest.ResultCallback2<RecordsBaseEntity<RecommendItemBean>, Error> {
             override fun onRemoteResultSuccess(result: RecordsBaseEntity<RecommendItemBean>?) {
                 mView.showRecommendList(result)
                 mView.onRecordsLoaded(result)

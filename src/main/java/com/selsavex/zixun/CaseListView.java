@@ -16,7 +16,7 @@ import java.util.Map;
 public interface CaseListView extends BaseView {
 
     /** page_index, page_size, label_info_list and sort of the next page. */
-    default Map<Object, Object> getParams() {
+    default Map<Object, Object> getListParams() {
         return new HashMap<>();
     }
 

@@ -16,4 +16,8 @@ public final class ToastUtil {
     public static void show(String text, int coins) {
         ToastUtils3.showToastWithCoins(text, coins);
     }
+
+    public static void show(String text) {
+        ToastUtils3.showToast(text);
+    }
 }

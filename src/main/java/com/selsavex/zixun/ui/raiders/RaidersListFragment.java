@@ -19,7 +19,7 @@ import com.selsavex.zixun.model.raiders.RaidersListHeaderEntity;
 import com.selsavex.zixun.model.special.SpecialEntity;
 import com.selsavex.zixun.model.video.VideoEntity;
 import com.selsavex.zixun.source.TaskSource;
-import com.selsavex.zixun.ui.article.VideoDetailActivity;
+import com.selsavex.zixun.ui.video.NewVideoPlayActivity;
 import com.selsavex.zixun.ui.home.parent.PullRefreshFragment;
 import com.selsavex.zixun.ui.post.PostDetailActivity;
 import com.selsavex.zixun.ui.router.UrlRouter;
@@ -322,7 +322,7 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
                     info.put("action_object_type", "video");
                     info.put("action_object_id", videoEntity.getId());
                     tracker.trackEvent("strategy_banner_click", info);
-                    startActivity(VideoDetailActivity.getStartIntent(getActivity(), String.valueOf(videoEntity.getId())));
+                    startActivity(NewVideoPlayActivity.Companion.newIntent(getActivity(), String.valueOf(videoEntity.getId())));
                 }
                 break;
             default:

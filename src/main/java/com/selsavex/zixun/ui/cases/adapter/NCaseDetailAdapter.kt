@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.DensityUtils
+import com.selsavex.zixun.util.DensityUtil as DensityUtils
 import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.SpanBuilder
 import com.selsavex.zixun.util.TextViewUtils

@@ -270,7 +270,7 @@ class NCaseListFragment : BaseMvpFragment<CaseListPresenter>(), CaseListView {
             else -> -1
         }
 
-    override fun getParams(): MutableMap<Any, Any?> {
+    override fun getListParams(): MutableMap<Any, Any?> {
         val labelInfos = mutableListOf<Map<String, Any>?>()
         // Every category except the Int.MAX_VALUE sort slot becomes one label_info entry; a stored
         // label id of 0 means nothing is picked in that category and is skipped.

@@ -228,7 +228,7 @@ class HomeCaseFragment : BaseFragment2<CaseListPresenter>(), CaseListView, HomeS
         presenter.loadLazyData()
     }
 
-    override fun getParams(): Map<Any, Any> {
+    override fun getListParams(): Map<Any, Any> {
         val labelList = arrayListOf<Map<String, Any>>()
         selectedFilters.run {
             for (i in 0 until size()) {

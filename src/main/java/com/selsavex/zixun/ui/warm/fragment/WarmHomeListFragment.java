@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.model.warm.WHItemBean;
-import com.selsavex.zixun.ui.article.VideoDetailActivity;
+import com.selsavex.zixun.ui.video.NewVideoPlayActivity;
 import com.selsavex.zixun.ui.base.BaseSupportFragment;
 import com.selsavex.zixun.widget.recycler.LinearItemDecoration;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -130,7 +130,7 @@ public class WarmHomeListFragment extends BaseSupportFragment {
                 info.put("action_object_type", "video");
                 // Logs the click with the video id before opening the detail screen.
                 tracker.trackEvent("rj_list_click", info);
-                startActivity(VideoDetailActivity.getStartIntent(getActivity(),item.getVideoId()));
+                startActivity(NewVideoPlayActivity.Companion.newIntent(getActivity(),item.getVideoId()));
 
             }
         });
@@ -152,7 +152,7 @@ public class WarmHomeListFragment extends BaseSupportFragment {
             @Override
             public void onClick(View v) {
                NBSActionInstrumentation.onClickEventEnter(v, this);
-               startActivity(VideoDetailActivity.getStartIntent(getActivity(),item.getVideoId()));
+               startActivity(NewVideoPlayActivity.Companion.newIntent(getActivity(),item.getVideoId()));
                NBSActionInstrumentation.onClickEventExit();
             }
         });
