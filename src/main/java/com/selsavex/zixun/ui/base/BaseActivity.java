@@ -418,6 +418,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         }
     }
 
+    /** The progress dialog with a text (see showProgressWithText). */
+    public void showLoading(CharSequence text) {
+        showProgressWithText(text);
+    }
+
     public void showProgressBar() {
         showLoading();
     }
@@ -556,6 +561,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
                 }
             }
         });
+    }
+
+    /** The title bar's back button (null when the layout has no title_bar). */
+    public View getBackView() {
+        return leftHeadBtn;
     }
 
     public void dealRxBusEvent(Object event) {
@@ -750,5 +760,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
 
     // sweep: the RxBus handler every page of a flow shares, run before dealRxBusEvent.
     public void dealRxBusEventBase(Object event) {
+    }
+
+    /** Where the page was opened from, as tracked. */
+    public String getObjectFrom() {
+        return "";
     }
 }
