@@ -36,7 +36,7 @@ public class PostBottomBar_ViewBinding extends CommonBottomBar_ViewBinding {
       @Override
       public void doClick(View v) {
         // Each button passes its own view, so the handler tells the buttons apart by view.getId().
-        target.buttonClick$app_commonRelease(v);
+        target.buttonClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.new_zan_btn, "method 'buttonClick$app_commonRelease'");
@@ -44,7 +44,7 @@ public class PostBottomBar_ViewBinding extends CommonBottomBar_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.buttonClick$app_commonRelease(v);
+        target.buttonClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.new_comment_btn, "method 'buttonClick$app_commonRelease'");
@@ -52,7 +52,7 @@ public class PostBottomBar_ViewBinding extends CommonBottomBar_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.buttonClick$app_commonRelease(v);
+        target.buttonClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.new_collect_btn, "method 'buttonClick$app_commonRelease'");
@@ -60,7 +60,7 @@ public class PostBottomBar_ViewBinding extends CommonBottomBar_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.buttonClick$app_commonRelease(v);
+        target.buttonClick(v);
       }
     });
   }

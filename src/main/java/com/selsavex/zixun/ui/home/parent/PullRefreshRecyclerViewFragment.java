@@ -284,4 +284,58 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
             mReminderText.removeCallbacks(reminderRunnable);
         }
     }
+
+    // The list page's life: the presenter is made once the views exist, a pull reloads the first
+    // page, a tap on the empty view asks the page for its empty action, and the page hears when it
+    // is shown again.
+    @Override
+    protected void initData() {
+        mEmptyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onEmptyAction();
+            }
+        });
+        initPresenter();
+    }
+
+    protected void initPresenter() {
+    }
+
+    @Override
+    protected void onPullRefresh() {
+        reloadFirstPage();
+    }
+
+    public void reloadFirstPage() {
+        hasMore = true;
+        loadData();
+    }
+
+    public void scrollToTopAndRefresh() {
+        mRecyclerView.scrollToPosition(0);
+        mRefreshLayout.autoRefresh();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onViewShown();
+    }
+
+    public void onViewShown() {
+    }
+
+    public void onEmptyAction() {
+    }
+
+    public void showLoadFailed() {
+        showError();
+    }
+
+    public void finishRefreshing() {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.refreshComplete();
+        }
+    }
 }

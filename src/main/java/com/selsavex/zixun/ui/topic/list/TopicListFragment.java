@@ -102,6 +102,11 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
     }
 
     @Override
+    public void loadData() {
+        reloadFirstPage();
+    }
+
+    @Override
     protected void initViews() {
         super.initViews();
         adapter = new TopicListAdapter(getActivity(), this);
