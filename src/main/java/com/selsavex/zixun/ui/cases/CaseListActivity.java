@@ -30,7 +30,7 @@ import com.selsavex.zixun.CaseListPresenter;
 import com.selsavex.zixun.CaseListView;
 import com.selsavex.zixun.ImageFileUtils2;
 import com.selsavex.zixun.JsonUtils;
-import com.selsavex.zixun.LocationManager;
+import com.selsavex.zixun.LocationHelper;
 import com.selsavex.zixun.util.CountFormat;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.zixun.RemoteRequest;
@@ -109,7 +109,7 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
 
     @Override
     public void initViews() {
-        LocationManager.getInstance().addLocationListener(info -> {
+        LocationHelper.getInstance().locateCity(info -> {
             if (info != null) {
                 info.getCityName();
             }
