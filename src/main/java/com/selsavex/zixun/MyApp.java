@@ -194,6 +194,17 @@ public class MyApp extends CrashApplication {
         this.imgUrl = imgUrl;
     }
 
+    /** The data the first-run guide route opens with (JSON), or empty for its defaults. */
+    private String guideData = "";
+
+    public String getGuideData() {
+        return guideData;
+    }
+
+    public void setGuideData(String guideData) {
+        this.guideData = guideData;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -37,4 +37,9 @@ public class RefreshEvent4 {
     public boolean isLoginSuccess() {
         return loginSuccess;
     }
+
+    /** A sign-in hides the home's not-logged-in bar; a sign-out lets it show again. */
+    public boolean shouldHide() {
+        return loginSuccess;
+    }
 }

@@ -1016,6 +1016,21 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
         super.onDestroyView()
     }
 
+    /** Opened from a link: the company list with its trust (诚信) hot list chosen. */
+    fun jumpToTrust() {
+        switchToFirstTab1()
+    }
+
+    /** Opened from a link: the city picker, as a tap on the location does. */
+    fun selectCity() {
+        startActivity(CityListActivity.createIntent(context))
+    }
+
+    /** Opened from a link: the company list with its design (设计) hot list chosen. */
+    fun jumpToDesign() {
+        switchToFirstTab2()
+    }
+
     fun switchToFirstTab2() {
         tab2Pending = true
         val pagerView = requireView().findViewById<ViewPager2>(R.id.view_pager2)

@@ -19,7 +19,6 @@ import com.selsavex.zixun.ui.community.CommunityTabsActivity;
 import com.selsavex.zixun.ui.community.ForumActivity;
 import com.selsavex.zixun.ui.diary.DiaryListAllActivity;
 import com.selsavex.zixun.ui.home.HomeActivity;
-import com.selsavex.zixun.ui.home.homepage.StrategyActivity;
 import com.selsavex.zixun.ui.meitu.MeituListActivity;
 import com.selsavex.zixun.ui.meitu.MultiPicDetailActivity;
 import com.selsavex.zixun.ui.post.NewWritePosterActivity;
@@ -33,12 +32,12 @@ import com.selsavex.zixun.ui.raiders.RaidersStageActivity;
 import com.selsavex.zixun.ui.special.SpecialTopicsActivity;
 import com.selsavex.zixun.ui.task.AuthenticationActivity;
 import com.selsavex.zixun.ui.task.MedalActivity;
-import com.selsavex.zixun.ui.task.TaskCenterActivity;
+import com.selsavex.zixun.ui.mine.MyDalderixCoinsActivity;
 import com.selsavex.zixun.ui.user.MobileBindingActivity;
 import com.selsavex.zixun.ui.user.PhoneChangeActivity;
 import com.selsavex.zixun.ui.video.VideoListActivity;
 import com.selsavex.zixun.ui.warm.WarmHomeActivity;
-import com.selsavex.zixun.ui.wenda.MyWendaActivity;
+import com.selsavex.zixun.ui.mine.MyPublishActivity;
 import com.selsavex.zixun.ui.wenda.WriteQuestionActivity;
 import com.selsavex.zixun.ui.wenda.WriteReplyActivity;
 import com.selsavex.zixun.ui.withdraw.WithdrawActivity;
@@ -61,7 +60,7 @@ public class NativeActivityAction extends ActivityAction {
         activityClassNames.put("comment_detail", // 评论回复列表
                 CommentDetailActivity.class.getName());
         activityClassNames.put("decorative_strategy",// 装修知识
-                StrategyActivity.class.getName());
+                RaidersStageActivity.class.getName());
         activityClassNames.put("question_detail",// 问答详情
                 QADetailActivity.class.getName());
         activityClassNames.put("post_detail", // 帖子详情
@@ -87,7 +86,7 @@ public class NativeActivityAction extends ActivityAction {
         activityClassNames.put("wenda_page",// 问答
                 QAHomePageActivity.class.getName());
         activityClassNames.put("my_wenda",// 个人中心（问答）
-                MyWendaActivity.class.getName());
+                MyPublishActivity.class.getName());
         activityClassNames.put("write_post",// 发布的论坛
                 NewWritePosterActivity.class.getName());
         activityClassNames.put("write_video_post",// 发视频
@@ -107,7 +106,7 @@ public class NativeActivityAction extends ActivityAction {
         activityClassNames.put("video_list",// 视频列表
                 VideoListActivity.class.getName());
         activityClassNames.put("task_center",// 任务中心
-                TaskCenterActivity.class.getName());
+                MyDalderixCoinsActivity.class.getName());
         activityClassNames.put("person_center",// 个人中心
                 InfoUserActivity.class.getName());
         activityClassNames.put("authentication",// 实名认证
