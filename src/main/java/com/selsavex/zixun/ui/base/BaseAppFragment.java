@@ -2,15 +2,16 @@ package com.selsavex.zixun.ui.base;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
+import com.selsavex.base.lazy.LazyFragment;
 
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.common.AnalyticsTracker;
 
 /**
- * The fragment under the support-style base fragments: its presenter and the app's tracker.
+ * The fragment under the support-style base fragments: its presenter and the app's tracker; a
+ * pager page (LazyFragment) that hears when it is shown and hidden.
  */
-public abstract class BaseAppFragment<P> extends Fragment {
+public abstract class BaseAppFragment<P> extends LazyFragment {
 
     protected P presenter;
     protected AnalyticsTracker tracker = MyApp.getInstance().getSessionManager();

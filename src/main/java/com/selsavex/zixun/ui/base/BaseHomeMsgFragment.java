@@ -27,7 +27,9 @@ public abstract class BaseHomeMsgFragment<P extends BasePresenter> extends BaseH
     @BindView(R.id.red_point)
     View mRedPoint;
 
-    abstract public void handleEvent(Object event);
+    /** Bus events other than the message count; a page that takes its events in onEvent needs none. */
+    public void handleEvent(Object event) {
+    }
 
     @OnClick(R.id.msg_icon)
     void toMsgCenter() {

@@ -33,5 +33,19 @@ public abstract class BaseHomeSearchFragment<P extends BasePresenter> extends Ba
                 .sizeDp(12)
                 .colorRes(R.color.color_bababa);
         mSearchIcon.setImageDrawable(des);
+        setupViews();
+    }
+
+    /** The page's own views, set up after the header's. */
+    protected void setupViews() {
+    }
+
+    @Override
+    protected void initData() {
+        loadCityAndLocation();
+    }
+
+    /** Shows the current city and loads what depends on it, once the views are set up. */
+    protected void loadCityAndLocation() {
     }
 }

@@ -67,7 +67,7 @@ import com.selsavex.zixun.ui.video.VideoListFragment;
 import com.selsavex.zixun.util.AppSettings;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.common.util.DensityUtils;
+import com.quavavo.o2o.common.util.DensityUtil;
 import com.segment.analytics.ObjectInfo;
 
 import java.io.UnsupportedEncodingException;
@@ -488,12 +488,12 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
     }
 
     @Override
-    public void g_(int position) {
+    public void onTabReselect(int position) {
 
     }
 
     @Override
-    public void b_(int position) {
+    public void onTabSelect(int position) {
         TextView titleView = mTabLayout.getTitleView(position);
         if (titleView != null) {
             // The search target depends on the tab title: the "问答" tab searches questions, and
@@ -511,7 +511,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
         topBanner = (ConvenientBanner) section1.findViewById(R.id.banner);
         // 设置指示器位置（左、中、右）
         topBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
-        topBanner.a(false);
+        topBanner.setPointViewVisible(false);
         topBanner.startTurning(5000L);
         ViewGroup loPageTurningPoint = topBanner.getLoPageTurningPoint();
         if (loPageTurningPoint != null) {
@@ -629,7 +629,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
                     titleBar.setTranslationX(0);
                 }
                 // The shadow shows once the bar has collapsed to within 44 dp of its full height.
-                if (Math.abs(value) >= appbarLayout.getMeasuredHeight() - DensityUtils.dp2px(MyApp.getAppContext(), 44.0F)) {
+                if (Math.abs(value) >= appbarLayout.getMeasuredHeight() - DensityUtil.dp2px(MyApp.getAppContext(), 44.0F)) {
                     shadowView.setVisibility(View.VISIBLE);
                 } else {
                     shadowView.setVisibility(View.INVISIBLE);
@@ -707,7 +707,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
         // Looping, indicators and auto-turning are switched on only with more than one page. A
         // single banner stays still.
         if (list.size() > 1) {
-            topBanner.a(true);
+            topBanner.setPointViewVisible(true);
             topBanner.setPageIndicator(new int[]{R.drawable.gray_indicator, R.drawable.dark_indicator});
             topBanner.startTurning(5000L);
             ViewGroup loPageTurningPoint = topBanner.getLoPageTurningPoint();
@@ -719,8 +719,8 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
             }
         } else {
             topBanner.setCanLoop(false);
-            topBanner.a(false);
-            topBanner.a(false);
+            topBanner.setPointViewVisible(false);
+            topBanner.setPointViewVisible(false);
         }
     }
 
@@ -850,7 +850,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // A cache hit returns the live fragment. A cleared reference is removed before a new
             // one is built.
             if (fragmentCache.get(position) != null) {
@@ -905,7 +905,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
          * channel.
          */
         @Override
-        public long b(int position) {
+        public long getItemId(int position) {
             return channels.get(position).getId();
         }
 
