@@ -199,6 +199,11 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseSuppo
         loadUrlIfChanged();
     }
 
+    /** Shows the page named by the bundle's "extra_url", as readArguments does. */
+    public void reload(Bundle bundle) {
+        readArguments(bundle);
+    }
+
     /**
      * Loads mUrl even when the web view already shows it.
      */

@@ -123,6 +123,15 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
 
     public abstract void loadData();
 
+    /** Goes back to the top of the list and pulls it to refresh, as a user's pull would. */
+    public void refresh() {
+        if (mRecyclerView == null || mRefreshLayout == null) {
+            return;
+        }
+        mRecyclerView.scrollToPosition(0);
+        mRefreshLayout.autoRefresh();
+    }
+
     /**
      * 显示提醒语
      */
