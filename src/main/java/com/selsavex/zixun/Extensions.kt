@@ -25,6 +25,7 @@ fun showToast(text: String) = showToast(MyApp.getAppContext(), text)
 
 fun loadImage(holder: BaseViewHolder, viewId: Int, url: String?) = ViewUtils.setImageUrl(holder, viewId, url)
 
+@JvmName("loadImageSized")
 fun loadImage(holder: BaseViewHolder, viewId: Int, url: String?, width: Int, height: Int) =
     ViewUtils.setImageUrlWithSize(holder, viewId, url, width, height)
 
@@ -77,4 +78,5 @@ fun ObjectInfo.putPageScheme(scheme: String?): ObjectInfo = apply { ViewUtils.pu
 
 fun ObjectInfo.setScheme(scheme: String?): ObjectInfo = putPageScheme(scheme)
 
+@JvmName("showToastOn")
 fun Context.showToast(text: String) = showToast(this, text)
