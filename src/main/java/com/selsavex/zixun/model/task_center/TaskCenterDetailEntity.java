@@ -76,6 +76,18 @@ public class TaskCenterDetailEntity extends BaseEntity{
         private long dalderixCoins;
 
 
+        /** Coins reached within the current level (the progress bar's filled part). */
+        @SerializedName("level_coins")
+        private long levelCoins;
+
+        /** Whether the user's identity is verified. */
+        @SerializedName("is_verify")
+        private boolean verify;
+
+        /** Medals earned. */
+        @SerializedName("honor_count")
+        private int honorCount;
+
         @SerializedName("next_level")
         private String nextLevel;
 
@@ -108,6 +120,18 @@ public class TaskCenterDetailEntity extends BaseEntity{
         @SerializedName("new_tasks")
         private NewBieTaskEntity newbieTask;
 
+
+        public long getLevelCoins() {
+            return levelCoins;
+        }
+
+        public boolean isVerify() {
+            return verify;
+        }
+
+        public int getHonorCount() {
+            return honorCount;
+        }
 
         public String getNickName() {
             return nickName;
@@ -220,6 +244,9 @@ public class TaskCenterDetailEntity extends BaseEntity{
             dest.writeLong(this.nextLevelCoins);
             dest.writeFloat(this.freeCash);
             dest.writeInt(this.pushStatus);
+            dest.writeLong(this.levelCoins);
+            dest.writeByte(this.verify ? (byte) 1 : (byte) 0);
+            dest.writeInt(this.honorCount);
             // Each nested section is written with its class name, so any of them may be null and
             // is read back as null.
             dest.writeParcelable(this.dailyLogs, flags);
@@ -244,6 +271,9 @@ public class TaskCenterDetailEntity extends BaseEntity{
             this.nextLevelCoins = in.readLong();
             this.freeCash = in.readFloat();
             this.pushStatus = in.readInt();
+            this.levelCoins = in.readLong();
+            this.verify = in.readByte() != 0;
+            this.honorCount = in.readInt();
             this.dailyLogs = in.readParcelable(DailySignInEntity.class.getClassLoader());
             this.dailyTask = in.readParcelable(DailyTaskEntity.class.getClassLoader());
             this.extraReward = in.readParcelable(ExtraRewardEntity.class.getClassLoader());
