@@ -149,6 +149,10 @@ public class BottomPopupDialog implements View.OnClickListener,DecorViewDialogI 
         this.tag = tag;
     }
 
+    public Object getTag() {
+        return tag;
+    }
+
     public interface OnClickListener {
         void topOnClick(View v, Object tag);
 

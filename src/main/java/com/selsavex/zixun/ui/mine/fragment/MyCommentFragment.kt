@@ -221,7 +221,7 @@ class MyCommentFragment : BaseRefreshListFragment<InfoForumCommentEntity?, MyCom
                         // Topics open by entityId. A post with commentUserId opens positioned at
                         // commentId and passes entityContent as the title.
                         0 -> if(entity.entityType ==20){ //话题
-                            startActivity(NCommunityTopicDetailActivity.createIntent(context, entity.entityId,0))
+                            startActivity(NCommunityTopicDetailActivity.createIntent(context!!, entity.entityId,0))
                         }else{
                             if (!TextUtils.isEmpty(entity.commentUserId)) {
                                 startActivity(PostDetailActivity.createCommentIntent(context, entity.entityId, entity.commentId).apply {
