@@ -42,6 +42,14 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
     private LinearLayout notLikeContainer;
     private InformationEntity information;
     private TipAdapter<NotInterestEntity> tipAdapter;
+    /**
+     * Pages loaded so far; past 0, a refresh splices its records in at insertPosition.
+     */
+    private int currentPage = 0;
+    /**
+     * Where refreshed records go in: just under the banner row once it is there.
+     */
+    private int insertPosition = 0;
 
     public static InformationListFragment newInstance(ChannelEntity channel) {
         InformationListFragment fragment = new InformationListFragment();
@@ -58,14 +66,14 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
     protected void initPresenter() {
         super.initPresenter();
         presenter = new InformationPresenter(HomeExtraDataSource.getInstance(), this);
-        adapter.setPresenter(presenter);
-        adapter.setAreaClickListener((AreaClickListener) this);
-        presenter.start();
+        listAdapter.setBrowseHereListener(presenter);
+        listAdapter.setAreaClickListener((AreaClickListener) this);
+        presenter.reload();
     }
 
     @Override
-    protected void loadData() {
-        presenter.loadInformationList(true);
+    public void loadData() {
+        presenter.loadList(true);
     }
 
     @Override
@@ -74,7 +82,7 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
     }
 
     @Override
-    public String getRequestPath() {
+    public String getChannelCode() {
         if(null != channel){
             return channel.getUrl().substring(1, channel.getUrl().length());
         }
@@ -82,12 +90,12 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
     }
 
     @Override
-    public void showInformationList(InformationListEntity informationList, boolean isRefresh) {
+    public void showList(InformationListEntity informationList, boolean isRefresh) {
         if(isRefresh) {
             mRefreshLayout.refreshComplete();
         } else {
-            adapter.finishLoadMore();
-            loadMoreView.setDoneLoading();
+            listAdapter.hideLoadMore();
+            topItemListener.setDoneLoading();
         }
         if(null == informationList.getRecords() || informationList.getRecords().isEmpty()) {
             hasMore = false;
@@ -100,8 +108,8 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
                             break;
                         }
                     }
-                    items.addAll(informationList.getRecords());
-                    adapter.notifyItemRangeChanged(items.size(), informationList.getRecords().size());
+                    entities.addAll(informationList.getRecords());
+                    listAdapter.notifyItemRangeChanged(entities.size(), informationList.getRecords().size());
                 } else {
                     String text = getString(R.string.plz_check_your_internet);
                     if (LocationUtils.isNetworkAvailable(getActivity())) {
@@ -110,24 +118,24 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
                     mReminderText.setText(text);
                     showReminder();
                     if (currentPage != 0) {
-                        if (items.contains(tipItem)) {
-                            items.remove(tipItem);
+                        if (entities.contains(placeholderEntity)) {
+                            entities.remove(placeholderEntity);
                         }
-                        for (InformationEntity tip : items) {
+                        for (InformationEntity tip : entities) {
                             if (tip.getModalType() == 3) {
-                                int removePos = items.indexOf(tip);
-                                items.remove(tip);
-                                adapter.notifyItemRemoved(removePos);
+                                int removePos = entities.indexOf(tip);
+                                entities.remove(tip);
+                                listAdapter.notifyItemRemoved(removePos);
                                 break;
                             }
                         }
                         // new records go in at the insert position, followed by the tip item
-                        items.addAll(insertPosition, informationList.getRecords());
-                        items.add(informationList.getRecords().size() + insertPosition, tipItem);
-                        adapter.notifyItemRangeChanged(insertPosition, informationList.getRecords().size() + 1);
+                        entities.addAll(insertPosition, informationList.getRecords());
+                        entities.add(informationList.getRecords().size() + insertPosition, placeholderEntity);
+                        listAdapter.notifyItemRangeChanged(insertPosition, informationList.getRecords().size() + 1);
                     } else {
-                        items.addAll(insertPosition, informationList.getRecords());
-                        adapter.notifyDataSetChanged();
+                        entities.addAll(insertPosition, informationList.getRecords());
+                        listAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -136,7 +144,7 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
     }
 
     @Override
-    public void scrollToTop() {
+    public void scrollToTopAndRefresh() {
         mRecyclerView.smoothScrollToPosition(0);
         mRefreshLayout.autoRefresh();
     }
@@ -167,16 +175,16 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
         public void onClick(View v) {
             NBSActionInstrumentation.onClickEventEnter(v, this);
             popupWindow.dismiss();
-            presenter.reportUnInterest();
-            adapter.notifyItemRemoved(items.indexOf(information));
-            items.remove(information);
+            presenter.loadUnInterest();
+            listAdapter.notifyItemRemoved(entities.indexOf(information));
+            entities.remove(information);
             IconicsDrawable iconicsDrawable = new IconicsDrawable(getContext()).icon(ZxttFont.Icon.ico_pingbi).sizeDp(30).colorRes(R.color.color_white);
             ToastUtils.showToast(getString(R.string.reduce_this_kind_information), iconicsDrawable);
             NBSActionInstrumentation.onClickEventExit();
         }
     };
     @Override
-    public int getChannelType() {
+    public int getAdPosition() {
         if(null != channel) {
             return channel.getChannelType();
         }
@@ -184,7 +192,7 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
     }
 
     @Override
-    public UnInterestModel buildUnInterestModel() {
+    public UnInterestModel getUnInterestModel() {
         UnInterestModel unInterestModel = new UnInterestModel();
         if(null != information) {
             if (null != information.getSelectList() && !information.getSelectList().isEmpty()) {
@@ -198,15 +206,16 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getPageIndex() {
         return currentPage;
     }
 
     @Override
-    public void showBannerAd(BannerAdEntity adEntity) {
+    public void showBanner(BannerAdEntity adEntity) {
         if(null != adEntity && ( (null != adEntity.getIconList() && !adEntity.getIconList().isEmpty()) ||
                 (null != adEntity.getBannerList() && !adEntity.getBannerList().isEmpty()))){
-            bindBannerAd(adEntity);
+            bindBanner(adEntity);
+            insertPosition = headerState;
         }
     }
 
@@ -219,19 +228,19 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
     }
 
     @Override
-    public void finishRefresh() {
+    public void stopRefresh() {
         mRefreshLayout.refreshComplete();
     }
 
     @Override
     public void onLoadMore() {
         mRecyclerView.stopScroll();
-        adapter.startLoadMore();
-        presenter.loadInformationList(false);
+        listAdapter.showLoadMore();
+        presenter.loadList(false);
     }
 
     @Override
-    public void showNotLikePopup(View anchor, InformationEntity informationEntity, int viewType) {
+    public void onItemClick(View anchor, InformationEntity informationEntity, int viewType) {
         information = informationEntity;
         if(null != informationEntity.getNotLike() && !informationEntity.getNotLike().isEmpty()){
             if(null == popupWindow) {
