@@ -94,6 +94,7 @@ public abstract class MvpFragment<P extends BasePresenter> extends PullRefreshRe
         listAdapter.setList(entities);
         placeholderEntity = new InformationEntity();
         placeholderEntity.setImgStyle(-1);
+        super.initData();
     }
 
     protected View createHeaderView() {
