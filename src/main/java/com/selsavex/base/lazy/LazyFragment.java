@@ -5,9 +5,46 @@ import androidx.fragment.app.Fragment;
 /**
  * A fragment that is one page of a pager: it hears when its page is shown or hidden
  * (onPageVisible / onPageInvisible) and when the page, while shown, is paused or resumed
- * (onPagePause / onPageResume). A pager's host may also call these itself when it switches pages.
+ * (onPagePause / onPageResume). A pager's host may also call these itself when it switches pages
+ * (onVisible / onInvisible), and may mark a page to load only when it is first shown (lazyLoad).
  */
-public abstract class LazyFragment extends Fragment {
+public abstract class LazyFragment extends Fragment implements com.selsavex.support.fragment.LazyFragment {
+
+    private boolean loadDeferred;
+    private Runnable pendingLoad;
+
+    @Override
+    public void lazyLoad() {
+        loadDeferred = true;
+    }
+
+    @Override
+    public void onVisible() {
+        onPageVisible();
+        runPendingLoad();
+    }
+
+    @Override
+    public void onInvisible() {
+        onPageInvisible();
+    }
+
+    /** Runs the page's loading now, or, on a page marked by lazyLoad and not yet shown, when it is first shown. */
+    protected void loadWhenShown(Runnable load) {
+        if (loadDeferred && !getUserVisibleHint()) {
+            pendingLoad = load;
+        } else {
+            load.run();
+        }
+    }
+
+    private void runPendingLoad() {
+        Runnable load = pendingLoad;
+        pendingLoad = null;
+        if (load != null) {
+            load.run();
+        }
+    }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -17,6 +54,7 @@ public abstract class LazyFragment extends Fragment {
         if (changed && isResumed()) {
             if (isVisibleToUser) {
                 onPageVisible();
+                runPendingLoad();
                 onPageResume();
             } else {
                 onPageInvisible();

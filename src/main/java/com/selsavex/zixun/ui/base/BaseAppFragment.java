@@ -26,6 +26,11 @@ public abstract class BaseAppFragment<P> extends LazyFragment {
         return statName == null ? "untracked_page" : statName;
     }
 
+    /** The id of what the page shows, reported with its tracking; none by default. */
+    protected String getPageId() {
+        return null;
+    }
+
     /** The name a tab page is counted under; null for pages that report none. */
     protected String getStatName() {
         return null;

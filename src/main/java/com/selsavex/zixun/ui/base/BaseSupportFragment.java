@@ -103,7 +103,7 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
             // initViews/initData, not on every view creation.
             addDisposable(subscribeEvent());
             initViews();
-            initData();
+            loadWhenShown(this::initData);
             initialized = true;
         }
     }

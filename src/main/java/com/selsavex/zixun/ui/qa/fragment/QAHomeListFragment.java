@@ -310,7 +310,7 @@ public class QAHomeListFragment extends BaseSupportFragment<QAListPresenter> imp
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "page_question_list";
     }
 
