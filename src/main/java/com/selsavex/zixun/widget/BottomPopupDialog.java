@@ -53,11 +53,7 @@ public class BottomPopupDialog implements View.OnClickListener,DecorViewDialogI 
         rootViewGrout = (ViewGroup) context.getWindow().getDecorView().findViewById(android.R.id.content);
     }
 
-    /** What the callbacks receive as their tag. */
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
+    /** What the callbacks receive as their tag (set with setTag). */
     public Object getTag() {
         return tag;
     }
