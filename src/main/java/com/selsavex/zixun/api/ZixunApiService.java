@@ -1295,4 +1295,24 @@ public interface ZixunApiService {
 
     @POST("complaint/support")
     Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity> voteComplaint(@Header("user-id") String userId, @Body HashMap params);
+    // part: z-home (the learn-decoration tab)
+    /** A page of design cases of a city (city_id, page_index, page_size). */
+    @POST("design-case/v2/list")
+    Flowable<com.selsavex.zixun.model.cases.NMoreCaseEntity> searchDesignCases(@Body HashMap requestMap);
+
+    /** The same search as searchMultiMeitu, read as atlases with their pictures. */
+    @POST("picture/v2/multi/search")
+    Flowable<com.selsavex.zixun.model.meitu.MeituListEntity2> searchMultiMeitu2(@Body HashMap requestMap);
+
+    /** The decoration topics of a style (style_id). */
+    @POST("special/decoration/list")
+    Flowable<com.selsavex.zixun.model.home.decoration.DecorationTopicListEntity> getDecorationTopics(@Body HashMap requestMap);
+
+    /** The videos of a video special (special_id, page_index, page_size). */
+    @POST("special/video/list")
+    Flowable<RecordsBaseEntity<com.selsavex.zixun.model.home.decoration.VideoSpecialEntity>> getVideoSpecials(@Body HashMap requestMap);
+
+    /** The tags of the video specials. */
+    @GET("special/video/tags")
+    Flowable<RecordsBaseEntity<com.selsavex.zixun.model.home.decoration.VideoTag>> getVideoTags();
 }
