@@ -16,8 +16,8 @@ import com.quavavo.o2o.R
 /**
  * 日常福利Adapter
  */
-class MyDalderixCoinsActivitySetDailyWelfareAdapterClosure(val dailyTask: DailyTaskEntity, layoutResId: Int, data: MutableList<TaskBean>?) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+class MyDalderixCoinsActivitySetDailyWelfareAdapterClosure(val dailyTask: DailyTaskEntity, layoutResId: Int, data: MutableList<TaskBean>?) : BaseQuickAdapter<TaskBean, BaseViewHolder>(layoutResId, data) {
+    override fun convert(holder: BaseViewHolder, item: TaskBean?) {
         convertTask(holder, item as TaskBean)
     }
 
