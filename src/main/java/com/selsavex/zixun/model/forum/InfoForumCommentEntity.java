@@ -37,6 +37,10 @@ public class InfoForumCommentEntity implements Parcelable {
     @SerializedName("entity_content")
     private String entityContent;
 
+    /** The page the commented thing opens (a 3D picture's web address). */
+    @SerializedName("entity_link")
+    private String entityLink;
+
     @SerializedName("entity_id")
     private String entityId;
 
@@ -70,6 +74,11 @@ public class InfoForumCommentEntity implements Parcelable {
         this.id = in.readString();
         this.entityType = in.readInt();
         this.contentLabel = in.readString();
+        this.entityLink = in.readString();
+    }
+
+    public String getEntityLink() {
+        return entityLink;
     }
 
     public String getContent() {
@@ -205,6 +214,7 @@ public class InfoForumCommentEntity implements Parcelable {
         dest.writeString(this.id);
         dest.writeInt(this.entityType);
         dest.writeString(this.contentLabel);
+        dest.writeString(this.entityLink);
     }
 
 
