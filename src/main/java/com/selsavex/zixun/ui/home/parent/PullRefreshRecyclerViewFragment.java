@@ -123,6 +123,15 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
 
     public abstract void loadData();
 
+    /** Goes back to the top of the list and pulls it to refresh, as a user's pull would. */
+    public void refresh() {
+        if (mRecyclerView == null || mRefreshLayout == null) {
+            return;
+        }
+        mRecyclerView.scrollToPosition(0);
+        mRefreshLayout.autoRefresh();
+    }
+
     /**
      * 显示提醒语
      */
@@ -282,6 +291,60 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
         // Removes a posted reminder that has not yet run, so it cannot run after this point.
         if (reminderRunnable != null && mReminderText != null) {
             mReminderText.removeCallbacks(reminderRunnable);
+        }
+    }
+
+    // The list page's life: the presenter is made once the views exist, a pull reloads the first
+    // page, a tap on the empty view asks the page for its empty action, and the page hears when it
+    // is shown again.
+    @Override
+    protected void initData() {
+        mEmptyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onEmptyAction();
+            }
+        });
+        initPresenter();
+    }
+
+    protected void initPresenter() {
+    }
+
+    @Override
+    protected void onPullRefresh() {
+        reloadFirstPage();
+    }
+
+    public void reloadFirstPage() {
+        hasMore = true;
+        loadData();
+    }
+
+    public void scrollToTopAndRefresh() {
+        mRecyclerView.scrollToPosition(0);
+        mRefreshLayout.autoRefresh();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onViewShown();
+    }
+
+    public void onViewShown() {
+    }
+
+    public void onEmptyAction() {
+    }
+
+    public void showLoadFailed() {
+        showError();
+    }
+
+    public void finishRefreshing() {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.refreshComplete();
         }
     }
 }
