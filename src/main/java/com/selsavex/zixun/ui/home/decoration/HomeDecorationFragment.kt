@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bigkoo.convenientbanner.ConvenientBanner
@@ -35,6 +34,8 @@ import com.selsavex.zixun.ui.home.decoration.presenter.HomeLearnDecorationPresen
 import com.selsavex.zixun.widget.textview.AdvTextSwitcher
 import com.selsavex.zixun.widget.textview.Switcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -61,6 +62,7 @@ class HomeDecorationFragment : BaseMvpFragment<HomeLearnDecorationPresenter>(), 
     var firstStageCount = 0
     var secondStageCount = 0
 
+    private val scope = MainScope()
     private var specialId = ""
     private var resumed = false
 
@@ -113,7 +115,7 @@ class HomeDecorationFragment : BaseMvpFragment<HomeLearnDecorationPresenter>(), 
     }
 
     override fun initData() {
-        lifecycleScope.launch {
+        scope.launch {
             val cached = withContext(Dispatchers.IO) { HomeDecorationFragmentGetBannerFromCacheClosure2().invoke(this) }
             cached?.bannerList?.takeIf { it.isNotEmpty() }?.let { showBanners(it) }
         }
@@ -149,6 +151,7 @@ class HomeDecorationFragment : BaseMvpFragment<HomeLearnDecorationPresenter>(), 
 
     override fun onDestroy() {
         super.onDestroy()
+        scope.cancel()
         presenter?.onDestroy()
     }
 

@@ -17,7 +17,7 @@ class TabClickListener(private val tabView: TabLayout.TabView, private val fragm
     override fun onClick(v: View?) {
         MethodInfo.onClickEventEnter(v, HomeDecorationFragment::class.java)
         // The tab position is sent as the tracked object info.
-        fragment.tracker?.track("tab_decorate_segment_article_click", fragment.pageName, ObjectInfo().also { ViewUtils.getInfo(it, "" + position) })
+        fragment.tracker?.track("tab_decorate_segment_article_click", fragment.pageName, ObjectInfo().also { ViewUtils.putPosition(it, "" + position) })
         fragment.articleTabIndex = position
         // Tab 1 starts after the first-stage articles, tab 2 after both stages; any other tab
         // starts at 0.
