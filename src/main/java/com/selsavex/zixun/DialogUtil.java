@@ -1,10 +1,8 @@
 package com.selsavex.zixun;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quavavo.o2o.R;
@@ -31,7 +29,8 @@ public final class DialogUtil {
     }
 
     /**
-     * Shows a new dialog. An empty title or message is hidden; a null listener only dismisses.
+     * Shows a new dialog. An empty title or message is hidden; each button closes the dialog after
+     * its listener has run.
      */
     public static AppDialog show(Context context, CharSequence title, CharSequence message,
                                  CharSequence positiveText, CharSequence negativeText,
@@ -101,12 +100,11 @@ public final class DialogUtil {
     }
 
     /** The dialog itself; its views are public so that callers can restyle them. */
-    public static class AppDialog extends Dialog {
+    public static class AppDialog extends CommonDialog {
         public final TextView tvTitle;
         public final TextView tvContent;
         public final TextView tvConfirm;
         public final TextView tvCancel;
-        public final ImageView closeBtn;
         /** Other names the callers use for the same views. */
         public final TextView messageView;
         public final TextView positiveButton;
@@ -120,12 +118,10 @@ public final class DialogUtil {
 
         public AppDialog(Context context) {
             super(context);
-            setContentView(R.layout.dialog_util_common);
-            tvTitle = findViewById(R.id.dialog_title);
-            tvContent = findViewById(R.id.dialog_message);
-            tvConfirm = findViewById(R.id.dialog_confirm);
+            tvTitle = titleView();
+            tvContent = messageView();
+            tvConfirm = button();
             tvCancel = findViewById(R.id.dialog_cancel);
-            closeBtn = findViewById(R.id.dialog_close);
             messageView = tvContent;
             positiveButton = tvConfirm;
             confirmButton = tvConfirm;
@@ -135,7 +131,6 @@ public final class DialogUtil {
             cancelButton = tvCancel;
             tvNegative = tvCancel;
             tvCenter = tvTitle;
-            closeBtn.setOnClickListener(v -> dismiss());
         }
 
         void bind(CharSequence title, CharSequence message, CharSequence positiveText, CharSequence negativeText,
@@ -144,8 +139,8 @@ public final class DialogUtil {
             setText(tvContent, message);
             setText(tvConfirm, positiveText);
             setText(tvCancel, negativeText);
-            tvConfirm.setOnClickListener(positiveListener != null ? positiveListener : v -> dismiss());
-            tvCancel.setOnClickListener(negativeListener != null ? negativeListener : v -> dismiss());
+            tvConfirm.setOnClickListener(closing(positiveListener));
+            tvCancel.setOnClickListener(closing(negativeListener));
         }
 
         private static void setText(TextView view, CharSequence text) {

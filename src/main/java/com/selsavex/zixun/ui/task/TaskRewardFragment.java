@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.task_center.TaskTipsEntity;
 import com.selsavex.zixun.ui.base.BaseBottomSheetDialogFragment;
+import com.selsavex.zixun.ui.mine.MyDalderixCoinsActivity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quavavo.o2o.R;
@@ -88,7 +89,7 @@ public class TaskRewardFragment extends BaseBottomSheetDialogFragment implements
         switch (v.getId()) {
             case R.id.bottom_btn:
                 //跳转到任务中心
-                startActivity(TaskCenterActivity.newIntent(getContext()));
+                startActivity(MyDalderixCoinsActivity.Companion.newIntent(getContext()));
                 dismiss();
                 break;
             case R.id.close_icon:
