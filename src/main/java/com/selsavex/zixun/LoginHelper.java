@@ -16,6 +16,16 @@ public final class LoginHelper {
         MyApp.getInstance().analytics().track(event);
     }
 
+    /**
+     * The customer-service chat room for a user who is not logged in: opens the login screen, telling
+     * it the chat room (from) asked, so the chat opens once the user has logged in.
+     */
+    public static void openChatRoom(Context context, String sourceClick, String from) {
+        if (context != null) {
+            context.startActivity(LoginByPhoneActivity.createSourceIntent(context, sourceClick).putExtra("from", from));
+        }
+    }
+
     public static void startLogin(Context context, String sourceClick) {
         if (context != null) {
             context.startActivity(LoginByPhoneActivity.createSourceIntent(context, sourceClick));
