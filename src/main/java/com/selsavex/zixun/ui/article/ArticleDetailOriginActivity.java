@@ -739,11 +739,11 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
     }
 
     private void updateFirstAttentionBtn(int attentionId) {
-        mAttentionBtns.get(0).setAttentionState(userId, attentionId);
+        mAttentionBtns.get(0).setFollowData(userId, attentionId);
     }
 
     private void updateSecondAttentionBtn(int attentionId) {
-        mAttentionBtns.get(1).setAttentionState(userId, attentionId);
+        mAttentionBtns.get(1).setFollowData(userId, attentionId);
     }
 
     public final void updateTitleBarVisibility(){
@@ -804,7 +804,7 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
                 mDateTv.setText(String.format("%1$s  阅读 %2$s", data.getFormatInputTime(), data.getFormatViewCount()) );
 
                 for(AttentionBtn attentionBtn : mAttentionBtns) {
-                    attentionBtn.setAttentionState(userId, data.isHasSubscribed() ? 1 : 0);
+                    attentionBtn.setFollowData(userId, data.isHasSubscribed() ? 1 : 0);
                 }
 
                 socialBar.setLikeCount(data.getSupportCount());
