@@ -63,7 +63,7 @@ class MyCollectEffectPicFragment : BaseRefreshListFragment<EffectCollectEntity, 
                 "page_size" to 20)
     }
 
-    fun getPageId(): String {
+    override fun getPageId(): String {
         return 33.toString()
     }
 
