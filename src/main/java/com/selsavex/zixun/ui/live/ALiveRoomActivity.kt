@@ -93,7 +93,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
         private set
     var shopToupaiName: String? = ""
         private set
-    var roleType: Int = 0
+    @get:JvmName("getRoomRoleType") var roleType: Int = 0
         private set
     var shopId: Int = 0
         private set

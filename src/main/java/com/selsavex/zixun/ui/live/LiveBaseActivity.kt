@@ -60,7 +60,7 @@ abstract class LiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>(
         private set
     private var channelName: String
     private var loggedIn: Boolean = false
-    var userId: Int = 0
+    @get:JvmName("getRoomUserId") var userId: Int = 0
         private set
     var rtmUid: String = ""
         private set

@@ -199,7 +199,7 @@ class NewVideoPlayActivity : BaseVideoPlayActivity() {
         }
     }
 
-    var currentPosition = 0
+    @get:JvmName("getPlayPosition") var currentPosition = 0
 
     private fun createPagerAdapter(): RecyclerView.Adapter<*> {
         return object : FragmentStateAdapter(this) {
