@@ -80,3 +80,6 @@ fun ObjectInfo.setScheme(scheme: String?): ObjectInfo = putPageScheme(scheme)
 
 @JvmName("showToastOn")
 fun Context.showToast(text: String) = showToast(this, text)
+
+/** A task row's button: selected once the task is done, plain while it still has steps to do. */
+fun BaseViewHolder.setTaskButtonState(viewId: Int, unfinished: Boolean): BaseViewHolder = setSelected(viewId, !unfinished)

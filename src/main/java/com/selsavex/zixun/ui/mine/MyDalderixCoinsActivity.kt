@@ -33,7 +33,7 @@ import com.selsavex.zixun.AccountManager
 import com.selsavex.zixun.DisplayUtil
 import com.selsavex.zixun.RemoteCallback
 import com.selsavex.zixun.ResourceCompat
-import com.selsavex.zixun.RuleDialogFragment
+import com.selsavex.zixun.ui.task.SignInRuleFragment as RuleDialogFragment
 import com.selsavex.zixun.StatusBarHelper
 import com.selsavex.zixun.TaskCenterContract
 import com.selsavex.zixun.TaskCenterPresenter
@@ -120,11 +120,11 @@ class MyDalderixCoinsActivity : BaseActivity<TaskCenterPresenter>(), TaskCenterC
         }
     }
 
-    override fun initStatusBar() {
+    override fun initStatusBarColor() {
         StatusBarHelper.setLightMode(this, true)
     }
 
-    override fun initStatusView() {
+    override fun initViews() {
         // Below API 19 the status view is left untouched, and the content keeps its original top
         // margin.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -181,7 +181,7 @@ class MyDalderixCoinsActivity : BaseActivity<TaskCenterPresenter>(), TaskCenterC
         }
     }
 
-    override fun initPresenter() {
+    override fun initData() {
         presenter = TaskCenterPresenter(this)
     }
 

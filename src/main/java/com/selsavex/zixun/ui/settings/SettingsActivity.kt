@@ -264,6 +264,13 @@ class SettingsActivity : BaseActivity<SettingsPresenter>(), UpdateCheckManager.U
         }
     }
 
+    /** Sharing the app with friends reports how it went in a toast. */
+    private val shareCallback = object : SharePop.ShareListener {
+        override fun OnShareSuccess() { ToastUtils3.showInfo("分享成功") }
+        override fun OnShareCancel() { ToastUtils3.showInfo("已取消分享") }
+        override fun OnShareFailed() { ToastUtils3.showWarning("分享失败") }
+    }
+
     /**
      * A long press on the title is a hidden entry to LabActivity.
      */
