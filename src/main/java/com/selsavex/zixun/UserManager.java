@@ -148,6 +148,12 @@ public final class UserManager {
         return getData("nike_name");
     }
 
+    /** The name sent as operator_name by the Qijiabao and contract forms: the user's name, never null. */
+    public static String getOperatorName() {
+        String name = getUserName();
+        return name == null ? "" : name;
+    }
+
     /** Removes the session and the user's profile; settings that are not the user's stay. */
     public static void clearUserInfo() {
         prefs();

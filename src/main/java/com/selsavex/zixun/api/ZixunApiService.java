@@ -1315,4 +1315,35 @@ public interface ZixunApiService {
     /** The tags of the video specials. */
     @GET("special/video/tags")
     Flowable<RecordsBaseEntity<com.selsavex.zixun.model.home.decoration.VideoTag>> getVideoTags();
+    /** The user's comments on videos (page_index, page_size); the same page shape as the post comments. */
+    @POST("user/history-video-comments")
+    Flowable<InfoForumCommentResponseEntity> getHistoryVideoComments(@Body HashMap requestMap);
+
+    /** The user's comments on articles (page_index, page_size). */
+    @POST("user/history-article-comments")
+    Flowable<InfoForumCommentResponseEntity> getHistoryArticleComments(@Body HashMap requestMap);
+
+    /** The user's comments on design cases (page_index, page_size). */
+    @POST("user/history-case-comments")
+    Flowable<InfoForumCommentResponseEntity> getHistoryCaseComments(@Body HashMap requestMap);
+
+    /** The user's comments on 3D pictures (page_index, page_size). */
+    @POST("user/history-3d-comments")
+    Flowable<InfoForumCommentResponseEntity> getHistory3dComments(@Body HashMap requestMap);
+
+    /** The Qijiabao application already filed for a customer (customer_id, operator_name, operator_role). */
+    @POST("qjb/apply/query")
+    Flowable<TBaseEntity<com.selsavex.zixun.model.user.OrderQjbQueryBean>> queryQjbApply(@Body Map params);
+
+    /** Files or updates a customer's Qijiabao application; answers the application's id. */
+    @POST("qjb/apply/save")
+    Flowable<TBaseEntity<com.selsavex.zixun.model.user.OrderQjbSaveBean>> saveQjbApply(@Body Map params);
+
+    /** A customer's contract and budget (amount, dates, pictures). */
+    @POST("qjb/contract-budget/query")
+    Flowable<TBaseEntity<com.selsavex.zixun.model.user.ContractBudgetQueryBean>> queryContractBudget(@Body Map params);
+
+    /** Saves a customer's contract amount and dates; answers the record's id. */
+    @POST("qjb/contract-budget/save")
+    Flowable<TBaseEntity<com.selsavex.zixun.model.user.ContractBudgetSaveBean>> saveContractBudget(@Body Map params);
 }
