@@ -695,6 +695,9 @@ class NCaseDetailActivity : BaseShareActivity<CaseDetailPresenter>(), CaseDetail
             intent.putExtra("caseId", caseId)
             return intent
         }
+
+        /** Same as [createIntent]; the "my comments" list opens a case with it. */
+        fun newIntent(context: Context, caseId: Int): Intent = createIntent(context, caseId)
     }
 
 }

@@ -171,6 +171,11 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
         return intent;
     }
 
+    /** The post opened at one of its comments (the "my comments" list's replies). */
+    public static Intent createCommentIntent(Context context, String postId, String commentId) {
+        return createIntentWithComment(context, postId, commentId);
+    }
+
     public static Intent createIntentWithComment(Context context, String postId, String commentId) {
         Intent intent = createIntent(context, postId);
         intent.putExtra("open_params_key", buildIntentParamsWithComment(postId, commentId));
