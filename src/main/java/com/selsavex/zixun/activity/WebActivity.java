@@ -499,7 +499,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
             if (UserManager.isLoggedIn()) {
 
                 ApiClient.getInstance().getShopFollowState(map)
-                        .subscribe(result -> {onShopFollowResult(shopId, result);});
+                        .subscribe(result -> {onShopFollowResult(shopId, (CompanyResultEntity) result);});
             } else {
                 attentionBtn.post(() -> {
                     showAttentionBtn(shopId);

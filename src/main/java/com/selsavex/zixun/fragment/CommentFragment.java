@@ -1,6 +1,12 @@
 package com.selsavex.zixun.fragment;
 
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.selsavex.zixun.model.CommentItemEntity;
+import com.selsavex.zixun.widget.MyEditText;
 
 import java.util.HashMap;
 
@@ -12,6 +18,16 @@ public class CommentFragment extends CommentDialogFragment {
     }
 
     private ResultListener resultListener;
+
+    /** The views CommentFragment_ViewBinding binds: the input, the picture button and the picture list. */
+    MyEditText commentEdit;
+    ImageView pickPhoto;
+    RecyclerView recyclerView;
+
+    /** Clicks the binding wires (picture button, send, backdrop) go where the box's own clicks go. */
+    void itemClick(View view) {
+        onClick(view);
+    }
 
     public void setResultListener(ResultListener listener) {
         this.resultListener = listener;

@@ -60,11 +60,11 @@ public class MyAttentionActivity extends BaseActivity implements MsgCountCallbac
 
     @Override public void initViews() {
         fragments.add(MyCompanyListFragment.newInstance());
-        fragments.add(MyFollowDesignerFragment.Companion.newInstance());
-        fragments.add(MyBrandListFragment.Companion.newInstance());
+        fragments.add(MyFollowDesignerFragment.Companion.createInstance());
+        fragments.add(MyBrandListFragment.Factory.newInstance());
         fragments.add(MyMaterialShopFragment.newInstance());
         fragments.add(MyDecoratorListFragment.newInstance());
-        fragments.add(MyQuanziListFragment.Companion.newInstance());
+        fragments.add(MyQuanziListFragment.Factory.newInstance());
 
         mViewPager.setScrollEnable(true);
         // Four pages kept on each side, which with six tabs keeps every fragment alive once the

@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.selsavex.zixun.model.video.VideoListEntity;
 import com.selsavex.zixun.model.video.VideoListResult;
 import com.selsavex.zixun.source.TaskSource;
-import com.selsavex.zixun.ui.article.VideoDetailActivity;
+import com.selsavex.zixun.ui.video.NewVideoPlayActivity;
 import com.selsavex.zixun.ui.base.BaseRefreshListFragment;
 import com.selsavex.zixun.ui.mine.contract.CollectParamsProvider;
 import com.selsavex.zixun.ui.mine.contract.CollectPresenter;
@@ -81,7 +81,7 @@ public class MyCollectVideoFragment extends BaseRefreshListFragment<VideoListEnt
                 // position indexes the same data list shown.
                 VideoListEntity item = ((VideoListEntity) MyCollectVideoFragment.this.adapter.getData().get(position));
                 // The id is passed as a string; a null id becomes the text "null".
-                startActivity(VideoDetailActivity.createIntent(getContext(), "" + item.getId()));
+                startActivity(NewVideoPlayActivity.Companion.newIntent(getContext(), "" + item.getId()));
             }
         });
     }

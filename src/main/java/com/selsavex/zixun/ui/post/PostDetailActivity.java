@@ -432,7 +432,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     public void onSupportChanged() {
         if (bottomBar != null) {
             showProgressDialog();
-            bottomBar.setSupportInfo(postItem.getSupportCount(), postItem.isHasSupported());
+            bottomBar.updateVoteCount(postItem.getSupportCount(), postItem.isHasSupported());
         }
     }
 
@@ -485,7 +485,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     public final void refreshBottomBar() {
         if (bottomBar != null) {
             bottomBar.setCommentCount2(commentCount);
-            bottomBar.setSupportInfo(postItem.getSupportCount(), postItem.isHasSupported());
+            bottomBar.updateVoteCount(postItem.getSupportCount(), postItem.isHasSupported());
             bottomBar.updateCollectCount(0, postItem.isHasCollected());
         }
     }

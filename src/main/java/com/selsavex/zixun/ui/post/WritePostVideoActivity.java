@@ -34,7 +34,7 @@ import com.selsavex.zixun.model.post.PostContentEntity;
 import com.selsavex.zixun.model.post.PostEntity;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.PosterView;
-import com.selsavex.zixun.LocationManager;
+import com.selsavex.zixun.LocationHelper;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.community.CommunityDetailActivity;
 import com.selsavex.zixun.ui.community.CommunityTabsActivity;
@@ -231,8 +231,8 @@ public class WritePostVideoActivity extends BaseActivity<WritePosterPresenter> i
     public void onReceiveLocation(BDLocation bdLocation) {
         // Location is taken once: the client is stopped and this listener removed on the first
         // callback, whatever its result.
-        LocationManager.getInstance().getClient().stop();
-        LocationManager.getInstance().getClient().unRegisterLocationListener(this);
+        LocationHelper.getInstance().getLocationClient().stop();
+        LocationHelper.getInstance().getLocationClient().unRegisterLocationListener(this);
         if (bdLocation == null) {
             this.mLocationView.setState(-1);
             return;
@@ -265,7 +265,7 @@ public class WritePostVideoActivity extends BaseActivity<WritePosterPresenter> i
                 KeyboardUtils2.hideKeyboard(this);
                 PlateSelectionActivity.Companion companion = PlateSelectionActivity.Companion;
                 getContext();
-                startActivityForResult(companion.getNewIntent(this,communityId), 3001);
+                startActivityForResult(companion.newIntent(this,communityId), 3001);
                 break;
             }
             case R.id.text_view:{
@@ -377,8 +377,8 @@ public class WritePostVideoActivity extends BaseActivity<WritePosterPresenter> i
     }
 
     public final void startLocation() {
-        LocationManager.getInstance().getClient().registerLocationListener(this);
-        LocationManager.getInstance().getClient().start();
+        LocationHelper.getInstance().getLocationClient().registerLocationListener(this);
+        LocationHelper.getInstance().getLocationClient().start();
     }
 
     public final void savePreviewImage(Bitmap bitmap) {

@@ -364,7 +364,7 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                 objectInfo.putObjectId(userEntity.getUserId() + "");
                 tracker.trackEvent("personage_reservation_click", getPageId(), objectInfo);
                 String liveLink = String.format("app://%s/%s", getPackageName(), getPageId());
-                NReservationDialogFragment fragment = NReservationDialogFragment.Companion.newInstance(userEntity.getPhotoUrl(), userEntity.getAccountName(), userEntity.getUserId(), liveLink, true);
+                NReservationDialogFragment fragment = NReservationDialogFragment.Companion.newInstanceForUser(userEntity.getPhotoUrl(), userEntity.getAccountName(), userEntity.getUserId(), liveLink, true);
                 fragment.setPageInfo(getPageId(), objectInfo);
                 showDialog(fragment);
                 break;

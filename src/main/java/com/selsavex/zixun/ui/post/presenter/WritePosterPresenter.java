@@ -72,7 +72,7 @@ public class WritePosterPresenter extends BasePresenter3<PostRepository, PosterV
                         // Clear-top returns to an existing diary manager screen, and the result is
                         // set before finish so the caller sees RESULT_OK.
                         ToastUtils3.showToastWithIcon("发布成功", ContextCompat.getDrawable(((PosterView) mView).getContext(), R.mipmap.ic_diary_info_publish_success));
-                        ((PosterView) mView).getContext().startActivity(DiaryManagerActivity.Companion.buildIntent(((PosterView) mView).getContext(), noteItem.getDiaryId()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                        ((PosterView) mView).getContext().startActivity(DiaryManagerActivity.navigator.createIntent(((PosterView) mView).getContext(), noteItem.getDiaryId()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         ((Activity) ((PosterView) mView).getContext()).setResult(Activity.RESULT_OK);
                         ((Activity) mView.getContext()).finish();
                     } else {

@@ -18,7 +18,7 @@ import com.selsavex.zixun.model.video.VideoBannerEntity;
 import com.selsavex.zixun.model.video.VideoListEntity;
 import com.selsavex.zixun.model.video.VideoRecommendManEntity;
 import com.selsavex.zixun.model.video.VideoSpeciaEntity;
-import com.selsavex.zixun.ui.article.VideoDetailActivity;
+import com.selsavex.zixun.ui.video.NewVideoPlayActivity;
 import com.selsavex.zixun.ui.component.VoteBtn;
 import com.selsavex.zixun.ui.home.DarenCategotyActivity;
 import com.selsavex.zixun.ui.qjaccount.InfoUserActivity;
@@ -328,7 +328,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<VideoListEntity,
 
         @Override
         public void onClick(View v) {
-            mContext.startActivity(VideoDetailActivity.createIntent(mContext, videoId));
+            mContext.startActivity(NewVideoPlayActivity.Companion.newIntent(mContext, videoId));
         }
     }
 

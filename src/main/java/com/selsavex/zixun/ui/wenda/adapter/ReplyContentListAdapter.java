@@ -66,7 +66,7 @@ public class ReplyContentListAdapter extends BaseQuickAdapter {
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycle_view);
         ReplyImageAdapter replyImageAdapter = new ReplyImageAdapter(mContext, item.getImageList());
         recyclerView.setAdapter(replyImageAdapter);
-        recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only ImageEntity items open the large-image screen.

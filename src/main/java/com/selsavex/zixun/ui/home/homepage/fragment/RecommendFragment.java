@@ -31,7 +31,7 @@ import com.selsavex.zixun.model.home.video.HomeVideoEntity;
 import com.selsavex.zixun.model.home.video.HomeVideoListEntity;
 import com.selsavex.zixun.model.home.vr.HomeVrEntity;
 import com.selsavex.zixun.model.home.vr.HomeVrListEntity;
-import com.selsavex.zixun.ui.article.VideoDetailActivity;
+import com.selsavex.zixun.ui.video.NewVideoPlayActivity;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.cases.CaseDetailActivity;
 import com.selsavex.zixun.ui.component.CollectView;
@@ -429,7 +429,7 @@ public class RecommendFragment extends BaseShareFragment<BannerPresenter> implem
                         }
                         break;
                     case R.id.row_image:
-                        startActivity(VideoDetailActivity.getStartIntent(getActivity(), entity.getId()));
+                        startActivity(NewVideoPlayActivity.Companion.newIntent(getActivity(), entity.getId()));
                         break;
                 }
                 NBSActionInstrumentation.onClickEventExit();
