@@ -142,8 +142,8 @@ public final class ImageFileUtils2 {
         ImageFileUtils.insertImageToGallery(context, path);
     }
 
-    /** The local file an address names (a path or file:// uri), or null for remote ones. */
-    public static File getFileFromUrl(String url) {
+    /** The local file an address names (a path or file:// uri), or null for remote ones; reading the path may fail with an IOException, which uploaders catch. */
+    public static File getFileFromUrl(String url) throws IOException {
         if (url == null || UrlUtils.isHttpUrl(url)) {
             return null;
         }
