@@ -107,23 +107,23 @@ public final class ImageFileUtils2 {
         return new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
     }
 
-    /** Saves the bitmap as a JPEG of at most maxKb KB in the folder; null when it failed. */
-    public static File saveBitmap(File dir, Bitmap bitmap, int maxKb) {
+    /** Saves the bitmap as a JPEG of at most maxKb KB in the folder; null without a bitmap. */
+    public static File saveBitmap(File dir, Bitmap bitmap, int maxKb) throws IOException {
         if (bitmap == null) {
             return null;
         }
-        try {
-            return ImageFileUtils.compressAndSave(dir.getAbsolutePath(), bitmap, maxKb);
-        } catch (IOException e) {
-            return null;
-        }
+        return ImageFileUtils.compressAndSave(dir.getAbsolutePath(), bitmap, maxKb);
     }
 
     /** Saves a picture resource as a file for sharing; its path, or null. */
     public static String saveResourceImage(Context context, int resId, int maxKb) {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-        File file = saveBitmap(getTempDir("temp"), bitmap, maxKb);
-        return file == null ? null : file.getAbsolutePath();
+        try {
+            File file = saveBitmap(getTempDir("temp"), bitmap, maxKb);
+            return file == null ? null : file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public static String saveResourceToFile(Context context, int resId, int maxKb) {
