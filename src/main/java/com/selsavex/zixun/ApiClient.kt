@@ -74,6 +74,18 @@ object ApiClient {
         @POST("search/cpc")
         fun searchCpc(@Body params: Map<String, String>): Call<SearchCPCEntity>
 
+        /** Whether the user follows a shop (shop_id, type), for the follow button of a shop's page. */
+        @POST("shop/follow-state")
+        fun getShopFollowState(@Body params: Map<Any?, Any?>): io.reactivex.Flowable<com.selsavex.zixun.model.company.CompanyResultEntity>
+
+        /** Follows or unfollows a shop (shop_id, type). */
+        @POST("shop/follow")
+        fun updateShopFollow(@Body params: Map<Any?, Any?>): io.reactivex.Flowable<BaseEntity>
+
+        /** The tags matching the typed text of a search, as hints. */
+        @POST("search/tags")
+        fun searchTags(@Body params: Map<String, String>): Call<com.selsavex.zixun.model.SearchBean>
+
         @POST("message/content/list")
         fun getMessageContentList(@Body params: Map<Any, Any?>): Call<MessageContentListEntity>
 
@@ -91,16 +103,41 @@ object ApiClient {
 
         /** Calls a server-given address (a tracking or callback link) with the common parameters. */
         @POST
-        fun requestUrl(@Body params: Map<Any, Any?>, @Url url: String): Call<ResponseBody>
+        fun requestUrl(@Body params: Map<String, @JvmSuppressWildcards Any>, @Url url: String): Call<String>
 
         @POST
         fun getUrl(@Body params: Map<String, @JvmSuppressWildcards Any>, @Url url: String): Call<ResponseBody>
 
         @POST("complaint/share")
-        fun updateShare(@Header("session-id") sessionId: String?, @Body params: Map<String, String>): Call<BaseEntity>
+        fun updateShare(@Header("session-id") sessionId: String?, @Body params: Map<String, String>): Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity<Any>>
 
         @POST("complaint/share")
-        fun shareComplaint(@Header("session-id") sessionId: String?, @Body params: Map<String, Any>): Call<BaseEntity>
+        fun shareComplaint(@Header("session-id") sessionId: String?, @Body params: Map<String, Any>): Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity<Any>>
+
+        // part: z-home (the follow-a-collection button)
+        @POST("collect/add")
+        fun collectEntity(@Body params: Map<String, @JvmSuppressWildcards Any?>): io.reactivex.Flowable<CoinEntity>
+
+        @POST("collect/cancel")
+        fun cancelCollectEntity(@Body params: Map<String, @JvmSuppressWildcards Any?>): io.reactivex.Flowable<CoinEntity>
+
+        /** Counts a share of an owner's praise. */
+        @POST("complaint/praise/share")
+        fun addShareCount(@Header("session-id") sessionId: String?, @Body params: Map<String, String?>): Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity<Any>>
+
+        // part: splash — the splash screen's start-up requests
+        /** The named server switches (TJJ_UPLOAD_SWITCH, MESSAGE_POPUP_TIMES, ...) in one reply. */
+        @POST("config/batch")
+        fun fetchConfigBatch(@Body params: Map<String, Any>): io.reactivex.Flowable<TBaseEntity<com.selsavex.zixun.model.ConfigBatchBean>>
+
+        /** The extra home tabs (live, web pages) for the home channel the app opens on. */
+        @GET("live/tab/config")
+        fun queryLiveTab(@Query("app_index") appIndex: String): Call<com.selsavex.zixun.model.home.LiveTabConfigEntity>
+
+        /** The splash screen's ads, kept for the next start. */
+        @GET("ad/splash")
+        fun getSplashAds(): Call<com.selsavex.zixun.model.AdEntity>
+        // end part: splash
     }
 
     @Volatile

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -18,7 +17,7 @@ import com.selsavex.core.mvp.BaseView;
  * The current screens' dialog: its layout, views and data set up once its view is made, the
  * page it is tracked under, and the host's progress indicator.
  */
-public abstract class BaseDialogFragment<P> extends DialogFragment {
+public abstract class BaseDialogFragment<P> extends BaseDialogFragment4 {
 
     public P presenter;
     public Tracker tracker;
@@ -52,6 +51,15 @@ public abstract class BaseDialogFragment<P> extends DialogFragment {
         initData();
     }
 
+    /** True when nobody is logged in: the login screen opens instead of what was asked. */
+    public boolean checkLogin() {
+        if (UserManager.isLogin()) {
+            return false;
+        }
+        startActivity(com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity.createIntent(requireContext()));
+        return true;
+    }
+
     /** The dialog's window width in pixels, applied when the dialog shows. */
     public void setDialogWidth(int width) {
         dialogWidth = width;
@@ -62,6 +70,18 @@ public abstract class BaseDialogFragment<P> extends DialogFragment {
     public void onStart() {
         super.onStart();
         applyDialogWidth();
+        applyAnimation();
+    }
+
+    /** The window animation style of the dialog; 0 keeps the theme's. */
+    public int getAnimation() {
+        return 0;
+    }
+
+    private void applyAnimation() {
+        if (getAnimation() != 0 && getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setWindowAnimations(getAnimation());
+        }
     }
 
     private void applyDialogWidth() {
@@ -94,6 +114,20 @@ public abstract class BaseDialogFragment<P> extends DialogFragment {
 
     public String getPageId() {
         return getPageName();
+    }
+
+    /** The page a tracked event of the dialog reports. */
+    public String getAnalyticsPage() {
+        return getPageName();
+    }
+
+    /** The tracked object and entity ids; empty ones are left out. */
+    public String getObjectId() {
+        return "";
+    }
+
+    public String getEntityId() {
+        return "";
     }
 
     public void showProgress() {

@@ -40,6 +40,11 @@ public abstract class BaseMvpFragment<P> extends Fragment implements PageTrackab
 
     public abstract void initData();
 
+    /** A view of this page's layout, or null before the layout exists. */
+    public View findViewById(int id) {
+        return getView() == null ? null : getView().findViewById(id);
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -133,10 +138,19 @@ public abstract class BaseMvpFragment<P> extends Fragment implements PageTrackab
         return track;
     }
 
+    /** The variant of a page shown in several layouts, reported with its visit; empty for one layout. */
+    public String getPageVariant() {
+        return "";
+    }
+
     @Override
     public void pageBegin() {
         if (!pageBegun && track != null) {
-            track.onPageBegin(getPageName(), null, new ObjectInfo());
+            ObjectInfo info = new ObjectInfo();
+            if (!getPageVariant().isEmpty()) {
+                info.put("page_variant", getPageVariant());
+            }
+            track.onPageBegin(getPageName(), null, info);
             pageBegun = true;
         }
     }

@@ -25,6 +25,10 @@ fun showToast(text: String) = showToast(MyApp.getAppContext(), text)
 
 fun loadImage(holder: BaseViewHolder, viewId: Int, url: String?) = ViewUtils.setImageUrl(holder, viewId, url)
 
+@JvmName("loadImageSized")
+fun loadImage(holder: BaseViewHolder, viewId: Int, url: String?, width: Int, height: Int) =
+    ViewUtils.setImageUrlWithSize(holder, viewId, url, width, height)
+
 fun BaseViewHolder.loadImage(viewId: Int, url: String?, width: Int, height: Int) =
     ViewUtils.setImageUrlWithSize(this, viewId, url, width, height)
 
@@ -73,3 +77,9 @@ fun ObjectInfo.putLabelName(name: String?): ObjectInfo = apply { put("label_name
 fun ObjectInfo.putPageScheme(scheme: String?): ObjectInfo = apply { ViewUtils.putScheme(this, scheme) }
 
 fun ObjectInfo.setScheme(scheme: String?): ObjectInfo = putPageScheme(scheme)
+
+@JvmName("showToastOn")
+fun Context.showToast(text: String) = showToast(this, text)
+
+/** A task row's button: selected once the task is done, plain while it still has steps to do. */
+fun BaseViewHolder.setTaskButtonState(viewId: Int, unfinished: Boolean): BaseViewHolder = setSelected(viewId, !unfinished)

@@ -51,6 +51,15 @@ public final class JsonUtils {
         return result;
     }
 
+    public static SpannableString buildSpannable(Context context, String text, String mark, int colorRes) {
+        return colorText(context, text, mark, colorRes);
+    }
+
+    /** A comment's server text as plain text (its HTML markup dropped); null gives "". */
+    public static String parseContent(String content) {
+        return content == null ? "" : android.text.Html.fromHtml(content).toString().trim();
+    }
+
     public static boolean isNotEmpty(String text) {
         return !TextUtils.isEmpty(text);
     }
@@ -69,6 +78,27 @@ public final class JsonUtils {
             String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             return name == null ? "" : name;
         } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** The MD5 (hex, upper case) of the certificate the installed app is signed with ("" when unknown). */
+    @SuppressWarnings("deprecation")
+    public static String getAppSignMd5() {
+        try {
+            Context context = MyApp.getAppContext();
+            android.content.pm.Signature[] signatures = context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            if (signatures == null || signatures.length == 0) {
+                return "";
+            }
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(signatures[0].toByteArray());
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (PackageManager.NameNotFoundException | java.security.NoSuchAlgorithmException e) {
             return "";
         }
     }
@@ -103,5 +133,16 @@ public final class JsonUtils {
                 android.net.Uri.parse("tel:" + phone));
         intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** A copy of the drawable tinted with the colours (null stays null). */
+    public static android.graphics.drawable.Drawable tintDrawable(android.graphics.drawable.Drawable drawable,
+                                                                   android.content.res.ColorStateList colors) {
+        if (drawable == null) {
+            return null;
+        }
+        android.graphics.drawable.Drawable wrapped = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable.mutate());
+        androidx.core.graphics.drawable.DrawableCompat.setTintList(wrapped, colors);
+        return wrapped;
     }
 }

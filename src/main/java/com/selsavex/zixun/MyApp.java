@@ -25,6 +25,12 @@ public class MyApp extends CrashApplication {
 
     private static MyApp instance;
 
+    // z-web: state the web screens share.
+    /** Set by a home web page when it must load again once the user has logged in. */
+    public static boolean initialized;
+    /** Whether a web screen is in front. */
+    public static boolean isWebShowing;
+
     private Tracker tracker = Tracker.LOG;
 
     public static MyApp getInstance() {
@@ -188,6 +194,17 @@ public class MyApp extends CrashApplication {
         this.imgUrl = imgUrl;
     }
 
+    /** The data the first-run guide route opens with (JSON), or empty for its defaults. */
+    private String guideData = "";
+
+    public String getGuideData() {
+        return guideData;
+    }
+
+    public void setGuideData(String guideData) {
+        this.guideData = guideData;
+    }
+
     public String getUrl() {
         return url;
     }
@@ -206,5 +223,23 @@ public class MyApp extends CrashApplication {
 
     public void saveChannels(List<ChannelEntity> channels) {
         getSharedPreferences("zixun_channels", MODE_PRIVATE).edit().putString("channels", JsonUtils.toJson(channels)).apply();
+    }
+
+    /** The home's built-in channels, as the app ships them in an asset (a JSON list). */
+    public List<ChannelEntity> readChannelList(String assetName) {
+        List<ChannelEntity> channels = null;
+        try (java.io.InputStream in = getAssets().open(assetName)) {
+            java.util.Scanner scanner = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+            String json = scanner.hasNext() ? scanner.next() : "";
+            channels = JsonUtils.<List<ChannelEntity>>fromJson(json, new TypeToken<List<ChannelEntity>>() {}.getType());
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        return channels == null ? new ArrayList<ChannelEntity>() : channels;
+    }
+
+    /** Whether a screen of the app is open. */
+    public boolean isRunning() {
+        return ActivityStack.getInstance().getTopActivity() != null;
     }
 }

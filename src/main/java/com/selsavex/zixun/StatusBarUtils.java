@@ -62,4 +62,40 @@ public final class StatusBarUtils {
                     : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
+
+    /** Content drawn behind a transparent status bar (on), or the bar back to a solid black (off). */
+    public static void setTranslucentStatus(Activity activity, boolean on) {
+        if (on) {
+            setTranslucentStatusBar(activity, Color.TRANSPARENT);
+        } else {
+            setColor(activity, Color.BLACK);
+        }
+    }
+
+    /** The same as setTranslucentStatus: content behind a transparent bar (on), or a solid black bar. */
+    public static void setStatusBarTransparent(Activity activity, boolean on) {
+        setTranslucentStatus(activity, on);
+    }
+
+    /** A light bar in the colour with dark icons. */
+    public static void setStatusBarTint(Activity activity, int color) {
+        setLightColor(activity, color);
+    }
+
+    /** Content drawn under a transparent bar; dark icons when light is true. */
+    public static void setImmersive(Activity activity, boolean light) {
+        setTranslucentStatusBar(activity, Color.TRANSPARENT);
+        setLightStatusBar(activity, light);
+    }
+
+    /** A white bar with dark icons (light true) or light icons on black. */
+    public static void setStatusBar(Activity activity, boolean light) {
+        setLightColor(activity, light ? Color.WHITE : Color.BLACK);
+        setLightStatusBar(activity, light);
+    }
+
+    /** The default: a white bar with dark icons. */
+    public static void setStatusBar(Activity activity) {
+        setLightColor(activity, Color.WHITE);
+    }
 }

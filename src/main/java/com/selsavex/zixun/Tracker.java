@@ -67,6 +67,10 @@ public interface Tracker {
         trackEvent("exposure", page, info);
     }
 
+    default void exposure(String page, ObjectInfo info) {
+        trackExposure(page, info);
+    }
+
     default void trackPageStart(String event, String page, ObjectInfo info) {
         trackEvent(event, page, info);
     }
@@ -116,6 +120,14 @@ public interface Tracker {
 
     default void pageExit(String page) {
         onPageEnd(page, null);
+    }
+
+    default void beginPage(String page) {
+        pageEnter(page);
+    }
+
+    default void endPage(String page) {
+        pageExit(page);
     }
 
     /** The user, channel and addresses later events are reported with; the log tracker keeps none. */

@@ -51,6 +51,11 @@ public final class UserManager {
     }
 
     /** Stores every entry of the map; an empty or null value removes its key. */
+    /** Remembers that the user has finished every task of the decoration list. */
+    public static void markDecorationCompleted() {
+        saveData(java.util.Collections.singletonMap("decoration_completed", "true"));
+    }
+
     public static void saveData(Map<String, String> data) {
         prefs();
         for (Map.Entry<String, String> entry : data.entrySet()) {
@@ -143,6 +148,12 @@ public final class UserManager {
         return getData("nike_name");
     }
 
+    /** The name sent as operator_name by the Qijiabao and contract forms: the user's name, never null. */
+    public static String getOperatorName() {
+        String name = getUserName();
+        return name == null ? "" : name;
+    }
+
     /** Removes the session and the user's profile; settings that are not the user's stay. */
     public static void clearUserInfo() {
         prefs();
@@ -212,6 +223,31 @@ public final class UserManager {
         SettingsManager.put("webcast_white_user", String.valueOf(white));
     }
 
+    /** Whether the swipe hint of the large-image screen was shown to the user. */
+    public static boolean isGuideShown() {
+        return Boolean.parseBoolean(getData("large_image_guide_shown"));
+    }
+
+    public static void setGuideShown(boolean shown) {
+        prefs();
+        SettingsManager.put("large_image_guide_shown", String.valueOf(shown));
+    }
+
+    /** The home channel the app opens on (the server's app index); empty until one is stored. */
+    public static String readAppIndex() {
+        return getData("app_index");
+    }
+
+    /** Whether the signed-in user has a live room opened for them alone (the user centre tells it). */
+    public static boolean hasPrivateLive() {
+        return Boolean.parseBoolean(getData("has_private_live"));
+    }
+
+    public static void setHasPrivateLive(boolean has) {
+        prefs();
+        SettingsManager.put("has_private_live", String.valueOf(has));
+    }
+
     public static boolean isWebcastWhiteUser() {
         return Boolean.parseBoolean(getData("webcast_white_user"));
     }
@@ -244,6 +280,40 @@ public final class UserManager {
         SettingsManager.put("search_history", history);
     }
 
+    /** The search screen's history (newest first), kept as JSON apart from the expert search's. */
+    public static void saveSearchHistory(Context context, String historyJson) {
+        prefs().edit().putString("search_result_history", historyJson).apply();
+    }
+
+    public static java.util.List<com.selsavex.zixun.model.SearchResultBean> getSearchHistory(Context context) {
+        String json = prefs().getString("search_result_history", null);
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new com.google.gson.Gson().fromJson(json,
+                    new com.google.gson.reflect.TypeToken<java.util.List<com.selsavex.zixun.model.SearchResultBean>>() {
+                    }.getType());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A stored value that could not be read back: it is logged. */
+    public static void reportError(String message) {
+        Logger.error("UserManager: unreadable stored value " + message);
+    }
+
+    /** Whether visits may be tracked: unless the user turned it off in the privacy settings ("2"). */
+    public static boolean isTrackAllowed() {
+        return !"2".equals(getPrivacyState());
+    }
+
+    /** What a web page's nativeBackClick is told of the user: whether and who is logged in. */
+    public static String getNativeBackArgs() {
+        return "{\"isLogin\":" + isLogin() + ",\"userId\":\"" + (getUserId() == null ? "" : getUserId()) + "\"}";
+    }
+
     /** The client's public address as the address service reported it. */
     public static void saveCip(String cip) {
         saveData(java.util.Collections.singletonMap("cip", cip));
@@ -257,6 +327,16 @@ public final class UserManager {
     /** When the ask-to-open-notifications dialog last showed. */
     public static void setOpenPushShowTime(long time) {
         saveData(java.util.Collections.singletonMap("open_push_show_time", String.valueOf(time)));
+    }
+
+    /**
+     * Whether a page may ask to turn notifications on: only while they are off, and once per the
+     * configured number of days (message_popup_times).
+     */
+    public static boolean canShowPush() {
+        long days = DataManage.getMessagePopupTimes();
+        return !NotificationUtils.isEnabled()
+                && System.currentTimeMillis() - DataManage.getOpenPushShowTime() >= days * 24L * 60 * 60 * 1000;
     }
 
     /** Whether the reward for sharing a poster was already given to the user. */
@@ -285,4 +365,45 @@ public final class UserManager {
     public static long getLastRecommendTime() {
         return prefs().getLong("last_recommend_time", 0L);
     }
+
+    // part: z-qa-video (integ)
+    /** Whether the answer editor's guide page is still to be shown (it is, until it was once). */
+    public static boolean shouldShowBootPage() {
+        return prefs().getBoolean("reply_boot_page_show", true);
+    }
+
+    /** Stores whether the answer editor's guide page is to be shown again. */
+    public static void setBootPageShown(boolean show) {
+        prefs().edit().putBoolean("reply_boot_page_show", show).apply();
+    }
+
+    /** Whether the video player's slide-up guide was shown. */
+    public static boolean isSlideUpGuideShown() {
+        return prefs().getBoolean("video_slide_up_guide_shown", false);
+    }
+
+    public static void setSlideUpGuideShown(boolean shown) {
+        prefs().edit().putBoolean("video_slide_up_guide_shown", shown).apply();
+    }
+
+    /** Whether the video player's double-tap like guide was shown. */
+    public static boolean isLikeGuideShown() {
+        return prefs().getBoolean("video_like_guide_shown", false);
+    }
+
+    public static void setLikeGuideShown(boolean shown) {
+        prefs().edit().putBoolean("video_like_guide_shown", shown).apply();
+    }
+
+    // part: splash
+    /** The push service's token for this device (the one the device registration sends). */
+    public static String getPushToken() {
+        return getDeviceToken();
+    }
+
+    /** Keeps the WebView's user agent (the install report and the web screens send it). */
+    public static void saveUserAgent(String userAgent) {
+        saveData(java.util.Collections.singletonMap("user_agent", userAgent == null ? "" : userAgent));
+    }
+    // end part: splash
 }

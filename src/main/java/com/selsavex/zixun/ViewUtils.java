@@ -217,6 +217,11 @@ public final class ViewUtils {
         }
     }
 
+    /** Loads the picture at the size (px) the list shows it. */
+    public static void loadImage(BaseViewHolder holder, int viewId, String url, int width, int height) {
+        setImageUrlWithSize(holder, viewId, url, width, height);
+    }
+
     public static void loadImageUrl(BaseViewHolder holder, int viewId, String url) {
         loadImage(holder, viewId, url);
     }
@@ -425,8 +430,13 @@ public final class ViewUtils {
         recyclerView.setAdapter(adapter);
     }
     @SuppressWarnings("unchecked")
+    /** After a next page was added: the end of the list when the page is empty, else ready for more. */
     public static void refreshList(BaseQuickAdapter adapter, List list) {
-        adapter.setNewData(list);
+        if (list == null || list.isEmpty()) {
+            adapter.getLoadMoreModule().loadMoreEnd();
+        } else {
+            adapter.getLoadMoreModule().loadMoreComplete();
+        }
     }
     public static void notifyAdapter(RecyclerView.Adapter<?> adapter) {
         adapter.notifyDataSetChanged();

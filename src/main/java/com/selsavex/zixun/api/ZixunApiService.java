@@ -1163,4 +1163,187 @@ public interface ZixunApiService {
     /** A community topic with its texts, share, award and PK fields. */
     @GET("topic/detail")
     Flowable<com.selsavex.zixun.model.community.CommunityTopicDetailEntity> getTopicDetail(@Query("id") String topicId);
+
+    // part: z-community (integ)
+    /** A forum plate with its counts, hot topics, theme tags, top notes and share. */
+    @GET("community-new/plate")
+    Flowable<com.selsavex.zixun.model.community.PlateInfoEntity> getPlateInfo(@Query("id") String plateId);
+
+    /** A page of the user's unpublished diary notes (page_index, page_size). */
+    @POST("user/history-diary-drafts")
+    Flowable<com.selsavex.zixun.model.RecordsBaseEntity<com.selsavex.zixun.model.post.NoteItem>> getDiaryDrafts(@Body HashMap requestMap);
+
+    /** Deletes an unpublished diary note. */
+    @GET("diary/note/delete")
+    Flowable<BaseEntity> deleteDiaryNote(@Query("id") String noteId);
+    // part: z-services (complaints and praises)
+    /** Whether the user may write a complaint: the shops (orders) it can name. */
+    @POST("complaint/check")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintCheckEntity> checkComplaint(@Body HashMap requestMap);
+
+    /** A page of complaints or praises (type, page, limit, filters). */
+    @POST("complaint/list")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintListEntity> getComplaintList(@Body HashMap requestMap);
+
+    /** A complaint with its process, card and build info (id). */
+    @POST("complaint/detail")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintDetailEntity> getComplaintDetail(@Body HashMap requestMap);
+
+    /** The complaint itself, as its author edits it (id). */
+    @POST("complaint/info")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintDetailBasicEntity> getComplaintInfo(@Body HashMap requestMap);
+
+    /** Creates (no id) or updates (id) a complaint. */
+    @POST("complaint/save")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintSaveEntity> saveComplaint(@Body HashMap requestMap);
+
+    @GET("complaint/problem-types")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintQuestionEntity> getComplaintProblemTypes();
+
+    @GET("complaint/request-types")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintRequirementEntity> getComplaintRequestTypes();
+
+    /** A page of a complaint's comments (complaint_id, page, limit). */
+    @POST("complaint/comment/list")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintCommentListEntity> getComplaintComments(@Body HashMap requestMap);
+
+    @POST("complaint/comment/delete")
+    Flowable<BaseEntity> deleteComplaintComment(@Body HashMap requestMap);
+
+    /** The author says whether the complaint was solved (complaint_id, is_finish). */
+    @POST("complaint/finish")
+    Flowable<BaseEntity> finishComplaint(@Body HashMap requestMap);
+
+    /** Takes a side on a complaint (id, user_type 1 the owner, 2 the shop). */
+    @POST("complaint/stand")
+    Flowable<BaseEntity> standComplaint(@Body HashMap requestMap);
+
+    /** Scores the customer service's handling of a complaint. */
+    @POST("complaint/score")
+    Flowable<BaseEntity> scoreComplaint(@Body HashMap requestMap);
+
+    /** The cities complaints can be filtered by. */
+    @POST("complaint/city")
+    Flowable<com.selsavex.zixun.model.complaint.ComplaintCityEntity> getComplaintCities(@Body HashMap requestMap);
+
+    /** A page of owners' praises. */
+    @POST("complaint/praise/list")
+    Flowable<com.selsavex.core.model.TBaseDataEntity<com.selsavex.zixun.model.complaint.UserPraiseEntity>> getUserPraiseList(@Body HashMap requestMap);
+
+    // part: z-services (diary management)
+    /** A diary with its notes, as its author manages it. */
+    @GET("diary/{id}")
+    Flowable<com.selsavex.zixun.model.diary.DiaryDetailEntity> getManagedDiary(@Path("id") String diaryId);
+
+    @GET("diary/note/{id}")
+    Flowable<com.selsavex.core.model.TBaseEntity<com.selsavex.zixun.model.post.NoteItem>> getDiaryNote(@Path("id") String noteId);
+
+    @POST("diary/note/delete")
+    Flowable<BaseEntity> deleteDiaryNote(@Body HashMap requestMap);
+
+    /** A page of a diary's notes (diary_id, status, page_index, page_size, stage). */
+    @POST("diary/note/search")
+    Flowable<com.selsavex.core.model.RecordsBaseEntity<com.selsavex.zixun.model.post.NoteItem>> searchDiaryNotes(@Body HashMap requestMap);
+
+    // part: integ-shared (diary creation)
+    /** Creates a diary, or (with its id) saves its house facts: area, style, house type, budget, city. */
+    @POST("diary/save")
+    Flowable<com.selsavex.zixun.model.diary.DiaryDetailEntity> saveDiary(@Body HashMap requestMap);
+    // part: z-home (home screen)
+
+    @POST("webcast/list")
+    Flowable<com.selsavex.zixun.model.home.HomeLiveEntity> getHomeLives(@Body Map params);
+
+    @POST("index/today-rank")
+    Flowable<com.selsavex.zixun.model.home.HomeTodayRankEntity> getTodayRank(@Body Map params);
+
+    @GET("area/city-list")
+    Flowable<com.selsavex.zixun.model.city.NCityListEntity> getCityList();
+
+    @GET("index/hot-words")
+    Flowable<com.selsavex.core.model.TBaseListEntity<com.selsavex.zixun.model.home.CHotWordBean>> getHomeHotWords(@Query("app_index") String appIndex);
+
+    @GET("ad/banner")
+    Flowable<BannerAdEntity> getBannerAds(@Query("position_ids") String positionIds);
+
+    @GET("ad/suspension")
+    Flowable<com.selsavex.zixun.model.home.SuspensionAdEntity> getSuspensionAds(@Query("position_ids") String positionIds);
+
+    @GET("index/plus")
+    Flowable<com.selsavex.zixun.model.home.IndexPlusEntity> getIndexPlus(@Query("app_index") String appIndex);
+
+    @POST("webcast/order")
+    Flowable<com.selsavex.zixun.model.live.LiveOrderEntity> submitLiveOrder(@Body HashMap requestMap);
+
+    @POST("designer/reservation/memo")
+    Flowable<BaseEntity> submitReservationMemo(@Body HashMap requestMap);
+
+    @POST("designer/reservation")
+    Flowable<com.selsavex.zixun.model.cases.ReservationEntity> submitReservation(@Body HashMap requestMap);
+
+    @POST("designer/reservation/one-key")
+    Flowable<BaseEntity> reserveDesigner(@Body HashMap requestMap);
+
+    @POST("designer/reservation/find")
+    Flowable<BaseEntity> submitDesignerBooking(@Body HashMap requestMap);
+
+    @POST("collect/add")
+    Flowable<BaseEntity> addCollect(@Body HashMap requestMap);
+
+    @POST("support/add")
+    Call<CoinEntity> supportCall(@Body HashMap params);
+
+    @POST("complaint/support")
+    Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity> voteComplaint(@Header("user-id") String userId, @Body HashMap params);
+    // part: z-home (the learn-decoration tab)
+    /** A page of design cases of a city (city_id, page_index, page_size). */
+    @POST("design-case/v2/list")
+    Flowable<com.selsavex.zixun.model.cases.NMoreCaseEntity> searchDesignCases(@Body HashMap requestMap);
+
+    /** The same search as searchMultiMeitu, read as atlases with their pictures. */
+    @POST("picture/v2/multi/search")
+    Flowable<com.selsavex.zixun.model.meitu.MeituListEntity2> searchMultiMeitu2(@Body HashMap requestMap);
+
+    /** The decoration topics of a style (style_id). */
+    @POST("special/decoration/list")
+    Flowable<com.selsavex.zixun.model.home.decoration.DecorationTopicListEntity> getDecorationTopics(@Body HashMap requestMap);
+
+    /** The videos of a video special (special_id, page_index, page_size). */
+    @POST("special/video/list")
+    Flowable<RecordsBaseEntity<com.selsavex.zixun.model.home.decoration.VideoSpecialEntity>> getVideoSpecials(@Body HashMap requestMap);
+
+    /** The tags of the video specials. */
+    @GET("special/video/tags")
+    Flowable<RecordsBaseEntity<com.selsavex.zixun.model.home.decoration.VideoTag>> getVideoTags();
+    /** The user's comments on videos (page_index, page_size); the same page shape as the post comments. */
+    @POST("user/history-video-comments")
+    Flowable<InfoForumCommentResponseEntity> getHistoryVideoComments(@Body HashMap requestMap);
+
+    /** The user's comments on articles (page_index, page_size). */
+    @POST("user/history-article-comments")
+    Flowable<InfoForumCommentResponseEntity> getHistoryArticleComments(@Body HashMap requestMap);
+
+    /** The user's comments on design cases (page_index, page_size). */
+    @POST("user/history-case-comments")
+    Flowable<InfoForumCommentResponseEntity> getHistoryCaseComments(@Body HashMap requestMap);
+
+    /** The user's comments on 3D pictures (page_index, page_size). */
+    @POST("user/history-3d-comments")
+    Flowable<InfoForumCommentResponseEntity> getHistory3dComments(@Body HashMap requestMap);
+
+    /** The Qijiabao application already filed for a customer (customer_id, operator_name, operator_role). */
+    @POST("qjb/apply/query")
+    Flowable<TBaseEntity<com.selsavex.zixun.model.user.OrderQjbQueryBean>> queryQjbApply(@Body Map params);
+
+    /** Files or updates a customer's Qijiabao application; answers the application's id. */
+    @POST("qjb/apply/save")
+    Flowable<TBaseEntity<com.selsavex.zixun.model.user.OrderQjbSaveBean>> saveQjbApply(@Body Map params);
+
+    /** A customer's contract and budget (amount, dates, pictures). */
+    @POST("qjb/contract-budget/query")
+    Flowable<TBaseEntity<com.selsavex.zixun.model.user.ContractBudgetQueryBean>> queryContractBudget(@Body Map params);
+
+    /** Saves a customer's contract amount and dates; answers the record's id. */
+    @POST("qjb/contract-budget/save")
+    Flowable<TBaseEntity<com.selsavex.zixun.model.user.ContractBudgetSaveBean>> saveContractBudget(@Body Map params);
 }

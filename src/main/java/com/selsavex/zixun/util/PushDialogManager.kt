@@ -8,6 +8,11 @@ import com.selsavex.zixun.UserManager
 class PushDialogManager {
     companion object {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PushDialogManager() }
+
+        val instanceLazy get() = instance
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 
     fun showDialog(manager: FragmentManager, dialog: BaseDialogFragment4) {

@@ -39,6 +39,13 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
         void onClick(int viewId);
     }
 
+    /** Hears the bar's share and collect actions. */
+    public interface SocialBarListener {
+        void onShareClicked();
+
+        void onCollectClicked();
+    }
+
     @BindView(R.id.zan_btn)
     public TextView mZanBtn;
 
@@ -106,7 +113,7 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
                 @Override
                 public void onRemoteResultSuccess(BaseEntity content) {
                     if (content.isSuccess()) {
-                        ToastUtils3.show(R.string.collect_success);
+                        ToastUtils3.showToast(R.string.collect_success);
                         if(statusListener != null) {
                             statusListener.onCollected();
                         }
@@ -128,7 +135,7 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
                 @Override
                 public void onRemoteResultSuccess(BaseEntity content) {
                     if (content.isSuccess()) {
-                        ToastUtils3.show(R.string.uncollect_success);
+                        ToastUtils3.showToast(R.string.uncollect_success);
                         getCollectState(BottomSocialBar.this).toggle();
                     } else {
                         if(!TextUtils.isEmpty(content.getMessage())) ToastUtils3.show(content.getMessage());
@@ -164,7 +171,7 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
                             statusListener.onZanned();
                         }
                         if (content.getCoin() > 0) {
-                            ToastUtils3.showWithValue("已点赞", (int) content.getCoin());
+                            ToastUtils3.showWithCoins("已点赞", (int) content.getCoin());
                         } else {
                             ToastUtils3.show("已点赞");
                         }
@@ -393,6 +400,14 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
 
     public void setLikeCount(int count) {
         if(likeState != null) likeState.updateCount(count);
+    }
+
+    public int getLikeCount() {
+        return likeState == null ? 0 : likeState.likeCount;
+    }
+
+    public int getCollectCount() {
+        return collectState == null ? 0 : collectState.collectCount;
     }
 
     public void setLiked(boolean flag) {

@@ -130,7 +130,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
                             }
                             AppSettings.clearSession();
                             event.setHandled(true);
-                            startActivity(LoginByPhoneActivity.newIntent(getActivityContext()));
+                            startActivity(LoginByPhoneActivity.createIntent(getActivityContext()));
                         }
                     }
                 })
@@ -191,7 +191,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         rightTextView = (TextView) titleBar.findViewById(R.id.right_text);
     }
 
-    public final void showDialog(final BaseDialog dialog) {
+    public final void showDialog(final DialogFragment dialog) {
         try {
             // Tagging by class name lets a second dialog of the same class find the first one.
             String tag = dialog.getClass().getSimpleName();
@@ -215,6 +215,27 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
     protected void setTitleText(String text) {
         if (titleView != null) {
             titleView.setText(text);
+        }
+    }
+
+    /** The title's size in sp. */
+    protected void setHeadTitleSize(float sp) {
+        if (titleView != null) {
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        }
+    }
+
+    /** Tells the user what went wrong, in a toast. */
+    public void showError(String message) {
+        if (!TextUtils.isEmpty(message)) {
+            android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** The title's colour, a colour int. */
+    protected void setHeadTitleColor(int color) {
+        if (titleView != null) {
+            titleView.setTextColor(color);
         }
     }
 
@@ -397,6 +418,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         }
     }
 
+    /** The progress dialog with a text (see showProgressWithText). */
+    public void showLoading(CharSequence text) {
+        showProgressWithText(text);
+    }
+
     public void showProgressBar() {
         showLoading();
     }
@@ -530,10 +556,16 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
             @Override
             public void accept(Object object) throws Exception {
                 if (null != object) {
+                    dealRxBusEventBase(object);
                     dealRxBusEvent(object);
                 }
             }
         });
+    }
+
+    /** The title bar's back button (null when the layout has no title_bar). */
+    public View getBackView() {
+        return leftHeadBtn;
     }
 
     public void dealRxBusEvent(Object event) {
@@ -565,6 +597,17 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
             Window window = getWindow();
             window.setNavigationBarColor(mInt);
         }
+    }
+
+    // part: z-qa-video (integ): the live and video screens' window calls
+    /** The navigation bar in the given colour, as setNavigationBarColor2. */
+    public void setNavigationBarColor(int color) {
+        setNavigationBarColor2(color);
+    }
+
+    /** Keeps the screen on while this activity shows (live rooms, replays). */
+    public void keepScreenOn() {
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -669,7 +712,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
     }
 
     public void goToLogin() {
-        startActivity(LoginByPhoneActivity.newIntent(getActivityContext()));
+        startActivity(LoginByPhoneActivity.createIntent(getActivityContext()));
     }
 
     public void initStatusBarColor() {
@@ -692,5 +735,35 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         // Permissions4M gets the result before the framework's handling.
         Permissions4M.onRequestPermissionsResult(this, requestCode, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    // z-content: what a content page reports of the entity it shows, and the login it asks for.
+    /** The type of the entity the page shows, as tracked. */
+    public String getObjectType() {
+        return "";
+    }
+
+    /** The title of the entity the page shows, as tracked. */
+    public String getPageTitle() {
+        return "";
+    }
+
+    /** The app index (entry scheme) the page's tracking carries. */
+    public String getScheme() {
+        return "";
+    }
+
+    /** Sends a logged-out user to the login screen. */
+    public void showLogin() {
+        com.selsavex.zixun.LoginHelper.startLogin(this, "");
+    }
+
+    // sweep: the RxBus handler every page of a flow shares, run before dealRxBusEvent.
+    public void dealRxBusEventBase(Object event) {
+    }
+
+    /** Where the page was opened from, as tracked. */
+    public String getObjectFrom() {
+        return "";
     }
 }

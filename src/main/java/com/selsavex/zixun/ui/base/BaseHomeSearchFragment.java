@@ -30,8 +30,22 @@ public abstract class BaseHomeSearchFragment<P extends BasePresenter> extends Ba
     protected void initViews() {
         IconicsDrawable des = new IconicsDrawable(getActivityContext())
                 .icon(ZxttFont.Icon.ico_search)
-                .h(12)
-                .b(R.color.color_bababa);
+                .sizeDp(12)
+                .colorRes(R.color.color_bababa);
         mSearchIcon.setImageDrawable(des);
+        setupViews();
+    }
+
+    /** The page's own views, set up after the header's. */
+    protected void setupViews() {
+    }
+
+    @Override
+    protected void initData() {
+        loadCityAndLocation();
+    }
+
+    /** Shows the current city and loads what depends on it, once the views are set up. */
+    protected void loadCityAndLocation() {
     }
 }

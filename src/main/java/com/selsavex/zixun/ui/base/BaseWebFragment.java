@@ -15,8 +15,8 @@ import com.selsavex.zixun.urlaction.NativeCallback;
 import com.selsavex.zixun.urlaction.UrlRouter;
 import com.selsavex.zixun.util.AppSettings;
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNestedScrollWebView;
-import com.selsavex.zixun.widget.JiaNetWorkErrorView;
+import com.selsavex.zixun.widget.jia.JiaNestedScrollWebView;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.selsavex.zixun.widget.ZXWebView;
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient;
 import com.quavavo.o2o.R;
@@ -52,7 +52,7 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseSuppo
             if (shouldLoadUrl(url)) {
                 // Only mUrl itself loads in this web view. Any other URL goes to UrlRouter first,
                 // then to PageRouter if it is unhandled.
-                if (!url.equals(mUrl) && !UrlRouter.handle(url, BaseWebFragment.this)) {
+                if (!url.equals(mUrl) && !UrlRouter.route(url, BaseWebFragment.this)) {
                     com.selsavex.zixun.ui.router.UrlRouter.openUrl(getActivity(), null, url, -1, null);
                 } else {
                     if (url.equals(mUrl)) {
@@ -173,7 +173,7 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseSuppo
 
     @Override
     public void gotoLogin() {
-        startActivity(LoginByPhoneActivity.getStartIntent(getContext()));
+        startActivity(LoginByPhoneActivity.createIntent(getContext()));
     }
 
     @Override
@@ -197,6 +197,11 @@ public abstract class BaseWebFragment<P extends BasePresenter> extends BaseSuppo
             mUrl = bundle.getString("extra_url");
         }
         loadUrlIfChanged();
+    }
+
+    /** Shows the page named by the bundle's "extra_url", as readArguments does. */
+    public void reload(Bundle bundle) {
+        readArguments(bundle);
     }
 
     /**

@@ -30,7 +30,7 @@ import com.selsavex.zixun.CaseListPresenter;
 import com.selsavex.zixun.CaseListView;
 import com.selsavex.zixun.ImageFileUtils2;
 import com.selsavex.zixun.JsonUtils;
-import com.selsavex.zixun.LocationManager;
+import com.selsavex.zixun.LocationHelper;
 import com.selsavex.zixun.util.CountFormat;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import com.selsavex.zixun.RemoteRequest;
@@ -109,7 +109,7 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
 
     @Override
     public void initViews() {
-        LocationManager.getInstance().addLocationListener(info -> {
+        LocationHelper.getInstance().locateCity(info -> {
             if (info != null) {
                 info.getCityName();
             }
@@ -407,7 +407,7 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
             CollectView collectView = (CollectView) helper.getView(R.id.v_collect);
             collectView.setCollectState(item.isHasCollected());
             // The collect key is paired with the fixed type value 24.
-            collectView.setCollectKey(item.getDesignCaseId() + "", 24);
+            collectView.setEntity(item.getDesignCaseId() + "", 24);
             collectView.setText(CountFormat.abbreviate(item.getCollectCount()));
             helper.getView(R.id.parent);
             // The listener is replaced on every bind, so a recycled view only updates the item it
@@ -457,7 +457,7 @@ public class CaseListActivity extends BaseActivity<CaseListPresenter> implements
     private void onCaseItemClick(BaseQuickAdapter adapter, View view, int position) {
         CaseItemBean item = (CaseItemBean) caseAdapter.getItem(position);
         if (item == null) return;
-        startActivity(NCaseDetailActivity.Companion.newIntent(this, item.getDesignCaseId()));
+        startActivity(NCaseDetailActivity.Companion.createIntent(this, item.getDesignCaseId()));
     }
 
     private void onBannerClick(BaseQuickAdapter adapter, View view, int position) {

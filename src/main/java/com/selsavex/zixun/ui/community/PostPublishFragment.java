@@ -377,7 +377,7 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
             params.put("link_text", postEntity.getLinkText());
         }
 
-        if (postEntity.getCommunityId() != -1) {
+        if (!TextUtils.isEmpty(postEntity.getCommunityId()) && !"-1".equals(postEntity.getCommunityId())) {
             params.put("community_new_id", postEntity.getCommunityId() + "");
         }
 
@@ -580,5 +580,25 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
         param.videoPath = postEntity.getVideo().getVideoUrl();
 
         txugcPublish.publishVideo(param);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            loadOnVisible();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isResumed()) {
+            loadOnVisible();
+        }
+    }
+
+    /** Runs each time the page comes into view: resumed while its tab shows, or its tab chosen. */
+    public void loadOnVisible() {
     }
 }

@@ -12,7 +12,7 @@ import com.selsavex.core.utils.ToastUtils;
 import com.selsavex.zixun.AppStyleables;
 import com.selsavex.zixun.api.ApiProvider;
 import com.selsavex.zixun.util.AlertDialogHelper;
-import com.selsavex.zixun.util.account;
+import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.task_center.CoinEntity;
 import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
 import com.quavavo.o2o.R;
@@ -83,8 +83,8 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
      * before any response arrives, and onFailure does not roll it back.
      */
     public synchronized void toggleFollow() {
-        if (!account.isLoggedIn()) {
-            getContext().startActivity(LoginByPhoneActivity.newIntent(getContext()));
+        if (!UserManager.isLoggedIn()) {
+            getContext().startActivity(LoginByPhoneActivity.createIntent(getContext()));
             return;
         }
 
@@ -216,6 +216,16 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
         void onFollowStateChanged(int state);
     }
 
+    /** The same listener under the name most screens implement it by. */
+    public interface AttentionChangeCallback extends AttentionStateListener {
+        void onAttentionChange(int state);
+
+        @Override
+        default void onFollowStateChanged(int state) {
+            onAttentionChange(state);
+        }
+    }
+
     public void setAttentionChangeListener(AttentionStateListener listener){
         this.changeListener=listener;
     }
@@ -226,12 +236,12 @@ public class AttentionBtn extends LinearLayout implements Callback<CoinEntity> {
 
     //请求关注
     private void requestFollow() {
-        ApiProvider.getApiService().addAttention(getFollowParams()).enqueue(this);
+        ApiProvider.getApiService().attendCall(getFollowParams()).enqueue(this);
     }
 
     //请求取消关注
     private void requestUnfollow() {
-        ApiProvider.getApiService().cancelAttention(getFollowParams()).enqueue(this);
+        ApiProvider.getApiService().cancelAttentionCall(getFollowParams()).enqueue(this);
     }
 
 }

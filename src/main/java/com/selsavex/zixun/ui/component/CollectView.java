@@ -21,7 +21,7 @@ import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.widget.listener.NoDoubleClickListener;
 import com.quavavo.o2o.R;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
@@ -42,6 +42,13 @@ public class CollectView extends LinearLayout {
     private int entityType;
 
     private boolean collected;
+
+    /** When false, a tap does not collect by itself; the screen holding the view does. */
+    private boolean innerClick = true;
+
+    public void setInnerClick(boolean innerClick) {
+        this.innerClick = innerClick;
+    }
 
     public void setOnCollectedStateListener(CollectStateListener listener) {
         this.stateListener = listener;
@@ -67,7 +74,12 @@ public class CollectView extends LinearLayout {
         rootView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                toggleCollect();
+                if (clickListener != null) {
+                    clickListener.onCollectClick();
+                }
+                if (innerClick) {
+                    toggleCollect();
+                }
             }
         });
 
@@ -232,16 +244,16 @@ public class CollectView extends LinearLayout {
 
         ApiProvider.getApiService().addCollect(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
-                .a(new g<BaseEntity>() {
+                .subscribe(new Consumer<BaseEntity>() {
                     @Override
                     public void accept(BaseEntity responseBody) throws Exception {
                         // A non-empty server message is shown even on success, so the success
                         // toast that follows can appear as a second toast.
                         if (!TextUtils.isEmpty(responseBody.getMessage())) {
-                            ToastUtils.showText(responseBody.getMessage());
+                            ToastUtils.show(responseBody.getMessage());
                         }
                         if (responseBody.isSuccess()) {
-                            ToastUtils.showRes(R.string.collect_success);
+                            ToastUtils.show(R.string.collect_success);
                             if (stateListener != null) {
                                 stateListener.onCollected();
                             }
@@ -268,11 +280,11 @@ public class CollectView extends LinearLayout {
 
         ApiProvider.getApiService().cancelCollect(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true)
-                .a(new g<BaseEntity>() {
+                .subscribe(new Consumer<BaseEntity>() {
                     @Override
                     public void accept(BaseEntity responseBody) throws Exception {
                         if (!TextUtils.isEmpty(responseBody.getMessage())) {
-                            ToastUtils.showText(responseBody.getMessage());
+                            ToastUtils.show(responseBody.getMessage());
                         }
                         if (responseBody.isSuccess()) {
                             if (stateListener != null) {
@@ -297,6 +309,17 @@ public class CollectView extends LinearLayout {
         if (iconView != null) {
             iconView.setSelected(collected);
         }
+    }
+
+    /** Hears each tap on the button, before the collect state is toggled. */
+    public interface CollectClickListener {
+        void onCollectClick();
+    }
+
+    private CollectClickListener clickListener;
+
+    public void setOnClickCallbackListener(CollectClickListener listener) {
+        this.clickListener = listener;
     }
 
     public interface CollectStateListener {

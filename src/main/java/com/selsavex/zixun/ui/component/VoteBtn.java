@@ -105,19 +105,26 @@ public class VoteBtn extends LinearLayout implements Callback<CoinEntity>{
      */
     public synchronized void toggleVote() {
         if(!AppSettings.isLoggedIn()){
-            getContext().startActivity(LoginByPhoneActivity.getStartIntent(getContext()));
+            getContext().startActivity(LoginByPhoneActivity.createIntent(getContext()));
         } else {
+            if (voted && !canCancel) {
+                return;
+            }
             if (voted) {
                 voted = !voted;
                 // Keeps the count at zero or above when the bound count was already 0.
                 if (voteCount > 0) {
                     voteCount--;
                 }
-                cancelVote();
+                if (!cancelApi) {
+                    cancelVote();
+                }
             } else {
                 voted = !voted;
                 voteCount++;
-                postVote();
+                if (!cancelApi) {
+                    postVote();
+                }
             }
             // The listener gets the updated local count, not a count confirmed by the server.
             if (changeListener != null) {
@@ -144,8 +151,46 @@ public class VoteBtn extends LinearLayout implements Callback<CoinEntity>{
         bindVote(entityId, entityType, voteCount, voted);
     }
 
+    /** Whether a second tap takes the vote back; when false a given vote stays. */
+    private boolean canCancel = true;
+
+    public void setCanCancel(boolean canCancel) {
+        this.canCancel = canCancel;
+    }
+
+    /** The entity the button votes for, keeping the shown count and state. */
+    public void setData(String entityId, int entityType) {
+        this.entityId = entityId;
+        this.entityType = entityType;
+    }
+
+    /** Shows a count and whether the user voted, for the entity set before. */
+    public void setState(int voteCount, boolean voted) {
+        this.voteCount = voteCount;
+        this.voted = voted;
+        refreshView();
+    }
+
     /** The label shown while there are no votes. */
     public String noCountText = "点赞";
+
+    /** When true, a tap only flips the shown state; the screen holding the button sends the vote. */
+    public boolean cancelApi;
+
+    public void setCancelApi(boolean cancelApi) {
+        this.cancelApi = cancelApi;
+    }
+
+    public void setNoCountText(String noCountText) {
+        this.noCountText = noCountText;
+    }
+
+    /** Shows the given count and state, with no network call. */
+    public void updateVoteState(int voteCount, boolean voted) {
+        this.voteCount = voteCount;
+        this.voted = voted;
+        refreshView();
+    }
 
     private void refreshView() {
         voteTextView.setSelected(voted);
@@ -172,7 +217,7 @@ public class VoteBtn extends LinearLayout implements Callback<CoinEntity>{
             // A coin toast appears only when the reward is positive. The long coin value is cast
             // to int for the toast.
             if ( result != null && result.getCoin() > 0L ) {
-                ToastUtils.show("点赞成功", (int) result.getCoin()) ;
+                ToastUtils.showToast("点赞成功", (int) result.getCoin()) ;
             }
         }
     }
@@ -193,10 +238,10 @@ public class VoteBtn extends LinearLayout implements Callback<CoinEntity>{
     }
 
     private void postVote() {
-        ApiProvider.getApiService().vote(getVoteParams()).enqueue(this);
+        ApiProvider.getApiService().supportCall(getVoteParams()).enqueue(this);
     }
 
     private void cancelVote() {
-        ApiProvider.getApiService().unvote(getVoteParams()).enqueue(this);
+        ApiProvider.getApiService().cancelSupportCall(getVoteParams()).enqueue(this);
     }
 }

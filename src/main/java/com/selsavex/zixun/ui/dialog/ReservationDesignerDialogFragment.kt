@@ -15,14 +15,14 @@ import com.selsavex.zixun.AppEventBus
 import com.selsavex.zixun.AppUtil
 import com.selsavex.zixun.BaseDialogFragment
 import com.selsavex.zixun.DialogDismissEvent
-import com.selsavex.zixun.KeyboardUtil
+import com.selsavex.zixun.KeyboardUtils2 as KeyboardUtil
 import com.selsavex.zixun.LocationHelper
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ReservationDialogPresenter
 import com.selsavex.zixun.ReservationDialogView
 import com.selsavex.zixun.ResourceHelper
-import com.selsavex.zixun.ToastUtil
+import com.selsavex.core.utils.ToastUtils as ToastUtil
 import com.selsavex.zixun.UserInfoManager
 import com.selsavex.zixun.model.BaseEntity
 import com.selsavex.zixun.model.city.GeoCityEntity
@@ -33,7 +33,7 @@ import com.segment.analytics.ObjectInfo
 
 import java.util.Locale
 
-class ReservationDesignerDialogFragment : BaseDialogFragment(), ReservationDialogView, NCitySelectDialogFragment.CitySelectListener {
+class ReservationDesignerDialogFragment : BaseDialogFragment<ReservationDialogPresenter>(), ReservationDialogView, NCitySelectDialogFragment.CitySelectListener {
 
     override fun getContentViewLayoutId(): Int = R.layout.fragment_reservation_dialog
 
@@ -153,7 +153,7 @@ class ReservationDesignerDialogFragment : BaseDialogFragment(), ReservationDialo
     }
 
     override fun dismissProgress() {
-        (activity as? BaseActivity)?.dismissProgress()
+        (activity as? BaseActivity<*>)?.dismissProgress()
     }
 
     override fun dismiss() {
@@ -210,7 +210,7 @@ class ReservationDesignerDialogFragment : BaseDialogFragment(), ReservationDialo
     }
 
     override fun showProgress() {
-        (activity as? BaseActivity)?.showProgressBar()
+        (activity as? BaseActivity<*>)?.showProgressBar()
     }
 
     override fun buildParams(): HashMap<Any, Any> {

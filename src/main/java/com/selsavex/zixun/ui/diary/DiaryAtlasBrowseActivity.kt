@@ -13,11 +13,11 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.OnClick
 
-import com.selsavex.fresco.drawee_view.JiaPhotoDraweeView
+import com.selsavex.common.fresco.drawee_view.JiaPhotoDraweeView
 import com.selsavex.share.ShareBean
 import com.selsavex.zixun.BasePresenter
 import com.selsavex.zixun.ColorCompat
-import com.selsavex.zixun.DescriptionFormatter
+import com.selsavex.zixun.TextFormatter as DescriptionFormatter
 import com.selsavex.zixun.PhotoPagerAdapter
 import com.selsavex.zixun.StatusBarUtils
 import com.selsavex.zixun.StringUtils
@@ -91,7 +91,7 @@ class DiaryAtlasBrowseActivity : BaseShareActivity<BasePresenter<*, *>>() {
                     aspectRatio = 1f * it.image.width / it.image.height
                 }
                 hierarchy.setPlaceholderImage(R.drawable.bg_default_mid)
-                setImageUrl(it.image.url, null, PhotoAnimationListener(it, this@DiaryAtlasBrowseActivity, viewList))
+                load(it.image.url, null, PhotoAnimationListener(it, this@DiaryAtlasBrowseActivity, viewList))
             })
         }
         mViewPager.adapter = PhotoPagerAdapter(viewList)

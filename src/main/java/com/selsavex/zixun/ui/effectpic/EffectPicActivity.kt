@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject
 import com.selsavex.share.ShareBean
 import com.selsavex.share.core.JiaShareResponse
 import com.selsavex.zixun.ColorUtil
+import com.selsavex.zixun.CommentPresenter
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.EffectPicDetailFragment
 import com.selsavex.zixun.ReservationEvent2
@@ -212,7 +213,7 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
             it.detailEntity?.let {
                 tracker.track("comment_show_click", pageId, ObjectInfo().putObjectId(getEntityId()))
                 CommentListFragment.newInstance<CommentItemEntity>(getEntityId(), this, CommentListProvider(33,
-                        it.zmId)).show(supportFragmentManager, "comment_list")
+                        it.zmId) as CommentPresenter<CommentItemEntity>).show(supportFragmentManager, "comment_list")
             }
         }
     }
@@ -227,7 +228,7 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
             detailEntity?.let {
                 objectInfo.putEntity("0")
                 objectInfo.putObjectId(it.zmUserId ?: "")
-                showDialog(NReservationDialogFragment.newInstance(it.zmPhoto,
+                showDialog(NReservationDialogFragment.newInstanceBasic(it.zmPhoto,
                         it.zmUserName, kotlin.String.format("app://%s/%s", packageName, pageId))
                         .apply { setPageInfo(pageId, objectInfo) })
             }
@@ -479,9 +480,9 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
                             pageBegin()
                             //保存上一页的信息
                             val entity = getEntityAt(lastPosition)
-                            if (entity != null && needsTrack) {
+                            if (entity != null && pageStarted) {
                                 tracker.trackPageView(pageId, buildEntityInfo(entity))
-                                needsTrack = false
+                                pageStarted = false
                             }
                         } catch (e:Exception) {
                             e.printStackTrace()
@@ -491,7 +492,7 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
                     // become the "previous" page.
                     lastPosition = position
                 }
-                if (isBarHidden) {
+                if (barHidden) {
                     toggleBottomBars()
                 }
                 //避免当前页面无效
@@ -508,12 +509,12 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
     // per dialog, and lookup errors are ignored.
     @Synchronized fun showProgress1(position: Int) {
         if (position >= 0 && position == getCurrentPosition()) {
-            showProgress("加载中...")
+            showProgressWithText("加载中...")
             ctr_bottom?.visibility = View.INVISIBLE
             ly_userinfo.visibility = View.GONE
             try {
-                if (mProgressDialog != null && !progressBackgroundSet) {
-                    val progressBar = mProgressDialog?.findViewById<LottieAnimationView>(com.selsavex.zixun.R.id.progress_bar)
+                if (progressDialog != null && !progressBackgroundSet) {
+                    val progressBar = progressDialog?.findViewById<LottieAnimationView>(com.selsavex.zixun.R.id.progress_bar)
                     progressBar?.let {
                         (it.getParent() as ViewGroup).setBackgroundColor(
                                 ColorUtil.getColor(this, com.quavavo.o2o.R.color.transparent))

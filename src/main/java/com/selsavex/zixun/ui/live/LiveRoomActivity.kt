@@ -97,7 +97,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
         return liveRoomId
     }
 
-    override fun getObjectIdString(): String? {
+    fun getObjectIdString(): String? {
         return liveRoomId.toString()
     }
 
@@ -310,7 +310,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
             snapshotEntity.setCode(shareLink)
         }
         mShareContent = buildShareContent(shareBean, -1, true, snapshotEntity)
-        showShareDialog(true, getObjectId())
+        reportShare(true, getObjectId())
     }
 
     override fun shareToMoment() {

@@ -33,7 +33,7 @@ import com.selsavex.zixun.AccountManager
 import com.selsavex.zixun.DisplayUtil
 import com.selsavex.zixun.RemoteCallback
 import com.selsavex.zixun.ResourceCompat
-import com.selsavex.zixun.RuleDialogFragment
+import com.selsavex.zixun.ui.task.SignInRuleFragment as RuleDialogFragment
 import com.selsavex.zixun.StatusBarHelper
 import com.selsavex.zixun.TaskCenterContract
 import com.selsavex.zixun.TaskCenterPresenter
@@ -109,22 +109,22 @@ class MyDalderixCoinsActivity : BaseActivity<TaskCenterPresenter>(), TaskCenterC
     fun clickView(view: View) {
         when (view.id) {
             R.id.text_view2, R.id.text_view6 -> startActivity(CoinIntroActivity.newIntent(context))
-            R.id.right_text -> startActivity(WebActivity.newIntent(context, "file:///android_asset/dalderix_coins_rules.html"))
+            R.id.right_text -> startActivity(WebActivity.newIntentByUrl(context, "file:///android_asset/dalderix_coins_rules.html"))
             R.id.image_view1 -> startActivity(AuthenticationActivity.newIntent(context))
             R.id.button1 -> startActivity(CoinDetailActivity.newIntent(context))
-            R.id.text_view3 -> startActivity(MedalActivity.newIntent(context))
-            R.id.button2 -> startActivity(RNRouterActivity.newIntent(context, "exchangeGifts"))
+            R.id.text_view3 -> startActivity(MedalActivity.createIntent(context))
+            R.id.button2 -> startActivity(RNRouterActivity.createIntent(context, "exchangeGifts"))
             R.id.click_container -> finish()
             else -> {
             }
         }
     }
 
-    override fun initStatusBar() {
+    override fun initStatusBarColor() {
         StatusBarHelper.setLightMode(this, true)
     }
 
-    override fun initStatusView() {
+    override fun initViews() {
         // Below API 19 the status view is left untouched, and the content keeps its original top
         // margin.
         if (Build.VERSION.SDK_INT >= 19) {
@@ -181,7 +181,7 @@ class MyDalderixCoinsActivity : BaseActivity<TaskCenterPresenter>(), TaskCenterC
         }
     }
 
-    override fun initPresenter() {
+    override fun initData() {
         presenter = TaskCenterPresenter(this)
     }
 

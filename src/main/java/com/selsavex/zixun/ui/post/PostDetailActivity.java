@@ -171,6 +171,11 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
         return intent;
     }
 
+    /** The post opened at one of its comments (the "my comments" list's replies). */
+    public static Intent createCommentIntent(Context context, String postId, String commentId) {
+        return createIntentWithComment(context, postId, commentId);
+    }
+
     public static Intent createIntentWithComment(Context context, String postId, String commentId) {
         Intent intent = createIntent(context, postId);
         intent.putExtra("open_params_key", buildIntentParamsWithComment(postId, commentId));
@@ -363,7 +368,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     }
 
     public final void initBottomBar() {
-        BottomSocialBar bar = PostBottomBar.Companion.create(objectId, 13);
+        BottomSocialBar bar = PostBottomBar.Companion.newInstance(objectId, 13);
         bar.setClickListener(this::handleBottomClick);
         bottomBar = (PostBottomBar) bar;
 
@@ -432,7 +437,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     public void onSupportChanged() {
         if (bottomBar != null) {
             showProgressDialog();
-            bottomBar.setSupportInfo(postItem.getSupportCount(), postItem.isHasSupported());
+            bottomBar.updateVoteCount(postItem.getSupportCount(), postItem.isHasSupported());
         }
     }
 
@@ -485,7 +490,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     public final void refreshBottomBar() {
         if (bottomBar != null) {
             bottomBar.setCommentCount2(commentCount);
-            bottomBar.setSupportInfo(postItem.getSupportCount(), postItem.isHasSupported());
+            bottomBar.updateVoteCount(postItem.getSupportCount(), postItem.isHasSupported());
             bottomBar.updateCollectCount(0, postItem.isHasCollected());
         }
     }

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.share.ShareBean;
 import androidx.fragment.app.FragmentPagerAdapter;
-import com.selsavex.zixun.mc;
+import androidx.fragment.app.FragmentManager;
 import com.selsavex.zixun.InfoPresenter;
 import com.selsavex.zixun.IInfoView;
 import com.selsavex.zixun.JsonUtils;
@@ -207,8 +207,8 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                 userEntity = entity.getAnswerUser();
                 // Both follow buttons are bound to the same user and state; only one is visible at
                 // a time, depending on the header state.
-                attentionBtn1.setAttention(userEntity.getUserId() + "", userEntity.isHasAttention() ? 1 : 0);
-                attentionBtn2.setAttention(userEntity.getUserId() + "", userEntity.isHasAttention() ? 1 : 0);
+                attentionBtn1.setFollowData(userEntity.getUserId() + "", userEntity.isHasAttention() ? 1 : 0);
+                attentionBtn2.setFollowData(userEntity.getUserId() + "", userEntity.isHasAttention() ? 1 : 0);
                 // Badge indexes follow the tab order, so with the live tab the post, article,
                 // video and answer counts move to indexes 1 to 4.
                 if (fromLive) {
@@ -364,7 +364,7 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                 objectInfo.putObjectId(userEntity.getUserId() + "");
                 tracker.trackEvent("personage_reservation_click", getPageId(), objectInfo);
                 String liveLink = String.format("app://%s/%s", getPackageName(), getPageId());
-                NReservationDialogFragment fragment = NReservationDialogFragment.COMPANION.newInstance(userEntity.getPhotoUrl(), userEntity.getAccountName(), userEntity.getUserId(), liveLink, true);
+                NReservationDialogFragment fragment = NReservationDialogFragment.Companion.newInstanceForUser(userEntity.getPhotoUrl(), userEntity.getAccountName(), userEntity.getUserId(), liveLink, true);
                 fragment.setPageInfo(getPageId(), objectInfo);
                 showDialog(fragment);
                 break;
@@ -407,8 +407,8 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
     @Override
     public void onAttentionChange(int uiType) {
         if (userEntity != null) {
-            attentionBtn1.setAttention(userEntity.getUserId() + "", uiType);
-            attentionBtn2.setAttention(userEntity.getUserId() + "", uiType);
+            attentionBtn1.setFollowData(userEntity.getUserId() + "", uiType);
+            attentionBtn2.setFollowData(userEntity.getUserId() + "", uiType);
 
             if (userEntity.isHasAttention()) {
                 if (uiType == 0) {
@@ -600,7 +600,7 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
      */
     public class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public TabPagerAdapter(mc fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -181,8 +181,8 @@ public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> 
             //引导用户，打开 android 设置页的方式
             new AppSettingsDialog
                     .Builder(this)
-                    .ˆ("存储空间读取权限已被您拒绝")
-                    .ʼ(R.string.permissions_need_prompt)
+                    .setTitle("存储空间读取权限已被您拒绝")
+                    .setRationale(R.string.permissions_need_prompt)
                     .build().show();
         }
     }
@@ -225,10 +225,10 @@ public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> 
     @Override
     public void initData() {
         // The inviter id comes from the intent extra first, and only falls back to the "user_id"
-        // field of extraJson when the extra is empty.
+        // field of openParams when the extra is empty.
         invitedUserId = getIntent().getStringExtra(EXTRA_USER_ID);
-        if (TextUtils.isEmpty(invitedUserId) && !TextUtils.isEmpty(extraJson)) {
-            JSONObject jsonObject = JSON.parseObject(extraJson);
+        if (TextUtils.isEmpty(invitedUserId) && !TextUtils.isEmpty(openParams)) {
+            JSONObject jsonObject = JSON.parseObject(openParams);
             invitedUserId = jsonObject.getString(USER_ID);
         }
         presenter = new QuestionWritePresenter(this);
@@ -418,7 +418,7 @@ public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> 
      */
     private boolean onRelevantListTouch(View view, MotionEvent event) {//滑动相关问题列表时--》键盘消失
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            KeyboardUtils2.hide(WriteQuestionActivity.this);
+            KeyboardUtils2.hideKeyboard(WriteQuestionActivity.this);
         }
         return false;
     }
@@ -629,7 +629,7 @@ public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> 
         // to the upload. Otherwise there is nothing to upload, and the question is submitted
         // directly.
         if(imageAdapter.localPostion < imageAdapter.getUrls().size()){
-            CheckMd5Manager.Companion.getInstanceLazy().checkMd5(WriteQuestionActivity.this);
+            CheckMd5Manager.Companion.getInstance().checkMd5(WriteQuestionActivity.this);
         }else{
             submitQuestion();
         }

@@ -198,7 +198,7 @@ public class WriteReplyActivity
 
     @Override
     public void initData() {
-        openParams = JsonUtils.fromJson(paramsJson, WriteReplyOpenParams.class);
+        openParams = JsonUtils.fromJson(getIntent().getStringExtra(INTENT_OPEN_PARAMS_KEY), WriteReplyOpenParams.class);
         if (openParams == null) {
             finish();
             return;
@@ -499,7 +499,7 @@ public class WriteReplyActivity
     @AfterPermissionGranted(REQUEST_VIDEO_PERMISSION)
     private void toVideoPage() {
         // The event is logged before the recording screen opens.
-        analytics.trackEvent("create_new_video");
+        tracker.trackEvent("create_new_video");
         Intent intent = VideoActivity.createIntentWithFrom(this, 1);
         intent.putExtra("from", 1);
         startActivityForResult(intent, REQUEST_VIDEO_CODE);
@@ -636,7 +636,7 @@ public class WriteReplyActivity
         // The check runs only when there are attachments. A text-only reply goes straight to
         // submitReply.
         if (imageAdapter.getUrls().size() > 0) {
-            CheckMd5Manager.Companion.getInstanceLazy().checkMd5(this);
+            CheckMd5Manager.Companion.getInstance().checkMd5(this);
         } else {
             submitReply();
         }

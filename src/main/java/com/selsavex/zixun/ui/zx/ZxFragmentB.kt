@@ -245,12 +245,12 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                 startActivity(CityListActivity.createIntent(context))
             }
             R.id.tv_compliant -> {
-                // A blocked complaint feature ignores the tap before tracking or login.
-                if (JsonUtils.isComplaintBlocked()) return
+                // A repeated tap within a second is ignored before tracking or login.
+                if (JsonUtils.isFastClick()) return
                 tracker?.track("decorate_write_complaint_click", "index_complaint", null)
                 // Logged-out users are sent to log in. The action is not retried after login.
                 if (!UserManager.isLogin()) {
-                    (activity as? BaseActivity)?.showLogin()
+                    (activity as? BaseActivity<*>)?.showLogin()
                     return
                 }
                 onComplaintClick()
@@ -259,7 +259,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                 tracker?.track("decorate_write_diary_click", "index_diary", null)
 
                 if (!UserManager.isLogin()){
-                    (activity as? BaseActivity)?.showLogin()
+                    (activity as? BaseActivity<*>)?.showLogin()
                     return
                 }
                 startActivity(DiaryCreationActivity.newIntent(requireContext(), ""))
@@ -345,7 +345,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
     }
 
     override fun onError(error: Error?) {
-        (activity as? BaseActivity)?.showDialog(DialogFactory.createDialog(1))
+        (activity as? BaseActivity<*>)?.showDialog(DialogFactory.createDialog(1))
     }
 
     override fun showBanners(list: MutableList<BannerBean.Record>?) {
@@ -419,9 +419,9 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
         val shopList = entity?.data?.shop_list
         // An empty or missing shop list shows the dialog instead of opening the complaint editor.
         if (shopList == null || shopList.isEmpty()) {
-            (activity as? BaseActivity)?.showDialog(DialogFactory.createDialog(1))
+            (activity as? BaseActivity<*>)?.showDialog(DialogFactory.createDialog(1))
         } else {
-            startActivity(EditComplaintActivity.newIntent(requireContext(), null, 1))
+            startActivity(EditComplaintActivity.createIntent(requireContext(), null, 1))
         }
     }
 
@@ -1014,6 +1014,21 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    /** Opened from a link: the company list with its trust (诚信) hot list chosen. */
+    fun jumpToTrust() {
+        switchToFirstTab1()
+    }
+
+    /** Opened from a link: the city picker, as a tap on the location does. */
+    fun selectCity() {
+        startActivity(CityListActivity.createIntent(context))
+    }
+
+    /** Opened from a link: the company list with its design (设计) hot list chosen. */
+    fun jumpToDesign() {
+        switchToFirstTab2()
     }
 
     fun switchToFirstTab2() {

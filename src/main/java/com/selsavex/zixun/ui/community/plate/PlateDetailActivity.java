@@ -36,17 +36,17 @@ import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.ScreenUtils2;
 import com.selsavex.zixun.SearchEvent;
 import com.selsavex.zixun.StatusBarUtils;
-import com.selsavex.zixun.DensityUtils2;
+import com.quavavo.o2o.common.util.DensityUtil;
 import com.selsavex.zixun.PlateDetailPresenter;
 import androidx.core.content.ContextCompat;
-import com.selsavex.zixun.mc;
+import androidx.fragment.app.FragmentManager;
 import com.selsavex.zixun.model.ShareEntity;
 import com.selsavex.zixun.model.community.ItemBean.ThemeItemBean;
 import com.selsavex.zixun.model.community.ItemBean.TopicItemBean;
 import com.selsavex.zixun.model.community.PlateInfoEntity;
 import com.selsavex.zixun.model.post.base.BasePostBean;
 import com.selsavex.zixun.PlateDetailView;
-import com.selsavex.zixun.qc;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.selsavex.zixun.ui.component.AttentionCollectBtn;
 import com.selsavex.zixun.ui.forum.PostMsgDialog;
 import com.selsavex.zixun.ui.forum.base.BaseForumListFragment;
@@ -144,9 +144,9 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
     public void initData() {
         super.initData();
 
-        mPresenter = new PlateDetailPresenter(this);
+        presenter = new PlateDetailPresenter(this);
         if (!TextUtils.isEmpty(plateId)) {
-            mPresenter.getPlateInfo(plateId, new RemoteRequest.ResultCallback2<PlateInfoEntity, Error>() {
+            presenter.getPlateInfo(plateId, new RemoteRequest.ResultCallback2<PlateInfoEntity, Error>() {
                 @Override
                 public void onRemoteResultFail(Error error) {
                     // On failure only the error view is shown. The loading view set visible in
@@ -195,10 +195,10 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
         }
 
         plateId = getIntent().getStringExtra("COMMUNITY_NEW_ID");
-        // The intent extra takes precedence. The "id" in mParamJson is only a fallback for routed
+        // The intent extra takes precedence. The "id" in openParams is only a fallback for routed
         // launches that carry JSON parameters.
-        if (TextUtils.isEmpty(plateId) && !TextUtils.isEmpty(mParamJson)) {
-            plateId = JSON.parseObject(mParamJson).getString("id");
+        if (TextUtils.isEmpty(plateId) && !TextUtils.isEmpty(openParams)) {
+            plateId = JSON.parseObject(openParams).getString("id");
         }
         // plateId is normalized to non-null so later uses, such as fragment creation, the
         // attention buttons and the dialog, never receive null.
@@ -283,11 +283,11 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
     }
 
     @Override
-    public void updateAttention(int state) {
+    public void onStatusChanged(int state) {
         // 14 is the object type code for a plate. It must match getObjectType and the value used
         // in applyPlateInfo.
-        mAttBtn.setData(plateId, 14, state);
-        mAttBtnTitle.setData(plateId, 14, state);
+        mAttBtn.bind(plateId, 14, state);
+        mAttBtnTitle.bind(plateId, 14, state);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
     }
 
     public final void initAppBarListener() {
-        int i = DensityUtils2.dip2px(this, 10f);
+        int i = DensityUtil.dip2px(this, 10f);
         appbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (layout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 // Offset 0 means the app bar is fully expanded, so the toolbar switches to the
@@ -381,7 +381,7 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
                 tv.setTextColor(getResources().getColor(R.color.color_121529));
                 tv.setSingleLine();
                 tv.setEllipsize(TextUtils.TruncateAt.END);
-                tv.setHeight(DensityUtils2.dip2px(this, 40));
+                tv.setHeight(DensityUtil.dip2px(this, 40));
                 tv.setGravity(Gravity.CENTER_VERTICAL);
                 BasePostBean bean = posts.get(i);
                 if (bean != null) {
@@ -435,7 +435,7 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
 
             BasePostBean post = posts.get(position);
             if (post != null) {
-                startActivity(PostDetailActivity.newIntent(getContext(), post.getId()));
+                startActivity(PostDetailActivity.createIntent(getContext(), post.getId()));
             }
         }
     }
@@ -480,9 +480,9 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
         tvTitleBar.setText(data.getTitle());
         plateTitle =
                 data.getTitle();
-        mAttBtn.setData(data.getId(), 14, data.isHas_collected() ? 1 : 0);
+        mAttBtn.bind(data.getId(), 14, data.isHas_collected() ? 1 : 0);
         mAttBtn.setAttentionChangeListener(this);
-        mAttBtnTitle.setData(data.getId(), 14, data.isHas_collected() ? 1 : 0);
+        mAttBtnTitle.bind(data.getId(), 14, data.isHas_collected() ? 1 : 0);
         mAttBtnTitle.setAttentionChangeListener(this);
         mCoverImg.setImageUrl(data.getIcon_url());
         // The labels mean views, posts and heat. Each shows a preformatted count from the entity.
@@ -558,7 +558,7 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
         showDialog(dialog);
     }
 
-    public static class PlateDetailPagerAdapter extends qc {
+    public static class PlateDetailPagerAdapter extends FragmentStatePagerAdapter {
         public ArrayList<BaseMvpFragment3> fragments;
         /**
          * This counter is set to the page count on each notifyDataSetChanged. Each getItemPosition
@@ -566,7 +566,7 @@ public class PlateDetailActivity extends BaseShareActivity<PlateDetailPresenter>
          */
         public int refreshCount = 0;
 
-        public PlateDetailPagerAdapter(mc fm, ArrayList<BaseMvpFragment3> fragments) {
+        public PlateDetailPagerAdapter(FragmentManager fm, ArrayList<BaseMvpFragment3> fragments) {
             super(fm);
             this.fragments = fragments;
         }

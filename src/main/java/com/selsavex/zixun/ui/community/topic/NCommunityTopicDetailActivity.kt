@@ -31,7 +31,7 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.share.ShareBean
 import com.selsavex.zixun.CommentListPresenter
 import com.selsavex.zixun.CommentListView
-import com.selsavex.zixun.DensityUtils2
+import com.selsavex.zixun.util.DensityUtil as DensityUtils2
 import com.selsavex.zixun.HtmlHelper
 import com.selsavex.zixun.ObjectInfoProvider
 import com.selsavex.zixun.R
@@ -292,7 +292,7 @@ class NCommunityTopicDetailActivity : BaseShareActivity<CommentListPresenter>(),
         override fun getCount() = titles.size
 
         override fun getItem(position: Int): Fragment {
-            return NCommunityTopicCommentListFragment.newInstance(getTopicId(), orders[position])
+            return NCommunityTopicCommentListFragment.newFragment(getTopicId(), orders[position])
         }
 
         override fun getPageTitle(position: Int) = titles[position]
@@ -379,7 +379,7 @@ class NCommunityTopicDetailActivity : BaseShareActivity<CommentListPresenter>(),
 
         // Only the first content block is rendered; a null list yields null content for fromHtml.
         var content = bean?.contentList?.getOrNull(0)?.text
-        val htmlTag = StyleTagHandler()
+        val htmlTag = StyleTagHandler<Any>()
         val spannable = HtmlHelper.fromHtml(content, htmlTag)
         val spannableString = SpannableStringBuilder(spannable)
         SpanClickHelper.bind(spannableString, object : SpanClickHelper.SpanClickListener {

@@ -3,7 +3,7 @@ package com.selsavex.zixun.ui.complaints.activity
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import com.selsavex.zixun.ViewUtils
 import com.quavavo.o2o.R
 
@@ -26,8 +26,8 @@ class ComplaintListInfoActivityDistrictFilterAdapterClosure2(
 
         override fun convert(helper: BaseViewHolder, item: String) {
             helper.setText(R.id.tv_name, item)
-            ViewUtils.setViewSelected(helper,R.id.tv_name,item == activity.peekCurrentCity())
-            if (item == activity.peekCurrentCity()) {
+            ViewUtils.setViewSelected(helper,R.id.tv_name,item == activity.currentCity)
+            if (item == activity.currentCity) {
                 // Rebinding the current city keeps selectedPosition in step with the list.
                 selectedPosition = helper.adapterPosition
             }

@@ -23,13 +23,13 @@ import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout
 import com.selsavex.zixun.AppBarScrollEvent
-import com.selsavex.zixun.AnimatorListener
+import com.selsavex.zixun.SimpleAnimatorListener as AnimatorListener
 import com.selsavex.zixun.ComplaintListView
 import com.selsavex.zixun.ComplaintPostedEvent
 import com.selsavex.zixun.ColorDividerDecoration
 import androidx.core.content.ContextCompat
 import com.selsavex.zixun.ComplaintListPresenter
-import com.selsavex.zixun.DialogFactory2
+import com.selsavex.zixun.ComplaintTipDialog as DialogFactory2
 import com.selsavex.zixun.JsonUtils
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import com.selsavex.zixun.RemoteRequest
@@ -88,7 +88,7 @@ class MyComplaintListActivity : BaseShareActivity<ComplaintListPresenter>(), Com
 
     override fun initData() {
         super.initData()
-        mPresenter = ComplaintListPresenter(this)
+        presenter = ComplaintListPresenter(this)
         loadComplaintList()
     }
 
@@ -147,16 +147,16 @@ class MyComplaintListActivity : BaseShareActivity<ComplaintListPresenter>(), Com
 
 
     fun releasePresenter() {
-        mPresenter.checkComplaint()
+        presenter.checkComplaint()
     }
 
     internal fun onWriteClick() {
         // Drops a second tap that comes too soon so the menu and check don't run twice.
-        if (JsonUtils.isFastDoubleClick()) {
+        if (JsonUtils.isFastClick()) {
             return
         }
         if (!UserManager.isLogin()) {
-            goLogin()
+            goToLogin()
         } else {
             // Maps the type to a click-tracking key; any unexpected value falls back to the
             // complaint key.
@@ -182,7 +182,7 @@ class MyComplaintListActivity : BaseShareActivity<ComplaintListPresenter>(), Com
     }
 
     internal fun loadComplaintList() {
-        mPresenter.getComplaintList(object : RemoteRequest.ResultCallback2<ComplaintListEntity, Error>() {
+        presenter.getComplaintList(object : RemoteRequest.ResultCallback2<ComplaintListEntity, Error> {
             override fun onRemoteResultFail(e: Error?) {
                 // The refresh header is closed on failure too, or it would keep spinning.
                 findViewById<JiaPullRefreshLayout>(R.id.pull_to_refresh_view)?.run {
@@ -432,7 +432,7 @@ class MyComplaintListActivity : BaseShareActivity<ComplaintListPresenter>(), Com
         }
     }
 
-    companion object {
+    companion object launcher {
         fun createIntent(context: Context): Intent {
             return Intent(context, MyComplaintListActivity::class.java)
         }

@@ -159,7 +159,7 @@ class HomeMeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, HomeSc
         // bar. The parent is then scrolled to the top.
         parentFragment?.let { parentFragment ->
             if (parentFragment !is CHomeFragment) return
-            if (fromAll) showFilterPop(parentFragment.titleBar) else showCategoryPopup(id, parentFragment.titleBar)
+            if (fromAll) showFilterPop(parentFragment.getTitleBar()) else showCategoryPopup(id, parentFragment.getTitleBar())
             parentFragment.scrollToTop()
         }
     }
@@ -373,7 +373,7 @@ class HomeMeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, HomeSc
         val rlTop = view.findViewById<RecyclerView>(R.id.recycler_view)
 
         rlTop.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        (rlTop.layoutParams as FrameLayout.LayoutParams).height = (ScreenUtils2.screenHeight() * 0.5).toInt()
+        (rlTop.layoutParams as FrameLayout.LayoutParams).height = (ScreenUtils2.getScreenHeight() * 0.5).toInt()
 
         popupWindow = PopupWindow(ll_root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
 

@@ -17,7 +17,7 @@ import com.selsavex.zixun.GridSpacingDecoration
 import com.selsavex.zixun.PictureViewHolder
 import com.selsavex.zixun.RefreshEvent
 import com.selsavex.zixun.RxBus
-import com.selsavex.zixun.ToastHelper
+import com.selsavex.zixun.ToastUtils3 as ToastHelper
 import com.selsavex.zixun.UploadConstructionImgView
 import com.selsavex.zixun.UploadImgChangedEvent
 import com.selsavex.zixun.UserManager
@@ -183,15 +183,15 @@ class UploadConstructionImgActivity : BaseActivity<UploadConstructionImgPresente
                 when (mPicType) {
                     1 -> {
                         // 合同照片
-                        analytics.track("contract_photos_edit_save_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
+                        statsManager.track("contract_photos_edit_save_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
                     }
                     2 -> {
                         // 预算表
-                        analytics.track("budget_photos_edit_save_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
+                        statsManager.track("budget_photos_edit_save_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
                     }
                     3 -> {
                         // 图纸
-                        analytics.track("drawing_photos_edit_save_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
+                        statsManager.track("drawing_photos_edit_save_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
                     }
                 }
                 goNextStep()
@@ -200,15 +200,15 @@ class UploadConstructionImgActivity : BaseActivity<UploadConstructionImgPresente
                 when (mPicType) {
                     1 -> {
                         // 合同照片
-                        analytics.track("contract_photos_edit_skip_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
+                        statsManager.track("contract_photos_edit_skip_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
                     }
                     2 -> {
                         // 预算表
-                        analytics.track("budget_photos_edit_skip_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
+                        statsManager.track("budget_photos_edit_skip_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
                     }
                     3 -> {
                         // 图纸
-                        analytics.track("drawing_photos_edit_skip_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
+                        statsManager.track("drawing_photos_edit_skip_click", getPageId(), ObjectInfo().putObjectId(mCustomerID))
                     }
                 }
                 goNextStep()
@@ -488,7 +488,7 @@ class UploadConstructionImgActivity : BaseActivity<UploadConstructionImgPresente
     }
 
     private fun startMd5Check() {
-        CheckMd5Manager.getInstance().checkMd5(this)
+        CheckMd5Manager.instance.checkMd5(this)
     }
 
     companion object IntentFactory {

@@ -16,7 +16,7 @@ import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
 import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.zixun.urlaction.NativeCallback;
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNetWorkErrorView;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.selsavex.zixun.widget.recycler.RecyclerLoadingScrollListener;
 import com.selsavex.zixun.widget.recycler.TopItemStateScrollListener;
 import com.quavavo.o2o.R;
@@ -77,7 +77,7 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
         super.initViews();
         // Declares that the RecyclerView's size does not depend on its adapter contents.
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         topItemListener = new TopItemStateScrollListener(this);
         topItemListener.setThresholdCount(5);
         // Keeps up to 10 item views that have scrolled off screen, so they can be reused directly.
@@ -97,31 +97,40 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
     }
 
     @Override
-    public void p_() {
+    public void logout() {
 
     }
 
     @Override
-    public void o_() {
+    public void upload() {
 
     }
 
     @Override
-    public void ap_() {
+    public void login() {
 
     }
 
     @Override
-    public void e() {
+    public void goBack() {
 
     }
 
     @Override
-    public void n_() {
+    public void collects() {
 
     }
 
     public abstract void loadData();
+
+    /** Goes back to the top of the list and pulls it to refresh, as a user's pull would. */
+    public void refresh() {
+        if (mRecyclerView == null || mRefreshLayout == null) {
+            return;
+        }
+        mRecyclerView.scrollToPosition(0);
+        mRefreshLayout.autoRefresh();
+    }
 
     /**
      * 显示提醒语
@@ -277,11 +286,65 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Removes a posted reminder that has not yet run, so it cannot run after this point.
         if (reminderRunnable != null && mReminderText != null) {
             mReminderText.removeCallbacks(reminderRunnable);
+        }
+    }
+
+    // The list page's life: the presenter is made once the views exist, a pull reloads the first
+    // page, a tap on the empty view asks the page for its empty action, and the page hears when it
+    // is shown again.
+    @Override
+    protected void initData() {
+        mEmptyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onEmptyAction();
+            }
+        });
+        initPresenter();
+    }
+
+    protected void initPresenter() {
+    }
+
+    @Override
+    protected void onPullRefresh() {
+        reloadFirstPage();
+    }
+
+    public void reloadFirstPage() {
+        hasMore = true;
+        loadData();
+    }
+
+    public void scrollToTopAndRefresh() {
+        mRecyclerView.scrollToPosition(0);
+        mRefreshLayout.autoRefresh();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onViewShown();
+    }
+
+    public void onViewShown() {
+    }
+
+    public void onEmptyAction() {
+    }
+
+    public void showLoadFailed() {
+        showError();
+    }
+
+    public void finishRefreshing() {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.refreshComplete();
         }
     }
 }

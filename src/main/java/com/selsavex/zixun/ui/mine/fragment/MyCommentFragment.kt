@@ -221,7 +221,7 @@ class MyCommentFragment : BaseRefreshListFragment<InfoForumCommentEntity?, MyCom
                         // Topics open by entityId. A post with commentUserId opens positioned at
                         // commentId and passes entityContent as the title.
                         0 -> if(entity.entityType ==20){ //话题
-                            startActivity(NCommunityTopicDetailActivity.newIntent(context, entity.entityId,0))
+                            startActivity(NCommunityTopicDetailActivity.createIntent(context!!, entity.entityId,0))
                         }else{
                             if (!TextUtils.isEmpty(entity.commentUserId)) {
                                 startActivity(PostDetailActivity.createCommentIntent(context, entity.entityId, entity.commentId).apply {
@@ -285,7 +285,7 @@ class MyCommentFragment : BaseRefreshListFragment<InfoForumCommentEntity?, MyCom
         (presenter as MyCommentPresenter).getMyComments(
             pageType,
             mapOf("page_index" to pageIndex, "page_size" to 10),
-            object : RemoteRequest.ResultCallback2<InfoForumCommentResponseEntity?, Error>() {
+            object : RemoteRequest.ResultCallback2<InfoForumCommentResponseEntity?, Error> {
                 override fun onRemoteResultFail(errr: Error?) {
                     // After a failure the list shows the empty page with its button, not the
                     // loading view.

@@ -51,7 +51,7 @@ class MyFollowDesignerFragment : BaseListFragment<MyAttentionDesignerItemBean>()
 
     override fun loadData()
     {
-        (presenter as ListPresenter).requestList(object : RemoteRequest.ResultCallback2<RecordsBaseEntity<MyAttentionDesignerItemBean>, Error>()
+        (presenter as ListPresenter).requestList(object : RemoteRequest.ResultCallback2<RecordsBaseEntity<MyAttentionDesignerItemBean>, Error>
         {
             // On failure the spinner and the load-more footer are both closed, and load-more is
             // turned off so the list stops asking for further pages.
@@ -86,7 +86,7 @@ class MyFollowDesignerFragment : BaseListFragment<MyAttentionDesignerItemBean>()
                     // A null result counts as zero followers, so the count callback is told 0
                     // rather than keeping the old total.
                     result?.let { totalCount = it.totalRecords } ?: run { totalCount = 0 }
-                    msgCountCallback.updateCount(this@MyFollowDesignerFragment, totalCount)
+                    msgCountCallback.showUnreadCount(this@MyFollowDesignerFragment, totalCount)
                 }
 
                 result?.records?.let {
@@ -148,7 +148,7 @@ class MyFollowDesignerFragment : BaseListFragment<MyAttentionDesignerItemBean>()
                 text = "找设计师"
                 setOnClickListener {
                     tracker.track("to_designer_page_click", pageName,null)
-                    startActivity(FindDesignerListActivity.launcher.createIntent(this@MyFollowDesignerFragment.context))
+                    startActivity(FindDesignerListActivity.createIntent(this@MyFollowDesignerFragment.requireContext()))
                 }
             }
             mAdapter.setEmptyView(emptyView)
@@ -167,8 +167,8 @@ class MyFollowDesignerFragment : BaseListFragment<MyAttentionDesignerItemBean>()
                     addPosition(it, pos.toString())
                     addNickname(it, item?.nickname)
                 })
-        startActivity(DesignerPageActivity.newIntent(context, item?.userId.toString()))
+        startActivity(DesignerPageActivity.createIntent(context, item?.userId.toString()))
     }
 
-    override val pageName = "page_my_attention_designer"
+    override fun getPageName() = "page_my_attention_designer"
 }

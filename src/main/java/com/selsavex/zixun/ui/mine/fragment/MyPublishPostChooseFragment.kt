@@ -16,17 +16,17 @@ import com.bonree.sdk.agent.engine.external.Instrumented
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseViewHolder
 import com.selsavex.zixun.DataManage
-import com.selsavex.zixun.DensityUtils
+import com.selsavex.zixun.util.DensityUtil as DensityUtils
 import com.selsavex.zixun.DialogUtils
 import com.selsavex.zixun.DimenUtils
 import com.selsavex.zixun.DrawableUtils
 import com.selsavex.zixun.MyApp
-import com.selsavex.zixun.MyPublishPresenter
+import com.selsavex.zixun.BaseMyPublishPresenter as MyPublishPresenter
 import com.selsavex.zixun.util.CountFormat
 import pub.devrel.easypermissions.AfterPermissionGranted
-import com.selsavex.zixun.PermissionHelper
+import com.selsavex.zixun.PermissionHelper2 as PermissionHelper
 import com.selsavex.zixun.PostPublishEvent
 import com.selsavex.zixun.PublishCountEvent
 import com.selsavex.zixun.ResourceCompat
@@ -179,6 +179,12 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
         (presenter as MyPublishPresenter).loadList(getParams(), resultCallback)
     }
 
+    /** A published or edited post of this list's kind: the list is loaded again from its first page. */
+    private fun onPostTypeEvent(event: PostPublishEvent) {
+        pageIndex = 0
+        loadData()
+    }
+
     /**
      * Used both by the footer's publish button and the empty view's link; the target depends only
      * on fragmentType, not on which view was tapped.
@@ -206,7 +212,7 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
     @AfterPermissionGranted(125)
     private fun toVlog() {
         //记录发布作品方式
-        statistics.onEvent("create_new_video");
+        MyApp.getInstance().sessionManager.onEvent("create_new_video");
         startActivity(VideoActivity.createIntentWithCommunity(context, "", "", 8))
     }
 
@@ -239,7 +245,7 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
         }
     }
 
-    override fun getItems(entity: PostListEntity?): MutableList<PostItemBean>? {
+    override fun extractList(entity: PostListEntity?): MutableList<PostItemBean>? {
         return entity?.records
     }
 
@@ -262,12 +268,12 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
                         layoutParam?.setMargins(0, 0, DimenUtils.dpToFloat(3).toInt(), 0)
                         itemView?.findViewById<TextView>(R.id.tv_location)?.setTextColor(ResourceCompat.getColor(context, R.color.color_999999))
                         holder?.setVisible(R.id.divider, true)
-                        holder?.setGone(R.id.container, true)
+                        holder?.setGone(R.id.container, false)
 
                         // any verify status other than 0 and 1 is shown as a failed review
                         val isFail = item.verifyStatus != 0 && item.verifyStatus != 1
 
-                         holder?.setGone(R.id.warn_tips,!isFail)
+                         holder?.setGone(R.id.warn_tips,isFail)
 
                         if (isFail){
 
@@ -293,7 +299,7 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
                     }
 
                     if (item.type == 11) {
-                        holder?.setGone(R.id.tv_edit, !item.isCanEdit)
+                        holder?.setGone(R.id.tv_edit, item.isCanEdit)
                         holder?.setVisible(R.id.tv_edit_more, true)
                     } else if (item.getItemType() in 1..4) {
                         // Item type 1 shows the edit button only when editable and gets a 30dp
@@ -311,7 +317,7 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
                                 editText?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                             }
                         } else {
-                            holder?.setGone(R.id.tv_edit, !item.isCanEdit)
+                            holder?.setGone(R.id.tv_edit, item.isCanEdit)
                             val view = holder?.getView<View>(R.id.frameLayout_video)
                             // This cast is not null-safe, so a row without frameLayout_video would
                             // throw here.
@@ -353,7 +359,7 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
                     }
                     7 -> {
                         val item = adapter.getItem(position) as PostItemBean
-                        startActivityForResult(DiaryManagerActivity.navigator.createIntent(view.context, item.id), 1000)
+                        startActivityForResult(DiaryManagerActivity.createIntent(view.context, item.id), 1000)
                     }
                 }
             }
@@ -394,8 +400,8 @@ class MyPublishPostChooseFragment : BaseMyPublishFragment<PostListEntity, PostIt
             }
 
             AppSettingsDialog.Builder(this)
-                    .ˆ(prompt)
-                    .ʼ(R.string.permissions_need_prompt)
+                    .setRationale(prompt)
+                    .setTitle(R.string.permissions_need_prompt)
                     .build()
                     .show()
             return

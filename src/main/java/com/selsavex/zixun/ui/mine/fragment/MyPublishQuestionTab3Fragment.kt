@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.EventBus
-import com.selsavex.zixun.GsonUtil
-import com.selsavex.zixun.PublishListPresenter
+import com.selsavex.zixun.JsonUtils as GsonUtil
+import com.selsavex.zixun.BaseMyPublishPresenter as PublishListPresenter
 import com.selsavex.zixun.RefreshEvent
 import com.selsavex.zixun.TabSelectEvent
 import com.selsavex.zixun.util.TextViewUtils
@@ -31,7 +31,7 @@ class MyPublishQuestionTab3Fragment : BaseMyPublishFragment<QuestionListEntity, 
         super.dealRxBusEvent(eventObj)
         if (eventObj is RefreshEvent) {
             if (eventObj.isRefresh) {
-                setPageIndex(0)
+                pageIndex = 0
                 requestList()
             }
         }
@@ -73,7 +73,7 @@ class MyPublishQuestionTab3Fragment : BaseMyPublishFragment<QuestionListEntity, 
                 quesTitle = entity.title
             }
             // Started for result so onActivityResult can refresh the list after a reply is posted.
-            startActivityForResult(WriteReplyActivity.createIntent(context, GsonUtil.toJson(params)), 3001)
+            startActivityForResult(WriteReplyActivity.getStartIntent(context, GsonUtil.toJson(params)), 3001)
         }
     }
 
@@ -121,7 +121,7 @@ class MyPublishQuestionTab3Fragment : BaseMyPublishFragment<QuestionListEntity, 
         }
     }
 
-    override fun getEmptyText(): String {
+    override fun getEmptyMessage(): String {
         return getString(R.string.wenda_empty_reminder)
     }
 
@@ -137,7 +137,7 @@ class MyPublishQuestionTab3Fragment : BaseMyPublishFragment<QuestionListEntity, 
     }
 
     fun requestList() {
-        (presenter as PublishListPresenter).queryAnswers(params, listCallback)
+        (presenter as PublishListPresenter).queryAnswers(getParams(), listCallback)
     }
 
 }

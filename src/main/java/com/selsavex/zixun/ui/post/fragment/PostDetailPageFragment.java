@@ -81,7 +81,7 @@ import com.selsavex.zixun.ui.task.SignInDialogFragment;
 import com.selsavex.zixun.ui.task.TaskRewardFragment;
 import com.selsavex.zixun.util.AppSettings;
 import com.selsavex.zixun.util.DateTimeUtils;
-import com.selsavex.zixun.widget.JiaPortraitView;
+import com.selsavex.zixun.widget.jia.JiaPortraitView;
 import com.selsavex.zixun.widget.JiaVideoView;
 import com.selsavex.zixun.widget.audio.AudioController;
 import com.selsavex.zixun.widget.recycler.GridItemDecoration;
@@ -805,7 +805,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 // Lookup by a fresh ImageEntity depends on ImageEntity equality; imageList is
                 // filled only from type-2 content that has a URL.
                 int currentPos = imageList.indexOf(image);
-                startActivity(ShowLargeImageActivity.createIntent(getContext(), imageList, currentPos, false));
+                startActivity(ShowLargeImageActivity.createListIntentAtIndexWithButton(getContext(), imageList, currentPos, false));
             }
         };
     }
@@ -828,7 +828,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
                 @Override
                 public void onClick(View widget) {
                     if (!TextUtils.isEmpty(postBean.getLinkUrl())) {
-                        Intent hideWindowIntent = WebActivity.createIntent(getContext(), postBean.getLinkUrl(), false);
+                        Intent hideWindowIntent = WebActivity.newIntentCanGoBack(getContext(), postBean.getLinkUrl(), false);
                         startActivity(hideWindowIntent);
                     }
                 }
@@ -1014,12 +1014,12 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
             @Override
             public void onRemoteResultSuccess(SignTipsEntity signTipsEntity) {
                 if (signTipsEntity.getResult() != null) {
-                    SignInDialogFragment.newInstance(signTipsEntity.getResult(), new SignInDialogFragment.SignInCallback() {
+                    SignInDialogFragment.newInstance(signTipsEntity.getResult(), new SignInDialogFragment.OnSignInListener() {
                         @Override
-                        public void onSignInDone() {
+                        public void onSignIn() {
                             loadTaskTips();
                         }
-                    }).a(getFragmentManager(), "sign_tips");
+                    }).show(getFragmentManager(), "sign_tips");
                 }
             }
 

@@ -16,6 +16,7 @@ import com.selsavex.share.core.JiaShare;
 import com.selsavex.share.core.JiaShareResponse;
 import com.selsavex.share.core.ShareCallback;
 import com.selsavex.zixun.ShareHelper;
+import com.selsavex.zixun.api.ApiProvider;
 import com.selsavex.zixun.util.ImageFileUtils;
 import com.selsavex.zixun.model.share.SnapshotEntity;
 import com.selsavex.zixun.ui.base.BaseActivity;
@@ -25,6 +26,9 @@ import com.selsavex.zixun.ui.share.SnapshotActivity;
 import com.quavavo.o2o.R;
 
 import java.io.File;
+import java.util.HashMap;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base for activities that show the share sheet; subclasses call startShare, and this class
@@ -47,10 +51,25 @@ public abstract class BaseShareActivity<P extends BasePresenter> extends BaseAct
     private ShareHelper mShareHandler;
 
     @Override
+    public void initViews() {
+        super.initViews();
+        initView();
+    }
+
+    @Override
     public void initData() {
         // The share helper is built here, so share clicks before initData runs would dereference
         // a null shareHelper.
         initShareSdk();
+        createPresenter();
+    }
+
+    /** The views of the screens set up in the older order: views first, then the presenter. */
+    public void initView() {
+    }
+
+    /** Makes the presenter of the screens set up in the older order, once their views exist. */
+    public void createPresenter() {
     }
 
     private void initShareSdk() {
@@ -410,5 +429,69 @@ public abstract class BaseShareActivity<P extends BasePresenter> extends BaseAct
 
     @Override
     public void onShareCancel(JiaShareResponse response) {
+    }
+
+    /** The type of the entity the page shows (24 a case, 33 a rendering), as tracked and reported. */
+    public String getObjectType() {
+        return "";
+    }
+
+    /** The title of the entity the page shows, as tracked. */
+    public String getPageTitle() {
+        return pageTitle;
+    }
+
+    // z-content: a page whose title comes with its data sets it then; the pages that are opened
+    // from several places report where from, and their kind.
+    private String pageTitle = "";
+
+    public void setPageTitle(String pageTitle) {
+        this.pageTitle = pageTitle;
+    }
+
+    /** Where the page was opened from, as tracked. */
+    public String getObjectFrom() {
+        return "";
+    }
+
+    /** The kind of page, as tracked. */
+    public String getPageType() {
+        return "";
+    }
+
+    /** The app index (entry scheme) the page's tracking carries. */
+    public String getScheme() {
+        return "";
+    }
+
+    /**
+     * Tells the server the page's entity was shared (a "share" user action with its id and type),
+     * so the share counts; nothing is sent when shared is false or the id is empty.
+     */
+    public void reportShare(boolean shared, String entityId) {
+        if (!shared || TextUtils.isEmpty(entityId)) {
+            return;
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("action", "share");
+        params.put("entity_id", entityId);
+        params.put("entity_type", getObjectType());
+        addDisposable(ApiProvider.getApiService().postUserAction(params)
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> { }, error -> { }));
+    }
+
+    // sweep: the live rooms' share dialog, which carries the room's snapshot.
+    /**
+     * Shows the share dialog of a live room for the bean (withBasic leaves out the snapshot
+     * entries, snapCode is the snapshot page's style), with the room's snapshot; returns it.
+     */
+    public com.selsavex.zixun.ShareContent buildShareContent(ShareBean bean, int snapCode, boolean withBasic, SnapshotEntity snapshot) {
+        mShareBean = bean;
+        mSnapCode = snapCode;
+        com.selsavex.zixun.ShareContent dialog = com.selsavex.zixun.ShareContent.create(this, snapshot);
+        dialog.setHideSnapShot(withBasic);
+        dialog.show(getSupportFragmentManager(), "share");
+        return dialog;
     }
 }

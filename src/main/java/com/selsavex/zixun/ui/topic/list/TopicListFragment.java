@@ -69,7 +69,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "page_topic_list";
     }
 
@@ -97,8 +97,13 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
     public void reloadFirstPage() {
         pageIndex = 0;
         // Re-arms load-more, which an empty later page switches off.
-        shouldLoad = true;
+        hasMore = true;
         presenter.loadTopics(true);
+    }
+
+    @Override
+    public void loadData() {
+        reloadFirstPage();
     }
 
     @Override
@@ -126,11 +131,11 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
             public void run() {
                 // Runs after the next layout pass, so the views exist. An in-progress refresh is
                 // ended before a new one starts.
-                if (mRefreshLayout.c()) {
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.refreshComplete();
                 }
                 mRecyclerView.smoothScrollToPosition(0);
-                mRefreshLayout.a(true);
+                mRefreshLayout.autoRefresh(true);
                 mRecyclerView.removeCallbacks(this);
             }
         });
@@ -148,7 +153,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
 
     @Override
     public void refreshClick() {
-        mRefreshLayout.e();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -161,14 +166,14 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
         // lets the scroll listener request again.
         if (firstLoad) {
             if (mRefreshLayout != null) {
-                mRefreshLayout.d();
+                mRefreshLayout.refreshComplete();
             }
         } else {
             if (adapter != null) {
-                adapter.hideLoadingMore();
+                adapter.hideLoadMore();
             }
-            if (loadMoreListener != null) {
-                loadMoreListener.setDoneLoading();
+            if (topItemListener != null) {
+                topItemListener.setDoneLoading();
             }
         }
         if (result != null && !result.isEmpty()) {
@@ -205,7 +210,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
                 adapter.notifyDataSetChanged();
                 mEmptyView.setVisibility(View.VISIBLE);
             } else {
-                shouldLoad = false;
+                hasMore = false;
             }
         }
 
@@ -213,22 +218,22 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
 
     @Override
     public void showProgress() {
-        if (y()) {
+        if (getUserVisibleHint()) {
             ((BaseActivity) getActivity()).showProgress();
         }
     }
 
     @Override
     public void hideProgress() {
-        if (y()) {
+        if (getUserVisibleHint()) {
             ((BaseActivity) getActivity()).hideProgress();
-            mRefreshLayout.d();
+            mRefreshLayout.refreshComplete();
         }
     }
 
     @Override
     public void onLoadMore() {
-        adapter.showLoadingMore();
+        adapter.showLoadMore();
         presenter.loadTopics(false);
     }
 
@@ -239,7 +244,7 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
     }
 
     @Override
-    public void onTopicNewsClick(TopicNewsEntity topicNews) {
+    public void onNewsClick(TopicNewsEntity topicNews) {
         if (tracker != null) {
             ObjectInfo objectInfo = new ObjectInfo();
             // The tracking event is only sent when a tracker is present, but opening the news link

@@ -43,7 +43,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
 
     override fun initData() {
         // The presenter must exist before either request below is made.
-        mPresenter = DesignerListPresenter(this)
+        presenter = DesignerListPresenter(this)
         loadDesigners()
         loadDesignerOptions()
     }
@@ -81,7 +81,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
         // Null events are ignored; unrecognised event types fall through without effect.
         any?.let {
             when (it) {
-                is FilterEvent -> scrollToTopAndRefresh(it.isSelected)
+                is FilterEvent -> scrollToTopAndRefresh(it.isReload)
                 is RefreshEvent2 -> {
                     // A global refresh also drops any chosen filters, so page 0 is fetched
                     // unfiltered.
@@ -117,11 +117,11 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
 
     override fun getListLimit(): Int = 30
 
-    override val pageName: String
-        get() = "page_decorate_designer_pay_list"
+    override fun getPageName(): String =
+        "page_decorate_designer_pay_list"
 
     internal fun loadDesigners() {
-        mPresenter.requestDesigners(object : RemoteRequest.ResultCallback2<DesignerListEntity, Error> {
+        presenter.requestDesigners(object : RemoteRequest.ResultCallback2<DesignerListEntity, Error> {
             override fun onRemoteResultFail(e: Error) {
                 // The synthetic view can be null once the view is destroyed, so it is read into a
                 // local and checked before use.
@@ -172,7 +172,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
     }
 
     private fun loadDesignerOptions() {
-        mPresenter.requestOptions(object : RemoteRequest.ResultCallback2<DesignerOptionsEntity, Error> {
+        presenter.requestOptions(object : RemoteRequest.ResultCallback2<DesignerOptionsEntity, Error> {
             override fun onRemoteResultFail(e: Error) {
             }
 
@@ -276,7 +276,7 @@ class DecorationPayDesignerFragment : BaseMvpFragment<DesignerListPresenter>(), 
         // Throws if the fragment has no activity at this point.
         val pkgName = activity?.packageName!!
         val dialog = ReservationDesignerAllDialogFragment.newInstance(pkgName)
-        (activity as? BaseActivity)?.showDialog(dialog)
+        (activity as? BaseActivity<*>)?.showDialog(dialog)
     }
 
     internal fun updateEmptyView() {

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.selsavex.share.ShareBean;
 import com.selsavex.share.core.JiaShareResponse;
 import com.selsavex.zixun.ClipboardUtils;
@@ -209,7 +209,7 @@ public class ForumPostListAdapter extends PostListAdapter implements ShareDialog
     @Override
     public void copyLink() {
         // shareBean is not checked for null here, unlike the other share actions.
-        ClipboardUtils.INSTANCE.copyToClipboard(getContext(), shareBean.getUrl());
+        ClipboardUtils.INSTANCE.copy(getContext(), shareBean.getUrl());
         Toast.makeText(getContext(), "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
     }
 
@@ -264,7 +264,7 @@ public class ForumPostListAdapter extends PostListAdapter implements ShareDialog
             holder.setGone(R.id.linear_layout1, true);
         }
 
-        if (holder.getViewOrNull(R.id.divider) != null) {
+        if (holder.getView(R.id.divider) != null) {
             holder.setVisible(R.id.divider, true);
         }
         holder.setVisible(R.id.layout_community_operate, true);
@@ -277,7 +277,7 @@ public class ForumPostListAdapter extends PostListAdapter implements ShareDialog
             ThemeItemBean chooseThemeBean = themeList.get(0);
             if (chooseThemeBean != null) {
                 String theme = chooseThemeBean.getTitle();
-                TextView tvTag = holder.getViewOrNull(R.id.tv_tag);
+                TextView tvTag = holder.getView(R.id.tv_tag);
                 holder.setText(R.id.tv_tag, theme);
                 bindTagLink(tvTag, theme);
                 holder.setGone(R.id.tv_tag, false);
@@ -305,7 +305,7 @@ public class ForumPostListAdapter extends PostListAdapter implements ShareDialog
                 TextView communityLinkView = (TextView) holder.getView(R.id.tv_from);
                 if (communityLinkView != null) {
                     communityLinkView.setText(spannableString);
-                    if (isLinkClickable()) {
+                    if (allowLinkMovement()) {
                         ((TextView) holder.getView(R.id.tv_from)).setMovementMethod(LinkMovementMethod.getInstance());
                     }
                 }
@@ -321,7 +321,7 @@ public class ForumPostListAdapter extends PostListAdapter implements ShareDialog
         bindCounters(btnLike, btnComment);
         // 13 is passed as the vote entity type, the same value used for entity_type in the message
         // requests.
-        btnLike.setData(item.getId(), 13, item.getSupportCount(), item.isHasSupported());
+        btnLike.setVoteData(item.getId(), 13, item.getSupportCount(), item.isHasSupported());
         btnComment.setData(item.getCommentCount());
 
         holder.getView(R.id.img_share).setOnClickListener(v -> onShareClick(item, v));

@@ -44,11 +44,21 @@ public abstract class BaseHomeCommonFragment<T> extends BaseSupportFragment<Cont
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "index_recommend";
     }
 
     public abstract void initContent();
+
+    /**
+     * The section stays hidden while its content loads; a subclass shows it once content arrives
+     * (and keeps it hidden when there is none).
+     */
+    protected void loadData() {
+        if (callback != null) {
+            callback.showEmpty(this);
+        }
+    }
 
     /**
      * The click on R.id.view is debounced by the generated binding and then forwarded to the
