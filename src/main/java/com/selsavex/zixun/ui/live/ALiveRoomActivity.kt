@@ -42,7 +42,7 @@ import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ServerConfig
 import com.selsavex.zixun.ShareContent
 import com.selsavex.zixun.TimerHandler
-import com.selsavex.zixun.ToastUtils
+import com.selsavex.zixun.ToastUtils3 as ToastUtils
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.ShareEntity
 import com.selsavex.zixun.model.live.LiveHistoryMsgBean

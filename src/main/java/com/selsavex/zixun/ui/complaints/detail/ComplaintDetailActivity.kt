@@ -36,7 +36,7 @@ import com.selsavex.zixun.StatusBarUtil
 import com.selsavex.zixun.CommonDialog
 import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.util.CountFormat
-import com.selsavex.zixun.ToastUtils
+import com.selsavex.zixun.ToastUtils3 as ToastUtils
 import com.selsavex.zixun.WebLinkOpener
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.JsonUtils as ClickUtils
@@ -498,7 +498,7 @@ class ComplaintDetailActivity : BaseShareActivity<ComplaintAppraisePresenter>(),
                 presenter.loadComments()
             }
         } else {
-            ToastUtils.showRes(R.string.comment_fail)
+            ToastUtils.showToast(R.string.comment_fail)
         }
     }
 
