@@ -75,6 +75,26 @@ public abstract class BaseHomeMsgFragment<P extends BasePresenter> extends BaseH
         mRedPoint.setVisibility(View.GONE);
     }
 
+    /** The page shows again: a tab that holds a web page resumes it (BaseHomeWebFragment). */
+    public void onResumeWeb() {
+    }
+
+    /** The page goes out of view: a tab that holds a web page stops it. */
+    public void onPauseWeb() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onResumeWeb();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onPauseWeb();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaNetWorkErrorView;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.selsavex.zixun.widget.ZXWebView;
 import com.quavavo.o2o.R;
 

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.selsavex.zixun.widget.JiaLoadingView;
 import com.selsavex.zixun.widget.jia.JiaNestedScrollWebView;
-import com.selsavex.zixun.widget.JiaNetWorkErrorView;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.quavavo.o2o.R;
 
 /**

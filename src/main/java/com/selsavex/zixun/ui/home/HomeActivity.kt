@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -74,6 +75,7 @@ import com.selsavex.zixun.ui.home.decoration.HomeDecorationFragment
 import com.selsavex.zixun.HomePresenter
 import com.selsavex.zixun.ui.mine.NMeFragment
 import com.selsavex.zixun.ui.zx.ZxFragmentB
+import com.selsavex.zixun.widget.JiaWebView
 import com.selsavex.zixun.widget.jia.JiaVideoView2
 import com.selsavex.zixun.widget.viewpager.JiaViewPager
 import com.quavavo.o2o.R
@@ -90,6 +92,15 @@ import java.util.concurrent.atomic.AtomicInteger
 
 @Instrumented
 class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCallback, EasyPermissions.PermissionCallbacks {
+
+    // The views HomeActivity_ViewBinding sets: the pager, the bottom tabs, the floating web window
+    // (its page and close icon) and the centre tab.
+    @JvmField var mViewPager: JiaViewPager? = null
+    @JvmField var mTabLayout: TabLayout? = null
+    @JvmField var mFloatingWindow: FrameLayout? = null
+    @JvmField var mWebView: JiaWebView? = null
+    @JvmField var mCloseIcon: ImageView? = null
+    @JvmField var mIvTabCenter: ImageView? = null
 
     private var openPushShown = false
     private var viewCache: HashMap<Int, View?>? = null
@@ -929,6 +940,11 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
         searchIntent.putExtra("search_content", o.getContent())
         startActivity(searchIntent)
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out)
+    }
+
+    /** The close icon of the floating web window hides the window. */
+    fun closeWindow() {
+        mFloatingWindow?.visibility = View.GONE
     }
 
     @OnClick(2131297872)

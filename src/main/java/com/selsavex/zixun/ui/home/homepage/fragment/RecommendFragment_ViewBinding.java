@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.home.homepage.fragment;
 
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.widget.NestedScrollView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 import android.widget.Button;
 
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.quavavo.o2o.R;
 
 /**
@@ -106,20 +106,20 @@ public class RecommendFragment_ViewBinding<T extends RecommendFragment> implemen
       }
     });
     // The list order is banner_iv1 to banner_iv6; callers that index mBanners rely on that order.
-    target.mBanners = Utils.listOf(
+    target.mBanners = Utils.listFilteringNull(
             Utils.findRequiredViewAsType(source, R.id.banner_iv1, "field 'mBanners'", JiaSimpleDraweeView.class),
             Utils.findRequiredViewAsType(source, R.id.banner_iv2, "field 'mBanners'", JiaSimpleDraweeView.class),
             Utils.findRequiredViewAsType(source, R.id.banner_iv3, "field 'mBanners'", JiaSimpleDraweeView.class),
             Utils.findRequiredViewAsType(source, R.id.banner_iv4, "field 'mBanners'", JiaSimpleDraweeView.class),
             Utils.findRequiredViewAsType(source, R.id.banner_iv5, "field 'mBanners'", JiaSimpleDraweeView.class),
             Utils.findRequiredViewAsType(source, R.id.banner_iv6, "field 'mBanners'", JiaSimpleDraweeView.class));
-    target.mCaseViews = Utils.listOf(
+    target.mCaseViews = Utils.listFilteringNull(
             Utils.findRequiredViewAsType(source, R.id.layout_case1, "field 'mCaseViews'", ConstraintLayout.class),
             Utils.findRequiredViewAsType(source, R.id.layout_case2, "field 'mCaseViews'", ConstraintLayout.class));
-    target.mMeituViews = Utils.listOf(
+    target.mMeituViews = Utils.listFilteringNull(
             Utils.findRequiredViewAsType(source, R.id.layout_taotu1, "field 'mMeituViews'", ConstraintLayout.class),
             Utils.findRequiredViewAsType(source, R.id.layout_taotu2, "field 'mMeituViews'", ConstraintLayout.class));
-    target.mVideoViews = Utils.listOf(
+    target.mVideoViews = Utils.listFilteringNull(
             Utils.findRequiredViewAsType(source, R.id.layout_video1, "field 'mVideoViews'", ConstraintLayout.class),
             Utils.findRequiredViewAsType(source, R.id.layout_video2, "field 'mVideoViews'", ConstraintLayout.class));
   }
