@@ -56,6 +56,9 @@ public class StartApp {
 
     /** Launches the activity and follows each activity it starts, until none is started for 10 s. */
     static Activity run(Application app, Class<? extends Activity> launcher) throws Exception {
+        // Frames run as the clock moves on, not by themselves: screens with endless animations (the
+        // loading shimmer) would otherwise keep the looper busy for ever.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, launcher);
         Activity current = Robolectric.buildActivity(launcher, intent).setup().get();
         int quiet = 0;
@@ -64,10 +67,14 @@ public class StartApp {
             // moves on in steps of 100 ms.
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            agreeToPrivacyPolicy(current);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<?> cls = Class.forName(next.getComponent().getClassName());
-                if (Activity.class.isAssignableFrom(cls)) {
+                if (Activity.class.isAssignableFrom(cls) && isPopUp(app, next)) {
+                    // A translucent pop-up (the first-run guide) over the screen: the user closes it.
+                    System.out.println("Pop-up closed: " + cls.getName());
+                } else if (Activity.class.isAssignableFrom(cls)) {
                     current = Robolectric.buildActivity(cls.asSubclass(Activity.class), next).setup().get();
                     quiet = 0;
                     continue;
@@ -76,6 +83,31 @@ public class StartApp {
             quiet++;
         }
         return current;
+    }
+
+    /** Whether the activity the intent names has a translucent theme (it shows over the screen that opened it). */
+    static boolean isPopUp(Application app, Intent intent) throws Exception {
+        android.content.pm.ActivityInfo info = app.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        android.content.res.Resources.Theme theme = app.getResources().newTheme();
+        theme.applyStyle(info.getThemeResource(), true);
+        android.content.res.TypedArray a = theme.obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+        try {
+            return a.getBoolean(0, false);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /** The current splash asks for privacy consent on a first start: the user agrees. */
+    static void agreeToPrivacyPolicy(Activity activity) {
+        if (!(activity instanceof androidx.fragment.app.FragmentActivity)) {
+            return;
+        }
+        androidx.fragment.app.Fragment dialog = ((androidx.fragment.app.FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentByTag("privacy_policy");
+        if (dialog != null && dialog.isAdded() && dialog.getView() != null) {
+            dialog.getView().findViewById(R.id.tv_agree).performClick();
+        }
     }
 
     /** The activity's window drawn on a bitmap, as PNG. */

@@ -375,6 +375,7 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
         // delay.
         view_stub.setLayoutResource(R.layout.layout_frame)
         view_stub.inflate()
+        SplashActivityShowPermissionRequestPageClosure(this).run()
         cl_splash.postDelayed({
             showSplashAd()
         }, 2000L)
