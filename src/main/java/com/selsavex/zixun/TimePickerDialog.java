@@ -50,6 +50,11 @@ public class TimePickerDialog extends DialogFragment {
         toolbar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         toolbar.addView(confirm);
         root.addView(toolbar);
+        if (builder.lineColor != 0) {
+            View line = new View(getContext());
+            line.setBackgroundColor(builder.lineColor);
+            root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        }
 
         Calendar current = Calendar.getInstance();
         current.setTimeInMillis(clamp(builder.currentMillis));
@@ -72,6 +77,14 @@ public class TimePickerDialog extends DialogFragment {
             root.addView(timePicker);
         }
         return root;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null && getDialog().getWindow() != null && builder.gravity != Gravity.NO_GRAVITY) {
+            getDialog().getWindow().setGravity(builder.gravity);
+        }
     }
 
     private TextView barText(String text, int color) {
@@ -138,6 +151,14 @@ public class TimePickerDialog extends DialogFragment {
         int themeColor = Color.BLACK;
         int wheelTextColor = Color.BLACK;
         int wheelTextSize = 16;
+        int lineColor;
+        int gravity = Gravity.NO_GRAVITY;
+        // The wheel's look (rows, rows in view, divider lines, spacing): the platform pickers
+        // here draw their own.
+        int itemCount;
+        int wheelVisibleCount;
+        int dividerCount;
+        int wheelSpacing;
 
         public TimePickerBuilder setCallback(DateSelectedListener callback) {
             this.callback = callback;
@@ -226,6 +247,36 @@ public class TimePickerDialog extends DialogFragment {
 
         public TimePickerBuilder setWheelTextSize(int wheelTextSize) {
             this.wheelTextSize = wheelTextSize;
+            return this;
+        }
+
+        public TimePickerBuilder setLineColor(int lineColor) {
+            this.lineColor = lineColor;
+            return this;
+        }
+
+        public TimePickerBuilder setGravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
+        public TimePickerBuilder setItemCount(int itemCount) {
+            this.itemCount = itemCount;
+            return this;
+        }
+
+        public TimePickerBuilder setWheelVisibleCount(int wheelVisibleCount) {
+            this.wheelVisibleCount = wheelVisibleCount;
+            return this;
+        }
+
+        public TimePickerBuilder setDividerCount(int dividerCount) {
+            this.dividerCount = dividerCount;
+            return this;
+        }
+
+        public TimePickerBuilder setWheelSpacing(int wheelSpacing) {
+            this.wheelSpacing = wheelSpacing;
             return this;
         }
 

@@ -16,6 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -210,6 +211,15 @@ public final class ViewUtils {
     }
 
     /** Shows the picture at the url in the row's image view. */
+    /** Shows the adapter's tags in the holder's list, in one row unless the list has its own layout. */
+    public static void bindTags(BaseViewHolder holder, int viewId, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = holder.getView(viewId);
+        if (list.getLayoutManager() == null) {
+            list.setLayoutManager(new LinearLayoutManager(list.getContext(), RecyclerView.HORIZONTAL, false));
+        }
+        list.setAdapter(adapter);
+    }
+
     public static void loadImage(BaseViewHolder holder, int viewId, String url) {
         JiaSimpleDraweeView image = holder.getView(viewId);
         if (image != null && url != null) {

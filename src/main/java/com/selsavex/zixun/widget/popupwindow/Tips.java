@@ -305,6 +305,22 @@ public class Tips {
     }
 
     /**
+     * Shows the given view (a list on its own dark card) dropped below the anchor, at its end; a
+     * tap outside closes it.
+     */
+    public static PopupWindow showTip(Context context, View contentView, View anchor) {
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.showAsDropDown(anchor, 0, 0, Gravity.END);
+        return popupWindow;
+    }
+
+    /**
      * Shows the given view (a menu) on a white card dropped below the anchor; a tap outside
      * closes it.
      */

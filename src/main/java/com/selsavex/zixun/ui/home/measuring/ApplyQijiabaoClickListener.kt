@@ -30,7 +30,7 @@ class ApplyQijiabaoClickListener(adapter: OrderDetailAdapter, detail: OrderDetai
       "0" -> {
         adapter.activity.tracker?.track("apply_qijiabao_click",
                 adapter.activity.pageId, ObjectInfo().putObjectId(detail.customer_id))
-        adapter.activity.applyQijiabao(detail.customer_id)
+        adapter.activity.openApplyService(detail.customer_id)
       }
       "1" -> adapter.activity.showDialogFragment(QijiabaoDialogFactory.createStatusDialog(detail.apply_qjb_status))
       "2" -> adapter.activity.showDialogFragment(QijiabaoDialogFactory.

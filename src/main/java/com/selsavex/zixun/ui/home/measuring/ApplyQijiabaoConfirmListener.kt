@@ -16,6 +16,6 @@ class ApplyQijiabaoConfirmListener(clickListener: ApplyQijiabaoClickListener) :
     clickListener.adapter.activity.tracker?.track("apply_qijiabao_again_click",
             clickListener.adapter.activity.pageId, ObjectInfo().putObjectId(clickListener.detail.customer_id))
     // Uses the customer_id held by the click listener that opened the dialog.
-    clickListener.adapter.activity.applyQijiabao(clickListener.detail?.customer_id)
+    clickListener.adapter.activity.openApplyService(clickListener.detail?.customer_id)
   }
 }

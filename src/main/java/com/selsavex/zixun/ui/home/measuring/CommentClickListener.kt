@@ -22,7 +22,7 @@ class CommentClickListener(adapter: OrderDetailAdapter, detail: OrderDetail) : V
             adapter.activity.pageId, ObjectInfo().putObjectId(detail.order_id))
     // With no order_id the event is still logged but no dialog opens.
     detail.order_id?.let {
-      adapter.activity.commentDialog.showComments(it)
+      adapter.activity.presenter.loadAppraise(it)
     }
     MethodInfo.onClickEventEnd()
   }

@@ -26,7 +26,7 @@ class EditTimeClickListener(adapter: OrderDetailAdapter, detail: OrderDetail, ho
     // Nothing opens when measure_date is null; the holder's current adapter position identifies
     // which row to update.
     detail.measure_date?.let {
-      adapter.activity.editMeasureTime(it, holder.adapterPosition)
+      adapter.activity.showDatePickerDialog(it, holder.adapterPosition)
     }
     MethodInfo.onClickEventEnd()
   }

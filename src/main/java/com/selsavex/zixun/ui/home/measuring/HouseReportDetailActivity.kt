@@ -16,18 +16,18 @@ import com.selsavex.core.widget.jia.JiaLoadingView
 import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.DateUtils
-import com.selsavex.zixun.DensityUtils
+import com.selsavex.zixun.util.DensityUtil as DensityUtils
 import com.selsavex.zixun.DialogUtil
 import com.selsavex.zixun.DrawableUtils
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.HouseReportDetailPresenter
 import com.selsavex.zixun.HouseReportDetailView
-import com.selsavex.zixun.ImHelper
+import com.selsavex.zixun.MoorImHelper
 import com.selsavex.zixun.JsonUtils
-import com.selsavex.zixun.LinearItemDecoration
+import com.selsavex.zixun.widget.recycler.LinearItemDecoration
 import com.selsavex.zixun.LoginEvent
-import com.selsavex.zixun.LoginSuccessEvent2
-import com.selsavex.zixun.PermissionManager
+import com.selsavex.zixun.LoginSuccessEvent as LoginSuccessEvent2
+import com.selsavex.zixun.PermissionHelper as PermissionManager
 import com.selsavex.zixun.PermissionRequest
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.Router
@@ -57,17 +57,17 @@ class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), Ho
     private val mNeedId: String by lazy {
         // Empty when no JSON was passed; otherwise the "id" field of that JSON, or empty when the
         // field is absent. Computed once, on first access.
-        if (mNeedIdJson.isNullOrEmpty()) {
+        if (openParams.isNullOrEmpty()) {
             ""
         } else {
-            val parseObject = JSON.parseObject(mNeedIdJson)
+            val parseObject = JSON.parseObject(openParams)
             parseObject?.getString("id").orEmpty()
         }
     }
     internal val dp40: Int by lazy { DensityUtils.dpToPx(this, 40f) }
     internal val dp52: Int by lazy { DensityUtils.dpToPx(this, 52f) }
     internal val mTipsAdapter by lazy(HouseReportDetailActivityMTipsAdapterClosure2)
-    private val itemWhiteDecoration by lazy {
+    internal val itemWhiteDecoration by lazy {
         LinearItemDecoration(
             resources,
             R.color.color_white,
@@ -100,7 +100,7 @@ class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), Ho
     @PermissionRequest(158)
     fun init7MoorIm() {
         //登录七陌
-        ImHelper.register(this)
+        MoorImHelper.initIm(this)
     }
 
     override fun initData() {
@@ -109,8 +109,8 @@ class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), Ho
     }
 
     override fun initViews() {
-        setBackIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav))
-        backButton.setOnClickListener {
+        setLeftIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav))
+        backView?.setOnClickListener {
             finish()
         }
         setRightIcon(ContextCompat.getDrawable(this, R.drawable.ic_detail_kefu))
@@ -203,7 +203,7 @@ class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), Ho
         showAppraiseFragment(orderId, t)
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         jia_loading_view.visibility = View.VISIBLE
         presenter.loadDetail()
     }
@@ -253,7 +253,7 @@ class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), Ho
     internal fun callPhone(phone: String?) {
         if (!phone.isNullOrBlank()) {
             // Dashes are removed before dialing; a null or blank number does nothing.
-            JsonUtils.dialPhone(phone.replace("-", ""), context)
+            JsonUtils.callPhone(phone.replace("-", ""), context)
         }
     }
 
@@ -339,8 +339,8 @@ class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), Ho
         // Adds seven days plus 86399000 ms (23:59:59) so the last selectable moment is the end of
         // the seventh day after the reference day, not its start.
         val maxMillis = createDate + sevenDaysMillis + 86399000L
-        val timePickerBuilder = TimePickerDialog.Builder()
-        timePickerBuilder.setDateSelectedListener { timePickerView, millseconds ->
+        val timePickerBuilder = TimePickerDialog.TimePickerBuilder()
+        timePickerBuilder.setCallback { timePickerView, millseconds ->
             val d = Date(millseconds)
             this@HouseReportDetailActivity.measureAppointDate = mSDF.format(d)
             // Stores the row index so getAppointParams and onSubmitSuccess later act on the same
@@ -352,10 +352,10 @@ class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), Ho
         }
         timePickerBuilder.setCancelText("取消")
         timePickerBuilder.setConfirmText("确定")
-        timePickerBuilder.setYearText("月")
-        timePickerBuilder.setDayText("日")
-        timePickerBuilder.setHourText("")
-        timePickerBuilder.setMinuteText("")
+        timePickerBuilder.setYearLabel("月")
+        timePickerBuilder.setDayLabel("日")
+        timePickerBuilder.setHourLabel("")
+        timePickerBuilder.setMinuteLabel("")
         timePickerBuilder.setCyclic(false)
         timePickerBuilder.setItemCount(30)
         timePickerBuilder.setMinMillis(minMillis)
@@ -372,7 +372,7 @@ class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), Ho
 
     private var mDatePicker: TimePickerDialog? = null
 
-    internal fun openUrl(url: String) {
+    internal fun openUrl(url: String?) {
         Router.open(this, url)
     }
 
@@ -410,7 +410,7 @@ class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), Ho
             view_tips_line.visibility = View.VISIBLE
             cl_quote_tips.visibility = View.VISIBLE
             tv_quote_tips.text = detail.quote_tip?.title
-            tracker.trackShow(pageId, ObjectInfo().putObjectId("quote_show_1"))
+            tracker.trackExposure(pageId, ObjectInfo().putObjectId("quote_show_1"))
         }
         cl_quote_tips.setOnClickListener {
             Router.open(context, detail.quote_tip?.link)
@@ -512,8 +512,8 @@ class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), Ho
     }
 
     private fun initUnreadCount() {
-        ImHelper.addUnreadCountListener(object : ImHelper.Companion.UnreadCountListener {
-            override fun onUnreadCountChanged(unread: Int) {
+        MoorImHelper.setUnreadListener(object : MoorImHelper.Companion.OnUnreadListener {
+            override fun onUnread(unread: Int) {
                 if (unread > 0) {
                     tv_unread_count.visibility = View.VISIBLE
                     // Counts above 99 show as "99+"; negative counts leave the badge unchanged.
@@ -523,18 +523,18 @@ class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), Ho
                 }
             }
         })
-        ImHelper.refreshUnreadCount()
+        MoorImHelper.requestUnreadCount()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are also forwarded to ImHelper so chat flows started from this screen can
         // finish.
-        ImHelper.onActivityResult(requestCode, resultCode, data, context, this)
+        MoorImHelper.onActivityResult(requestCode, resultCode, data, this, this)
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        ImHelper.onPermissionsDenied(requestCode, perms, context, this)
+        MoorImHelper.onPermissionsDenied(requestCode, perms, this, this)
     }
 
 }

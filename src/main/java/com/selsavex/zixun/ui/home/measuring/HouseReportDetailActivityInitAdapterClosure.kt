@@ -9,12 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.DensityUtils
+import com.selsavex.zixun.util.DensityUtil as DensityUtils
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.home.measuring.OrderDetail
 import com.selsavex.zixun.model.home.measuring.StoreEventsEntity
 import com.quavavo.o2o.R
 import java.util.concurrent.atomic.AtomicReference
+
+/** The listeners of a store card know the adapter by this name. */
+typealias OrderDetailAdapter = HouseReportDetailActivityInitAdapterClosure
 
 /**
  * Binds one store card per OrderDetail; the measure status code decides which bottom action
@@ -81,7 +84,7 @@ class HouseReportDetailActivityInitAdapterClosure(val activity: HouseReportDetai
                     rvAward.visibility = View.VISIBLE
                     // Each bind adds another decoration, so a recycled holder gathers repeat
                     // decorations.
-                    rvAward.addItemDecoration(activity.itemWhiteDecoration2)
+                    rvAward.addItemDecoration(activity.itemWhiteDecoration)
                     ViewUtils.bindTags(this, R.id.rv_award, HouseReportDetailActivityInitAdapterConvertClosure1x5(tags, R.layout.item_zx_company_tag_1, tags.get() as? MutableList<String>))
                 }
             }
@@ -145,17 +148,17 @@ class HouseReportDetailActivityInitAdapterClosure(val activity: HouseReportDetai
 
             // Default height, replaced by the empty height for status 0 and for status 1 without a
             // date.
-            layoutParams?.height = activity.contentHeight()
+            layoutParams?.height = activity.dp52
 
             // Codes not listed here leave the buttons as the recycled view had them.
             when (item.measure_status_code) {
                 0 -> {
-                    layoutParams?.height = activity.emptyContentHeight()
+                    layoutParams?.height = activity.dp40
                     setViewsVisibility(null, arrayOf(editTime, report, design, designFee, comment))
                 }
                 1 -> {
                     if (TextUtils.isEmpty(item.measure_date)) {
-                        layoutParams?.height = activity.emptyContentHeight()
+                        layoutParams?.height = activity.dp40
                         setViewsVisibility(null, arrayOf(editTime, report, design, designFee, comment))
                     } else {
                         setText(R.id.tv_des, item.measure_status + " " + item.measure_date)

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
  * List adapter that shows each string in tv_name; the detailTime argument is accepted but never
  * read.
  */
-class HouseReportDetailActivityInitAdapterConvertClosure1x5(detailTime: AtomicReference<HashMap<String, Any>?>, layoutResId: Int, data: MutableList<String>?)
+class HouseReportDetailActivityInitAdapterConvertClosure1x5(detailTime: AtomicReference<List<String>?>, layoutResId: Int, data: MutableList<String>?)
   : BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
 
   public override fun convert(helper: BaseViewHolder, item: String) {

@@ -29,7 +29,7 @@ class ItemClickListener(recyclerView: RecyclerView, activity: HouseReportDetailA
       return
     }
     activity.lastClickTime = System.currentTimeMillis()
-    val detail = activity.designerAdapter.getItem(position)
+    val detail = activity.mTipsAdapter.getItem(position)
     // The tip popup is closed before navigating or dialing.
     activity.popupWindow?.let { it.dismiss() }
 

@@ -23,7 +23,7 @@ class ReplenishContractClickListener(adapter: OrderDetailAdapter, detail: OrderD
     adapter.activity.tracker?.track("replenish_contract_click",
             adapter.activity.pageId, ObjectInfo().putObjectId(detail.customer_id))
     // The intent is built from the adapter's context but started by the activity.
-    adapter.activity.startActivity(EditContractInfoActivity.newIntent(adapter.context, detail.customer_id))
+    adapter.activity.startActivity(EditContractInfoActivity.createIntent(adapter.context, detail.customer_id))
     MethodInfo.onClickEventEnd()
   }
 }

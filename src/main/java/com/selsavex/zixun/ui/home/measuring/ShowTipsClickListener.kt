@@ -27,7 +27,7 @@ class ShowTipsClickListener(adapter: OrderDetailAdapter, detail: OrderDetail, ho
     MethodInfo.onClickEventEnter(v, HouseReportDetailActivity::class.java)
     // The profile row carries only a url and the phone row only a phone, so ItemClickListener
     // sends each row to a different branch.
-    adapter.activity.designerAdapter.setNewData(mutableListOf<DesignerDetailBean>(
+    adapter.activity.mTipsAdapter.setNewData(mutableListOf<DesignerDetailBean>(
             DesignerDetailBean(R.drawable.ic_detail_person, adapter.activity.getString(R.string.txt_detail_person),
                     url = detail.designer?.designer_link, designerId = detail.designer?.designer_uid),
             DesignerDetailBean(R.drawable.ic_detail_phone, adapter.activity.getString(R.string.txt_detail_phone),
@@ -35,7 +35,7 @@ class ShowTipsClickListener(adapter: OrderDetailAdapter, detail: OrderDetail, ho
     ))
     val target = holder.getView<View>(R.id.iv_arrow_right)
     // Stored on the activity so ItemClickListener can dismiss it on a row tap.
-    adapter.activity.popupWindow = Tips.showTip(adapter.context, adapter.activity.tipContent, target)
+    adapter.activity.popupWindow = Tips.showTip(adapter.context, adapter.activity.tipsRecyclerView, target)
     MethodInfo.onClickEventEnd()
   }
 }
