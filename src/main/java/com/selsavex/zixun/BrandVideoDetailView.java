@@ -15,4 +15,7 @@ public interface BrandVideoDetailView extends BaseView2 {
     HashMap<String, Object> getCommentQueryParams();
 
     HashMap<String, String> getAnalyticsParams();
+
+    /** The ids the page is tracked with. */
+    HashMap<String, String> getPageParams();
 }

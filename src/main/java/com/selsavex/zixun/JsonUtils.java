@@ -41,6 +41,48 @@ public final class JsonUtils {
         return fromJson(json, type);
     }
 
+    /**
+     * JSON that a page's script built by hand, made parseable: a double quote inside a string
+     * value (one that neither opens nor closes it) becomes a left curly quote (“), which the
+     * caller turns back after parsing.
+     */
+    public static String normalize(String json) {
+        if (json == null) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder(json.length());
+        boolean inString = false;
+        for (int i = 0; i < json.length(); i++) {
+            char c = json.charAt(i);
+            if (c == '\\' && i + 1 < json.length()) {
+                out.append(c).append(json.charAt(++i));
+                continue;
+            }
+            if (c == '"') {
+                if (!inString) {
+                    inString = true;
+                } else if (isStructural(json, i + 1)) {
+                    inString = false;
+                } else {
+                    c = '\u201c';
+                }
+            }
+            out.append(c);
+        }
+        return out.toString();
+    }
+
+    /** Whether what follows a closing quote is the next token of the JSON (or its end). */
+    private static boolean isStructural(String json, int from) {
+        for (int i = from; i < json.length(); i++) {
+            char c = json.charAt(i);
+            if (!Character.isWhitespace(c)) {
+                return c == ':' || c == ',' || c == '}' || c == ']';
+            }
+        }
+        return true;
+    }
+
     /** The text with every occurrence of the mark in the given colour (separators drawn lighter). */
     public static SpannableString colorText(Context context, String text, String mark, int colorRes) {
         SpannableString result = new SpannableString(text);

@@ -18,4 +18,11 @@ public class OtherArticleBottomBar extends CommonBottomBar {
         bar.setArguments(args);
         return bar;
     }
+
+    /** Whether the bar's own button (a brand's page on a brand's video) takes taps. */
+    public void setButtonEnabled(boolean enabled) {
+        if (mBottomBtn != null) {
+            mBottomBtn.setEnabled(enabled);
+        }
+    }
 }

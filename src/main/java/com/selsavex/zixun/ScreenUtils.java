@@ -54,6 +54,11 @@ public final class ScreenUtils {
         return manager == null || manager.getNetworkOperatorName() == null ? "" : manager.getNetworkOperatorName();
     }
 
+    /** The screen's height in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     public static int px2sp(float px) {
         return ScreenUtils2.px2sp(px);
     }

@@ -50,9 +50,12 @@ public final class ThirdPartyUrlHandler {
         return true;
     }
 
-    /** Tells the page's handler that a link left for another app; true when the link was one. */
+    /**
+     * Opens a third-party link in the app that handles it and tells the page's handler that the
+     * link left for another app; true when the link was one.
+     */
     public static boolean handle(String url, SchemeHandler handler) {
-        if (!isThirdParty(url)) {
+        if (!handle(MyApp.getContext(), url)) {
             return false;
         }
         if (handler != null) {

@@ -1,6 +1,8 @@
 package com.selsavex.zixun;
 
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -117,6 +119,11 @@ public final class ToastUtils3 {
 
     private static void toast(CharSequence text, int gravity, Drawable icon) {
         if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // a toast is shown from the main thread; a worker's message goes there
+            new Handler(Looper.getMainLooper()).post(() -> toast(text, gravity, icon));
             return;
         }
         Toast toast = Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT);

@@ -10,11 +10,11 @@ public class CommentPostedEvent {
     public final String faceImageUrl;
     public final String parentContent;
     public final String content;
-    public final String senderId;
+    public final int senderId;
     public final String receiverName;
 
     public CommentPostedEvent(String nickName, String time, String faceImageUrl, String parentContent,
-                              String content, String senderId, String receiverName) {
+                              String content, int senderId, String receiverName) {
         this.nickName = nickName;
         this.time = time;
         this.faceImageUrl = faceImageUrl;

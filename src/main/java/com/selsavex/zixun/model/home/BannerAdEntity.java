@@ -343,6 +343,14 @@ public class BannerAdEntity extends BaseEntity {
         @SerializedName("address")
         private String address;
 
+        /** The brand's own page. */
+        @SerializedName("brand_url")
+        private String brandUrl;
+
+        /** Where the brand's row in a list leads. */
+        @SerializedName("link_url")
+        private String linkUrl;
+
         public BrandBean() {
         }
 
@@ -351,6 +359,16 @@ public class BannerAdEntity extends BaseEntity {
             this.title = in.readString();
             this.imageUrl = in.readString();
             this.address = in.readString();
+            this.brandUrl = in.readString();
+            this.linkUrl = in.readString();
+        }
+
+        public String getBrandUrl() {
+            return brandUrl;
+        }
+
+        public String getLinkUrl() {
+            return linkUrl;
         }
 
         public String getAdId() {
@@ -396,6 +414,8 @@ public class BannerAdEntity extends BaseEntity {
             dest.writeString(this.title);
             dest.writeString(this.imageUrl);
             dest.writeString(this.address);
+            dest.writeString(this.brandUrl);
+            dest.writeString(this.linkUrl);
         }
 
         public static final Creator<BrandBean> CREATOR = new Creator<BrandBean>() {

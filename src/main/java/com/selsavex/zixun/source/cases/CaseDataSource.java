@@ -1,5 +1,6 @@
 package com.selsavex.zixun.source.cases;
 
+import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.cases.CaseAlbumResultEntity;
 import com.selsavex.zixun.model.cases.CaseDetailEntity;
 import com.selsavex.zixun.model.cases.CaseListEntity;
@@ -44,5 +45,15 @@ public class CaseDataSource extends TaskSource {
 
     public Flowable<CaseDetailEntity> loadCaseDetail(String id) {
         return getService().getCaseDetail(id);
+    }
+
+    /** Likes the entity named by entity_id and entity_type. */
+    public Flowable<BaseEntity> likeEntity(HashMap<String, Object> params) {
+        return getService().postSupport(params);
+    }
+
+    /** Collects the entity named by entity_id and entity_type. */
+    public Flowable<BaseEntity> collectEntity(HashMap<String, Object> params) {
+        return getService().collectItem(params);
     }
 }

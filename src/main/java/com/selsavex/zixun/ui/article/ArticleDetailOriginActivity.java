@@ -130,7 +130,7 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
     public void clickView(View v){
         switch (v.getId()){
             case R.id.share_btn:
-                analytics.trackEvent("click_article_detail_share", getPageId(), new ObjectInfo()
+                tracker.trackEvent("click_article_detail_share", getPageId(), new ObjectInfo()
                         .putObjectId(getObjectId())
                         .putEntity(getObjectType())
                         .putValue("action_object_from", "source")
@@ -177,7 +177,7 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
     public final CommentFragment createCommentFragment(CommentItemEntity replyToEntity){
         CommentFragment commentFragment = new ArticleCommentFragment();
         commentFragment.setImageEnabled(false);
-        commentFragment.setOnCommentResult(this::onCommentResult);
+        commentFragment.setResultListener(this::onCommentResult);
         commentFragment.setTargetId(articleId);
         commentFragment.setEntityType(String.valueOf(1));
         commentFragment.setReplyTo(replyToEntity);
@@ -564,7 +564,7 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
             if(UserManager.isLoggedIn()) {
                 showCommentFragment(item.getCommentEntity());
             }else {
-                openLoginPage();
+                showLogin();
             }
         }else if(item.getItemType() == 2){
             ArticleContentEntity imgContentEntity = item.getContentEntity();
@@ -825,7 +825,7 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
     public void setupSocialBar(){
         // The social bar is created with the articleId known at initViews time, that is from the
         // extras or open params.
-        BottomSocialBar socialBar = OtherArticleBottomBar.factory.create(articleId, 1);
+        BottomSocialBar socialBar = OtherArticleBottomBar.create(articleId, 1);
         socialBar.setClickListener(this::onBottomBarClick);
         this.socialBar = socialBar;
         socialBar.setCanCancelZan(false);
@@ -839,7 +839,7 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
             case R.id.collect_btn:
                 if(UserManager.isLoggedIn()) {
                     if (!socialBar.isCollected()) {
-                        analytics.trackEvent("click_article_detail_collect", getPageId(), new ObjectInfo()
+                        tracker.trackEvent("click_article_detail_collect", getPageId(), new ObjectInfo()
                                 .putObjectId(getObjectId())
                                 .putEntity(getObjectType())
                                 .putValue("action_object_from", "source")
@@ -850,7 +850,7 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
             case R.id.zan_btn:
                 if(UserManager.isLoggedIn()) {
                     if (!socialBar.isLiked()) {
-                        analytics.trackEvent("click_article_detail_like", getPageId(), new ObjectInfo()
+                        tracker.trackEvent("click_article_detail_like", getPageId(), new ObjectInfo()
                                 .putObjectId(getObjectId())
                                 .putEntity(getObjectType())
                                 .putValue("action_object_from", "source")
@@ -859,7 +859,7 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
                 }
                 break;
             case R.id.comment_btn:
-                analytics.trackEvent("click_article_detail_comment", getPageId(), new ObjectInfo()
+                tracker.trackEvent("click_article_detail_comment", getPageId(), new ObjectInfo()
                         .putObjectId(getObjectId())
                         .putEntity(getObjectType())
                         .putValue("action_object_from", "source")

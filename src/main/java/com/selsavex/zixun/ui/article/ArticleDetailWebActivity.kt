@@ -124,13 +124,13 @@ class ArticleDetailWebActivity : BaseShareActivity<ArticleDetailPresenter>(), Ar
         // both always show the same state.
         mAttentionBtns[0].setAttentionChangeListener(object : AttentionBtn.AttentionChangeCallback{
             override fun onAttentionChange(attentionState: Int) {
-                mAttentionBtns[1].setFollowData(articleId, attentionState)
+                mAttentionBtns[1].setFollowData(userId, attentionState)
             }
         })
 
         mAttentionBtns[1].setAttentionChangeListener(object : AttentionBtn.AttentionChangeCallback{
             override fun onAttentionChange(attentionState: Int) {
-                mAttentionBtns[0].setFollowData(articleId, attentionState)
+                mAttentionBtns[0].setFollowData(userId, attentionState)
             }
         })
 

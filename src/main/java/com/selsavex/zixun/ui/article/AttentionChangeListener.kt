@@ -9,7 +9,7 @@ class AttentionChangeListener(private val info: ArticleDetailInfo, private val c
      * Mirrors the new follow state onto the page's attention button for the same author; does
      * nothing if that view is absent.
      */
-    override fun onAttentionChanged(follow: Int) {
-        (callback.activity.findCachedViewById(R.id.attention_btn) as AttentionBtn?)?.setAttentionState(info.userId, follow)
+    override fun onAttentionChange(follow: Int) {
+        (callback.activity.findCachedViewById(R.id.attention_btn) as AttentionBtn?)?.setFollowData(info.userId, follow)
     }
 }

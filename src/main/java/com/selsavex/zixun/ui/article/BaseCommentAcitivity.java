@@ -268,7 +268,7 @@ public abstract class BaseCommentAcitivity extends BaseActivity<CommentPresenter
     }
 
     public void showCommentDialog(String commentText, CommentItemEntity replyEntity) {
-        getCommentFragment(replyEntity).showDialog(getSupportFragmentManager(), commentText);
+        getCommentFragment(replyEntity).show(getSupportFragmentManager(), commentText);
     }
 
     protected void onCommentSupported(int position, CommentItemEntity commentEntity) {
@@ -277,7 +277,7 @@ public abstract class BaseCommentAcitivity extends BaseActivity<CommentPresenter
     public void openWebLink(Context context, String title, String linkUrl) {
         // A null or empty link opens nothing.
         if (!TextUtils.isEmpty(linkUrl)) {
-            startActivity(WebActivity.c(this, linkUrl));
+            startActivity(WebActivity.newIntentByUrl(this, linkUrl));
         }
     }
 

@@ -31,7 +31,7 @@ import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.SchemeHandler
-import com.selsavex.zixun.SocialBarFactory
+import com.selsavex.zixun.OtherArticleBottomBar
 import com.selsavex.zixun.ThirdPartyUrlHandler
 import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.UserManager
@@ -51,7 +51,7 @@ import com.selsavex.zixun.ui.qjaccount.InfoUserActivity
 import com.selsavex.zixun.ui.share.base.BaseShareActivity
 import com.selsavex.zixun.widget.ZXWebView
 import com.selsavex.zixun.widget.jia.JiaPortraitView
-import com.selsavex.zixun.widget.jia.NestedScrollWebView
+import com.selsavex.zixun.widget.jia.JiaNestedScrollWebView as NestedScrollWebView
 import com.quavavo.o2o.R
 import com.segment.analytics.ObjectInfo
 import kotlinx.android.synthetic.main.activity_article_detail_web.*
@@ -84,12 +84,12 @@ class BrandArticleDetailActivity : BaseShareActivity<BrandArticlePresenter>(), B
         // to the other, so both always show one value.
         mAttentionBtns[0].setAttentionChangeListener(object : AttentionBtn.AttentionChangeCallback {
             override fun onAttentionChange(attentionState: Int) {
-                mAttentionBtns[1].setAttentionState(articleId, attentionState)
+                mAttentionBtns[1].setFollowData(userId, attentionState)
             }
         })
         mAttentionBtns[1].setAttentionChangeListener(object : AttentionBtn.AttentionChangeCallback {
             override fun onAttentionChange(attentionState: Int) {
-                mAttentionBtns[0].setAttentionState(articleId, attentionState)
+                mAttentionBtns[0].setFollowData(userId, attentionState)
             }
         })
         initAppBarListener()
@@ -204,7 +204,7 @@ class BrandArticleDetailActivity : BaseShareActivity<BrandArticlePresenter>(), B
                 for (attentionBtn in mAttentionBtns) {
                     // The state is set only when detail exists; a null detail leaves the buttons
                     // as they were.
-                    detail?.let { attentionBtn.setAttentionState(userId, if (it.isHasSubscribed) 1 else 0) }
+                    detail?.let { attentionBtn.setFollowData(userId, if (it.isHasSubscribed) 1 else 0) }
                 }
                 brandBean = entity?.brand
                 detail?.supportCount?.let { mBottomBar.setLikeCount(it) }
@@ -251,7 +251,7 @@ class BrandArticleDetailActivity : BaseShareActivity<BrandArticlePresenter>(), B
     private val mBottomBar: BottomSocialBar by lazy {
         // Lazy, so articleId must already be parsed from the intent before the first access in
         // initBottomBar; otherwise the bar is bound to an empty id.
-        SocialBarFactory.newInstance(articleId, 1).apply {
+        OtherArticleBottomBar.create(articleId, 1).apply {
             clickListener = object : BottomSocialBar.ClickListener {
                 override fun onClick(btnId: Int) {
                     when (btnId) {
@@ -412,7 +412,7 @@ class BrandArticleDetailActivity : BaseShareActivity<BrandArticlePresenter>(), B
                     if (ok) {
                         // A coin toast appears only when the server reports a reward above zero.
                         if (entity != null && entity.coins > 0) {
-                            ToastUtils3.showToast("评论成功", entity.coins.toInt())
+                            ToastUtils3.showToastWithCoins("评论成功", entity.coins.toInt())
                         }
                         // The local count goes up by one on each successful post instead of being
                         // fetched again, and the page's hot-comment block is told to reload.
@@ -462,7 +462,7 @@ class BrandArticleDetailActivity : BaseShareActivity<BrandArticlePresenter>(), B
     fun toUserPage() {
         // With no author id loaded yet, the click does nothing.
         if (userId?.isNotEmpty() == true) {
-            startActivity(InfoUserActivity.getStartIntent(context, userId))
+            startActivity(InfoUserActivity.createIntent(context, userId))
         }
 
     }

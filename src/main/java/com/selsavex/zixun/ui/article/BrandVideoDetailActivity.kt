@@ -20,7 +20,7 @@ import com.selsavex.share.ShareBean
 import com.selsavex.zixun.ArticleCommentFragment
 import com.selsavex.zixun.ArticleItemDecoration
 import com.selsavex.zixun.ArticleTouchListener
-import com.selsavex.zixun.BottomBarFactory
+import com.selsavex.zixun.OtherArticleBottomBar
 import com.selsavex.zixun.BrandVideoDetailPresenter
 import com.selsavex.zixun.BrandVideoDetailView
 import androidx.core.content.ContextCompat
@@ -87,7 +87,7 @@ class BrandVideoDetailActivity :
     internal var brandArticleDetail: BrandArticleDetailEntity? = null
 
     internal val bottomBar by lazy {
-        val socialBar = BottomBarFactory.create(zixunId, 5)
+        val socialBar = OtherArticleBottomBar.create(zixunId, 5)
         socialBar.setClickListener { id ->
             when (id) {
                 AppR.id.button -> {
@@ -113,7 +113,7 @@ class BrandVideoDetailActivity :
             // Two items start a new group when their item types differ. Position 1 is never
             // compared with position 0 because up must be greater than 0; position 0 starts a
             // group only when it is a comment item (type 6).
-            override fun isGroupStart(position: Int): Boolean {
+            override fun isFirstInSection(position: Int): Boolean {
                 val curItem = phantomItems[position]
                 val up = position - 1
                 if (up > 0) {
@@ -125,7 +125,7 @@ class BrandVideoDetailActivity :
 
             // A header is drawn where the type changes and the previous item's type is below 7, so
             // the switch into the recommendation types (7 and up) gets a header.
-            override fun isGroupHeader(position: Int): Boolean {
+            override fun isFirstInRecmdSection(position: Int): Boolean {
                 val curItem = phantomItems[position]
                 val up = position - 1
                 if (up > 0) {
@@ -138,20 +138,20 @@ class BrandVideoDetailActivity :
                 return false
             }
 
-            override fun isGroupEnd(position: Int): Boolean {
+            override fun isLastInSection(position: Int): Boolean {
                 // The group ends on the last header item; when headerCount is 0 no position ends a
                 // group.
                 return headerCount > 0 && position == headerCount - 1
             }
 
-            override fun onFirstItemClick() {
+            override fun onMoreClick() {
                 showCommentList()
             }
         })
         decoration
     }
 
-    private val mAdapter by lazy {
+    internal val mAdapter by lazy {
         ArticleDetailListAdapter(phantomItems, zixunId)
     }
 
@@ -164,7 +164,7 @@ class BrandVideoDetailActivity :
     private val phantomItems = arrayListOf<PhantomArticleItem>()
     internal var videoAnimatable: Animatable? = null
 
-    private var commentCount = 0
+    internal var commentCount = 0
 
     internal val startVideoTask = Runnable {
         video_view?.startVideo()
@@ -172,6 +172,14 @@ class BrandVideoDetailActivity :
 
     override fun getContentViewLayoutId(): Int {
         return AppR.layout.activity_brand_video_detail
+    }
+
+    /** The page's view of the id, for the request callbacks outside this class. */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    /** The video stops with the page; onResume starts it again. */
+    private fun beforePause() {
+        video_view?.pauseWhenPlaying()
     }
 
     override fun initStatusBarColor() {}
@@ -275,7 +283,7 @@ class BrandVideoDetailActivity :
                         val itemEntity = item.commentEntity
                         replyToComment(itemEntity)
                     } else {
-                        showLoginDialog()
+                        showLogin()
                     }
                 } else if (itemType in 7..15) {
                     val itemBean = item.recmdEntity

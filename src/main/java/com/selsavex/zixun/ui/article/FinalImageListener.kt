@@ -8,6 +8,6 @@ class FinalImageListener(private val callback: RemoteResultCallback) : ImageLoad
     override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) {
         // Only animated images hand over an Animatable; static images leave the stored video
         // animatable untouched.
-        if (animatable != null) BrandVideoDetailActivity.setVideoAnimatable(callback.activity, animatable)
+        if (animatable != null) callback.activity.videoAnimatable = animatable
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.DensityUtils2
+import com.selsavex.zixun.util.DensityUtil as DensityUtils2
 import com.selsavex.zixun.R
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.model.article.BrandArticleDetailEntity
@@ -29,32 +29,32 @@ class RemoteResultCallback(val activity: BrandVideoDetailActivity) : RemoteReque
             // A non-null result that reports failure returns here, skipping the loading-view hide
             // at the end.
             if (!result.isSuccess) return
-            BrandVideoDetailActivity.setBrandArticleDetail(activity, result)
+            activity.brandArticleDetail = result
             // The title is read back from the activity's stored copy, so the store must happen
             // first.
-            activity.setPageTitle(BrandVideoDetailActivity.getBrandArticleDetail(activity)?.detail?.title)
+            activity.setPageTitle(activity.brandArticleDetail?.detail?.title)
             activity.pageBegin()
             activity.allowTrack()
             result.detail?.let { detail ->
-                BrandVideoDetailActivity.setCommentCount(activity, detail.commentCount)
-                BrandVideoDetailActivity.updateCommentCount(activity)
+                activity.commentCount = detail.commentCount
+                activity.updateCommentCount()
                 val article = PhantomArticleItem()
                 // Type 16 marks the article-info row; the brand anchor row below uses type 4, and
                 // adapter order follows insertion.
                 article.type = 16
                 detail.let { info ->
                     article.setArticleInfo(info)
-                    BrandVideoDetailActivity.getMAdapter4(activity).addData(article)
+                    activity.mAdapter.addData(article)
                 }
                 // One header row is counted: the article row just added.
-                BrandVideoDetailActivity.setHeaderCount(activity, 1)
+                activity.headerCount = 1
                 (activity.findCachedViewById(R.id.iv_avatar) as JiaSimpleDraweeView?)?.setImageUrl(detail.userPhotoUrl)
                 (activity.findCachedViewById(R.id.iv_avatar) as JiaSimpleDraweeView?)?.setOnClickListener(AvatarClickListener(detail, this))
                 (activity.findCachedViewById(R.id.iv_uname) as TextView?)?.text = detail.userName
                 (activity.findCachedViewById(R.id.tv_formatTime) as TextView?)?.text = detail.formatInputTime
                 (activity.findCachedViewById(R.id.tv_play_count) as TextView?)?.text = "播放 ${detail.viewCount}"
                 (activity.findCachedViewById(R.id.attention_btn) as AttentionBtn?)?.run {
-                    setAttentionState(detail.userId, if (detail.isHasSubscribed) 1 else 0)
+                    setFollowData(detail.userId, if (detail.isHasSubscribed) 1 else 0)
                     setAttentionChangeListener(AttentionChangeListener(detail, this@RemoteResultCallback))
                 }
                 (activity.findCachedViewById(R.id.video_view) as JiaVideoView2?)?.run {
@@ -64,39 +64,39 @@ class RemoteResultCallback(val activity: BrandVideoDetailActivity) : RemoteReque
                     // other value gets style 2, 240dp and 299dp. Each floor is the player height
                     // plus 59dp.
                     if (detail.videoDirection == 0) {
-                        setFullScreenStyle(1)
+                        fullScreenStyle = 1
                         params.height = DensityUtils2.dpToPx(activity, 216.0f)
                         (activity.findCachedViewById(R.id.toolbar_layout) as CollapsingToolbarLayout?)?.minimumHeight = DensityUtils2.dpToPx(activity, 275.0f)
                     } else {
-                        setFullScreenStyle(2)
+                        fullScreenStyle = 2
                         params.height = DensityUtils2.dpToPx(activity, 240.0f)
                         (activity.findCachedViewById(R.id.toolbar_layout) as CollapsingToolbarLayout?)?.minimumHeight = DensityUtils2.dpToPx(activity, 299.0f)
                     }
                 }
                 detail.videoUrl?.let {
                     (activity.findCachedViewById(R.id.video_view) as JiaVideoView2?)?.setUp(it)
-                    (activity.findCachedViewById(R.id.video_view) as JiaVideoView2?)?.postDelayed(BrandVideoDetailActivity.getStartVideoTask(activity), 1000)
+                    (activity.findCachedViewById(R.id.video_view) as JiaVideoView2?)?.postDelayed(activity.startVideoTask, 1000)
                 }
-                BrandVideoDetailActivity.getBottomBar3(activity).setFavoriteCount(detail.favoriteCount)
-                BrandVideoDetailActivity.getBottomBar3(activity).setCollected(detail.isHasCollected)
-                BrandVideoDetailActivity.getBottomBar3(activity).setSupportCount(detail.supportCount)
-                BrandVideoDetailActivity.getBottomBar3(activity).setSupported(detail.isHasSupported)
+                activity.bottomBar.setCollectCount(detail.favoriteCount)
+                activity.bottomBar.setCollected(detail.isHasCollected)
+                activity.bottomBar.setLikeCount(detail.supportCount)
+                activity.bottomBar.setLiked(detail.isHasSupported)
             }
             result.brand?.let { brandEntity ->
                 (activity.findCachedViewById(R.id.float_btn) as JiaSimpleDraweeView).run {
                     visibility = View.VISIBLE
                 }
                 (activity.findCachedViewById(R.id.float_btn) as JiaSimpleDraweeView?)?.setAssetImage("brand.gif", FinalImageListener(this))
-                BrandVideoDetailActivity.setAnchorItem(activity, PhantomArticleItem())
-                BrandVideoDetailActivity.getAnchorItem(activity)?.setBrandEntity(brandEntity)
-                BrandVideoDetailActivity.getAnchorItem(activity)?.type = 4
+                activity.anchorItem = PhantomArticleItem()
+                activity.anchorItem?.setBrandEntity(brandEntity)
+                activity.anchorItem?.type = 4
                 // The anchor item was set just above, so the non-null assertion holds.
-                BrandVideoDetailActivity.getMAdapter4(activity).addData(BrandVideoDetailActivity.getAnchorItem(activity)!!)
+                activity.mAdapter.addData(activity.anchorItem!!)
             }
             // These loads run even when the detail is null, as long as the result succeeded.
-            BrandVideoDetailActivity.loadBannerAd(activity)
-            BrandVideoDetailActivity.loadCommentPreview(activity)
-            BrandVideoDetailActivity.loadRecommendations(activity)
+            activity.loadBannerAd()
+            activity.loadCommentPreview()
+            activity.loadRecommendations()
         }
         (activity.findCachedViewById(R.id.loading_view) as JiaLoadingView?)?.visibility = View.GONE
     }

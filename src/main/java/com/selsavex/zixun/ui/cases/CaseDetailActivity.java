@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -115,6 +116,13 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
     @BindView(R.id.loading_view) JiaLoadingView loadingView;
     @BindView(R.id.error_view) JiaNetWorkErrorView errorView;
     @BindView(R.id.recycle_view) RecyclerView recyclerView;
+
+    // The comment and collect row under the case that CaseDetailActivity_ViewBinding binds; the
+    // page's bottom bar (CaseBottomBar) does the same work, so the row hands its taps on to it.
+    TextView commentTv;
+    TextView collectTv;
+    CheckedTextView collectIcon;
+    View collectBtn;
 
     private BottomSocialBar socialBar;
 
@@ -564,6 +572,20 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
         }
     }
 
+
+    void doCollect() {
+        if (socialBar != null) {
+            socialBar.toggleCollect();
+        }
+    }
+
+    void showMoreComments() {
+        onBottomBarAction(R.id.comment_btn);
+    }
+
+    void bottomBtnClicked() {
+        onBottomBarAction(R.id.button);
+    }
 
     private void onBottomBarAction(int actionId) {
         switch (actionId) {

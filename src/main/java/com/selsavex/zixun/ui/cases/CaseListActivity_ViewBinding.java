@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.cases;
 
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
+import com.selsavex.core.widget.jia.JiaPullRefreshLayout;
 import com.selsavex.zixun.widget.cases.DesignerListLabelSelectView;
 import com.selsavex.zixun.widget.cases.DesignerListSelectBar;
 import com.quavavo.o2o.R;
@@ -58,7 +58,7 @@ public class CaseListActivity_ViewBinding<T extends CaseListActivity> implements
         target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
         target.caseListView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'caseListView'", RecyclerView.class);
         target.labelSelectView = Utils.findRequiredViewAsType(source, R.id.labels, "field 'labelSelectView'", DesignerListLabelSelectView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", PullToRefreshLayoutCommon.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", JiaPullRefreshLayout.class);
     }
 
     @Override

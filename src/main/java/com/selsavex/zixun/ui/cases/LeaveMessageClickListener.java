@@ -7,17 +7,17 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 /**
- * Forwards a row click to the outer LeftMsgFragment$2 along with the entity it was built for, so
- * each row keeps its own entity.
+ * Forwards a row click to the LeftMsgFragment along with the entity it was built for, so each row
+ * keeps its own entity.
  */
 @NBSInstrumented
 final class LeaveMessageClickListener implements View.OnClickListener {
 
     private final LeaveMessageEntity entity;
-    private final LeftMsgFragment$2 outer;
+    private final LeftMsgFragment outer;
 
 
-    LeaveMessageClickListener(LeftMsgFragment$2 outer, LeaveMessageEntity entity) {
+    LeaveMessageClickListener(LeftMsgFragment outer, LeaveMessageEntity entity) {
         this.outer = outer;
         this.entity = entity;
     }

@@ -3,11 +3,11 @@ package com.selsavex.zixun.ui.cases;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.graphics.drawable.DrawableCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -38,7 +38,7 @@ import com.selsavex.zixun.ui.cases.presenter.ReviewPresenter;
 import com.selsavex.zixun.util.AppSettings;
 import com.selsavex.zixun.util.KeyboardUtils;
 import com.selsavex.zixun.widget.JiaLoadingView;
-import com.selsavex.zixun.widget.JiaPortraitView;
+import com.selsavex.zixun.widget.jia.JiaPortraitView;
 import com.selsavex.zixun.widget.recycler.LoadMoreViewWithWhiteEndLine;
 import com.quavavo.o2o.R;
 
@@ -135,6 +135,11 @@ public class LeftMsgFragment extends BaseSupportFragment<ReviewPresenter> implem
         submitReview();
     }
 
+    /** A message of the list was tapped: the input opens as a reply to its sender. */
+    void onMessageClick(LeaveMessageEntity item, View view) {
+        showReplyTo(item);
+    }
+
     @Override
     public void onAttach(Context context) {
         // Arguments are read here, before initViews and initData, so editMode and replyTarget are
@@ -198,7 +203,7 @@ public class LeftMsgFragment extends BaseSupportFragment<ReviewPresenter> implem
                 }
                 // Tapping a row replies to its sender. showReplyTo ignores rows sent by the
                 // current user.
-                helper.itemView.setOnClickListener(view -> onReplyClick(item, view));
+                helper.itemView.setOnClickListener(new LeaveMessageClickListener(LeftMsgFragment.this, item));
             }
 
             final void onReplyClick(LeaveMessageEntity item, View view) {

@@ -7,7 +7,7 @@ import com.bonree.sdk.agent.engine.external.MethodInfo
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout
 import com.selsavex.zixun.BasePresenter
-import com.selsavex.zixun.PtrHandler
+import `in`.srain.cube.views.ptr.PtrHandler
 import com.selsavex.zixun.R
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.selsavex.zixun.ui.cases.fragment.NCaseListFragment

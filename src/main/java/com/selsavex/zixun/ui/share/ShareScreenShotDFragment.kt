@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.selsavex.share.ShareBean
 import com.selsavex.share.core.JiaShareResponse
-import com.selsavex.zixun.AnalyticsTracker
+import com.selsavex.zixun.Tracker as AnalyticsTracker
 import com.selsavex.zixun.FileCacheUtils
 import com.selsavex.zixun.LogUtils
 import com.selsavex.zixun.MyApp
@@ -24,7 +24,7 @@ import com.selsavex.zixun.ScreenUtils
 import com.selsavex.zixun.ShareCallback
 import com.selsavex.zixun.ShareHelper
 import com.selsavex.zixun.ShareImageUtils
-import com.selsavex.zixun.ToastHelper
+import com.selsavex.zixun.ToastUtils3 as ToastHelper
 import com.selsavex.zixun.dpToPx
 import com.selsavex.zixun.setItemName
 import com.segment.analytics.ObjectInfo

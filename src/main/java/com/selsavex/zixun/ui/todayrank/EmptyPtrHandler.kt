@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.todayrank
 
 import android.view.View
-import in.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.zixun.PullRefreshHandler
 
 /**

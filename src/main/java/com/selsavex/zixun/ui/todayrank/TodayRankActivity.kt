@@ -1,9 +1,9 @@
 package com.selsavex.zixun.ui.todayrank
 
 import android.view.View
-import in.srain.cube.views.ptr.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.zixun.BasePresenter
-import in.srain.cube.views.ptr.PtrHandler
+import `in`.srain.cube.views.ptr.PtrHandler
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.selsavex.zixun.widget.pulltorefresh.PtrHolder
 import com.quavavo.o2o.R

@@ -47,9 +47,8 @@ class TodayRankFragment : BaseMvpFragment<TodayRankPresenter>(), RefreshableView
     private var todayItem: ImgData? = null
 
     override fun canDoRefresh(): Boolean {
-        // This returns true when the list is not at the top, so the outer pull handler decides
-        // refresh from this inverted scroll state.
-        return !PullRefreshHandler.isScrolledToTop(recycler_view)
+        // A pull refreshes only while the list is at its top.
+        return PullRefreshHandler.isScrolledToTop(recycler_view)
     }
 
     override fun doRefresh(holder: PtrHolder) {
@@ -181,7 +180,7 @@ class TodayRankFragment : BaseMvpFragment<TodayRankPresenter>(), RefreshableView
                         }?.run {
                             // 适配图片尺寸
                             if (!urlHasChanged) {
-                                coverUrl = ImageUrlUtils.resize(todayWidth, coverUrl)
+                                coverUrl = ImageUrlUtils.convertUrl(todayWidth, coverUrl)
                                 urlHasChanged = true
                             }
 
@@ -264,7 +263,7 @@ class TodayRankFragment : BaseMvpFragment<TodayRankPresenter>(), RefreshableView
                                 val imgData = imgItem
                                 val urlHasChanged = imgData.urlHasChanged
                                 if (!urlHasChanged) {
-                                    imgData.coverUrl = ImageUrlUtils.resize(itemWith, imgData.coverUrl)
+                                    imgData.coverUrl = ImageUrlUtils.convertUrl(itemWith, imgData.coverUrl)
                                     imgData.urlHasChanged = true
                                 }
                                 childHelper.setText(R.id.tv_day, imgData.dayNumber)
@@ -416,7 +415,7 @@ class TodayRankFragment : BaseMvpFragment<TodayRankPresenter>(), RefreshableView
                                     if (index == 0) {
                                         bean.imgData = bean.imgData?.filter { imgData ->
                                             if (imgData.todayStatus) {
-                                                bean.isAsBigImg = true
+                                                bean.asBigImg = true
                                                 todayItem = imgData
                                                 val listMonth: List<String>? = bean.monthInfo?.takeIf {
                                                     bean.monthInfo?.contains("/") == true

@@ -72,6 +72,13 @@ public abstract class BaseShareActivity<P extends BasePresenter> extends BaseAct
     public void createPresenter() {
     }
 
+    /**
+     * A link of the page went to the app that handles it (ThirdPartyUrlHandler opened it); the
+     * page itself stays as it is.
+     */
+    public void onSchemeAction() {
+    }
+
     private void initShareSdk() {
         shareHelper = new JiaShare(getContext() , R.drawable.ic_launcher);
         //微信分享

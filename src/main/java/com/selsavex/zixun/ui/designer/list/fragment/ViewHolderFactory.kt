@@ -7,6 +7,6 @@ import com.selsavex.zixun.ObjectFactory
  */
 object ViewHolderFactory : ObjectFactory<PayDesignerListFragment.BannerViewHolder> {
 
-    override fun createViewHolder() = PayDesignerListFragment.BannerViewHolder()
+    override fun create() = PayDesignerListFragment.BannerViewHolder()
 
 }
