@@ -17,4 +17,8 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
     protected final Activity getCurrentActivity() {
         return reactContext.getCurrentActivity();
     }
+
+    /** Called when the React instance that holds the module goes away. */
+    public void invalidate() {
+    }
 }

@@ -43,6 +43,13 @@ public class BasePresenter3<Repository, View extends BaseView2>
         this.mSource = mRepository;
     }
 
+    /** A presenter on the repository given (for a presenter made without a subclass). */
+    public BasePresenter3(Repository repository, View view) {
+        super(view);
+        this.mRepository = repository;
+        this.mSource = repository;
+    }
+
     @SuppressWarnings("unchecked")
     private Repository createRepository() {
         Type type = getClass().getGenericSuperclass();

@@ -1,6 +1,9 @@
 package com.selsavex.zixun;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 
 import android.content.pm.ApplicationInfo;
 
@@ -241,5 +244,36 @@ public class MyApp extends CrashApplication {
     /** Whether a screen of the app is open. */
     public boolean isRunning() {
         return ActivityStack.getInstance().getTopActivity() != null;
+    }
+
+    // z-web: a push message's link.
+    /**
+     * Opens a push message's link while no screen of the app is up: the app starts at its launcher
+     * with the link, and the home screen opens it once it is up.
+     */
+    public void openUrl(String url) {
+        saveUrl(url);
+        Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (launch != null) {
+            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            startActivity(launch.putExtra("extra_url", url));
+        }
+    }
+
+    /**
+     * A push message the app shows its own way: over the screen on top, the message with a button
+     * that opens its link; with no screen up, the link waits for the home screen.
+     */
+    public void showCustomAlert(String content, String url) {
+        Activity top = getTopActivity();
+        if (top == null || top.isFinishing()) {
+            saveUrl(url);
+            return;
+        }
+        new AlertDialog.Builder(top)
+                .setMessage(content)
+                .setNegativeButton("忽略", null)
+                .setPositiveButton("查看", (dialog, which) -> LinkOpener.openLink(top, url))
+                .show();
     }
 }

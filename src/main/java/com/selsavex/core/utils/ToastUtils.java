@@ -17,6 +17,11 @@ public final class ToastUtils {
         ToastUtils3.show(text);
     }
 
+    /** The text; long or short, the app's toaster shows it for the same time. */
+    public static void show(String text, boolean isLong) {
+        ToastUtils3.show(text);
+    }
+
     public static void show(int textRes) {
         ToastUtils3.show(AppContext.getContext().getString(textRes));
     }

@@ -12,7 +12,7 @@ import com.quavavo.o2o.R;
 /**
  * The app's alert: an optional picture, a title, a message and up to two buttons, set up through
  * chained calls. A button hides until it gets a text; a button click runs its listener only (the
- * listener dismisses when it wants to).
+ * listener dismisses when it wants to), unless the dialog is set to close itself.
  */
 public class AlertDialogBuilder {
     private final Context context;
@@ -22,6 +22,7 @@ public class AlertDialogBuilder {
     private final TextView messageView;
     private final TextView positiveButton;
     private final TextView negativeButton;
+    private boolean autoDismiss;
 
     public AlertDialogBuilder(Context context) {
         this.context = context;
@@ -94,7 +95,20 @@ public class AlertDialogBuilder {
     private AlertDialogBuilder button(TextView button, CharSequence text, View.OnClickListener listener) {
         button.setText(text);
         button.setVisibility(View.VISIBLE);
-        button.setOnClickListener(listener != null ? listener : v -> dismiss());
+        button.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onClick(v);
+            }
+            if (listener == null || autoDismiss) {
+                dismiss();
+            }
+        });
+        return this;
+    }
+
+    /** Whether a button's click also closes the dialog once its listener ran (off unless set). */
+    public AlertDialogBuilder setAutoDismiss(boolean autoDismiss) {
+        this.autoDismiss = autoDismiss;
         return this;
     }
 

@@ -9,14 +9,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
 import com.bonree.sdk.agent.engine.external.MethodInfo;
 import com.google.android.material.tabs.TabLayout;
-import com.selsavex.zixun.ActivityRouter;
 import com.selsavex.zixun.BaseFragmentPagerAdapter;
 import androidx.fragment.app.FragmentManager;
-import com.selsavex.zixun.TargetActivity;
-import com.selsavex.zixun.UserManager;
-import com.selsavex.zixun.WebPageFragment;
+import com.selsavex.zixun.fragment.WebViewFragment;
 import com.selsavex.zixun.activity.base.HeadActivity;
 import com.selsavex.zixun.model.user.CollectEntity;
+import com.selsavex.zixun.service.BackgroundTaskService;
+import com.selsavex.zixun.task.CollectSyncTask;
+import com.selsavex.zixun.util.AppSettings;
 import com.quavavo.o2o.R;
 
 import java.util.List;
@@ -41,17 +41,17 @@ public class MyCollectsActivity extends HeadActivity implements View.OnClickList
     }
 
     public final void initData() {
-        ActivityRouter.open(getBaseContext(),TargetActivity.class,null);
+        BackgroundTaskService.startTask(getBaseContext(), CollectSyncTask.class, null);
         // collects must be set before the adapter is attached, since getCount reads
         // collects.size() and would throw on null.
-        collects = UserManager.getCollectList();
+        collects = AppSettings.getCollectEntities();
         viewPager.setAdapter(new CollectsPagerAdapter(getSupportFragmentManager()));
         // Tabs are built from the adapter's page titles, so this goes after setAdapter.
         tabLayout.setupWithViewPager(viewPager);
     }
 
     public final void initView(){
-        initHeader();
+        initHeaderViews();
         tabLayout = (TabLayout)findViewById(R.id.tab_layout);
         viewPager = (ViewPager) findViewById(R.id.viewpage);
     }
@@ -64,12 +64,12 @@ public class MyCollectsActivity extends HeadActivity implements View.OnClickList
     }
 
     @Override
-    public void initHeader() {
-        super.initHeader();
-        // headerRight shares this click listener, but onClick only acts on the heade_left_img id.
-        headerRight.setVisibility(View.VISIBLE);
-        headerTitle.setText("我的收藏");
-        headerRight.setOnClickListener(this);
+    public void initHeaderViews() {
+        super.initHeaderViews();
+        // rightText shares this click listener, but onClick only acts on the heade_left_img id.
+        rightText.setVisibility(View.VISIBLE);
+        titleText.setText("我的收藏");
+        rightText.setOnClickListener(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MyCollectsActivity extends HeadActivity implements View.OnClickList
         @Override
         public Fragment getItem(int position) {
             CollectEntity entity = collects.get(position);
-            Fragment fragment = new WebPageFragment();
+            Fragment fragment = new WebViewFragment();
             Bundle bundle = new Bundle();
             // The argument keys HttpUrl and TagName are what the page fragment reads back.
             bundle.putString("HttpUrl",entity.url);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bonree.sdk.agent.engine.external.ActivityInfo;
-import com.selsavex.zixun.ScreenUtils;
+import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.ActivityHelper;
 import com.selsavex.zixun.activity.base.HeadActivity;
 import com.quavavo.o2o.R;

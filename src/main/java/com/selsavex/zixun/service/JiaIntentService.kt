@@ -92,7 +92,7 @@ class JiaIntentService : GTIntentService() {
             // The payload bytes are decoded as UTF-8 before being handed on as text.
             val result = String(payload, Charsets.UTF_8)
             LogUtils.d("receiver payload = $result")
-            PushUtils.handle(context, result, msg)
+            PushUtils.processPushMsg(context, result, msg)
         }
     }
 

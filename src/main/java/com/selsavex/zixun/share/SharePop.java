@@ -83,6 +83,12 @@ public class SharePop implements ShareDialogFragment.ShareActionListener {
         this.withSnapshot = withSnapshot;
     }
 
+    /** The page to share, the page it is shared from (its source) and who hears how it ended. */
+    public void setData(String title, String text, String link, String image, String source, ShareListener listener) {
+        setData(title, text, link, image, listener, false, null);
+        bean.source = source;
+    }
+
     public void setShareListener(ShareListener listener) {
         this.listener = listener;
     }

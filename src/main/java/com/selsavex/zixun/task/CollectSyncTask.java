@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.selsavex.common.qopenengine.EngineResponse;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.selsavex.common.qopenengine.QOpenResult;
 import com.selsavex.zixun.service.BackgroundTaskService;
 import com.selsavex.zixun.util.AppSettings;
 import com.selsavex.zixun.util.ApiClient;
@@ -30,7 +31,7 @@ public class CollectSyncTask implements BackgroundTaskService.BackgroundTask {
     @Override
     public void execute(Context paramContext, Bundle paramBundle) {
         // Runs synchronously, so this must be called off the main thread.
-        EngineResponse response = ApiClient.CollectApi.getCollectsRequest();
+        QOpenResult response = ApiClient.CollectApi.getCollectsRequest();
 
         if (response.isSuccess()) {
             try {
@@ -53,7 +54,7 @@ public class CollectSyncTask implements BackgroundTaskService.BackgroundTask {
                     AppSettings.saveCollectEntities(data);
                 }
             } catch (JSONException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }

@@ -107,7 +107,7 @@ class PushUtils {
             }
             // When the app is in the background and the payload asks for a custom alert, only that
             // alert is shown and no notification is posted.
-            if (!MyApp.getInstance().isForeground() && isCustomAlert && isTransmission == 1) {
+            if (!MyApp.getInstance().isAppInForeground() && isCustomAlert && isTransmission == 1) {
                 MyApp.getInstance().showCustomAlert(content, targetUrl)
                 return
             }
@@ -127,7 +127,7 @@ class PushUtils {
                         MyApp.getInstance().openUrl(targetUrl)
                     }
                 } else {
-                    intent = SplashActivity.newIntent(ctx, targetUrl, true)
+                    intent = SplashActivity.newIntentWithUrl(ctx, targetUrl, true)
                 }
                 if (intent != null) {
                     val app = MyApp.getInstance();

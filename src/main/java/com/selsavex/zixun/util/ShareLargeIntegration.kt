@@ -182,7 +182,7 @@ class ShareLargeIntegration(act: FragmentActivity, co: ShareResultListener?) : S
             // only "" reaches it from there.
             url = "http://m.site.example/news/"
         }
-        return url
+        return url!!
     }
 
     fun setupShareData(title: String?, summary: String?, url: String?, imgUrl: String?, imgUrl2: String?, source: String?) {

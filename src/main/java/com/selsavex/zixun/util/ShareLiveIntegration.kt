@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.selsavex.share.ShareBean
-import com.selsavex.zixun.AbsTracker
+import com.selsavex.zixun.Tracker as AbsTracker
 import com.selsavex.zixun.ClipboardUtils
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.MyApp
@@ -13,7 +13,7 @@ import com.selsavex.zixun.ObjectInfoUtil
 import com.selsavex.zixun.ServerConfig
 import com.selsavex.zixun.ShareCallback
 import com.selsavex.zixun.ShareContent
-import com.selsavex.zixun.ShareHandler
+import com.selsavex.zixun.ShareHelper as ShareHandler
 import com.selsavex.zixun.model.share.SnapshotEntity
 import com.selsavex.zixun.ui.share.ShareDialogFragment
 import com.segment.analytics.ObjectInfo
@@ -53,7 +53,7 @@ class ShareLiveIntegration(act: FragmentActivity, private var listener: ShareCal
         // a click is logged even when nothing is shared.
         track.trackEvent("share_item_click", pageId, ObjectInfo().putObjectId(liveRoomId).also { ObjectInfoUtil.putShareChannel(it, "复制链接") })
         shareBean?.let { bean ->
-            ClipboardUtils.copy(mAct, bean.url)
+            ClipboardUtils.copyText(mAct, bean.url)
             Toast.makeText(mAct, "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show()
         }
     }

@@ -1,6 +1,7 @@
 package com.selsavex.zixun.activity.base;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.selsavex.zixun.StatusBarUtils;
 import com.selsavex.page.lazy.LazyFragment;
 import com.selsavex.zixun.MyApp;
+import com.selsavex.zixun.activity.MyCollectsActivity;
 import com.selsavex.zixun.common.AnalyticsTracker;
 import com.selsavex.zixun.urlaction.NativeCallback;
 import com.selsavex.zixun.urlaction.UrlRouter;
@@ -142,6 +144,7 @@ public class HeadActivity extends EasyBackActivity implements LazyFragment, Nati
     @Override
     public void collects() {
         Log.d(tag, "collects.json() called with: ");
+        startActivity(new Intent(this, MyCollectsActivity.class));
     }
 
     /**

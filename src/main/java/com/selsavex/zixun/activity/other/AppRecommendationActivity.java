@@ -20,13 +20,13 @@ public class AppRecommendationActivity extends HeadActivity {
     }
 
     public final void initView() {
-        initHeadView();
+        initHeaderViews();
 
-        titleView.setText("应用推荐");
-        backButton.setVisibility(View.VISIBLE);
-        headLayout.setBackgroundColor(getResources().getColor(R.color.color_white));
+        titleText.setText("应用推荐");
+        leftImg.setVisibility(View.VISIBLE);
+        headerLayout.setBackgroundColor(getResources().getColor(R.color.color_white));
 
-        backButton.setOnClickListener(view1 -> onBackClick(view1));
+        leftImg.setOnClickListener(view1 -> onBackClick(view1));
     }
 
     public void onClickItem(View view){

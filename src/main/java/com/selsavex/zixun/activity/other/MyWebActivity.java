@@ -40,16 +40,16 @@ public class MyWebActivity extends HeadActivity implements View.OnClickListener 
         ActivityInfo.startTraceActivity(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myweb);
-        initHeader();
+        initHeaderViews();
         init();
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
     public final void init() {
-        mHeadLeftImage.setVisibility(View.VISIBLE);
+        leftImg.setVisibility(View.VISIBLE);
         // This header image is the only view given this listener, so every onClick here means
         // "back".
-        mHeadLeftImage.setOnClickListener(this);
+        leftImg.setOnClickListener(this);
         progressBar = findViewById(R.id.progress_bar);
         mWebView = findViewById(R.id.webView);
 
@@ -140,20 +140,20 @@ public class MyWebActivity extends HeadActivity implements View.OnClickListener 
         // Only the exact value "white" gives the red header with white text and white back icon. A
         // missing or other value gives the white header with black text.
         if ("white".equals(result)) {
-            mHeadTitle.setTextColor(getResources().getColor(R.color.color_white));
-            mHeadLayout.setBackgroundColor(getResources().getColor(R.color.color_ee2d1b));
-            mHeadLeftImage.setVisibility(View.VISIBLE);
-            mHeadLeftImage.setImageResource(R.drawable.ic_back_white);
+            titleText.setTextColor(getResources().getColor(R.color.color_white));
+            headerLayout.setBackgroundColor(getResources().getColor(R.color.color_ee2d1b));
+            leftImg.setVisibility(View.VISIBLE);
+            leftImg.setImageResource(R.drawable.ic_back_white);
         } else {
-           mHeadTitle.setTextColor(ColorUtil.getColor(this, R.color.color_text_black));
-           mHeadLayout.setBackgroundColor(ColorUtil.getColor(this,R.color.color_white));
-           mHeadLeftImage.setImageResource(R.drawable.ic_back_nav);
+           titleText.setTextColor(ColorUtil.getColor(this, R.color.color_text_black));
+           headerLayout.setBackgroundColor(ColorUtil.getColor(this,R.color.color_white));
+           leftImg.setImageResource(R.drawable.ic_back_nav);
         }
 
         // A missing or empty title keeps whatever title the header already shows, including one
         // from an earlier intent.
         if (!TextUtils.isEmpty(title)) {
-           mHeadTitle.setText(title);
+           titleText.setText(title);
         }
         mWebView.loadUrl(url);
     }

@@ -66,14 +66,14 @@ public class WeiXinPublicActivity extends HeadActivity {
     }
 
     public final void initView() {
-        initHeadView();
+        initHeaderViews();
 
-        headLayout.setBackgroundColor(getResources().getColor(R.color.color_ee2d1b));
-        backButton.setVisibility(View.VISIBLE);
+        headerLayout.setBackgroundColor(getResources().getColor(R.color.color_ee2d1b));
+        leftImg.setVisibility(View.VISIBLE);
 
-        backButton.setOnClickListener(view -> onBackClick(view));
+        leftImg.setOnClickListener(view -> onBackClick(view));
 
-        titleView.setText("优居服务号");
+        titleText.setText("优居服务号");
         listView = ((ListView) findViewById(R.id.content));
         headerView = View.inflate(this,R.layout.layout_list_heade_weixin_public,null);
         // The header must be added before setAdapter for it to show in the list; it then takes

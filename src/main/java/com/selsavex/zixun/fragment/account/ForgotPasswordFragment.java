@@ -36,7 +36,7 @@ public class ForgotPasswordFragment extends SmsCodeBaseFragment {
     private int countdown = 60;
 
     @Override
-    protected void bindViews(View view) {
+    protected void initViews(View view) {
 
         titleView.setText("忘记密码");
 
@@ -150,8 +150,8 @@ public class ForgotPasswordFragment extends SmsCodeBaseFragment {
                 }
                 // A transport success can still carry a business failure; any code other than 200
                 // is reported with its number and nothing is saved.
-                if (result.businessResult.code != 200) {
-                    ToastUtils.show("初始密码输入错误 (" + result.businessResult.code + ")");
+                if (result.businessResult.statusCode != 200) {
+                    ToastUtils.show("初始密码输入错误 (" + result.businessResult.statusCode + ")");
                     return;
                 }
 
@@ -202,8 +202,8 @@ public class ForgotPasswordFragment extends SmsCodeBaseFragment {
                         // Any running countdown is cancelled first so a second successful request
                         // restarts it instead of queueing a second chain that would count down
                         // twice as fast.
-                        timerHandler.removeCallbacks(countdownRunnable);
-                        timerHandler.postDelayed(countdownRunnable, 1000);
+                        handler.removeCallbacks(countdownRunnable);
+                        handler.postDelayed(countdownRunnable, 1000);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -214,7 +214,7 @@ public class ForgotPasswordFragment extends SmsCodeBaseFragment {
     }
 
     private void resetCountdown() {
-        timerHandler.removeCallbacks(countdownRunnable);
+        handler.removeCallbacks(countdownRunnable);
         getCodeButton.setText(R.string.register_defaultpasswrod);
         countdown = 60;
     }
@@ -245,8 +245,8 @@ public class ForgotPasswordFragment extends SmsCodeBaseFragment {
                 getCodeButton.setText(String.format("%d", --countdown));
                 // Removing before posting keeps exactly one pending tick, even if the runnable was
                 // queued again from elsewhere.
-                timerHandler.removeCallbacks(this);
-                timerHandler.postDelayed(this, 1000);
+                handler.removeCallbacks(this);
+                handler.postDelayed(this, 1000);
             }
         }
     };

@@ -50,7 +50,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_setting, null);
 
-        initViews(rootView);
+        initHeader(rootView);
         initRecyclerView(rootView);
         setupOptionList();
 
@@ -58,8 +58,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void initViews(View paramView) {
-        super.initViews(paramView);
+    protected void initHeader(View paramView) {
+        super.initHeader(paramView);
         this.leftImage.setVisibility(View.VISIBLE);
         this.titleView.setText("更多");
         this.leftImage.setOnClickListener(this);
@@ -110,7 +110,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         switch (position) {
             case 0:
                 SharePop sharePop = new SharePop(getActivity(), R.drawable.ic_launcher);
-                sharePop.setData(null, null, null, null, shareUrl, null);
+                sharePop.setData(null, null, null, null, TAG, null);
                 sharePop.show(view);
 
                 break;
@@ -160,7 +160,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (Exception e) {
-                    Logger.errorWithStack(shareUrl, e.getMessage(), e);
+                    Logger.errorWithStack(TAG, e.getMessage(), e);
                 }
                 break;
             case 5:
@@ -238,7 +238,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected String getPageName() {
+    protected String getPageTag() {
         return "page_wojia_settings";
     }
 

@@ -15,9 +15,10 @@ import com.selsavex.common.qopenengine.QOpenResult;
 import com.selsavex.common.qopenengine.ResultCallback;
 import com.selsavex.core.utils.ToastUtils;
 import com.selsavex.social.ThirdPartyAuth;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.selsavex.zixun.MyApp;
+import com.selsavex.zixun.UrlConstants;
 import com.selsavex.zixun.activity.UserActivity;
-import com.selsavex.zixun.common.H5Urls;
 import com.selsavex.zixun.fragment.base.BaseFragment;
 import com.selsavex.zixun.model.user.UserEntity;
 import com.selsavex.zixun.util.ApiClient;
@@ -70,7 +71,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sign, null);
         initViews(view);
-        userActivity = (UserActivity) q();
+        userActivity = (UserActivity) getActivity();
         return view;
     }
 
@@ -101,13 +102,13 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
     @Override
     protected void initHeader(View view) {
         super.initHeader(view);
-        headerView.setBackgroundColor(ContextCompat.getColor(o(), R.color.color_white));
-        titleView.setTextColor(ContextCompat.getColor(o(), R.color.color_text_black));
-        headerRightText.setTextColor(ContextCompat.getColor(o(), R.color.color_text_black));
-        headerLeftText.setTextColor(ContextCompat.getColor(o(), R.color.color_text_black));
-        backImageView.setImageResource(R.drawable.ic_back_nav);
-        backImageView.setVisibility(View.VISIBLE);
-        backImageView.setOnClickListener(this);
+        headerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_white));
+        titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_black));
+        headerRightText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_black));
+        headerLeftText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_black));
+        leftImage.setImageResource(R.drawable.ic_back_nav);
+        leftImage.setVisibility(View.VISIBLE);
+        leftImage.setOnClickListener(this);
     }
 
     @Override
@@ -116,7 +117,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
         // Hiding the keyboard is best effort; a failure must not stop the click from being
         // handled.
         try {
-            KeyboardUtils.hideKeyboard(q());
+            KeyboardUtils.hideKeyboard(getActivity());
         } catch (Exception e) {
         }
         Bundle bundle = new Bundle();
@@ -128,10 +129,10 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                 userActivity.switchPage(UserActivity.SingType.SETTING, null);
                 break;
             case R.id.heade_left_img:
-                q().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.register_bt:
-                KeyboardUtils.hideKeyboard(q());
+                KeyboardUtils.hideKeyboard(getActivity());
                 userActivity.switchPage(UserActivity.SingType.REGISTER, null);
                 break;
             case R.id.wx_sign_in:
@@ -158,7 +159,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
     private void loginWithWeixin() {
         ThirdPartyAuth auth = new ThirdPartyAuth();
         auth.initWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-        auth.authorizeWeixin(q(), new ThirdPartyAuth.AuthCallback() {
+        auth.authorizeWeixin(getActivity(), new ThirdPartyAuth.AuthCallback() {
             @Override
             public void onAuthResult(int code, String data) {
                 // Errors while building the Weixin params are caught and passed on, so a bad auth
@@ -166,7 +167,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                 try {
                     ApiClient.UserApi.fetchThirdPartyInfo(ApiClient.UserApi.buildThirdPartyParams(data, "Weixin"), loginCallback);
                 } catch (Exception e) {
-                   com.google.a.a.a.a.a.a_2.a(e);
+                   ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -179,10 +180,10 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
 
             // Any cached QQ session is logged out first, so isSessionValid below is normally false
             // and a fresh authorization is requested.
-            tencent.logout(q());
+            tencent.logout(getActivity());
 
         } catch (Throwable e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
             Logger.errorWithStack(TAG, e.getMessage(), e);
         }
 
@@ -197,7 +198,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
     private void loginWithSina() {
         ThirdPartyAuth auth = new ThirdPartyAuth();
         auth.initSina("YOUR_SINA_APP_KEY", "YOUR_SINA_APP_SECRET", "http://sns.whalecloud.com/sina2/callback");
-        auth.authorizeSina(q(), new ThirdPartyAuth.AuthCallback() {
+        auth.authorizeSina(getActivity(), new ThirdPartyAuth.AuthCallback() {
             @Override
             public void onAuthResult(int code, String data) {
                 // Only code 200 counts as a successful Sina authorization; any other code shows a
@@ -259,7 +260,7 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                         ToastUtils.showToast(jsonObject.getJSONObject("msg_encrypted").opt("msg").toString());
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                     ToastUtils.showToast("登陆失败");
                 }
             }
@@ -309,8 +310,8 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                             Bundle bundle = new Bundle();
                             // The bind page is given an H5 address built from the base URL and the
                             // parsed user id, which ends up as the "uid" query value.
-                            bundle.putString("bind.mobile", H5Urls.h5BaseUrl + "/user/bangmobile?uid=" + userEntity.getId());
-                            ((UserActivity) q()).switchPage(UserActivity.SingType.BIND_MOBILE, bundle);
+                            bundle.putString("bind.mobile", UrlConstants.BASE_URL + "/user/bangmobile?uid=" + userEntity.getId());
+                            ((UserActivity) getActivity()).switchPage(UserActivity.SingType.BIND_MOBILE, bundle);
                             break;
                         case 1:
                             //登录成功

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.selsavex.common.qopenengine.QOpenResponse;
+import com.selsavex.common.qopenengine.QOpenResult;
 import com.selsavex.core.utils.ToastUtils;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.activity.UserActivity;
@@ -28,17 +28,18 @@ import com.selsavex.zixun.common.Constants;
 import com.selsavex.zixun.fragment.base.BaseFragment;
 import com.selsavex.zixun.model.ImageModelEntity;
 import com.selsavex.zixun.urlaction.UrlRouter;
-import com.selsavex.zixun.source.DataSource;
+import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.ui.base.UserCenterPresenter;
 import com.selsavex.zixun.ui.base.UserCenterView;
 import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
-import com.selsavex.zixun.util.AppUtils;
-import com.selsavex.zixun.util.PreferenceUtils;
+import com.selsavex.zixun.ImageFileUtils2;
+import com.selsavex.zixun.util.AppSettings;
+import com.selsavex.zixun.util.SettingsManager;
 import com.selsavex.zixun.util.UserInfoHelper;
 import com.selsavex.zixun.widget.BottomPopupDialog;
 import com.selsavex.zixun.widget.ZXWebView;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.common.log.LogUtils;
+import com.quavavo.o2o.common.log.Log;
 
 import java.io.File;
 import java.net.URI;
@@ -117,7 +118,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             // default.
             switch (String.valueOf(data)) {
                 case TAG_LOGOUT:
-                    AppUtils.logout(null);
+                    AppSettings.logout(null);
                     // After logout the web view goes back to the login page, and the history is
                     // cleared after that load so that back navigation cannot return to pages of
                     // the signed-out account.
@@ -126,7 +127,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     break;
                 case TAG_UPLOAD_FILE:
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    a(intent, REQUEST_PICK_PHOTO);
+                    startActivityForResult(intent, REQUEST_PICK_PHOTO);
                     break;
                 default:
                     break;
@@ -146,26 +147,26 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     private final int REQUEST_TAKE_PHOTO = 1, REQUEST_PICK_PHOTO = 2, REQUEST_CROP_PHOTO = 3;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_user_center, null);
-        initView(rootView);
+        initHeader(rootView);
         return rootView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         presenter = new UserCenterPresenter(this);
     }
 
     @Override
-    protected void initView(View view) {
-        super.initView(view);
-        headerLeftImage.setVisibility(View.VISIBLE);
-        headerLeftImage.setOnClickListener(this);
-        headerRightImage.setVisibility(View.VISIBLE);
-        headerRightImage.setBackgroundResource(R.drawable.nav_icon_set);
-        headerRightImage.setOnClickListener(this);
+    protected void initHeader(View view) {
+        super.initHeader(view);
+        leftImage.setVisibility(View.VISIBLE);
+        leftImage.setOnClickListener(this);
+        rightImage.setVisibility(View.VISIBLE);
+        rightImage.setBackgroundResource(R.drawable.nav_icon_set);
+        rightImage.setOnClickListener(this);
         titleView.setText("帐号管理");
 
         webView = (ZXWebView) view.findViewById(R.id.webView);
@@ -175,16 +176,16 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 // The order matters. Router-handled URLs are consumed first. Paths under /zixun/i/
                 // stay in this WebView, and the settings button is shown only on the login URL.
                 // Every other URL opens in WebActivity, so it never loads here.
-                if (UrlRouter.intercept(url, UserCenterFragment.this)) {
+                if (UrlRouter.route(url, UserCenterFragment.this)) {
                     return true;
                 }
                 String pathURI = Uri.parse(url).getPath();
                 if (!TextUtils.isEmpty(pathURI) && pathURI.startsWith("/zixun/i/")) {
                     webView.loadUrl(url);
-                    headerRightImage.setVisibility(url.equals(Constants.A_LOGIN) ? View.VISIBLE : View.GONE);
+                    rightImage.setVisibility(url.equals(Constants.A_LOGIN) ? View.VISIBLE : View.GONE);
                     return true;
                 }
-                WebActivity.start(q(), url);
+                WebActivity.startWebActivity(getActivity(), url);
                 return true;
             }
 
@@ -242,16 +243,16 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Camera result. The literal 1 equals REQUEST_TAKE_PHOTO. The captured file name is
             // read back from preferences because takePhoto() stored it there, so it is still
             // available even if the imageUri field was reset. A fresh timestamped file becomes the
             // crop target, which keeps the original photo from being overwritten.
             case 1:
-                String fileName = PreferenceUtils.getString("tempName");
-                Uri localUri = Uri.fromFile(new File(AppUtils.getImageDir(), fileName));
-                imageUri = Uri.fromFile(new File(AppUtils.getImageDir(), System.currentTimeMillis() + ".jpg"));
+                String fileName = SettingsManager.getString("tempName");
+                Uri localUri = Uri.fromFile(new File(ImageFileUtils2.getDir("image"), fileName));
+                imageUri = Uri.fromFile(new File(ImageFileUtils2.getDir("image"), System.currentTimeMillis() + ".jpg"));
                 // The crop output is fixed at 500 by 500 pixels; the 1:1 aspect set in cropImage
                 // keeps the square from being distorted.
                 cropImage(localUri, imageUri, 500, 500, REQUEST_CROP_PHOTO);
@@ -261,14 +262,14 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 if (data != null) {
                     imageUri = data.getData();
                 } else {
-                    Uri.fromFile(new File(PreferenceUtils.getString("tempName")));
+                    Uri.fromFile(new File(SettingsManager.getString("tempName")));
                 }
 
                 // The try block replaces imageUri with a new timestamped output file, so the value
                 // assigned from data above is never used afterwards. The picked image goes into
                 // the crop as its input only.
                 try {
-                    imageUri = Uri.fromFile(new File(AppUtils.getImageDir(), System.currentTimeMillis() + ".jpg"));
+                    imageUri = Uri.fromFile(new File(ImageFileUtils2.getDir("image"), System.currentTimeMillis() + ".jpg"));
                 } catch (Exception e) {
                     imageUri = data.getData();
                 }
@@ -309,7 +310,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 break;
         }
         // The base class gets every result after this switch, including the codes handled here.
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -329,7 +330,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                 paths.add(file.getPath());
 
                 final ArrayList<File> compressedFiles = new ArrayList<>();
-                presenter.uploadImages(paths, new DataSource.RemoteCallback<ImageModelEntity, Error>() {
+                presenter.uploadImages(paths, new TaskSource.ResultCallback<ImageModelEntity, Error>() {
                     @Override
                     public void onRemoteResultSuccess(ImageModelEntity model) {
                         // Only the first entry of the result is used. A code other than "000" or
@@ -339,14 +340,14 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                             if (entity != null) {
                                 UserInfoHelper.INSTANCE.updateAvatar(entity.fileUrl, new UserInfoHelper.Callback() {
                                     @Override
-                                    public void onResult(QOpenResponse result) {
-                                        LogUtils.log(TAG, JSON.toJSONString(result));
+                                    public void onResult(QOpenResult result) {
+                                        Log.i(TAG, JSON.toJSONString(result));
                                         // Success requires both isSuccess() and a status code of
                                         // 200. On success the page reloads so the new avatar
                                         // appears.
-                                        if (!result.isSuccess() || result.status.code != 200) {
-                                            if (!TextUtils.isEmpty(result.status.message)) {
-                                                ToastUtils.show(result.status.message);
+                                        if (!result.isSuccess() || result.businessResult.statusCode != 200) {
+                                            if (!TextUtils.isEmpty(result.businessResult.msg)) {
+                                                ToastUtils.show(result.businessResult.msg);
                                             } else {
                                                 ToastUtils.show("头像修改失败");
                                             }
@@ -414,7 +415,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             top.setTextSize(13f);
             top.setText("退出后将无法使用收藏、分享、评论等功能");
             center.setText("仍要退出");
-            center.setTextColor(ah_().getColor(R.color.color_red));
+            center.setTextColor(getResources().getColor(R.color.color_red));
             bottom.setText("取消");
             bottom.setTextColor(0xFF0076FF);
             dialog.show();
@@ -428,7 +429,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     private void initDialog() {
         try {
             if (dialog == null) {
-                dialog = new BottomPopupDialog(q());
+                dialog = new BottomPopupDialog(getActivity());
                 dialog.setOnClickListener(dialogClickListener);
             }
         } catch (Exception e) {
@@ -442,41 +443,41 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void ad_() {
-        super.ad_();
+    public void onResume() {
+        super.onResume();
         if (webView != null) webView.onResume();
     }
 
     @Override
-    public void ae_() {
-        super.ae_();
+    public void onPause() {
+        super.onPause();
         if (webView != null) webView.onPause();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStop() {
+        super.onStop();
         if (webView != null) webView.onStop();
     }
 
 
     @Override
-    public void F() {
-        // The WebView is destroyed before the dialogs are dismissed and before super.F().
+    public void onDestroy() {
+        // The WebView is destroyed before the dialogs are dismissed and before super.onDestroy().
         if (webView != null) webView.destroy();
         showLogoutDialog(false);
         showPhotoDialog(false);
-        super.F();
+        super.onDestroy();
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.heade_left_img) {
-            q().onBackPressed();
+            getActivity().onBackPressed();
         } else if (id == R.id.heade_right_img) {
             // 设置
-            ((UserActivity) q()).switchFragment(UserActivity.SingType.SETTING, null);
+            ((UserActivity) getActivity()).switchPage(UserActivity.SingType.SETTING, null);
         }
     }
 
@@ -497,13 +498,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         // The temp file name is saved in preferences before the camera starts so the camera result
         // can find the file. Names are millisecond timestamps, so each capture gets its own file.
         String fileName = System.currentTimeMillis() + ".jpg";
-        PreferenceUtils.putString("tempName", fileName);
-        Uri localUri = imageUri = Uri.fromFile(new File(AppUtils.getImageDir(), fileName));
+        SettingsManager.put("tempName", fileName);
+        Uri localUri = imageUri = Uri.fromFile(new File(ImageFileUtils2.getDir("image"), fileName));
         if (imageUri == null) System.out.println("image uri can't be null");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, localUri);
-        a(intent, REQUEST_TAKE_PHOTO);
+        startActivityForResult(intent, REQUEST_TAKE_PHOTO);
     }
 
     /**
@@ -523,7 +524,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
-        a(intent, reuqestCode);
+        startActivityForResult(intent, reuqestCode);
     }
 
     @Override
@@ -533,7 +534,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onNeedLogin() {
-        if (q() != null) a(LoginByPhoneActivity.newIntent(o()));
+        if (getActivity() != null) startActivity(LoginByPhoneActivity.createIntent(getContext()));
     }
 
     @Override

@@ -29,10 +29,10 @@ public abstract class SmsCodeBaseFragment extends BaseFragment implements View.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_get_sms_code, null);
-        applyTheme(rootView);
+        initHeader(rootView);
         initViews(rootView);
         // Assumes the host is a UserActivity; any other host throws ClassCastException here.
-        activity = (UserActivity) q();
+        activity = (UserActivity) getActivity();
         return rootView;
     }
 
@@ -44,13 +44,13 @@ public abstract class SmsCodeBaseFragment extends BaseFragment implements View.O
     }
 
     @Override
-    protected void applyTheme(View view) {
-        super.applyTheme(view);
-        topBar.setBackgroundColor(ContextCompat.getColor(o(), R.color.color_white));
-        titleText.setTextColor(ContextCompat.getColor(o(), R.color.color_text_black));
-        subtitleText.setTextColor(ContextCompat.getColor(o(), R.color.color_text_black));
-        hintText.setTextColor(ContextCompat.getColor(o(), R.color.color_text_black));
-        backButton.setImageResource(R.drawable.ic_back_nav);
+    protected void initHeader(View view) {
+        super.initHeader(view);
+        headerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_white));
+        titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_black));
+        subtitleText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_black));
+        hintText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_text_black));
+        leftImage.setImageResource(R.drawable.ic_back_nav);
     }
 
     public boolean isValidPhone(String phone) {

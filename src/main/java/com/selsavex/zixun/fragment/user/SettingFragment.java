@@ -18,15 +18,16 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.selsavex.zixun.AppUpdater;
+import com.selsavex.zixun.ImageFileUtils2;
 import com.selsavex.zixun.BaseFragment;
 import com.selsavex.zixun.CommunityNavigator;
-import com.selsavex.zixun.FileCacheUtils;
 import com.selsavex.zixun.LoginEvent;
-import com.selsavex.zixun.LoginNavigator;
+import com.selsavex.zixun.LoginHelper;
 import com.selsavex.zixun.Logger;
-import com.selsavex.zixun.NotificationPermissionHelper;
-import com.selsavex.zixun.ToastHelper;
+import com.selsavex.zixun.PushLoginHelper;
+import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.UserSession;
+import com.selsavex.zixun.util.AppSettings;
 import com.selsavex.zixun.VersionCheckCallback;
 import com.selsavex.zixun.VersionPresenter;
 import com.selsavex.zixun.lab.LabActivity;
@@ -54,7 +55,7 @@ import java.text.DecimalFormat;
  * and foreman and KOL certification entries that need a logged-in user.
  */
 public class SettingFragment extends BaseFragment implements
-        UpdateCheckManager.UpdateStateListener,
+        UpdateCheckManager.UpdateCheckCallback,
         VersionCheckCallback {
     @BindView(R.id.layout_item_logout)
     public LinearLayout layoutItemLogout;
@@ -121,7 +122,7 @@ public class SettingFragment extends BaseFragment implements
         layoutItemLogout.setVisibility(UserSession.isLoggedIn() ? View.VISIBLE : View.GONE);
         // Size is in bytes; 3,670,016 bytes shows as "3.50M". An empty or zero-size cache shows
         // "0M" without formatting.
-        final long size = FileCacheUtils.getFileSize(new File(UserSession.getUserCachePath()));
+        final long size = ImageFileUtils2.getFolderSize(new File(AppSettings.getCacheDir()));
         String cache = "0";
         if (size > 0) {
             DecimalFormat df = new DecimalFormat("0.00");//格式化小数
@@ -138,14 +139,14 @@ public class SettingFragment extends BaseFragment implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_about_dalderix:
-                CommunityNavigator.openUrl(getActivity(), "https://h5.home-portal.example/user/about/");
+                CommunityNavigator.navigateTo(getActivity(), "https://h5.home-portal.example/user/about/");
                 break;
             case R.id.layout_feedback:
                 //意见反馈
-                CommunityNavigator.openUrl(getActivity(), "http://news.home-portal.example/page/tousu.html");
+                CommunityNavigator.navigateTo(getActivity(), "http://news.home-portal.example/page/tousu.html");
                 break;
             case R.id.layout_join_us:
-                CommunityNavigator.openUrl(getActivity(), "http://news.home-portal.example/zx/page/zhaoshang");
+                CommunityNavigator.navigateTo(getActivity(), "http://news.home-portal.example/zx/page/zhaoshang");
                 break;
             case R.id.heade_left_img:
                 getActivity().finish();
@@ -167,7 +168,7 @@ public class SettingFragment extends BaseFragment implements
                     @Override
                     public void run() {
                         super.run();
-                        FileCacheUtils.clear(new File(UserSession.getUserCachePath()));
+                        ImageFileUtils2.deleteFolder(new File(AppSettings.getCacheDir()));
                         if (headerLayout != null) {
                             // The one-second delay lets the clear settle before the label is reset
                             // to "0M". If headerLayout is null, no label reset or toast happens.
@@ -179,7 +180,7 @@ public class SettingFragment extends BaseFragment implements
                         // The views may already be unbound by onDestroy by the time this runs,
                         // hence the null check.
                         if (tvCacheSize != null) tvCacheSize.setText("0M");
-                        ToastHelper.show("清理成功");
+                        ToastUtils3.show("清理成功");
                     }
 
                 }.start();
@@ -189,7 +190,7 @@ public class SettingFragment extends BaseFragment implements
                 break;
             case R.id.layout_item_privacy:
                 //隐私设置
-                startActivity(PrivacySettingActivity.Companion.createIntent(getContext()));
+                startActivity(PrivacySettingActivity.Companion.newIntent(getContext()));
                 break;
             case R.id.layout_item_score:
                 // Opening the store link throws when no app handles the market scheme; the
@@ -212,7 +213,7 @@ public class SettingFragment extends BaseFragment implements
                 // A null versionBean means no check result has arrived; versionMessage holds the
                 // failure or up-to-date text, or is still null if neither callback has run.
                 if (versionBean == null) {
-                    ToastHelper.show(versionMessage);
+                    ToastUtils3.show(versionMessage);
                 } else if (versionBean.getHasNew()) {
                     final NewVersionDialogFragment fragment = NewVersionDialogFragment.Companion.newInstance(versionBean);
                     fragment.setListener(new NewVersionDialogFragment.DialogListener() {
@@ -228,13 +229,13 @@ public class SettingFragment extends BaseFragment implements
                     });
                     fragment.show(getChildFragmentManager(), "new_version_dialog");
                 } else {
-                    ToastHelper.show("当前已是最新版本了哦！");
+                    ToastUtils3.show("当前已是最新版本了哦！");
                 }
                 break;
             case R.id.layout_item_pms:
                 // Opens this app's system details page so the user can enable notifications; when
                 // they are already enabled the tap does nothing.
-                if (!NotificationPermissionHelper.from(getActivity()).isEnabled()) {
+                if (!PushLoginHelper.Companion.isEnabled()) {
                     final Intent intent = new Intent();
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -250,7 +251,7 @@ public class SettingFragment extends BaseFragment implements
                     // Remembers which entry asked for login; 1 is the profile entry and 2 is the
                     // KOL entry, which updateKolInfo checks after login.
                     pendingLoginAction = 1;
-                    LoginNavigator.toLogin(getContext(), "");
+                    LoginHelper.toLogin(getContext(), "");
                 }
                 break;
             case R.id.layout_item_foreman:
@@ -258,9 +259,9 @@ public class SettingFragment extends BaseFragment implements
                     // The URL arrives asynchronously from loadForemanInfo; until then a wait
                     // message is shown instead of opening an empty page.
                     if (TextUtils.isEmpty(foremanUrl)) {
-                        ToastHelper.show("获取认证页面，请稍后访问。");
+                        ToastUtils3.show("获取认证页面，请稍后访问。");
                     } else {
-                        CommunityNavigator.openUrl(getContext(), foremanUrl);
+                        CommunityNavigator.navigateTo(getContext(), foremanUrl);
                     }
                 } else {
                     startActivity(LoginByPhoneActivity.createIntent(getContext()));
@@ -272,22 +273,22 @@ public class SettingFragment extends BaseFragment implements
                 tracker.track("setting_kol_click", objectInfo);
                 if (UserSession.isLoggedIn()) {
                     if (TextUtils.isEmpty(kolUrl)) {
-                        ToastHelper.show("获取认证页面，请稍后访问。");
+                        ToastUtils3.show("获取认证页面，请稍后访问。");
                     } else {
-                        CommunityNavigator.openUrl(getContext(), kolUrl);
+                        CommunityNavigator.navigateTo(getContext(), kolUrl);
                     }
                 } else {
                     pendingLoginAction = 2;
-                    LoginNavigator.toLogin(getContext(), "");
+                    LoginHelper.toLogin(getContext(), "");
                 }
                 break;
             case R.id.layout_item_nola:
-                CommunityNavigator.openUrl(getContext(), "http://m.partner-portal.example/pages/cooperation/cooperation");
+                CommunityNavigator.navigateTo(getContext(), "http://m.partner-portal.example/pages/cooperation/cooperation");
                 break;
             case R.id.layout_item_resume_delivery:
                 // The tag is the link set in showResumeDelivery; the row is hidden when the link
                 // is empty.
-                CommunityNavigator.openUrl(getContext(), (String) layoutItemResumeDelivery.getTag());
+                CommunityNavigator.navigateTo(getContext(), (String) layoutItemResumeDelivery.getTag());
                 break;
         }
     }
@@ -345,7 +346,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     @Override
-    public void onCheckVersionFailed() {
+    public void onRequestFailed() {
         versionMessage = "检查更新失败";
         if (tvRedPoint != null) {
             tvRedPoint.setVisibility(View.GONE);
@@ -353,7 +354,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     @Override
-    public void onVersionChecked(VersionBean versionBean) {
+    public void onVersionReceived(VersionBean versionBean) {
         this.versionBean = versionBean;
         if (tvRedPoint != null) {
             tvRedPoint.setVisibility(versionBean.getHasNew() ? View.VISIBLE : View.GONE);
@@ -377,7 +378,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLatestVersion() {
+    public void onResponseError() {
         versionMessage = "当前已是最新版本了哦！";
         // Unlike the other version callbacks, this one does not guard against the view already
         // being unbound.
@@ -385,7 +386,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     public final void refreshPmsState() {
-        if (NotificationPermissionHelper.from(getActivity()).isEnabled()) {
+        if (PushLoginHelper.Companion.isEnabled()) {
             tvPmsDesc.setText("已开启");
             pmsArrow.setVisibility(View.GONE);
             tvHintMsgNotice.setVisibility(View.GONE);
@@ -401,7 +402,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     public final void loadKolInfo() {
-        KolInfoManager.Companion.getInstanceLazy().fetchKolInfo(this::updateKolInfo);
+        KolInfoManager.Companion.getInstance().fetchKolInfo(this::updateKolInfo);
     }
 
     private void updateForemanInfo(ForemanInfoBean bean) {
@@ -425,7 +426,7 @@ public class SettingFragment extends BaseFragment implements
             // on a later refresh.
             if (pendingKolOpen && pendingLoginAction == 2) {
                 pendingKolOpen = false;
-                CommunityNavigator.openUrl(getContext(), kolUrl);
+                CommunityNavigator.navigateTo(getContext(), kolUrl);
             }
         }
     }
@@ -447,6 +448,6 @@ public class SettingFragment extends BaseFragment implements
     }
 
     public final void checkUpdate() {
-        UpdateCheckManager.Companion.getInstance().checkUpdate(this);
+        UpdateCheckManager.Companion.getInstance().enqueueCheck(this);
     }
 }

@@ -31,7 +31,7 @@ public class TjjAnalyticsBridgeModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void trackActionWithId(String actionId, String title, ReadableMap result) {
-        MyApp.getInstance().getAnalytics().trackAction(actionId, title, transformMap(result));
+        MyApp.getInstance().getAnalytics().trackEvent(actionId, title, transformMap(result));
     }
 
     /**
@@ -62,17 +62,17 @@ public class TjjAnalyticsBridgeModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void trackButtonClickWithId(String actionId, String title, ReadableMap result) {
-        MyApp.getInstance().getAnalytics().trackButtonClick(actionId, title, transformMap(result));
+        MyApp.getInstance().getAnalytics().trackClick(actionId, title, transformMap(result));
     }
 
     @ReactMethod
     public void viewWillAppear(String title, ReadableMap result) {
         // The second argument is always null from this bridge.
-        MyApp.getInstance().getAnalytics().viewWillAppear(title, null, transformMap(result));
+        MyApp.getInstance().getAnalytics().onPageBegin(title, null, transformMap(result));
     }
 
     @ReactMethod
     public void viewWillDisappear(String title, ReadableMap result) {
-        MyApp.getInstance().getAnalytics().viewWillDisappear(title, transformMap(result));
+        MyApp.getInstance().getAnalytics().onPageClose(title, transformMap(result));
     }
 }

@@ -55,7 +55,7 @@ import com.selsavex.zixun.util.ShareLiveIntegration;
 import io.reactivex.disposables.CompositeDisposable;
 import com.selsavex.zixun.AppConfig;
 import com.selsavex.zixun.CityRnPickedEvent;
-import com.selsavex.zixun.LoginSuccessEvent3;
+import com.selsavex.zixun.LoginSuccessEvent;
 import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.RefreshEvent4;
 
@@ -134,7 +134,7 @@ public class RNToolModule extends ReactContextBaseJavaModule {
                 loginPromise.resolve(map);
                 loginPromise = null;
             }
-        } else if (o instanceof LoginSuccessEvent3) {
+        } else if (o instanceof LoginSuccessEvent) {
             try {
                 JSONObject json = AppConfig.getInstance().getJsonObject();
                 WritableMap writableMap = Arguments.fromBundle(BundleConverter.INSTANCE.toBundle(json));
@@ -330,7 +330,7 @@ public class RNToolModule extends ReactContextBaseJavaModule {
                     e.printStackTrace();
                 }
             } else {
-                LoginHelper.login(activity, "");
+                LoginHelper.launch(activity, "");
             }
         }
     }
@@ -553,7 +553,7 @@ public class RNToolModule extends ReactContextBaseJavaModule {
                     return;
                 }
                 ArrayList<File> fileArrayList = new ArrayList<>();
-                mPresenter.uploadImages(imagePathList, new RemoteRequest.ResultCallback2<ImageModelEntity, Error>() {
+                mPresenter.uploadFiles(imagePathList, new RemoteRequest.ResultCallback2<ImageModelEntity, Error>() {
                     @Override
                     public void onRemoteResultFail(Error error) {
                         if (promiseRef[0] != null) {

@@ -74,7 +74,7 @@ class OpenClickActivity : Activity() {
                     NotificationRouter.handler.route(this, extras, null)
                     finish()
                 } else {
-                    startActivity(SplashActivity.newIntent(this, extras))
+                    startActivity(SplashActivity.newIntentWithExtras(this, extras))
                     finish()
                 }
             } else {
