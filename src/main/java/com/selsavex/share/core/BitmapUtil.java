@@ -182,4 +182,9 @@ public class BitmapUtil {
 
         return NBSBitmapFactoryInstrumentation.decodeFile(filePath, options);
     }
+
+    /** A bitmap that can still be drawn: there, and not recycled. */
+    public static boolean isValid(Bitmap bitmap) {
+        return bitmap != null && !bitmap.isRecycled();
+    }
 }

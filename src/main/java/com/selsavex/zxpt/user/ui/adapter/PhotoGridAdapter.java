@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.selsavex.zixun.eeb;
-import com.selsavex.zixun.enj;
-import com.selsavex.zixun.enl;
+import com.selsavex.zixun.ComplaintEvaluationNavigator;
+import com.selsavex.zixun.ImageLoader2;
+import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.adapter.view_holder.CommonViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
@@ -25,14 +25,14 @@ public class PhotoGridAdapter extends CommonAdapter<String> {
             NBSActionInstrumentation.onClickEventEnter(v, this);
             // Position comes from the tag set in convert, because the shared listener cannot tell
             // which cell was clicked.
-            int position = (int) v.getTag(eeb.g.position_key);
-            enl.ʻ().ʻ(mContext, mDatas, position);
+            int position = (int) v.getTag(R.id.position_key);
+            ComplaintEvaluationNavigator.getInstance().openImagePreview(mContext, mDatas, position);
             NBSActionInstrumentation.onClickEventExit();
         }
     };
 
     public PhotoGridAdapter(Context context, ArrayList<String> pictures) {
-        super(context, pictures, eeb.h.item_photo_grid);
+        super(context, pictures, R.layout.item_photo_grid);
     }
 
     @Override
@@ -50,13 +50,13 @@ public class PhotoGridAdapter extends CommonAdapter<String> {
 
     @Override
     public void newViewHolder(CommonViewHolder holder, String model) {
-        holder.setOnClickListener(eeb.g.iv_photo, mListener);
+        holder.setOnClickListener(R.id.iv_photo, mListener);
     }
 
     @Override
     public void convert(CommonViewHolder viewHolder, String model) {
-        enj.ʻ(model, (ImageView) viewHolder.getView(eeb.g.iv_photo));
+        ImageLoader2.displayImage(model, (ImageView) viewHolder.getView(R.id.iv_photo));
         // Re-tagged on every bind because recycled holders move to new positions.
-        viewHolder.setTag(eeb.g.iv_photo, eeb.g.position_key, viewHolder.getPosition());
+        viewHolder.setTag(R.id.iv_photo, R.id.position_key, viewHolder.getPosition());
     }
 }

@@ -1,24 +1,25 @@
 package com.selsavex.zxpt.user.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selsavex.zixun.dfx;
-import com.selsavex.zixun.eeb;
-import com.selsavex.zixun.eec;
-import com.selsavex.zixun.enp;
+import com.selsavex.zixun.AppContext;
+import com.selsavex.zxpt.user.R;
 
 /**
  * Dialog whose confirm button hands off to enp and whose cancel button just closes it.
  */
-public class PermissionsDialog extends dfx{
+public class PermissionsDialog extends MyBaseDialogFragment{
 
-    @BindView(eeb.g.tv_content)
+    @BindView(R.id.tv_content)
     TextView mTvTitle;
     private String mTitle;
 
@@ -35,7 +36,7 @@ public class PermissionsDialog extends dfx{
 
     @Override
     public int getLayoutViewId() {
-        return eeb.h.dialog_permissions;
+        return R.layout.dialog_permissions;
     }
 
     @Override
@@ -52,13 +53,16 @@ public class PermissionsDialog extends dfx{
         }
     }
 
-    @OnClick(eeb.g.confirm_btn)
+    @OnClick(R.id.confirm_btn)
     void navToSetting() {
-        enp.ʻ(eec.ʽ());
+        // The app's page in the system settings, where the user grants what was refused.
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", AppContext.getContext().getPackageName(), null));
+        AppContext.getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         dismiss();
     }
 
-    @OnClick(eeb.g.cancel_btn)
+    @OnClick(R.id.cancel_btn)
     void cancelDialog() {
         // dismissDialog runs before dismiss so both closing paths of the base class are taken.
         dismissDialog();
@@ -68,7 +72,7 @@ public class PermissionsDialog extends dfx{
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Style must be set before super.onCreateDialog, which builds the dialog from it.
-        setStyle(STYLE_NO_TITLE, eeb.j.dialog_transparent);
+        setStyle(STYLE_NO_TITLE, R.style.dialog_transparent);
         return super.onCreateDialog(savedInstanceState);
     }
 }

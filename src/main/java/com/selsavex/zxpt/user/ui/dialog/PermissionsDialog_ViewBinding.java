@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zixun.eeb;
+import com.selsavex.zxpt.user.R;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 
 /**
@@ -27,8 +27,8 @@ public class PermissionsDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvTitle = Utils.findRequiredViewAsType(source, eeb.g.tv_content, "field 'mTvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, eeb.g.confirm_btn, "method 'navToSetting'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.confirm_btn, "method 'navToSetting'");
     view2131427544 = view;
     // Debouncing ignores a quick second tap, so navToSetting runs only once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +39,7 @@ public class PermissionsDialog_ViewBinding implements Unbinder {
         NBSActionInstrumentation.onClickEventExit();
       }
     });
-    view = Utils.findRequiredView(source, eeb.g.cancel_btn, "method 'cancelDialog'");
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'cancelDialog'");
     view2131427513 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

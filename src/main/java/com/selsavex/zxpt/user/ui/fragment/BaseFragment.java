@@ -330,10 +330,6 @@ public abstract class BaseFragment extends Fragment implements LoaderManager.Loa
         //页面埋点
         super.onCreate(savedInstanceState);
         mFragmentManager = getChildFragmentManager();
-        // Loaders start before initArgumentsData, initData and the presenter, so a subclass's
-        // initLoaderData cannot depend on values those hooks set up.
-        initLoader();
-
         //initArgumentsData
         if ((this.getArguments() != null || getActivity().getIntent().getExtras() != null)) {
             Bundle arguments = new Bundle();
@@ -347,6 +343,9 @@ public abstract class BaseFragment extends Fragment implements LoaderManager.Loa
         }
 
         initData(getActivity().getIntent());
+        // Loaders start after initArgumentsData and initData, so a subclass's loaders can use what
+        // those hooks read.
+        initLoader();
         initPresenter();
         getImageFilePicker();
         // Posting to the decor view defers onDelayLoad until after the current message finishes,

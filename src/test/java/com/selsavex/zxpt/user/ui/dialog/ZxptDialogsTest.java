@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -54,5 +56,20 @@ public class ZxptDialogsTest {
         assertEquals(ThirdPartyAgreementActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s8", next.getStringExtra("intent.extra.STAGE_ID"));
         assertTrue(next.getBooleanExtra("boolean-isSupervision", false));
+    }
+
+    @Test
+    public void thePermissionsDialogSendsTheUserToTheAppsSettings() {
+        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
+        PermissionsDialog dialog = PermissionsDialog.getInstance("需要存储权限才能保存图片");
+        dialog.show(activity.getSupportFragmentManager(), "permissions");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("需要存储权限才能保存图片", ((TextView) dialog.getDialog().findViewById(R.id.tv_content)).getText().toString());
+        dialog.getDialog().findViewById(R.id.confirm_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("permissions") == null);
     }
 }

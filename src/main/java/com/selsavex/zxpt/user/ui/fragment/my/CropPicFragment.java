@@ -7,12 +7,13 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.selsavex.zixun.AppLoader;
+import androidx.loader.content.Loader;
+
+import com.selsavex.share.core.BitmapUtil;
 import com.selsavex.zixun.BitmapLoader;
-import com.selsavex.zixun.BitmapUtils;
+import com.selsavex.zixun.ImageFileUtils2;
 import com.selsavex.zixun.ImageSaveLoader;
 import com.selsavex.zixun.ScreenUtils;
-import com.selsavex.zixun.StorageUtils;
 import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.ui.fragment.BaseFragment;
@@ -57,7 +58,7 @@ public class CropPicFragment extends BaseFragment {
     @Override
     public void initData(Intent data) {
         super.initData(data);
-        // No loader is created for an empty path, so the load loader id then gets a null loader.
+        // No loader is created for an empty path, and then none is asked for (initLoaderData).
         if (!TextUtils.isEmpty(mSourceFilePath)) {
             mLoadBitmapLoader = new BitmapLoader(getActivity(), mSourceFilePath);
         }
@@ -68,7 +69,9 @@ public class CropPicFragment extends BaseFragment {
         SparseArray<Bundle> loaderData = new SparseArray<>();
         Bundle args = new Bundle();
         args.putString("intent.extra.FILE_PATH", mSourceFilePath);
-        loaderData.put(LOADER_ID_LOAD_IMG, args);
+        if (mLoadBitmapLoader != null) {
+            loaderData.put(LOADER_ID_LOAD_IMG, args);
+        }
         // The save loader has no arguments; its bitmap and path are set just before it starts.
         loaderData.put(LOADER_ID_SAVE_IMG, null);
         return loaderData;
@@ -89,8 +92,8 @@ public class CropPicFragment extends BaseFragment {
         if (!TextUtils.isEmpty(mSourceFilePath)) {
             int width = ScreenUtils.getScreenSize().x;
             int height = ScreenUtils.getScreenSize().y;
-            Bitmap bitmap = BitmapUtils.decodeSampledBitmap(mSourceFilePath, width, height);
-            if(BitmapUtils.isValid(bitmap)) {
+            Bitmap bitmap = BitmapUtil.decodeSampled(mSourceFilePath, width, height);
+            if(BitmapUtil.isValid(bitmap)) {
                 setLoadBitmap(bitmap);
             } else {
                 finishActivity();
@@ -99,7 +102,7 @@ public class CropPicFragment extends BaseFragment {
     }
 
     @Override
-    public AppLoader<Object> onCreateLoader(int id, Bundle args) {
+    public Loader<Object> onCreateLoader(int id, Bundle args) {
         switch (id) {
             case LOADER_ID_LOAD_IMG: {
                 return mLoadBitmapLoader;
@@ -117,12 +120,12 @@ public class CropPicFragment extends BaseFragment {
     }
 
     @Override
-    public void onLoadFinished(AppLoader<Object> loader, Object data) {
+    public void onLoadFinished(Loader<Object> loader, Object data) {
         int loadId = loader.getId();
         switch (loadId) {
             case LOADER_ID_LOAD_IMG: {
                 Bitmap bitmap = (Bitmap) data;
-                if(BitmapUtils.isValid(bitmap)) {
+                if(BitmapUtil.isValid(bitmap)) {
                     mCropImageView.setImageBitmap(bitmap);
                 } else {
                     ToastUtils3.showToast(R.string.toast_edit_image_fail);
@@ -169,7 +172,7 @@ public class CropPicFragment extends BaseFragment {
     }
 
     private void setLoadBitmap(Bitmap bitmap) {
-        if (BitmapUtils.isValid(bitmap)) {
+        if (BitmapUtil.isValid(bitmap)) {
             mCropImageView.setImageBitmap(bitmap);
         } else {
             ToastUtils3.showToast(R.string.toast_edit_image_fail);
@@ -180,6 +183,6 @@ public class CropPicFragment extends BaseFragment {
      * Always the same file name, so each save overwrites the last crop.
      */
     private String getTempIconFilePath() {
-        return StorageUtils.getImageCacheDir() + File.separator + "temp_icon_crop.jpg";
+        return ImageFileUtils2.getDir("image") + File.separator + "temp_icon_crop.jpg";
     }
 }

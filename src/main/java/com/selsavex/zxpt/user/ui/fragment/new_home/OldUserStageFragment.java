@@ -19,6 +19,7 @@ import com.selsavex.zxpt.user.R2;
 import com.selsavex.zxpt.user.model.json.new_home.CustomerTypeModel;
 import com.selsavex.zxpt.user.model.json.new_home.ProjectInfoParamater;
 import com.selsavex.zxpt.user.model.json.new_home.old_user.ProjectStagesModel;
+import com.selsavex.zxpt.user.ui.activity.new_home.GdLiveVideoActivity;
 import com.selsavex.zxpt.user.ui.fragment.common.PageNetworkFragment;
 import com.selsavex.zxpt.user.ui.widget.viewpager.CustomFragmentPagerAdapter;
 import com.selsavex.zxpt.user.ui.widget.viewpager.CustomViewPager;
@@ -175,6 +176,11 @@ public class OldUserStageFragment extends PageNetworkFragment implements OldUser
 
         // Runs after setAdapter, so the tabs take the adapter's titles.
         mPageIndicator.setupWithViewPager(mViewPager);
+        // The site camera's live video, when the project has one.
+        View live = mMainView.findViewById(R.id.iv_gdlive);
+        live.setVisibility(projectStages.openVideo && !TextUtils.isEmpty(projectStages.serialNumber) ? View.VISIBLE : View.GONE);
+        live.setOnClickListener(v -> startActivity(GdLiveVideoActivity.getCallingIntent(getContext(),
+                mCurrentProject.getCustomerId(), projectStages.serialNumber)));
         // 如果stage id为空，或者不在提供的阶段id里面，就设置成当前阶段id的index
         if (TextUtils.isEmpty(mPayStageId) || payStageIndex <= -1) {
             mViewPager.setCurrentItem(currentIndex);

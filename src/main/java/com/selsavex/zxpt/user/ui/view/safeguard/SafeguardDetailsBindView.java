@@ -46,7 +46,7 @@ public class SafeguardDetailsBindView extends RelativeLayout {
     public void setExpiryDate(long time) {
         // The time is passed to DateUtils.formatDate and its text is placed into the
         // me_expiry_date resource string.
-        mTvExpiryDate.setText(ResourceUtils.getString(R.string.me_expiry_date, DateUtils.formatDate(time)));
+        mTvExpiryDate.setText(ResourceUtils.getString(R.string.me_expiry_date, DateUtils.format(time)));
     }
 
     /**
