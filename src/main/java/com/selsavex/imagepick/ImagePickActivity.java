@@ -30,6 +30,8 @@ import com.selsavex.zixun.ImageFileUtils;
 import com.selsavex.zixun.UriUtil;
 import com.selsavex.zixun.PermissionDialogHelper;
 import com.selsavex.zixun.JsonUtils;
+import com.selsavex.zixun.LocalBroadcast;
+import com.selsavex.zixun.PhotoPickerLauncher;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -372,6 +374,11 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
                         }
                     }
                     data.putExtra("urlList", array);
+                    // A picture grid that opened the picker hears the picked paths by broadcast.
+                    if (getIntent().getBooleanExtra(PhotoPickerLauncher.EXTRA_BROADCAST, false)) {
+                        LocalBroadcast.getInstance(ImagePickActivity.this).sendBroadcast(new Intent(PhotoPickerLauncher.ACTION_SUCCESS)
+                                .putStringArrayListExtra(PhotoPickerLauncher.EXTRA_RESULT, array));
+                    }
                 }
                 // -1 is RESULT_OK.
                 ImagePickActivity.this.setResult(-1, data);

@@ -10,9 +10,9 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.selsavex.view.gridview.FixGridView;
-import com.selsavex.zixun.AppContextHolder;
+import com.selsavex.zixun.AppContext;
 import com.quavavo.o2o.R;
-import com.selsavex.zixun.BroadcastHub;
+import com.selsavex.zixun.LocalBroadcast;
 import com.selsavex.zixun.PhotoPickerLauncher;
 import com.selsavex.zixun.PicGridAdapter;
 import com.selsavex.zixun.PicGridListener;
@@ -112,10 +112,10 @@ public class AddPicGridView extends LinearLayout implements PicGridListener {
     private void registerPhotoReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("intent.action.PHOTO_PICKER_SUCCESS");
-        Context appContext = AppContextHolder.getInstance().getContext();
+        Context appContext = AppContext.getContext();
         // Each view registers one new receiver on the app-wide hub, and nothing shown unregisters
         // it.
-        BroadcastHub.getInstance(appContext).registerReceiver(new PhotoReceiver(), filter);
+        LocalBroadcast.getInstance(appContext).registerReceiver(new PhotoReceiver(), filter);
     }
 
     @Override

@@ -19,7 +19,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavavo.o2o.HostApp;
+import com.selsavex.imagepick.ImagePickActivity;
 import com.selsavex.zixun.DownloadTask;
+import com.selsavex.zixun.LocalBroadcast;
+import com.selsavex.zixun.PhotoPickerLauncher;
+import com.selsavex.zxpt.user.jiaview.gridview.add_pic.AddPicGridView;
 import com.selsavex.zixun.FileDownloader;
 import com.selsavex.zixun.RequestManager;
 import com.selsavex.zixun.SharedPrefManager;
@@ -227,5 +231,34 @@ public class SiteScreensTest {
         adapter.getView(4, null, grid).findViewById(R.id.iv_photo).performClick();
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Uri.parse("https://img.example/p4.jpg"), preview.getData());
+    }
+
+    @Test
+    public void picturesPickedForAFormFillItsGridUpToTheMostItTakes() {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.setupActivity(androidx.fragment.app.FragmentActivity.class);
+        AddPicGridView grid = new AddPicGridView(activity);
+        grid.setMaxCount(3);
+        grid.setAddViewRes(R.drawable.cp_add_picture);
+        grid.adapter.getView(0, null, grid.gridView).performClick();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ImagePickActivity.class.getName(), pick.getComponent().getClassName());
+        assertTrue(pick.getStringExtra("open_params_key").contains("3"));
+
+        picked("/sdcard/a.jpg", "/sdcard/b.jpg");
+        assertEquals(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg"), grid.getSelectedData());
+        assertTrue(grid.hasAddButton());
+        picked("/sdcard/c.jpg");
+        assertEquals(3, grid.adapter.getCount());
+        assertFalse(grid.hasAddButton());
+
+        grid.adapter.getView(0, null, grid.gridView).findViewById(R.id.iv_delete).performClick();
+        assertEquals(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg"), grid.getSelectedData());
+        assertTrue(grid.adapter.getItem(2).isPlaceholder());
+    }
+
+    private static void picked(String... paths) {
+        LocalBroadcast.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent(PhotoPickerLauncher.ACTION_SUCCESS)
+                .putStringArrayListExtra(PhotoPickerLauncher.EXTRA_RESULT, new ArrayList<>(Arrays.asList(paths))));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

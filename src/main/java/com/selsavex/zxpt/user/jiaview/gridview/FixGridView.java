@@ -2,9 +2,9 @@ package com.selsavex.zxpt.user.jiaview.gridview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
-public class FixGridView extends GridView {
+/** The grid of the decoration service's forms: the app's full-height grid, under this package's name. */
+public class FixGridView extends com.selsavex.view.gridview.FixGridView {
 
     public FixGridView(Context context, AttributeSet attrs) {
         super(context, attrs);

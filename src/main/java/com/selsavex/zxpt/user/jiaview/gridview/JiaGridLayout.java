@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
-import com.selsavex.zixun.PicGridAdapter;
+import com.selsavex.zixun.GridDataSource;
 import com.selsavex.zxpt.user.R;
 
 @Instrumented
@@ -32,13 +32,13 @@ public class JiaGridLayout extends LinearLayout {
      * Ignored when the adapter is null; the adapter is told the current span count, so call
      * setSpanCount first or the adapter keeps the old count.
      */
-    public void setAdapter(PicGridAdapter adapter) {
+    public void setAdapter(GridDataSource adapter) {
         if (recyclerView == null || adapter == null) {
             return;
         }
-        adapter.setSpanCount(layoutManager.getSpanCount());
+        adapter.setColumnCount(layoutManager.getSpanCount());
         recyclerView.setAdapter(adapter);
-        adapter.setRecyclerView(recyclerView);
+        adapter.attachTo(recyclerView);
     }
 
     /**

@@ -13,12 +13,12 @@ import androidx.fragment.app.Fragment;
 
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.bonree.sdk.agent.engine.external.XMLParseInstrumentation;
-import com.selsavex.zixun.AddPicCallback;
 import com.selsavex.zixun.EventRegistry;
 import com.selsavex.zixun.LocalBroadcast;
-import com.selsavex.zixun.PicAdapter;
+import com.selsavex.zixun.PicGridAdapter;
+import com.selsavex.zixun.PicGridListener;
 import com.selsavex.zixun.PicItem;
-import com.selsavex.zixun.PhotoPicker;
+import com.selsavex.zixun.PhotoPickerLauncher;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.jiaview.gridview.FixGridView;
 
@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Instrumented
-public class AddPicGridView extends LinearLayout implements AddPicCallback {
+public class AddPicGridView extends LinearLayout implements PicGridListener {
     public FixGridView gridView;
-    public PicAdapter adapter;
+    public PicGridAdapter adapter;
     public int maxCount;
     public int addViewResId;
     public Fragment fragment;
@@ -60,7 +60,7 @@ public class AddPicGridView extends LinearLayout implements AddPicCallback {
         List<String> selected = new ArrayList<>();
         List<PicItem> picItems = adapter.getItems();
         for (PicItem item : picItems) {
-            if (item.isPhoto() && !TextUtils.isEmpty(item.getPath())) {
+            if (item.isSelected() && !TextUtils.isEmpty(item.getPath())) {
                 selected.add(item.getPath());
             }
         }
@@ -80,7 +80,7 @@ public class AddPicGridView extends LinearLayout implements AddPicCallback {
     }
 
     public void setData(List<PicItem> data) {
-        adapter.replaceAll(data);
+        adapter.setData(data);
     }
 
     public void setFragment(Fragment fragment) {
@@ -88,7 +88,7 @@ public class AddPicGridView extends LinearLayout implements AddPicCallback {
     }
 
     public final void setItemLayoutId(int itemLayoutId) {
-        adapter.setItemLayout(itemLayoutId);
+        adapter.setItemLayoutId(itemLayoutId);
     }
 
     public void setMaxCount(int maxCount) {
@@ -101,12 +101,12 @@ public class AddPicGridView extends LinearLayout implements AddPicCallback {
      */
     @Override
     public void openPicker() {
-        PhotoPicker.open(fragment, maxCount - adapter.getCount() + 1);
+        PhotoPickerLauncher.launch(fragment, maxCount - adapter.getCount() + 1);
     }
 
     @Override
-    public void removePic(String path) {
-        PhotoPicker.remove(adapter.getPaths().indexOf(path), adapter.getPaths());
+    public void previewItem(String path) {
+        PhotoPickerLauncher.preview(adapter.getPaths().indexOf(path), adapter.getPaths());
     }
 
     /**
@@ -115,9 +115,9 @@ public class AddPicGridView extends LinearLayout implements AddPicCallback {
      */
     @Override
     public void removeItem(int position) {
-        adapter.removeAt(position);
+        adapter.removeItem(position);
         if (!hasAddButton()) {
-            adapter.insert(adapter.getCount(), createItem(addViewResId));
+            adapter.addItem(adapter.getCount(), createItem(addViewResId));
         }
     }
 
@@ -126,7 +126,7 @@ public class AddPicGridView extends LinearLayout implements AddPicCallback {
      */
     public final PicItem createItem(int resId) {
         PicItem picItem = new PicItem();
-        picItem.markAdd();
+        picItem.setPlaceholder();
         picItem.setResId(resId);
         return picItem;
     }
@@ -138,8 +138,8 @@ public class AddPicGridView extends LinearLayout implements AddPicCallback {
 
         gridView = (FixGridView) findViewById(R.id.fix_gridview);
         // Starts with no items; no add button exists until setAddViewRes is called.
-        adapter = new PicAdapter(context, null);
-        adapter.setCallback(this);
+        adapter = new PicGridAdapter(context, null);
+        adapter.setListener(this);
         gridView.setAdapter(adapter);
 
         registerPhotoReceiver();
@@ -148,7 +148,7 @@ public class AddPicGridView extends LinearLayout implements AddPicCallback {
     public boolean hasAddButton() {
         List<PicItem> items = adapter.getItems();
         for (PicItem picItem : items) {
-            if (picItem.isAddButton()) {
+            if (picItem.isPlaceholder()) {
                 return true;
             }
         }
@@ -184,7 +184,7 @@ public class AddPicGridView extends LinearLayout implements AddPicCallback {
                 adapter.addAll(0, items);
                 // Drop the trailing add button once the limit is exceeded
                 if (adapter.getCount() > maxCount) {
-                    adapter.removeAt(adapter.getCount() - 1);
+                    adapter.removeItem(adapter.getCount() - 1);
                 }
             }
         }
