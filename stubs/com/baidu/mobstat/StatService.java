@@ -33,4 +33,10 @@ public class StatService {
 
     public static void onPause(Object fragment) {
     }
+
+    public static void onPageStart(Context context, String pageName) {
+    }
+
+    public static void onPageEnd(Context context, String pageName) {
+    }
 }

@@ -11,7 +11,8 @@ import com.quavavo.o2o.R;
 
 /**
  * The notices the decoration home shows in a dialog, by type: 1, complaints cannot be written now
- * (no decoration company of the user's to complain about, or the check failed).
+ * (no decoration company of the user's to complain about, or the check failed); 2, the house's
+ * details cannot be changed.
  */
 public final class DialogFactory {
     private DialogFactory() {
@@ -25,12 +26,23 @@ public final class DialogFactory {
         return dialog;
     }
 
+    /** 2: the house's details are confirmed by its decoration company and cannot be changed here. */
+    public static final class UneditableDialogs {
+        private UneditableDialogs() {
+        }
+
+        public static DialogFragment create() {
+            return createDialog(2);
+        }
+    }
+
     public static class NoticeDialog extends DialogFragment {
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            int type = getArguments() == null ? 1 : getArguments().getInt("type", 1);
             return new AlertDialog.Builder(requireContext())
-                    .setMessage(R.string.zx_complaint_unavailable)
+                    .setMessage(type == 2 ? R.string.house_info_uneditable : R.string.zx_complaint_unavailable)
                     .setPositiveButton(R.string.zx_dialog_ok, null)
                     .create();
         }

@@ -197,6 +197,34 @@ public class MyApp extends CrashApplication {
         this.imgUrl = imgUrl;
     }
 
+    /**
+     * The launch ad (AdTask): whether its picture is saved, and where; and whether the splash ran in
+     * this process (the ad page sends the user home when it did not).
+     */
+    private boolean adImageSaved;
+    private String adLocalImage;
+    private boolean splashShown;
+
+    public void setAdImageSaved(boolean saved) {
+        adImageSaved = saved;
+    }
+
+    public String getAdLocalImage() {
+        return adLocalImage;
+    }
+
+    public void setAdLocalImage(String path) {
+        adLocalImage = path;
+    }
+
+    public boolean isSplashShown() {
+        return splashShown;
+    }
+
+    public void setSplashShown(boolean shown) {
+        splashShown = shown;
+    }
+
     /** The data the first-run guide route opens with (JSON), or empty for its defaults. */
     private String guideData = "";
 

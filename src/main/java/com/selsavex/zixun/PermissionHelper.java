@@ -36,6 +36,10 @@ public final class PermissionHelper {
         EasyPermissions.requestPermissions(fragment, rationale, requestCode, permissions);
     }
 
+    public static void requestPermissions(Activity activity, String rationale, int requestCode, String... permissions) {
+        EasyPermissions.requestPermissions(activity, rationale, requestCode, permissions);
+    }
+
     public static <T extends Activity & AddressSelectorDialog.OnAddressSelectListener> void openAddressSelector(T activity, String cityArea) {
         if (hasPermissions(activity, ADDRESS_PERMISSIONS)) {
             startAddressSelector(activity, cityArea);

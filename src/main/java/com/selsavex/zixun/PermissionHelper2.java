@@ -27,6 +27,10 @@ public final class PermissionHelper2 {
         EasyPermissions.requestPermissions(fragment, rationale, requestCode, permissions);
     }
 
+    public static void requestPermission(Activity activity, String rationale, int requestCode, String... permissions) {
+        requestPermissions(activity, rationale, requestCode, permissions);
+    }
+
     public static void requestPermissions(Activity activity, String rationale, int requestCode, String... permissions) {
         EasyPermissions.requestPermissions(activity, rationale, requestCode, permissions);
     }

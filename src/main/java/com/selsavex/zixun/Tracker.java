@@ -134,6 +134,64 @@ public interface Tracker {
     default void setUserId(String userId) {
     }
 
+    default void setAccount(String account) {
+    }
+
+    default void setTag(String tag) {
+    }
+
+    default void setLogEnabled(boolean enabled) {
+    }
+
+    /** A session (the app in use) starts, pauses and ends; path names where. */
+    default void onSessionStart(String path) {
+        track("session_start@" + path, null);
+    }
+
+    default void onSessionPause(String path) {
+        track("session_pause@" + path, null);
+    }
+
+    default void onSessionEnd(String path) {
+        track("session_end@" + path, null);
+    }
+
+    /** An event the tracker should no longer report. */
+    default void ignoreEvent(String event) {
+    }
+
+    default void onPageEvent(String event) {
+        TrackerDefaults.onPageEvent(this, event);
+    }
+
+    default void onAppEvent(String event) {
+        TrackerDefaults.onAppEvent(this, event);
+    }
+
+    default void onEventStart(String event) {
+        TrackerDefaults.onEventStart(this, event);
+    }
+
+    @Deprecated
+    default void trackEventLegacy(String event, ObjectInfo info) {
+        TrackerDefaults.trackEventLegacy(this, event, info);
+    }
+
+    /** An event whose fields are values to add up (amounts, counts). */
+    default void trackValueEvent(String event, ObjectInfo info) {
+        track(event, info);
+    }
+
+    /** An event of the page on show. */
+    default void trackCurrentPageEvent(String event, ObjectInfo info) {
+        track(event, info);
+    }
+
+    /** What sends the events to the statistics service; null for the log tracker. */
+    default EventReporter getReporter() {
+        return null;
+    }
+
     default void setChannel(String channel) {
     }
 

@@ -92,6 +92,25 @@ public final class UserManager {
         return getData(KEY_USER_ID);
     }
 
+    /** The account id the preference questions last ran for (0 before they first ran). */
+    public static int getLastId() {
+        String id = getData("last_account_id");
+        return TextUtils.isEmpty(id) ? 0 : Integer.parseInt(id);
+    }
+
+    public static void setLastId(int id) {
+        saveData(java.util.Collections.singletonMap("last_account_id", String.valueOf(id)));
+    }
+
+    /** Whether the user's house was sent before (the coupon for it was then already given). */
+    public static boolean isHouseInfoUpdated() {
+        return "true".equals(getData("house_info_updated"));
+    }
+
+    public static void setHouseInfoUpdated(boolean updated) {
+        saveData(java.util.Collections.singletonMap("house_info_updated", updated ? "true" : ""));
+    }
+
     public static UserEntity getUserInfo() {
         if (!isLogin()) {
             return null;

@@ -51,6 +51,11 @@ public class ScreenUtils {
         return metrics().heightPixels;
     }
 
+    /** A height from the full-screen designs, which are 750 px wide, at this screen's width. */
+    public static int scaleHeight(int designPx) {
+        return Math.round(designPx * getScreenWidth() / 750f);
+    }
+
     public static float getDensity() {
         return metrics().density;
     }

@@ -404,6 +404,14 @@ public interface ZixunApiService {
     @POST("user/label/submit")
     Flowable<BaseEntity> submitUserLabel(@Body UserLabelEntity userLabel);
 
+    /** The user's house and labels as the server keeps them. */
+    @GET("user/preference")
+    Flowable<com.selsavex.zixun.model.user.UserPreferenceInfoEntity> getUserPreference();
+
+    /** Saves the user's house (stage, styles, type, district, estate, area, decoration type). */
+    @POST("user/house-info/submit")
+    Flowable<com.selsavex.zixun.model.user.BaseRedPacketEntity> submitHouseInfo(@Body Map params);
+
     @POST("question/add")
     Flowable<BaseEntity> addQuestion(@Body QuestionWritingEntity questionWritingEntity);
 

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.baidu.mobstat.StatService;
 import com.alibaba.fastjson.JSONObject;
 import com.selsavex.zixun.EventProperties;
 import com.selsavex.zixun.EventReporter;
-import com.selsavex.zixun.PageStats;
-import com.selsavex.zixun.StreamUtil;
 import com.selsavex.zixun.Tracker;
 import com.selsavex.zixun.TrackerAgent;
 import com.selsavex.zixun.TrackerDefaults;
 import com.selsavex.zixun.TrackerLog;
 import com.selsavex.zixun.TrackerOptions;
 import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.util.IoUtils;
 import com.segment.analytics.ObjectInfo;
 
 import java.io.BufferedReader;
@@ -60,7 +60,7 @@ public interface PhantomTracker extends Tracker {
 
     /**
      * Forwards page, session and event tracking to a TrackerAgent. Page starts and ends are also
-     * mirrored to PageStats for hosts listed in the bundled mtj_map.json.
+     * mirrored to Baidu's page statistics for hosts listed in the bundled mtj_map.json.
      */
     class RealTracker implements PhantomTracker {
         static {
@@ -101,7 +101,7 @@ public interface PhantomTracker extends Tracker {
                 String line = null;
                 StringBuilder result = new StringBuilder();
                 // Lines are joined without separators before parsing as JSON. If the asset cannot
-                // be read, pageMap stays null and PageStats mirroring is skipped.
+                // be read, pageMap stays null and page statistics mirroring is skipped.
                 while ((line = bufferedReader.readLine()) != null) {
                     result.append(line);
                 }
@@ -109,7 +109,7 @@ public interface PhantomTracker extends Tracker {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                StreamUtil.closeQuietly(bufferedReader);
+                IoUtils.closeQuietly(bufferedReader);
             }
 
         }
@@ -159,13 +159,13 @@ public interface PhantomTracker extends Tracker {
             if (pageMap != null) {
                 String url = pageMap.getString(host);
                 if (!TextUtils.isEmpty(url)) {
-                    PageStats.onPageEnd(context, url);
+                    StatService.onPageEnd(context, url);
                 }
                 // currentPage is the host of the last started page, which may not be the host that
                 // is ending.
                 if (!TextUtils.isEmpty(currentPage)) {
                     if (currentPage.startsWith("https:")) {
-                        PageStats.onPageEnd(context, currentPage);
+                        StatService.onPageEnd(context, currentPage);
                     }
                 }
             }
@@ -192,13 +192,13 @@ public interface PhantomTracker extends Tracker {
             if (pageMap != null) {
                 String url = pageMap.getString(host);
                 if (!TextUtils.isEmpty(url)) {
-                    PageStats.onPageStart(context, url);
+                    StatService.onPageStart(context, url);
                 }
                 // currentPage was just set to host, so this reports the host itself when it is an
                 // https URL.
                 if (!TextUtils.isEmpty(currentPage)) {
                     if (currentPage.startsWith("https:")) {
-                        PageStats.onPageStart(context, currentPage);
+                        StatService.onPageStart(context, currentPage);
                     }
                 }
             }

@@ -5,10 +5,19 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.facebook.drawee.a.a.c_2;
-import com.facebook.imagepipeline.c.j;
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.api.ApiProvider;
@@ -40,7 +49,7 @@ public class AdTask implements BackgroundTaskService.BackgroundTask {
     @Override
     public void execute(final Context context, Bundle paramBundle) {
         // Requests one record from page 0, so only the newest ad comes back.
-        Call<AdEntity> call = ApiProvider.getApiService().getAds(buildParams());
+        Call<AdEntity> call = ApiProvider.getApiService().startQuavavoAd(buildParams());
 
         call.enqueue(new Callback<AdEntity>() {
             @Override
@@ -48,7 +57,7 @@ public class AdTask implements BackgroundTaskService.BackgroundTask {
                 // A failed HTTP response clears the stored ad so a stale one is not shown.
                 if (response == null || !response.isSuccessful()) {
                     AppSettings.clearAdInfo();
-                    MyApp.getInstance().setPushEnabled(false);
+                    MyApp.getInstance().setAdImageSaved(false);
                     return;
                 }
 
@@ -67,18 +76,18 @@ public class AdTask implements BackgroundTaskService.BackgroundTask {
                     Executors.newSingleThreadExecutor().submit(new ImageDownloadTask(context, adItem.getImageUrl(), new ImageDownloadTask.ImageSaveListener() {
                         @Override
                         public void onSaved(String filePath) {
-                            MyApp.getInstance().setPushEnabled(true);
-                            MyApp.getInstance().setUserId(filePath);
+                            MyApp.getInstance().setAdImageSaved(true);
+                            MyApp.getInstance().setAdLocalImage(filePath);
                         }
 
                         @Override
                         public void onFailed() {
-                            MyApp.getInstance().setPushEnabled(false);
+                            MyApp.getInstance().setAdImageSaved(false);
                         }
                     }));
                 } else {
                     AppSettings.clearAdInfo();
-                    MyApp.getInstance().setPushEnabled(false);
+                    MyApp.getInstance().setAdImageSaved(false);
                 }
 
             }
@@ -171,7 +180,7 @@ public class AdTask implements BackgroundTaskService.BackgroundTask {
 
             // Builds the same cache key the image pipeline uses, so a file already loaded can be
             // found.
-            com.facebook.cache.common.b_2 cacheKey = j.a().c(ImageRequest.a(Uri.parse(url)), null);
+            CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(Uri.parse(url)), null);
 
 
             File cached = findCachedFile(cacheKey);
@@ -190,14 +199,14 @@ public class AdTask implements BackgroundTaskService.BackgroundTask {
          * Checks the main disk cache first, then the small-image cache; returns null if neither
          * holds the key.
          */
-        private File findCachedFile(com.facebook.cache.common.b_2 cacheKey) {
+        private File findCachedFile(CacheKey cacheKey) {
             File cachedFile = null;
 
             if (cacheKey != null) {
-                if (com.facebook.imagepipeline.d.j.a().g().d(cacheKey)) {
-                    cachedFile = ((com.facebook.a.b_2) com.facebook.imagepipeline.d.j.a().g().a(cacheKey)).c();
-                } else if (com.facebook.imagepipeline.d.j.a().k().d(cacheKey)) {
-                    cachedFile = ((com.facebook.a.b_2) com.facebook.imagepipeline.d.j.a().k().a(cacheKey)).c();
+                if (ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey)) {
+                    cachedFile = ((FileBinaryResource) ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey)).getFile();
+                } else if (ImagePipelineFactory.getInstance().getSmallImageFileCache().hasKey(cacheKey)) {
+                    cachedFile = ((FileBinaryResource) ImagePipelineFactory.getInstance().getSmallImageFileCache().getResource(cacheKey)).getFile();
                 }
             }
 
@@ -248,7 +257,7 @@ public class AdTask implements BackgroundTaskService.BackgroundTask {
                         listener.onSaved(source.getPath());
                     }
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    ThrowableExtension.printStackTrace(e);
                     return false;
                 }
             }
@@ -262,18 +271,18 @@ public class AdTask implements BackgroundTaskService.BackgroundTask {
         private void fetchImage(Uri iamgeUri, final String fileName,
                                 final Context context) {
             final ImageRequest request = ImageRequestBuilder
-                    .a(iamgeUri).a(true).o();
-            final com.facebook.datasource.b_2 dataSource = c_2.c()
-                    .a(request, context);
-            dataSource.a(new com.facebook.imagepipeline.e.b_2() {
+                    .newBuilderWithSource(iamgeUri).setProgressiveRenderingEnabled(true).build();
+            final DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline()
+                    .fetchDecodedImage(request, context);
+            dataSource.subscribe(new BaseBitmapDataSubscriber() {
                 @Override
-                public void f(com.facebook.datasource.b_2 dataSource) {
+                public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                     // Called when the data source fails, so the listener hears of the failure.
                     listener.onFailed();
                 }
 
                 @Override
-                public void a(Bitmap bitmap) {
+                public void onNewResultImpl(Bitmap bitmap) {
                     // A null bitmap reports failure without writing a file.
                     if (bitmap == null) {
                         listener.onFailed();
@@ -300,7 +309,7 @@ public class AdTask implements BackgroundTaskService.BackgroundTask {
 
                         listener.onSaved(dir.getPath());
                     } catch (IOException e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     } finally {
                         if (future == null) {
                             listener.onFailed();
@@ -309,7 +318,7 @@ public class AdTask implements BackgroundTaskService.BackgroundTask {
                         }
                     }
                 }
-            }, com.facebook.common.b.a_2.a());
+            }, CallerThreadExecutor.getInstance());
         }
     }
 }

@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.AdManager;
+import com.selsavex.core.utils.ScreenUtils;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.MyApp;
-import com.selsavex.zixun.ScreenUtils;
 import com.selsavex.zixun.activity.WebActivity;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.home.HomeActivity;
+import com.selsavex.zixun.util.AppSettings;
 import com.selsavex.zixun.widget.RoundProgressBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -140,8 +140,8 @@ public class AdPageActivity extends BaseActivity {
         });
 
         // Marks this ad id as shown so later launches can tell it has been displayed.
-        if (!AdManager.isAdShown(adId)) {
-            AdManager.setAdShown(adId, true);
+        if (!AppSettings.getBooleanPref(adId)) {
+            AppSettings.setBooleanPref(adId, true);
         }
     }
 
@@ -150,7 +150,7 @@ public class AdPageActivity extends BaseActivity {
         // The web page opens only after a tap and only when the ad has a non-empty link. It is
         // started after HomeActivity, so it sits on top of home.
         if (clicked && !TextUtils.isEmpty(handleUrl)) {
-            startActivity(WebActivity.newIntentWithUrl(this, handleUrl));
+            startActivity(WebActivity.newIntentByUrl(this, handleUrl));
         }
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         finish();

@@ -15,10 +15,8 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.selsavex.zixun.AdManager;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.PermissionHelper;
-import com.selsavex.zixun.PermissionUtils;
 import com.selsavex.zixun.SplashAnimatorListener;
 import com.selsavex.zixun.StartupTask;
 import com.selsavex.zixun.UserAgentTask;
@@ -28,6 +26,7 @@ import com.selsavex.zixun.service.BackgroundTaskService;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.home.HomeActivity;
 import com.selsavex.zixun.ui.userpreference.UserPreferenceActivity;
+import com.selsavex.zixun.util.AppSettings;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -52,6 +51,10 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
      */
     @BindView(R.id.image_view)
     public ImageView mCoverImageView;
+
+    /** The brand's light sweep over its slogan (SplashActivity_ViewBinding sets both). */
+    public ImageView mRayView;
+    public ImageView mSloganView;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, SplashActivity.class);
@@ -95,7 +98,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
         // A launch URL passed in the intent is stored on the app object so later screens can act
         // on it.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("extra_url"))) {
-            MyApp.getInstance().setLaunchUrl(getIntent().getStringExtra("extra_url"));
+            MyApp.getInstance().saveUrl(getIntent().getStringExtra("extra_url"));
         }
         BackgroundTaskService.startTask(MyApp.getAppContext(), StartupTask.class, null);
         // A short-lived WebView is created only to read the default user agent, then destroyed.
@@ -127,7 +130,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
             // The start is delayed longer, 3000 ms instead of 1500 ms, while phone-state
             // permission is missing, which leaves time for the permission prompt. The listener
             // moves on to the next screen after the 1500 ms animation.
-            long startDelay = !PermissionUtils.hasPermission(this, Manifest.permission.READ_PHONE_STATE)
+            long startDelay = !PermissionHelper.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)
                     ? 3000 : 1500;
             animatorSet.setStartDelay(startDelay);
             animatorSet.start();
@@ -162,7 +165,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
     }
 
     public final void showAdOrHome() {
-        AdEntity.AdItem adItem = AdManager.getAdItem(this);
+        AdEntity.AdItem adItem = AppSettings.loadAdEntity(this);
         Intent intent;
         // The ad page is used only when there is an ad item with a non-empty image URL. Otherwise
         // the user goes straight home.
@@ -212,8 +215,8 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
                     break;
             }
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-            builder.ʻ(errorInfo);
-            builder.ʻ(R.string.permissions_need_prompt);
+            builder.setTitle(errorInfo);
+            builder.setRationale(R.string.permissions_need_prompt);
             builder.build().show();
             break;
         }
@@ -223,7 +226,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
         ObjectInfo properties = new ObjectInfo();
         // The app start event records the current time converted to a date.
         properties.put("start_time", Utils.msToDate(System.currentTimeMillis()));
-        mTracker.trackEvent("app_begin", getPageName(), properties);
+        tracker.trackEvent("app_begin", getPageName(), properties);
 
     }
 

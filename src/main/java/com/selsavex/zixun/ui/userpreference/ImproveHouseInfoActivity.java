@@ -179,13 +179,8 @@ public class ImproveHouseInfoActivity extends BaseActivity<ImproveHouseInfoPrese
 
     @PermissionRequest(120)
     private void showAddressSelector() {
-        View section = findViewById(R.id.section4);
-        TextView t = section.findViewById(R.id.row_des);
-        CharSequence selectedEstateName = t.getText();
-        // The current district text is passed so the dialog can preselect it; an empty label
-        // becomes "".
-        AddressSelectorDialog dialog = AddressSelectorDialog.newInstance(TextUtils.isEmpty(selectedEstateName) ? "" : selectedEstateName.toString());
-        dialog.show(getSupportFragmentManager(), "address_select");
+        // The picked area comes back through setCityArea.
+        AddressSelectorDialog.show(this, this);
     }
 
     @Override
@@ -366,7 +361,7 @@ public class ImproveHouseInfoActivity extends BaseActivity<ImproveHouseInfoPrese
     }
 
     @Override
-    public void showAddress(String str) {
+    public void setCityArea(String str) {
         View section = findViewById(R.id.section4);
         TextView selectedEstateView = section.findViewById(R.id.row_des);
         selectedEstateView.setText(str);

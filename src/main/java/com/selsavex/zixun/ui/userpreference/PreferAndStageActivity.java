@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.selsavex.zixun.StageChooserFactory;
 import com.selsavex.zixun.StyleChooserFactory;
-import com.selsavex.zixun.rc;
+import androidx.fragment.app.FragmentTransaction;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.userpreference.fragment.BasePreferChoosingFragment;
 import com.quavavo.o2o.R;
@@ -109,9 +109,9 @@ public class PreferAndStageActivity extends BaseActivity implements BasePreferCh
             mFragment = StyleChooserFactory.create(list);
         }
 
-        rc beginTransaction = getSupportFragmentManager().ʼ();
-        beginTransaction.ʼ(R.id.frame_layout1, mFragment);
-        beginTransaction.ˉ();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.frame_layout1, mFragment);
+        beginTransaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -1,13 +1,17 @@
 package com.selsavex.zixun.ui.userpreference;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.selsavex.zixun.ActivityRouter;
 import com.selsavex.zixun.AnalyticsTracker;
@@ -18,17 +22,16 @@ import com.selsavex.zixun.EventMessage;
 import com.selsavex.zixun.HouseTypeFragment;
 import com.selsavex.zixun.ImproveHouseInfoPresenter;
 import com.selsavex.zixun.ImproveHouseInfoView;
-import com.selsavex.zixun.LocationManager;
+import com.selsavex.zixun.CityLocator;
+import com.selsavex.zixun.LocationHelper;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.PermissionDialogHelper;
 import com.selsavex.zixun.PermissionHelper2;
 import com.selsavex.zixun.PermissionRequest;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.UserSyncActivity;
-import com.selsavex.zixun.l7;
 import com.selsavex.zixun.model.city.CityInfo;
 import com.selsavex.zixun.model.user.UserLabelEntity;
-import com.selsavex.zixun.rc;
 import com.selsavex.zixun.ui.base.BaseActivity;
 import com.selsavex.zixun.ui.home.HomeActivity;
 import com.quavavo.o2o.R;
@@ -37,11 +40,16 @@ import java.util.HashMap;
 import java.util.List;
 
 @Deprecated
-public class UserPreferenceActivity extends BaseActivity<ImproveHouseInfoPresenter> implements ImproveHouseInfoView, PermissionHelper2.a_2 {
+public class UserPreferenceActivity extends BaseActivity<ImproveHouseInfoPresenter> implements ImproveHouseInfoView, PermissionHelper2.PermissionCallbacks {
     public StageFragment stageFragment;
     public UserLabelEntity userLabel;
 
-    public LocationManager.LocationListener locationListener;
+    public CityLocator.OnCityLocatedListener locationListener;
+
+    public static Intent newIntent(Context context) {
+        return new Intent(context, UserPreferenceActivity.class);
+    }
+
     @Override
     public int getContentViewLayoutId() {
         return R.layout.activity_user_label;
@@ -71,7 +79,7 @@ public class UserPreferenceActivity extends BaseActivity<ImproveHouseInfoPresent
 
                     if (message.getStyleList() != null && !message.getStyleList().isEmpty()) {
                         userLabel.setDecorationStyleList(message.getStyleList());
-                        mPresenter.submitLabels();
+                        presenter.submitLabels();
                         goToHome();
                     }
                     break;
@@ -89,7 +97,7 @@ public class UserPreferenceActivity extends BaseActivity<ImproveHouseInfoPresent
     @Override
     public void initData() {
         userLabel = new UserLabelEntity();
-        mPresenter = new ImproveHouseInfoPresenter(this);
+        presenter = new ImproveHouseInfoPresenter(this);
     }
 
     @Override
@@ -109,17 +117,16 @@ public class UserPreferenceActivity extends BaseActivity<ImproveHouseInfoPresent
             // 需要设置这个 flag 才能调用 setStatusBarColor 来设置状态栏颜色
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // 设置状态栏颜色
-            window.setStatusBarColor(l7.ʼ(this, R.color.color_white));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.color_white));
         }
-        // 设置标题栏
-        initTitleBar();
-        setTitleBarBackgroundColor(R.color.color_white);
-        setNavigationIcon(l7.ʾ(this, R.drawable.ic_back_nav));
+        // 设置标题栏 (the base found its views in onCreate)
+        setTitleBarBackground(R.color.color_white);
+        setLeftIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
         // The first fragment has nothing to go back to, so the back icon starts hidden and
         // inactive.
-        setNavigationEnabled(false);
-        setNavigationVisibility(View.INVISIBLE);
-        setNavigationClickListener(this::onBackClick);
+        setLeftButtonEnabled(false);
+        setLeftIconVisibility(View.INVISIBLE);
+        setLeftClickListener(this::onBackClick);
         showStageFragment();
         //        跳过
         setRightText("跳过");
@@ -135,7 +142,7 @@ public class UserPreferenceActivity extends BaseActivity<ImproveHouseInfoPresent
     @PermissionRequest(124)
     private void locate() {
         locationListener = this::onLocationReceived;
-        LocationManager.getInstance().addListener(locationListener);
+        CityLocator.getInstance().locateByGps(locationListener);
     }
 
     private void onBackClick(View view) {
@@ -147,10 +154,10 @@ public class UserPreferenceActivity extends BaseActivity<ImproveHouseInfoPresent
         // Fragment back stack count. With more than one entry, pop back one step. At exactly two,
         // the pop returns to the first fragment, so the back icon is hidden and disabled again.
         // With one or none, the screen closes instead of leaving an empty container.
-        if (getSupportFragmentManager().ˈ() > 1) {
-            if (getSupportFragmentManager().ˈ() == 2) {
-                setNavigationVisibility(View.INVISIBLE);
-                setNavigationEnabled(false);
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 2) {
+                setLeftIconVisibility(View.INVISIBLE);
+                setLeftButtonEnabled(false);
             }
             super.onBackPressed();
         } else {
@@ -163,7 +170,7 @@ public class UserPreferenceActivity extends BaseActivity<ImproveHouseInfoPresent
      * Skip still submits whatever labels have been collected so far before leaving.
      */
     private void onSkipClick(View view) {
-        mPresenter.submitLabels();
+        presenter.submitLabels();
         goToHome();
     }
 
@@ -171,9 +178,9 @@ public class UserPreferenceActivity extends BaseActivity<ImproveHouseInfoPresent
         // Stops listening only after a non-null city whose pinyin differs from the stored one. A
         // null city, or the same city again, keeps the listener registered.
         if (currentCity != null && !currentCity.getPinyin().equalsIgnoreCase(UserManager.getCityPinyin())) {
-            AnalyticsTracker.trackLocation(currentCity, "GPS");
+            AnalyticsTracker.track(currentCity, "GPS");
             locationListener = null;
-            LocationManager.getInstance().stopLocation();
+            LocationHelper.getInstance().getLocationClient().stop();
         }
     }
 
@@ -202,20 +209,20 @@ public class UserPreferenceActivity extends BaseActivity<ImproveHouseInfoPresent
     }
 
     public final void replaceFragment(Fragment fragment) {
-        rc fragmentTransaction = getSupportFragmentManager().ʼ();
-        fragmentTransaction.ᵢ(R.anim.slide_right_in, R.anim.slide_right_out,
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_right_out,
                 R.anim.slide_right_in, R.anim.slide_right_out);
-        fragmentTransaction.ʼ(R.id.container, fragment);
+        fragmentTransaction.replace(R.id.container, fragment);
         // Adds each replacement to the back stack, so the back press can count and pop the steps.
-        fragmentTransaction.ˆ(null);
-        fragmentTransaction.ˊ();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     public final void checkLocationPermission() {
-        if (PermissionHelper2.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionHelper2.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             locate();
         } else {
-            PermissionDialogHelper.showRationaleDialog(this, R.string.permission_request_tips_location, this::requestLocationPermission);
+            PermissionDialogHelper.showRationale(this, R.string.permission_request_tips_location, this::requestLocationPermission);
         }
     }
 
