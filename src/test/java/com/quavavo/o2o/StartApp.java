@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+// A phone of 1080 x 1920 pixels, the size of the saved picture.
+@Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class StartApp {
 
     @Test
