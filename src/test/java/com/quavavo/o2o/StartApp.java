@@ -82,6 +82,8 @@ public class StartApp {
             }
             quiet++;
         }
+        // Frames run by themselves again for whoever drives the screen next.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         return current;
     }
 
