@@ -101,6 +101,8 @@ public class CurrentStartTest {
         }
         assertEquals("901", DataManage.getSplashAd(app).getId());
 
+        // The home's endless loading animations stay on: frames run only as the clock moves on.
+        ShadowChoreographer.setPaused(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class))
                 .setup().get();
