@@ -436,6 +436,22 @@ public interface ZixunApiService {
     @GET("index")
     Flowable<HomePageEntity> getHomePage(@Header("needCache") boolean needCache);
 
+    /** Whether the user's decoration stage is known, and which one it is. */
+    @GET("index/decoration/check")
+    Flowable<CheckDecorationEntity> checkDecoration();
+
+    /** The user's decoration progress: the stages and the one reached. */
+    @GET("index/decoration/progress")
+    Flowable<DecorationProgressEntity> getDecorationProgress();
+
+    /** Moves the user's decoration on to a stage (stage_id). */
+    @POST("index/decoration/stage")
+    Flowable<BaseEntity> updateDecorationStage(@Body HashMap<String, Object> params);
+
+    /** A page of the decoration strategies of a stage (stage_id, page_index, page_size). */
+    @POST("strategy/list")
+    Flowable<StrategyEntity> getStrategies(@Body HashMap<String, Object> params);
+
     @POST("question/list")
     Flowable<QAListResult> listQuestions(@Body HashMap requestMap);
 

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zixun.widget.JiaLoadingView;
+import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.quavavo.o2o.R;
 
 /**

@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.home.daren;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +37,7 @@ public class DarenSearchFragment extends BaseViewFragment<DarenListPresenter> im
     protected void initViews() {
         emptyView = findView(R.id.empty_layout);
         recyclerView = (RecyclerView) findView(R.id.recycler_view);
-        recyclerView.addItemDecoration(new LinearItemDecoration(ah_()
+        recyclerView.addItemDecoration(new LinearItemDecoration(getResources()
                 , R.color.color_white, R.dimen.dp40, LinearLayoutManager.VERTICAL));
         adapter = new DarenListAdapter(R.layout.layout_userinfo_item, users);
         adapter.bindToRecyclerView(recyclerView);

@@ -19,10 +19,10 @@ public class DecorationProgressPresenter extends BasePresenter<DecorationProgres
     public void submitDecoration(HashMap<String, Object> params, TaskSource.ResultCallback<BaseEntity, Error> callback) {
         // Sends the same stage update as HomePageModel.postNextStage, so both screens change the
         // same server state.
-        executeRequest(model.submitDecoration(params), callback);
+        executeRequest(repository.submitDecoration(params), callback);
     }
 
     public void loadDecorationProgress(TaskSource.ResultCallback<DecorationProgressEntity, Error> callback) {
-        executeRequest(model.fetchDecorationProgress(), callback);
+        executeRequest(repository.fetchDecorationProgress(), callback);
     }
 }

@@ -18,18 +18,18 @@ public class HomePagePresenter extends BasePresenter<HomePageModel, HomePageCont
     }
 
     public void loadHomePage(TaskSource.ResultCallback<HomePageEntity, Error> callback) {
-        executeRequest(model.fetchHomePage(), callback);
+        executeRequest(repository.fetchHomePage(), callback);
     }
 
     public void checkDecoration(TaskSource.ResultCallback<CheckDecorationEntity, Error> callback) {
         // HomePageFragment calls this only while checkDecorationPending is set, after a home page
         // load.
-        executeRequest(model.fetchCheckDecoration(), callback);
+        executeRequest(repository.fetchCheckDecoration(), callback);
     }
 
     public void postNextStage(HashMap<String, Object> params, TaskSource.ResultCallback<BaseEntity, Error> callback) {
         // Shares updateDecorationStage with DecorationProgressModel, so a stage change made here
         // also changes what the progress screen loads.
-        executeRequest(model.postNextStage(params), callback);
+        executeRequest(repository.postNextStage(params), callback);
     }
 }

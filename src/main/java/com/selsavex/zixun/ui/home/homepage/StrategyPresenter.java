@@ -18,6 +18,6 @@ public class StrategyPresenter extends BasePresenter<StrategyModel, StrategyCont
      * The params map goes unchanged to the service request.
      */
     public void loadStrategies(HashMap<String, Object> params, TaskSource.ResultCallback<StrategyEntity, Error> callback) {
-        executeRequest(model.fetchStrategies(params), callback);
+        executeRequest(repository.fetchStrategies(params), callback);
     }
 }

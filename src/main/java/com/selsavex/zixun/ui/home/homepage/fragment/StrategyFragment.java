@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.StrategyEntity;
 import com.selsavex.zixun.ui.base.BaseSupportFragment;
 import com.selsavex.zixun.ui.base.adapter.BaseRecyclerAdapter;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.model.quanzi.CommunityItemBean;
 import com.selsavex.zixun.ui.community.CommunityDetailActivity;
@@ -63,10 +63,10 @@ public class CommunityListAdapter extends BaseQuickAdapter {
         }
 
         if (item.getTopicList() != null && !item.getTopicList().isEmpty()) {
-            helper.getTopicLayout().setVisibility(View.VISIBLE);
+            helper.getRecyclerView().setVisibility(View.VISIBLE);
             // The listener is replaced on every bind, so clicks always use the adapter passed to
             // it.
-            helper.getTopicAdapter().setOnItemClickListener(new OnItemClickListener() {
+            helper.getAdapter().setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     CommunityItemBean.TopicItemBean const_item = (CommunityItemBean.TopicItemBean) adapter.getItem(position);
@@ -77,9 +77,9 @@ public class CommunityListAdapter extends BaseQuickAdapter {
                 }
 
             });
-            helper.getTopicAdapter().setNewData(item.getTopicList());
+            helper.getAdapter().setNewData(item.getTopicList());
         } else {
-            helper.getTopicLayout().setVisibility(View.GONE);
+            helper.getRecyclerView().setVisibility(View.GONE);
         }
         helper.addOnClickListener(R.id.row_btn);
         // A click on the row opens the circle detail; only row_btn goes through the adapter's

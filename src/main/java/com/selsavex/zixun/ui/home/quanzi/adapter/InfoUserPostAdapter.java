@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.selsavex.zixun.DensityUtils2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.selsavex.zixun.util.DensityUtil;
 import com.selsavex.zixun.model.post.PostItemBean;
 import com.quavavo.o2o.R;
 
@@ -58,7 +58,7 @@ public class InfoUserPostAdapter extends PostListAdapter implements LoadMoreModu
         if (item.getItemType() == 1) {
             View videoLayout = holder.getView(R.id.frameLayout_video);
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) videoLayout.getLayoutParams();
-            params.bottomMargin = DensityUtils2.dip2px(getContext(), 30.0F);
+            params.bottomMargin = DensityUtil.dp2px(getContext(), 30.0F);
             videoLayout.setLayoutParams(params);
         }
     }
