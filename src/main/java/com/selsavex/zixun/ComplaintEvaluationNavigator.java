@@ -41,6 +41,11 @@ public final class ComplaintEvaluationNavigator {
         start(context, new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
     }
 
+    /** The payment records of the user's decoration card. */
+    public void open(Context context) {
+        com.library.quick.activity.pay_recorder.PaylistActivity.open(context, null);
+    }
+
     /** Plays the video at the URL in the device's video player. */
     public void navigateToVideoPlay(Context context, String url) {
         start(context, new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "video/*"));

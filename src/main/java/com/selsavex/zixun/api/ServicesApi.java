@@ -1,6 +1,7 @@
 package com.selsavex.zixun.api;
 
 import com.selsavex.zixun.model.BaseEntity;
+import com.selsavex.zixun.model.home.BalanceNewEntity;
 import com.selsavex.zixun.model.home.measuring.HouseReportDetailEntity;
 import com.selsavex.zixun.model.measurehouse.MeasureHouseEntity;
 
@@ -37,4 +38,8 @@ public interface ServicesApi {
     /** The labels a measuring of an order can be appraised with (order_id). */
     @POST("order/measure/appraise-options")
     Flowable<MeasureHouseEntity> getMeasureAppraiseOptions(@Body HashMap<Object, Object> params);
+
+    /** The wallet's balances: decoration and materials cards and loans, and whether paid services exist. */
+    @GET("user/wallet/balance")
+    Flowable<BalanceNewEntity> getWalletBalance();
 }

@@ -53,4 +53,64 @@ public class StrategyEntity extends BaseEntity {
             return new StrategyEntity[size];
         }
     };
+
+    /** One strategy of the list: its cover, title, description and the page it opens. */
+    public static class StrategyListBean implements Parcelable {
+        @SerializedName("cover_image")
+        private String coverImage;
+        @SerializedName("title")
+        private String title;
+        @SerializedName("description")
+        private String description;
+        @SerializedName("target_page")
+        private String targetPage;
+
+        protected StrategyListBean(Parcel in) {
+            coverImage = in.readString();
+            title = in.readString();
+            description = in.readString();
+            targetPage = in.readString();
+        }
+
+        public String getCoverImage() {
+            return coverImage;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getTargetPage() {
+            return targetPage;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(coverImage);
+            dest.writeString(title);
+            dest.writeString(description);
+            dest.writeString(targetPage);
+        }
+
+        public static final Creator<StrategyListBean> CREATOR = new Creator<StrategyListBean>() {
+            @Override
+            public StrategyListBean createFromParcel(Parcel source) {
+                return new StrategyListBean(source);
+            }
+
+            @Override
+            public StrategyListBean[] newArray(int size) {
+                return new StrategyListBean[size];
+            }
+        };
+    }
 }

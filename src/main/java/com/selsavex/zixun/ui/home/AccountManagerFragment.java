@@ -10,13 +10,13 @@ public class AccountManagerFragment extends BaseUserFragment {
         super.setupToolbar();
         // Replaces the inherited navigation icon after the base toolbar setup, so the order of
         // these calls matters.
-        setNavigationIcon(android.support.v4.content.a_2.a(o(), com.quavavo.o2o.R.drawable.ic_back_nav));
+        setNavigationIcon(androidx.core.content.ContextCompat.getDrawable(getContext(), com.quavavo.o2o.R.drawable.ic_back_nav));
         setNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
                 // Back navigation finishes the hosting activity rather than popping the fragment.
-                q().finish();
+                getActivity().finish();
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -8,8 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -262,7 +262,7 @@ public class BaseUserFragment extends BaseTitleBarFragment<SimplePresenter> impl
         cameraImageFile = ImageFileUtils.getSFile(fileName);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {  //如果在Android7.0以上,使用FileProvider获取Uri
-            uri = FileProvider.getUriForFile(q(), AuthorityUtil.getFileProviderAuthority(q()), cameraImageFile);
+            uri = FileProvider.getUriForFile(getActivity(), AuthorityUtil.getFileProviderAuthority(getActivity()), cameraImageFile);
             capture.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(cameraImageFile);
@@ -285,7 +285,7 @@ public class BaseUserFragment extends BaseTitleBarFragment<SimplePresenter> impl
     private void initPopupDialog() {
         try {
             if (popupDialog == null) {
-                popupDialog = new BottomPopupDialog(q());
+                popupDialog = new BottomPopupDialog(getActivity());
                 popupDialog.setOnClickListener(new BottomPopupDialog.OnClickListener() {
                     @Override
                     public void rootViewOnClick(View v, Object tag) {
@@ -357,7 +357,7 @@ public class BaseUserFragment extends BaseTitleBarFragment<SimplePresenter> impl
             topLeft.setTextSize(13);
             topLeft.setText("退出后将无法使用收藏、分享、评论等功能");
             bottomRight.setText("仍要退出");
-            bottomRight.setTextColor(ah_().getColor(R.color.color_red));
+            bottomRight.setTextColor(getResources().getColor(R.color.color_red));
             bottomLeft.setText("取消");
             bottomLeft.setTextColor(Color.rgb(0, 118, 255));
             popupDialog.show();
@@ -392,11 +392,11 @@ public class BaseUserFragment extends BaseTitleBarFragment<SimplePresenter> impl
     }
 
     protected void initTitleBar() {
-        setRightIcon(ContextCompat.getDrawable(o(), R.drawable.nav_icon_set));
+        setRightIcon(ContextCompat.getDrawable(getContext(), R.drawable.nav_icon_set));
         setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(q(), UserActivity.class);
+                Intent intent = new Intent(getActivity(), UserActivity.class);
                 intent.putExtra("SingType", UserActivity.SingType.SETTING);
                 a(intent);
             }
@@ -416,8 +416,8 @@ public class BaseUserFragment extends BaseTitleBarFragment<SimplePresenter> impl
                 mWebView.clearFormData();
                 mWebView.clearHistory();
             }
-            if (q() != null) {
-                q().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
             }
         }
     }
@@ -440,7 +440,7 @@ public class BaseUserFragment extends BaseTitleBarFragment<SimplePresenter> impl
             // Every navigation is intercepted; links the router does not handle open in an
             // external browser, and returning true keeps the WebView on the current page.
             if (!UrlRouter.handleUrl(url, BaseUserFragment.this)) {
-              BrowserLauncher.openUrl(o(), url);
+              BrowserLauncher.openUrl(getContext(), url);
             }
             return true;
           }
@@ -549,8 +549,8 @@ public class BaseUserFragment extends BaseTitleBarFragment<SimplePresenter> impl
 
     @Override
     public void toLogin() {
-        if (q() != null) {
-            a(LoginByPhoneActivity.newIntent(o()));
+        if (getActivity() != null) {
+            a(LoginByPhoneActivity.newIntent(getContext()));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.home;
 
 import android.os.Bundle;
-import android.support.v4.app.n;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,9 +49,9 @@ public class SecondTabFragment extends BaseSupportFragment {
     protected void initViews() {
         ToutiaoFragment titleFragment = new ToutiaoFragment();
         // Adds the child web fragment to fragment_container each time initViews runs.
-        n fragmentTransaction = t().a();
-        fragmentTransaction.a(R.id.fragment_container, titleFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container, titleFragment);
+        fragmentTransaction.commit();
 
     }
 
@@ -65,11 +65,11 @@ public class SecondTabFragment extends BaseSupportFragment {
 
         // Sets the page url for the current city before the web view is created
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // The url is built from the current city's pinyin before super creates the view, so
             // the first load already points at that city.
             url = "http://m.site.example/zx/toutiao/" + AppSettings.getCityPinyin() + "/";
-            return super.a(inflater, container, savedInstanceState);
+            return super.onCreateView(inflater, container, savedInstanceState);
         }
 
         @Override

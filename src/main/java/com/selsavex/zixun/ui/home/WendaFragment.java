@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui.home;
 
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +81,7 @@ public class WendaFragment extends BaseHomeTabFragment<WendaIndexPresenter> impl
 
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
 
         showIndexFragment();
@@ -106,7 +106,7 @@ public class WendaFragment extends BaseHomeTabFragment<WendaIndexPresenter> impl
 
     private void showIndexFragment() {
         // The transaction commits via d(), whereas the tab fragments commit via c().
-        t().a()
+        getChildFragmentManager().a()
                 .a(R.id.container, WenDaIndexFragment.newInstance())
                 .d();
     }

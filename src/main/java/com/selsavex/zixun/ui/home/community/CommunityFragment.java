@@ -2,8 +2,8 @@ package com.selsavex.zixun.ui.home.community;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
 import android.support.v4.app.i;
 import android.support.v4.app.l;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selsavex.base.fragment.LazyFragment;
+import com.selsavex.base.lazy.LazyFragment;
 import com.selsavex.core.EventBus;
 import com.selsavex.zixun.event.TitleEvent;
 import com.selsavex.zixun.ui.base.BaseSupportFragment;
@@ -50,9 +50,9 @@ public class CommunityFragment extends BaseSupportFragment implements ForumIndex
     @OnClick(R.id.toolbar_notification)
     void clickToToolbarNotification(){
         if(AppSettings.isLoggedIn()){
-            a(MyForumActivity.newIntent(o(),true));
+            a(MyForumActivity.newIntent(getContext(),true));
         }else{
-            a(LoginByPhoneActivity.newIntent(o()));
+            a(LoginByPhoneActivity.newIntent(getContext()));
         }
     }
 
@@ -63,7 +63,7 @@ public class CommunityFragment extends BaseSupportFragment implements ForumIndex
 
     @Override
     protected void initData() {
-        pagerAdapter = new CommunityFragment.TabPagerAdapter(o(), t(), this);
+        pagerAdapter = new CommunityFragment.TabPagerAdapter(getContext(), getChildFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -81,7 +81,7 @@ public class CommunityFragment extends BaseSupportFragment implements ForumIndex
         super.onFragmentPause();
         Fragment fragment = pagerAdapter.getExistingFragment(0);
         if (fragment != null && fragment instanceof LazyFragment) {
-            ((LazyFragment) fragment).onFragmentPause();
+            ((LazyFragment) fragment).onPagePause();
         }
     }
 
@@ -91,7 +91,7 @@ public class CommunityFragment extends BaseSupportFragment implements ForumIndex
         Fragment fragment = pagerAdapter.getExistingFragment(0);
         if (fragment != null && fragment instanceof LazyFragment) {
 
-            ((LazyFragment) fragment).onFragmentResume();
+            ((LazyFragment) fragment).onPageResume();
         }
     }
 

@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.home.homepage;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.support.v7.widget.GridLayout;
 import android.text.TextUtils;
 import android.util.SparseArray;

@@ -3,8 +3,8 @@ package com.selsavex.zixun.ui.home.quanzi;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -60,12 +60,12 @@ public class ForumIndexChildFragment extends BaseScrollableFragment<CirclePresen
 
             int sortBy, ForumIndexChildFragment.RefreshListener refreshListener, boolean fromHome) {
         ForumIndexChildFragment indexFragment = new ForumIndexChildFragment();
-        indexFragment.Y_();
+        indexFragment.lazyLoad();
         indexFragment.setRefreshListener(refreshListener);
         Bundle args = new Bundle();
         args.putInt("intent.extra.FORUM_SORT_BY", sortBy);
         args.putBoolean("from", fromHome);
-        indexFragment.g(args);
+        indexFragment.setArguments(args);
         return indexFragment;
     }
 
@@ -99,13 +99,13 @@ public class ForumIndexChildFragment extends BaseScrollableFragment<CirclePresen
 
         postItems = new ArrayList<>();
 
-        layoutManager = new LinearLayoutManager(o());
+        layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(
-                new ForumIndexChildFragment.LinearItemDecoration2(ah_(), R.color.color_ecebeb, R.dimen.divider, LinearLayoutManager.VERTICAL));
+                new ForumIndexChildFragment.LinearItemDecoration2(getResources(), R.color.color_ecebeb, R.dimen.divider, LinearLayoutManager.VERTICAL));
         adapter = new PostListAdapter(postItems);
-        adapter.setEmptyView(new JiaLoadingView(o()));
+        adapter.setEmptyView(new JiaLoadingView(getContext()));
 
         adapter.setLoadMoreView(new JiaLoadMoreView());
         // Keeps headers visible while the empty loading view is shown.
@@ -151,7 +151,7 @@ public class ForumIndexChildFragment extends BaseScrollableFragment<CirclePresen
                 }
                 switch (view.getId()) {
                     case R.id.portrait:
-                        a(InfoUserActivity.getStartIntent(q(), itemBean.getUserId()));
+                        startActivity(InfoUserActivity.createIntent(getActivity(), itemBean.getUserId()));
                         break;
                 }
             }
@@ -177,16 +177,16 @@ public class ForumIndexChildFragment extends BaseScrollableFragment<CirclePresen
                 super.onScrollStateChanged(recyclerView, newState);
                 // Image loading is resumed when scrolling stops and paused while moving.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    com.facebook.drawee.a.a.c_2.c().c();
+                    com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().resume();
                 } else {
-                    com.facebook.drawee.a.a.c_2.c().b();
+                    com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().pause();
                 }
             }
         });
     }
     @Override
     protected void initData() {
-        Bundle bundle = m();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             sortBy = bundle.getInt("intent.extra.FORUM_SORT_BY");
             fromHome = bundle.getBoolean("from");
@@ -197,8 +197,8 @@ public class ForumIndexChildFragment extends BaseScrollableFragment<CirclePresen
     }
 
     @Override
-    public void ae_() {
-        super.ae_();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
@@ -267,16 +267,16 @@ public class ForumIndexChildFragment extends BaseScrollableFragment<CirclePresen
     }
 
     private void openPostDetail(String id) {
-        a(PostDetailActivity.getStartIntent(o(), id));
+        startActivity(PostDetailActivity.createIntent(getContext(), id));
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.fragment_forum_index_child;
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         if (sortBy == 1) {
             return "page_luntan_jinghua";
         }
@@ -309,7 +309,7 @@ public class ForumIndexChildFragment extends BaseScrollableFragment<CirclePresen
         if (event instanceof PosterSendEvent) {
             PosterSendEvent sendEvent = (PosterSendEvent) event;
             if (sortBy == 0) {
-                handlePosterSendEvent(sendEvent);
+                showPublishingStatus(sendEvent);
             }
         }else if (event instanceof SelectedCityEvent) {
             SelectedCityEvent cityEvent = (SelectedCityEvent) event;
@@ -341,12 +341,12 @@ public class ForumIndexChildFragment extends BaseScrollableFragment<CirclePresen
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public View getScrollView() {
+    public View getScrollableView() {
         return recyclerView;
     }
 

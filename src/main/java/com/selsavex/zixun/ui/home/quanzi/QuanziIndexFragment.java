@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui.home.quanzi;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -39,9 +39,9 @@ public class QuanziIndexFragment extends BaseSupportFragment<MessagePresenter> i
     protected void initViews() {
         postItems = new ArrayList<>();
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addItemDecoration(
-                new LinearItemDecoration(ah_(), R.color.color_divider, R.dimen.dp1, LinearLayoutManager.VERTICAL));
+                new LinearItemDecoration(getResources(), R.color.color_divider, R.dimen.dp1, LinearLayoutManager.VERTICAL));
         adapter = new CommunityListAdapter(postItems);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -50,12 +50,12 @@ public class QuanziIndexFragment extends BaseSupportFragment<MessagePresenter> i
                     // Reads postItems by adapter position, which is correct only while the adapter
                     // has no header rows.
                     CommunityItemBean bean = postItems.get(position);
-                    Intent intent = CommunityDetailActivity.getStartIntent(o(), bean.getId());
-                    a(intent);
+                    Intent intent = CommunityDetailActivity.createIntent(getContext(), bean.getId());
+                    startActivity(intent);
                 }
             }
         });
-        adapter.setEmptyView(new JiaLoadingView(o()));
+        adapter.setEmptyView(new JiaLoadingView(getContext()));
         mRecyclerView.setAdapter(adapter);
     }
 

@@ -2,11 +2,11 @@ package com.selsavex.zixun.ui.home.tabs;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
-import android.support.v4.app.l;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.selsavex.base.fragment.LazyFragment;
+import com.selsavex.base.lazy.LazyFragment;
 import com.selsavex.zixun.ui.base.BaseSupportFragment;
 import com.selsavex.zixun.ui.home.HomeFragment;
 import com.selsavex.zixun.ui.home.SecondTabFragment;
@@ -18,7 +18,7 @@ import com.quavavo.o2o.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomePagerAdapter extends l {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private final String[] tabTitles;
 
@@ -26,7 +26,7 @@ public class HomePagerAdapter extends l {
 
     private final List<Fragment> fragments;
 
-    public HomePagerAdapter(Context context, i fragmentManager) {
+    public HomePagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
         tabTitles = context.getResources().getStringArray(R.array.tab_titles);
         tabIcons = context.getResources().obtainTypedArray(R.array.tab_icons);
@@ -34,7 +34,7 @@ public class HomePagerAdapter extends l {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (fragments.isEmpty()) {
             BaseSupportFragment fragment = null;
             for (int i = 0; i < tabTitles.length; i++) {
@@ -57,7 +57,7 @@ public class HomePagerAdapter extends l {
                 }
                 // every tab except the first is loaded lazily
                 if (i > 0 && null != fragment && fragment instanceof LazyFragment) {
-                    ((LazyFragment) fragment).enableLazyLoad();
+                    ((LazyFragment) fragment).lazyLoad();
                 }
                 fragments.add(fragment);
             }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,7 +167,7 @@ public class MeFragmentOld extends BasePresenterFragment<MePresenter> implements
     public void clickMessage(){
         // The message screen opens only while logged in. Otherwise the click is ignored.
         if (AppUtils.isLogin()) {
-            startActivity(new Intent(o(), MessageActivity.class));
+            startActivity(new Intent(getContext(), MessageActivity.class));
         }
 
     }
@@ -246,14 +246,14 @@ public class MeFragmentOld extends BasePresenterFragment<MePresenter> implements
         //屏蔽任务中心
         findView(R.id.layout_task_center).setVisibility(View.GONE);
 
-        mIvToolbarSetting.setImageDrawable(IconUtils.getIcon(o(), ZxttFont.Icon.ico_settings, 20, R.color.color_333333));
+        mIvToolbarSetting.setImageDrawable(IconUtils.getIcon(getContext(), ZxttFont.Icon.ico_settings, 20, R.color.color_333333));
 
         mScrollView.setScrollViewListener(new MyScrollView.OnMyScrollViewListener() {
             @Override
             public void onMyScrollChanged(MyScrollView scrollView, int l, int t, int oldl, int oldt) {
                 // Past 44dp of scroll the toolbar becomes transparent. At or above that point it
                 // stays white.
-                if (t > DensityUtils.dp2px(o(), 44.0F)) {
+                if (t > DensityUtils.dp2px(getContext(), 44.0F)) {
                     mToolbar.setBackgroundResource(R.color.transparent);
                 }else {
                     mToolbar.setBackgroundResource(R.color.color_white);
@@ -335,21 +335,21 @@ public class MeFragmentOld extends BasePresenterFragment<MePresenter> implements
         }
 
         if (forumFavouritiesCount > 0) {
-            mTvFavouritesDesc.setText(o().getResources().getString(R.string.user_my_reservation_desc, forumFavouritiesCount));
+            mTvFavouritesDesc.setText(getContext().getResources().getString(R.string.user_my_reservation_desc, forumFavouritiesCount));
             mTvFavouritesDesc.setVisibility(View.VISIBLE);
         }else {
             mTvFavouritesDesc.setVisibility(View.GONE);
         }
 
         if (forumFollowCount > 0) {
-            mTvFollowDesc.setText(o().getResources().getString(R.string.user_my_reservation_desc, forumFollowCount));
+            mTvFollowDesc.setText(getContext().getResources().getString(R.string.user_my_reservation_desc, forumFollowCount));
             mTvFollowDesc.setVisibility(View.VISIBLE);
         }else {
             mTvFollowDesc.setVisibility(View.GONE);
         }
 
         if (forumQuestionCount > 0) {
-            mTvQuestionDesc.setText(o().getResources().getString(R.string.user_my_reservation_desc, forumQuestionCount));
+            mTvQuestionDesc.setText(getContext().getResources().getString(R.string.user_my_reservation_desc, forumQuestionCount));
             mTvQuestionDesc.setVisibility(View.VISIBLE);
         }else {
             mTvQuestionDesc.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class MeFragmentOld extends BasePresenterFragment<MePresenter> implements
 
 
     private void initPopupDialog() {
-        mEditIconDialog = new BottomPopupDialog(q());
+        mEditIconDialog = new BottomPopupDialog(getActivity());
 
         final TextView bottom = mEditIconDialog.getBottom();
         final TextView top = mEditIconDialog.getTop();
@@ -474,7 +474,7 @@ public class MeFragmentOld extends BasePresenterFragment<MePresenter> implements
                         break;
                 }
                 message.append("权限\n请点击前往设置页面");
-                new MessageDialog(q())
+                new MessageDialog(getActivity())
                         .builder()
                         .setMessage(message.toString())
                         .setPositiveButton(R.string.confirm, new View.OnClickListener() {
@@ -524,7 +524,7 @@ public class MeFragmentOld extends BasePresenterFragment<MePresenter> implements
                         break;
                 }
                 message.append("权限\n请点击前往设置页面");
-                new MessageDialog(q())
+                new MessageDialog(getActivity())
                         .builder()
                         .setMessage(message.toString())
                         .setPositiveButton(R.string.confirm, new View.OnClickListener() {
@@ -549,8 +549,8 @@ public class MeFragmentOld extends BasePresenterFragment<MePresenter> implements
         mCameraImageFile = FileUtils.createFile(image);
         Uri imageUri = null;
         if (Build.VERSION.SDK_INT >= 24) {
-            imageUri = FileProvider.getUriForFile(q(),
-                    FileProviderUtils.getAuthority(q()), mCameraImageFile);
+            imageUri = FileProvider.getUriForFile(getActivity(),
+                    FileProviderUtils.getAuthority(getActivity()), mCameraImageFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             imageUri = Uri.fromFile(mCameraImageFile);
@@ -600,7 +600,7 @@ public class MeFragmentOld extends BasePresenterFragment<MePresenter> implements
 
     public void showCameraPermissionSettings(int requestCode, final Intent intent) {
         if (requestCode == 500) {
-            PermissionDialogUtils.showPermissionDialog(q(), "您好，我们需要使用您的相机权限\n点击前往设置页面开启", new PermissionDialogUtils.OnDialogConfirmListener() {
+            PermissionDialogUtils.showPermissionDialog(getActivity(), "您好，我们需要使用您的相机权限\n点击前往设置页面开启", new PermissionDialogUtils.OnDialogConfirmListener() {
                 @Override
                 public void onConfirm(int requestCode) {
                     MeFragmentOld.this.startActivity(intent);
@@ -729,7 +729,7 @@ public class MeFragmentOld extends BasePresenterFragment<MePresenter> implements
                     final List<File> fs = new ArrayList<>();
                     files.add(file.getPath());
 
-                    ((BaseActivity)q()).showLoading();
+                    ((BaseActivity)getActivity()).showLoading();
                     ((MePresenter)mPresenter).uploadImages(files, new ResultCallback<ImageModelEntity, Error>() {
                         @Override
                         public void onRemoteResultSuccess(ImageModelEntity entity) {
@@ -758,12 +758,12 @@ public class MeFragmentOld extends BasePresenterFragment<MePresenter> implements
                                 }
                             }
                             // 没有可用的头像地址时关闭加载框
-                            ((BaseActivity)q()).hideLoading();
+                            ((BaseActivity)getActivity()).hideLoading();
                         }
 
                         @Override
                         public void onRemoteResultFail(Error e) {
-                            ((BaseActivity)q()).hideLoading();
+                            ((BaseActivity)getActivity()).hideLoading();
 
                             // On failure the camera photo is removed from disk and the field is
                             // cleared, so a later camera result cannot reuse it.
@@ -788,12 +788,12 @@ public class MeFragmentOld extends BasePresenterFragment<MePresenter> implements
             @Override
             public void onRemoteResultSuccess(BaseEntity entity) {
 
-                ((BaseActivity)q()).hideLoading();
+                ((BaseActivity)getActivity()).hideLoading();
             }
 
             @Override
             public void onRemoteResultFail(Error error) {
-                ((BaseActivity)q()).hideLoading();
+                ((BaseActivity)getActivity()).hideLoading();
             }
         });
     }

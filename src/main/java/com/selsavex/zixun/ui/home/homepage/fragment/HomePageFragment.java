@@ -2,8 +2,8 @@ package com.selsavex.zixun.ui.home.homepage.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,7 +107,7 @@ public class HomePageFragment extends PullRefreshFragment<HomePagePresenter>
     @Override
     protected void initViews() {
         super.initViews();
-        loadingView = new JiaLoadingView(o());
+        loadingView = new JiaLoadingView(getContext());
     }
 
     @Override
@@ -145,18 +145,18 @@ public class HomePageFragment extends PullRefreshFragment<HomePagePresenter>
                         HomePageAdapter.HomePageMutipleItem mutipleItem28 = (HomePageAdapter.HomePageMutipleItem) informationEntity;
                         // Request code 102 makes onActivityResult refresh the page, whatever the
                         // result code.
-                        UrlRouter.openUrlForResult(q(), null, mutipleItem28.getPageEntity().getUserMessage().getLink(), 102, HomePageFragment.this);
+                        UrlRouter.openUrlForResult(getActivity(), null, mutipleItem28.getPageEntity().getUserMessage().getLink(), 102, HomePageFragment.this);
                         break;
                     case 25:
                         HomePageAdapter.HomePageMutipleItem homePageMutipleItem = (HomePageAdapter.HomePageMutipleItem) informationEntity;
-                        UrlRouter.openUrl(q(), homePageMutipleItem.getPageEntity().getCircle().getLink());
+                        UrlRouter.openUrl(getActivity(), homePageMutipleItem.getPageEntity().getCircle().getLink());
                         break;
                     case 26:
                         HomePageAdapter.HomePageMutipleItem pageMutipleItem = (HomePageAdapter.HomePageMutipleItem) informationEntity;
                         if (pageMutipleItem.getPageEntity().isHasLogin()) {
-                            UrlRouter.openUrl(q(), pageMutipleItem.getPageEntity().getCoins().getLink());
+                            UrlRouter.openUrl(getActivity(), pageMutipleItem.getPageEntity().getCoins().getLink());
                         } else {
-                            startActivity(LoginByPhoneActivity.createIntent(o()));
+                            startActivity(LoginByPhoneActivity.createIntent(getContext()));
                             // open the coins page once the login succeeds
                             pendingAction = 1;
                         }
@@ -179,13 +179,13 @@ public class HomePageFragment extends PullRefreshFragment<HomePagePresenter>
                         if (id == R.id.linear_layout || id == R.id.relative_layout1) {
                             // Request code 12 refreshes the page only when the result is
                             // RESULT_OK.
-                            startActivityForResult(DecorationProgressActivity.createIntent(q(), null), 12);
+                            startActivityForResult(DecorationProgressActivity.createIntent(getActivity(), null), 12);
                         }
                         break;
                 }
             }
         });
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -216,7 +216,7 @@ public class HomePageFragment extends PullRefreshFragment<HomePagePresenter>
 
     private void openPendingCoins() {
         if (pendingAction == 1 && homePage != null) {
-            UrlRouter.openUrl(q(), homePage.getCoins().getLink());
+            UrlRouter.openUrl(getActivity(), homePage.getCoins().getLink());
         }
         // Reset every time, so a stale request cannot open the coins page after a later login.
         pendingAction = -1;
@@ -344,7 +344,7 @@ public class HomePageFragment extends PullRefreshFragment<HomePagePresenter>
                 // The error view is created and set only once. Later failures reuse the view
                 // already set.
                 if (errorView == null) {
-                    errorView = new JiaNetWorkErrorView(o());
+                    errorView = new JiaNetWorkErrorView(getContext());
                     errorView.setOnRefreshClickListener(new JiaNetWorkErrorView.OnRefreshClickListener() {
                         @Override
                         public void refreshClick() {
@@ -369,7 +369,7 @@ public class HomePageFragment extends PullRefreshFragment<HomePagePresenter>
                 // Only status code 500 prompts the user. Other codes do nothing and still clear
                 // the pending flag.
                 if (result.getStatusCode() == 500) {
-                    AlertDialogHelper.showTwoButtonDialog(q(), a(R.string.note), result.getMessage(),
+                    AlertDialogHelper.showTwoButtonDialog(getActivity(), a(R.string.note), result.getMessage(),
                             a(R.string.yes), a(R.string.wait), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

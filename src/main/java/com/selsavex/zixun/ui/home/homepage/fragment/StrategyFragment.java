@@ -2,8 +2,8 @@ package com.selsavex.zixun.ui.home.homepage.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,9 +70,9 @@ public class StrategyFragment extends BaseSupportFragment<StrategyPresenter> imp
         // layout manager is attached.
         strategyList = arguments != null ? arguments.<StrategyEntity.StrategyListBean>getParcelableArrayList("strategy_List_key") : null;
         if (strategyList != null && !strategyList.isEmpty()) {
-            adapter = new StrategyFragment.StrategyAdapter(o());
+            adapter = new StrategyFragment.StrategyAdapter(getContext());
             adapter.setList(strategyList);
-            recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
         }
     }

@@ -71,7 +71,7 @@ public class CommunityListAdapter extends BaseQuickAdapter {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     CommunityItemBean.TopicItemBean const_item = (CommunityItemBean.TopicItemBean) adapter.getItem(position);
 
-                    Intent intent = CommunityTabsActivity.createIntent(mContext, const_item.getId());
+                    Intent intent = CommunityTabsActivity.newIntent(mContext, const_item.getId());
 
                     mContext.startActivity(intent);
                 }
