@@ -1,5 +1,6 @@
 package com.selsavex.zixun.ui.home;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.selsavex.zixun.ServerConfig;
@@ -17,6 +18,7 @@ import java.util.HashMap;
 import backend.Backend;
 import backend.BackendServer;
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,6 +35,10 @@ public final class HomeStandIn {
     }
 
     public static HomeStandIn start() throws IOException {
+        return start("src/test/resources/zhome/backend.json");
+    }
+
+    public static HomeStandIn start(String data) throws IOException {
         UserManager.init(RuntimeEnvironment.getApplication());
         ServerConfig.getInstance().init(RuntimeEnvironment.getApplication());
         HashMap<String, String> session = new HashMap<>();
@@ -41,9 +47,19 @@ public final class HomeStandIn {
         UserManager.saveData(session);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        BackendServer backend = BackendServer.start(0, new File("src/test/resources/zhome/backend.json"));
+        BackendServer backend = BackendServer.start(0, new File(data));
         System.setProperty(Backend.PROPERTY, backend.url());
         return new HomeStandIn(backend);
+    }
+
+    /**
+     * The same, with results reaching the screens through the main looper, as on a device: a
+     * screen's views are set up before its first request answers.
+     */
+    public static HomeStandIn startOnMainLooper(String data) throws IOException {
+        HomeStandIn standIn = start(data);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
+        return standIn;
     }
 
     /** What the stand-in now holds at a path, as a GET reads it. */

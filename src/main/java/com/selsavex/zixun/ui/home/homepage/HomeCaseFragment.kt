@@ -262,7 +262,9 @@ class HomeCaseFragment : BaseFragment2<CaseListPresenter>(), CaseListView, HomeS
 
     override fun onLoadMoreFailed() {
         ptrHolder?.refreshComplete()
-        recommendAdapter.loadMoreModule.loadMoreComplete()
+        // A failed page waits for the user's retry; completing it would ask for the next page
+        // again at once, without end.
+        recommendAdapter.loadMoreModule.loadMoreFail()
     }
 
     fun trackItemExposure(it: RecommendItemBean) {
