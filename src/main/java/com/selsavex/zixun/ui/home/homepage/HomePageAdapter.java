@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.home.homepage;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.support.v7.widget.GridLayout;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.common.viewpager.CycleCirclePageIndicator;
 import com.selsavex.common.viewpager.JiaAutoViewPager;
 import com.selsavex.zixun.util.CommonUtils;
