@@ -291,6 +291,16 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationDeta
 
     @Override
     public void initViews() {
+        // InspirationPictureEditActivity_ViewBinding binds the title row, the two inputs and the
+        // close button only; the title list, the hint block and the other taps are set up here.
+        for (int id : new int[]{R.id.right_btn, R.id.tv_new_batch, R.id.iv_clear}) {
+            findViewById(id).setOnClickListener(this::onClick);
+        }
+        mText1listRv = findViewById(R.id.rv_text1list);
+        mHintText2Tv = findViewById(R.id.tv_hint_text2);
+        mText1listCl = findViewById(R.id.cl_text1list);
+        mHintCl = findViewById(R.id.cl_hint);
+        mClearIv = findViewById(R.id.iv_clear);
         // Extras must be read here because initData depends on picId, and every mode reads the
         // same keys with empty defaults.
         pictureBean = getIntent().getParcelableExtra("extra_bean");
