@@ -747,9 +747,17 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             mEmptyLayout = new FrameLayout(emptyView.getContext());
         }
         ViewGroup.LayoutParams params = emptyView.getLayoutParams();
-        mEmptyLayout.setLayoutParams(params != null
-                ? new RecyclerView.LayoutParams(params.width, params.height)
-                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        int width = params != null ? params.width : ViewGroup.LayoutParams.MATCH_PARENT;
+        int height = params != null ? params.height : ViewGroup.LayoutParams.MATCH_PARENT;
+        ViewGroup.LayoutParams current = mEmptyLayout.getLayoutParams();
+        if (current instanceof RecyclerView.LayoutParams) {
+            // already a row of the list: its params hold the row's holder, so they are kept
+            current.width = width;
+            current.height = height;
+            mEmptyLayout.setLayoutParams(current);
+        } else {
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        }
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(detached(emptyView));
         if (mData.isEmpty()) {

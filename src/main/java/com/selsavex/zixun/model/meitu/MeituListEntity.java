@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.selsavex.zixun.BaseListEntity;
+import com.selsavex.zixun.model.ShareEntity;
 
 import java.util.List;
 
@@ -133,6 +134,24 @@ public class MeituListEntity extends BaseListEntity {
 
         @SerializedName(value = "label_list")
         private List<LabelBean> labelList;
+
+        /**
+         * Whether the user has collected the 3D picture, and its share texts; as the detail of a
+         * 3D picture sends them. Not written to a Parcel either.
+         */
+        @SerializedName(value = "has_collect")
+        private boolean hasCollect;
+
+        @SerializedName(value = "share")
+        private ShareEntity share;
+
+        public boolean isHas_collect() {
+            return hasCollect;
+        }
+
+        public ShareEntity getShare() {
+            return share;
+        }
 
         public String getDesign_id() {
             return designId;

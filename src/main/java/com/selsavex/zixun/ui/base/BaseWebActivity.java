@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.zixun.event.result.SwitchEvent;
+import com.selsavex.zixun.ui.share.base.BaseShareActivity;
 import com.selsavex.zixun.urlaction.LoginCallback;
 import com.selsavex.zixun.urlaction.UrlRouter;
 import com.selsavex.zixun.util.AppSettings;
@@ -28,7 +29,7 @@ import com.quavavo.o2o.R;
  * support through the JSFunctionChecker callbacks, which drive the title-bar icons.
  */
 @NBSInstrumented
-public abstract class BaseWebActivity<P extends BasePresenter> extends BaseActivity<P> implements View.OnClickListener,
+public abstract class BaseWebActivity<P extends BasePresenter> extends BaseShareActivity<P> implements View.OnClickListener,
         JiaNetWorkErrorView.OnRefreshClickListener, ZXWebView.JSFunctionChecker, ZXWebView.OnLoadingStateListener,
         ZXWebView.OnWebViewLodingListener {
 

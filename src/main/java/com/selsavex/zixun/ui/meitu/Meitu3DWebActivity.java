@@ -36,6 +36,7 @@ import com.selsavex.zixun.source.comment.provider.CommentListProvider;
 import com.selsavex.zixun.ui.base.BaseWebActivity;
 import com.selsavex.zixun.ui.comment.CommentListFragment;
 import com.selsavex.zixun.widget.SmoothScrollLayout;
+import com.selsavex.zixun.ui.component.CollectView;
 import com.quavavo.o2o.R;
 
 import java.util.ArrayList;
@@ -54,6 +55,8 @@ public class Meitu3DWebActivity extends BaseWebActivity<MeituPresenter> implemen
     public RelativeLayout mCommentView;
     @BindView(R.id.scroll_layout_comment)
     public SmoothScrollLayout mCommentScrollLayout;
+    /** The title bar's collect button for the 3D picture. */
+    public CollectView mRightIcon2;
     public String entityId;
     public ShareEntity shareEntity;
 
@@ -105,10 +108,12 @@ public class Meitu3DWebActivity extends BaseWebActivity<MeituPresenter> implemen
         if (!TextUtils.isEmpty(jsonParams)) {
             JSONObject params = JSON.parseObject(jsonParams);
             entityId = params.getString("id");
-            // The "link" field of the JSON params is stored into timeoutMillis as a string.
-            timeoutMillis = params.getString("link");
+            // The "link" field of the JSON params is the page's address.
+            mUrl = params.getString("link");
         }
 
+        mRightIcon2 = findViewById(R.id.right_icon2);
+        mRightIcon2.setVisibility(View.VISIBLE);
         mRightIcon2.setEntity(entityId, 25);
 
         setRightIcon(ContextCompat.getDrawable(this, R.drawable.ic_share));
@@ -120,10 +125,10 @@ public class Meitu3DWebActivity extends BaseWebActivity<MeituPresenter> implemen
             public void onPageFinished(WebView view, String url) {
                 WebViewInstrumentation.webViewPageFinished(view, url);
                 super.onPageFinished(view, url);
-                // mView stays hidden until the first page finishes loading, which avoids showing a
-                // blank page.
-                if (mView != null) {
-                    mView.setVisibility(View.VISIBLE);
+                // The web view stays hidden until the first page finishes loading, which avoids
+                // showing a blank page.
+                if (mWebView != null) {
+                    mWebView.setVisibility(View.VISIBLE);
                 }
 
                 // Falls back to the fixed 3D panorama title when the page has no title. This runs
@@ -248,10 +253,10 @@ public class Meitu3DWebActivity extends BaseWebActivity<MeituPresenter> implemen
     }
 
     /**
-     * The progress callback opens the login screen with an empty argument and shows no spinner.
+     * The page asked for a signed-in user (gotoLogin): the login screen opens.
      */
     @Override
-    public void showProgress() {
+    protected void onLoginSuccess() {
         LoginHelper.showLogin(this, "");
     }
 
@@ -304,7 +309,7 @@ public class Meitu3DWebActivity extends BaseWebActivity<MeituPresenter> implemen
                     // then restarts with page index 0.
                     pageBegin();
                     allowTrack();
-                    setPageIndex(0);
+                    pageIndex = 0;
                     mRightIcon2.setCollectState(data.isHas_collect());
                     shareEntity = data.getShare();
                 }

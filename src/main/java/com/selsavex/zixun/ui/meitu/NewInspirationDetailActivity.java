@@ -125,6 +125,7 @@ public class NewInspirationDetailActivity extends BaseActivity<InspirationDetail
         initParams();
         presenter = new InspirationDetailPresenter(this);
         findViewById(R.id.layout_toolbar_back).setOnClickListener(this);
+        findViewById(R.id.img_more).setOnClickListener(this);
         appBarLayout = findViewById(R.id.appbar_layout);
         descriptionView = findViewById(R.id.tv_info);
         titleView = findViewById(R.id.tv_title);
@@ -257,8 +258,8 @@ public class NewInspirationDetailActivity extends BaseActivity<InspirationDetail
                         headImage.setImageUrl(pictureBean.getPhotoUrl());
                         toolbarHeadImage.setImageUrl(pictureBean.getPhotoUrl());
                         nameView.setText(pictureBean.getUserName());
-                        attentionBtn.setAttentionState("" + pictureBean.getUserId(), pictureBean.getHasAttention() ? 1 : 0);
-                        toolbarAttentionBtn.setAttentionState("" + pictureBean.getUserId(), pictureBean.getHasAttention() ? 1 : 0);
+                        attentionBtn.setFollowData("" + pictureBean.getUserId(), pictureBean.isHasAttention() ? 1 : 0);
+                        toolbarAttentionBtn.setFollowData("" + pictureBean.getUserId(), pictureBean.isHasAttention() ? 1 : 0);
                         headImage.setOnClickListener(new UserClickListener("" + pictureBean.getUserId()));
                         toolbarHeadImage.setOnClickListener(new UserClickListener("" + pictureBean.getUserId()));
                         // The first page is requested only after pictureBean is set, because
@@ -385,7 +386,7 @@ public class NewInspirationDetailActivity extends BaseActivity<InspirationDetail
                 break;
             case R.id.img_more:
                 if (pictureBean != null) {
-                    EditPictureDialog dialog = EditPictureDialog.newInstance(this, pictureBean);
+                    EditPictureDialog dialog = EditPictureDialog.createEditDialog(this, pictureBean);
                     dialog.show(getSupportFragmentManager(), "edit_picture");
                 }
                 break;
@@ -436,16 +437,16 @@ public class NewInspirationDetailActivity extends BaseActivity<InspirationDetail
     private static final int REQ_CODE_EDIT_INSPIRATION = 2003;
 
     @Override
-    public void editInspiration() {
+    public void openEditor() {
         startActivityForResult(InspirationEditActivity.getStartIntent(NewInspirationDetailActivity.this, objectId), REQ_CODE_EDIT_INSPIRATION);
     }
 
     @Override
-    public void onAttentionChanged(int state) {
+    public void onAttentionChange(int state) {
         // Both follow buttons mirror a change from either one. This relies on pictureBean being
         // loaded, which holds because the buttons get their state only after the detail succeeds.
-        attentionBtn.setAttentionState("" + pictureBean.getUserId(), state);
-        toolbarAttentionBtn.setAttentionState("" + pictureBean.getUserId(), state);
+        attentionBtn.setFollowData("" + pictureBean.getUserId(), state);
+        toolbarAttentionBtn.setFollowData("" + pictureBean.getUserId(), state);
     }
 
     private class PictureAdapter extends BaseQuickAdapter<MeituListEntity.MeituBean, BaseViewHolder> implements LoadMoreModule {
@@ -497,7 +498,7 @@ public class NewInspirationDetailActivity extends BaseActivity<InspirationDetail
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setStatusBarTransparent(this, true);
     }
 
 
