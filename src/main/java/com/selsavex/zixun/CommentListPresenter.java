@@ -21,7 +21,7 @@ public class CommentListPresenter extends BasePresenter<CommunitySource, Comment
 
     /** The comments the view's params ask for (entity, order, page). */
     public void loadComments(RemoteRequest.ResultCallback2<CommunityTopicCommentListEntity, Error> callback) {
-        request(mSource.getTopicComments(mView.getParams()), callback);
+        request(mSource.getTopicComments(mView.getCommentParams()), callback);
     }
 
     /** The detail of the view's topic. */

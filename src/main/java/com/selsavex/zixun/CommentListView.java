@@ -7,8 +7,12 @@ import java.util.HashMap;
  */
 public interface CommentListView {
 
-    /** The comment list's query; a list adds its entity, order and page to these. */
-    default HashMap<Object, Object> getParams() {
+    /**
+     * The comment list's query; a list adds its entity, order and page to these. (Not getParams:
+     * the topic detail activity is a CommentListView too, and Context.getParams() returns the
+     * framework's ContextParams since API 31.)
+     */
+    default HashMap<Object, Object> getCommentParams() {
         return new HashMap<>();
     }
 

@@ -19,7 +19,7 @@ import com.selsavex.core.EventBus;
 import com.selsavex.core.network.event.LoginRequiredEvent;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.util.AppSettings;
-import com.selsavex.zixun.util.ViewAnimations;
+import com.selsavex.zixun.AnimatorFactory;
 import com.quavavo.o2o.R;
 
 /**
@@ -51,7 +51,7 @@ public class JiaFloatActionButton extends FrameLayout {
      */
     @OnClick(R.id.add_btn)
     void expandButtons() {
-        AnimatorSet animatorSet = ViewAnimations.hideAnimator(addBtn);
+        AnimatorSet animatorSet = AnimatorFactory.fadeOut(addBtn);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -66,7 +66,7 @@ public class JiaFloatActionButton extends FrameLayout {
     @OnClick(R.id.icon_close)
     void collapse() {
         // 139dp is the expanded container height used by both the expand and collapse animations.
-        AnimatorSet animatorSet = ViewAnimations.collapseAnimator(container, ScreenUtils.dp2px(139.0F));
+        AnimatorSet animatorSet = AnimatorFactory.collapse(container, ScreenUtils.dp2px(139.0F));
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -135,8 +135,8 @@ public class JiaFloatActionButton extends FrameLayout {
     }
 
     private void showButtons() {
-        AnimatorSet animatorSet = ViewAnimations.expandAnimator(container, ScreenUtils.dp2px(139.0F));
-        AnimatorSet postAnimator = ViewAnimations.showAnimator(postBtn);
+        AnimatorSet animatorSet = AnimatorFactory.expand(container, ScreenUtils.dp2px(139.0F));
+        AnimatorSet postAnimator = AnimatorFactory.fadeIn(postBtn);
         // Staggered starts: post appears after 300ms and video after 500ms, inside the container
         // expansion.
         postAnimator.setStartDelay(300L);
@@ -149,7 +149,7 @@ public class JiaFloatActionButton extends FrameLayout {
             }
         });
 
-        AnimatorSet videoAnimator = ViewAnimations.showAnimator(videoBtn);
+        AnimatorSet videoAnimator = AnimatorFactory.fadeIn(videoBtn);
         videoAnimator.setStartDelay(500L);
         videoAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -174,7 +174,7 @@ public class JiaFloatActionButton extends FrameLayout {
     }
 
     private void showAddBtn() {
-        AnimatorSet animatorSet = ViewAnimations.showAnimator(addBtn);
+        AnimatorSet animatorSet = AnimatorFactory.fadeIn(addBtn);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {

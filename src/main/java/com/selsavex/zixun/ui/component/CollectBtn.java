@@ -13,12 +13,14 @@ import com.selsavex.core.utils.ToastUtils;
 import com.selsavex.zixun.AppStyleables;
 import com.selsavex.zixun.api.ApiProvider;
 import com.selsavex.zixun.util.AlertDialogHelper;
-import com.selsavex.zixun.util.account;
+import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
 import com.quavavo.o2o.R;
 
-import io.reactivex.b.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -90,8 +92,8 @@ public class CollectBtn extends LinearLayout {
     }
 
     public synchronized void toggleCollect() {
-        if (!account.isLoggedIn()) {
-            getContext().startActivity(LoginByPhoneActivity.newIntent(getContext()));
+        if (!UserManager.isLoggedIn()) {
+            getContext().startActivity(LoginByPhoneActivity.createIntent(getContext()));
             return;
         }
 
@@ -201,9 +203,9 @@ public class CollectBtn extends LinearLayout {
     private void requestCollect() {
         // The request is subscribed on one scheduler and observed on another; the callbacks then
         // touch views, so they must run on the main thread.
-        ApiProvider.getApiService().addCollect(getFollowParams()).b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true)
-                .a(new g<BaseEntity>() {
+        ApiProvider.getApiService().addCollect(getFollowParams()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer<BaseEntity>() {
             @Override
             public void accept(BaseEntity baseEntity) throws Exception {
                 // On failure the state stays unchanged and only a toast is shown.
@@ -230,9 +232,9 @@ public class CollectBtn extends LinearLayout {
 
     //请求取消收藏
     private void requestUncollect() {
-        ApiProvider.getApiService().cancelCollect(getFollowParams()).b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true)
-                .a(new g<BaseEntity>() {
+        ApiProvider.getApiService().cancelCollect(getFollowParams()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer<BaseEntity>() {
             @Override
             public void accept(BaseEntity baseEntity) throws Exception {
 

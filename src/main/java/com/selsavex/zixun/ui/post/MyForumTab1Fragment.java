@@ -94,7 +94,7 @@ public class MyForumTab1Fragment extends PostPublishFragment<CollectPresenter> i
                         editPosition = position;
                         // editPosition is remembered so that the matching PosterSendEvent can drop
                         // the old row before the edited post is republished.
-                        startActivity(NewWritePosterActivity.newIntent(getActivity(), posts.get(position).getId(),5));
+                        startActivity(NewWritePosterActivity.createDraftIntentWithType(getActivity(), posts.get(position).getId(),5));
                         break;
                 }
             }
@@ -116,7 +116,7 @@ public class MyForumTab1Fragment extends PostPublishFragment<CollectPresenter> i
     private void getInteractParams(){
         // The load-more listener and initData both call this method. Because pageIndex only
         // advances on success, a failed request retries the same page.
-        presenter.loadPosts(updateStatusBar(), new TaskSource.ResultCallback<PostListEntity, Error>() {
+        presenter.loadPostList(updateStatusBar(), new TaskSource.ResultCallback<PostListEntity, Error>() {
             @Override
             public void onRemoteResultFail(Error error) {
                 handleError(error);

@@ -108,7 +108,7 @@ public class MyForumTab2Fragment extends BaseSupportFragment<CollectPresenter> i
                     case R.id.cl_content:
                         // Opens the post detail using the message's entity id as a string, passing
                         // the comment id so that comment can be located.
-                        startActivity(PostDetailActivity.newIntent(getActivity(),messages.get(position).getEntityId()+"",messages.get(position).getCommentId()));
+                        startActivity(PostDetailActivity.createCommentIntent(getActivity(),messages.get(position).getEntityId()+"",messages.get(position).getCommentId()));
                         break;
                 }
             }
@@ -121,7 +121,7 @@ public class MyForumTab2Fragment extends BaseSupportFragment<CollectPresenter> i
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // hint is used as the fragment tag, and it is null from the only caller.
         fragmentTransaction.add(getCommentDialog(messageEntity, parentComment), hint);
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
 
     }
 
@@ -155,7 +155,7 @@ public class MyForumTab2Fragment extends BaseSupportFragment<CollectPresenter> i
      * and a failure retries the same page.
      */
     private void requestMessages(){
-        presenter.loadMessages(buildParams(), new TaskSource.ResultCallback<MessageListEntity, Error>() {
+        presenter.loadMessageList(buildParams(), new TaskSource.ResultCallback<MessageListEntity, Error>() {
             @Override
             public void onRemoteResultFail(Error error) {
                 handleError(error);

@@ -198,7 +198,7 @@ public class MyForumTab3Fragment extends BaseSupportFragment<CollectPresenter> i
                         // row_title is never registered as a click target in bindComment, so this
                         // case is only reached if it gets registered somewhere else.
                         case R.id.row_title:
-                            startActivity(ShowLargeImageActivity.createIntent(getActivity(), (ArrayList) item.getImageList()));
+                            startActivity(ShowLargeImageActivity.createListIntent(getActivity(), (ArrayList) item.getImageList()));
                             break;
                     }
                 }
@@ -325,7 +325,7 @@ public class MyForumTab3Fragment extends BaseSupportFragment<CollectPresenter> i
         params.put("entity_id", entity.getEntityId());
         // The request uses getId(), while the detail screen is opened with getCommentId().
         params.put("comment_id", entity.getId());
-        presenter.removeComment(params, new TaskSource.ResultCallback<BaseEntity, Error>() {
+        presenter.requestBaseResult(params, new TaskSource.ResultCallback<BaseEntity, Error>() {
             @Override
             public void onRemoteResultFail(Error data) {
                 handleError(data);

@@ -73,12 +73,12 @@ public class MyForumTab4Fragment extends BaseSupportFragment<CollectPresenter> i
                 loadUsers();
             }
         }, recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(q());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new MyForumActivity.ForumDividerDecoration(getContext(), R.color.color_divider, R.dimen.dp1, R.dimen.dp12, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
-        adapter.setEmptyView(new JiaLoadingView(q()));
+        adapter.setEmptyView(new JiaLoadingView(getActivity()));
 
 
     }
@@ -91,7 +91,7 @@ public class MyForumTab4Fragment extends BaseSupportFragment<CollectPresenter> i
     }
 
     private void loadUsers() {
-        presenter.loadRecommendUsers(buildRequestParams(), new TaskSource.ResultCallback<RecmdUserEntity, Error>() {
+        presenter.loadRecmdUsers(buildRequestParams(), new TaskSource.ResultCallback<RecmdUserEntity, Error>() {
             @Override
             public void onRemoteResultFail(Error data) {
 
@@ -149,7 +149,7 @@ public class MyForumTab4Fragment extends BaseSupportFragment<CollectPresenter> i
             public void handleError(Error data) {
                 hideProgress();
                 adapter.loadMoreComplete();
-                Toast.makeText(q(), "网络异常", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -159,7 +159,7 @@ public class MyForumTab4Fragment extends BaseSupportFragment<CollectPresenter> i
 
     private void showEmptyView() {
         // It inflates with a null parent, so the root's layout params from XML are dropped.
-        View view = LayoutInflater.from(q()).inflate(R.layout.view_info_empty, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_info_empty, null);
         ImageView image = (ImageView) view.findViewById(R.id.img);
         image.setBackgroundResource(R.drawable.img_info_empty2);
         TextView text = (TextView) view.findViewById(R.id.txt);

@@ -101,7 +101,7 @@ public class MyForumTab5Fragment extends BaseSupportFragment<CollectPresenter> i
     private void loadCollects() {
         // Both callbacks hide progress and complete load-more first, so the footer never stays
         // spinning after success or failure.
-        presenter.getForumCollects(buildRequestParams(), new TaskSource.ResultCallback<InfoForumCollectResponseEntity, Error>() {
+        presenter.loadCollectResponse(buildRequestParams(), new TaskSource.ResultCallback<InfoForumCollectResponseEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(InfoForumCollectResponseEntity response) {
                 hideProgress();

@@ -74,6 +74,7 @@ import com.selsavex.zixun.ui.post.fragment.base.AbsPostDetailActivity;
 import com.selsavex.zixun.ui.post.fragment.base.BasePostManageFragment;
 import com.selsavex.zixun.ui.post.fragment.base.BasePostPageFragment;
 import com.selsavex.zixun.util.PushDialogManager;
+import com.selsavex.zixun.widget.CommentBar;
 import com.selsavex.zixun.widget.PostEditButton;
 import com.selsavex.zixun.widget.jia.JiaPushOpenReminder;
 import com.selsavex.zixun.widget.viewpager.JiaVTPager;
@@ -123,6 +124,9 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
 
     @BindView(R.id.linear_layout)
     public LinearLayout mlyTitle;
+
+    /** Set by PostDetailActivity_ViewBinding (the bottom comment bar its layout holds). */
+    public CommentBar mCommentBar;
 
     public PostBottomBar bottomBar;
 
@@ -249,6 +253,12 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
 
     @Override
     public void initViews() {
+        // PostDetailActivity_ViewBinding binds the comment bar, the pager, tabs and page index, the
+        // edit button and the back and share buttons; these four views it leaves to the screen.
+        mLoadingView = findViewById(R.id.loading_page);
+        mReminder = findViewById(R.id.reminder);
+        attentionBtn = findViewById(R.id.button2);
+        mlyTitle = findViewById(R.id.linear_layout);
         forbidTrack();
         StatusBarUtils.setLightColor(this, Color.WHITE);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("open_params_key"))) {

@@ -80,8 +80,8 @@ class NCommunityTopicCommentListFragment : BaseMvpFragment<CommentListPresenter>
         }
     }
 
-    override fun getParams(): HashMap<Any, Any?> {
-        val map = super<CommentListView>.getParams()
+    override fun getCommentParams(): HashMap<Any, Any?> {
+        val map = super<CommentListView>.getCommentParams()
         map["entity_id"] = getEntityId()
         map["entity_type"] = 20
         map["order_by"] = orderBy

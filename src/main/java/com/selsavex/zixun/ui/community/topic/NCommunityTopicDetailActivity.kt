@@ -87,8 +87,8 @@ class NCommunityTopicDetailActivity : BaseShareActivity<CommentListPresenter>(),
         return 20.toString()
     }
 
-    override fun getParams(): HashMap<Any, Any>? {
-        return super<CommentListView>.getParams()
+    override fun getCommentParams(): HashMap<Any, Any>? {
+        return super<CommentListView>.getCommentParams()
     }
 
     private var initialTab: Int = 0
@@ -389,7 +389,7 @@ class NCommunityTopicDetailActivity : BaseShareActivity<CommentListPresenter>(),
         })
 
         TextViewUtils.setMaxLines(findViewById<TextView>(R.id.text_content), 3)
-        findViewById<TextView>(R.id.text_content).text = ViewUtils.join(spannableString, "\n")
+        findViewById<TextView>(R.id.text_content).text = ViewUtils.trimSpanned(spannableString, "\n")
         findViewById<TextView>(R.id.text_content).movementMethod = LinkMovementMethod.getInstance()
 
         findViewById<Group>(R.id.group_interact).visibility = View.VISIBLE
@@ -445,7 +445,7 @@ class NCommunityTopicDetailActivity : BaseShareActivity<CommentListPresenter>(),
         return "page_topic_detail"
     }
 
-    override fun onReady() {
+    fun onReady() {
     }
 
 

@@ -11,7 +11,7 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserBean;
 import com.selsavex.zixun.ui.component.AttentionBtn;
 import com.selsavex.zixun.ui.qjaccount.InfoUserActivity;
-import com.selsavex.zixun.widget.JiaPortraitView;
+import com.selsavex.zixun.widget.jia.JiaPortraitView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.quavavo.o2o.R;
 
@@ -105,7 +105,7 @@ public class InfoFromAttentionAdapter extends BaseQuickAdapter {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                mContext.startActivity(InfoUserActivity.getStartIntent(mContext, user.getUserId()));
+                mContext.startActivity(InfoUserActivity.createIntent(mContext, user.getUserId()));
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -69,7 +69,7 @@ public class InfoFromCollectAdapter extends BaseQuickAdapter {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                mContext.startActivity(PostDetailActivity.getStartIntent(mContext, entity.getId() + ""));
+                mContext.startActivity(PostDetailActivity.createIntent(mContext, entity.getId() + ""));
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -59,7 +59,7 @@ public class InfoFromPostAdapter extends BaseQuickAdapter {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                mContext.startActivity(PostDetailActivity.getStartIntent(mContext, post.getId()));
+                mContext.startActivity(PostDetailActivity.createIntent(mContext, post.getId()));
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -52,7 +52,7 @@ public class PostContentListAdapter extends BaseMultiItemQuickAdapter {
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spanned);
                     // Links in the parsed HTML open through the app router; LinkMovementMethod
                     // below is needed for the spans to receive clicks.
-                    ClickableLinkUtil.applyLinkClick(spannableStringBuilder, new ClickableLinkUtil.OnLinkClickListener() {
+                    ClickableLinkUtil.linkify(spannableStringBuilder, new ClickableLinkUtil.OnLinkClickListener() {
                         @Override
                         public void onLinkClick(String url) {
                             UrlRouter.openUrl(mContext, url);

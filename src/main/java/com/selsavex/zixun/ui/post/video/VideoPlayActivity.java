@@ -7,6 +7,8 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -28,6 +30,9 @@ public class VideoPlayActivity extends BaseActivity {
 
     @BindView(R.id.right_text)
     public TextView mRightText;
+    /** The title bar and its back icon, set by VideoPlayActivity_ViewBinding. */
+    public ImageView mNavIcon;
+    public RelativeLayout mTitleBar;
     public PlayerView playerView;
     public String videoUrl;
     public VideoFileEntity videoFile;

@@ -49,6 +49,8 @@ public abstract class BaseShareActivity<P extends BasePresenter> extends BaseAct
     public ShareBean mShareBean;
     private int mSnapCode;
     private ShareHelper mShareHandler;
+    /** Where the last snapshot picture that came back from the snapshot page was saved. */
+    protected String savedPath;
 
     @Override
     public void initViews() {
@@ -246,6 +248,7 @@ public abstract class BaseShareActivity<P extends BasePresenter> extends BaseAct
         // nothing.
         if(resultCode == Activity.RESULT_OK&&(requestCode ==2000||requestCode==2001)){
             String imgUrl = data.getStringExtra("path");//获取到生成的图片地址
+            savedPath = imgUrl;
             if(shareInfo!=null){
                 // 清空之前的分享数据，改为分享生成的快照图片
                 shareInfo.imagePath = null;
