@@ -743,16 +743,28 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     /** Shown in place of the items while the data is empty. */
     public void setEmptyView(View emptyView) {
-        if (mEmptyLayout == null) {
+        // As the library does: only the first empty view adds a row; later ones replace the
+        // content of the row already shown, without a data change that observers would hear.
+        boolean insert = mEmptyLayout == null;
+        if (insert) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
         }
         ViewGroup.LayoutParams params = emptyView.getLayoutParams();
-        mEmptyLayout.setLayoutParams(params != null
-                ? new RecyclerView.LayoutParams(params.width, params.height)
-                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (insert) {
+            mEmptyLayout.setLayoutParams(params != null
+                    ? new RecyclerView.LayoutParams(params.width, params.height)
+                    : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else if (params != null) {
+            // The row may be in the list already: its own params (which hold its view holder)
+            // take the new size.
+            ViewGroup.LayoutParams row = mEmptyLayout.getLayoutParams();
+            row.width = params.width;
+            row.height = params.height;
+            mEmptyLayout.setLayoutParams(row);
+        }
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(detached(emptyView));
-        if (mData.isEmpty()) {
+        if (insert && mData.isEmpty()) {
             notifyDataSetChanged();
         }
     }
