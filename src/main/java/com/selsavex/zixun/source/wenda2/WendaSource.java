@@ -3,6 +3,7 @@ package com.selsavex.zixun.source.wenda2;
 import com.selsavex.zixun.model.ArticleDetailEntity;
 import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.post.VideoSignEntity;
+import com.selsavex.zixun.model.task_center.CoinEntity;
 import com.selsavex.zixun.model.wenda.AnswerListEntity;
 import com.selsavex.zixun.model.wenda.AskInfoEntity;
 import com.selsavex.zixun.model.wenda.PayFeeParamEntity;
@@ -167,6 +168,50 @@ public class WendaSource extends CoinDataSource {
 
     public Flowable<QuestionSearchMainListEntity> searchQuestionMain(HashMap<String, Object> paramMap) {
         return getService().searchQuestionsMain(paramMap);
+    }
+
+    /**
+     * The reply page's actions, under the names its presenter calls: liking an answer or a comment
+     * (with the coins it earns), following and unfollowing the replier, opposing an answer,
+     * deleting a comment, collecting and uncollecting an answer.
+     */
+    public Flowable<CoinEntity> getCoinRecords(HashMap paramMap) {
+        return getService().postSupportCoin(paramMap);
+    }
+
+    public Flowable<CoinEntity> getCoinReward(HashMap paramMap) {
+        return getService().attend(paramMap);
+    }
+
+    public Flowable<CoinEntity> getCoinDeduction(HashMap paramMap) {
+        return getService().cancelAttention(paramMap);
+    }
+
+    public Flowable<BaseEntity> acceptAnswer(HashMap paramMap) {
+        return getService().postOppose(paramMap);
+    }
+
+    public Flowable<BaseEntity> submitReply(HashMap paramMap) {
+        return getService().deleteComment(paramMap);
+    }
+
+    public Flowable<BaseEntity> submitQuestion(HashMap paramMap) {
+        return getService().addCollect(paramMap);
+    }
+
+    public Flowable<BaseEntity> deleteReply(HashMap paramMap) {
+        return getService().cancelCollect(paramMap);
+    }
+
+    public Flowable<BaseEntity> getReplyLikes(HashMap paramMap) {
+        return getService().postSupport(paramMap);
+    }
+
+    /**
+     * The questions waiting for an answer, a page at a time.
+     */
+    public Flowable<QuestionListEntity> getRecommendQuestions(HashMap paramMap) {
+        return getService().listWaitReplyQuestions(paramMap);
     }
 
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -68,6 +69,12 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
 
     @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
+    @BindView(R.id.button1)
+    public TextView mCollectBtn;
+    @BindView(R.id.button2)
+    public TextView mShareBtn;
+    @BindView(R.id.click_container)
+    public ViewGroup mAnswerBtn;
 
     public int pageIndex;
     public String questionId;
@@ -486,6 +493,22 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
         if (adapter.getItem(position) != null && !TextUtils.isEmpty(adapter.getItem(position).toString())) {
             startActivity(QuestionSearchActivity.createIntentWithKeyword(getContext(), adapter.getItem(position).toString()));
         }
+    }
+
+    /** The title bar's collect, share and answer buttons do what the bottom bar's do. */
+    @OnClick(R.id.button1)
+    void collectClick() {
+        bottomBar.toggleCollect();
+    }
+
+    @OnClick(R.id.button2)
+    void share() {
+        onActionClick(R.id.share_btn);
+    }
+
+    @OnClick(R.id.click_container)
+    void answer() {
+        onActionClick(R.id.button1);
     }
 
     private void onActionClick(int index) {

@@ -11,6 +11,6 @@ public interface AnswerListContract {
      * The view supplies the answer-list request parameters.
      */
     interface View2 extends BaseView {
-        HashMap<String,Object> getParams();
+        HashMap<String,Object> getListParams();
     }
 }

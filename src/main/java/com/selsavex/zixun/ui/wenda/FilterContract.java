@@ -11,7 +11,7 @@ public class FilterContract {
      * The view supplies the main and extra parameter maps as raw types.
      */
     interface View2 extends BaseView {
-        HashMap getParams();
+        HashMap getListParams();
         HashMap getExtraParams();
     }
 }

@@ -10,7 +10,7 @@ import com.selsavex.zixun.ui.base.BasePresenter;
 import java.util.HashMap;
 
 /**
- * Uses AnswerListContract's view, so answer-list parameters come from view.getParams.
+ * Uses AnswerListContract's view, so answer-list parameters come from view.getListParams.
  */
 public class QuestionDetailPresenter extends BasePresenter<WendaSource, AnswerListContract.View2>{
 
@@ -29,7 +29,7 @@ public class QuestionDetailPresenter extends BasePresenter<WendaSource, AnswerLi
      * Parameters are fetched from the view on each call, not cached.
      */
     public void loadAnswerList(TaskSource.ResultCallback<AnswerListEntity,Error> callback) {
-        executeRequest(repository.getAnswerList(view.getParams()), callback);
+        executeRequest(repository.getAnswerList(view.getListParams()), callback);
     }
 
 

@@ -19,7 +19,7 @@ public class QuestionPresenter extends BasePresenter<WendaSource, FilterContract
 
     public void getQuestionList(TaskSource.ResultCallback<QuestionListEntity, Error> callback) {
         // Paged list request; paging state comes from the view's params on each call.
-        executeRequest(repository.getQuestionListPaged(view.getParams()), callback);
+        executeRequest(repository.getQuestionListPaged(view.getListParams()), callback);
     }
 
     public void getQuestionCheck(TaskSource.ResultCallback<QuestionCheckEntity, Error> callback) {

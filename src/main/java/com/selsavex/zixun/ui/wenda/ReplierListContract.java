@@ -10,7 +10,7 @@ public interface ReplierListContract {
      * The view supplies raw maps used as request parameters.
      */
     interface View2 extends BaseView {
-        HashMap getParams();
+        HashMap getListParams();
         HashMap getParams(String replierId);
     }
 

@@ -17,7 +17,7 @@ public class ReplierListPresenter extends BasePresenter<WendaSource, ReplierList
      * Parameters are read from the view at call time, so they reflect its current state.
      */
     public void loadReplierList(TaskSource.ResultCallback<ReplierListEntity, Error> callback){
-        executeRequest(repository.getReplierListFiltered(view.getParams()), callback);
+        executeRequest(repository.getReplierListFiltered(view.getListParams()), callback);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.wenda;
 
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 
 import butterknife.Unbinder;

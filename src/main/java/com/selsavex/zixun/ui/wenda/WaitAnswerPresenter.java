@@ -17,7 +17,7 @@ public class WaitAnswerPresenter extends BasePresenter<WendaSource, WendaParamsC
 
     public void getWaitAnswerList(TaskSource.ResultCallback<WaitAnswerListEntity, Error> callback) {
         // Params are read from the view at call time, so filters set before this call take effect.
-        executeRequest(repository.getWaitAnswerList(view.getParams()), callback);
+        executeRequest(repository.getWaitAnswerList(view.getListParams()), callback);
     }
 
     /**

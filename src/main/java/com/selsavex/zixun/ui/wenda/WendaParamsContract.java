@@ -10,6 +10,6 @@ public class WendaParamsContract {
      * The view supplies request parameters as a string-keyed map.
      */
     interface View2 extends BaseView {
-        HashMap<String,Object> getParams();
+        HashMap<String,Object> getListParams();
     }
 }

@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui.wenda.adapter;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -16,13 +16,14 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.model.wenda.AllTypesEntity;
 import com.selsavex.zixun.model.wenda.ReplyDetailEntity;
 import com.selsavex.zixun.ui.ShowLargeImageActivity;
 import com.selsavex.zixun.ui.base.BaseActivity;
+import com.selsavex.zixun.widget.jia.JiaPortraitView;
 import com.selsavex.zixun.widget.listener.NoDoubleClickListener;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -141,11 +142,11 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<AllTypesEntity
         });
 
         helper.setText(R.id.text_view8, mContext.getString(R.string.format_middle_point, comment.getFormatTime(), "回复"));
-        JiaSimpleDraweeView iconView = helper.getView(R.id.image_view1);
+        JiaPortraitView iconView = helper.getView(R.id.image_view1);
         if (TextUtils.isEmpty(comment.getUserPhoto())) {
-            iconView.setImageURI("res:///2131231197");
+            iconView.setPortraitUrl("res:///2131231197");
         } else {
-            iconView.setImageUrl(comment.getUserPhoto(), 100, 100);
+            iconView.setPortraitUrl(comment.getUserPhoto(), 100, 100);
         }
         helper.setText(R.id.text_view3, comment.getUserName());
         // 是否是我的评论，默认不显示，需判断显式，点击回调id
@@ -281,7 +282,7 @@ public class CommentListAdapter extends BaseMultiItemQuickAdapter<AllTypesEntity
             // The tag set in convertImage carries the image; a missing tag does nothing.
             ImageEntity data = (ImageEntity) v.getTag();
             if (null != data) {
-                mContext.startActivity(ShowLargeImageActivity.createIntent(mContext, (ImageEntity)data, false));
+                mContext.startActivity(ShowLargeImageActivity.createIntentWithButton(mContext, (ImageEntity)data, false));
                 ((BaseActivity) mContext).overridePendingTransition(R.anim.popup_enter, R.anim.popup_out);
             }
             NBSActionInstrumentation.onClickEventExit();

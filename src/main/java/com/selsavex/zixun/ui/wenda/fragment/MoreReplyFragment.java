@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui.wenda.fragment;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -30,7 +30,7 @@ public class MoreReplyFragment extends BaseDialogFragment {
 
     @OnClick(R.id.close_icon)
     void close() {
-        D_();
+        dismiss();
     }
 
     public static MoreReplyFragment newInstance() {
@@ -61,16 +61,16 @@ public class MoreReplyFragment extends BaseDialogFragment {
         mRecyclerView.setHasFixedSize(true);
         // Divider colors and thickness come from resources, so the context must already be
         // attached when this runs.
-        mRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(o(), R.color.color_white),
-                ContextCompat.getColor(o(), R.color.color_divider), ah_().getDimensionPixelSize(R.dimen.divider)));
+        mRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(getContext(), R.color.color_white),
+                ContextCompat.getColor(getContext(), R.color.color_divider), getResources().getDimensionPixelSize(R.dimen.divider)));
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
 
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the list handed in, so it only matches the rows while the
                 // adapter still wraps that same unchanged list.
-                a(QuestionDetailActivity.createIntent(o(), questions.get(position).getId()));
-                D_();
+                startActivity(QuestionDetailActivity.createIntent(getContext(), questions.get(position).getId()));
+                dismiss();
             }
         });
         // The adapter is built over the same list reference that the click handler reads.

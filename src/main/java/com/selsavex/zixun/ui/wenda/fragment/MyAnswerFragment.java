@@ -16,7 +16,7 @@ public class MyAnswerFragment extends BaseWebFragment {
         // This differs from MyQuestionFragment only in type=answer.
         bundle.putString("extra_url", "http://m.portal.example/wenda/my_ask/?type=answer");
         bundle.putString("extra_title", "已回答");
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -18,7 +18,7 @@ public class MyQuestionFragment extends BaseWebFragment {
         // on the same page.
         bundle.putString("extra_url", "http://m.portal.example/wenda/my_ask/?type=question");
         bundle.putString("extra_title", "我的提问");
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

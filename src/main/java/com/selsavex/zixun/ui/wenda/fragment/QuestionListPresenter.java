@@ -20,10 +20,9 @@ public class QuestionListPresenter extends BasePresenter<WendaSource, RetainCont
     }
 
     /**
-     * The request parameters always come from WendaParams.getParams(), so callers cannot change
-     * what is requested.
+     * The request parameters come from the view's getParams (its page index and size).
      */
     public void loadRecommendQuestions(TaskSource.ResultCallback<QuestionListEntity, Error> resultCallback) {
-        executeRequest(repository.getRecommendQuestions(WendaParams.getParams()), resultCallback);
+        executeRequest(repository.getRecommendQuestions(view.getParams()), resultCallback);
     }
 }

@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui.wenda.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -47,7 +47,7 @@ public class ReplierListFragment extends BaseSupportFragment<ReplierListPresente
         Bundle bundle = new Bundle();
         bundle.putInt("extra_id", tabId);
         // The category id is passed as the "extra_id" argument and is read back in initData.
-        mReplierListFragment.g(bundle);
+        mReplierListFragment.setArguments(bundle);
         return mReplierListFragment;
     }
 
@@ -58,7 +58,7 @@ public class ReplierListFragment extends BaseSupportFragment<ReplierListPresente
 
     @Override
     protected void initViews() {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
 
@@ -68,19 +68,19 @@ public class ReplierListFragment extends BaseSupportFragment<ReplierListPresente
                 // list.
                 ReplierEntity entity = replierList.get(position);
 
-                UrlRouter.openUrl(o(), entity.getUserLink());
+                UrlRouter.openUrl(getContext(), entity.getUserLink());
             }
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.row_btn)
-                    a(WriteQuestionTitleActivity.createIntent(o(), replierList.get(position).getUserId()));
+                    startActivity(WriteQuestionTitleActivity.createIntent(getContext(), replierList.get(position).getUserId()));
 
             }
         });
         replierList = new ArrayList<>();
-        adapter = new ReplierListAdapter(o(), replierList);
-        adapter.setEmptyView(new JiaLoadingView(o()));
+        adapter = new ReplierListAdapter(getContext(), replierList);
+        adapter.setEmptyView(new JiaLoadingView(getContext()));
         // Load-more stays disabled until the first page arrives, so the empty view is not followed
         // by a load-more footer.
         adapter.loadMoreEnd();
@@ -92,7 +92,7 @@ public class ReplierListFragment extends BaseSupportFragment<ReplierListPresente
     @Override
     protected void initData() {
         // This runs before loadData, because getParams sends categoryId with the request.
-        categoryId = m().getInt("extra_id");
+        categoryId = getArguments().getInt("extra_id");
         presenter = new ReplierListPresenter(this);
 
         loadData();

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.core.utils.ToastUtils;
 import com.selsavex.zixun.event.result.SwitchEvent;
 import com.selsavex.zixun.fragment.CommentDialogFragment;
@@ -149,8 +149,8 @@ public class ReplyDetailFragment extends BaseSupportFragment<WendaDetailPresente
         public void onNoDoubleClick(View v) {
             switch (v.getId()) {
                 case R.id.text_view4: {
-                    if (null != analytics) {
-                        analytics.trackEvent("next_answer");
+                    if (null != tracker) {
+                        tracker.trackEvent("next_answer");
                     }
                     // The next-answer id "-1" means there is no further answer. This throws if it
                     // is pressed before replyDetail has loaded.
@@ -719,8 +719,8 @@ public class ReplyDetailFragment extends BaseSupportFragment<WendaDetailPresente
             case R.id.row_btn: {
                 if (replyDetail.getReplier().getUserId().equals(AppSettings.getId())
                         && replyDetail.getReplier().getType() == 2) {
-                    if (null != analytics) {
-                        analytics.trackEvent("to_be_answer");
+                    if (null != tracker) {
+                        tracker.trackEvent("to_be_answer");
                     }
                     UrlRouter.openUrl(getActivity(), replyDetail.getApplyLink());
                 } else {

@@ -2,8 +2,8 @@ package com.selsavex.zixun.ui.wenda.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -58,7 +58,7 @@ public class RetainAnswerFragment extends BaseSupportFragment<QuestionListPresen
         RetainAnswerFragment mRetainAnswerFragment = new RetainAnswerFragment();
         Bundle bundle = new Bundle();
         bundle.putString("extra_title", title);
-        mRetainAnswerFragment.g(bundle);
+        mRetainAnswerFragment.setArguments(bundle);
         return mRetainAnswerFragment;
     }
 
@@ -84,14 +84,14 @@ public class RetainAnswerFragment extends BaseSupportFragment<QuestionListPresen
     @Override
     protected void initViews() {
         items = new ArrayList<QuestionEntity>();
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
 
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 QuestionEntity entity = (QuestionEntity) adapter.getItem(position);
                 if (entity != null && !TextUtils.isEmpty(entity.getLink())) {
-                    UrlRouter.openUrl(o(), entity.getLink());
+                    UrlRouter.openUrl(getContext(), entity.getLink());
                 }
             }
 
@@ -107,7 +107,7 @@ public class RetainAnswerFragment extends BaseSupportFragment<QuestionListPresen
                         // The host activity receives this result under request code 2001, not the
                         // fragment. It is expected to call removeSelectedItem once a reply is
                         // written.
-                        q().startActivityForResult(WriteReplyActivity.createIntent(o(), CommonUtils.toJson(params)), 2001);
+                        getActivity().startActivityForResult(WriteReplyActivity.getStartIntent(getContext(), CommonUtils.toJson(params)), 2001);
 
                     }
 
@@ -117,7 +117,7 @@ public class RetainAnswerFragment extends BaseSupportFragment<QuestionListPresen
 
 
         });
-        mRecyclerView.addItemDecoration(new LinearItemDecoration(ah_(), R.color.color_f0f0f0, R.dimen.dp7, 1));
+        mRecyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_f0f0f0, R.dimen.dp7, 1));
 
         adapter = new BaseQuickAdapter<QuestionEntity, BaseViewHolder>(R.layout.list_row_my_wenda_item_layout, items) {
             @Override
@@ -158,9 +158,9 @@ public class RetainAnswerFragment extends BaseSupportFragment<QuestionListPresen
         adapter.loadMoreEnd();
         adapter.setEnableLoadMore(false);
         mRecyclerView.setAdapter(adapter);
-        JiaLoadingView mLoadingView = new JiaLoadingView(o());
+        JiaLoadingView mLoadingView = new JiaLoadingView(getContext());
         // Loading view takes the screen height minus the status bar and two fixed-height areas
-        int height = ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight(o()) - ScreenUtils.dp2px(44.0F) - ScreenUtils.dp2px(145.0F);
+        int height = ScreenUtils.getScreenHeight() - ScreenUtils.getStatusBarHeight(getContext()) - ScreenUtils.dp2px(44.0F) - ScreenUtils.dp2px(145.0F);
         mLoadingView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         adapter.setEmptyView(mLoadingView);
 

@@ -27,11 +27,11 @@ public class WendaDetailPresenter extends BasePresenter<WendaSource, ReplyDetail
     }
 
     /**
-     * Both ids are passed to the repository unchanged, so any null or empty check has to happen
-     * before this call.
+     * Both ids are passed to the repository unchanged, the answer's id first as the source takes
+     * them, so any null or empty check has to happen before this call.
      */
     public void loadReplyDetail(String question_id, String reply_id, TaskSource.ResultCallback<ReplyDetailEntity, Error> callback) {
-        executeRequest(repository.getReplyDetail(question_id, reply_id), callback);
+        executeRequest(repository.getReplyDetail(reply_id, question_id), callback);
     }
 
     /**
