@@ -743,7 +743,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     /** Shown in place of the items while the data is empty. */
     public void setEmptyView(View emptyView) {
-        if (mEmptyLayout == null) {
+        int oldItemCount = getItemCount();
+        boolean insert = mEmptyLayout == null;
+        if (insert) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
         }
         ViewGroup.LayoutParams params = emptyView.getLayoutParams();
@@ -752,8 +754,16 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(detached(emptyView));
-        if (mData.isEmpty()) {
-            notifyDataSetChanged();
+        // As the library: only the empty row's first appearance is announced (an insert when the
+        // count grew); swapping the view inside it later is not, so an observer that swaps it
+        // on a change is not called again.
+        if (insert && hasEmptyView()) {
+            int position = mHeaderWithEmptyEnable && hasHeaderLayout() ? 1 : 0;
+            if (getItemCount() > oldItemCount) {
+                notifyItemInserted(position);
+            } else {
+                notifyDataSetChanged();
+            }
         }
     }
 

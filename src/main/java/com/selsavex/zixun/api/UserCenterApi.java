@@ -84,15 +84,15 @@ public interface UserCenterApi {
 
     /** The brands the user follows; page_index, page_size. */
     @POST("user/attention/brand")
-    Flowable<RecordsBaseEntity<BrandItemBean>> getAttentionBrands(@Body HashMap<?, ?> params);
+    Flowable<RecordsBaseEntity<BrandItemBean>> getAttentionBrands(@Body HashMap params);
 
     /** The forum circles the user follows; page_index, page_size, entity_type. */
     @POST("user/attention/quanzi")
-    Flowable<RecordsBaseEntity<QuanziItemBean>> getAttentionQuanzi(@Body HashMap<?, ?> params);
+    Flowable<RecordsBaseEntity<QuanziItemBean>> getAttentionQuanzi(@Body HashMap params);
 
     /** The designers the user follows; page_index, page_size. */
     @POST("user/attention/designer")
-    Flowable<RecordsBaseEntity<MyAttentionDesignerItemBean>> getAttentionDesigners(@Body HashMap<?, ?> params);
+    Flowable<RecordsBaseEntity<MyAttentionDesignerItemBean>> getAttentionDesigners(@Body HashMap params);
 
     /** The brands the user collected; page_index, page_size. */
     @POST("collect/brand")

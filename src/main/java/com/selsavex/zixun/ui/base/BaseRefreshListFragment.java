@@ -53,9 +53,15 @@ public abstract class BaseRefreshListFragment<T, P extends BasePresenter> extend
 
     @Override
     protected void initViews() {
+        // A list that makes its own presenter (createPresenter) has it before its views are set.
+        createPresenter();
         // The handler is attached only here, so no pull triggers onRefresh until initViews runs
         // with mRefreshLayout bound.
         mRefreshLayout.setPtrHandler(mPtrHandler);
+    }
+
+    /** Makes the list's presenter; lists that make it elsewhere leave this empty. */
+    protected void createPresenter() {
     }
 
     public void onRefresh() {

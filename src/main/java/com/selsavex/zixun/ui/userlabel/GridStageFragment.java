@@ -2,8 +2,8 @@ package com.selsavex.zixun.ui.userlabel;
 
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -35,9 +35,9 @@ public class GridStageFragment extends StageFragment {
         // it runs before the grid is set up.
         setHeaderContent();
         // Three columns; the decorations depend on this count to find the first row.
-        recyclerView.setLayoutManager(new GridLayoutManager(o(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Left and right padding differ, dp39 and dp11.
-        recyclerView.setPadding((int) ah_().getDimension(R.dimen.dp39), 0, (int) ah_().getDimension(R.dimen.dp11), 0);
+        recyclerView.setPadding((int) getResources().getDimension(R.dimen.dp39), 0, (int) getResources().getDimension(R.dimen.dp11), 0);
         recyclerView.addItemDecoration(createItemDecoration());
     }
 
@@ -53,12 +53,12 @@ public class GridStageFragment extends StageFragment {
     @Override
     protected void initData() {
         stageItems = new ArrayList<>();
-        stageItems.add(new StageItem(a(R.string.chaigai), R.drawable.chaigai_drawable));
-        stageItems.add(new StageItem(a(R.string.shuidian), R.drawable.shuidian_drawable));
-        stageItems.add(new StageItem(a(R.string.nimu), R.drawable.nimu_drawable));
-        stageItems.add(new StageItem(a(R.string.youqi), R.drawable.youqi_drawable));
-        stageItems.add(new StageItem(a(R.string.jungong), R.drawable.jungong_drawable));
-        stageItems.add(new StageItem(a(R.string.ruanzhuang), R.drawable.ruanzhuang_drawable));
+        stageItems.add(new StageItem(getString(R.string.chaigai), R.drawable.chaigai_drawable));
+        stageItems.add(new StageItem(getString(R.string.shuidian), R.drawable.shuidian_drawable));
+        stageItems.add(new StageItem(getString(R.string.nimu), R.drawable.nimu_drawable));
+        stageItems.add(new StageItem(getString(R.string.youqi), R.drawable.youqi_drawable));
+        stageItems.add(new StageItem(getString(R.string.jungong), R.drawable.jungong_drawable));
+        stageItems.add(new StageItem(getString(R.string.ruanzhuang), R.drawable.ruanzhuang_drawable));
         recyclerView.setAdapter(createAdapter());
     }
 
@@ -70,9 +70,9 @@ public class GridStageFragment extends StageFragment {
                 StageItem item = (StageItem) o;
                 TextView textView = (TextView) baseViewHolder.getView(R.id.stage_name);
                 textView.setText(item.label);
-                Drawable drawable = ah_().getDrawable(item.iconRes);
+                Drawable drawable = getResources().getDrawable(item.iconRes);
                 // Fixed dp78 square, because setCompoundDrawables needs explicit bounds.
-                int w = (int) ah_().getDimension(R.dimen.dp78);
+                int w = (int) getResources().getDimension(R.dimen.dp78);
                 drawable.setBounds(0, 0, w, w);
                 textView.setCompoundDrawables(null, drawable, null, null);
                 textView.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class GridStageFragment extends StageFragment {
             // With three columns, positions 0 to 2 form the first row. Changing the span count
             // means changing this 3 as well.
             if (index >= 3) {
-                outRect.top = (int) ah_().getDimension(R.dimen.dp15);
+                outRect.top = (int) getResources().getDimension(R.dimen.dp15);
             }
         }
     }

@@ -42,11 +42,11 @@ public class RoomTypeFragment extends GridStageFragment {
     @Override
     protected void initData() {
         stageItems = new ArrayList<>();
-        stageItems.add(new StageItem(a(R.string.one_room), R.drawable.bg_one_room));
-        stageItems.add(new StageItem(a(R.string.two_room), R.drawable.bg_two_room));
-        stageItems.add(new StageItem(a(R.string.three_room), R.drawable.bg_three_room));
-        stageItems.add(new StageItem(a(R.string.multi_room), R.drawable.bg_multi_room));
-        stageItems.add(new StageItem(a(R.string.villa), R.drawable.bg_villa));
+        stageItems.add(new StageItem(getString(R.string.one_room), R.drawable.bg_one_room));
+        stageItems.add(new StageItem(getString(R.string.two_room), R.drawable.bg_two_room));
+        stageItems.add(new StageItem(getString(R.string.three_room), R.drawable.bg_three_room));
+        stageItems.add(new StageItem(getString(R.string.multi_room), R.drawable.bg_multi_room));
+        stageItems.add(new StageItem(getString(R.string.villa), R.drawable.bg_villa));
         recyclerView.setAdapter(createAdapter());
     }
 
@@ -62,8 +62,8 @@ public class RoomTypeFragment extends GridStageFragment {
                 textView.setText(item.label);
                 // The icon is given fixed bounds because setCompoundDrawables draws nothing for a
                 // drawable without them.
-                Drawable drawable = ah_().getDrawable(item.iconRes);
-                int w = (int) ah_().getDimension(R.dimen.dp78);
+                Drawable drawable = getResources().getDrawable(item.iconRes);
+                int w = (int) getResources().getDimension(R.dimen.dp78);
                 drawable.setBounds(0, 0, w, w);
                 textView.setCompoundDrawables(null, drawable, null, null);
                 textView.setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.userlabel;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,9 +59,9 @@ public class StageFragment extends BaseSupportFragment {
 
     @Override
     protected void initViews() {
-        // o() and ah_() come from the base fragment and serve as the context and resources here.
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
-        recyclerView.addItemDecoration(new LinearItemDecoration(ah_(), R.color.color_white, R.dimen.dp28, 1));
+        // getContext() and getResources() come from the base fragment and serve as the context and resources here.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new LinearItemDecoration(getResources(), R.color.color_white, R.dimen.dp28, 1));
 
     }
 
@@ -70,9 +70,9 @@ public class StageFragment extends BaseSupportFragment {
         // Item order is display order; each label becomes the filter keyword when its item is
         // tapped.
         stageItems = new ArrayList<>();
-        stageItems.add(new StageItem(a(R.string.prepare_stage), R.drawable.zhunbei_drawable));
-        stageItems.add(new StageItem(a(R.string.decorating), R.drawable.zhuangxiu_drawable));
-        stageItems.add(new StageItem(a(R.string.live_in), R.drawable.ruzhu_drawable));
+        stageItems.add(new StageItem(getString(R.string.prepare_stage), R.drawable.zhunbei_drawable));
+        stageItems.add(new StageItem(getString(R.string.decorating), R.drawable.zhuangxiu_drawable));
+        stageItems.add(new StageItem(getString(R.string.live_in), R.drawable.ruzhu_drawable));
         // The adapter reads stageItems when it is built, so the list has to be filled first.
         recyclerView.setAdapter(createAdapter());
     }

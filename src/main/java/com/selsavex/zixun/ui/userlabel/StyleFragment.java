@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.userlabel;
 
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,8 +33,8 @@ public class StyleFragment extends GridStageFragment {
 
     public static StyleFragment newStyleInstance() {
         StyleFragment styleFragment = new StyleFragment();
-        // d(true) is set only on this fragment, before it is returned.
-        styleFragment.d(true);
+        // Only this step keeps its instance (and so its picks) across a configuration change.
+        styleFragment.setRetainInstance(true);
         return styleFragment;
     }
 
@@ -65,13 +65,13 @@ public class StyleFragment extends GridStageFragment {
         selectedLabels = new ArrayList<>(2);
         selectedViews = new ArrayList<>(2);
         stageItems = new ArrayList<>();
-        stageItems.add(new StageItem(a(R.string.modern), R.drawable.bg_style_modern));
-        stageItems.add(new StageItem(a(R.string.simple), R.drawable.bg_style_simple));
-        stageItems.add(new StageItem(a(R.string.chinese), R.drawable.bg_style_chinese));
-        stageItems.add(new StageItem(a(R.string.country), R.drawable.bg_style_country));
-        stageItems.add(new StageItem(a(R.string.european), R.drawable.bg_style_european));
-        stageItems.add(new StageItem(a(R.string.american), R.drawable.bg_style_american));
-        stageItems.add(new StageItem(a(R.string.mix), R.drawable.bg_style_mix));
+        stageItems.add(new StageItem(getString(R.string.modern), R.drawable.bg_style_modern));
+        stageItems.add(new StageItem(getString(R.string.simple), R.drawable.bg_style_simple));
+        stageItems.add(new StageItem(getString(R.string.chinese), R.drawable.bg_style_chinese));
+        stageItems.add(new StageItem(getString(R.string.country), R.drawable.bg_style_country));
+        stageItems.add(new StageItem(getString(R.string.european), R.drawable.bg_style_european));
+        stageItems.add(new StageItem(getString(R.string.american), R.drawable.bg_style_american));
+        stageItems.add(new StageItem(getString(R.string.mix), R.drawable.bg_style_mix));
         recyclerView.setAdapter(createAdapter());
     }
 
@@ -86,9 +86,9 @@ public class StyleFragment extends GridStageFragment {
                 TextView textView = (TextView) baseViewHolder.getView(R.id.stage_name);
                 String label = item.label;
                 textView.setText(label);
-                Drawable drawable = ah_().getDrawable(item.iconRes);
+                Drawable drawable = getResources().getDrawable(item.iconRes);
                 // Slightly smaller icons, dp68, than in the other grids, which use dp78.
-                int w = (int) ah_().getDimension(R.dimen.dp68);
+                int w = (int) getResources().getDimension(R.dimen.dp68);
                 drawable.setBounds(0, 0, w, w);
                 textView.setCompoundDrawables(null, drawable, null, null);
                 textView.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class StyleFragment extends GridStageFragment {
             int index = parent.getChildPosition(view);
             // Positions 0 to 2 are the first row of three; later rows get a dp12 top gap.
             if (index >= 3) {
-                outRect.top = (int) ah_().getDimension(R.dimen.dp12);
+                outRect.top = (int) getResources().getDimension(R.dimen.dp12);
             }
         }
     }
