@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.mine;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,11 +44,11 @@ public class MyCollectQAFragment extends BaseRefreshListFragment<QAItemBean, Col
     @Override
     protected void initViews() {
         super.initViews();
-        final LinearItemDecoration itemDecoration = new LinearItemDecoration(ah_(), R.color.color_divider, R.dimen.dp1, R.dimen.dp13, 1);
+        final LinearItemDecoration itemDecoration = new LinearItemDecoration(getResources(), R.color.color_divider, R.dimen.dp1, R.dimen.dp13, 1);
         mRecyclerView.addItemDecoration(itemDecoration);
 
         // Presenter must exist before initAdapter wires load-more, which calls requestData.
-        mPresenter = new CollectPresenter(this);
+        presenter = new CollectPresenter(this);
         initAdapter();
     }
 
@@ -105,21 +105,21 @@ public class MyCollectQAFragment extends BaseRefreshListFragment<QAItemBean, Col
                 updateEmptyView();
             }
         });
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Uses the fragment's adapter field so position maps to the shown data list.
                 QAItemBean item = ((QAItemBean) MyCollectQAFragment.this.adapter.getData().get(position));
-                a(QADetailActivity.createIntent(q(), item.getId()));
+                startActivity(QADetailActivity.createIntent(getActivity(), item.getId()));
             }
         });
     }
 
     private void updateEmptyView() {
         if (adapter.getData().size() < 1) {
-            final EmptyCollectView emptyCollectView = new EmptyCollectView(q());
+            final EmptyCollectView emptyCollectView = new EmptyCollectView(getActivity());
             emptyCollectView.setType(5);
             adapter.setEmptyView(emptyCollectView);
         } else {
@@ -141,7 +141,7 @@ public class MyCollectQAFragment extends BaseRefreshListFragment<QAItemBean, Col
 
 
     public void requestData() {
-        mPresenter.loadQuestions(new TaskSource.ResultCallback() {
+        presenter.loadQuestions(new TaskSource.ResultCallback() {
             @Override
             public void onRemoteResultFail(Object data) {
                 handleFailure((Error) data);
@@ -154,8 +154,8 @@ public class MyCollectQAFragment extends BaseRefreshListFragment<QAItemBean, Col
 
             public void handleSuccess(CollectQAListEntity data) {
                 // Stop the refresh spinner if it is still showing.
-                if (mRefreshLayout.c())
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing())
+                    mRefreshLayout.refreshComplete();
                 // Null or empty records: past page 0 this ends load-more; on page 0 it clears the
                 // list so the empty view appears.
                 if (data.getRecords() == null || data.getRecords().isEmpty()) {
@@ -183,8 +183,8 @@ public class MyCollectQAFragment extends BaseRefreshListFragment<QAItemBean, Col
             // Failure leaves loaded data in place but disables load-more until a refresh or
             // success.
             public void handleFailure(Error error) {
-                if (mRefreshLayout.c())
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing())
+                    mRefreshLayout.refreshComplete();
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                     adapter.setEnableLoadMore(false);
@@ -214,7 +214,7 @@ public class MyCollectQAFragment extends BaseRefreshListFragment<QAItemBean, Col
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "page_my_collection_wenda";
     }
 }

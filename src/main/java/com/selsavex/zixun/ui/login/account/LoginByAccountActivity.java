@@ -71,6 +71,13 @@ public class LoginByAccountActivity extends BaseActivity<AccountLoginPresenter> 
         return intent;
     }
 
+    /** Opened from the phone login, which tells it whether that login came from the app's start. */
+    public static Intent getStartIntent(Context context, boolean isFromLaunch) {
+        Intent intent = new Intent(context, LoginByAccountActivity.class);
+        intent.putExtra("extra_is_from_launch", isFromLaunch);
+        return intent;
+    }
+
     @Override
     public String getPageId() {
         return "page_account_login";

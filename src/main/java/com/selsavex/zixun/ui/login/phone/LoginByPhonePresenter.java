@@ -2,7 +2,7 @@ package com.selsavex.zixun.ui.login.phone;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -26,7 +26,9 @@ import com.selsavex.zixun.util.LoginManager;
 import com.selsavex.zixun.util.QqLogin;
 import com.quavavo.o2o.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -55,10 +57,10 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
     }
 
     public void resetView() {
-        view.setInputsEnabled(true);
-        view.setLoginButtonEnabled(false);
-        view.setClearPhoneVisible(false);
-        view.setSendCodeButton(getSendCodeText(), false);
+        mView.setInputsEnabled(true);
+        mView.setLoginButtonEnabled(false);
+        mView.setClearPhoneVisible(false);
+        mView.setSendCodeButton(getSendCodeText(), false);
     }
 
     /**
@@ -76,8 +78,8 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
      */
     private void handleLoginResult(LoginEntity response) {
         if (response.getStatusCode() == 200) {
-            view.onLoginSucceeded();
-            view.showLoginSuccess();
+            mView.onLoginSucceeded();
+            mView.showLoginSuccess();
             LoginManager.getInstance().saveLoginInfo(response);
         } else if (response.getStatusCode() == 802) {
             ToastUtils.showIconToast(MyApp.getAppContext().getString(R.string.input_error),
@@ -88,10 +90,10 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
     }
 
     public void startLoginByAccount() {
-        Activity activity = (Activity) view.getContext();
+        Activity activity = (Activity) mView.getContext();
         // Request code 1000 sends the account screen's result back to the activity. adLoaded is
         // passed on so that screen can pick the same next page.
-        activity.startActivityForResult(LoginByAccountActivity.getStartIntent(view.getContext(), adLoaded), 1000);
+        activity.startActivityForResult(LoginByAccountActivity.getStartIntent(mView.getContext(), adLoaded), 1000);
     }
 
     /**
@@ -100,7 +102,7 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
      */
     public void loginByQQ() {
         thirdPartyLogin = new QqLogin();
-        thirdPartyLogin.login((Activity) view.getContext(), new QqLogin.LoginCallback() {
+        thirdPartyLogin.login((Activity) mView.getContext(), new QqLogin.LoginCallback() {
             @Override
             public void onSuccess(HashMap<String, Object> info) {
                 // The QQ user info map goes unchanged to the same login request as phone login.
@@ -109,13 +111,13 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
 
             @Override
             public void onFailure() {
-                view.hideProgress();
+                mView.hideProgress();
                 ToastUtils.showToast("登录失败");
             }
 
             @Override
             public void onCancel() {
-                view.hideProgress();
+                mView.hideProgress();
                 ToastUtils.showToast("授权取消");
             }
         });
@@ -124,7 +126,7 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
     public void loginByWeChat() {
         ThirdPartyAuth auth = new ThirdPartyAuth();
         auth.registerApp("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
-        auth.loginWeChat(view.getContext(), new ThirdPartyAuth.AuthCallback() {
+        auth.loginWeChat(mView.getContext(), new ThirdPartyAuth.AuthCallback() {
             @Override
             public void onResult(int errorCode, String json) {
                 // Only the code field of the auth JSON is sent on, tagged with td_type Weixin. If
@@ -137,7 +139,7 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
 
                     requestLogin(map);
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -146,11 +148,11 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
     public void onPhoneChanged(CharSequence phoneNumber) {
         this.phone = phoneNumber;
         updateLoginButton();
-        view.setClearPhoneVisible(!TextUtils.isEmpty(phone));
+        mView.setClearPhoneVisible(!TextUtils.isEmpty(phone));
         // While a code is outstanding the countdown owns the send button, so typing must not
         // re-enable it.
         if (!codeSent) {
-            view.setSendCodeButton(getSendCodeText(), !TextUtils.isEmpty(phone));
+            mView.setSendCodeButton(getSendCodeText(), !TextUtils.isEmpty(phone));
         }
     }
 
@@ -173,32 +175,32 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
             // This is set before the request, so the resend label appears even if the request
             // fails.
             resending = true;
-            view.showProgress();
-            view.disableSendCodeButton();
+            mView.showProgress();
+            mView.disableSendCodeButton();
 
-            addDisposable(source.sendVerifyCode(buildVerifyCodeParams())
-                    .b(io.reactivex.e.a_2.b())
-                    .a(io.reactivex.a.b.a_2.a(), true)
-                    .a(new Consumer<VerifyCodeEntity>() {
+            addDisposable(mSource.sendVerifyCode(buildVerifyCodeParams())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread(), true)
+                    .subscribe(new Consumer<VerifyCodeEntity>() {
                         @Override
                         public void accept(VerifyCodeEntity entity) throws Exception {
                             // The view checks skip the UI updates when no view is present by the
                             // time the response or error arrives.
-                            if (entity != null && view != null) {
-                                view.hideProgress();
+                            if (entity != null && mView != null) {
+                                mView.hideProgress();
                                 handleVerifyCodeResult(entity);
                             }
                         }
                     }, new ErrorCallback() {
                         @Override
                         public void onError(Error error) {
-                            if (view != null) {
-                                view.hideProgress();
+                            if (mView != null) {
+                                mView.hideProgress();
                             }
                         }
                     }));
         } else {
-            view.showMessageWithIcon("请输入正确的手机号", null);
+            mView.showMessageWithIcon("请输入正确的手机号", null);
         }
     }
 
@@ -214,18 +216,18 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
             // been used.
             captchaId = "";
             captchaCode = "";
-            view.disableSendCodeButton();
-            view.showMessageWithIcon(response.getMessage(),
+            mView.disableSendCodeButton();
+            mView.showMessageWithIcon(response.getMessage(),
                     ContextCompat.getDrawable(MyApp.getAppContext(), R.drawable.ic_send_sucess));
-            view.resetSendCodeButton();
+            mView.resetSendCodeButton();
         } else if (response.getStatusCode() == 701 || response.getStatusCode() == 702
                 || response.getStatusCode() == 703 || response.getStatusCode() == 700) {
             if (response.getCaptchaResult() != null && !TextUtils.isEmpty(response.getCaptchaResult().getCaptcha())
                     && !TextUtils.isEmpty(response.getCaptchaResult().getCaptchaId())) {
                 captchaId = response.getCaptchaResult().getCaptchaId();
-                view.showCaptchaDialog(response.getCaptchaResult().getCaptcha(), response.getMessage());
+                mView.showCaptchaDialog(response.getCaptchaResult().getCaptcha(), response.getMessage());
             } else {
-                view.resetSendCodeButton();
+                mView.resetSendCodeButton();
                 handleVerifyError(response.getMessage());
             }
         } else {
@@ -239,15 +241,15 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
     private void handleVerifyError(String message) {
         captchaId = "";
         captchaCode = "";
-        view.resetSendCodeButton();
+        mView.resetSendCodeButton();
         ToastUtils.showToast(message);
     }
 
     public void onCountdownFinished() {
         codeSent = false;
-        if (view != null) {
+        if (mView != null) {
             // After the countdown the button is enabled only if the phone field is not empty.
-            view.setSendCodeButton(getSendCodeText(), !TextUtils.isEmpty(phone));
+            mView.setSendCodeButton(getSendCodeText(), !TextUtils.isEmpty(phone));
         }
     }
 
@@ -260,28 +262,28 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
      * succeeds and carries a non-empty id.
      */
     public void requestCaptcha() {
-        view.showProgress();
-        addDisposable(source.fetchVerifyCode(null)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true)
-                .a(new Consumer<VerifyCodeEntity>() {
+        mView.showProgress();
+        addDisposable(mSource.fetchVerifyCode(null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer<VerifyCodeEntity>() {
                     @Override
                     public void accept(VerifyCodeEntity response) throws Exception {
-                        if (response != null && view != null) {
-                            view.hideProgress();
+                        if (response != null && mView != null) {
+                            mView.hideProgress();
                             if (!response.isSuccess() || TextUtils.isEmpty(response.getCaptchaResult().getCaptchaId())) {
                                 ToastUtils.showToast(response.getMessage());
                             } else {
                                 captchaId = response.getCaptchaResult().getCaptchaId();
-                                view.showCaptchaDialog(response.getCaptchaResult().getCaptcha(), response.getMessage());
+                                mView.showCaptchaDialog(response.getCaptchaResult().getCaptcha(), response.getMessage());
                             }
                         }
                     }
                 }, new ErrorCallback() {
                     @Override
                     public void onError(Error error) {
-                        if (view != null) {
-                            view.hideProgress();
+                        if (mView != null) {
+                            mView.hideProgress();
                         }
                     }
                 }));
@@ -295,16 +297,16 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
     public void navigateAfterLogin() {
         // Opens the ad page or the home screen before closing
         if (adLoaded) {
-            view.prepareHomeNavigation();
-            AdEntity.AdItem adItem = AppSettings.loadAdEntity(view.getContext());
+            mView.prepareHomeNavigation();
+            AdEntity.AdItem adItem = AppSettings.loadAdEntity(mView.getContext());
             Intent intent = (adItem == null || TextUtils.isEmpty(adItem.getImageUrl()))
-                    ? HomeActivity.getStartIntent(view.getContext())
+                    ? HomeActivity.newIntent(mView.getContext())
                     : ((adItem.getRoundType() == 1 || !AppSettings.getBooleanPref(adItem.getId()))
-                    ? AdPageActivity.getStartIntent(view.getContext(), adItem.getAddress(), adItem.getId())
-                    : HomeActivity.getStartIntent(view.getContext()));
-            view.getContext().startActivity(intent);
+                    ? AdPageActivity.newIntent(mView.getContext(), adItem.getAddress(), adItem.getId())
+                    : HomeActivity.newIntent(mView.getContext()));
+            mView.getContext().startActivity(intent);
         }
-        view.finishActivity();
+        mView.finishActivity();
     }
 
     public void setAdLoaded(boolean loaded) {
@@ -318,9 +320,9 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
     private void updateLoginButton() {
         // Login stays disabled until both the phone and the code are non-empty.
         if (!TextUtils.isEmpty(verificationCode) && !TextUtils.isEmpty(phone)) {
-            view.setLoginButtonEnabled(true);
+            mView.setLoginButtonEnabled(true);
         } else {
-            view.setLoginButtonEnabled(false);
+            mView.setLoginButtonEnabled(false);
         }
     }
 
@@ -353,23 +355,23 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
      * error only hides the progress.
      */
     private void requestLogin(HashMap<String, Object> paramsMap) {
-        view.showProgress();
-        addDisposable(source.loginByVerifyCode(paramsMap)
-                .b(io.reactivex.e.a_2.b())
-                .a(io.reactivex.a.b.a_2.a(), true)
-                .a(new Consumer<LoginEntity>() {
+        mView.showProgress();
+        addDisposable(mSource.loginByVerifyCode(paramsMap)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new Consumer<LoginEntity>() {
                     @Override
                     public void accept(LoginEntity loginEntity) throws Exception {
-                        if (loginEntity != null && view != null) {
-                            view.hideProgress();
+                        if (loginEntity != null && mView != null) {
+                            mView.hideProgress();
                             handleLoginResult(loginEntity);
                         }
                     }
                 }, new ErrorCallback() {
                     @Override
                     public void onError(Error error) {
-                        if (view != null) {
-                            view.hideProgress();
+                        if (mView != null) {
+                            mView.hideProgress();
                         }
                     }
                 }));

@@ -10,7 +10,6 @@ import com.selsavex.core.mvp.BaseView;
  */
 public interface LoginPhoneContract {
     interface LoginPhoneView extends BaseView {
-        @Override
         Context getContext();
 
         void onLoginSucceeded();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserBean;
 import com.selsavex.zixun.model.home.qijiahao.RecmdUserEntity;
@@ -44,7 +44,7 @@ public class AttentionDarenFragment extends MineListFragment<RecmdUserBean> impl
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "page_my_attention_daren";
     }
 
@@ -67,8 +67,8 @@ public class AttentionDarenFragment extends MineListFragment<RecmdUserBean> impl
             }
 
             public void onDarenListLoaded(RecmdUserEntity darenList) {
-                if (mRefreshLayout.c()) {
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.refreshComplete();
                 }
                 // The field named page holds the server's total record count, not a page number.
                 // The host is told only when that total changes to a new positive value. A total
@@ -76,7 +76,7 @@ public class AttentionDarenFragment extends MineListFragment<RecmdUserBean> impl
                 if (darenList.getTotalRecords() > 0) {
                     if (darenList.getTotalRecords() != page) {
                         page = darenList.getTotalRecords();
-                        host.onTotalCountChanged(AttentionDarenFragment.this, page);
+                        host.showFragment(AttentionDarenFragment.this, page);
                     }
                 }
                 // A non-empty page turns load-more back on, because the error path turns it off.
@@ -106,8 +106,8 @@ public class AttentionDarenFragment extends MineListFragment<RecmdUserBean> impl
             // On failure, load-more is disabled so the adapter stops retrying at the list bottom.
             // It is enabled again by the next successful non-empty page.
             public void onDarenListError(Error error) {
-                if (mRefreshLayout.c()) {
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.refreshComplete();
                 }
                 if (adapter != null) {
                     adapter.loadMoreComplete();
@@ -193,7 +193,7 @@ public class AttentionDarenFragment extends MineListFragment<RecmdUserBean> impl
     }
 
     @Override
-    protected void bindItemData(RecmdUserBean item) {
+    protected void onItemClick(RecmdUserBean item) {
         openUserPage(item);
     }
 

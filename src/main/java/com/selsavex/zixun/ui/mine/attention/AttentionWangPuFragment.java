@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.model.mine.MyWangPuBean;
 import com.selsavex.zixun.model.mine.MyWangPuListEntity;
@@ -41,7 +41,7 @@ public class AttentionWangPuFragment extends MineListFragment<MyWangPuBean> impl
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "page_my_attention_wangpu";
     }
 
@@ -63,15 +63,15 @@ public class AttentionWangPuFragment extends MineListFragment<MyWangPuBean> impl
             }
 
             public void onWangPuListLoaded(MyWangPuListEntity wangpuList) {
-                if (mRefreshLayout.c()) {
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.refreshComplete();
                 }
                 // page stores the total shop count. The host hears about changes only when the
                 // total is positive and differs from the stored value.
                 if (wangpuList.getTotal() > 0) {
                     if (wangpuList.getTotal() != page) {
                         page = wangpuList.getTotal();
-                        host.onTotalCountChanged(AttentionWangPuFragment.this, page);
+                        host.showFragment(AttentionWangPuFragment.this, page);
                     }
                 }
                 // A non-empty result re-enables load-more, which the error path turns off. The
@@ -99,8 +99,8 @@ public class AttentionWangPuFragment extends MineListFragment<MyWangPuBean> impl
 
             // Stops load-more after a failure. A later successful non-empty page enables it again.
             public void onWangPuListError(Error error) {
-                if (mRefreshLayout.c()) {
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing()) {
+                    mRefreshLayout.refreshComplete();
                 }
                 if (adapter != null) {
                     adapter.loadMoreComplete();
@@ -178,7 +178,7 @@ public class AttentionWangPuFragment extends MineListFragment<MyWangPuBean> impl
     }
 
     @Override
-    protected void bindItemData(MyWangPuBean item) {
+    protected void onItemClick(MyWangPuBean item) {
         openShopPage(item);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.selsavex.common.fresco.drawee_view.JiaSimpleDraweeView;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.model.mine.MyWomCompanyBean;
 import com.selsavex.zixun.model.mine.MyWomCompanyListEntity;
@@ -44,7 +44,7 @@ public class MyAttentionCompanyFragment extends MineListFragment implements View
     }
 
     @Override
-    protected void bindItem(Object item) {
+    protected void onItemClick(Object item) {
         MyWomCompanyBean target = (MyWomCompanyBean) item;
         // A tapped row opens that company's shop page.
         openShopPage(target);
@@ -52,7 +52,7 @@ public class MyAttentionCompanyFragment extends MineListFragment implements View
 
     @Override
     protected void loadData() {
-        ((MineCompanyPresenter) mPresenter).loadCompanyList(new TaskSource.ResultCallback() {
+        ((MineCompanyPresenter) presenter).loadCompanyList(new TaskSource.ResultCallback() {
             @Override
             public void onRemoteResultFail(Object data) {
                 handleFailure((Error) data);
@@ -64,12 +64,12 @@ public class MyAttentionCompanyFragment extends MineListFragment implements View
             }
 
             public void handleSuccess(MyWomCompanyListEntity data) {
-                if (mRefreshLayout.c())
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing())
+                    mRefreshLayout.refreshComplete();
                 // Report a changed total to the host
                 if (data.getTotal() > 0 && data.getTotal() != MyAttentionCompanyFragment.this.page) {
                     MyAttentionCompanyFragment.this.page = data.getTotal();
-                    host.onCountChanged(MyAttentionCompanyFragment.this, page);
+                    host.showFragment(MyAttentionCompanyFragment.this, page);
                 }
                 // Empty records past page 0 end load-more; on page 0 the list is cleared, which
                 // shows the empty page.
@@ -96,8 +96,8 @@ public class MyAttentionCompanyFragment extends MineListFragment implements View
             }
 
             public void handleFailure(Error error) {
-                if (mRefreshLayout.c())
-                    mRefreshLayout.d();
+                if (mRefreshLayout.isRefreshing())
+                    mRefreshLayout.refreshComplete();
                 if (adapter != null) {
                     adapter.loadMoreComplete();
                     adapter.setEnableLoadMore(false);
@@ -162,7 +162,7 @@ public class MyAttentionCompanyFragment extends MineListFragment implements View
         // Empty list gets a page with a button to browse local companies; otherwise a loading view
         // placeholder.
         if (adapter.getData().size() < 1) {
-            final View emptyView = LayoutInflater.from(o())
+            final View emptyView = LayoutInflater.from(getContext())
                     .inflate(R.layout.layout_my_common_list_empty_page, mRecyclerView, false);
             final ImageView iconView = (ImageView) emptyView.findViewById(R.id.image_view);
             iconView.setBackgroundResource(R.mipmap.icon_empty_company);
@@ -179,7 +179,7 @@ public class MyAttentionCompanyFragment extends MineListFragment implements View
 
     protected void openShopPage(MyWomCompanyBean item) {
         // The shop id is put into the path with a trailing slash.
-        UrlRouter.openUrl(o(), "http://m.homedeco.example/zx/shop/" + item.getShopId() + "/");
+        UrlRouter.openUrl(getContext(), "http://m.homedeco.example/zx/shop/" + item.getShopId() + "/");
     }
 
     @Override
@@ -188,13 +188,13 @@ public class MyAttentionCompanyFragment extends MineListFragment implements View
         NBSActionInstrumentation.onClickEventEnter(v, this);
         if (v.getId() == R.id.bottom_btn) {
             // Opens the company list for the current city pinyin from AppSettings.
-            UrlRouter.openUrl(o(), "http://m.homedeco.example/zx/list/" + AppSettings.getCityPinyin() + "/");
+            UrlRouter.openUrl(getContext(), "http://m.homedeco.example/zx/list/" + AppSettings.getCityPinyin() + "/");
         }
         NBSActionInstrumentation.onClickEventExit();
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "page_my_attention_company";
     }
 

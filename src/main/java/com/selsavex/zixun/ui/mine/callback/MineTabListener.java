@@ -1,6 +1,6 @@
 package com.selsavex.zixun.ui.mine.callback;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Callback that the hosting Activity uses to show a fragment at a tab position.

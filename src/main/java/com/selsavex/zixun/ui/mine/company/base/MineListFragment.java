@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui.mine.company.base;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -43,7 +43,7 @@ public abstract class MineListFragment<T> extends BaseRefreshListFragment<T, Min
     }
 
     @Override
-    public void reload() {
+    public void refresh() {
         // Clears the inherited pageIndex, not the page field declared here, so subclasses that
         // read page must reset it themselves.
         pageIndex = 0;
@@ -54,8 +54,8 @@ public abstract class MineListFragment<T> extends BaseRefreshListFragment<T, Min
     protected void initViews() {
         super.initViews();
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(o()));
-        LinearItemDecoration decoration = new LinearItemDecoration(ah_(),
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        LinearItemDecoration decoration = new LinearItemDecoration(getResources(),
                 R.color.color_divider, R.dimen.dp1, R.dimen.dp14, 1);
         mRecyclerView.addItemDecoration(decoration);
         // Clicks go through the touch listener, and the item is read from this fragment's adapter
@@ -73,8 +73,9 @@ public abstract class MineListFragment<T> extends BaseRefreshListFragment<T, Min
         });
         // The adapter is created after the touch listener is added, and the listener only reads
         // the field when clicked, so this order is fine.
-        adapter = createAdapter();
-        adapter.setEmptyView(new JiaLoadingView(o()));
+        // The lists' adapters make the library's older holders; the base keeps them as its adapter.
+        adapter = (BaseQuickAdapter) createAdapter();
+        adapter.setEmptyView(new JiaLoadingView(getContext()));
         adapter.setLoadMoreView(new CommonLoadMoreView());
         // Load-more is bound to mRecyclerView, so the view must already be set up when this runs.
         adapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -101,7 +102,7 @@ public abstract class MineListFragment<T> extends BaseRefreshListFragment<T, Min
     @Override
     public void onVisible() {
         super.onVisible();
-        reload();
+        refresh();
     }
 
     @Override
