@@ -146,6 +146,10 @@ public class SpanBuilder {
             view.setText(text);
         }
 
+        public void applyTo(TextView view) {
+            into(view);
+        }
+
         @Override
         public String toString() {
             return text.toString();

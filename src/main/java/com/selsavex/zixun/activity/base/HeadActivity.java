@@ -110,6 +110,26 @@ public class HeadActivity extends EasyBackActivity implements LazyFragment, Nati
     }
 
 
+    /** The progress the login sheets show over a page while their request runs. */
+    private android.app.ProgressDialog progressDialog;
+
+    public void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = new android.app.ProgressDialog(this, R.style.ProgressDialogTheme);
+            progressDialog.setCancelable(false);
+        }
+        if (!isFinishing() && !progressDialog.isShowing()) {
+            progressDialog.show();
+            progressDialog.setContentView(R.layout.progressbar_layout);
+        }
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
     /**
      * 登出
      */

@@ -378,7 +378,7 @@ class MiniLoginByPhoneFragment : BottomSheetDialogFragment(), RequestParamsProvi
                         animator?.start()
                     }
 
-                    override fun onSubmit(captchaCode: String?) {
+                    override fun onSubmit(captchaCode: String) {
                         // Storing the solved code before calling requestVerifyCode matters,
                         // because getCaptchaParams reads this field when it builds the retry
                         // request.
