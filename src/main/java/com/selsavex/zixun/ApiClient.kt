@@ -48,6 +48,10 @@ object ApiClient {
         @GET("ad/popups")
         fun getAdPopups(@QueryMap params: Map<String, Any>): Call<AdPopupEntity2>
 
+        /** Whether an invitation code is valid (result true). */
+        @GET("user/invitation/check")
+        fun checkInviteCode(@Query("code") code: String): io.reactivex.Flowable<com.selsavex.zixun.model.login.LoginCodeEntity>
+
         @GET("app/version/check")
         fun checkVersion(): Call<TBaseEntity<VersionBean>>
 

@@ -406,4 +406,17 @@ public final class UserManager {
         saveData(java.util.Collections.singletonMap("user_agent", userAgent == null ? "" : userAgent));
     }
     // end part: splash
+    // part: z-mine
+    /**
+     * When the user last looked at the plates they follow; the next request of that list sends
+     * it as begin_time, so the server counts the posts that arrived since.
+     */
+    public static void setNewArrivalTime(String time) {
+        prefs().edit().putString("plate_new_arrival_time", time).apply();
+    }
+
+    public static String getBeginTime() {
+        return prefs().getString("plate_new_arrival_time", "");
+    }
+    // end part: z-mine
 }

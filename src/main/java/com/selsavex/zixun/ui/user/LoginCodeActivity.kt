@@ -13,7 +13,7 @@ import com.selsavex.zixun.ErrorCallback
 import com.selsavex.zixun.IoScheduler
 import com.selsavex.zixun.KeyboardUtils2
 import com.selsavex.zixun.MyApp
-import com.selsavex.zixun.RxConsumer
+import io.reactivex.functions.Consumer as RxConsumer
 import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.model.login.LoginCodeEntity
 import com.selsavex.zixun.ui.base.BaseActivity
@@ -98,7 +98,7 @@ class LoginCodeActivity : BaseActivity<BasePresenter<*, *>>() {
             ApiClient.getInstance().checkInviteCode(invitationCode)
                     .subscribeOn(IoScheduler.getInstance())
                     .observeOn(AndroidSchedulers.mainThread(), true)
-                    .subscribe(object : RxConsumer<LoginCodeEntity>() {
+                    .subscribe(object : RxConsumer<LoginCodeEntity> {
                         override fun accept(t: LoginCodeEntity?) {
                             // A null or unsuccessful response shows nothing; only a successful
                             // response with a false result shows the input error.
@@ -123,7 +123,7 @@ class LoginCodeActivity : BaseActivity<BasePresenter<*, *>>() {
      */
     class InviteCodeErrorCallback : ErrorCallback() {
 
-        override fun onFailed(error: Error?) {
+        override fun onError(error: Error) {
             ToastUtils3.showErrorToast("邀请码输入有误")
         }
     }

@@ -24,8 +24,8 @@ class PlateListActivity : BaseActivity<BasePresenter<*, *>>(){
      * discovery (type 2). getPageTitle looks up titles by the same position.
      */
     private val fragmentList: List<PlateListFragment> by lazy { arrayOf(
-        PlateListFragment.factory.newInstance(1),  //我关注的
-        PlateListFragment.factory.newInstance(2) //发现板块
+        PlateListFragment.Factory.newInstance(1),  //我关注的
+        PlateListFragment.Factory.newInstance(2) //发现板块
     ).asList() }
     private lateinit var tabLayout: SlidingTabLayout
     private lateinit var viewPager: JiaViewPager
@@ -45,8 +45,7 @@ class PlateListActivity : BaseActivity<BasePresenter<*, *>>(){
         }
     }
 
-    override val contentViewLayoutId: Int
-        get() = R.layout.activity_plate_mine_find
+    override fun getContentViewLayoutId(): Int = R.layout.activity_plate_mine_find
 
     override fun initData() {
 
@@ -56,7 +55,7 @@ class PlateListActivity : BaseActivity<BasePresenter<*, *>>(){
 
         // Defaults to 0. The value indexes fragmentList directly, so callers must pass 0 or 1.
         currentIndex = intent.getIntExtra("index", 0)
-        setNavigationIcon(ContextCompat.getDrawable(this@PlateListActivity, R.drawable.ic_back_nav))
+        setLeftIcon(ContextCompat.getDrawable(this@PlateListActivity, R.drawable.ic_back_nav))
         setTitleText("板块")
 
         tabLayout = findViewById(R.id.tab_layout)
@@ -86,7 +85,7 @@ class PlateListActivity : BaseActivity<BasePresenter<*, *>>(){
         // Syncs the tab strip with the starting index from the intent.
         tabLayout.onPageSelected(currentIndex)
         tabLayout.currentTab = currentIndex
-        backButton.setOnClickListener {
+        navIcon.setOnClickListener {
             finish()
         }
 

@@ -15,7 +15,7 @@ import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.ListRequestProvider
 import com.selsavex.zixun.MapUtils
 import com.selsavex.zixun.PairUtils
-import com.selsavex.zixun.DateUtils2
+import com.selsavex.zixun.DateUtils
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.model.plate.PlateItemBean
@@ -76,29 +76,29 @@ class PlateListFragment : BaseRefreshListFragment<PlateItemBean, PlateListPresen
                     val list: MutableList<PlateItemBean>? = response.records
                     if (!list.isNullOrEmpty()) {
                         if (pageIndex == 0) {
-                            recyclerAdapter.setNewInstance(list)
+                            adapter.setNewInstance(list)
                         } else {
-                            recyclerAdapter.loadMoreModule.loadMoreComplete()
-                            recyclerAdapter.addData(list)
+                            adapter.loadMoreModule.loadMoreComplete()
+                            adapter.addData(list)
                         }
                         pageIndex++
                         return
                     } else if (pageIndex == 0) {
                         // An empty first page clears the list so the data observer can switch to
                         // the empty-page layout.
-                        recyclerAdapter.setNewInstance(null)
+                        adapter.setNewInstance(null)
                         return
                     } else {
                         // An empty later page means there is nothing more to load, so load-more is
                         // ended rather than completed.
-                        recyclerAdapter.loadMoreModule.loadMoreEnd()
+                        adapter.loadMoreModule.loadMoreEnd()
                         return
                     }
                 }
                 if (pageIndex == 0) {
-                    recyclerAdapter.setNewInstance(null)
+                    adapter.setNewInstance(null)
                 } else {
-                    recyclerAdapter.loadMoreModule.loadMoreEnd()
+                    adapter.loadMoreModule.loadMoreEnd()
                 }
             }
 
@@ -108,8 +108,8 @@ class PlateListFragment : BaseRefreshListFragment<PlateItemBean, PlateListPresen
                 }
                 // On failure load-more is completed and then disabled, so a failed page does not
                 // keep retrying from the footer.
-                recyclerAdapter.loadMoreModule.loadMoreComplete()
-                recyclerAdapter.loadMoreModule.setEnableLoadMore(false)
+                adapter.loadMoreModule.loadMoreComplete()
+                adapter.loadMoreModule.setEnableLoadMore(false)
             }
         }
         // A followed-plates request is only sent when logged in; otherwise no callback fires and a
@@ -124,13 +124,13 @@ class PlateListFragment : BaseRefreshListFragment<PlateItemBean, PlateListPresen
     }
 
     fun initAdapter() {
-        recyclerAdapter = object : BaseQuickAdapter<PlateItemBean, BaseViewHolder>(R.layout.item_plate_mine_find), LoadMoreModule {
+        adapter = object : BaseQuickAdapter<PlateItemBean, BaseViewHolder>(R.layout.item_plate_mine_find), LoadMoreModule {
             override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule = BaseLoadMoreModule(this)
             override fun convert(holder: BaseViewHolder, item: PlateItemBean) {
                 if (plateType == 1) {
                     // Every bound row of the followed list stamps the current time as the
                     // new-arrival time, so it is rewritten on each bind, not once per load.
-                    val nowTime = DateUtils2.format("yyyy-MM-dd'T'HH:mm:ss", Date())
+                    val nowTime = DateUtils.format2("yyyy-MM-dd'T'HH:mm:ss", Date())
                     UserManager.setNewArrivalTime(nowTime)
                 }
                 val iconView: JiaSimpleDraweeView? = holder.getView(R.id.row_image)
@@ -171,34 +171,33 @@ class PlateListFragment : BaseRefreshListFragment<PlateItemBean, PlateListPresen
         }
         // The empty view is swapped on every full data change: an empty list shows the empty page,
         // a non-empty one restores the loading view for the next empty state.
-        recyclerAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 updateEmptyView()
             }
         })
-        mRecyclerView.adapter = recyclerAdapter
+        mRecyclerView.adapter = adapter
         // Until the first response arrives the list is empty, so a loading view is shown instead
         // of the empty page.
-        recyclerAdapter.setEmptyView(JiaLoadingView(context))
-        recyclerAdapter.loadMoreModule.setLoadMoreView(CommonLoadMoreView())
-        recyclerAdapter.loadMoreModule.setOnLoadMoreListener(this)
+        adapter.setEmptyView(JiaLoadingView(context))
+        adapter.loadMoreModule.setLoadMoreView(CommonLoadMoreView())
+        adapter.loadMoreModule.setOnLoadMoreListener(this)
         // Load-more starts disabled and is left to the refresh base class to turn on; this
         // fragment only turns it off, on failure.
-        recyclerAdapter.loadMoreModule.isEnableLoadMore = false
-        recyclerAdapter.setOnItemClickListener { adapter, view, position ->
-            val bean: PlateItemBean? = recyclerAdapter.getItem(position)
-            // The bean may be null for an out-of-range position, in which case a null id is passed
-            // on.
-            startActivity(PlateDetailActivity.newIntent(getActivity(), bean?.id))
+        adapter.loadMoreModule.isEnableLoadMore = false
+        adapter.setOnItemClickListener { adapter, view, position ->
+            val bean: PlateItemBean? = this.adapter.getItem(position)
+            // The bean is null for an out-of-range position (the detail page needs an id): no page.
+            startActivity(PlateDetailActivity.newIntent(getActivity(), bean?.id ?: return@setOnItemClickListener))
         }
     }
 
     fun updateEmptyView() {
-        if (recyclerAdapter != null && recyclerAdapter.data != null) {
-            if (recyclerAdapter.data.size < 1) {
-                recyclerAdapter.setEmptyView(R.layout.layout_common_empty_page)
+        if (adapter != null && adapter.data != null) {
+            if (adapter.data.size < 1) {
+                adapter.setEmptyView(R.layout.layout_common_empty_page)
             } else {
-                recyclerAdapter.setEmptyView(JiaLoadingView(context))
+                adapter.setEmptyView(JiaLoadingView(context))
             }
         }
     }
