@@ -743,8 +743,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     /** Shown in place of the items while the data is empty. */
     public void setEmptyView(View emptyView) {
-        // As the library does: only the first empty view adds a row; later ones replace the
-        // content of the row already shown, without a data change that observers would hear.
+        int oldItemCount = getItemCount();
         boolean insert = mEmptyLayout == null;
         if (insert) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
@@ -764,8 +763,16 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         }
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(detached(emptyView));
-        if (insert && mData.isEmpty()) {
-            notifyDataSetChanged();
+        // As the library: only the empty row's first appearance is announced (an insert when the
+        // count grew); swapping the view inside it later is not, so an observer that swaps it
+        // on a change is not called again.
+        if (insert && hasEmptyView()) {
+            int position = mHeaderWithEmptyEnable && hasHeaderLayout() ? 1 : 0;
+            if (getItemCount() > oldItemCount) {
+                notifyItemInserted(position);
+            } else {
+                notifyDataSetChanged();
+            }
         }
     }
 
