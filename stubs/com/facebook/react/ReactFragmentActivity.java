@@ -3,7 +3,7 @@ package com.facebook.react;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-/** Stand-in for React Native's activity that hosts a JS app (JavaScript engine host, native code; not usable here): runs its delegate; the JS app itself cannot run here. */
+/** Stand-in for React Native's activity that hosts a JS app (JavaScript engine host, native code; not usable here): runs its delegate through the activity's life; the JS app itself cannot run here. */
 public abstract class ReactFragmentActivity extends FragmentActivity {
     private ReactActivityDelegate delegate;
 
@@ -18,6 +18,24 @@ public abstract class ReactFragmentActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         delegate = createReactActivityDelegate();
         delegate.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        delegate.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        delegate.onPause();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        delegate.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -37,6 +37,31 @@ public class ReactContext extends ContextWrapper {
 
     public CatalystInstance getCatalystInstance() { return catalystInstance; }
 
+    public <T extends NativeModule> T getNativeModule(Class<T> nativeModuleInterface) {
+        return catalystInstance.getNativeModule(nativeModuleInterface);
+    }
+
+    /** The host activity comes to the front: it is the current activity, and the listeners hear it. */
+    public void onHostResume(Activity activity) {
+        currentActivity = activity;
+        for (LifecycleEventListener l : lifecycleEventListeners) {
+            l.onHostResume();
+        }
+    }
+
+    public void onHostPause() {
+        for (LifecycleEventListener l : lifecycleEventListeners) {
+            l.onHostPause();
+        }
+    }
+
+    public void onHostDestroy() {
+        currentActivity = null;
+        for (LifecycleEventListener l : lifecycleEventListeners) {
+            l.onHostDestroy();
+        }
+    }
+
     /** Hands an activity result to the activity listeners. */
     public void onActivityResult(Activity activity, int requestCode, int resultCode, android.content.Intent data) {
         for (ActivityEventListener l : activityEventListeners) {

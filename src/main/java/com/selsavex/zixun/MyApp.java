@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.quavavo.o2o.react.ReactHostHolder;
 import com.quavavo.o2o.CrashApplication;
 import com.selsavex.zixun.common.AnalyticsTracker;
 import com.segment.analytics.Analytics;
@@ -22,9 +25,10 @@ import java.util.List;
 /**
  * The application: CrashApplication's set-up, then the current generation's stores (session and
  * settings, request configuration, local database). MyApp.getInstance() and
- * CrashApplication.getInstance() are the same object.
+ * CrashApplication.getInstance() are the same object. Its React Native pages run on the app's one
+ * React host ({@link ReactHostHolder}).
  */
-public class MyApp extends CrashApplication {
+public class MyApp extends CrashApplication implements ReactApplication {
 
     private static MyApp instance;
 
@@ -246,7 +250,12 @@ public class MyApp extends CrashApplication {
         return ActivityStack.getInstance().getTopActivity() != null;
     }
 
-    // z-web: a push message's link.
+    // z-web: the React host and a push message's link.
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return ReactHostHolder.getInstance(this).getReactNativeHost();
+    }
+
     /**
      * Opens a push message's link while no screen of the app is up: the app starts at its launcher
      * with the link, and the home screen opens it once it is up.

@@ -13,6 +13,7 @@ import com.microsoft.codepush.react.CodePush;
 import com.microsoft.codepush.react.ReactInstanceHolder;
 import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.common.log.Log;
+import com.selsavex.zixun.reactnative.RNBridgePackage;
 
 import java.util.Arrays;
 import java.util.List;
@@ -95,6 +96,7 @@ public class ReactHostHolder implements ReactApplication, ReactInstanceHolder {
                 return Arrays.<ReactPackage>asList(
                         new MainReactPackage(),
                         new MyReactPackage(),
+                        new RNBridgePackage(),
                         cp
                 );
             }
