@@ -744,12 +744,14 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     /** Shown in place of the items while the data is empty. */
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
+            // The row's size comes from the first empty view; later ones keep it, since new layout
+            // params would cut the row off from its holder while the list shows it.
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            ViewGroup.LayoutParams params = emptyView.getLayoutParams();
+            mEmptyLayout.setLayoutParams(params != null
+                    ? new RecyclerView.LayoutParams(params.width, params.height)
+                    : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        ViewGroup.LayoutParams params = emptyView.getLayoutParams();
-        mEmptyLayout.setLayoutParams(params != null
-                ? new RecyclerView.LayoutParams(params.width, params.height)
-                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(detached(emptyView));
         if (mData.isEmpty()) {
