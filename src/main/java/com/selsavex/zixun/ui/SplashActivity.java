@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.selsavex.zixun.AdManager;
 import com.selsavex.zixun.MyApp;
-import com.selsavex.zixun.PermissionHelper;
+import com.selsavex.zixun.PermissionHelper2;
 import com.selsavex.zixun.PermissionUtils;
 import com.selsavex.zixun.SplashAnimatorListener;
 import com.selsavex.zixun.StartupTask;
@@ -45,7 +45,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
  * 启动页面，封面过渡
  */
 @NBSInstrumented
-public class SplashActivity extends BaseActivity implements PermissionHelper.PermissionCallbacks {
+public class SplashActivity extends BaseActivity implements PermissionHelper2.PermissionCallbacks {
 
     /**
      * Cover image that is animated before moving on to the next screen.
@@ -155,9 +155,9 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
 
     public final void requestPermissions() {
         String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (!PermissionHelper.hasPermissions(this, permissions)) {
+        if (!PermissionHelper2.hasPermissions(this, permissions)) {
             // Request code 123 identifies this request in the permission callbacks.
-            PermissionHelper.requestPermissions(this, getString(R.string.rationale_phone_storage), 123, permissions);
+            PermissionHelper2.requestPermissions(this, getString(R.string.rationale_phone_storage), 123, permissions);
         }
     }
 
@@ -197,7 +197,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
         // Permissions that turn out to be granted are skipped. A settings dialog opens for the
         // first one still denied, and the break after it ensures only one dialog ever shows.
         for (String perm: perms) {
-            if (PermissionHelper.hasPermissions(getContext(), new String[]{perm})) {
+            if (PermissionHelper2.hasPermissions(getContext(), new String[]{perm})) {
                 continue;
             }
             String errorInfo = getString(R.string.permissions_need_prompt);

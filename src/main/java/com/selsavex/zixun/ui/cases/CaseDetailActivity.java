@@ -46,7 +46,7 @@ import com.selsavex.share.core.JiaShareResponse;
 import com.selsavex.zixun.StatusBarUtil;
 import com.google.gson.Gson;
 import com.selsavex.zixun.HtmlImageGetter;
-import com.selsavex.zixun.ToastUtil;
+import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.DisplayUtil;
 import com.selsavex.zixun.html.HtmlParser;
 import com.selsavex.zixun.html.ClickableLinkUtil;
@@ -727,7 +727,7 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
                     }
 
                 } else {
-                    ToastUtil.show(data.getMessage());
+                    ToastUtils3.show(data.getMessage());
                 }
             }
 

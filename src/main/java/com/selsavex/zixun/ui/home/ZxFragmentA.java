@@ -50,12 +50,13 @@ import com.selsavex.zixun.LocationHelper;
 import com.selsavex.zixun.Logger;
 import com.selsavex.zixun.OnLocationListener;
 import com.selsavex.zixun.PermissionHelper;
+import com.selsavex.zixun.PermissionHelper2;
 import com.selsavex.zixun.PermissionRequest;
 import com.selsavex.zixun.PtrRefreshHandler;
 import com.selsavex.zixun.RemoteResult;
 import com.selsavex.zixun.TagAdapter;
 import com.selsavex.zixun.TextStyleUtil;
-import com.selsavex.zixun.ToastUtil;
+import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.UrlNavigator;
 import com.selsavex.zixun.ZxSearchContract;
 import com.selsavex.zixun.ZxSearchPresenter;
@@ -249,11 +250,11 @@ public class ZxFragmentA extends BaseMvpFragment<ZxSearchPresenter> implements B
         // Until the filter data has arrived, a tap only starts the load again and shows a toast.
         // The panel is not opened.
         if (newFilterEntity == null) {
-            ToastUtil.show("筛选项目正在初始化...");
+            ToastUtils3.show("筛选项目正在初始化...");
             loadNewFilter();
             return;
         } else if (newFilterEntity != null && newFilterEntity.isNew() != 1 && filterEntity == null) {
-            ToastUtil.show("筛选项目正在初始化...");
+            ToastUtils3.show("筛选项目正在初始化...");
             loadOldFilter();
             return;
         }
@@ -1210,7 +1211,7 @@ public class ZxFragmentA extends BaseMvpFragment<ZxSearchPresenter> implements B
 
             public void handleFilterError(Error result) {
                 if (isVisible)
-                    ToastUtil.show("获取数据失败");
+                    ToastUtils3.show("获取数据失败");
             }
         });
     }
@@ -1247,7 +1248,7 @@ public class ZxFragmentA extends BaseMvpFragment<ZxSearchPresenter> implements B
 
             public void handleFilterError(Error result) {
                 if (isVisible)
-                    ToastUtil.show("获取数据失败");
+                    ToastUtils3.show("获取数据失败");
             }
         });
     }
@@ -1396,7 +1397,7 @@ public class ZxFragmentA extends BaseMvpFragment<ZxSearchPresenter> implements B
                     }
                 } else {
                     if (isVisible)
-                        ToastUtil.show("获取数据失败");
+                        ToastUtils3.show("获取数据失败");
                 }
             }
         }
@@ -1467,10 +1468,10 @@ public class ZxFragmentA extends BaseMvpFragment<ZxSearchPresenter> implements B
     }
 
     private void requestLocation() {
-        if (!PermissionHelper.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!PermissionHelper2.hasPermissions(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             // The request code 124 must match the @PermissionRequest value on doLocation, so that
             // a grant runs doLocation again.
-            PermissionHelper.requestPermissions(this, getString(R.string.rationale_location),
+            PermissionHelper2.requestPermissions(this, getString(R.string.rationale_location),
                     124, Manifest.permission.ACCESS_FINE_LOCATION);
         } else {
             doLocation();
@@ -1825,7 +1826,7 @@ public class ZxFragmentA extends BaseMvpFragment<ZxSearchPresenter> implements B
      * A denial with no permission left opens the system settings dialog.
      */
     @Override public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        if (!PermissionHelper.hasPermissions(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!PermissionHelper2.hasPermissions(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             new AppSettingsDialog.Builder(this)
                     .ʻ("定位权限已被您拒绝")
                     .ʻ(R.string.permissions_need_prompt)

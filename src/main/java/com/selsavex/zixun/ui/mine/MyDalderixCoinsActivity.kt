@@ -37,7 +37,7 @@ import com.selsavex.zixun.ui.task.SignInRuleFragment as RuleDialogFragment
 import com.selsavex.zixun.StatusBarHelper
 import com.selsavex.zixun.TaskCenterContract
 import com.selsavex.zixun.TaskCenterPresenter
-import com.selsavex.zixun.ToastUtil
+import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.activity.WebActivity
 import com.selsavex.zixun.model.task_center.CoinEntity
 import com.selsavex.zixun.model.task_center.CoinResult
@@ -377,7 +377,7 @@ class MyDalderixCoinsActivity : BaseActivity<TaskCenterPresenter>(), TaskCenterC
             if (params["task_id"].toString() == "12") {
                 AccountManager.setTaskCompleted(true)
             } else {
-                ToastUtil.show("领取成功", coinEntity.coin.toInt())
+                ToastUtils3.showToastWithCoins("领取成功", coinEntity.coin.toInt())
             }
             requestTaskCenter()
         }

@@ -26,7 +26,7 @@ import com.selsavex.zixun.SnapshotShareable
 import com.selsavex.zixun.LinkOpener
 import com.selsavex.zixun.TopicDetailPresenter
 import com.selsavex.zixun.ShareParamsProvider
-import com.selsavex.zixun.ToastUtil
+import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.RemoteCallback
 import com.selsavex.zixun.ScreenUtils
 import com.selsavex.zixun.HtmlUtils
@@ -271,7 +271,7 @@ class CommunityTopicDetailActivity : BaseShareActivity<TopicDetailPresenter>(), 
         if (!getTopicId().isNullOrBlank()) {
             presenter.requestDetail(object : RemoteCallback.ResultCallback<CommunityTopicDetailEntity, Error>() {
                 override fun onRemoteResultFail(error: Error?) {
-                    ToastUtil.showToast(error?.message)
+                    ToastUtils3.showToast(error?.message)
                 }
 
                 override fun onRemoteResultSuccess(data: CommunityTopicDetailEntity?) {

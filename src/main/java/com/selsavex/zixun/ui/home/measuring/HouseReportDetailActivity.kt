@@ -27,7 +27,7 @@ import com.selsavex.zixun.JsonUtils
 import com.selsavex.zixun.widget.recycler.LinearItemDecoration
 import com.selsavex.zixun.LoginEvent
 import com.selsavex.zixun.LoginSuccessEvent as LoginSuccessEvent2
-import com.selsavex.zixun.PermissionHelper as PermissionManager
+import com.selsavex.zixun.PermissionHelper2 as PermissionManager
 import com.selsavex.zixun.PermissionRequest
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.Router

@@ -30,7 +30,7 @@ import com.selsavex.zixun.LivePlayBackContract
 import com.selsavex.zixun.LivePlayBackPresenter
 import com.selsavex.zixun.LiveVideoFragmentFactory
 import com.selsavex.zixun.StatusBarHelper
-import com.selsavex.zixun.ToastUtil
+import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.model.ShareEntity
 import com.selsavex.zixun.model.live.LiveAdEntity
 import com.selsavex.zixun.model.live.LiveRoomDetailBean
@@ -285,7 +285,7 @@ class LivePlayBackActivity : BaseShareActivity<LivePlayBackPresenter>(), LivePla
             1, 4 ->
                 ActivityRouter.openUrl(this, linkUrl)
 
-            2 -> ToastUtil.showToast("设计师还没有开通个人主页")
+            2 -> ToastUtils3.showToast("设计师还没有开通个人主页")
         }
     }
 

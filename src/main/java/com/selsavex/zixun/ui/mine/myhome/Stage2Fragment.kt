@@ -17,7 +17,7 @@ import com.selsavex.zixun.DialogUtil
 import com.selsavex.zixun.LinkOpener
 import com.selsavex.zixun.ScreenUtils
 import com.selsavex.zixun.TextViewUtil
-import com.selsavex.zixun.ToastUtil
+import com.selsavex.zixun.ToastUtils3
 import com.selsavex.zixun.ColorCompat
 import com.selsavex.zixun.QuavavoCompanyDialogHolder
 import com.selsavex.zixun.model.usercenter.DecorateDetailEntity
@@ -62,7 +62,7 @@ class Stage2Fragment : BaseStageFragment() {
                          // dialog.
                          val phoneNumber = itemInfo?.designateDesigner?.virtualPhone
                         if(phoneNumber.isNullOrBlank()){
-                            ToastUtil.showToast("\u8be5\u8bbe\u8ba1\u5e08\u6682\u672a\u5f00\u901a\u865a\u62df\u53f7")
+                            ToastUtils3.showToast("\u8be5\u8bbe\u8ba1\u5e08\u6682\u672a\u5f00\u901a\u865a\u62df\u53f7")
                         }else{
                             showCallDialog("\u62e8\u6253\u8bbe\u8ba1\u5e08\uff1a"+phoneNumber,
                                 phoneNumber,
