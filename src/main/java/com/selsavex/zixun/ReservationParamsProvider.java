@@ -37,6 +37,11 @@ public interface ReservationParamsProvider {
         return new HashMap<>();
     }
 
+    /** A booking form's own fields (the same as the submitted ones in the booking dialog). */
+    default HashMap<?, ?> getReservationParams() {
+        return new HashMap<>();
+    }
+
     default HashMap<?, ?> getTrackParams() {
         return new HashMap<>();
     }

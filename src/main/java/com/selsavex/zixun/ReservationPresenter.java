@@ -18,6 +18,13 @@ public class ReservationPresenter extends BasePresenter<ZixunApiService, Reserva
         ReservationDialogPresenter.lookupGeoCity(mView, callback);
     }
 
+    /** A booking from a React Native page: the one-tap booking of the designer it shows. */
+    public void submitFromRn(RemoteRequest.ResultCallback2<BaseEntity, Error> callback) {
+        HashMap<Object, Object> params = new HashMap<>(mView.getSubmitParams());
+        params.putAll(mView.getExtraParams());
+        request(mSource.reserveDesigner(params), callback);
+    }
+
     public void reserve(RemoteRequest.ResultCallback2<BaseEntity, Error> callback) {
         HashMap<Object, Object> params = new HashMap<>(mView.getSubmitParams());
         params.putAll(mView.getExtraParams());

@@ -5,13 +5,14 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.selsavex.zixun.reactnative.tjj.TjjAnalyticsBridgeModule;
+import com.selsavex.zixun.reactnative.tool.RNToolModule;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * The native modules the current generation's React Native pages call: routing, analytics and the
- * code-push switch.
+ * The native modules the current generation's React Native pages call: routing, the native tools
+ * (sign-in, city, pictures, share, comments, booking, calendar), analytics and the code-push switch.
  */
 public class RNBridgePackage implements ReactPackage {
 
@@ -19,6 +20,7 @@ public class RNBridgePackage implements ReactPackage {
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         return Arrays.<NativeModule>asList(
                 new RNRouterBridgeModule(reactContext),
+                new RNToolModule(reactContext),
                 new TjjAnalyticsBridgeModule(reactContext),
                 new RNCodePushManagerModule(reactContext));
     }

@@ -14,7 +14,7 @@ import com.selsavex.zixun.BaseDialogFragment5
 import com.selsavex.zixun.BusEvent
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.KeyboardUtils2
-import com.selsavex.zixun.LocationManager
+import com.selsavex.zixun.LocationHelper as LocationManager
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ReservationParamsProvider
@@ -164,11 +164,11 @@ class ReservationDialogFragment : BaseDialogFragment5(),
     }
 
     override fun showProgress() {
-        (activity as? BaseActivity)?.showProgressBar()
+        (activity as? BaseActivity<*>)?.showProgressBar()
     }
 
     override fun dismissProgress() {
-        (activity as? BaseActivity)?.dismissProgress()
+        (activity as? BaseActivity<*>)?.dismissProgress()
     }
 
     override fun dismiss() {
@@ -221,7 +221,7 @@ class ReservationDialogFragment : BaseDialogFragment5(),
             requireView().findViewById<EditText>(R.id.edit_text1).setText(UserManager.getPhone())
         }
         showProgress()
-        mPresenter?.fetchGeoCity(object : RemoteRequest.ResultCallback2<GeoCityEntity, Error> {
+        mPresenter?.loadCities(object : RemoteRequest.ResultCallback2<GeoCityEntity, Error> {
             override fun onRemoteResultSuccess(t: GeoCityEntity?) {
                 dismissProgress()
                 var areaCn = t?.areaCn
@@ -244,7 +244,7 @@ class ReservationDialogFragment : BaseDialogFragment5(),
         })
     }
 
-    override fun getEmptyParams() = HashMap<Any,Any>()
+    override fun getExtraParams() = HashMap<Any,Any>()
 
     @OnClick(R.id.text_view3, R.id.bottom_btn, R.id.iv_right)
     fun onViewClick(view: View) {
@@ -310,7 +310,7 @@ class ReservationDialogFragment : BaseDialogFragment5(),
         if (c2 == true) {
             mPresenter?.submitFromRn(c1)
         } else {
-            mPresenter?.submit(c1)
+            mPresenter?.reserve(c1)
         }
     }
 
