@@ -1,0 +1,54 @@
+package com.quavavo.o2o;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.quavavo.o2o.model.sales.ItemBase;
+import com.quavavo.o2o.widget.PlusAndMinusLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The older generation's last screens: the cart's counter, the home page, its message settings. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderLastScreensTest {
+
+    @Test
+    public void theCountersMinusStopsAtOneAndPlusStopsWhereTheCartSays() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        PlusAndMinusLayout counter = new PlusAndMinusLayout(activity, Robolectric.buildAttributeSet().build());
+        ItemBase item = new ItemBase();
+        item.setCount(2);
+        item.setInstoreCount(3);
+        int[] changes = {0};
+        counter.bind(item, () -> changes[0]++);
+        // The cart stops plus at the shop's stock, as its callers do through setMyPrevent.
+        counter.setChangeListent(count -> counter.setMyPrevent(count >= item.getInstoreCount()));
+        TextView number = counter.getNumView();
+
+        counter.findViewById(R.id.minus).performClick();
+        assertEquals("1", number.getText().toString());
+        assertEquals(1, item.getCount());
+        assertFalse(counter.findViewById(R.id.minus).isClickable());
+        counter.findViewById(R.id.minus).performClick();
+        assertEquals(1, item.getCount());
+
+        counter.findViewById(R.id.plus).performClick();
+        counter.findViewById(R.id.plus).performClick();
+        assertEquals(3, item.getCount());
+        counter.findViewById(R.id.plus).performClick();
+        assertEquals("3", number.getText().toString());
+        assertFalse(counter.findViewById(R.id.plus).isClickable());
+
+        counter.findViewById(R.id.minus).performClick();
+        assertEquals(2, item.getCount());
+        assertTrue(counter.findViewById(R.id.plus).isClickable());
+        assertEquals(4, changes[0]);
+    }
+}
