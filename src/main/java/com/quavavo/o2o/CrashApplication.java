@@ -1,5 +1,7 @@
 package com.quavavo.o2o;
 
+import com.quavavo.o2o.model.sales.ItemBase;
+import info.zenrovik.orm.SimpleOrmSQLiteHelper;
 import com.selsavex.o2o.imageloader.ImageLoader;
 import java.io.File;
 import android.app.Activity;
@@ -76,6 +78,16 @@ public class CrashApplication extends Application implements Toaster.TopActivity
         return mInstance;
     }
 
+
+    private SimpleOrmSQLiteHelper cartDb;
+
+    /** The shopping cart kept on the device: the items put in it and how many of each. */
+    public synchronized SimpleOrmSQLiteHelper getDb() {
+        if (cartDb == null) {
+            cartDb = new SimpleOrmSQLiteHelper(this, "quavavo_cart.db", 1, ItemBase.class);
+        }
+        return cartDb;
+    }
 
     private static final HostnameVerifier allowAllVerifier = new HostnameVerifier() {
         @Override

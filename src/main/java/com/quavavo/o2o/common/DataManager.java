@@ -1,5 +1,6 @@
 package com.quavavo.o2o.common;
 
+import com.quavavo.o2o.model.sales.ItemBase;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -478,6 +479,23 @@ public class DataManager {
 		StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 		builder.setSpan(boldSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		textview.setText(builder);
+	}
+
+	/** The name of a shipping method of an order: 1 express, 2 picked up at the shop, else delivery. */
+	public String getSendTypeName(int sendType) {
+		switch (sendType) {
+			case 1:
+				return "快递";
+			case 2:
+				return "自提";
+			default:
+				return "配送";
+		}
+	}
+
+	/** Readies a cart item kept on the device for its row: an item off sale can't be ticked. */
+	public void prepareItem(ItemBase item) {
+		item.setCheck(!item.isExpired());
 	}
 
 	public String getUserId() {

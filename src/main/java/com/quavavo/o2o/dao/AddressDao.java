@@ -32,6 +32,15 @@ public class AddressDao {
         return dao.countOf();
     }
 
+    /** No address kept on the device (also when the table can't be read). */
+    public boolean isEmpty() {
+        try {
+            return count() == 0;
+        } catch (SQLException e) {
+            return true;
+        }
+    }
+
     public void deleteAll() throws SQLException {
         dao.deleteBuilder().delete();
     }

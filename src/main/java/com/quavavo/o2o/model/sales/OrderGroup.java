@@ -39,6 +39,35 @@ public class OrderGroup implements Serializable {
      */
     private int isExpress=0;
 
+    private int sellerId;
+    /** Whether the shop offers two shipping methods, so the buyer picks one. */
+    private boolean newSendType;
+    private boolean pickupAvailable;
+
+    public int getSellerId() {
+        return sellerId;
+    }
+
+    public void setSellerId(int sellerId) {
+        this.sellerId = sellerId;
+    }
+
+    public boolean isNewSendType() {
+        return newSendType;
+    }
+
+    public void setNewSendType(boolean newSendType) {
+        this.newSendType = newSendType;
+    }
+
+    public boolean isPickupAvailable() {
+        return pickupAvailable;
+    }
+
+    public void setPickupAvailable(boolean pickupAvailable) {
+        this.pickupAvailable = pickupAvailable;
+    }
+
     public int getCityId() {
         return this.cityId;
     }

@@ -15,6 +15,18 @@ public class SendType implements Serializable
 	private float shippingFee;
 	private float totalPrice;
 
+	public SendType()
+	{
+	}
+
+	/** A shipping method as the order's preparation answers it. */
+	public SendType(org.json.JSONObject o)
+	{
+		this.sendType = o.optInt("sendType", -1);
+		this.shippingFee = (float) o.optDouble("shippingFee", 0);
+		this.totalPrice = (float) o.optDouble("totalPrice", 0);
+	}
+
 	public int getSendType()
 	{
 		return this.sendType;

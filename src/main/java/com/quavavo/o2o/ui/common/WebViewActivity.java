@@ -161,7 +161,7 @@ public class WebViewActivity extends HeadActivity implements SwipeRefreshLayout.
      * 120 shows "99+", and 0 or an empty table hides the badge.
      */
     private void updateCartBadge() {
-        List<ItemBase> items = CrashApplication.getInstance().getDb().query(ItemBase.class).list();
+        List<ItemBase> items = CrashApplication.getInstance().getDb().query(ItemBase.class).toList();
         int sum = 0;
         for (ItemBase ib : items) {
             sum += ib.getCount();

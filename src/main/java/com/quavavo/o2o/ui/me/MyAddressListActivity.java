@@ -27,6 +27,9 @@ import org.json.JSONObject;
 
 public class MyAddressListActivity extends HeadActivity implements SwipeRefreshLayout.OnFooterListener,
         SwipeRefreshLayout.OnRefreshListener {
+    /** The "requestCode" of the order confirmation, which opens the list to change its address. */
+    public static final int GOTO_ORDERCONFIRM = 2;
+
     private View listTip;
     private List<Address> addressLists;
     private String action;

@@ -19,7 +19,7 @@ import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.PayOrderAdapter;
 import com.quavavo.o2o.common.OnTitleClickListener;
-import com.quavavo.o2o.dao.Areas;
+import com.quavavo.o2o.model.main.Areas;
 import com.quavavo.o2o.dao.AreasDao;
 import com.quavavo.o2o.listview.NoScrollListView;
 import com.quavavo.o2o.common.log.Log;
@@ -34,7 +34,8 @@ import com.quavavo.o2o.model.sales.SendType;
 import com.quavavo.o2o.thread.parent.RequestTask;
 import com.quavavo.o2o.common.util.NetUtil;
 import com.quavavo.o2o.util.PriceUtils;
-import com.quavavo.o2o.util.SourceUtils;
+import com.quavavo.o2o.ui.me.order.MyOrderActivity;
+import com.quavavo.o2o.util.AppUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,7 +177,7 @@ public class MyPayOrderActivity extends HeadActivity implements
             orderParams.setUserId(user_id);
             orderParams.setUserName(dataManager.readTempData("login_name"));
 
-            int source_entry = SourceUtils.getSourceEntry(MyPayOrderActivity.this);
+            String source_entry = AppUtil.getAppInfo(MyPayOrderActivity.this);
             orderParams.setSourceEntry(source_entry);
 
             String jsonStr = JSON.toJSONString(orderParams);
@@ -449,7 +450,7 @@ public class MyPayOrderActivity extends HeadActivity implements
                                         item.setSellerId(sellerId);
                                         String shopId = shop
                                                 .getString("shopId");
-                                        item.setShopId(shopId);
+                                        item.setShopId(Integer.parseInt(shopId));
                                         String shopName = shop
                                                 .getString("shopName");
                                         item.setShopName(shopName);
@@ -461,7 +462,7 @@ public class MyPayOrderActivity extends HeadActivity implements
                                                 .getJSONArray("itemList");
                                         List<OrderItem> values = JSON.parseArray(
                                                 itemList.toString(), OrderItem.class);
-                                        item.setItemList(values);
+                                        item.setItemList(new ArrayList<OrderItem>(values));
 
                                         JSONArray expressCompanies = shop
                                                 .getJSONArray("expressCompanies");
@@ -480,7 +481,7 @@ public class MyPayOrderActivity extends HeadActivity implements
                                             List<SendType> sendTypes = new ArrayList<SendType>();
                                             sendTypes.add(st1);
                                             sendTypes.add(st2);
-                                            item.setSendTypes(sendTypes);
+                                            item.setSendTypeList(new ArrayList<SendType>(sendTypes));
                                         } else if (expressCompanies.length() == 1) {
                                             JSONObject o = expressCompanies
                                                     .getJSONObject(0);
@@ -623,9 +624,9 @@ public class MyPayOrderActivity extends HeadActivity implements
             @Override
             public void onClick(View v) {
                 Intent addAddressIntent = new Intent(
-                        MyPayOrderActivity.this, MyAddressActivity.class);
+                        MyPayOrderActivity.this, MyAddressListActivity.class);
                 addAddressIntent.putExtra("requestCode",
-                        MyAddressActivity.GOTO_ORDERCONFIRM);
+                        MyAddressListActivity.GOTO_ORDERCONFIRM);
                 startActivity(addAddressIntent);
             }
         });
@@ -824,7 +825,7 @@ public class MyPayOrderActivity extends HeadActivity implements
                 }
                 String amount = PriceUtils.formatPrice("" + (totalFinal - redDeduction)) + "元";
                 // The last character "元" is left out of the colour span.
-                dataManager.setSpan(totalView, amount, getActivity().getResources().getColor(R.color.red1), 0, amount.length() - 1);
+                dataManager.setTextViewStyle(totalView, amount, getActivity().getResources().getColor(R.color.red1), 0, amount.length() - 1, 0);
                 break;
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -849,7 +850,7 @@ public class MyPayOrderActivity extends HeadActivity implements
         filter.addAction(ACTION_SHOPPING_CART);
         localBroadcastManager.registerReceiver(payResultReceiver,
                 filter);
-        StatLog.trackUserAction(this, StatLog.Stat.USERPAYMENT, "Confirm Payment page");
+        StatLog.trackUserAction(StatLog.Stat.USERPAYMENT, "Confirm Payment page");
     }
 
     @Override

@@ -155,10 +155,11 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
             e.printStackTrace();
         }
         if (null != items && items.size() != 0) {
-            CrashApplication.getInstance().getDbHelper().saveAll(items.toArray());
+            CrashApplication.getInstance().getDb().insertOrUpdateAll(items.toArray());
         }
         Bundle bundle = new Bundle();
-        bundle.putSerializable("items", selectedItems);
+        // The pay screen reads the items as an ArrayList.
+        bundle.putSerializable("items", new ArrayList<>(selectedItems));
         bundle.putSerializable("address", address);
         HashMap<String, String> map = new HashMap<>();
         // Clears the "pay" flag. loadCart empties the selection only when this flag is "1".
@@ -299,7 +300,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
                                 ib.setMax_amount(maxaMount);
                                 ib.setInventory(itemObj.getInt("inventory"));
                                 if (maxaMount < ib.getCount()) {
-                                    iToast("产品 " + ib.getTitle() + " 库存不足，无法提交");
+                                    dataManager.showToast("产品 " + ib.getName() + " 库存不足，无法提交", false);
                                     return;
                                 }
                                 // Status is updated only after the stock check passes for that
@@ -371,7 +372,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
                     // opacity.
                     ColorDrawable cd = new ColorDrawable(0x96404040);
                     popupWindow.setBackgroundDrawable(cd);
-                    popupWindow.showAtLocation(activity.findViewById(R.id.bottom_layout),
+                    popupWindow.showAtLocation((View) activity.findViewById(R.id.bottom_layout),
                             Gravity.BOTTOM, 0, 0);
                     popupWindow.update();
                     DataManager manager = DataManager.getInstance(getContext());
@@ -457,7 +458,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
                         loadAddresses();
                     } else {
 
-                        iToast(getString(R.string.please_sel_item));
+                        dataManager.showToast(getString(R.string.please_sel_item), false);
                     }
 
                 } else {
@@ -523,7 +524,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
             selectedItems.remove(item);
         }
         try {
-            CrashApplication.getInstance().getDbHelper().delete(item);
+            CrashApplication.getInstance().getDb().delete(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -542,7 +543,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
             selectedItems.clear();
         }
         items.clear();
-        items = CrashApplication.getInstance().getDbHelper().query(ItemBase.class).list();
+        items = CrashApplication.getInstance().getDb().query(ItemBase.class).toList();
         try {
             for (int i = 0; i < items.size(); i++) {
                 dataManager.prepareItem(items.get(i));
@@ -643,7 +644,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
     protected void onPause() {
         // Saves counts and selection before leaving. An empty cart writes nothing.
         if (null != items && items.size() > 0) {
-            CrashApplication.getInstance().getDbHelper().saveAll(items.toArray());
+            CrashApplication.getInstance().getDb().insertOrUpdateAll(items.toArray());
         }
         Log.i(TAG, "onPause");
         super.onPause();
@@ -684,7 +685,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
     @Override
     public void onRefresh() {
         if (null != items && items.size() > 0) {
-            CrashApplication.getInstance().getDbHelper().saveAll(items.toArray());
+            CrashApplication.getInstance().getDb().insertOrUpdateAll(items.toArray());
         }
         refreshCart();
     }
