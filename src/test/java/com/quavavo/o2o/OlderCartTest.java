@@ -1,12 +1,18 @@
 package com.quavavo.o2o;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavavo.o2o.common.DataManager;
+import com.quavavo.o2o.common.QOPENService;
+import com.quavavo.o2o.common.Toaster;
+import com.selsavex.common.qopenengine.SignInfo;
 import com.quavavo.o2o.model.sales.ItemBase;
 import com.quavavo.o2o.ui.common.WebViewActivity;
 import com.quavavo.o2o.ui.me.MyPayOrderActivity;
@@ -21,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +56,10 @@ public class OlderCartTest {
         user.put("id", "7");
         user.put("sessionid", "session-7");
         user.put("login_name", "lin");
+        user.put("mobile", "13800000000");
         DataManager.getInstance().saveTempData(user);
+        // The older start (MainActivity) sets up the toaster.
+        Toaster.init(CrashApplication.getInstance(), RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -87,6 +97,39 @@ public class OlderCartTest {
 
         page.findViewById(R.id.viewShoppingCar).performClick();
         assertEquals(MyShoppingCarttActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aShopsOfferIsBookedWithTheUsersMobile() throws Exception {
+        // Encrypted calls need the platform's public key, as the sign-key fetch hands it on.
+        SignInfo key = new SignInfo();
+        key.expire_in = 3600;
+        key.salt_key = "salt";
+        key.public_key = OlderShopTest.PUBLIC_KEY;
+        QOPENService.saveKey(key);
+        Intent open = new Intent("com.quavavo.o2o.action.webview").putExtra("quavavo_webview_url", server.url() + "/shop/home");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "quavavo://sc-jiaju_yuyue?shopId=12&shopName=家居馆"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The app's toast shows on top of the page.
+        waitFor(() -> shows(page.getWindow().getDecorView(), "预约成功! 商家将致电 13800000000"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OlderShopTest {
-    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDVLa4k2MOkOXOu01DQU8QP+4U5rAQWPLFBBxSx5g5ggnjUDC/q3yia4NOsSH2M2ALYBe6KE6BgFJ+8hzDvoIFYkTMtW50IzMY5hXKIE6Z3r+uVbi8QmvJHm61dk1GoRjOpSaeMKL2GEjUIKa0fzbX04dN7rpXrK87XzWbE0GpaDQIDAQAB";
+    static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDVLa4k2MOkOXOu01DQU8QP+4U5rAQWPLFBBxSx5g5ggnjUDC/q3yia4NOsSH2M2ALYBe6KE6BgFJ+8hzDvoIFYkTMtW50IzMY5hXKIE6Z3r+uVbi8QmvJHm61dk1GoRjOpSaeMKL2GEjUIKa0fzbX04dN7rpXrK87XzWbE0GpaDQIDAQAB";
     private BackendServer server;
 
     @Before
