@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.WebView;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.quavavo.o2o.ui.common.WebViewActivity;
 import com.quavavo.o2o.ui.me.MyPayOrderActivity;
 import com.quavavo.o2o.ui.me.MyShoppingCarttActivity;
 import com.quavavo.o2o.ui.me.PayActivity;
+import com.quavavo.o2o.ui.me.RedMoneyListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +118,37 @@ public class OlderCartTest {
         ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The app's toast shows on top of the page.
         waitFor(() -> shows(page.getWindow().getDecorView(), "预约成功! 商家将致电 13800000000"));
+    }
+
+    @Test
+    public void aRedPacketPickedForAnOrderComesOffItsTotal() throws Exception {
+        ItemBase table = new ItemBase();
+        table.id = 501;
+        table.shopId = "12";
+        table.setCount(2);
+        Bundle extras = new Bundle();
+        extras.putSerializable("items", new ArrayList<>(java.util.Collections.singletonList(table)));
+        extras.putSerializable("address", com.alibaba.fastjson.JSON.parseObject(
+                "{\"id\":32,\"user_name\":\"林\",\"city_id\":330100,\"address\":\"文三路 8 号\"}", com.quavavo.o2o.model.Address.class));
+        MyPayOrderActivity order = Robolectric.buildActivity(MyPayOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyPayOrderActivity.class).putExtras(extras)).setup().get();
+        ListView groups = order.findViewById(R.id.xListView);
+        waitFor(() -> groups.getAdapter().getCount() == 2 && MyPayOrderActivity.redMoneyList.size() == 1);
+        Thread.sleep(300);
+        waitFor(() -> groups.getAdapter().getCount() == 2);
+
+        groups.getAdapter().getView(0, null, groups).findViewById(R.id.tv_order_red_money).performClick();
+        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
+        RedMoneyListActivity packets = Robolectric.buildActivity(RedMoneyListActivity.class, pick).setup().get();
+        ListView list = packets.findViewById(R.id.red_money_list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        packets.findViewById(R.id.red_money_sel_OK).performClick();
+        assertEquals(200, shadowOf(packets).getResultCode());
+
+        shadowOf(order).receiveResult(pick, 200, shadowOf(packets).getResultIntent());
+        // 520.00 less the packet's 50 (the shipping stays paid); the second shop's way is not picked yet.
+        assertEquals("470.00元", ((TextView) order.findViewById(R.id.order_total)).getText().toString());
     }
 
     private static boolean shows(View view, String text) {

@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.common.DataManager;
+import com.quavavo.o2o.model.order.RedMoney;
 import com.quavavo.o2o.model.sales.OrderGroup;
 import com.quavavo.o2o.model.sales.OrderItem;
 import com.quavavo.o2o.model.sales.SendType;
+import com.quavavo.o2o.ui.me.MyPayOrderActivity;
+import com.quavavo.o2o.ui.me.RedMoneyListActivity;
 import com.quavavo.o2o.util.PriceUtils;
 
 import java.util.List;
@@ -90,9 +93,28 @@ public class PayOrderAdapter extends BaseAdapter {
         } else {
             choice.setVisibility(View.GONE);
         }
+        bindRedMoney(row.findViewById(R.id.tv_order_red_money), position, group);
         ((TextView) row.findViewById(R.id.tv_group_total)).setText(
                 PriceUtils.formatPrice(String.valueOf(group.getTotalPrice() / 100f)) + "元");
         return row;
+    }
+
+    /**
+     * The red packet the order takes (of the user's, MyPayOrderActivity.redMoneyList): a tap opens
+     * the packets to pick one, which comes back to the screen (request 100).
+     */
+    private void bindRedMoney(View view, final int position, final OrderGroup group) {
+        RedMoney bound = null;
+        for (RedMoney redMoney : MyPayOrderActivity.redMoneyList) {
+            if (redMoney.getPosition() == position) {
+                bound = redMoney;
+            }
+        }
+        ((TextView) view).setText(bound == null ? activity.getString(R.string.red_money_title)
+                : bound.getName() + " -¥" + bound.getMoney());
+        final RedMoney current = bound;
+        view.setOnClickListener(v -> activity.startActivityForResult(
+                RedMoneyListActivity.newIntent(activity, position, current, group), 100));
     }
 
     /** Picking a shipping method gives the order its fee and the total with it. */
