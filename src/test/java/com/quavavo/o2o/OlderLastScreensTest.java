@@ -1,9 +1,12 @@
 package com.quavavo.o2o;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavavo.o2o.model.sales.ItemBase;
+import com.quavavo.o2o.ui.me.MyCollectActivity;
 import com.quavavo.o2o.widget.PlusAndMinusLayout;
 
 import org.junit.Test;
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older generation's last screens: the cart's counter, the home page, its message settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +54,18 @@ public class OlderLastScreensTest {
         assertEquals(2, item.getCount());
         assertTrue(counter.findViewById(R.id.plus).isClickable());
         assertEquals(4, changes[0]);
+    }
+
+    @Test
+    public void aKindOfTheUsersCollectionsOpensItsListOnTheWebPage() {
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        ListView kinds = collect.findViewById(R.id.xListView);
+        assertEquals(5, kinds.getAdapter().getCount());
+        kinds.performItemClick(null, 3, 3);
+        Intent open = shadowOf(collect).getNextStartedActivity();
+        assertEquals("com.quavavo.o2o.action.webview", open.getAction());
+        assertEquals("装修图库", open.getStringExtra("quavavo_title"));
+        assertEquals(3, open.getIntExtra("quavavo_type", -1));
+        assertTrue(open.getStringExtra("quavavo_webview_url").endsWith("/wode/shoucang/zhuangxiutuku"));
     }
 }

@@ -19,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (HandleUtil: native quavavo:// links, the app's hosts, the gallery).
  */
 public class UrlRouter {
+    private static final String H5_HOST = "http://h5.m.selsavex.com/";
     private static final List<UrlHandler> handlers = new CopyOnWriteArrayList<>();
 
     public static void register(UrlHandler handler) {
@@ -55,6 +56,14 @@ public class UrlRouter {
             }
         }
         return result;
+    }
+
+    /** The full address of a path of the app's H5 pages (an address given whole is kept). */
+    public static String buildUrl(String path) {
+        if (path == null || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        return backend.Backend.url(H5_HOST) + path;
     }
 
     public static boolean open(Context context, String url) {
