@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.selsavex.zixun.model.raiders.RaidersCategoryEntity;
 import com.selsavex.zixun.ui.base.BaseSupportFragment;
@@ -30,7 +30,7 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public long getItemId(int i) {
-        return categories.get(i).getId();
+        return Long.parseLong(categories.get(i).getId());
     }
 
     @Override
