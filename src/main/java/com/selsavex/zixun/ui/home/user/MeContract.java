@@ -10,15 +10,15 @@ import com.selsavex.zixun.ui.base.BaseView;
  */
 public interface MeContract {
     interface MeView extends BaseView {
-        void showEmpty();
+        void showPublishDemandOnly();
 
-        void showLoading();
+        void showLoggedInView();
 
         void showReservation(MeReservationEntity entity);
 
         void showUserInfo(String faceUrl, String name);
 
-        void showBalances(String balance, String designGroupBalance, String storeBalance);
+        void showAssets(String balance, String designGroupBalance, String storeBalance);
 
         /**
          * Arguments arrive in this exact order: the counts are ints and the descriptions are
@@ -28,9 +28,8 @@ public interface MeContract {
                             int favouritesCount, int forumMessageCount,
                             int followCount, String commentDesc, int myQuestionCount);
 
-        void showLogin();
+        void showNotLoggedInView();
 
-        @Override
         Context getContext();
     }
 }

@@ -17,9 +17,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.a.a.a.a.a.a_2;
-import com.selsavex.common.dialog.AlertDialogBuilder;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.selsavex.view.dialog.AlertDialogBuilder;
 import com.selsavex.core.utils.ToastUtils;
+import com.selsavex.zixun.AuthorityUtils;
 import com.selsavex.zixun.event.TextEvent;
 import com.selsavex.zixun.event.result.SwitchEvent;
 import com.selsavex.zixun.model.BaseEntity;
@@ -34,13 +35,12 @@ import com.selsavex.zixun.ui.user.MessageActivity;
 import com.selsavex.zixun.ui.user.data.PhoneChangedEvent;
 import com.selsavex.zixun.util.AlertDialogHelper;
 import com.selsavex.zixun.util.AppSettings;
-import com.selsavex.zixun.util.AuthorityUtil;
 import com.selsavex.zixun.util.DensityUtil;
 import com.selsavex.zixun.util.IconHelper;
 import com.selsavex.zixun.util.ImageFileUtils;
 import com.selsavex.zixun.util.LoginManager;
 import com.selsavex.zixun.widget.BottomPopupDialog;
-import com.selsavex.zixun.widget.JiaPortraitView;
+import com.selsavex.zixun.widget.jia.JiaPortraitView;
 import com.selsavex.zixun.widget.scrollview.MyScrollView;
 import com.joker.api.Permissions4M;
 import com.joker.api.wrapper.ListenerWrapper;
@@ -225,7 +225,7 @@ public class MeFragment extends BaseSupportFragment<MePresenter> implements MeCo
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "tab_wojia";
     }
 
@@ -350,7 +350,7 @@ public class MeFragment extends BaseSupportFragment<MePresenter> implements MeCo
     }
 
     private void initPopupDialog() {
-        bottomDialog = new BottomPopupDialog(getContext());
+        bottomDialog = new BottomPopupDialog(getActivity());
         TextView bottom = bottomDialog.getBottom();
         TextView top = bottomDialog.getTop();
         TextView center = bottomDialog.getCenter();
@@ -517,7 +517,7 @@ public class MeFragment extends BaseSupportFragment<MePresenter> implements MeCo
         cameraFile = ImageFileUtils.getSFile(fileName);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(getContext(), AuthorityUtil.getFileProviderAuthority(getContext()), cameraFile);
+            uri = FileProvider.getUriForFile(getContext(), AuthorityUtils.getAuthority(getContext()), cameraFile);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             openCameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -563,7 +563,7 @@ public class MeFragment extends BaseSupportFragment<MePresenter> implements MeCo
 
     public void showPermissionSettingsDialog(int requestCode, final Intent intent) {
         if (requestCode == 500) {
-            AlertDialogHelper.showPermissionDialog(getContext(), "您好，我们需要使用您的相机权限\n点击前往设置页面开启", new AlertDialogHelper.SettingCallback() {
+            AlertDialogHelper.showPermissionDialog(getActivity(), "您好，我们需要使用您的相机权限\n点击前往设置页面开启", new AlertDialogHelper.SettingCallback() {
                 @Override
                 public void onResult(int event) {
                     startActivity(intent);
@@ -606,7 +606,7 @@ public class MeFragment extends BaseSupportFragment<MePresenter> implements MeCo
                             cropImage(fileUri, cropOutputUri, 500, 500);
                         }
                     } catch (Exception e) {
-                        a_2.a(e);
+                        ThrowableExtension.printStackTrace(e);
                     }
                     break;
                 case 1003:
@@ -618,7 +618,7 @@ public class MeFragment extends BaseSupportFragment<MePresenter> implements MeCo
                             cropOutputUri = Uri.fromFile(new File(AppSettings.getCacheDir(), System.currentTimeMillis() + ".jpg"));
                             cropImage(uriIn, cropOutputUri, 500, 500);
                         } catch (Exception e) {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                     break;
@@ -726,7 +726,7 @@ public class MeFragment extends BaseSupportFragment<MePresenter> implements MeCo
                 }
             }
         } catch (URISyntaxException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 

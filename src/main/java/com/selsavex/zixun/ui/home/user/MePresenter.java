@@ -8,7 +8,7 @@ import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.LoginEntity;
 import com.selsavex.zixun.model.user.MeDataEntity;
 import com.selsavex.zixun.model.user.MeReservationListEntity;
-import com.selsavex.zixun.source.ResultCallback;
+import com.selsavex.zixun.source.TaskSource.ResultCallback;
 import com.selsavex.zixun.source.user.UserSource;
 import com.selsavex.zixun.ui.AccountManagerActivity;
 import com.selsavex.zixun.ui.base.BasePresenter;
@@ -40,12 +40,11 @@ public class MePresenter extends BasePresenter<UserSource, MeContract.MeView> {
         super(view);
     }
 
-    @Override
-    public void onDestroy() {
+    public void start() {
         // When logged in, this shows loading and the user info, then fetches reservations;
         // otherwise only the login prompt is shown.
         if (AppSettings.isLoggedIn()) {
-            view.showLoading();
+            view.showLoggedInView();
             // Empty strings are the defaults, so showUserInfo still runs when no user info is
             // stored.
             String faceUrl="";
@@ -57,7 +56,7 @@ public class MePresenter extends BasePresenter<UserSource, MeContract.MeView> {
             view.showUserInfo(faceUrl, userName);
             loadReservation();
         } else {
-            view.showLogin();
+            view.showNotLoggedInView();
         }
     }
 
@@ -79,13 +78,13 @@ public class MePresenter extends BasePresenter<UserSource, MeContract.MeView> {
                             reservationId = entity.getReservationId();
                             view.showReservation(entity.getList().get(0));
                         } else {
-                            view.showEmpty();
+                            view.showPublishDemandOnly();
                         }
                     }
                 }));
     }
 
-    public void loadBalances() {
+    public void refreshUserData() {
         addDisposable(repository.fetchMeData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true).subscribe(new Consumer() {
@@ -110,7 +109,7 @@ public class MePresenter extends BasePresenter<UserSource, MeContract.MeView> {
                             if (!TextUtils.isEmpty(entity.getDecorationBalance())) {
                                 storeBalance = entity.getDecorationBalance();
                             }
-                            view.showBalances(balance, designGroupBalance, storeBalance);
+                            view.showAssets(balance, designGroupBalance, storeBalance);
                             view.showStatistics(entity.getCardDesc(), entity.getOrderDesc(), entity.getReservationDesc(),
                                     entity.getFavouritesCount(), entity.getForumMessageCount(), entity.getFollowCount(),
                                     entity.getCommentDesc(), entity.getMyQuestionCount());
@@ -119,89 +118,89 @@ public class MePresenter extends BasePresenter<UserSource, MeContract.MeView> {
                 }));
     }
 
-    public void openSettings() {
+    public void onSettingClick() {
         Intent intent = new Intent(view.getContext(), UserActivity.class);
         intent.putExtra("SingType", UserActivity.SingType.SETTING);
         view.getContext().startActivity(intent);
     }
 
-    public void openLogin() {
-        view.getContext().startActivity(LoginByPhoneActivity.newIntent((view.getContext())));
+    public void onNotLoginHeaderClick() {
+        view.getContext().startActivity(LoginByPhoneActivity.createIntent((view.getContext())));
     }
 
-    public void openPublishPage() {
+    public void onPublishDemandClick() {
         UrlRouter.openUrl(view.getContext(), "http://info.m.homesite.example/page/app/publish.html");
     }
 
-    public void openBusinessPage() {
+    public void onJoinUsClick() {
         UrlRouter.openUrl(view.getContext(), "http://info.m.homesite.example/zx/page/zhaoshang");
     }
 
-    public void openComplaintPage() {
+    public void onFeedbackClick() {
         UrlRouter.openUrl(view.getContext(), "http://info.m.homesite.example/page/tousu.html");
     }
 
-    public void openAboutPage() {
+    public void onAboutUsClick() {
         UrlRouter.openUrl(view.getContext(), "http://info.m.homesite.example/user/about/");
     }
 
-    public void openAccountManager() {
+    public void onUserNameClick() {
         AccountManagerActivity.start(view.getContext());
     }
 
-    public void updateFaceImage(final String faceImage, ResultCallback<BaseEntity, Error> resultCallback) {
+    public void updateAvatar(final String faceImage, ResultCallback<BaseEntity, Error> resultCallback) {
         executeRequest(repository.updateFaceImage(faceImage), resultCallback);
     }
 
-    public void openCardCoupons() {
+    public void onCardClick() {
         UrlRouter.openUrl(view.getContext(), "http://m.homesite.example/member/my_cardcoupons/");
     }
 
-    public void openOrders() {
+    public void onOrderClick() {
         UrlRouter.openUrl(view.getContext(), "http://m.homesite.example/member/myorder/");
     }
 
-    public void openReservations() {
+    public void onReservationClick() {
         UrlRouter.openUrl(view.getContext(), "http://m.homesite.example/member/yuyue/");
     }
 
-    public void openWenda() {
+    public void onQuestionClick() {
         view.getContext().startActivity(MyWendaActivity.newIntent(view.getContext()));
     }
 
-    public void openForum() {
+    public void onForumClick() {
         view.getContext().startActivity(MyForumActivity.newIntent(view.getContext()));
     }
 
-    public void openCollections() {
+    public void onFavouritesClick() {
         Intent i = new Intent(view.getContext(), MyCollectionActivity.class);
         view.getContext().startActivity(i);
     }
 
-    public void openAttention() {
+    public void onFollowClick() {
         Intent intent = new Intent(view.getContext(), MyAttentionActivity.class);
         view.getContext().startActivity(intent);
     }
 
-    public void openEvaluations() {
+    public void onCommentClick() {
         UrlRouter.openUrl(view.getContext(), "http://m.homesite.example/member/evaluate/list");
     }
 
-    public void openTaskCenter() {
+    public void onTaskCenterClick() {
         // The query holds JSON, and its quotes are escaped for the Java string.
         UrlRouter.openUrl(view.getContext(), "zxtt://open/native?params={\"url\":\"task_center\"}");
     }
 
-    public void openGuaranteePage() {
+    public void onProtectionClick() {
         UrlRouter.openUrl(view.getContext(), "http://info.m.homesite.example/zx/weixin/guarantee");
     }
 
-    public void openApplyDetail() {
+    public void onMoreReservationClick() {
         // reservationId is 0 here if no reservation has been loaded.
         UrlRouter.openUrl(view.getContext(), "http://info.m.homesite.example/newzx/apply_detail?apply_id=" + reservationId);
     }
 
-    public void fetchCurrentLogin(ResultCallback<LoginEntity, Error> callback) {
+    public void fetchUserInfo(ResultCallback<LoginEntity, Error> callback) {
         executeRequest(repository.fetchCurrentLogin(), callback);
     }
 }

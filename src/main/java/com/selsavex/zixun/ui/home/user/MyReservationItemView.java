@@ -86,7 +86,7 @@ public class MyReservationItemView extends LinearLayout {
             }
             for (ReservationCompanyEntity company : meReservationEntity.getCompanyList()) {
                 ReservationCompanyItemView companyItemView = new ReservationCompanyItemView(context);
-                companyItemView.bindCompany(meReservationEntity.isFinish(), company);
+                companyItemView.bind(meReservationEntity.isFinish(), company);
                 mLayoutCompanyParent.addView(companyItemView);
             }
             return;
@@ -95,14 +95,14 @@ public class MyReservationItemView extends LinearLayout {
         // used only when there is no number and the visit result is not empty.
         if (!TextUtils.isEmpty(meReservationEntity.getReservationNumber())) {
             ReservationDetailReservationView reservationView = new ReservationDetailReservationView(context);
-            reservationView.bindReservationInfo(meReservationEntity.isFinish(), meReservationEntity.getReservationArea(), meReservationEntity.getReservationNumber(), meReservationEntity.getReservationSource(),meReservationEntity.getReservationCompany());
+            reservationView.bind(meReservationEntity.isFinish(), meReservationEntity.getReservationArea(), meReservationEntity.getReservationNumber(), meReservationEntity.getReservationSource(),meReservationEntity.getReservationCompany());
             mLayoutCompanyParent.addView(reservationView);
         } else if (!TextUtils.isEmpty(meReservationEntity.getVisitResult())) {
             // The visit result text is appended to a fixed prefix and replaces the description set
             // above.
             mTvStageDesc.setText("装修需求" + meReservationEntity.getVisitResult());
             ReservationDetailItemVisitView visitView = new ReservationDetailItemVisitView(context);
-            visitView.bindVisitInfo(meReservationEntity.isFinish(), meReservationEntity.getAddress(), meReservationEntity.getRemark());
+            visitView.bind(meReservationEntity.isFinish(), meReservationEntity.getAddress(), meReservationEntity.getRemark());
             mLayoutCompanyParent.addView(visitView);
         }
     }
