@@ -1,0 +1,109 @@
+package com.selsavex.zixun.ui.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quavavo.o2o.R;
+import com.selsavex.zixun.model.CommentItemEntity;
+import com.selsavex.zixun.ui.community.topic.NCommunityTopicCommentListFragment;
+import com.selsavex.zixun.ui.community.topic.NCommunityTopicDetailActivity;
+import com.selsavex.zixun.ui.component.KVoteBtn;
+import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.model.post.PostItemBean;
+import com.selsavex.zixun.ui.home.HomeStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The community's jobs against the backend stand-in: a circle's page with its posts, page after page;
+ * a topic's page with its comments, and liking a comment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityJobsTest {
+
+    private HomeStandIn standIn;
+
+    @Before
+    public void start() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        standIn = HomeStandIn.start("src/test/resources/zcommunity/backend.json");
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+        UserManager.clear();
+        ShadowChoreographer.setPaused(false);
+    }
+
+    @Test
+    public void aCircleShowsItsPostsPageAfterPage() {
+        CommunityDetailActivity circle = Robolectric.buildActivity(CommunityDetailActivity.class,
+                CommunityDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "21")).setup().get();
+        settle();
+        assertEquals("小户型改造", circle.tvTitle.getText().toString());
+
+        PostListFragment latest = circle.pagerAdapter.fragments.get(0);
+        BaseQuickAdapter adapter = latest.getListAdapter();
+        assertEquals(10, adapter.getData().size());
+        latest.onLoadMoreRequested();
+        settle();
+        assertEquals(List.of("三十平的一居室", "十一"), titles(adapter, 0, 10));
+    }
+
+    @Test
+    public void aTopicShowsItsCommentsAndAVoteCountsOnce() throws Exception {
+        NCommunityTopicDetailActivity topic = Robolectric.buildActivity(NCommunityTopicDetailActivity.class,
+                NCommunityTopicDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "61", 0)).setup().get();
+        settle();
+        NCommunityTopicCommentListFragment hot = (NCommunityTopicCommentListFragment) topic.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = hot.getView().findViewById(R.id.recycler_view);
+        HomeStandIn.layout(list);
+        BaseQuickAdapter<CommentItemEntity, ?> comments = (BaseQuickAdapter<CommentItemEntity, ?>) list.getAdapter();
+        assertEquals("床底抽屉最好用", comments.getData().get(0).getContent());
+        assertEquals(2, comments.getData().size());
+
+        // The user likes the first comment: counted once, and a second tap takes it back.
+        KVoteBtn like = list.getChildAt(0).findViewById(R.id.btn_support);
+        like.performClick();
+        assertEquals(5, comments.getData().get(0).getSupportCount());
+        assertTrue(comments.getData().get(0).isHasSupported());
+        like.performClick();
+        assertEquals(4, comments.getData().get(0).getSupportCount());
+        assertFalse(comments.getData().get(0).isHasSupported());
+        settle();
+        String votes = standIn.read("/votes");
+        assertTrue(votes, votes.matches(".*801.*add.*801.*cancel.*") || votes.matches(".*add.*801.*cancel.*801.*"));
+    }
+
+    /** Lets the main looper run its frames and answers for half a second. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static List<String> titles(BaseQuickAdapter adapter, int... positions) {
+        List<String> titles = new ArrayList<>();
+        for (int p : positions) {
+            titles.add(((PostItemBean) adapter.getData().get(p)).getTitle());
+        }
+        return titles;
+    }
+}
