@@ -1,5 +1,6 @@
 package com.selsavex.zixun;
 
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 /**
@@ -21,5 +22,22 @@ public final class TextViewUtils {
 
     public static void applyStyle(TextView textView, int lines) {
         setMaxLines(textView, lines);
+    }
+
+    /** Keeps the text to that many lines; the listener hears when the cut text is about to be drawn. */
+    public static void observeMaxLines(final TextView textView, int lines, final OnTextReadyListener listener) {
+        setMaxLines(textView, lines);
+        textView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                textView.getViewTreeObserver().removeOnPreDrawListener(this);
+                listener.onTextReady();
+                return true;
+            }
+        });
+    }
+
+    public interface OnTextReadyListener {
+        void onTextReady();
     }
 }

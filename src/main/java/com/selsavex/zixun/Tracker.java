@@ -84,6 +84,15 @@ public interface Tracker {
         track("page_end@" + page, info);
     }
 
+    /** A page shows another object (a pager moved on): enterPage opens its record, leavePage closes the last. */
+    default void enterPage(String page, ObjectInfo info) {
+        onPageStart(page, null, info);
+    }
+
+    default void leavePage(String page, String referrer, ObjectInfo info) {
+        onPageEnd(page, info);
+    }
+
     default void onPageBegin(String page, String referrer, ObjectInfo info) {
         onPageStart(page, referrer, info);
     }

@@ -3,6 +3,7 @@ package com.selsavex.zixun.model.video;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
+import com.selsavex.zixun.model.ShareEntity;
 import java.util.List;
 
 /**
@@ -82,6 +83,9 @@ public class VideoEntity implements Parcelable {
     @SerializedName("link")
     private String link;
 
+    @SerializedName("share")
+    private ShareEntity share;
+
     public VideoEntity() {
     }
 
@@ -110,6 +114,7 @@ public class VideoEntity implements Parcelable {
         this.entityType = in.readInt();
         this.imgRatio = in.readFloat();
         this.link = in.readString();
+        this.share = in.readParcelable(ShareEntity.class.getClassLoader());
     }
 
     public String getId() {
@@ -118,6 +123,10 @@ public class VideoEntity implements Parcelable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public ShareEntity getShare() {
+        return share;
     }
 
     public String getLink() {
@@ -331,6 +340,7 @@ public class VideoEntity implements Parcelable {
         dest.writeInt(this.entityType);
         dest.writeFloat(this.imgRatio);
         dest.writeString(this.link);
+        dest.writeParcelable(this.share, flags);
     }
 
 

@@ -210,6 +210,11 @@ public class CollectView extends LinearLayout {
     /**
      * Only stores the flag; the visibility set in the constructor does not change.
      */
+    /** The background of the count; 0 clears it. */
+    public void setTextViewBackground(int resId) {
+        textView.setBackgroundResource(resId);
+    }
+
     public void setAllowCountEnable(boolean allowCount) {
         this.allowCount = allowCount;
     }

@@ -181,6 +181,11 @@ public class VoteBtn extends LinearLayout implements Callback<CoinEntity>{
         this.cancelApi = cancelApi;
     }
 
+    /** The background of the count; 0 clears it. */
+    public void setTextViewBackground(int resId) {
+        voteTextView.setBackgroundResource(resId);
+    }
+
     public void setNoCountText(String noCountText) {
         this.noCountText = noCountText;
     }

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.selsavex.common.pullrefresh.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import com.selsavex.core.widget.jia.JiaLoadingView;
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;

@@ -3,9 +3,9 @@ package com.selsavex.zixun.ui.video
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.zixun.BasePresenter
-import com.selsavex.zixun.PtrHandler
+import `in`.srain.cube.views.ptr.PtrHandler
 import com.selsavex.zixun.ui.base.BaseActivity
 import com.selsavex.zixun.ui.video.fragment.VideoChannelFragment
 import com.selsavex.zixun.widget.pulltorefresh.PtrHolder

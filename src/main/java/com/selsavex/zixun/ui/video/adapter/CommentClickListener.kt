@@ -30,12 +30,12 @@ class CommentClickListener(
             putObjectId(entity!!.id.toString())
             ObjectInfoUtil.putTitle(this, entity.title)
             ObjectInfoUtil.putType(this, "B")
-            adapter.activityOf.track.trackEvent("item_comment_click", adapter.activityOf.pageId, this)
+            adapter.mActivity.tracker.trackEvent("item_comment_click", adapter.mActivity.pageId, this)
         }
         // The tag "comment_list" is the fragment's key in the child fragment manager of the
         // adapter's fragment.
         CommentListFragment.newInstance(entity!!.id.toString(), CommentCountCallback(this), CommentListProvider(1))
-                .show(adapter.fragmentOf.childFragmentManager, "comment_list")
+                .show(adapter.mFragment.childFragmentManager, "comment_list")
         // Pairs with the enter call above; an exception in between skips it.
         MethodInfo.onClickEventEnd()
     }

@@ -9,10 +9,10 @@ class CommentCountCallback<T>(
     /**
      * Writes the sheet's total count back into the entity, then redraws the button from it.
      */
-    override fun onCommentsChanged(list: MutableList<CommentItemEntity>?, totalCount: Int) {
+    override fun onCommentsChanged(list: MutableList<T>?, totalCount: Int) {
         println("评论回调 totalCount=$totalCount")
         // A null entity is skipped, but the refresh still runs.
         clickListener.entity?.replyCount = totalCount
-        VaRvAdapter.refreshComment(clickListener.adapter, clickListener.btn, clickListener.entity)
+        clickListener.adapter.refreshComment(clickListener.btn, clickListener.entity)
     }
 }

@@ -106,7 +106,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
         }
 
         val btnAttention = helper.getView<AttentionBtn>(R.id.btn_Attention)
-        btnAttention?.setAttentionState(item.sourceId.toString(), if (item.isHasSubscribed) 1 else 0)
+        btnAttention?.setFollowData(item.sourceId.toString(), if (item.isHasSubscribed) 1 else 0)
       btnAttention?.setAttentionChangeListener(object : AttentionBtn.AttentionChangeCallback {
         override fun onAttentionChange(attentionState: Int) {
           // This runs before isHasSubscribed is updated below, so the event is tracked only on the
@@ -118,7 +118,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
               ViewUtils.setObjectTitle(this, item.title)
               ViewUtils.setObjectType(this, "B")
             }
-            mActivity.track.trackEvent("item_attention_click", mActivity.pageId, objectInfo)
+            mActivity.tracker.trackEvent("item_attention_click", mActivity.pageId, objectInfo)
           }
           item.isHasSubscribed = attentionState == 1
         }
@@ -182,10 +182,10 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
       // Cancelling a vote is not allowed, which is why the vote listener below always sets
       // isHasSupported to true.
       voteBtn?.setCanCancel(false)
-        voteBtn?.setObject(item.id.toString(), item.entityType)
+        voteBtn?.setData(item.id.toString(), item.entityType)
         refreshVote(item, voteBtn)
       voteBtn?.setVoteChangeListener(object : VoteBtn.VoteChangeListener {
-        override fun onVoteChange(voteState: Int, supportCount: Int) {
+        override fun onVoteChanged(entityType: Int, supportCount: Int) {
           // The check reads isHasSupported before it is set to true, so only the first vote by a
           // logged-in user is tracked.
           if (UserManager.isLogin() && !item.isHasSupported) {
@@ -194,7 +194,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
               ViewUtils.setObjectTitle(this, item.title)
               ViewUtils.setObjectType(this, "B")
             }
-            mActivity.track.trackEvent("item_favorire_click", mActivity.pageId, objectInfo)
+            mActivity.tracker.trackEvent("item_favorire_click", mActivity.pageId, objectInfo)
           }
           // The count reported by the button replaces the local value, and the button is then
           // redrawn from the item.
@@ -207,7 +207,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
       })
 
         val collectBtn = helper.getView<CollectView>(R.id.new_collect_btn)
-        collectBtn?.setObject(item.id.toString(), item.entityType)
+        collectBtn?.setEntity(item.id.toString(), item.entityType)
         refreshCollect(item, collectBtn)
         collectBtn?.setCollectState(item.isHasCollected)
     collectBtn?.setOnClickCallbackListener(object : CollectView.CollectClickListener {
@@ -218,7 +218,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
             ViewUtils.setObjectTitle(this, item.title)
             ViewUtils.setObjectType(this, "B")
           }
-          mActivity.track.trackEvent("item_collect_click", mActivity.pageId, objectInfo)
+          mActivity.tracker.trackEvent("item_collect_click", mActivity.pageId, objectInfo)
         }
       }
 
@@ -231,7 +231,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
               refreshCollect(item, collectBtn)
             }
 
-            override fun onCancelled() {
+            override fun onUncollected() {
                 // If collectCount is null, the count becomes 0. Otherwise it is decremented
                 // without a lower bound.
                 item?.collectCount = item?.collectCount?.minus(1) ?: 0
@@ -247,7 +247,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
                     ViewUtils.setObjectTitle(this, item.title)
                     ViewUtils.setObjectType(this, "B")
                 }
-                mActivity.track.trackEvent("item_share_click", mActivity.pageId, objectInfo)
+                mActivity.tracker.trackEvent("item_share_click", mActivity.pageId, objectInfo)
                 mActivity.shareEntity(item.share)
             }
         }
@@ -255,7 +255,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
 
     internal fun refreshVote(entity: VideoEntity?, voteView: VoteBtn?) {
         val voteCount = entity?.supportCount ?: 0
-        voteView?.setVoteCount(voteCount, entity?.isHasSupported ?: false)
+        voteView?.updateVoteState(voteCount, entity?.isHasSupported ?: false)
         // The count background only appears for positive counts. Passing 0 clears it.
         voteView?.setTextViewBackground(if (voteCount > 0) mCountBgResId else 0)
     }
@@ -268,7 +268,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
 
     internal fun refreshComment(commentView: CommentBtn?, entity: VideoEntity?) {
         val commentCount = entity?.replyCount ?: 0
-        commentView?.setCommentCount(commentCount, mCountBgResId)
+        commentView?.setDataWithBackground(commentCount, mCountBgResId)
     }
 
     fun updatePlayProgress(helper: BaseViewHolder?, progress: Int, duration: Long?) {
@@ -385,7 +385,7 @@ class VaRvAdapter(layoutResId: Int, fragment: NVideoAlbumFragment) : BaseQuickAd
 
             override fun onVideoNormal() {
                 //video状态切换
-                if (!mFragment.isNeedRefresh) {
+                if (!mFragment.needRefresh) {
                     EventBus2.getInstance().post(ResumeEvent())
                 }
             }

@@ -11,6 +11,7 @@ import com.selsavex.zixun.ColorCompat
 import com.selsavex.zixun.StringUtils
 import com.selsavex.zixun.model.ShareEntity
 import com.selsavex.zixun.ui.share.base.BaseShareActivity
+import com.selsavex.zixun.widget.jia.JiaVideoView2
 import com.quavavo.o2o.R
 
 abstract class BaseNVideoAlbumActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>() {
@@ -35,7 +36,7 @@ abstract class BaseNVideoAlbumActivity<P : BasePresenter<*, *>> : BaseShareActiv
      */
     override fun onDestroy() {
         super.onDestroy()
-        releaseVideoPlayer()
+        JiaVideoView2.releaseAllVideos()
     }
 
     fun shareEntity(entity: ShareEntity?) {

@@ -13,7 +13,7 @@ internal class AlbumClickListener(private val entity: VideoTopicEntity, private 
         // startActivity between them.
         MethodInfo.onClickEventEnter(view, NVideoDetailFragment::class.java)
         // Needs the fragment attached; a null context throws here.
-        fragment.startActivity(NVideoAlbumActivity.createIntent(fragment.context!!, entity.id))
+        fragment.startActivity(NVideoAlbumActivity.createIntent(fragment.context!!, entity.id.toLong()))
         MethodInfo.onClickEventEnd()
     }
 

@@ -204,7 +204,7 @@ class NVideoAlbumFragment : BaseMvpFragment<NVideoAlbumPresenter>(),
         LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     }
 
-    private fun smoothScrollPastItem(position: Int) {
+    internal fun smoothScrollPastItem(position: Int) {
         val itemCount = adapter?.getItemCount() ?: 0
         // Positions from 0 up to and including itemCount pass this check; a view missing at that
         // position yields a scroll distance of 0, so nothing scrolls.
@@ -250,7 +250,7 @@ class NVideoAlbumFragment : BaseMvpFragment<NVideoAlbumPresenter>(),
                 request.decodeGifImage()
                 request.commit()
             }
-            siv.displayListener = object : DisplayListener{
+            siv.setDisplayListener(object : DisplayListener{
                 override fun onError(cause: ErrorCause) {
                 }
 
@@ -268,7 +268,7 @@ class NVideoAlbumFragment : BaseMvpFragment<NVideoAlbumPresenter>(),
                     val gifDrawable = if (unwrap is SketchGifDrawable) unwrap else null
                     gifDrawable?.followPageVisible(isResumed, true)
                 }
-            }
+            })
             cntv.visibility = View.GONE
             siv.visibility = View.VISIBLE
         } else {
@@ -302,7 +302,7 @@ class NVideoAlbumFragment : BaseMvpFragment<NVideoAlbumPresenter>(),
                     val nextItemViewVideoView = nextItemView?.findViewById<JiaVideoView2>(R.id.video_view)
 
                     if (nextItemViewVideoView != null) {
-                        val playing = nextItemViewVideoView.isPlaying
+                        val playing = nextItemViewVideoView.isPlaying()
                         val state = nextItemViewVideoView.state
                         // Start only a view that is neither playing nor in state 5; state 5 is
                         // also the default recorded when no view is tracked, so such a view is
@@ -334,7 +334,7 @@ class NVideoAlbumFragment : BaseMvpFragment<NVideoAlbumPresenter>(),
                         val nextItemViewVideoView = nextItemView?.findViewById<JiaVideoView2>(R.id.video_view)
 
                         if (nextItemViewVideoView != null) {
-                            val playing = nextItemViewVideoView.isPlaying
+                            val playing = nextItemViewVideoView.isPlaying()
                             val state = nextItemViewVideoView.state
                             if (!playing && state != 5) {
                                 nextItemViewVideoView.startVideo()
@@ -344,7 +344,7 @@ class NVideoAlbumFragment : BaseMvpFragment<NVideoAlbumPresenter>(),
                     }
                 } else {
                     // 播放当前这个
-                    val playing = firstVisibleItemVideoView.isPlaying
+                    val playing = firstVisibleItemVideoView.isPlaying()
                     val state = firstVisibleItemVideoView.state
                     if (!playing && state != 5) {
                         firstVisibleItemVideoView.startVideo()
@@ -359,6 +359,8 @@ class NVideoAlbumFragment : BaseMvpFragment<NVideoAlbumPresenter>(),
         super.onDestroyView()
     }
 
+
+    override fun dismissProgress() = super<BaseMvpFragment>.dismissProgress()
 
     override fun getAlbumId(): Long? {
         return mVaId

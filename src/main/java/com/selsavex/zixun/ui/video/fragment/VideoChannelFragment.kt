@@ -105,12 +105,12 @@ class VideoChannelFragment : BaseMvpFragment<RecommendPresenter>(), RecommendCon
             // Only type 5 items open a link and send the click event. Other types do nothing on
             // click.
             if (bean.getItemType() == 5) {
-                Router.open(context, bean.getLink())
-                objectInfo.putObjectId(bean.getId().toString())
-                objectInfo.putTitle(bean.getTitle())
+                Router.open(context, bean.link)
+                objectInfo.putObjectId(bean.id.toString())
+                objectInfo.putTitle(bean.title)
                 objectInfo.putEntity(bean.getItemType().toString())
                 objectInfo.putAppIndex(getAppIndex())
-                analyticsTracker.track("index_item_click", getPageName(), objectInfo)
+                tracker.track("index_item_click", getPageName(), objectInfo)
             }
         }
 
@@ -136,7 +136,7 @@ class VideoChannelFragment : BaseMvpFragment<RecommendPresenter>(), RecommendCon
     // Refresh is allowed when the list is not at top. Callers should keep this inverted sense in
     // mind.
     override fun canDoRefresh(): Boolean {
-        return !PullRefreshHandler.isAtTop(recycler_view)
+        return !PullRefreshHandler.isScrolledToTop(recycler_view)
     }
 
     override fun initData() {
@@ -238,7 +238,7 @@ class VideoChannelFragment : BaseMvpFragment<RecommendPresenter>(), RecommendCon
     }
 
     private fun loadTopData() {
-        presenter.loadTop(object : RemoteRequest.ResultCallback2<RecommendItemEntity, Error> {
+        presenter.requestTopEntity(object : RemoteRequest.ResultCallback2<RecommendItemEntity, Error> {
 
             override fun onRemoteResultSuccess(recommendEntity: RecommendItemEntity?) {
                 bindTopEntity(recommendEntity)
@@ -260,8 +260,8 @@ class VideoChannelFragment : BaseMvpFragment<RecommendPresenter>(), RecommendCon
             videoLabelAdapter.setNewInstance(recommendEntity.records)
             videoLabelAdapter.setOnItemClickListener { adapter, view, position ->
                 val item = videoLabelAdapter.getItem(position)
-                Router.open(context, item.getLink())
-                analyticsTracker.track("video_channel_list_tag_click", getPageName(), ObjectInfo().apply { putTitle(item.getTitle()) }.putObjectId(item.getId().toString()))
+                Router.open(context, item.link)
+                tracker.track("video_channel_list_tag_click", getPageName(), ObjectInfo().apply { putTitle(item.title) }.putObjectId(item.id.toString()))
             }
 
             // The popup grid shares the same records as the header row, so both show one label
@@ -269,8 +269,8 @@ class VideoChannelFragment : BaseMvpFragment<RecommendPresenter>(), RecommendCon
             videoLabelAdapter2.setNewInstance(recommendEntity.records)
             videoLabelAdapter2.setOnItemClickListener { adapter, view, position ->
                 val item = videoLabelAdapter2.getItem(position)
-                Router.open(context, item.getLink())
-                analyticsTracker.track("video_channel_list_tag_click", getPageName(), ObjectInfo().apply { putTitle(item.getTitle()) }.putObjectId(item.getId().toString()))
+                Router.open(context, item.link)
+                tracker.track("video_channel_list_tag_click", getPageName(), ObjectInfo().apply { putTitle(item.title) }.putObjectId(item.id.toString()))
             }
 
             iv_all.setOnClickListener {
@@ -280,7 +280,7 @@ class VideoChannelFragment : BaseMvpFragment<RecommendPresenter>(), RecommendCon
     }
 
     private fun loadListData() {
-        presenter.loadList(getParams(), object : RemoteRequest.ResultCallback2<RecommendItemEntity, Error> {
+        presenter.requestRecommendPage(getParams(), object : RemoteRequest.ResultCallback2<RecommendItemEntity, Error> {
 
             override fun onRemoteResultSuccess(recommendEntity: RecommendItemEntity?) {
                 loading_view.setVisibility(View.GONE)
@@ -299,12 +299,12 @@ class VideoChannelFragment : BaseMvpFragment<RecommendPresenter>(), RecommendCon
     private fun trackItemExposure(recommendItem: RecommendItemBean) {
         recommendItem.let {
             val objectInfo = ObjectInfo()
-            objectInfo.putObjectId(recommendItem.getId().toString())
-            objectInfo.setContentTitle(recommendItem.getTitle())
+            objectInfo.putObjectId(recommendItem.id.toString())
+            objectInfo.setContentTitle(recommendItem.title)
             objectInfo.putAppIndex(getAppIndex())
             objectInfo.putPosition(mAdapter.data.indexOf(recommendItem).toString())
-            objectInfo.putEntity(recommendItem.getEntityType().toString())
-            analyticsTracker.trackExposure(getPageName(), objectInfo)
+            objectInfo.putEntity(recommendItem.entityType.toString())
+            tracker.trackExposure(getPageName(), objectInfo)
         }
     }
 
@@ -351,7 +351,7 @@ class VideoChannelFragment : BaseMvpFragment<RecommendPresenter>(), RecommendCon
                     if (records != null) {
                         // Invalid records are dropped before display, so adapter positions only
                         // ever count shown items.
-                        val removeList = CRecommendListAdapter.removeInvalid(records)
+                        val removeList = CRecommendListAdapter.filterUnsupportedItems(records)
                         if (!removeList.isNullOrEmpty()) {
                             records.removeAll(removeList)
                         }
@@ -383,7 +383,7 @@ class VideoChannelFragment : BaseMvpFragment<RecommendPresenter>(), RecommendCon
                 recommendEntity?.let {
                     val records = it.records
                     if (records != null) {
-                        val removeList = CRecommendListAdapter.removeInvalid(records)
+                        val removeList = CRecommendListAdapter.filterUnsupportedItems(records)
                         if (!removeList.isNullOrEmpty()) {
                             records.removeAll(removeList)
                         }

@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.video.fragment
 
 import android.view.View
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.zixun.PullRefreshHandler
 
 internal class VideoChannelRefreshHandler : PullRefreshHandler() {
