@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bonree.sdk.agent.engine.external.MethodInfo
 import com.flyco.tablayout.SlidingTabLayout
 import com.selsavex.zixun.BaseFragmentPagerAdapter
-import com.selsavex.zixun.BaseMvpFragment
+import com.selsavex.zixun.PageTrackable
 import com.selsavex.zixun.BasePresenter
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
@@ -28,7 +28,7 @@ class MyCommentsActivity : BaseActivity<BasePresenter<*, *>>() {
      */
     private val pageIndices = arrayOf(0, 1, 2, 3, 4)
 
-    var fragments = mutableListOf<BaseMvpFragment<*>>()
+    var fragments = mutableListOf<PageTrackable>()
 
     override fun initViews() {
         // Must run before the adapter is set, since getItem and getCount read fragments; calling

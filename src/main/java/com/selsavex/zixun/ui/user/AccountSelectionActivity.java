@@ -79,7 +79,10 @@ public class AccountSelectionActivity extends BaseActivity<MergeAccountPresenter
                 return accounts.size();
             }
         });
-        mTabLayout.setViewPager(mViewPager, titles);
+        // The tab strip takes no empty title list: with no account to choose the page stays empty.
+        if (titles.length > 0) {
+            mTabLayout.setViewPager(mViewPager, titles);
+        }
     }
 
     @Override

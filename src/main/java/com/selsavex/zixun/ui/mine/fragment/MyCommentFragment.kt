@@ -42,7 +42,7 @@ import com.selsavex.zixun.widget.recycler.CommonLoadMoreView
 import com.quavavo.o2o.R
 import kotlinx.android.synthetic.main.layout_common_empty_page_with_button.view.*
 
-class MyCommentFragment : BaseRefreshListFragment<InfoForumCommentEntity?, MyCommentPresenter?>(), OnLoadMoreListener, BaseView2 {
+class MyCommentFragment : BaseRefreshListFragment<InfoForumCommentEntity, MyCommentPresenter>(), OnLoadMoreListener, BaseView2 {
     // Selects which comment list this fragment shows: 0 posts or topics, 1 videos, 2 articles, 3
     // cases, 4 3D images. Empty-page text, row labels, click targets and page ids all branch on
     // it.
