@@ -58,7 +58,7 @@ import com.selsavex.zixun.CaseContract;
 import com.selsavex.zixun.CasePresenter;
 import com.selsavex.zixun.DimenUtil;
 import com.selsavex.zixun.ActivityRouter;
-import com.selsavex.zixun.ShareManager;
+import com.selsavex.zixun.util.PushDialogManager;
 import com.selsavex.zixun.AccountManager;
 import com.selsavex.zixun.ImageFileUtils2;
 import com.selsavex.zixun.util.CountFormat;
@@ -785,7 +785,7 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
     }
 
     public void showShareDialog() {
-        ShareManager.Companion.getInstance().show(getSupportFragmentManager(), 24);
+        PushDialogManager.Companion.getInstanceLazy().showDialogByType(getSupportFragmentManager(), 24);
     }
 
     /**
