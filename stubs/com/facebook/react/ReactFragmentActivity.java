@@ -1,9 +1,9 @@
 package com.facebook.react;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-/** Stand-in for React Native's activity that hosts a JS app (JavaScript engine host, native code; not usable here): runs its delegate through the activity's life; the JS app itself cannot run here. */
+/** Stand-in for React Native's activity that hosts a JS app (JavaScript engine host, native code; not usable here), an androidx FragmentActivity as in React Native 0.60 on: runs its delegate through the activity's life; the JS app itself cannot run here. */
 public abstract class ReactFragmentActivity extends FragmentActivity {
     private ReactActivityDelegate delegate;
 
