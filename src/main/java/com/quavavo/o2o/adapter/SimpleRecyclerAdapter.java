@@ -41,6 +41,19 @@ public abstract class SimpleRecyclerAdapter<E> extends RecyclerView.Adapter<Simp
         notifyDataSetChanged();
     }
 
+    /** Adds the items after the ones shown. */
+    public void addAll(List<E> elem) {
+        if (elem != null) {
+            data.addAll(elem);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void removeAll() {
+        data.clear();
+        notifyDataSetChanged();
+    }
+
     public static class ViewHolder<E> extends RecyclerView.ViewHolder {
 
         private View rootView;

@@ -68,4 +68,24 @@ public class ApiClient {
     public static <T> void post(Activity activity, String api, String body, ApiResultListener<T> listener, Class<T> cls, boolean progress) {
         request(activity, api, body, listener, cls, progress);
     }
+
+    /** A plain GET of a whole address; the answer's text is the result's rawResponse. */
+    public static void requestUrl(Activity activity, String url, final ApiResultListener listener, boolean progress) {
+        final LoadingDialog dialog = progress && activity != null && !activity.isFinishing() ? new LoadingDialog(activity, null) : null;
+        if (dialog != null) {
+            dialog.show();
+        }
+        engine().callNormalService(Backend.url(url), null, new ApiResultListener<org.json.JSONObject>() {
+            @Override
+            public void onResult(QOpenResult<org.json.JSONObject> result) {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                if (result.rawJsonObject != null) {
+                    result.rawResponse = result.rawJsonObject.toString();
+                }
+                listener.onResult(result);
+            }
+        });
+    }
 }

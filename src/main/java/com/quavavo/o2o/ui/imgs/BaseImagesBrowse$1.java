@@ -18,7 +18,7 @@ final class BaseImagesBrowse$1
   }
 
   @Override
-  public final void onLoadResult(boolean success, Bitmap bitmap)
+  public final void onLoaded(boolean success, Bitmap bitmap)
   {
     if (success)
       this.browse.runOnUiThread(new BaseImagesBrowse$1$1(this));

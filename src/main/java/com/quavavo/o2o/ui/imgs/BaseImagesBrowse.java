@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,11 +29,11 @@ import com.quavavo.o2o.common.util.DateUtil;
 import com.quavavo.o2o.index.main.model.Advertising;
 import com.quavavo.o2o.service.BackgroundTaskService;
 import com.selsavex.android.track.Tracker;
-import com.quavavo.o2o.sync.BackgroundSyncService;
+import com.quavavo.o2o.init.LoadCollectTask;
 import com.quavavo.o2o.ui.imgs.entity.ImageViewPagerEntity;
 import com.quavavo.o2o.ui.login.SignInActivity;
 import com.quavavo.o2o.ui.map.util.MapHelper;
-import com.quavavo.o2o.ui.share.ShareDialog;
+import com.quavavo.o2o.ui.share.SharePop;
 import com.quavavo.o2o.util.LoadingDialog;
 import com.quavavo.o2o.widget.tip.TipView;
 
@@ -118,13 +119,13 @@ public abstract class BaseImagesBrowse extends HeadActivity
     // 8 is View.GONE.
     this.guideView.setVisibility(8);
     // The action is the package name with the suffix appended directly, with no separator.
-    registerReceiver(this.collectReceiver, new IntentFilter(getPackageName() + "cache.collect.key.receiver"));
-    BackgroundTaskService.start(getApplicationContext(), BackgroundSyncService.class, null);
+    LocalBroadcastManager.getInstance(this).registerReceiver(this.collectReceiver, new IntentFilter(getPackageName() + "cache.collect.key.receiver"));
+    BackgroundTaskService.scheduleTask(getApplicationContext(), LoadCollectTask.class, null);
     initViews();
     // initViews runs before initData, so subclasses can bind data to views that already exist.
     initData();
     this.adImage.setVisibility(8);
-    String prefix = this.cacheStore.getCachePrefix();
+    String prefix = this.cacheStore.getCityTag();
     // The key has the form prefix-OtherBlock-1476; the ad is shown only if a cached JSON entry is
     // found.
     String adJson = this.cacheStore.getString(prefix + "-" + "OtherBlock" + "-" + 1476);
@@ -153,15 +154,15 @@ public abstract class BaseImagesBrowse extends HeadActivity
   @Override
   protected void onDestroy()
   {
-    unregisterReceiver(this.collectReceiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(this.collectReceiver);
     // The cache is written and a sync started only when the favorites differ from the stored
     // value.
     if (!this.favoriteIds.toString().equals(this.cacheStore.getString("cache.collect.key" + this.cacheStore.getString("id"))))
     {
       HashMap values = new HashMap();
       values.put("cache.collect.key" + this.cacheStore.getString("id"), this.favoriteIds.toString());
-      this.cacheStore.save(values);
-      BackgroundTaskService.start(getApplicationContext(), BackgroundSyncService.class, null);
+      this.cacheStore.saveMap(values);
+      BackgroundTaskService.scheduleTask(getApplicationContext(), LoadCollectTask.class, null);
     }
     // The toast is released and set to null here, so showToast after this point falls into its
     // catch block.
@@ -208,13 +209,13 @@ public abstract class BaseImagesBrowse extends HeadActivity
       @Override
       public final void onLoaded(Bitmap loadedBitmap, String path)
       {
-        ShareDialog shareDialog = new ShareDialog(activity);
+        SharePop shareDialog = new SharePop(activity);
         String link;
         if (type == 1)
           link = entity.getMtLink();
         else
           link = entity.getTtLink();
-        shareDialog.setShareInfo(null, "在乐筑发现这张装修效果图非常赞，分享给小伙伴们~", link, entity.getImageUrl(), "Images");
+        shareDialog.setData(null, "在乐筑发现这张装修效果图非常赞，分享给小伙伴们~", link, entity.getImageUrl(), "Images");
         Logger.info("share", link);
         // An in-memory bitmap takes priority; the file path is used only if it names an existing
         // file.
@@ -222,11 +223,11 @@ public abstract class BaseImagesBrowse extends HeadActivity
           shareDialog.setBitmap(loadedBitmap);
         else if ((!TextUtils.isEmpty(path)) && (new File(path).exists()))
           shareDialog.setImagePath(path);
-        shareDialog.showAt(anchor);
+        shareDialog.show(anchor);
       }
 
       @Override
-      public final void onLoadResult(boolean success, Bitmap loadedBitmap)
+      public final void onLoaded(boolean success, Bitmap loadedBitmap)
       {
       }
     });

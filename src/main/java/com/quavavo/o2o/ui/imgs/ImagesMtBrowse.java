@@ -121,7 +121,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
         // Paging is driven from onPageSelected, so this listener must be attached before any page
         // can be selected; adapter callbacks further down read entities and currentIndex, which
         // initData fills in.
-        imagePager.a(new ViewPager.OnPageChangeListener() {
+        imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 try {
@@ -132,7 +132,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                         ImageViewPagerEntity entity = null;
                         // pages past the loaded list show the adapter's footer entity
                         if (entities.size() != 0 && entities.size() <= currentIndex)
-                            entity = adapter.getFooter();
+                            entity = adapter.getFooterEntity();
                         else if (entities.size() > currentIndex)
                             entity = entities.get(currentIndex);
                         if (entity != null) {
@@ -157,7 +157,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                 // An index at or past the list end means the footer page is shown. With an empty
                 // list, entities.get throws here, because that case is not routed to the footer.
                 if (entities.size() != 0 && entities.size() <= currentIndex)
-                    entity = adapter.getFooter();
+                    entity = adapter.getFooterEntity();
                 else
                     entity = entities.get(currentIndex);
                 updateFavoriteState(entity);
@@ -192,7 +192,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
             public void onClick(View arg0) {
                 // Footer types: 1 means loading and only toggles the title bar; 2 means the last
                 // request failed, so tapping retries and switches the footer back to loading.
-                ImageViewPagerEntity entity = entities.size() <= currentIndex ? adapter.getFooter() : entities.get(currentIndex);
+                ImageViewPagerEntity entity = entities.size() <= currentIndex ? adapter.getFooterEntity() : entities.get(currentIndex);
                 switch (entity.getType()) {
                     case 1:
                         showTitleBar();
@@ -201,7 +201,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
 
                     case 2:
                         loadNextPage();
-                        adapter.setFooter(adapter.getFooter().setType(1));
+                        adapter.setFooterEntity(adapter.getFooterEntity().setType(1));
                         adapter.notifyDataSetChanged();
                         Toaster.show("重新加载！");
                         break;
@@ -247,7 +247,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
         loading = true;
         Toaster.show("开始请求网络");
 
-        adapter.setFooter(adapter.getFooter().setType(1));
+        adapter.setFooterEntity(adapter.getFooterEntity().setType(1));
         JSONObject param = new JSONObject();
         param.put("m", "jia");
         param.put("c", "piclist_new_tags");
@@ -258,7 +258,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
         // same page is asked for on retry.
         param.put("page", ++page);
         Logger.debug("adfasdfa", "page:" + page);
-        ApiClient.requestApi(hostActivity, "zx/v2/tuku", param.toJSONString(), new ApiResultListener<String>() {
+        ApiClient.request(hostActivity, "zx/v2/tuku", param.toJSONString(), new ApiResultListener<String>() {
 
             @Override
             public void onResult(QOpenResult<String> result) {
@@ -313,7 +313,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                         // The footer is switched to the retry state only when the user is
                         // currently on the footer page, one past the last image.
                         if (currentIndex == entities.size()) {
-                            adapter.setFooter(adapter.getFooter().setType(2));
+                            adapter.setFooterEntity(adapter.getFooterEntity().setType(2));
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -323,7 +323,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                     if (entities.size() == 0)
                         emptyView.setVisibility(View.VISIBLE);
                     if (currentIndex == entities.size()) {
-                        adapter.setFooter(adapter.getFooter().setType(2));
+                        adapter.setFooterEntity(adapter.getFooterEntity().setType(2));
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -353,7 +353,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                     entities.get(0).getId();
                     toggleFavorite(getActivity(), entities.get(currentIndex), 1, new FavoriteListener() {
                         @Override
-                        public void onFavoriteResult(boolean isfavorite) {
+                        public void onFavoriteChanged(boolean isfavorite) {
                             if (isfavorite) {
                                 collectImage.setImageResource(R.drawable.ic_heart_collected);
                             } else if (!isfavorite) {

@@ -3,7 +3,7 @@ package com.quavavo.o2o.ui.imgs;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.e.j;
+import android.support.v4.util.SimpleArrayMap;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -56,7 +56,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
         } else {
             loadTags(true);
         }
-        imagePager.a(new ViewPager.f() {
+        imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int pos) {
@@ -135,9 +135,9 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
                 // Everything here is wrapped so that any exception thrown during scrolling is
                 // swallowed instead of crashing the page.
                 try {
-                    // Only used to sync the favorite icon while isFirstLoad is set; onPageSelected
+                    // Only used to sync the favorite icon while firstLoad is set; onPageSelected
                     // covers later pages.
-                    if (isFirstLoad) {
+                    if (firstLoad) {
                         currentIndex = position;
 
                         ImageViewPagerEntity entity = null;
@@ -483,7 +483,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
     private String currentId;
     private volatile boolean tagsLoading;//正在加载tags获取ids
     private volatile boolean idsLoading;//正在加载ids获取图片详情
-    private j<String, ArrayList<ImageViewPagerEntity>> entityCache = new j<String, ArrayList<ImageViewPagerEntity>>();
+    private SimpleArrayMap<String, ArrayList<ImageViewPagerEntity>> entityCache = new SimpleArrayMap<String, ArrayList<ImageViewPagerEntity>>();
     private final String logTag = "ImagesTtBrowse";
     private int page;
     private List<ImageViewPagerEntity> entities = new ArrayList<ImageViewPagerEntity>();

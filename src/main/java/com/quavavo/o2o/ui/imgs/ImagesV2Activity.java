@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
-import com.quavavo.o2o.common.AppConfig;
+import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.common.log.Logger;
 import com.selsavex.android.track.Tracker;
 
@@ -94,7 +94,7 @@ public class ImagesV2Activity extends HeadActivity implements RadioGroup
                 finish();
             }
         });
-        dataManager = AppConfig.getDefault();
+        dataManager = DataManager.getInstance(this);
         // No fragment is added here. Checking a button fires onCheckedChanged, which calls
         // switchTab and creates the fragment for that tab.
         if (this.galleryType == 1) {
@@ -125,7 +125,7 @@ public class ImagesV2Activity extends HeadActivity implements RadioGroup
                 if (!TextUtils.isEmpty(menuType)) {
                     bundle.putString("tag.menu.type", menuType);
                 }
-                fragment = new MtGalleryFragment();
+                fragment = new MTFragment();
                 showFragment(fragment, "MT", bundle);
             } else if ("TT".equals(appTag)) {
                 Bundle mum = new Bundle();
@@ -133,24 +133,24 @@ public class ImagesV2Activity extends HeadActivity implements RadioGroup
                 if (!TextUtils.isEmpty(menuType)) {
                     mum.putString("tag.menu.type", menuType);
                 }
-                fragment = new TtGalleryFragment();
+                fragment = new TTFragment();
                 showFragment(fragment, "TT", mum);
             }
         } else {
             final List<Fragment> fragments = this.fragmentManager.getFragments();
             if (fragments != null && fragments.size() > 0) {
-                this.fragmentTransaction = this.fragmentManager.a();
+                this.fragmentTransaction = this.fragmentManager.beginTransaction();
                 for (int i = 0; i < fragments.size(); ++i) {
-                    this.fragmentTransaction.d(fragments.get(i));
+                    this.fragmentTransaction.hide(fragments.get(i));
                 }
-                this.fragmentTransaction.b();
+                this.fragmentTransaction.commit();
             }
-            this.fragmentTransaction = this.fragmentManager.a();
+            this.fragmentTransaction = this.fragmentManager.beginTransaction();
             if (this.currentFragment != null) {
-                this.fragmentTransaction.d(this.currentFragment);
+                this.fragmentTransaction.hide(this.currentFragment);
             }
-            this.fragmentTransaction.e(fragment);
-            this.fragmentTransaction.b();
+            this.fragmentTransaction.show(fragment);
+            this.fragmentTransaction.commit();
         }
         // This is updated on both paths, so the back handling always checks the fragment on
         // screen.
@@ -169,22 +169,22 @@ public class ImagesV2Activity extends HeadActivity implements RadioGroup
     private FragmentTransaction showFragment(Fragment fragment, String appTag, Bundle mum) {
         final List<Fragment> fragments = this.fragmentManager.getFragments();
         if (fragments != null && fragments.size() > 0) {
-            this.fragmentTransaction = this.fragmentManager.a();
+            this.fragmentTransaction = this.fragmentManager.beginTransaction();
             for (int i = 0; i < fragments.size(); ++i) {
-                this.fragmentTransaction.d(fragments.get(i));
+                this.fragmentTransaction.hide(fragments.get(i));
             }
-            this.fragmentTransaction.b();
+            this.fragmentTransaction.commit();
         }
         Fragment tab = this.fragmentManager.findFragmentByTag(appTag);
-        this.fragmentTransaction = this.fragmentManager.a();
+        this.fragmentTransaction = this.fragmentManager.beginTransaction();
         if (tab != null) {
-            this.fragmentTransaction.a(tab);
+            this.fragmentTransaction.remove(tab);
         }
         // Arguments are set before the fragment is added in the same transaction.
         fragment.setArguments(mum);
-        this.fragmentTransaction.a(R.id.contentPanel, fragment, appTag);
-        this.fragmentTransaction.a();
-        this.fragmentTransaction.b();
+        this.fragmentTransaction.add(R.id.contentPanel, fragment, appTag);
+        this.fragmentTransaction.disallowAddToBackStack();
+        this.fragmentTransaction.commit();
         return this.fragmentTransaction;
     }
 
@@ -214,7 +214,7 @@ public class ImagesV2Activity extends HeadActivity implements RadioGroup
     public void onBackPressed() {
         // The back press finishes the activity only when the current fragment allows it. Otherwise
         // nothing happens, because super is not called. With no fragment, back is ignored.
-        if (this.currentFragment != null && this.currentFragment.canGoBack()) {
+        if (this.currentFragment != null && this.currentFragment.onBackPressed()) {
             finish();
         }
     }
@@ -224,7 +224,7 @@ public class ImagesV2Activity extends HeadActivity implements RadioGroup
         super.onDestroy();
         // The two caches are static and outlive the fragments, so they are emptied only when this
         // page is destroyed.
-        TtGalleryFragment.cache.clear();
-        MtGalleryFragment.cache.clear();
+        TTFragment.mEntities.clear();
+        MTFragment.mEntities.clear();
     }
 }

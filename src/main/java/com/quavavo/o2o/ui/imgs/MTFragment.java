@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.selsavex.qopen.api.ApiResultListener;
-import com.selsavex.qopen.api.QOpenResult;
+import com.selsavex.common.qopenengine.ApiResultListener;
+import com.selsavex.common.qopenengine.QOpenResult;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.SimpleRecyclerAdapter;

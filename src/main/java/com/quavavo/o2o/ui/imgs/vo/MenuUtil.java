@@ -316,4 +316,35 @@ public class MenuUtil {
         menuItems.add(item4);
         return menuItems;
     }
+
+    public static List<MenuItem> getGZTMenu(String types){
+        return select(getGZTMenu(), types);
+    }
+
+    public static List<MenuItem> getTTMenu(String types){
+        return select(getTTMenu(), types);
+    }
+
+    public static List<MenuItem> getMTMenu(String types){
+        return select(getMTMenu(), types);
+    }
+
+    /**
+     * Marks in each column the option whose sId is one of the comma-joined types that another
+     * screen opened the gallery with; columns without one keep "不限".
+     */
+    private static List<MenuItem> select(List<MenuItem> menu, String types){
+        if(!TextUtils.isEmpty(types)){
+            for(MenuItem column : menu){
+                for(String sid : types.split(",")){
+                    for(MenuItem item : column.getChildes()){
+                        if(TextUtils.equals(sid, item.getsId())){
+                            upDataMenu(column, sid);
+                        }
+                    }
+                }
+            }
+        }
+        return menu;
+    }
 }
