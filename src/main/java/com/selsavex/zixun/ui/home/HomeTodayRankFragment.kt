@@ -262,7 +262,7 @@ class HomeTodayRankFragment : BaseFragment2<TodayRankPresenter>(), RefreshableVi
                 }
                 // The page only advances when an entity arrived. A failed request leaves pageIndex
                 // alone, so the same page is asked for again next time.
-                pageIndex++
+                this@HomeTodayRankFragment.pageIndex++
             } ?: run {
                 // With no entity, the refresh and load-more indicators are still closed so they
                 // never stay spinning.

@@ -1,0 +1,150 @@
+package com.selsavex.zixun.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.quavavo.o2o.R;
+import com.selsavex.zixun.activity.SearchActivity;
+import com.selsavex.zixun.model.home.recommend.RecommendItemBean;
+import com.selsavex.zixun.model.plate.PlateItemBean;
+import com.selsavex.zixun.ui.city.CityListActivity;
+import com.selsavex.zixun.ui.home.decoration.HomeDecorationFragment;
+import com.selsavex.zixun.ui.home.homepage.RcmdFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home screen's tabs: the home tab shows the feed from the server, tapping another tab shows
+ * that tab's page with its list, tapping the home tab shows the feed again; the home's city and
+ * search entries open their screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HomeTabsTest {
+
+    private HomeStandIn standIn;
+    private HomeActivity home;
+
+    @Before
+    public void open() throws Exception {
+        standIn = HomeStandIn.startOnMainLooper("src/test/resources/zhome/tabs.json");
+        // The home's loading animations never end: frames run only as the clock moves on.
+        ShadowChoreographer.setPaused(true);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+    }
+
+    @After
+    public void stop() {
+        ShadowChoreographer.setPaused(false);
+        standIn.stop();
+    }
+
+    @Test
+    public void eachTabShowsItsListAndSwitchingShowsTheOther() {
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        TabLayout tabs = bottomTabs(home.getWindow().getDecorView());
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(feedTitles().containsAll(List.of("89平北欧三居", "老房翻新全过程")));
+
+        tabs.getTabAt(HomeActivity.TabLabel.TAB_FORUM.getIndex()).select();
+        idle();
+        assertEquals(HomeActivity.TabLabel.TAB_FORUM.getIndex(), pager.getCurrentItem());
+        Fragment forum = tab(HomeDecorationFragment.class);
+        assertTrue(forum.isResumed() && forum.getUserVisibleHint());
+        RecyclerView plates = forum.requireView().findViewById(R.id.rv_plate);
+        List<String> plateTitles = new ArrayList<>();
+        for (Object plate : ((BaseQuickAdapter<?, ?>) plates.getAdapter()).getData()) {
+            plateTitles.add(((PlateItemBean) plate).getTitle());
+        }
+        assertEquals(List.of("厨房卫浴", "软装搭配"), plateTitles);
+
+        tabs.getTabAt(HomeActivity.TabLabel.TAB_HOME.getIndex()).select();
+        idle();
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(feedTitles().contains("89平北欧三居"));
+    }
+
+    @Test
+    public void theCityAndSearchEntriesOpenTheirScreens() {
+        Fragment homeTab = tab(CHomeFragment.class);
+        homeTab.requireView().findViewById(R.id.tv_location).performClick();
+        Intent city = shadowOf(home).getNextStartedActivity();
+        assertEquals(CityListActivity.class.getName(), city.getComponent().getClassName());
+
+        homeTab.requireView().findViewById(R.id.v_search).performClick();
+        idle();
+        Intent search = shadowOf(home).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("0", search.getStringExtra("extra_index"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<String> feedTitles() {
+        List<String> titles = new ArrayList<>();
+        Fragment homeTab = tab(CHomeFragment.class);
+        for (Fragment channel : homeTab.getChildFragmentManager().getFragments()) {
+            if (channel instanceof RcmdFragment) {
+                RecyclerView list = channel.requireView().findViewById(R.id.recycler_view);
+                for (RecommendItemBean item : ((BaseQuickAdapter<RecommendItemBean, ?>) list.getAdapter()).getData()) {
+                    titles.add(item.getTitle());
+                }
+            }
+        }
+        return titles;
+    }
+
+    private Fragment tab(Class<? extends Fragment> page) {
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(tab)) {
+                return tab;
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName() + " on the home");
+    }
+
+    /** The bottom tabs, above the pages: the pages' own tabs have the same id. */
+    private static TabLayout bottomTabs(View decor) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(decor));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof TabLayout) {
+                return (TabLayout) view;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no tabs");
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
