@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * The home screen's tabs: the home tab shows the feed from the server, tapping another tab shows
- * that tab's page with its list, tapping the home tab shows the feed again; the home's city and
+ * that tab's page with its lists (the learn-decoration tab's circles and articles), tapping the home tab shows the feed again; the home's city and
  * search entries open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +80,11 @@ public class HomeTabsTest {
             plateTitles.add(((PlateItemBean) plate).getTitle());
         }
         assertEquals(List.of("厨房卫浴", "软装搭配"), plateTitles);
+        // its articles open their pages
+        RecyclerView articles = forum.requireView().findViewById(R.id.rv_animation);
+        HomeStandIn.layout(articles);
+        articles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("https://m.example/article/51", shadowOf(home).getNextStartedActivity().getStringExtra("web_url"));
 
         tabs.getTabAt(HomeActivity.TabLabel.TAB_HOME.getIndex()).select();
         idle();
