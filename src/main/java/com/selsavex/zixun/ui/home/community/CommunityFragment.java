@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
-import android.support.v4.app.i;
-import android.support.v4.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +27,7 @@ import com.quavavo.o2o.R;
 
 import java.util.List;
 
-public class CommunityFragment extends BaseSupportFragment implements ForumIndexFragment.UnreadCountListener {
+public class CommunityFragment extends BaseSupportFragment implements ForumIndexFragment.ForumIndexListener {
 
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
@@ -50,9 +50,9 @@ public class CommunityFragment extends BaseSupportFragment implements ForumIndex
     @OnClick(R.id.toolbar_notification)
     void clickToToolbarNotification(){
         if(AppSettings.isLoggedIn()){
-            a(MyForumActivity.newIntent(getContext(),true));
+            startActivity(MyForumActivity.newIntent(getContext()));
         }else{
-            a(LoginByPhoneActivity.newIntent(getContext()));
+            startActivity(LoginByPhoneActivity.createIntent(getContext()));
         }
     }
 
@@ -77,8 +77,8 @@ public class CommunityFragment extends BaseSupportFragment implements ForumIndex
     }
 
     @Override
-    public void onFragmentPause() {
-        super.onFragmentPause();
+    public void onPagePause() {
+        super.onPagePause();
         Fragment fragment = pagerAdapter.getExistingFragment(0);
         if (fragment != null && fragment instanceof LazyFragment) {
             ((LazyFragment) fragment).onPagePause();
@@ -86,8 +86,8 @@ public class CommunityFragment extends BaseSupportFragment implements ForumIndex
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
+    public void onPageResume() {
+        super.onPageResume();
         Fragment fragment = pagerAdapter.getExistingFragment(0);
         if (fragment != null && fragment instanceof LazyFragment) {
 
@@ -117,28 +117,28 @@ public class CommunityFragment extends BaseSupportFragment implements ForumIndex
             if(viewPager.getAdapter() != null){
                 CommunityFragment.TabPagerAdapter adapter =
                         (CommunityFragment.TabPagerAdapter) viewPager.getAdapter();
-                if (adapter.a(position) instanceof WendaWebFragment) {
+                if (adapter.getItem(position) instanceof WendaWebFragment) {
                     BaseWebFragment fragment = (BaseWebFragment) adapter.getExistingFragment(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("extra_url", url);
-                    fragment.a(bundle);
+                    fragment.readArguments(bundle);
                 }
             }
         }
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "tab_luntan";
     }
 
 
-    static class TabPagerAdapter extends l {
+    static class TabPagerAdapter extends FragmentPagerAdapter {
         private CommunityFragment parentFragment;
         private final String[] tabNames;
-        private final i fragmentManager;
+        private final FragmentManager fragmentManager;
 
-        public TabPagerAdapter(Context context, i fm, CommunityFragment parentFragment) {
+        public TabPagerAdapter(Context context, FragmentManager fm, CommunityFragment parentFragment) {
             super(fm);
             fragmentManager = fm;
             tabNames = context.getResources().getStringArray(R.array.community_tab_names);
@@ -146,11 +146,11 @@ public class CommunityFragment extends BaseSupportFragment implements ForumIndex
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position == 0) {
-                ForumIndexFragment fragment = ForumIndexFragment.updateStatusBar();
-                fragment.Y_();
-                fragment.setUnreadCountListener((ForumIndexFragment.UnreadCountListener) parentFragment);
+                ForumIndexFragment fragment = ForumIndexFragment.newInstance();
+                fragment.setShowHeader(true);
+                fragment.setListener((ForumIndexFragment.ForumIndexListener) parentFragment);
                 return fragment;
             } else {
                 return WendaWebFragment.newInstance();
@@ -168,7 +168,7 @@ public class CommunityFragment extends BaseSupportFragment implements ForumIndex
         }
 
         public Fragment getExistingFragment(int position) {
-            List<Fragment> fragments = fragmentManager.e();
+            List<Fragment> fragments = fragmentManager.getFragments();
             if (fragments != null && fragments.size() > position) {
                 return fragments.get(position);
             }
