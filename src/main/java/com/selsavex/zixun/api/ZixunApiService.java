@@ -57,6 +57,7 @@ import com.selsavex.zixun.model.home.article.HomeArticleListEntity;
 import com.selsavex.zixun.model.home.article.HomeSpecialListEntity;
 import com.selsavex.zixun.model.home.cases.HomeCaseListEntity;
 import com.selsavex.zixun.model.home.company.WomCompanyListEntity;
+import com.selsavex.zixun.model.home.zx.ZxCompanyListEntity;
 import com.selsavex.zixun.model.home.daren.AccountCategoryEntity;
 import com.selsavex.zixun.model.home.meitu.HomePictureListEntity;
 import com.selsavex.zixun.model.home.meitu.MeituGuideListEntity;
@@ -379,6 +380,10 @@ public interface ZixunApiService {
      */
     @GET("index/v2/company")
     Flowable<WomCompanyListEntity> getHomeCompanies(@Query("longitude") double longitude, @Query("latitude") double latitude);
+
+    /** Companies whose names match a keyword, a page at a time (ZxSearchPresenter; invented path). */
+    @GET("zx/company/search")
+    Flowable<ZxCompanyListEntity> searchZxCompanies(@Query("page") int page, @Query("keyword") String keyword, @Query("city") String city);
 
     /**
      * channel_type is a primitive int, so it is always present in the query string.

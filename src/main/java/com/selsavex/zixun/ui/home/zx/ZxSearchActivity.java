@@ -20,17 +20,18 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
-import com.selsavex.zixun.GsonHelper;
-import com.selsavex.zixun.TypeToken;
-import com.selsavex.zixun.RemoteResult;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.selsavex.zixun.ZxSearchContract;
 import com.selsavex.zixun.ZxSearchPresenter;
-import com.selsavex.zixun.UrlNavigator;
-import com.selsavex.zixun.LocalStore;
-import com.selsavex.zixun.KeyboardUtil;
+import com.selsavex.zixun.KeyboardUtils2;
+import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.home.zx.CompanyEntity;
 import com.selsavex.zixun.model.home.zx.ZxCompanyListEntity;
+import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.ui.base.BaseActivity;
+import com.selsavex.zixun.ui.router.UrlRouter;
+import com.selsavex.zixun.util.SettingsManager;
 import com.selsavex.zixun.widget.jia.JiaLoadingView;
 import com.selsavex.zixun.widget.recycler.CommonLoadMoreView;
 import com.selsavex.zixun.wxapi.ClearEditText;
@@ -80,12 +81,12 @@ public class ZxSearchActivity extends BaseActivity<ZxSearchPresenter> implements
 
     @OnClick(R.id.tv_cancel)
     public void onCancelClicked() {
-        KeyboardUtil.hideSoftInput(this);
+        KeyboardUtils2.hideSoftInput(this);
         finish();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         RecyclerView recyclerView = this.recyclerView;
         //noinspection ConstantConditions
         recyclerView.setLayoutManager(new LinearLayoutManager(
@@ -204,7 +205,7 @@ public class ZxSearchActivity extends BaseActivity<ZxSearchPresenter> implements
                 CompanyEntity companyEntity = (CompanyEntity) adapter.getItem(position);
                 // getItem can return null for positions outside the data, such as the load-more
                 // footer; companyEntity is dereferenced without a check.
-                UrlNavigator.openUrl(ZxSearchActivity.this,
+                UrlRouter.openUrl(ZxSearchActivity.this,
                         String.format("http://m.site.example/zx/shop/%s/", companyEntity.list.shopId));
             }
         });
@@ -279,7 +280,7 @@ public class ZxSearchActivity extends BaseActivity<ZxSearchPresenter> implements
     }
 
     private void hideKeyboard() {
-        KeyboardUtil.hideSoftInputFrom(ZxSearchActivity.this.editText);
+        KeyboardUtils2.hideSoftInput(ZxSearchActivity.this.editText);
     }
 
     private void search(String keyword, boolean saveKeyword) {
@@ -311,7 +312,7 @@ public class ZxSearchActivity extends BaseActivity<ZxSearchPresenter> implements
     }
 
     private void requestSearch(final String keyword, final long startTime) {
-        presenter.searchCompany(page, keyword, new RemoteResult.RemoteResultCallback() {
+        presenter.searchCompany(page, keyword, new TaskSource.ResultCallback() {
 
             @Override
             public void onRemoteResultFail(Object result) {
@@ -397,13 +398,13 @@ public class ZxSearchActivity extends BaseActivity<ZxSearchPresenter> implements
         }
 
         HashMap<String, String> map = new HashMap<>();
-        GsonHelper gson = new GsonHelper();
+        Gson gson = new Gson();
         // Persists only the keyword rows. Index 2 assumes the two header rows are always present,
         // and the list grows without limit.
         List<HistoryItem> keywords = historyAdapter.getData().subList(2, historyAdapter.getData().size());
-        map.put("ZX_SEARCH_HISTORY", !(gson instanceof GsonHelper) ? gson.toJson(keywords)
-                : NBSGsonInstrumentation.toJson((GsonHelper) gson, keywords));
-        LocalStore.putAll(map);
+        map.put("ZX_SEARCH_HISTORY", !(gson instanceof Gson) ? gson.toJson(keywords)
+                : NBSGsonInstrumentation.toJson((Gson) gson, keywords));
+        SettingsManager.putAll(map);
     }
 
     private void clearHistory() {
@@ -416,14 +417,14 @@ public class ZxSearchActivity extends BaseActivity<ZxSearchPresenter> implements
         HashMap<String, String> map = new HashMap<>();
         // Stores an empty JSON array so the next load adds no keyword rows.
         map.put("ZX_SEARCH_HISTORY", "[]");
-        LocalStore.putAll(map);
+        SettingsManager.putAll(map);
     }
 
     @Override
     public void initData() {
         presenter = new ZxSearchPresenter(this);
 
-        final String historyKeywords = LocalStore.getString("ZX_SEARCH_HISTORY");
+        final String historyKeywords = SettingsManager.getString("ZX_SEARCH_HISTORY");
         final List<HistoryItem> historyList = new ArrayList<>();
         // The headers are always rebuilt here and never stored, which keeps saved data at keywords
         // only.
@@ -432,14 +433,14 @@ public class ZxSearchActivity extends BaseActivity<ZxSearchPresenter> implements
 
         if (!TextUtils.isEmpty(historyKeywords)) {
             try {
-                GsonHelper gson = new GsonHelper();
+                Gson gson = new Gson();
                 final Type keywordType = new TypeToken<List<HistoryItem>>() {
                 }.getType();
                 // A parse failure is logged and leaves just the headers. A stored "null" would
                 // make addAll throw, which the same catch handles.
-                historyList.addAll((Collection) (!(gson instanceof GsonHelper)
+                historyList.addAll((Collection) (!(gson instanceof Gson)
                         ? gson.fromJson(historyKeywords, keywordType)
-                        : NBSGsonInstrumentation.fromJson((GsonHelper) gson, historyKeywords, keywordType)));
+                        : NBSGsonInstrumentation.fromJson((Gson) gson, historyKeywords, keywordType)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -450,7 +451,7 @@ public class ZxSearchActivity extends BaseActivity<ZxSearchPresenter> implements
 
     @Override
     public String getCityName() {
-        String cityName = LocalStore.getCity();
+        String cityName = UserManager.getCity();
         // "sh" and "other" are both sent as "shanghai"; any other value passes through unchanged.
         if ("sh".equals(cityName) || "other".equals(cityName)) {
             cityName = "shanghai";
@@ -500,7 +501,7 @@ public class ZxSearchActivity extends BaseActivity<ZxSearchPresenter> implements
     }
 
     @Override
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_zx_search;
     }
 
