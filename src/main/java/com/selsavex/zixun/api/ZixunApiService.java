@@ -995,6 +995,10 @@ public interface ZixunApiService {
     @GET("picture/free-number")
     Flowable<FreePlaceEntity> getFreePlaceNumber();
 
+    // z-pictures: invented path, beside picture/free-number
+    @POST("picture/free-apply")
+    Flowable<BaseEntity> applyFreePicture(@Body HashMap requestMap);
+
     @POST("question/answer-list")
     Flowable<AnswerListEntity> listQuestionAnswers(@Body HashMap requestMap);
 

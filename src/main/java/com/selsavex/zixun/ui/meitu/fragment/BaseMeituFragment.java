@@ -1,8 +1,8 @@
 package com.selsavex.zixun.ui.meitu.fragment;
 
 import android.graphics.drawable.Animatable;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -18,8 +18,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
-import com.selsavex.common.pullrefresh.PullRefreshContainer;
 import com.selsavex.common.pullrefresh.PullRefreshHelper;
 import com.selsavex.common.pullrefresh.PullToRefreshLayoutCommon;
 import com.selsavex.core.utils.ScreenUtils;
@@ -74,13 +74,13 @@ public abstract class BaseMeituFragment extends BaseSupportFragment<MeituListPre
     protected List<MeituListEntity.MeituBean> meituList;
     private final PtrHandler pullRefreshHandler = new PtrHandler() {
         @Override
-        public boolean checkCanDoRefresh(PullRefreshContainer pullRefreshContainer, View view, View view1) {
+        public boolean checkCanDoRefresh(PtrFrameLayout pullRefreshContainer, View view, View view1) {
             // The list view, not the content view passed in, decides whether a pull may start.
             return PullRefreshHelper.canDoRefresh(pullRefreshContainer, mRecyclerView, view1);
         }
 
         @Override
-        public void onRefreshBegin(PullRefreshContainer pullRefreshContainer) {
+        public void onRefreshBegin(PtrFrameLayout pullRefreshContainer) {
             refreshData();
         }
     };
@@ -189,9 +189,9 @@ public abstract class BaseMeituFragment extends BaseSupportFragment<MeituListPre
         mLayout.setDrawerLayout(mDrawer);
         mDrawer.setDrawerListener(mLayout);
         mLayout.setTrianglesLayoutClickListener(this);
-        mFilterRv.addItemDecoration(new GridItemDecoration(ah_(), 4, R.dimen.dp15, true));
+        mFilterRv.addItemDecoration(new GridItemDecoration(getResources(), 4, R.dimen.dp15, true));
         mRefreshLayout.setPtrHandler(pullRefreshHandler);
-        mRefreshLayout.setRefreshEnabled(true);
+        mRefreshLayout.setEnabled(true);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(createLayoutManager());
         mRecyclerView.setItemAnimator(null);
@@ -207,7 +207,7 @@ public abstract class BaseMeituFragment extends BaseSupportFragment<MeituListPre
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
         // The loading view stands in as the empty view until the first result arrives.
-        adapter.setEmptyView(new JiaLoadingView(o()));
+        adapter.setEmptyView(new JiaLoadingView(getContext()));
     }
 
     protected abstract RecyclerView.LayoutManager createLayoutManager();
@@ -271,7 +271,7 @@ public abstract class BaseMeituFragment extends BaseSupportFragment<MeituListPre
                         } else {
                             // Without size info, the cell is resized only once the final image
                             // reports its dimensions.
-                            imageView.setImageUrl(item.getThumb(), null, new BaseControllerListener<ImageInfo>() {
+                            imageView.setImageUrlWithListener(item.getThumb(), null, new BaseControllerListener<ImageInfo>() {
                                 @Override
                                 public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                                     int itemWidth = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(38.0F)) / 2;

@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.meitu.fragment;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ public class Meitu3DListFragment extends BaseMeituFragment {
 
     @OnClick(R.id.bottom_btn)
     void makeYour3DPlan() {
-        UrlRouter.openUrl(o(), "http://plan.example/zx/vrbm/");
+        UrlRouter.openUrl(getContext(), "http://plan.example/zx/vrbm/");
     }
 
     @Override
@@ -59,7 +59,7 @@ public class Meitu3DListFragment extends BaseMeituFragment {
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(o());
+        return new LinearLayoutManager(getContext());
     }
 
     @Override
@@ -149,17 +149,17 @@ public class Meitu3DListFragment extends BaseMeituFragment {
         // Guards against taps before any data has loaded.
         if (!meituList.isEmpty()) {
             MeituListEntity.MeituBean item = meituList.get(position);
-            UrlRouter.openUrl(o(), item.getUrl());
+            UrlRouter.openUrl(getContext(), item.getUrl());
         }
     }
 
     @Override
     protected View createEmptyView() {
-        return LayoutInflater.from(o()).inflate(R.layout.empty_view_meitu_3d_list, null);
+        return LayoutInflater.from(getContext()).inflate(R.layout.empty_view_meitu_3d_list, null);
     }
 
     @Override
-    protected java.lang.String getPageName() {
+    public java.lang.String getPageName() {
         return "page_3d_list";
     }
 

@@ -1,7 +1,7 @@
 package com.selsavex.zixun.ui.meitu.fragment;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +43,7 @@ public class MeituListFragment extends BaseMeituFragment {
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "page_zm_picture_list";
     }
 
@@ -167,13 +167,13 @@ public class MeituListFragment extends BaseMeituFragment {
                             // Only the first banner with sequence number 1 becomes the list
                             // header. The whole list is still exposed through getBannerList().
                             if (banner.getSequenceNum() == 1) {
-                                View headerView = LayoutInflater.from(q()).inflate(R.layout.layout_meity_list_header, mRecyclerView, false);
+                                View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_meity_list_header, mRecyclerView, false);
                                 JiaSimpleDraweeView jiaImageView = (JiaSimpleDraweeView) headerView.findViewById(R.id.img_show);
                                 jiaImageView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         NBSActionInstrumentation.onClickEventEnter(v, this);
-                                        startActivity(WebActivity.createIntent(q(), banner.getAddress()));
+                                        startActivity(WebActivity.newIntentByUrl(getActivity(), banner.getAddress()));
                                         NBSActionInstrumentation.onClickEventExit();
                                     }
                                 });
@@ -213,14 +213,14 @@ public class MeituListFragment extends BaseMeituFragment {
                 // it. The screen opens only if the write succeeded, and it also gets pageIndex and
                 // the selected labels.
                 case 0:
-                    if (ImageFileUtils.writeFile(o(), CommonUtils.toJson(meituList), "meitu_list.json")) {
-                        startActivity(MeituDetailActivity.createIntent(o(), position, "meitu_list.json", pageIndex, selectedLabels));
+                    if (ImageFileUtils.writeFile(getContext(), CommonUtils.toJson(meituList), "meitu_list.json")) {
+                        startActivity(MeituDetailActivity.createIntent(getContext(), position, "meitu_list.json", pageIndex, selectedLabels));
                     }
                     break;
                 // Type 1 opens its page URL in a web screen and is skipped when the URL is empty.
                 case 1:
                     if (!TextUtils.isEmpty(bean.getPageUrl())) {
-                        startActivity(WebActivity.createIntent(q(), bean.getPageUrl()));
+                        startActivity(WebActivity.newIntentByUrl(getActivity(), bean.getPageUrl()));
                     }
                     break;
             }
