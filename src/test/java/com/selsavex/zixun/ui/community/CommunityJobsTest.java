@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.model.CommentItemEntity;
+import com.selsavex.zixun.ui.community.topic.CommentCommunityTopicActivity;
 import com.selsavex.zixun.ui.community.topic.NCommunityTopicCommentListFragment;
 import com.selsavex.zixun.ui.community.topic.NCommunityTopicDetailActivity;
 import com.selsavex.zixun.ui.component.KVoteBtn;
@@ -34,7 +38,7 @@ import java.util.List;
 
 /**
  * The community's jobs against the backend stand-in: a circle's page with its posts, page after page;
- * a topic's page with its comments, and liking a comment.
+ * a topic's page with its comments, and liking a comment; commenting on a topic (not while empty).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
@@ -92,6 +96,32 @@ public class CommunityJobsTest {
         settle();
         String votes = standIn.read("/votes");
         assertTrue(votes, votes.matches(".*801.*add.*801.*cancel.*") || votes.matches(".*add.*801.*cancel.*801.*"));
+    }
+
+    @Test
+    public void aCommentOnATopicIsSentWhenItHasText() throws Exception {
+        CommentCommunityTopicActivity writer = Robolectric.buildActivity(CommentCommunityTopicActivity.class,
+                CommentCommunityTopicActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "你家的收纳神器", "61", false)).setup().get();
+        Button send = writer.findViewById(R.id.right_btn);
+        EditText input = writer.findViewById(R.id.edit_input);
+        assertFalse(send.isEnabled());
+        input.setText("我用真空压缩袋");
+        input.setText("");
+        assertFalse(send.isEnabled());
+
+        input.setText("我用真空压缩袋");
+        assertTrue(send.isEnabled());
+        // A tap within a second of the last one is ignored; the device has been up for a while.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        send.performClick();
+        settle();
+        assertEquals("{\"records\":[{\"entity_id\":\"61\",\"content\":\"我用真空压缩袋\",\"id\":1000000}]}",
+                standIn.read("/comments-added").replaceAll("\\s", ""));
+        // Back on the topic, at its newest comments.
+        Intent back = shadowOf(writer).getNextStartedActivity();
+        assertEquals(NCommunityTopicDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(1, back.getIntExtra("topic_tab", 0));
+        assertTrue(writer.isFinishing());
     }
 
     /** Lets the main looper run its frames and answers for half a second. */
