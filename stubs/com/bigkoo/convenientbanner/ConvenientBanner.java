@@ -2,11 +2,10 @@ package com.bigkoo.convenientbanner;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -24,9 +23,10 @@ import java.util.List;
  * Stand-in for ConvenientBanner (UI widget library, not on Maven Central), written from its callers:
  * a pager of pages made by the app's holders, that can loop past the last page, turn by itself at an
  * interval (paused while touched), report taps with the data position, and show a row of page dots
- * (two drawables: unselected, selected) aligned left, centre or right.
+ * (two drawables: unselected, selected) aligned left, centre or right. Like the library, it is a
+ * RelativeLayout, and the row of dots has its layout params.
  */
-public class ConvenientBanner<T> extends FrameLayout {
+public class ConvenientBanner<T> extends RelativeLayout {
 
     public enum PageIndicatorAlign {
         ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
@@ -71,8 +71,9 @@ public class ConvenientBanner<T> extends FrameLayout {
         addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loPageTurningPoint = new LinearLayout(context);
         loPageTurningPoint.setOrientation(LinearLayout.HORIZONTAL);
-        LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.addRule(ALIGN_PARENT_BOTTOM);
+        lp.addRule(CENTER_HORIZONTAL);
         int margin = (int) (10 * getResources().getDisplayMetrics().density);
         lp.setMargins(margin, margin, margin, margin);
         addView(loPageTurningPoint, lp);
@@ -171,9 +172,11 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams lp = (LayoutParams) loPageTurningPoint.getLayoutParams();
-        int h = align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
-                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
-        lp.gravity = Gravity.BOTTOM | h;
+        lp.removeRule(ALIGN_PARENT_LEFT);
+        lp.removeRule(ALIGN_PARENT_RIGHT);
+        lp.removeRule(CENTER_HORIZONTAL);
+        lp.addRule(align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? ALIGN_PARENT_LEFT
+                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? ALIGN_PARENT_RIGHT : CENTER_HORIZONTAL);
         loPageTurningPoint.setLayoutParams(lp);
         return this;
     }
