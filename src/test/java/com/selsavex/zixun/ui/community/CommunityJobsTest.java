@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.ui.community.topic.CommentCommunityTopicActivity;
+import com.selsavex.zixun.ui.home.quanzi.QuanziIndexFragment;
 import com.selsavex.zixun.ui.community.topic.NCommunityTopicCommentListFragment;
 import com.selsavex.zixun.ui.community.topic.NCommunityTopicDetailActivity;
 import com.selsavex.zixun.ui.component.KVoteBtn;
@@ -37,8 +41,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The community's jobs against the backend stand-in: a circle's page with its posts, page after page;
- * a topic's page with its comments, and liking a comment; commenting on a topic (not while empty).
+ * The community's jobs against the backend stand-in: the circles, and a circle's page with its posts,
+ * page after page;
+ * a topic's page with its comments, and liking a comment; commenting on a topic
+ * (not while empty).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
@@ -59,9 +65,19 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void aCircleShowsItsPostsPageAfterPage() {
+    public void theCirclesOpenACircleWithItsPostsPageAfterPage() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        QuanziIndexFragment circles = new QuanziIndexFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circles).commitNow();
+        settle();
+        RecyclerView list = circles.getView().findViewById(R.id.recycler_view);
+        HomeStandIn.layout(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("小户型改造", ((TextView) list.getChildAt(0).findViewById(R.id.row_title)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.row_btn).performClick();
+
         CommunityDetailActivity circle = Robolectric.buildActivity(CommunityDetailActivity.class,
-                CommunityDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "21")).setup().get();
+                shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
         assertEquals("小户型改造", circle.tvTitle.getText().toString());
 

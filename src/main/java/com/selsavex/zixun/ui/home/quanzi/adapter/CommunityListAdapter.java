@@ -20,11 +20,11 @@ import java.util.List;
 /**
  * List of circles with up to three preview images, a participant count and topic chips.
  */
-public class CommunityListAdapter extends BaseQuickAdapter {
+public class CommunityListAdapter extends BaseQuickAdapter<CommunityItemBean, CommunityViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindCommunityItem((CommunityViewHolder) baseViewHolder, (CommunityItemBean) o);
+    protected void convert(CommunityViewHolder helper, CommunityItemBean item) {
+        bindCommunityItem(helper, item);
     }
 
     public CommunityListAdapter(List data) {
