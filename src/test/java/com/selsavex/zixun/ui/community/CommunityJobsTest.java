@@ -54,6 +54,7 @@ public class CommunityJobsTest {
     @Before
     public void start() throws Exception {
         ShadowChoreographer.setPaused(true);
+        TapGuards.reset();
         standIn = HomeStandIn.start("src/test/resources/zcommunity/backend.json");
     }
 
@@ -127,8 +128,6 @@ public class CommunityJobsTest {
 
         input.setText("我用真空压缩袋");
         assertTrue(send.isEnabled());
-        // A tap within a second of the last one is ignored; the device has been up for a while.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         send.performClick();
         settle();
         assertEquals("{\"records\":[{\"entity_id\":\"61\",\"content\":\"我用真空压缩袋\",\"id\":1000000}]}",

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.selsavex.core.bean.VideoFileEntity;
+import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.post.video.VideoPlayActivity;
 
 import org.junit.After;
@@ -28,8 +29,9 @@ import java.time.Duration;
 public class PostVideoTest {
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         ShadowChoreographer.setPaused(true);
+        TapGuards.reset();
     }
 
     @After

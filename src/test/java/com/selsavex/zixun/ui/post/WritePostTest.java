@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 
 import org.junit.After;
@@ -40,6 +41,7 @@ public class WritePostTest {
     @Before
     public void start() throws Exception {
         ShadowChoreographer.setPaused(true);
+        TapGuards.reset();
         standIn = HomeStandIn.start("src/test/resources/zcommunity/backend.json");
     }
 
