@@ -5,13 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.model.CommentItemEntity;
+import com.selsavex.zixun.ui.community.topic.CommentCommunityTopicActivity;
+import com.selsavex.zixun.ui.home.quanzi.QuanziIndexFragment;
 import com.selsavex.zixun.ui.community.topic.NCommunityTopicCommentListFragment;
 import com.selsavex.zixun.ui.community.topic.NCommunityTopicDetailActivity;
 import com.selsavex.zixun.ui.component.KVoteBtn;
@@ -33,8 +41,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The community's jobs against the backend stand-in: a circle's page with its posts, page after page;
- * a topic's page with its comments, and liking a comment.
+ * The community's jobs against the backend stand-in: the circles, and a circle's page with its posts,
+ * page after page;
+ * a topic's page with its comments, and liking a comment; commenting on a topic
+ * (not while empty).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
@@ -44,6 +54,7 @@ public class CommunityJobsTest {
     @Before
     public void start() throws Exception {
         ShadowChoreographer.setPaused(true);
+        TapGuards.reset();
         standIn = HomeStandIn.start("src/test/resources/zcommunity/backend.json");
     }
 
@@ -55,9 +66,19 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void aCircleShowsItsPostsPageAfterPage() {
+    public void theCirclesOpenACircleWithItsPostsPageAfterPage() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        QuanziIndexFragment circles = new QuanziIndexFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circles).commitNow();
+        settle();
+        RecyclerView list = circles.getView().findViewById(R.id.recycler_view);
+        HomeStandIn.layout(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("小户型改造", ((TextView) list.getChildAt(0).findViewById(R.id.row_title)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.row_btn).performClick();
+
         CommunityDetailActivity circle = Robolectric.buildActivity(CommunityDetailActivity.class,
-                CommunityDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "21")).setup().get();
+                shadowOf(host).getNextStartedActivity()).setup().get();
         settle();
         assertEquals("小户型改造", circle.tvTitle.getText().toString());
 
@@ -92,6 +113,30 @@ public class CommunityJobsTest {
         settle();
         String votes = standIn.read("/votes");
         assertTrue(votes, votes.matches(".*801.*add.*801.*cancel.*") || votes.matches(".*add.*801.*cancel.*801.*"));
+    }
+
+    @Test
+    public void aCommentOnATopicIsSentWhenItHasText() throws Exception {
+        CommentCommunityTopicActivity writer = Robolectric.buildActivity(CommentCommunityTopicActivity.class,
+                CommentCommunityTopicActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "你家的收纳神器", "61", false)).setup().get();
+        Button send = writer.findViewById(R.id.right_btn);
+        EditText input = writer.findViewById(R.id.edit_input);
+        assertFalse(send.isEnabled());
+        input.setText("我用真空压缩袋");
+        input.setText("");
+        assertFalse(send.isEnabled());
+
+        input.setText("我用真空压缩袋");
+        assertTrue(send.isEnabled());
+        send.performClick();
+        settle();
+        assertEquals("{\"records\":[{\"entity_id\":\"61\",\"content\":\"我用真空压缩袋\",\"id\":1000000}]}",
+                standIn.read("/comments-added").replaceAll("\\s", ""));
+        // Back on the topic, at its newest comments.
+        Intent back = shadowOf(writer).getNextStartedActivity();
+        assertEquals(NCommunityTopicDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(1, back.getIntExtra("topic_tab", 0));
+        assertTrue(writer.isFinishing());
     }
 
     /** Lets the main looper run its frames and answers for half a second. */

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.model.quanzi.CommunityItemBean;
@@ -20,11 +19,11 @@ import java.util.List;
 /**
  * List of circles with up to three preview images, a participant count and topic chips.
  */
-public class CommunityListAdapter extends BaseQuickAdapter {
+public class CommunityListAdapter extends BaseQuickAdapter<CommunityItemBean, CommunityViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object o) {
-        bindCommunityItem((CommunityViewHolder) baseViewHolder, (CommunityItemBean) o);
+    protected void convert(CommunityViewHolder helper, CommunityItemBean item) {
+        bindCommunityItem(helper, item);
     }
 
     public CommunityListAdapter(List data) {
