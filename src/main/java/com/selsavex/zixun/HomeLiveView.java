@@ -12,5 +12,8 @@ public interface HomeLiveView {
     /** The list request: statuses, page and tab type. */
     HashMap<Object, Object> getParams_2();
 
-    String getAppIndex();
+    /** The home index the list is tracked under; the live list screen keeps the saved one. */
+    default String getAppIndex() {
+        return UserManager.readAppIndex();
+    }
 }

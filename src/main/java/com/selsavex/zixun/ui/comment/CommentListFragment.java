@@ -161,7 +161,8 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
         if (fullScreen) {
             hight = (int) (ScreenUtils2.getScreenHeight() * 0.66);
         }
-        rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, hight));
+        // The view is already in the dialog's content frame here, so it takes the frame's params.
+        rootView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, hight));
         layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new CommentAdapter();

@@ -12,14 +12,15 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import butterknife.OnClick
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.share.ShareBean
 import com.selsavex.zixun.HomeLivePresenter
 import com.selsavex.zixun.HomeLiveView
 import com.selsavex.zixun.PullRefreshHandler
 import com.selsavex.zixun.Router
-import com.selsavex.zixun.ScreenUtils
+import com.selsavex.core.utils.ScreenUtils
 import com.selsavex.zixun.UserManager
 import com.selsavex.zixun.model.ShareEntity
 import com.selsavex.zixun.model.home.HomeLiveEntity
@@ -55,7 +56,9 @@ class LiveListActivity : BaseShareActivity<HomeLivePresenter>(), HomeLiveView {
 
     override fun getPageId() = "page_live_flow"
 
-    override val params: HashMap<Any, Any>
+    override fun getParams_2() = params
+
+    val params: HashMap<Any, Any>
         get() = HashMap<Any, Any>().apply {
             put("status_list", listOf(3, 4))
             put("page_index", pageIndex)
@@ -71,7 +74,7 @@ class LiveListActivity : BaseShareActivity<HomeLivePresenter>(), HomeLiveView {
 
     override fun initData() {
         super.initData()
-        mPresenter = HomeLivePresenter(this)
+        presenter = HomeLivePresenter(this)
         loadFirstPage()
     }
 
@@ -117,7 +120,7 @@ class LiveListActivity : BaseShareActivity<HomeLivePresenter>(), HomeLiveView {
             // true by refresh and loadFirstPage.
             pageIndex++
             isFirstPage = false
-            mPresenter.loadLiveList()
+            presenter.loadData()
         }
         adapter.setEmptyView(View.inflate(context, R.layout.layout_common_empty_page, null))
         adapter.loadMoreModule.loadMoreView = JiaLoadMoreView()
@@ -132,7 +135,7 @@ class LiveListActivity : BaseShareActivity<HomeLivePresenter>(), HomeLiveView {
 
             override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
                 // Pull-to-refresh starts only when the content list is scrolled to its top.
-                return PullRefreshHandler.checkContentCanBePulledDown(frame, recycle_view_content, header)
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycle_view_content, header)
             }
         }
 
@@ -297,7 +300,7 @@ class LiveListActivity : BaseShareActivity<HomeLivePresenter>(), HomeLiveView {
     internal fun loadFirstPage() {
         isFirstPage = true
         pageIndex = 0
-        mPresenter.loadLiveList()
+        presenter.loadData()
     }
 
     fun removeHeaderViews() {
@@ -307,7 +310,7 @@ class LiveListActivity : BaseShareActivity<HomeLivePresenter>(), HomeLiveView {
     private fun bindLiveCover(headView: View?, liveData: HomeLiveEntity.RecordsBean) {
         // Usable width is the screen width minus 36 dp of horizontal margin around the header
         // cover.
-        val screenWidth = ScreenUtils.screenWidth() - ScreenUtils.dpToPx(36f)
+        val screenWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(36f)
         val imgVwCover = headView?.findViewById<JiaSimpleDraweeView>(R.id.iv_cover)
         val aspectRatio: Float
         if (liveData.coverWidth > 0 && liveData.coverHeight > 0)

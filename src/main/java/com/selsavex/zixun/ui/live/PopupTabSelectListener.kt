@@ -17,6 +17,6 @@ class PopupTabSelectListener(private val popupTabAdapter: LiveListActivityInitVi
         activity.topTabAdapter?.notifyDataSetChanged()
         // The popup closes once a tab is picked, then the list reloads for the new type.
         activity.popupWindow?.dismiss()
-        activity.reloadFromRefresh()
+        activity.loadFirstPage()
     }
 }

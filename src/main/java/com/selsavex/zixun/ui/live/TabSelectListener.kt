@@ -16,6 +16,6 @@ class TabSelectListener(private val tabAdapter: LiveListActivityInitViewsClosure
         // highlight.
         tabAdapter.notifyDataSetChanged()
         activity.popupAdapter?.notifyDataSetChanged()
-        activity.reloadFromRefresh()
+        activity.loadFirstPage()
     }
 }
