@@ -37,6 +37,11 @@ public abstract class BaseDialogFragment2<P> extends DialogFragment {
 
     protected abstract void initData();
 
+    /** Where the dialog reports what the user does. */
+    public Tracker getTracker() {
+        return MyApp.getInstance().getTracker();
+    }
+
     /** An event posted on the app's bus while the dialog lives. */
     protected void dealRxBusEvent(Object event) {
     }
