@@ -8,6 +8,7 @@ import com.selsavex.zixun.model.user.ResumeDeliveryBean;
 import com.selsavex.zixun.model.usercenter.CloudMonitorBean;
 import com.selsavex.zixun.model.usercenter.DecorateDetailEntity;
 import com.selsavex.zixun.model.usercenter.FloorBean;
+import com.selsavex.zixun.model.usercenter.GiftListEntity;
 import com.selsavex.zixun.model.usercenter.MyOrderNum;
 import com.selsavex.zixun.model.usercenter.MyOrderSnatchInfo;
 import com.selsavex.zixun.model.usercenter.RemoveSitesEntity;
@@ -129,4 +130,12 @@ public interface UserCenterApi {
     /** The live broadcasts of a user; page_index, page_size, user_id. */
     @POST("user/webcast/list")
     Flowable<InfoLiveResultEntity> getUserLives(@Body HashMap params);
+
+    /** The user's prizes, a page at a time (page_index, page_size). */
+    @POST("user/gift/list")
+    Flowable<GiftListEntity> getGiftList(@Body HashMap<Object, Object> params);
+
+    /** The delivery address chosen for a prize: lottery_result_id, delivery_address_id. */
+    @POST("user/gift/address")
+    Flowable<BaseEntity> setGiftAddress(@Body HashMap<Object, Object> params);
 }

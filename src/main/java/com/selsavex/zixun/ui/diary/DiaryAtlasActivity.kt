@@ -60,7 +60,7 @@ class DiaryAtlasActivity : BaseRvActivity<AtlasListEntity, DiaryAtlasPresenter>(
 
     override fun initViews() {
         super.initViews()
-        titleTv.setText(R.string.diary_atlas)
+        mTitleTv.setText(R.string.diary_atlas)
     }
 
     private val bitmapCache = ObjectCache<Bitmap>()
@@ -71,12 +71,12 @@ class DiaryAtlasActivity : BaseRvActivity<AtlasListEntity, DiaryAtlasPresenter>(
         // image list that the browser opens at.
         if (!atlasList.isEmpty()) {
             this.imageList = imageList
-            val titleView: TextView = titleTv
+            val titleView: TextView = mTitleTv
             // The title shows the total count across all stages, e.g. "日记图集(12张)".
             titleView.text = "日记图集" + "(" + imageList.size + "张)"
-            adapter.addData(atlasList)
+            mAdapter.addData(atlasList)
         } else {
-            adapter.setNewData(null)
+            mAdapter.setNewData(null)
         }
     }
 
@@ -96,12 +96,12 @@ class DiaryAtlasActivity : BaseRvActivity<AtlasListEntity, DiaryAtlasPresenter>(
     override fun initRecyclerConfig() {
         // Padding plus clipToPadding false lets rows scroll under the padding; the 30dp left edge
         // leaves room for the vertical line drawn at 19dp to 20dp.
-        recyclerView.clipToPadding = false
-        recyclerView.setPadding(
+        mRv.clipToPadding = false
+        mRv.setPadding(
             ViewUtils.dpToPx(30).toInt(), 0, ViewUtils.dpToPx(15).toInt(),
             ViewUtils.dpToPx(30).toInt()
         )
-        recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        mRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
 
             private val mDividerPaint: Paint by lazy {
                 val paint = Paint()
@@ -121,14 +121,14 @@ class DiaryAtlasActivity : BaseRvActivity<AtlasListEntity, DiaryAtlasPresenter>(
                 super.getItemOffsets(outRect, view, parent, state)
                 // Each row gets dividerHeight of top space for its header, even rows that share a
                 // stage with the row above.
-                if (!adapter.data.isEmpty()) {
+                if (!mAdapter.data.isEmpty()) {
                     outRect.top = dividerHeight
                 }
             }
 
             override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
                 super.onDrawOver(c, parent, state)
-                if (!adapter.data.isEmpty()) {
+                if (!mAdapter.data.isEmpty()) {
                     val itemCount = state.itemCount
                     val childCount = parent.childCount
                     // preTitle starts empty, so the first visible child always draws a header,
@@ -138,7 +138,7 @@ class DiaryAtlasActivity : BaseRvActivity<AtlasListEntity, DiaryAtlasPresenter>(
                     for (i in 0 until childCount) {
                         val child = parent.getChildAt(i)
                         val index = parent.getChildAdapterPosition(child)
-                        val entity = (adapter.data[index] as AtlasListEntity)
+                        val entity = (mAdapter.data[index] as AtlasListEntity)
                         val title = entity.stage
                         if (title != preTitle) {
                             val baseline = child.bottom
@@ -147,7 +147,7 @@ class DiaryAtlasActivity : BaseRvActivity<AtlasListEntity, DiaryAtlasPresenter>(
                             // scroll under it.
                             var offset = max(dividerHeight, child.top)
                             if ((index + 1) < itemCount) {
-                                val nextTitle = (adapter.data[index + 1] as AtlasListEntity).stage
+                                val nextTitle = (mAdapter.data[index + 1] as AtlasListEntity).stage
                                 if (title != nextTitle) {
                                     // When the next row starts a new stage, the pinned header
                                     // follows this row's bottom upward, so the incoming header
@@ -158,7 +158,7 @@ class DiaryAtlasActivity : BaseRvActivity<AtlasListEntity, DiaryAtlasPresenter>(
                                 }
                             }
                             // 最后一个阶段的竖线延伸到分隔栏高度
-                            if (title == (adapter.data.lastOrNull() as AtlasListEntity?)?.stage) {
+                            if (title == (mAdapter.data.lastOrNull() as AtlasListEntity?)?.stage) {
                                 c.drawRect(
                                     ViewUtils.dpToPx(19).toFloat(),
                                     child.top.toFloat(),
@@ -233,7 +233,7 @@ class DiaryAtlasActivity : BaseRvActivity<AtlasListEntity, DiaryAtlasPresenter>(
                         false
                     )
                 val rightTv = view.findViewById<TextView>(R.id.right_text)
-                val item = adapter.getItem(index) as AtlasListEntity?
+                val item = mAdapter.getItem(index) as AtlasListEntity?
                 val topLine = view.findViewById<View>(R.id.divider1)
                 // The top divider line is hidden only for the first stage header.
                 topLine.visibility = if (index == 0) View.INVISIBLE else View.VISIBLE

@@ -17,7 +17,8 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
@@ -31,7 +32,7 @@ import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.Router
 import com.selsavex.zixun.ScreenUtils2
 import com.selsavex.zixun.ToastUtils3
-import com.selsavex.zixun.l7
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.model.usercenter.GiftItemBean
 import com.selsavex.zixun.model.usercenter.GiftListEntity
 import com.selsavex.zixun.ui.base.BaseActivity
@@ -52,7 +53,7 @@ class MyGiftActivity : BaseActivity<MyGiftPresenter>(), MyGiftView {
     /**
      * The page size of 20 must stay in step with the `< 20` end-of-list checks in fetchData.
      */
-    override fun getParams(): HashMap<Any, Any> {
+    override fun getListParams(): HashMap<Any, Any> {
         return hashMapOf<Any, Any>("page_index" to pageIndex, "page_size" to 20)
     }
 
@@ -65,7 +66,7 @@ class MyGiftActivity : BaseActivity<MyGiftPresenter>(), MyGiftView {
     }
 
     override fun initData() {
-        mPresenter = MyGiftPresenter(this)
+        presenter = MyGiftPresenter(this)
         handleIntent(intent = intent, isFirstIn = true)
         Logger.log("jsonParams:initData")
 
@@ -101,7 +102,7 @@ class MyGiftActivity : BaseActivity<MyGiftPresenter>(), MyGiftView {
         }
         // 订单和地址都已带入时交给presenter处理，不再拉取列表
         if (!orderId.isNullOrEmpty() && !addressId.isNullOrEmpty()) {
-            mPresenter.onEmptyParams()
+            presenter.onEmptyParams()
             return
         }
         // Only the first entry loads page 0 from here. onNewIntent re-reads the parameters but
@@ -114,17 +115,17 @@ class MyGiftActivity : BaseActivity<MyGiftPresenter>(), MyGiftView {
     }
 
     override fun initViews() {
-        setNavIcon(l7.ʾ(this, R.drawable.ic_back_nav))
+        setLeftIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav))
         setTitleText("我的奖品")
-        setTitleTextSize(16.0F)
-        setTitleColor(l7.ʼ(context, R.color.color_131313))
+        setHeadTitleSize(16.0F)
+        setHeadTitleColor(ContextCompat.getColor(this, R.color.color_131313))
         findViewById<JiaPullRefreshLayout>(R.id.refresh_layout).setPtrHandler(object : PullRefreshHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 resetPageAndFetch()
             }
 
             override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
-                return PullRefreshHandler.defaultCheck(frame, content, header)
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
             }
         })
         findViewById<JiaPullRefreshLayout>(R.id.refresh_layout).setEnabledNextPtrAtOnce(true)
@@ -147,7 +148,7 @@ class MyGiftActivity : BaseActivity<MyGiftPresenter>(), MyGiftView {
             when (view.id) {
                 R.id.tv_action -> {
                     if (item != null && 1 == item.awardType) {
-                        ClipboardUtils.copy(context, item.code)
+                        ClipboardUtils.copyToClipboard(context, item.code)
                         ToastUtils3.show("复制成功")
                         tracker?.track("copy_code_click", pageId, null)
                     } else if (item != null && 3 == item.awardType) {
@@ -222,30 +223,31 @@ class MyGiftActivity : BaseActivity<MyGiftPresenter>(), MyGiftView {
     }
     private fun fetchData() {
         Logger.log("fetchData $pageIndex")
-        mPresenter.requestList(object : RemoteRequest.ResultCallback<GiftListEntity, Error> {
+        presenter.requestList(object : RemoteRequest.ResultCallback<GiftListEntity, Error> {
             override fun onRemoteResultSuccess(data: GiftListEntity?) {
                 mAdapter.loadMoreModule.loadMoreComplete()
                 val refreshLayout = findViewById<JiaPullRefreshLayout>(R.id.refresh_layout)
                 if (refreshLayout?.isRefreshing == true) {
                     refreshLayout.refreshComplete()
                 }
-                if (data != null && data.result != null) {
-                    if (data.result.isNotEmpty()) {
+                val result = data?.result
+                if (result != null) {
+                    if (result.isNotEmpty()) {
                         // pageIndex is still the index of the page just requested, because it is
                         // incremented only after the result is applied. Page 0 therefore replaces
                         // the whole list and later pages append to it.
                         if (pageIndex == 0) {
-                            mAdapter.setNewInstance(data.result)
+                            mAdapter.setNewInstance(result)
                             mAdapter.loadMoreModule.isEnableLoadMore = true
                             // A page shorter than the page size of 20 from getParams marks the end
                             // of the list. For example, 13 items on page 0 shows them and then
                             // stops further load-more calls.
-                            if (data.result.size < 20) {
+                            if (result.size < 20) {
                                 mAdapter.loadMoreModule.loadMoreEnd()
                             }
                         } else {
-                            mAdapter.addData(data.result)
-                            if (data.result.size < 20) {
+                            mAdapter.addData(result)
+                            if (result.size < 20) {
                                 mAdapter.loadMoreModule.loadMoreEnd()
                             }
                         }
@@ -296,7 +298,7 @@ class MyGiftActivity : BaseActivity<MyGiftPresenter>(), MyGiftView {
             // The view is inflated against the RecyclerView without being attached, so it picks up
             // that parent's layout params while the adapter stays its owner.
             val emptyView: View = LayoutInflater.from(context).inflate(R.layout.layout_my_common_list_empty_page, findViewById<RecyclerView>(R.id.recycler_view), false)
-            emptyView.setBackgroundColor(l7.ʼ(context, R.color.color_f5f6f9))
+            emptyView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_f5f6f9))
             emptyView.findViewById<ImageView>(R.id.image_view).setBackgroundResource(R.drawable.ic_empty_designer)
             emptyView.findViewById<TextView>(R.id.text_view).text = "空空如也~"
             emptyView.findViewById<Button>(R.id.bottom_btn).visibility = View.GONE
@@ -342,7 +344,7 @@ class MyGiftActivity : BaseActivity<MyGiftPresenter>(), MyGiftView {
                     helper.setText(R.id.tv_code, "券码：${item.code}")
                         .setGone(R.id.tv_code, false)
                         .setText(R.id.tv_action, "复制券码")
-                    actionBtn?.setTextColor(l7.ʼ(context, R.color.color_f23a30))
+                    actionBtn?.setTextColor(ContextCompat.getColor(context, R.color.color_f23a30))
                     actionBtn?.setBackgroundResource(R.drawable.shape_item_my_gift_red)
                 }
                 3 == item.awardType -> {
@@ -356,17 +358,17 @@ class MyGiftActivity : BaseActivity<MyGiftPresenter>(), MyGiftView {
                     when (item.deliveryStatus) {
                         0 -> {
                             helper.setText(R.id.tv_action, "去填地址")
-                            actionBtn?.setTextColor(l7.ʼ(context, R.color.color_f23a30))
+                            actionBtn?.setTextColor(ContextCompat.getColor(context, R.color.color_f23a30))
                             actionBtn?.setBackgroundResource(R.drawable.shape_item_my_gift_red)
                         }
                         1 -> {
                             helper.setText(R.id.tv_action, "待发货")
-                            actionBtn?.setTextColor(l7.ʼ(context, R.color.color_666666))
+                            actionBtn?.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
                             actionBtn?.setBackgroundResource(R.drawable.shape_item_my_gift_gray)
                         }
                         2 -> {
                             helper.setText(R.id.tv_action, "已发货")
-                            actionBtn?.setTextColor(l7.ʼ(context, R.color.color_666666))
+                            actionBtn?.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
                             actionBtn?.setBackgroundResource(R.drawable.shape_item_my_gift_gray)
                         }
                     }
@@ -383,7 +385,7 @@ class MyGiftActivity : BaseActivity<MyGiftPresenter>(), MyGiftView {
                 }
                 1 -> {
                     helper.setGone(R.id.ic_overtime, false)
-                    actionBtn?.setTextColor(l7.ʼ(context, R.color.color_666666))
+                    actionBtn?.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
                     actionBtn?.setBackgroundResource(R.drawable.shape_item_my_gift_gray)
                     helper.setGone(R.id.cover, false)
                     helper.setGone(R.id.cover2, false)

@@ -41,7 +41,7 @@ abstract class BaseStageFragment : BaseFragment2<BasePresenter<*, *>>() {
                 // Builds the JSON payload for the React Native page by hand, so customerId is
                 // inserted unescaped.
                 val data = "{\"id\":\"$customerId\"}"
-                startActivity(RNRouterActivity.createIntent(activity, "order_status_detail", data))
+                startActivity(RNRouterActivity.createIntentWithData(activity, "order_status_detail", data))
             }
         }
         view.adapter = removeAdapter

@@ -1,0 +1,96 @@
+package com.selsavex.zixun.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quavavo.o2o.R;
+import com.selsavex.zixun.ui.home.HomeStandIn;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * The mine page's entries against the backend stand-in: my comments lists the user's comments,
+ * my gifts the prizes (a coupon's code is copied); and the mine, sign-in and diary screens open
+ * with a plain intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineEntriesTest {
+
+    private HomeStandIn standIn;
+
+    @Before
+    public void start() throws Exception {
+        standIn = HomeStandIn.start("src/test/resources/zmine/mine.json");
+        // Frames run as the clock moves on: the loading views animate without end.
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void stop() {
+        ShadowChoreographer.setPaused(false);
+        standIn.stop();
+    }
+
+    @Test
+    public void myCommentsListsTheUsersComments() {
+        MyCommentsActivity screen = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
+
+        // Frames run as the clock moves on: the screen is attached and its pager fills in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = ((Fragment) screen.getFragments().get(0)).requireView().findViewById(R.id.recycler_view);
+        HomeStandIn.layout(list);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        TextView first = list.getChildAt(0).findViewById(R.id.row_title);
+        assertEquals("客厅的灯不错", first.getText().toString());
+    }
+
+    @Test
+    public void myGiftsListsThePrizesAndACouponsCodeIsCopied() {
+        MyGiftActivity screen = Robolectric.buildActivity(MyGiftActivity.class).setup().get();
+
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        HomeStandIn.layout(list);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        TextView action = list.getChildAt(0).findViewById(R.id.tv_action);
+        assertEquals("复制券码", action.getText().toString());
+        assertEquals("待发货", ((TextView) list.getChildAt(1).findViewById(R.id.tv_action)).getText().toString());
+
+        action.performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("C-50", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theMineSignInAndDiaryScreensOpenWithAPlainIntent() throws Exception {
+        String[] screens = {
+                "ui.mine.MyAttentionActivity", "ui.mine.MyCollectionActivity", "ui.mine.MyDalderixCoinsActivity",
+                "ui.mine.MyPublishActivity", "ui.mine.plate.PlateSelectionActivity", "ui.qjaccount.InfoUserActivity",
+                "ui.user.MobileBindingActivity", "ui.user.PhoneChangeActivity", "ui.user.AccountSelectionActivity",
+                "ui.city.CityListActivity", "ui.login.account.LoginByAccountActivity",
+                "ui.login.phone.LoginByPhoneActivity", "ui.diary.DiaryManagerActivity"};
+        for (String name : screens) {
+            Class<? extends Activity> screen = Class.forName("com.selsavex.zixun." + name).asSubclass(Activity.class);
+            assertNotNull(name, Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView());
+        }
+    }
+}
