@@ -81,6 +81,29 @@ public class MineEntriesTest {
     }
 
     @Test
+    public void myFollowsListTheFollowedCompaniesAndMyPlatesThePlates() {
+        MyAttentionActivity follows = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView companies = firstList(follows.fragments.get(0));
+        assertEquals("星橙装饰", ((TextView) companies.getChildAt(0).findViewById(R.id.row_title)).getText().toString());
+        assertEquals("12 案例", ((TextView) companies.getChildAt(0).findViewById(R.id.row_count)).getText().toString());
+
+        com.selsavex.zixun.ui.mine.plate.PlateListActivity plates =
+                Robolectric.buildActivity(com.selsavex.zixun.ui.mine.plate.PlateListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment followed = plates.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = firstList(followed);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
+        assertEquals("老房改造", ((TextView) rows.getChildAt(0).findViewById(R.id.row_title)).getText().toString());
+    }
+
+    private static RecyclerView firstList(Fragment page) {
+        RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
+        HomeStandIn.layout(list);
+        return list;
+    }
+
+    @Test
     public void theMineSignInAndDiaryScreensOpenWithAPlainIntent() throws Exception {
         String[] screens = {
                 "ui.mine.MyAttentionActivity", "ui.mine.MyCollectionActivity", "ui.mine.MyDalderixCoinsActivity",
