@@ -81,7 +81,7 @@ public class MineEntriesTest {
     }
 
     @Test
-    public void myFollowsListTheFollowedCompaniesAndMyPlatesThePlates() {
+    public void myFollowsListTheFollowedCompaniesAndMyPlatesThePlates() throws Exception {
         MyAttentionActivity follows = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView companies = firstList(follows.fragments.get(0));
@@ -97,8 +97,25 @@ public class MineEntriesTest {
         assertEquals("老房改造", ((TextView) rows.getChildAt(0).findViewById(R.id.row_title)).getText().toString());
     }
 
-    private static RecyclerView firstList(Fragment page) {
+    @Test
+    public void myCollectionsCountEachKindOnItsTab() {
+        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        com.flyco.tablayout.SlidingTabLayout tabs = screen.findViewById(R.id.tab_layout);
+        // Type 1 (articles) is the fifth tab, type 24 (whole-house cases) the first.
+        assertEquals("3", tabs.getMsgView(4).getText().toString());
+        assertEquals("1", tabs.getMsgView(0).getText().toString());
+    }
+
+    /** The page's list, laid out once its first rows arrived (some pages answer on a worker thread). */
+    private static RecyclerView firstList(Fragment page) throws InterruptedException {
         RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
+        long end = System.currentTimeMillis() + 5000;
+        while (((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         HomeStandIn.layout(list);
         return list;
     }
