@@ -98,7 +98,7 @@ public class MineEntriesTest {
     }
 
     @Test
-    public void myCollectionsCountEachKindOnItsTab() {
+    public void myCollectionsCountEachKindAndListTheCollectedCases() throws Exception {
         MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
@@ -106,6 +106,9 @@ public class MineEntriesTest {
         // Type 1 (articles) is the fifth tab, type 24 (whole-house cases) the first.
         assertEquals("3", tabs.getMsgView(4).getText().toString());
         assertEquals("1", tabs.getMsgView(0).getText().toString());
+        RecyclerView cases = firstList(screen.getSupportFragmentManager().getFragments().get(0));
+        assertEquals("北欧三居", ((TextView) cases.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Wu", ((TextView) cases.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     /** The page's list, laid out once its first rows arrived (some pages answer on a worker thread). */
