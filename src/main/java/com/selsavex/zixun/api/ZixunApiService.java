@@ -1254,6 +1254,11 @@ public interface ZixunApiService {
     @POST("complaint/praise/list")
     Flowable<com.selsavex.core.model.TBaseDataEntity<com.selsavex.zixun.model.complaint.UserPraiseEntity>> getUserPraiseList(@Body HashMap requestMap);
 
+    // part: z-services (a diary's city choice)
+    /** The provinces with their cities. */
+    @GET("city/province/all")
+    Flowable<RecordsBaseEntity<com.selsavex.zixun.model.city.ProvinceBean>> getProvinces();
+
     // part: z-services (diary management)
     /** A diary with its notes, as its author manages it. */
     @GET("diary/{id}")

@@ -38,6 +38,18 @@ public class ProvinceBean implements Parcelable {
         this.cities = in.createTypedArrayList(CityBean.CREATOR);
     }
 
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<CityBean> getCities() {
+        return cities;
+    }
+
     public static final Parcelable.Creator<ProvinceBean> CREATOR = new Parcelable.Creator<ProvinceBean>() {
         @Override
         public ProvinceBean createFromParcel(Parcel source) {

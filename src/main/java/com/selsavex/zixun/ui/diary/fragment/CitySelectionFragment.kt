@@ -3,11 +3,11 @@ package com.selsavex.zixun.ui.diary.fragment
 import antistatic.spinnerwheel.AbstractWheel
 import butterknife.OnClick
 import chihane.jdaddressselector.model.Province
-import com.selsavex.zixun.ArrayWheelAdapter
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.CitySelectionPresenter
 import com.selsavex.zixun.CitySelectionView
-import com.selsavex.zixun.OnWheelChangedListener
+import antistatic.spinnerwheel.OnWheelChangedListener
 import com.quavavo.o2o.R
 import kotlinx.android.synthetic.main.fragment_city_select.*
 
@@ -53,7 +53,7 @@ class CitySelectionFragment : BaseMvpFragment<CitySelectionPresenter>(), CitySel
     }
 
     override fun initViews() {
-        wheel2?.ʼ(object : OnWheelChangedListener {
+        wheel2?.addChangingListener(object : OnWheelChangedListener {
             override fun onChanged(wheel: AbstractWheel, oldValue: Int, newValue: Int) {
                 cities?.let {
                     // Wheel indexes line up with the cities array, so newValue picks the matching
@@ -65,7 +65,7 @@ class CitySelectionFragment : BaseMvpFragment<CitySelectionPresenter>(), CitySel
     }
 
     override fun setProvinceListener() {
-        wheel1.ʼ(object : OnWheelChangedListener {
+        wheel1.addChangingListener(object : OnWheelChangedListener {
             override fun onChanged(wheel: AbstractWheel, oldValue: Int, newValue: Int) {
                 provinces?.let {
                     // Picking a province passes its name and id to the presenter, which is
