@@ -95,8 +95,9 @@ public class UserSettingsTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(UserManager.isLogin());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !UserManager.isLogin());
+        // The screen closes once the server's answer has ended the session.
+        waitFor(settings::isFinishing);
+        assertFalse(UserManager.isLogin());
         assertEquals("", AppSettings.getSessionId());
-        assertTrue(settings.isFinishing());
     }
 }

@@ -14,6 +14,7 @@ import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.ReactContext;
 import com.quavavo.o2o.react.ReactHostHolder;
+import com.selsavex.zixun.activity.WebActivity;
 import com.selsavex.zixun.reactnative.tjj.TjjAnalyticsBridgeModule;
 import com.selsavex.zixun.reactnative.tool.RNToolModule;
 
@@ -75,6 +76,11 @@ public class RNRouterTest {
         Intent pushed = shadowOf(page).getNextStartedActivity();
         assertEquals(RNRouterActivity.class.getName(), pushed.getComponent().getClassName());
         assertEquals("heat_list", pushed.getStringExtra("routeName"));
+        // A link the router does not name a screen for opens the web page.
+        router.push("https://m.example/zx/9");
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://m.example/zx/9", web.getStringExtra("web_url"));
         router.pop(true);
         assertTrue(page.isFinishing());
     }
