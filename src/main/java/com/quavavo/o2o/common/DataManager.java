@@ -431,6 +431,16 @@ public class DataManager {
 	/**
 	 * 判断用户是否已经登录
 	 */
+	/** The phone number the last booking was made with ("" for none); a new booking starts from it. */
+	public String applyPhoto() {
+		return readTempData("photo");
+	}
+
+	/** The same time a day later. */
+	public static Date addDateOneDay(Date date) {
+		return new Date(date.getTime() + 24L * 60 * 60 * 1000);
+	}
+
 	public boolean isLogin(){
 		String sessionID = readTempData("sessionid");
 		return !TextUtils.isEmpty(sessionID);

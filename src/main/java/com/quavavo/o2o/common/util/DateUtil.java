@@ -11,6 +11,11 @@ public class DateUtil {
         return sdf.format(time);
     }
 
+    /** A time given in seconds since the epoch (as text) in the format given. */
+    public static String getFormatDate(SimpleDateFormat format, String seconds) {
+        return format.format(new Date(Long.parseLong(seconds) * 1000));
+    }
+
     /**
      * 转下时间点
      */

@@ -34,6 +34,7 @@ import com.quavavo.o2o.ui.login.SignInActivity;
 import com.quavavo.o2o.util.AppUtil;
 import com.quavavo.o2o.util.EditUtil;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -54,6 +55,7 @@ public class DetailPromoteItemNewActivity extends HeadActivity {
 	private long mDay, mHour, mMin, mS;
 	private LinearLayout isshow;
 	private EditText edit;
+	private final SimpleDateFormat sdfFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	Handler handler = new Handler();
 	Runnable runnable = new Runnable() {
@@ -429,10 +431,10 @@ public class DetailPromoteItemNewActivity extends HeadActivity {
 						// An empty or malformed number stops here, and nothing is sent.
 						String phoneStr = editText.getText().toString();
 						if (phoneStr.equals("")) {
-							showShortToast("请输入手机号");
+							dataManager.showToast("请输入手机号", false);
 							return;
 						} else if (!EditUtil.checkNumber(phoneStr)) {
-							showShortToast("请输入正确的手机号");
+							dataManager.showToast("请输入正确的手机号", false);
 							return;
 						}
 						// 提交
