@@ -23,6 +23,11 @@ public class MyLocationOverlay extends Overlay {
 
     public LocationMode getLocationMode() { return mode; }
 
+    public void enableCompass() { }
+
+    /** The location mark's icon; nothing is drawn here. */
+    public void setMarker(android.graphics.drawable.Drawable marker) { }
+
     /** Called when the location mark is tapped; the map here takes no taps. */
     protected boolean dispatchTap() {
         return false;

@@ -48,6 +48,10 @@ import javax.net.ssl.X509TrustManager;
 public class CrashApplication extends Application implements Toaster.TopActivityHandler {
 
     private static CrashApplication mInstance = null;
+    /** The old map SDK's manager, made once by the first screen that shows such a map. */
+    public com.baidu.mapapi.BMapManager mapManager = null;
+    /** Whether the map SDK accepted the app's key, as it last told. */
+    public boolean keyAuthorized = true;
 
     @Override
     protected void attachBaseContext(Context base) {

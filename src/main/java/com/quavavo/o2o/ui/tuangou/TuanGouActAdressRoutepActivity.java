@@ -190,7 +190,7 @@ public class TuanGouActAdressRoutepActivity extends HeadActivity implements View
             // A bus-line result is drawn only when the error code is 0 and the result is non-null.
             // Otherwise the user sees a message.
             if (iError != 0 || result == null) {
-                showMessage("抱歉，未找到结果");
+                Toast.makeText(TuanGouActAdressRoutepActivity.this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
                 return;
             }
             if (mapView != null){
@@ -257,7 +257,7 @@ public class TuanGouActAdressRoutepActivity extends HeadActivity implements View
             // A non-zero error shows its code and leaves city unchanged.
             if (error != 0) {
                 String str = String.format("错误号：%d", error);
-                showMessage(str);
+                Toast.makeText(TuanGouActAdressRoutepActivity.this, str, Toast.LENGTH_SHORT).show();
                 return;
             }
             // 1: 反向地理编码结果
@@ -344,10 +344,8 @@ public class TuanGouActAdressRoutepActivity extends HeadActivity implements View
             String[] pts = destination.split(",");
             double lat = Double.parseDouble(pts[0]);
             double lng = Double.parseDouble(pts[1]);
-            // The destination string is split on a comma, and the second number (pts[1]) is passed
-            // as the GeoPoint's first argument. Changing the order changes which value is read as
-            // latitude.
-            endPoint= new GeoPoint((int) (lng * 1e6), (int) (lat * 1e6));
+            // The destination is "latitude,longitude", as the web page's map link gives it.
+            endPoint= new GeoPoint((int) (lat * 1e6), (int) (lng * 1e6));
             endNode.pt = endPoint;
         }
 
