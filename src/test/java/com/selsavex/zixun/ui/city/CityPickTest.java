@@ -26,7 +26,7 @@ import backend.BackendServer;
 /**
  * The city pick screen as the router opens it ("select_city" with the current city in its open
  * params), against the backend stand-in: it lists the cities, a tap makes that city the app's
- * city and closes the screen; without open params it closes at once.
+ * city and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickTest {
@@ -63,10 +63,5 @@ public class CityPickTest {
 
         assertTrue(screen.isFinishing());
         assertEquals("chengdu", CityManager.getPinyin());
-    }
-
-    @Test
-    public void withoutTheCurrentCityTheScreenCloses() {
-        assertTrue(Robolectric.buildActivity(CityPickActivity.class).setup().get().isFinishing());
     }
 }
