@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.model.CommentItemEntity;
+import com.selsavex.zixun.ui.comment.CommentMultiListFragment;
+import com.selsavex.zixun.ui.comment.InputFragment;
 import com.selsavex.zixun.ui.community.topic.CommentCommunityTopicActivity;
 import com.selsavex.zixun.ui.home.quanzi.QuanziIndexFragment;
 import com.selsavex.zixun.ui.community.topic.NCommunityTopicCommentListFragment;
@@ -44,7 +46,7 @@ import java.util.List;
  * The community's jobs against the backend stand-in: the circles, and a circle's page with its posts,
  * page after page;
  * a topic's page with its comments, and liking a comment; commenting on a topic
- * (not while empty).
+ * and replying to a comment (neither sent while empty).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
@@ -137,6 +139,30 @@ public class CommunityJobsTest {
         assertEquals(NCommunityTopicDetailActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(1, back.getIntExtra("topic_tab", 0));
         assertTrue(writer.isFinishing());
+    }
+
+    @Test
+    public void aReplyToATopicCommentIsSentWhenItHasText() throws Exception {
+        NCommunityTopicDetailActivity topic = Robolectric.buildActivity(NCommunityTopicDetailActivity.class,
+                NCommunityTopicDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "61", 0)).setup().get();
+        settle();
+        NCommunityTopicCommentListFragment hot = (NCommunityTopicCommentListFragment) topic.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = hot.getView().findViewById(R.id.recycler_view);
+        HomeStandIn.layout(list);
+        list.getChildAt(0).findViewById(R.id.cl_comment).performClick();
+        settle();
+
+        // The comment's replies open with the input box, as the user is signed in.
+        CommentMultiListFragment<?> replies = (CommentMultiListFragment<?>) topic.getSupportFragmentManager().findFragmentByTag("comment_list");
+        InputFragment input = (InputFragment) replies.getChildFragmentManager().getFragments().get(0);
+        input.commentEdit.setText("   ");
+        input.submitComment();
+        settle();
+        input.commentEdit.setText("在哪买的？");
+        input.submitComment();
+        settle();
+        assertEquals("{\"records\":[{\"entity_id\":\"61\",\"content\":\"在哪买的？\",\"comment_id\":\"801\",\"id\":1000000}]}",
+                standIn.read("/comments-added").replaceAll("\\s", ""));
     }
 
     /** Lets the main looper run its frames and answers for half a second. */
