@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.Router;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.home.recommend.RecommendItemBean;
 import com.selsavex.zixun.model.video.VideoEntity;
@@ -108,8 +109,10 @@ public class VideoScreensTest {
 
     @Test
     public void theChannelShowsTheRecommendedVideos() {
-        VideoChannelActivity channel = Robolectric.buildActivity(VideoChannelActivity.class,
-                VideoChannelActivity.Companion.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        // The collections' empty page opens the channel by this route.
+        Router.openUrl(RuntimeEnvironment.getApplication(), "zxtt://open/native?params={\"url\":\"video_channel\"}");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoChannelActivity channel = Robolectric.buildActivity(VideoChannelActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView list = channel.getFragment().requireView().findViewById(R.id.recycler_view);

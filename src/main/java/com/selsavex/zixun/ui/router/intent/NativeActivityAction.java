@@ -35,6 +35,7 @@ import com.selsavex.zixun.ui.task.MedalActivity;
 import com.selsavex.zixun.ui.mine.MyDalderixCoinsActivity;
 import com.selsavex.zixun.ui.user.MobileBindingActivity;
 import com.selsavex.zixun.ui.user.PhoneChangeActivity;
+import com.selsavex.zixun.ui.video.VideoChannelActivity;
 import com.selsavex.zixun.ui.video.VideoListActivity;
 import com.selsavex.zixun.ui.warm.WarmHomeActivity;
 import com.selsavex.zixun.ui.mine.MyPublishActivity;
@@ -105,6 +106,8 @@ public class NativeActivityAction extends ActivityAction {
                 SpecialTopicsActivity.class.getName());
         activityClassNames.put("video_list",// 视频列表
                 VideoListActivity.class.getName());
+        activityClassNames.put("video_channel",// 小视频频道
+                VideoChannelActivity.class.getName());
         activityClassNames.put("task_center",// 任务中心
                 MyDalderixCoinsActivity.class.getName());
         activityClassNames.put("person_center",// 个人中心
