@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.quavavo.o2o.common.ApiClient;
 import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.common.Toaster;
+import com.quavavo.o2o.ui.imgs.GalleryActivity;
+import com.quavavo.o2o.ui.imgs.GalleryListActivity;
 import com.quavavo.o2o.ui.imgs.ImagesMtBrowse;
 import com.quavavo.o2o.ui.imgs.ImagesTtBrowse;
 import com.quavavo.o2o.ui.imgs.ImagesV2Activity;
@@ -34,8 +36,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older image library (ImagesV2Activity with its single-picture and album tabs, the browse
- * pages) against the backend stand-in (src/test/resources/o2o-imgs/backend.json).
+ * The older image library (ImagesV2Activity with its single-picture and album tabs, the commercial
+ * galleries' list, the browse pages) against the backend stand-in
+ * (src/test/resources/o2o-imgs/backend.json).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -81,6 +84,25 @@ public class OlderImagesTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals("1/3", text(pictures, R.id.tv_progres));
         assertEquals("日式卧室", text(pictures, R.id.tv_tag));
+    }
+
+    @Test
+    public void theCommercialGalleriesListOpensAGalleryOnItsPictures() throws Exception {
+        GalleryListActivity list = Robolectric.buildActivity(GalleryListActivity.class).setup().get();
+        RecyclerView galleries = list.findViewById(R.id.recyclerView);
+        waitFor(() -> galleries.getAdapter().getItemCount() == 2);
+        assertEquals("工装效果图", text(list, R.id.tv_title));
+
+        clickRow(galleries, 1);
+        Intent browse = shadowOf(list).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), browse.getComponent().getClassName());
+
+        GalleryActivity pictures = Robolectric.buildActivity(GalleryActivity.class, browse).setup().get();
+        ViewPager pager = pictures.findViewById(R.id.images_viewPage);
+        waitFor(() -> pager.getAdapter().getCount() == 6);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("1/3", text(pictures, R.id.tv_progres));
+        assertEquals("办公室", text(pictures, R.id.tv_tag));
     }
 
     @Test

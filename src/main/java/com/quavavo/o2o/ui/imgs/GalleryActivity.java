@@ -3,7 +3,7 @@ package com.quavavo.o2o.ui.imgs;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.e.j;
+import android.support.v4.util.SimpleArrayMap;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,7 +41,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
 
     private List<String> ids = new ArrayList<>();
 
-    private j<String, ArrayList<ImageViewPagerEntity>> entityCache = new j<String, ArrayList<ImageViewPagerEntity>>();
+    private SimpleArrayMap<String, ArrayList<ImageViewPagerEntity>> entityCache = new SimpleArrayMap<String, ArrayList<ImageViewPagerEntity>>();
     private List<ImageViewPagerEntity> entities = new ArrayList<>();
     private volatile boolean listLoading;
     private volatile boolean detailLoading;
@@ -62,7 +62,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
         emptyView.setOnClickListener(this);
 
         adapter = new ImageViewPagerAdapter(this);
-        adapter.setOnFooterClickListener(new View.OnClickListener() {
+        adapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImageViewPagerEntity entity;
@@ -126,7 +126,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
 
         adapter.setOnImageLongClickListener(new ImageViewPagerAdapter.ImageLongClickListener() {
             @Override
-            public boolean onLongClick(View view, ImageViewPagerEntity entity) {
+            public boolean onImageLongClick(View view, ImageViewPagerEntity entity) {
                 String imageUrl = (String) view.getTag(R.id.imageViewPage);
                 ImageLoader.load(hostActivity, imageUrl, null, new ImageLoader.ImageLoadCallback() {
                     @Override
@@ -169,7 +169,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
             currentId = TextUtils.isEmpty(currentId) ? ids.get(0) : currentId;
             loadDetails(s);
         }
-        imagePager.a(new ViewPager.f() {
+        imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float v, int i1) {
                 // firstLoad is a one-time guard. On the first scroll callback it syncs
@@ -242,7 +242,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
                 // When the pager reaches the second-to-last image, the adapter is told to extend
                 // its footer or loading state.
                 if (currentIndex == entitiesSize - 2) {
-                    adapter.loadMore();
+                    adapter.addFooter();
                     adapter.notifyDataSetChanged();
                 }
                 if (!listLoading

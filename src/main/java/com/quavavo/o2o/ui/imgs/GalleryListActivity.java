@@ -29,7 +29,7 @@ import com.quavavo.o2o.common.log.Logger;
 import com.quavavo.o2o.common.util.NetUtil;
 import com.quavavo.o2o.index.main.model.Advertising;
 import com.quavavo.o2o.swipe.SwipeRefreshLayout;
-import com.quavavo.o2o.ui.imgs.adapter.GalleryAdapter;
+import com.quavavo.o2o.ui.imgs.adapter.GalleryListAdapter;
 import com.quavavo.o2o.ui.imgs.vo.MenuItem;
 import com.quavavo.o2o.ui.imgs.vo.MenuUtil;
 import com.quavavo.o2o.ui.imgs.vo.PicBean;
@@ -72,7 +72,7 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
     private View backButton;
     RecyclerView recyclerView;
     StaggeredGridLayoutManager layoutManager;
-    private GalleryAdapter adapter;
+    private GalleryListAdapter adapter;
     private TextView titleView;
     private SwipeRefreshLayout swipeRefresh;
     private View loadingView;
@@ -87,7 +87,7 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
     private TextView menuTitle3;
     private TextView menuTitle4;
     private RecyclerView menuRecycler;
-    private MenuAdapter menuAdapter;
+    private GalleryMenuAdapter menuAdapter;
 
     ImageView toTopButton;
 
@@ -168,10 +168,10 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
         toTopButton.getDrawable().setAlpha(160);
 
         // adapter
-        menuAdapter = new MenuAdapter(this);
-        menuAdapter.setOnMenuItemSelectedListener(new MenuAdapter.OnMenuItemSelectedListener() {
+        menuAdapter = new GalleryMenuAdapter(this, null);
+        menuAdapter.setOnItemClickListener(new GalleryMenuAdapter.OnItemClickListener() {
             @Override
-            public void onMenuItemSelected(MenuItem subMenuItem, int leftMenuIndex) {
+            public void onItemClick(MenuItem subMenuItem, int leftMenuIndex, int selectedPosition) {
                 switch (galleryType) {
                 case FILTER_INDOOR_HANDLE:
                     requestTime = System.currentTimeMillis();
@@ -185,23 +185,24 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
                 // showSubMenu, hence the -1 for the array.
                 selectedTitles[leftMenuIndex - 1] = subMenuItem.getTitle();
                 updateMenuViews();
-                recyclerView.a(0);
+                recyclerView.smoothScrollToPosition(0);
             }
         });
         menuRecycler.setLayoutManager(new MeasuredGridLayoutManager(this));
         menuRecycler.setAdapter(menuAdapter);
-        adapter = new GalleryAdapter(this);
+        adapter = new GalleryListAdapter(this, null);
+        adapter.setType(FILTER_INDOOR_HANDLE);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new GalleryListActivityClosure3(this));
+        recyclerView.addOnScrollListener(new GalleryListActivityClosure3(this));
 
-        adapter.setOnItemClickListener(new GalleryListActivityClosure4(this));
+        adapter.setOnChangeListener(new GalleryListActivityClosure4(this));
 
         // A banner header is added only when the cached JSON parses and has both an image and a
         // link. Parse errors are ignored, and then no header is added.
-        String adstr = dataManager.getCache(dataManager.getCacheKeyPrefix() + "-OtherBlock-1478");
+        String adstr = dataManager.readTempData(dataManager.readCityTag() + "-OtherBlock-1478");
 
         if (!TextUtils.isEmpty(adstr)) {
 
@@ -213,17 +214,17 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
             if (advertising != null && !TextUtils.isEmpty(advertising.getImg()) && !TextUtils.isEmpty(advertising.getLink())) {
 
                 adImageView = new ImageView(this);
-                StaggeredGridLayoutManager.b params = new StaggeredGridLayoutManager.b(
+                StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 adImageView.setLayoutParams(params);
                 adImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 adImageView.setBackgroundColor(getResources().getColor(R.color.color_F2F2F2));
-                adapter.addHeaderView(adImageView);
+                adapter.addHeadView(adImageView);
                 ImageLoader.load(this, advertising.getImg(), adImageView, R.drawable.ic_default, R.drawable.ic_default,
                     new ImageLoader.ImageLoadCallback() {
 
                         @Override
-                        public void onImageLoaded(boolean succ, final Bitmap b) {
+                        public void onLoaded(boolean succ, final Bitmap b) {
                             if (succ) {
                                 // The banner is scaled to the full screen width while keeping its
                                 // aspect ratio. For example, a 720×200 bitmap on a 1080 px wide
@@ -450,7 +451,7 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
                             if (totalCount <= 0 && (items.isEmpty() || refresh)) {
 
                                 pageNumber = 0;
-                                adapter.clear();
+                                adapter.removeAll();
                                 showNotFoundView(MSG_NO_FOUND);
                                 return;
                             }
@@ -473,15 +474,14 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
 
                         if (vlist != null && vlist.size() > 0) {
 
-                            adapter.setLoadState(3);
 
                             if (refresh) {
                                 items.clear();
                                 items.addAll(vlist);
-                                adapter.setData(items);
+                                adapter.replaceAll(items);
                             } else {
                                 items.addAll(vlist);
-                                adapter.addData(vlist);
+                                adapter.addAll(vlist);
                             }
 
                             onLoadFinished();
@@ -492,7 +492,7 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
                             if (pageNumber == 1) {
                                 items.clear();
                                 pageNumber--;
-                                adapter.clear();
+                                adapter.removeAll();
                                 onLoadFinished();
                                 showNotFoundView(MSG_NO_FOUND);
                             } else {
@@ -591,7 +591,7 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
 
     // 统一完成页面的操作
     private void onLoadFinished() {
-        swipeRefresh.d();
+        swipeRefresh.onFooterRefreshComplete();
         stopLoadingAnimation();
     }
 
@@ -744,10 +744,10 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
         case R.id.btn_to_top:
             // Jumps straight to the top when the layout manager reports 20 or less, otherwise uses
             // the other scroll call.
-            if (layoutManager.v() <= 20) {
-                recyclerView.a(0);
+            if (layoutManager.getItemCount() <= 20) {
+                recyclerView.smoothScrollToPosition(0);
             } else {
-                recyclerView.a();
+                recyclerView.stopScroll();
             }
             break;
         case R.id.menu_window_layout:
@@ -781,7 +781,7 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
 
     private void showSubMenu(MenuItem item, int leftMenuPosition) {
         menuWindowLayout.setVisibility(View.VISIBLE);
-        menuAdapter.setMenuPosition(leftMenuPosition);
+        menuAdapter.setPosition(leftMenuPosition);
         // The children are sorted by id in place, so the order stays changed in menuItems for
         // later title lookups and request building.
         Collections.sort(item.getChildes(), new Comparator() {
@@ -792,7 +792,7 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
                 return id1 > id2 ? 1 : id1 < id2 ? -1 : 0;
             }
         });
-        menuAdapter.setItems(item.getChildes());
+        menuAdapter.replaceAll(item.getChildes());
     }
 
     /**
@@ -807,29 +807,29 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
 
         // measures the grid to the height of its rows
         @Override
-        public final void a(RecyclerView.l recycler, RecyclerView.q state, int widthSpec, int heightSpec) {
-            super.a(recycler, state, widthSpec, heightSpec);
+        public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
             int width = View.MeasureSpec.getSize(widthSpec);
-            int count = Math.min(state.e(), v());
+            int count = Math.min(state.getItemCount(), getItemCount());
             if (count > 0) {
                 View view;
                 // Rows are counted by rounding up. For example, 6 items in 4 columns need 2 rows.
-                int lines = (count + c() - 1) / c();
+                int lines = (count + getSpanCount() - 1) / getSpanCount();
                 int height = 0;
-                height += s() + u();
+                height += getPaddingTop() + getPaddingBottom();
                 for (int i = 0; i < lines; i++) {
                     // Each row is measured from its first item only, so all cells in a row are
                     // taken to have that item's height.
-                    view = recycler.c(i * c());
+                    view = recycler.getViewForPosition(i * getSpanCount());
                     if (view != null) {
-                        g(view);
-                        height += view.getMeasuredHeight() + n(view) + o(view);
+                        measureChildWithMargins(view, 0, 0);
+                        height += view.getMeasuredHeight() + getTopDecorationHeight(view) + getBottomDecorationHeight(view);
                     }
                 }
-                g(width, height);
+                setMeasuredDimension(width, height);
             } else {
 
-                g(width, 0);
+                setMeasuredDimension(width, 0);
             }
         }
 

@@ -13,10 +13,10 @@ final class GalleryListActivityClosure3 extends RecyclerView.OnScrollListener
     public final void onScrolled(RecyclerView recyclerview, int i, int j)
     {
         super.onScrolled(recyclerview, i, j);
-        visibleRange = activity.layoutManager.a(rangeBuffer);
-        int l = activity.layoutManager.v();
+        visibleRange = activity.layoutManager.findLastVisibleItemPositions(rangeBuffer);
+        int l = activity.layoutManager.getItemCount();
         int visibility;
-        if (visibleRange[1] >= activity.layoutManager.m())
+        if (visibleRange[1] >= activity.layoutManager.getChildCount())
         {
             visibility = 0;
         } else

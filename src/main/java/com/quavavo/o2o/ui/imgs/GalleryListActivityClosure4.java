@@ -7,31 +7,31 @@ import android.support.v4.app.ActivityOptionsCompat;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.quavavo.o2o.base.adapter.ItemViewHolder;
+import com.quavavo.o2o.adapter.SimpleRecyclerAdapter;
 import com.quavavo.o2o.common.log.Logger;
-import com.quavavo.o2o.route.LinkRouter;
+import com.quavavo.o2o.controller.HandleUtil;
 import com.selsavex.android.track.Tracker;
-import com.quavavo.o2o.ui.imgs.adapter.GalleryAdapter;
-import com.quavavo.o2o.ui.imgs.utils.ImageUrlUtils;
+import com.quavavo.o2o.ui.imgs.adapter.GalleryListAdapter;
+import com.quavavo.o2o.ui.imgs.utils.PicUtil;
 import com.quavavo.o2o.ui.imgs.vo.MenuItem;
 import com.quavavo.o2o.ui.imgs.vo.PicBean;
 
 import java.util.HashMap;
 import java.util.Iterator;
 
-final class GalleryListActivityClosure4 implements GalleryAdapter.OnItemClickListener
+final class GalleryListActivityClosure4 implements GalleryListAdapter.OnItemClickListener
 {
 
     final GalleryListActivity activity;
 
     @Override
-    public final void onItemClick(ItemViewHolder itemviewholder, PicBean picbean, int i, int j)
+    public final void onItemClick(SimpleRecyclerAdapter.ViewHolder itemviewholder, PicBean picbean, int i, int j)
     {
         // View type 0 is the ad item. The click event is logged only when the router actually
         // opened the link.
         if (itemviewholder.getItemViewType() == 0)
         {
-            if (activity.advertising != null && !TextUtils.isEmpty(activity.advertising.getLink()) && LinkRouter.open(activity, activity.advertising.getLink()))
+            if (activity.advertising != null && !TextUtils.isEmpty(activity.advertising.getLink()) && HandleUtil.handUri(activity, activity.advertising.getLink()))
             {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("button_id", "MT/TT");
@@ -65,19 +65,19 @@ final class GalleryListActivityClosure4 implements GalleryAdapter.OnItemClickLis
         // Only j == 3 opens the gallery. Other values just log the tags.
         if (j == 3)
         {
-            String as[] = ImageUrlUtils.toIdArray(activity.items);
-            Intent intent = new Intent(activity.getActivity(), GalleryActivity.class);
+            String as[] = PicUtil.toGZTPagerIds(activity.items);
+            Intent intent = new Intent(activity, GalleryActivity.class);
             intent.putExtra("types", builder.toString());
             intent.putExtra("ttArrId", as);
             intent.putExtra("page", activity.pageNumber);
             intent.putExtra("total", activity.totalCount);
             intent.putExtra("arrayId", picbean.getId());
-            View view = itemviewholder.getView();
+            View view = itemviewholder.getRootView();
             Rect rect = new Rect();
             // The item's on-screen bounds become the starting rectangle of the scale-up
             // transition.
             view.getGlobalVisibleRect(rect);
-            ActivityCompat.startActivity(activity, intent, ActivityOptionsCompat.a(view, rect.left, rect.top, rect.width(), rect.height()).toBundle());
+            ActivityCompat.startActivity(activity, intent, ActivityOptionsCompat.makeScaleUpAnimation(view, rect.left, rect.top, rect.width(), rect.height()).toBundle());
         }
     }
 
