@@ -24,6 +24,7 @@ import com.selsavex.zixun.model.usercenter.UserCenterInfoEntity;
 import com.selsavex.zixun.model.usercenter.UserStatisticsEntity;
 import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
 import com.selsavex.zixun.ui.mine.MyCollectionActivity;
+import com.selsavex.zixun.ui.mine.MyCommentsActivity;
 import com.selsavex.zixun.ui.mine.MyDalderixCoinsActivity;
 import com.selsavex.zixun.ui.mine.MyPublishActivity;
 import com.selsavex.zixun.ui.mine.MyAttentionActivity;
@@ -242,12 +243,8 @@ public class MePresenter extends BasePresenter3<UserCenterApi, MeView> {
         context().startActivity(MyAttentionActivity.newIntent(context(), 0));
     }
 
-    /** The my-comments screen is still out of the build (README); it opens once it is declared. */
     public void onCommentClick() {
-        Intent intent = new Intent().setClassName(context(), "com.selsavex.zixun.ui.mine.MyCommentsActivity");
-        if (intent.resolveActivity(context().getPackageManager()) != null) {
-            context().startActivity(intent);
-        }
+        context().startActivity(MyCommentsActivity.Companion.newIntent(context()));
     }
 
     public void onCollectClick() {
