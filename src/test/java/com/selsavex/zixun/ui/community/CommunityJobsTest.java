@@ -114,7 +114,9 @@ public class CommunityJobsTest {
         assertFalse(comments.getData().get(0).isHasSupported());
         settle();
         String votes = standIn.read("/votes");
-        assertTrue(votes, votes.matches(".*801.*add.*801.*cancel.*") || votes.matches(".*add.*801.*cancel.*801.*"));
+        // Both requests reach the server; they run side by side, so either may arrive first.
+        assertTrue(votes, votes.contains("{\"entity_id\":\"801\",\"vote\":\"add\"")
+                && votes.contains("{\"entity_id\":\"801\",\"vote\":\"cancel\""));
     }
 
     @Test
