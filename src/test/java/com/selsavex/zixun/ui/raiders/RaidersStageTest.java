@@ -1,0 +1,93 @@
+package com.selsavex.zixun.ui.raiders;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.quavavo.o2o.R;
+import com.selsavex.zixun.model.article.ArticleEntity;
+import com.selsavex.zixun.ui.home.HomeStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * The raiders (decoration guide) stage page: the first stage's categories become tabs and the
+ * first category's articles load page by page; a failed stage request shows the error view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RaidersStageTest {
+
+    private HomeStandIn standIn;
+
+    private RaidersStageActivity open(String data) throws Exception {
+        standIn = HomeStandIn.startOnMainLooper(data);
+        // the loading view animates without end: frames run only as the clock moves
+        ShadowChoreographer.setPaused(true);
+        RaidersStageActivity screen = Robolectric.buildActivity(RaidersStageActivity.class,
+                RaidersStageActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** The lists' requests answer on the network's threads: the clock moves on while they come in. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @After
+    public void stop() {
+        ShadowChoreographer.setPaused(false);
+        standIn.stop();
+    }
+
+    @Test
+    public void theFirstStageShowsItsCategoriesAndTheirArticlesPageByPage() throws Exception {
+        RaidersStageActivity screen = open("src/test/resources/zcontent/content.json");
+        assertEquals("准备", screen.mTvToolbarCenterTitle.getText().toString());
+        assertEquals(2, screen.mViewPager.getAdapter().getCount());
+
+        Fragment first = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RaidersListFragment && ((RaidersListFragment) f).getRaidersId() == 11) {
+                first = f;
+            }
+        }
+        RecyclerView list = first.requireView().findViewById(R.id.recycler_view);
+        BaseQuickAdapter<?, ?> articles = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(2, articles.getData().size());
+        assertEquals("How to plan a budget", ((ArticleEntity) articles.getData().get(0)).getTitle());
+
+        // reaching the end asks for page 1, which is empty: the list ends
+        HomeStandIn.layout(list);
+        settle();
+        assertEquals(2, articles.getData().size());
+        assertEquals(LoadMoreStatus.End, articles.getLoadMoreModule().getLoadMoreStatus());
+    }
+
+    @Test
+    public void aFailedStageRequestShowsTheErrorView() throws Exception {
+        RaidersStageActivity screen = open("src/test/resources/zcontent/nothing.json");
+        assertEquals(View.VISIBLE, screen.mNetWorkErrorView.getVisibility());
+        assertEquals(View.GONE, screen.mLoadingView.getVisibility());
+    }
+}
