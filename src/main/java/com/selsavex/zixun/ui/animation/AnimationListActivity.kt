@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
-import com.selsavex.common.pullrefresh.PtrFrameLayout
+import `in`.srain.cube.views.ptr.PtrDefaultHandler
+import `in`.srain.cube.views.ptr.PtrFrameLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.core.widget.jia.JiaPullRefreshLayout
 import com.selsavex.share.ShareBean
@@ -65,7 +66,7 @@ class AnimationListActivity : BaseShareActivity<ArticleListPresenter>(), Article
                         })
             // The adapter's data is cast to ArrayList; the player receives the whole loaded list
             // with the clicked position so it can move between videos.
-            startActivity(NewVideoPlayActivity.newVideoListIntent(context, userId, mAdapter.data as ArrayList<ArticleEntity>, 1, 0, position))
+            startActivity(NewVideoPlayActivity.newVideoListIntent(context, userId, mAdapter.data as ArrayList<ArticleEntity?>, 1, 0, position))
         }
         // 设置加载相关
         mAdapter.loadMoreModule.setOnLoadMoreListener { //触发加载更多操作
@@ -83,7 +84,7 @@ class AnimationListActivity : BaseShareActivity<ArticleListPresenter>(), Article
         mAdapter.loadMoreModule.setLoadMoreView(CommonTransparentLoadMoreView())
         // 数据加载完成之前不允许上拉加载
         mAdapter.loadMoreModule.isEnableLoadMore = false
-        mPtrHolder = object : PullRefreshHandler {
+        mPtrHolder = object : PullRefreshHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 pageIndex = 0
                 isRefresh = true
@@ -92,7 +93,7 @@ class AnimationListActivity : BaseShareActivity<ArticleListPresenter>(), Article
 
             override fun checkCanDoRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
                 // Pull-to-refresh starts only when the list is scrolled to its top.
-                return PullRefreshHandler.checkContentCanBePulledDown(frame, findViewById<RecyclerView>(R.id.recycle_view_content), header)
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, findViewById<RecyclerView>(R.id.recycle_view_content), header)
             }
         }
         // 配置下拉刷新
