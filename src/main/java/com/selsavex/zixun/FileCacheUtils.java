@@ -3,11 +3,8 @@ package com.selsavex.zixun;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 /** Files the app keeps in its cache folder. */
 public final class FileCacheUtils {
@@ -28,28 +25,15 @@ public final class FileCacheUtils {
     }
 
     /**
-     * Saves the bitmap as a JPEG in the folder, its quality lowered step by step until the file
-     * takes at most maxKb kilobytes; the file, or null when there is no bitmap or it could not be
-     * written.
+     * Saves the bitmap as a JPEG in the folder (see {@link ImageFileUtils#saveBitmap}); the file,
+     * or null when there is no bitmap or it could not be written.
      */
     public static File saveBitmap(String dirPath, Bitmap bitmap, int maxKb) {
         if (bitmap == null || bitmap.isRecycled() || dirPath == null) {
             return null;
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        int quality = 100;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
-        while (bytes.size() > maxKb * 1024 && quality > 10) {
-            quality -= 10;
-            bytes.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
-        }
-        File dir = new File(dirPath);
-        dir.mkdirs();
-        File file = new File(dir, "image_" + System.currentTimeMillis() + ".jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bytes.writeTo(out);
-            return file;
+        try {
+            return ImageFileUtils.saveBitmap(new File(dirPath), bitmap, maxKb);
         } catch (IOException e) {
             return null;
         }
