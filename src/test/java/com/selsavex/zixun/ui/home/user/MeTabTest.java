@@ -100,4 +100,18 @@ public class MeTabTest {
         assertEquals(View.VISIBLE, host.findViewById(R.id.layout_publish_demand).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.layout_reservation).getVisibility());
     }
+
+    /**
+     * The tab's refresh of the user (LoginManager.updateLoginInfo): a reply without a session
+     * keeps the session, and the new profile is what the rest of the app reads of the user.
+     */
+    @Test
+    public void refreshedUserIsStoredUnderTheSessionTheAppReads() throws Exception {
+        open("src/test/resources/zweb/me-refresh.json", true);
+
+        assertEquals("小屋主人", text(R.id.tv_user_name));
+        assertEquals("s-7", UserManager.getSessionId());
+        assertEquals("小屋主人", UserManager.getUserInfo().getNike_name());
+        assertEquals("13800000007", UserManager.getPhone());
+    }
 }
