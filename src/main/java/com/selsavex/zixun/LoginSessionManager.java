@@ -10,6 +10,7 @@ import com.selsavex.zixun.event.result.ButtonEvent;
 import com.selsavex.zixun.event.result.SwitchEvent;
 import com.selsavex.zixun.model.LoginEntity;
 import com.selsavex.zixun.model.UserInfoEntity;
+import com.selsavex.zixun.util.AppSettings;
 
 import java.util.HashMap;
 
@@ -40,12 +41,12 @@ public class LoginSessionManager {
     public void saveLogin(LoginEntity entity, String source) {
         HashMap<String, String> data = new HashMap<>();
         if (!TextUtils.isEmpty(entity.getSessionId())) {
-            data.put("session_id", entity.getSessionId());
+            AppSettings.setSessionId(entity.getSessionId());
         }
         UserInfoEntity user = entity.getUserInfo();
         if (user != null) {
             if (!TextUtils.isEmpty(user.getUserId())) {
-                data.put("id", user.getUserId());
+                AppSettings.setId(user.getUserId());
             }
             data.put("mobile", user.getPhone());
             data.put("login_name", user.getUserName());

@@ -15,7 +15,9 @@ import com.selsavex.zixun.RequestParamsProvider;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.LoginEntity;
 import com.selsavex.zixun.model.account.VerifyCodeEntity;
+import com.selsavex.zixun.util.AppSettings;
 import com.selsavex.zixun.util.SettingsManager;
+import com.quavavo.o2o.common.QOPENService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +81,7 @@ public class LoginByPhoneCodeTest {
     @After
     public void stop() {
         UserManager.clearUserInfo();
+        AppSettings.clearSession();
         System.clearProperty(Backend.PROPERTY);
         backend.stop();
     }
@@ -102,6 +105,9 @@ public class LoginByPhoneCodeTest {
         assertEquals(phone, UserManager.getPhone());
         // The store the login flow's settings read is the same one.
         assertEquals("s-zmine-1", SettingsManager.getString("session_id"));
+        // The older request layer signs its calls with the same session and the user's sign.
+        assertEquals("s-zmine-1", QOPENService.getSessionId());
+        assertFalse(AppSettings.getSign().isEmpty());
         // The login reached the stand-in with the phone typed.
         assertTrue(get("/user/detail").contains("\"mobile\":\"" + phone + "\""));
     }
