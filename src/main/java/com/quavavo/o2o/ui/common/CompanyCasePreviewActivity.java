@@ -31,7 +31,7 @@ import com.quavavo.o2o.common.OnTitleClickListener;
 import com.quavavo.o2o.dialog.AppointDialog;
 import com.quavavo.o2o.router.UrlRouter;
 import com.quavavo.o2o.common.log.Log;
-import com.quavavo.o2o.thread.parent.RequestHelper;
+import com.quavavo.o2o.thread.parent.RequestTask;
 import com.quavavo.o2o.ui.common.gallery.GalleryItem;
 import com.selsavex.zixun.DensityUtil;
 import com.quavavo.o2o.widget.verticalviewpager.VerticalViewPager;
@@ -42,7 +42,7 @@ public class CompanyCasePreviewActivity extends HeadActivity implements View.OnC
     private static final String logTag = "CCPA";
     public static final int DEFAULT_TYPE = 1;
 
-    private VerticalViewPager verticalPager;
+    VerticalViewPager verticalPager;
     TextView titleView, descriptionView, tagView, indexView;
     View topView, bottomView;
     private LinearLayout titleLayout;
@@ -85,18 +85,18 @@ public class CompanyCasePreviewActivity extends HeadActivity implements View.OnC
         }
     }
 
-    private void loadCaseDetail(int index, ViewPager parent, final CasePageView page) {
+    void loadCaseDetail(int index, ViewPager parent, final CasePageView page) {
         JSONObject json = new JSONObject();
         try {
             json.put("type", caseType);
             // index must be within caseIds; an out-of-range index throws and ends in the catch
             // below, which shows the failure message.
             json.put("shop_case_id", caseIds[index]);
-            RequestHelper.post(this, dataManager, "zx/v2/case/detail", json.toString(), new CaseDetailCallback(this,
+            RequestTask.post(this, dataManager, "zx/v2/case/detail", json.toString(), new CaseDetailCallback(this,
                     index, page, parent), true);
         } catch (Exception e) {
             Log.e(logTag, e.getMessage(), e);
-            dataManager.showMessage("获取图片失败", false);
+            dataManager.showToast("获取图片失败", false);
         }
     }
 
@@ -104,7 +104,7 @@ public class CompanyCasePreviewActivity extends HeadActivity implements View.OnC
      * A negative duration keeps whatever duration the animation last had; initViews passes 0 to
      * hide the panel instantly.
      */
-    private void hideDetail(long duration) {
+    void hideDetail(long duration) {
         slideOutAnimation.setAnimationListener(new HideAnimationListener(this));
         if (duration >= 0) {
             slideOutAnimation.setDuration(duration);
@@ -119,13 +119,13 @@ public class CompanyCasePreviewActivity extends HeadActivity implements View.OnC
         // not read here.
         url = UrlRouter.buildUrl(String.format(url, "http://api.example/",
                 isDecorationCase ? "zhuangxiuanli" : "zhuangxiutuku",
-                collectView.isChecked() ? "cancel/" : "", caseIds[index]), dataManager);
+                collectView.isChecked() ? "cancel/" : "", caseIds[index]));
 
         Log.d(logTag, url);
         // The checked state flips before the request returns, so the URL above must be built from
         // the state before the flip.
         collectView.setChecked(!collectView.isChecked());
-        addRequest(new com.android.volley.toolbox.ai(url, new CollectSuccessListener(this, index),
+        addRequest(new com.selsavex.network.microvolley.StringRequest(url, new CollectSuccessListener(this, index),
                 new CollectErrorListener(this)));
     }
 
@@ -133,7 +133,7 @@ public class CompanyCasePreviewActivity extends HeadActivity implements View.OnC
      * Segments are separated by four spaces; empty style or function is skipped, but area is
      * always appended, so a null area appends the text "null".
      */
-    private void setTagText(String style, String function, String area) {
+    void setTagText(String style, String function, String area) {
         StringBuffer text = new StringBuffer();
         if (!TextUtils.isEmpty(style)) {
             text.append(style);
@@ -149,7 +149,7 @@ public class CompanyCasePreviewActivity extends HeadActivity implements View.OnC
         tagView.setText(Html.fromHtml(text.toString()));
     }
 
-    private void showDetail(long duration) {
+    void showDetail(long duration) {
         slideInAnimation.setAnimationListener(new ShowAnimationListener(this));
         if (duration >= 0) {
             slideInAnimation.setDuration(duration);
@@ -160,12 +160,12 @@ public class CompanyCasePreviewActivity extends HeadActivity implements View.OnC
     private void initGuide() {
         // The guide overlay is only prepared when nothing is stored under cacheKey yet
         cacheKey = isDecorationCase ? getClass().getName() + "_anli" : getCacheDir().getName() + "_tuku";
-        guideShown = !TextUtils.isEmpty(dataManager.getCachedValue(cacheKey));
+        guideShown = !TextUtils.isEmpty(dataManager.getValue(cacheKey));
 
         if (!guideShown) {
             // Orientation is derived from screen size rather than the configuration, so a square
             // screen counts as landscape.
-            int orientation = dataManager.getScreenWidth(this) < dataManager.getScreenHeight(this)
+            int orientation = dataManager.getDeviceWidth(this) < dataManager.getDeviceHeight(this)
                     ? Configuration.ORIENTATION_PORTRAIT
                     : Configuration.ORIENTATION_LANDSCAPE;
             LayoutInflater inflater = LayoutInflater.from(this);
@@ -242,7 +242,7 @@ public class CompanyCasePreviewActivity extends HeadActivity implements View.OnC
         // must be non-null here.
         if (caseIds.length > 1) {
 
-            indexView.setCompoundDrawables(null, getResources().getDrawable(R.drawable.arrow_up), null, getResources()
+            indexView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.arrow_up), null, getResources()
                     .getDrawable(R.drawable.arrow_down));
         } else {
             indexView.setCompoundDrawables(null, null, null, null);
@@ -290,9 +290,9 @@ public class CompanyCasePreviewActivity extends HeadActivity implements View.OnC
     protected void queryCollectState(int index) {
         String url = "%swode/shoucang/%s/query/%s";
         url = UrlRouter.buildUrl(String.format(url, "http://api.example/",
-                isDecorationCase ? "zhuangxiuanli" : "zhuangxiutuku", caseIds[index]), dataManager);
+                isDecorationCase ? "zhuangxiuanli" : "zhuangxiutuku", caseIds[index]));
         Log.d(logTag, url);
-        addRequest(new com.android.volley.toolbox.ab(url, null, new QueryCollectListener(this, index),
+        addRequest(new com.selsavex.network.microvolley.JsonObjectRequest(0, url, null, new QueryCollectListener(this, index),
                 new QueryCollectErrorListener(this)));
     }
 
@@ -311,7 +311,7 @@ public class CompanyCasePreviewActivity extends HeadActivity implements View.OnC
                 break;
             case R.id.toCompanyBtn:
                 UrlRouter.open(this, "quavavo://zx-zhuangxiu_company_detail/zhuangxiugongsi/"
-                        + items.get(verticalPager.getCurrentItem()).shop_id, dataManager);
+                        + items.get(verticalPager.getCurrentItem()).shop_id);
                 break;
 
             case R.id.viewAppoint:
