@@ -673,6 +673,52 @@ public class DataManager {
 		});
 	}
 
+	/** Items whose detail was opened in this run, the latest first (the detail page's footprints). */
+	private final java.util.List<ItemBase> historyItems = new java.util.ArrayList<ItemBase>();
+
+	/** A special-price (temai) item. */
+	public boolean isSpecial(ItemBase item) {
+		return item.isSpecial();
+	}
+
+	/** An item's detail was shown: its cart row, if any, takes the new values; it leads the footprints. */
+	public void updateItem(ItemBase item) {
+		CrashApplication.getInstance().getDb().update(item);
+		historyItems.remove(item);
+		historyItems.add(0, item);
+	}
+
+	public java.util.List<ItemBase> getHistoryItems() {
+		return new java.util.ArrayList<ItemBase>(historyItems);
+	}
+
+	/** The price (yuan) an item sells at: its promotion's price while it is in one, else its own; cents in. */
+	public String getSalePrice(ItemBase item) {
+		String cents = item.getPromotionId() > 0 ? item.getPromotionPrice() : item.getDalderixPrice();
+		return "" + (Float.parseFloat(cents) / 100);
+	}
+
+	/** As formatPrice, with no prefix for null. */
+	public Spannable buildPriceSpan(String prefix, double amount, boolean strike, float bigSize, float smallSize) {
+		return (Spannable) formatPrice(prefix == null ? "" : prefix, amount, strike, bigSize, smallSize);
+	}
+
+	/** The item's after-sales services (ids joined by commas) mark its order info: shown when it has any. */
+	public void bindOrderStatus(Activity activity, View view, int itemId, String status, boolean animate) {
+		view.setVisibility(TextUtils.isEmpty(status) ? View.GONE : View.VISIBLE);
+	}
+
+	/** A shop's reputation, sales and reviews in one line. */
+	public void bindShopRating(TextView view, com.quavavo.o2o.model.Shop shop) {
+		view.setText("口碑 " + shop.getKb_value() + "  销量 " + shop.getSold_count() + "  评论 " + shop.getReview_count());
+	}
+
+	/** The text into the view; empty text hides it. */
+	public void bindText(String text, TextView view) {
+		view.setText(text);
+		view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+	}
+
 	/** A notice with one button that hands on to the listener (none: it only closes). */
 	public void showDialog(Activity activity, String title, String message, DialogInterface.OnClickListener listener) {
 		new AlertDialog.Builder(activity).setTitle(title).setMessage(message)

@@ -4,6 +4,7 @@ import info.zenrovik.orm.annotation.Column;
 import info.zenrovik.orm.annotation.Table;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * An item on sale (the goods of a brand sale), as the shopping cart keeps it on the device: the
@@ -46,6 +47,23 @@ public class ItemBase implements Serializable {
     /** Whether the row's tick box can be used (an item off sale can't be ticked). */
     @Column(name = "is_check")
     private boolean check = true;
+
+    /** The item's page (H5), kept with the cart row. */
+    @Column(name = "web_url")
+    private String webUrl;
+
+    // The detail's answer (item/detail): prices in cents as text, the promotion the item is in,
+    // its pictures, its type ("3": asked about by phone only) and shipping template.
+    private String marketPrice;
+    private String dalderixPrice;
+    private String promotionPrice;
+    private int promotionId;
+    private int promotionInstoreCount;
+    /** A special-price (temai) item. */
+    private boolean special;
+    private List<ItemImage> imageList;
+    public String itemType;
+    public String shippingFeeTemplateId;
 
     public int getId() {
         return id;
@@ -117,6 +135,46 @@ public class ItemBase implements Serializable {
 
     public void setCheck(boolean check) {
         this.check = check;
+    }
+
+    public String getWebUrl() {
+        return webUrl;
+    }
+
+    public void setWebUrl(String webUrl) {
+        this.webUrl = webUrl;
+    }
+
+    public String getMarketPrice() {
+        return marketPrice;
+    }
+
+    public String getDalderixPrice() {
+        return dalderixPrice;
+    }
+
+    public String getPromotionPrice() {
+        return promotionPrice;
+    }
+
+    public int getPromotionId() {
+        return promotionId;
+    }
+
+    public void setPromotionId(int promotionId) {
+        this.promotionId = promotionId;
+    }
+
+    public int getPromotionInstoreCount() {
+        return promotionInstoreCount;
+    }
+
+    public boolean isSpecial() {
+        return special;
+    }
+
+    public List<ItemImage> getImageList() {
+        return imageList;
     }
 
     /** Off sale: the shop no longer sells it, so it takes no part in an order. */

@@ -24,10 +24,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavavo.o2o.CrashApplication;
+import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.HeadActivity;
 import com.quavavo.o2o.R;
 import com.quavavo.o2o.adapter.GoodsHistoryAdapter;
-import com.quavavo.o2o.adapter.GoodsListAdapter;
 import com.quavavo.o2o.adapter.pager.ImagePagerAdapter;
 import com.quavavo.o2o.dialog.CustomDialog;
 import com.quavavo.o2o.image.ImageLoader;
@@ -44,11 +44,11 @@ import com.quavavo.o2o.ui.common.QJWebView;
 import com.quavavo.o2o.ui.login.LoginActivity;
 import com.quavavo.o2o.ui.login.LoginSwitchActivity;
 import com.quavavo.o2o.ui.me.MyShoppingCarttActivity;
-import com.quavavo.o2o.ui.sales.ScrollViewWebView;
-import com.quavavo.o2o.ui.share.ShareWindow;
+import com.quavavo.o2o.ui.common.QJScrollView;
+import com.quavavo.o2o.ui.share.SharePop;
 import com.selsavex.zixun.DensityUtil;
 import com.quavavo.o2o.common.util.NetUtil;
-import com.quavavo.o2o.util.PriceUtil;
+import com.quavavo.o2o.util.PriceUtils;
 import com.quavavo.o2o.util.Screen;
 import com.quavavo.o2o.widget.PlusAndMinusLayout;
 import com.quavavo.o2o.widget.TimeTextView;
@@ -108,7 +108,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
 
     private TextView statusText;
 
-    ScrollViewWebView scrollWebView;
+    QJScrollView scrollWebView;
 
     private RelativeLayout shareLayout;
 
@@ -200,21 +200,31 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
     private String marketPriceString = "";// 保存市场价格
     int itemId;
     private String webUrl;
-    GoodsListAdapter historyAdapter;
+    GoodsHistoryAdapter historyAdapter;
     private ImageLoader imageLoader;
     private LayoutInflater inflater;
     private QJWebView webView;
     private View autoUpView;
+    // The older base screen's helper and title bar: the data manager, back, cart and its badge.
+    DataManager helper;
+    private View leftView;
+    private View rightView;
+    private TextView titleText;
+    TextView cartBadge;
 
     /**
      * 初始化view
      */
     private void initViews() {
         // The scroll area stays hidden until initItemView shows it after the item is loaded.
-        scrollWebView = (ScrollViewWebView) findViewById(R.id.scrollView);
+        scrollWebView = (QJScrollView) findViewById(R.id.scrollView);
 
         scrollWebView.setVisibility(View.GONE);
 
+        leftView = findViewById(R.id.tvLeft);
+        rightView = findViewById(R.id.viewShoppingCar);
+        titleText = (TextView) findViewById(R.id.titleText);
+        cartBadge = (TextView) findViewById(R.id.tvGoodsNum);
         autoUpView = findViewById(R.id.autoUp);
 
         autoUpView.setOnClickListener(new AutoUpClickListener(this));
@@ -270,7 +280,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         // 第一步:设置所有的东西
         item.setCount(1);
         // 数量选择
-        countLayout.setItem(item);
+        countLayout.bind(item);
         countLayout.setChangeListent(new CountChangeListener(this));
         // 设置滚动图片控件尺寸
         ViewGroup.LayoutParams lp = imageViewPager.getLayoutParams();
@@ -322,15 +332,15 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         // so the field always matches the branch taken here.
         if ((isSpecialPrice = helper.isSpecial(item))) {
             bindSpecialItem();
-            StatLog.clicking(this, StatLog.Stat.GOODSDETAIL, "special");
+            StatLog.trackUserAction(StatLog.Stat.GOODSDETAIL, "special");
         } else {
-            StatLog.clicking(this, StatLog.Stat.GOODSDETAIL, "common");
+            StatLog.trackUserAction(StatLog.Stat.GOODSDETAIL, "common");
             bindCommonItem();
         }
 
         // nowPriceString is the formatted price string set by the bind method just called, so this
         // must stay after the branch.
-        item.nowPrice = nowPriceString;// 设置实体类的现在价格
+        item.nowPrice = Float.parseFloat(nowPriceString.replaceAll(",", ""));// 设置实体类的现在价格
         helper.updateItem(item);// 更新数据库
         // This runs after either bind method, so it overrides any countdown visibility those
         // methods or updateStatusView set; the countdown may still be running while hidden.
@@ -371,7 +381,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
                     .format((Float.parseFloat(item.getDalderixPrice()) * 10) / Float.parseFloat(item.getMarketPrice()));
         }
 
-        priceString = PriceUtil.formatPrice(priceString);
+        priceString = PriceUtils.formatPrice(priceString);
         discountText.setText(discount + "折");
 
         nowPriceString = priceString;
@@ -408,8 +418,8 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
 
         // The local database holds cart rows keyed by item id. The stored row supplies a fallback
         // web URL and the cart quantity.
-        ItemBase tmpItem = CrashApplication.getInstance().getDb().selector(ItemBase.class)
-                .where("_id", item.getId(), "=").findFirst();
+        ItemBase tmpItem = CrashApplication.getInstance().getDb().query(ItemBase.class)
+                .where("_id", item.getId(), "=").first();
 
         // The URL built in onCreate is never empty, so the stored URL is used only when webUrl has
         // been cleared since then.
@@ -428,7 +438,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         }
 
         if (!TextUtils.isEmpty(webUrl))
-            webView.load(webUrl, helper, null, null);
+            webView.loadWithParams(webUrl, helper, null, null);
 
     }
 
@@ -458,14 +468,14 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         if (item.getPromotionId() > 0 && time > 1000 && item.getPromotionInstoreCount() > 0) {
             // 如果该商品在促销列表有并且该商品时间没过期,将出现倒计时
             inStoreCountText.setText("库存 （" + item.getPromotionInstoreCount() + "件）");
-            priceString = PriceUtil.formatPrice(priceString);
+            priceString = PriceUtils.formatPrice(priceString);
             discount = dc.format((Float.parseFloat(item.getPromotionPrice()) * 10)
                     / Float.parseFloat(item.getMarketPrice()));
             countDownView.setVisibility(View.VISIBLE);
 
         } else {
             inStoreCountText.setText("库存 （" + item.getInstoreCount() + "件）");
-            priceString = PriceUtil.formatPrice(priceString);
+            priceString = PriceUtils.formatPrice(priceString);
             discount = dc
                     .format((Float.parseFloat(item.getDalderixPrice()) * 10) / Float.parseFloat(item.getMarketPrice()));
             countDownView.setVisibility(View.INVISIBLE);
@@ -503,8 +513,8 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
                 (Integer.valueOf(item.getMarketPrice()).intValue()) / 100, true, 18, 15);
         marketPriceText.setText(marketPriceSpan);
 
-        ItemBase tmpItem = CrashApplication.getInstance().getDb().selector(ItemBase.class)
-                .where("_id", item.getId(), "=").findFirst();
+        ItemBase tmpItem = CrashApplication.getInstance().getDb().query(ItemBase.class)
+                .where("_id", item.getId(), "=").first();
 
         if (TextUtils.isEmpty(webUrl) && tmpItem != null) {
             webUrl = tmpItem.getWebUrl();
@@ -518,7 +528,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
             CrashApplication.getInstance().getDb().update(item);
         }
         if (!TextUtils.isEmpty(webUrl))
-            webView.load(webUrl, helper, null, null);
+            webView.loadWithParams(webUrl, helper, null, null);
     }
 
     /**
@@ -633,7 +643,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
                 arr.put(itemId);
                 jsonObj.put("itemIdList", arr);
 
-                RequestTask.request(this, helper,
+                RequestTask.post(this, helper,
                         "order/service/status", jsonObj.toString(), new OrderStatusListener(this), false);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -646,10 +656,10 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("item_id", itemId);
-            RequestTask.request(this, helper, "item/detail",
+            RequestTask.post(this, helper, "item/detail",
                     jsonObj.toString(), new ItemDetailListener(this), true);
         } catch (JSONException e) {
-            showToast(R.string.json_exception);
+            helper.showToast(R.string.json_exception, false);
         }
     }
 
@@ -675,11 +685,11 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
             e.printStackTrace();
         }
         ShippingFeeListener listener = new ShippingFeeListener(this);
-        helper.postJson(activity, helper, "shop/template/fee", jsonObj, listener);
+        helper.request(activity, helper, "shop/template/fee", jsonObj, listener);
     }
 
     final void loadShippingCity() {
-        String areaflag = helper.getCity();
+        String areaflag = helper.getCityName();
         // A trailing "市" is removed so the name matches the fee map keys. For example, "北京市"
         // becomes "北京". An empty flag or "全国" falls back to "上海".
         if (areaflag.endsWith("市")) {
@@ -722,12 +732,12 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
     }
 
     private boolean checkLogin() {
-        String logon = helper.getPref("sessionid");
+        String logon = helper.readTempData("sessionid");
         // An empty session id means logged out. A remembered login name opens the account-switch
         // screen instead of the plain login screen. Either way the caller must stop, because false
         // is returned.
         if (logon.equals("")) {
-            String lastLogin = helper.getPref("login_name");
+            String lastLogin = helper.readTempData("login_name");
             if (lastLogin != null && lastLogin.length() > 0) {
                 helper.openActivity(getContext(), LoginSwitchActivity.class.getName());
             } else {
@@ -738,18 +748,18 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         return true;
     }
 
-    private void bindShop(Shop shop) {
+    void bindShop(Shop shop) {
         if (helper.isSpecial(item))
             return;
         // Special-price items never show the shop panel; loadShop returns early for them too.
-        imageLoader.display(shop.getLogo_img_url(), shopLogoImage, DensityUtil.dp2px(80));
+        imageLoader.displayImage(shop.getLogo_img_url(), shopLogoImage, DensityUtil.dp2px(80));
         shopNameText.setText(shop.getName());
         helper.bindShopRating(shopRatingText, shop);
         shopView.setVisibility(View.VISIBLE);
 
     }
 
-    private void bindAppraisal(List<GoodAppraisal> repliList, int total) {
+    void bindAppraisal(List<GoodAppraisal> repliList, int total) {
         if (repliList == null || repliList.size() == 0)
             return;
         // Both candidates start at the first review. Only a strictly higher average rating
@@ -789,7 +799,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
      * Position must match the child index, because the dots are added in image order starting at
      * 0.
      */
-    private void updateImageIndicator(int position) {
+    void updateImageIndicator(int position) {
         int count = pageIndicatorLayout.getChildCount();
         for (int i = 0; i < count; i++) {
             ImageView iv = (ImageView) pageIndicatorLayout.getChildAt(i);
@@ -864,18 +874,18 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
 
         JSONObject jsonObj = new JSONObject();
         try {
-            if ("all".equals(helper.getAreaFlag())) {
+            if ("all".equals(helper.readCityTag())) {
             }
             jsonObj.put("appid", "800");
             jsonObj.put("shopId", item.shopId);
             jsonObj.put("userMobile", phoneNum);// 电话
-            jsonObj.put("areaflag", helper.getAreaFlag());
+            jsonObj.put("areaflag", helper.readCityTag());
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            RequestTask.send(activity, helper,
+            RequestTask.post(activity, helper,
                     "order/savePreOrder", jsonObj.toString(), new PreOrderListener(this), true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -889,7 +899,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestTask.request(activity, helper, "sys/city",
+        RequestTask.post(activity, helper, "sys/city",
                 jsonObj.toString(), new CityListener(this), true);
     }
 
@@ -923,8 +933,8 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
                 description = "【优选商城】建材家居店铺多，自由选择轻松购买-" + title + "；"
                         + "市场价" + marketPriceString + "，"
                         + "特卖价" + helper.getSalePrice(item) + "。";
-                ShareWindow as = ShareWindow.getInstance(this);
-                as.share(description, url, imageUrl, R.drawable.ic_launcher);
+                SharePop as = new SharePop(this);
+                as.setData(title, description, url, imageUrl, "goods");
                 as.show(v);
                 break;
 
@@ -953,20 +963,20 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
 
 
             case R.id.viewAddShoppingCar:// 加入购物车
-                StatLog.clicking(this, StatLog.Stat.ADDSHOPPINGCART, "common");
+                StatLog.trackUserAction(StatLog.Stat.ADDSHOPPINGCART, "common");
                 // The new quantity is added to any quantity already stored for this item id. For
                 // example, stored 2 plus 3 chosen saves 5, while the toast still says 3.
                 int ii = countLayout.getCount();// 购买数量
                 item.setCount(ii);
                 int totalCount = ii;
                 try {
-                    ItemBase tmpItem = CrashApplication.getInstance().getDb().selector(ItemBase.class)
-                            .where("_id", item.getId(), "=").findFirst();
+                    ItemBase tmpItem = CrashApplication.getInstance().getDb().query(ItemBase.class)
+                            .where("_id", item.getId(), "=").first();
                     if (tmpItem != null) {// 如果数据库里面有(数据库主键是id),则数量加上原来的
                         totalCount = totalCount + tmpItem.getCount();
                     }
                     item.setCount(totalCount);
-                    CrashApplication.getInstance().getDb().saveOrUpdate(item);// 更新购物车数据库数
+                    CrashApplication.getInstance().getDb().insertOrUpdate(item);// 更新购物车数据库数
                     helper.showToast("成功加入" + ii + "件商品到购物车", false);
                     cartBadge.setVisibility(View.VISIBLE);// 购物车图标显示出来
 
@@ -974,8 +984,8 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
                     int cartCount = 0;
                     // The badge shows the sum of all stored quantities, not the number of distinct
                     // items. Above 99 it shows "99+", and at 0 it is hidden but keeps its space.
-                    List<ItemBase> result = CrashApplication.getInstance().getDb().selector(ItemBase.class)
-                            .findAll();// 获取数据库里面所有的数据
+                    List<ItemBase> result = CrashApplication.getInstance().getDb().query(ItemBase.class)
+                            .toList();// 获取数据库里面所有的数据
                     if (result != null) {
                         for (int i = 0; i < result.size(); i++) {
                             cartCount += result.get(i).getCount();// 获取数据总数
@@ -1005,6 +1015,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.activity = this;
+        helper = dataManager;
         Log.i(TAG, "创建");
         // ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~初始化对象~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
         itemId = getIntent().getIntExtra("int_id", -1);
@@ -1013,8 +1024,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         // This must run after setContentView and before initViews and initPage, which use views it
         // is expected to provide.
         LayoutViewHelper.initLayout(this);
-        // 初始化Data
-        initData();
+        // 初始化Data: HeadActivity.onCreate has run its initData (the data manager) already.
         // 初始化View
         initViews();
         // initPage uses the activity field and the helper, so it must follow the assignment above
@@ -1050,7 +1060,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         try {
             // The badge is recounted on every resume, so changes made on the cart screen are
             // picked up.
-            result = CrashApplication.getInstance().getDb().selector(ItemBase.class).findAll();
+            result = CrashApplication.getInstance().getDb().query(ItemBase.class).toList();
             if (result != null) {
                 for (int i = 0; i < result.size(); i++) {
                     cartCount += result.get(i).getCount();
@@ -1084,7 +1094,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        helper.postJson(activity, helper, "item/review", jsonObj, listener);
+        helper.request(activity, helper, "item/review", jsonObj, listener);
     }
 
     public void loadShop() {
@@ -1095,7 +1105,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
             bindShop(shop);
         }
         ShopDetailListener listener = new ShopDetailListener(this);
-        final String city = helper.getCity();
+        final String city = helper.getCityName();
         JSONObject jsonObj = new JSONObject();
         try {
             jsonObj.put("areaflag", city);
@@ -1104,7 +1114,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        helper.postJson(activity, helper, "shop/detail", jsonObj, listener);
+        helper.request(activity, helper, "shop/detail", jsonObj, listener);
     }
 
     public void createOrder() {
@@ -1125,15 +1135,15 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
             jsonObj.put("rCreditsFee", 0);
             jsonObj.put("sendType", 1);
             jsonObj.put("shopId", item.shopId);
-            jsonObj.put("sourceArea", helper.getCity());
+            jsonObj.put("sourceArea", helper.getCityName());
             jsonObj.put("userAddressId", 0);
             jsonObj.put("userComment", "");
             jsonObj.put("userId", helper.getUserId());
-            jsonObj.put("userName", helper.getUserName());
+            jsonObj.put("userName", helper.readTempData("login_name"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestTask.request(activity, helper, "order/class-c/create",
+        RequestTask.post(activity, helper, "order/class-c/create",
                 jsonObj.toString(), new CreateOrderListener(this), true);
     }
 
@@ -1156,7 +1166,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
     public void loadProvinces() {
         // trim() on the cached response is called before the emptiness check, so the cache lookup
         // must return a non-null string.
-        String resp = helper.getCache("reqProvince").trim();
+        String resp = helper.readTempUnsignedData("reqProvince").trim();
         if (!TextUtils.isEmpty(resp)) {
             try {
                 // If parsing fails, provinceMap keeps its earlier value and no request is made,
@@ -1167,7 +1177,7 @@ public class Goods2DetailActivity extends HeadActivity implements View.OnClickLi
             }
         }
         if (TextUtils.isEmpty(resp) || provinceMap == null || provinceMap.size() < 0) {
-            RequestTask.request(activity, helper, "sys/province", "{}",
+            RequestTask.post(activity, helper, "sys/province", "{}",
                     new ProvinceListener(this), false);
         }
     }
