@@ -151,7 +151,7 @@ public class OlderCartTest {
         assertEquals("470.00元", ((TextView) order.findViewById(R.id.order_total)).getText().toString());
     }
 
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
         }
