@@ -11,6 +11,10 @@ public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
         this.items = items;
     }
 
+    public T[] getItems() {
+        return items;
+    }
+
     @Override
     public CharSequence getItemText(int index) {
         if (index < 0 || index >= items.length) {

@@ -48,6 +48,8 @@ public class RtcEngine {
 
     public int enableVideo() { return notAvailable(); }
 
+    public int enableLocalVideo(boolean enabled) { return notAvailable(); }
+
     public int setVideoEncoderConfiguration(VideoEncoderConfiguration configuration) { return notAvailable(); }
 
     public int setBeautyEffectOptions(boolean enabled, BeautyOptions options) { return notAvailable(); }

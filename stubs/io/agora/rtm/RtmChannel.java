@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * Stand-in for the Agora RTM SDK's channel (real-time messaging service SDK, native, not usable
- * here). With no service, joining and sending fail through their callbacks.
+ * here). A local channel with no other member: joining, leaving and sending succeed, and no one
+ * else receives what is sent.
  */
 public class RtmChannel {
     private final String id;
@@ -17,14 +18,14 @@ public class RtmChannel {
 
     public String getId() { return id; }
 
-    public void join(ResultCallback<Void> callback) { RtmClient.fail(callback); }
+    public void join(ResultCallback<Void> callback) { RtmClient.succeed(callback); }
 
-    public void leave(ResultCallback<Void> callback) { RtmClient.fail(callback); }
+    public void leave(ResultCallback<Void> callback) { RtmClient.succeed(callback); }
 
-    public void sendMessage(RtmMessage message, ResultCallback<Void> callback) { RtmClient.fail(callback); }
+    public void sendMessage(RtmMessage message, ResultCallback<Void> callback) { RtmClient.succeed(callback); }
 
     public void sendMessage(RtmMessage message, SendMessageOptions options, ResultCallback<Void> callback) {
-        RtmClient.fail(callback);
+        RtmClient.succeed(callback);
     }
 
     public void getMembers(ResultCallback<List<RtmChannelMember>> callback) { RtmClient.fail(callback); }

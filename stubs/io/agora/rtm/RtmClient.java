@@ -4,8 +4,9 @@ import android.content.Context;
 
 /**
  * Stand-in for the Agora RTM SDK's client (real-time messaging service SDK with native code, not
- * usable here). Messages and channels are made locally; every request that needs the service
- * (login, send, join, invitations) fails through its callback with the "not initialized" code 101.
+ * usable here). Messages and channels are made locally; login and logout succeed locally, so a
+ * room can join its channel, in which no one else is; what needs another party (peer messages,
+ * invitations) fails through its callback with the "not initialized" code 101.
  */
 public class RtmClient {
     static final int NOT_AVAILABLE = 101;
@@ -27,9 +28,15 @@ public class RtmClient {
         }
     }
 
-    public void login(String token, String userId, ResultCallback<Void> callback) { fail(callback); }
+    static <T> void succeed(ResultCallback<T> callback) {
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+    }
 
-    public void logout(ResultCallback<Void> callback) { fail(callback); }
+    public void login(String token, String userId, ResultCallback<Void> callback) { succeed(callback); }
+
+    public void logout(ResultCallback<Void> callback) { succeed(callback); }
 
     public RtmChannel createChannel(String channelId, RtmChannelListener listener) {
         return new RtmChannel(channelId, listener);

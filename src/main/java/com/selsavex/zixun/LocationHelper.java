@@ -90,6 +90,8 @@ public final class LocationHelper {
                     city = new CityInfo();
                     city.setCityName(geo.getAreaCn());
                     city.setPinyin(geo.getAreaPy());
+                    city.provinceOmit = geo.getProvinceOmit();
+                    city.districtOmit = geo.getDistrictOmit();
                 }
                 final CityInfo result = city;
                 main.post(() -> listener.onCityResolved(result));

@@ -35,6 +35,11 @@ public final class PermissionHelper2 {
         EasyPermissions.requestPermissions(activity, rationale, requestCode, permissions);
     }
 
+    /** A request built with its rationale and button texts. */
+    public static void requestPermissions(pub.devrel.easypermissions.PermissionRequest request) {
+        EasyPermissions.requestPermissions(request);
+    }
+
     public static void requestPermissions(Fragment fragment, String rationale, int requestCode, String... permissions) {
         EasyPermissions.requestPermissions(fragment, rationale, requestCode, permissions);
     }

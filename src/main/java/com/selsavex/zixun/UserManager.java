@@ -252,6 +252,31 @@ public final class UserManager {
         SettingsManager.put("large_image_guide_shown", String.valueOf(shown));
     }
 
+    /** Whether the user has shared a live room (its incentive icon then offers the datagram). */
+    public static boolean isShared() {
+        return Boolean.parseBoolean(getData("live_shared"));
+    }
+
+    /** Whether a start reminder is in the calendar for this live room. */
+    public static boolean isReminded(String liveRoomId) {
+        return Boolean.parseBoolean(getData("live_reminded_" + liveRoomId));
+    }
+
+    public static void setReminded(String liveRoomId, boolean reminded) {
+        prefs();
+        SettingsManager.put("live_reminded_" + liveRoomId, String.valueOf(reminded));
+    }
+
+    /** The day (DateUtils.today) the live room's gesture guide was last shown. */
+    public static String getGuideDate() {
+        return getData("live_guide_date");
+    }
+
+    public static void setGuideDate(String date) {
+        prefs();
+        SettingsManager.put("live_guide_date", date);
+    }
+
     /** The home channel the app opens on (the server's app index); empty until one is stored. */
     public static String readAppIndex() {
         return getData("app_index");

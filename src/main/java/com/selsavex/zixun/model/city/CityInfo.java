@@ -29,6 +29,9 @@ public class CityInfo implements Parcelable ,IndexableEntity{
      */
     private String cityPy;
     private String groupName;//分组名
+    /** The province and district short names of a located city (city/geo), not stored. */
+    public String provinceOmit;
+    public String districtOmit;
     private boolean isHeader = false;
 
     public CityInfo() {

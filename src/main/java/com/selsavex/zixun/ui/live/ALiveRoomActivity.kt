@@ -8,7 +8,9 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.os.Handler
 import android.os.HandlerThread
+import android.os.Looper
 import android.os.SystemClock
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -22,6 +24,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selsavex.core.model.RecordsBaseEntity
@@ -54,6 +57,8 @@ import com.selsavex.zixun.model.live.TipBean
 import com.selsavex.zixun.model.live.common.UserSearchInfoBean
 import com.selsavex.zixun.model.share.SnapshotEntity
 import com.selsavex.zixun.ui.live.adapter.MessageAdapter
+import com.selsavex.zixun.ui.live.fragment.LiveDesignerOrderFragment
+import com.selsavex.zixun.ui.live.fragment.LiveOrderFragment
 import com.quavavo.o2o.R
 import com.segment.analytics.ObjectInfo
 
@@ -146,7 +151,63 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
         }
     }
 
-    abstract fun getChannelName(): String
+    /** The room id names the RTC and RTM channels (parseIntentParams). */
+    open fun getChannelName(): String = roomId
+
+    override fun clientRole(): Int = getRoleType()
+
+    override fun onRtmChannelJoined() {
+        addSelfEnterTip()
+    }
+
+    /** 0: the stream is absent, 1: not started, 2: playing. */
+    var liveStatus: Int = 0
+    private var connected: Boolean = false
+    /** How long a room without a stream waits before it finishes; the server's watch minutes set it. */
+    var finishDelay: Long = 3 * 60 * 1000L
+    val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** Whether the viewer is co-hosting with the host (连麦). */
+    fun isConnected(): Boolean = connected
+
+    fun setConnected(connected: Boolean) {
+        this.connected = connected
+    }
+
+    fun setMaxWatchTime(millis: Long) {
+        finishDelay = millis
+    }
+
+    fun showAbnormal() {
+        findCachedView(R.id.cl_abnormal_hint)?.visibility = View.VISIBLE
+    }
+
+    /** Takes every remote picture off both grids, so the next remote video state renders it anew. */
+    fun removeRemoteVideos() {
+        renderedUids.keys.forEach {
+            primaryVideoGrid?.removeUserVideo(it.toInt(), false)
+            secondaryVideoGrid?.removeUserVideo(it.toInt(), false)
+        }
+        releaseVideoViews()
+        primaryUid = 0
+        secondaryUid = 0
+        clearRenderedUids()
+    }
+
+    fun removeUserVideo(uid: Int, isLocal: Boolean) {
+        setupVideoCanvas(uid, isLocal)
+        primaryVideoGrid?.removeUserVideo(uid, isLocal)
+    }
+
+    /** Closes the order form of this order type if it is still open (45: the designer's form). */
+    fun dismissOrderFragment(type: Int) {
+        supportFragmentManager.fragments.filter { if (type == 45) it is LiveDesignerOrderFragment else it is LiveOrderFragment }
+                .forEach { (it as DialogFragment).dismissAllowingStateLoss() }
+    }
+
+    override fun onLiveFinished() {
+        openFinishPage()
+    }
 
     override fun getPageId(): String {
         return "page_live_room"
@@ -456,7 +517,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
 
     override fun onDetailLoaded(entity: LiveRoomDetailEntity) {
         roomDetail = entity.result
-        setupRoomViews()
+        requestRtcPermissions()
     }
 
     override fun onHistoryLoaded(roomHistory: MutableList<LiveHistoryMsgBean>?) {
@@ -547,7 +608,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
     }
 
     override fun addSelfEnterTip() {
-        mAudienceJoinList.add(TipBean(getUserId().toString(), userName, DataManage.getUser().photo_url))
+        mAudienceJoinList.add(TipBean(getUserId().toString(), userName, DataManage.getUser()?.photo_url))
     }
 
     open fun initPresenter() {
@@ -992,7 +1053,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
         if (!isFinishing) {
             // The count passed on is the minute-adjusted one in fixed mode, the plain one
             // otherwise, and "1" for a room that is not public.
-            startActivity(LiveFinishActivity.createIntent(this, clientRole(), getChannelName(), if (isPublic) if (isFixedCount) elapsedCount.toString() else "$displayCount" else "1", getCompanyLabel(), getRoomIdString()))
+            startActivity(LiveFinishActivity.createIntent(this, clientRole(), getLiveDuration(), if (isPublic) if (isFixedCount) elapsedCount.toString() else "$displayCount" else "1", getCompanyLabel(), getRoomIdString()))
             finish()
         }
     }

@@ -36,7 +36,7 @@ import com.selsavex.zixun.ConnectHintEvent
 import com.selsavex.zixun.ConnectStateEvent
 import com.selsavex.zixun.CountDownFormatter
 import com.selsavex.zixun.DateUtils
-import com.selsavex.zixun.DensityUtils
+import com.selsavex.zixun.DensityUtil
 import com.selsavex.zixun.DimenUtil
 import com.selsavex.zixun.DismissProgressEvent
 import com.selsavex.zixun.EventBus2
@@ -51,11 +51,11 @@ import com.selsavex.zixun.LiveEndEvent
 import com.selsavex.zixun.LiveOrderSuccessFragment
 import com.selsavex.zixun.LiveQuickMsgFragment
 import com.selsavex.zixun.Logger
+import com.selsavex.zixun.LoginHelper
 import com.selsavex.zixun.NumberFormatUtils
 import com.selsavex.zixun.ObjectInfoUtils
-import com.selsavex.zixun.PermissionDialogRequest
-import com.selsavex.zixun.PermissionGrantedCallback
 import com.selsavex.zixun.PermissionHelper2
+import com.selsavex.zixun.PermissionRequest
 import com.selsavex.zixun.QuickMessageEvent
 import com.selsavex.zixun.RefreshEvent4
 import com.selsavex.zixun.ReservationEvent
@@ -188,14 +188,14 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
      */
     val m3MinTimerRunnable: Runnable by lazy { Runnable { onLiveFinished() } }
 
-    private var cuxiaoInfos: List<LiveIconEntity.CuxiaoInfoBean>? = ArrayList()
+    private var cuxiaoInfos: List<LiveIconEntity.CuxiaoInfoBean> = ArrayList()
     private var brands: List<LiveBrandEntity.LiveBrandBean> = ArrayList()
 
     override fun getContentViewLayoutId(): Int {
         return R.layout.activity_live_audience
     }
 
-    @PermissionGrantedCallback(141)
+    @PermissionRequest(141)
     private fun addRemind() {
         // Adds a calendar event at startTimeMillis. Permission request 141 re-enters here through
         // the annotation once the permission is granted.
@@ -210,7 +210,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 // The reminded flag is stored per room, so initRemind can show the disabled button
                 // again on a later visit.
                 override fun onSuccess() {
-                    UserManager.setReminded(liveRoomId, true)
+                    UserManager.setReminded(roomId, true)
                     setRemindState()
                 }
             })
@@ -243,31 +243,31 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
 
     private fun initRoomInfo() {
         roomDetail?.let { bean ->
-            cl_root.findViewById<JiaSimpleDraweeView>(R.id.iv_head)?.setImageUrl(anchorHeadImg)
-            nicknameView?.text = nickname
-            if (!TextUtils.isEmpty(anchorGrade)) {
+            cl_root.findViewById<JiaSimpleDraweeView>(R.id.iv_head)?.setImageUrl(companyLogo)
+            nicknameView?.text = companyName
+            if (!TextUtils.isEmpty(shopToupaiName)) {
                 val levelView = cl_root.findViewById<TextView>(R.id.tv_top_level)
                 levelView?.visibility = View.VISIBLE
-                levelView?.text = anchorGrade
+                levelView?.text = shopToupaiName
             }
 
             val descView = cl_root.findViewById<TextView>(R.id.tv_live_room_desc)
-            if (TextUtils.isEmpty(anchorDesc)) {
+            if (TextUtils.isEmpty(summaryText)) {
                 descView?.visibility = View.GONE
             } else {
-                descView?.text = anchorDesc
+                descView?.text = summaryText
             }
 
             // Without an advertiser the second info line is hidden and the nickname gets a 4dp
             // bottom margin to stay aligned.
-            if (!hasRoomAdvertiser()) {
-                rl_room_component_second_line()?.visibility = View.GONE
+            if (!isPublic) {
+                findCachedView(R.id.rl_room_component_second_line)?.visibility = View.GONE
                 nicknameView?.layoutParams?.apply {
                     (this as ConstraintLayout.LayoutParams).bottomMargin = DimenUtil.dip(this@LiveAudienceActivity, 4f)
                 }
             }
 
-            httpUrl = bean.httlUrl
+            httpUrl = bean.videoUrl
 
             // Pre-start handling only applies when liveType is 1 and the status reads "待开播".
             // startTime is in seconds, so it is multiplied by 1000 for millisecond APIs.
@@ -280,10 +280,10 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
             // An advertiser room with an RTMP URL plays through the Aliyun player and hides the
             // RTC grid. When liveStatus is 1 (not started) the player is not created yet; the
             // broadcaster's "start" message creates it later.
-            if (hasRoomAdvertiser() && !bean.rtmpPlayUrl.isNullOrBlank()) {
-                videoGridContainer?.visibility = View.GONE
+            if (isPublic && !bean.rtmpUrl.isNullOrBlank()) {
+                primaryVideoGrid?.visibility = View.GONE
                 abnormalHintView?.visibility = View.GONE
-                playUrl = bean.rtmpPlayUrl
+                playUrl = bean.rtmpUrl
                 if (liveStatus != 1) {
                     showLoading()
                     initPlayer(playUrl)
@@ -294,13 +294,13 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 if (liveStatus != 1) {
                     showLoading()
                 }
-                videoGridContainer?.visibility = View.VISIBLE
+                primaryVideoGrid?.visibility = View.VISIBLE
                 playerView?.visibility = View.GONE
                 showAbnormal()
             }
-            // anchorType 4 shows the follow button only when getOpenStatus() is false.
-            if (anchorType == 4) {
-                followView?.visibility = if (getOpenStatus()) {
+            // roleType 4 shows the follow button only when isFollowed is false.
+            if (roleType == 4) {
+                followView?.visibility = if (isFollowed) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -314,14 +314,14 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     fun onBannerClick() {
         // A "cpt" ad opens the link stored in the banner tag. Any other type reports the click
         // URLs and opens the order panel with order type 61.
-        val adType = adInfo?.adType?.toLowerCase(Locale.ROOT)
+        val adType = adBean?.adType?.toLowerCase(Locale.ROOT)
         if ("cpt" == adType) {
             Router.open(this, bannerImage?.tag as String?)
         } else {
             reportClick(true)
             showPanel(1, 61)
         }
-        tracker.trackEvent("ad_click", trackPageId, ObjectInfo().putEntity("0"))
+        tracker.trackEvent("ad_click", pageId, ObjectInfo().putEntity("0"))
     }
 
     /**
@@ -329,9 +329,9 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
      */
     fun onCouponClick() {
         brandId = 0L
-        when (anchorType) {
+        when (roleType) {
             1, 2 -> {
-                val popupType = liveIcon?.popupType
+                val popupType = iconBean?.popupType
                 var orderType = 29
                 var panelType = 1
                 var event = "live_reservation_sjs_click"
@@ -353,18 +353,18 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 }
                 val info = ObjectInfo()
                 info.putObjectId(roomDetail?.userId)
-                tracker.trackEvent(event, trackPageId, info)
+                tracker.trackEvent(event, pageId, info)
                 showPanel(panelType, orderType)
             }
             4 -> {
                 val info = ObjectInfo()
                 info.putObjectId(roomDetail?.shopInfo?.shopId.toString())
-                tracker.trackEvent("live_reservation_dp_click", trackPageId, info)
+                tracker.trackEvent("live_reservation_dp_click", pageId, info)
                 showPanel(1, 29)
             }
         }
         // Promotion click URLs are reported unless the icon data exists with shopId 0.
-        if (liveIcon == null || liveIcon?.shopId != 0) {
+        if (iconBean == null || iconBean?.shopId != 0) {
             reportClick(false)
         }
     }
@@ -385,7 +385,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                     val value = "{\"share_title\":\"${entity.shareTitle}\",\"share_desc\":\"${entity.shareDesc}\"," +
                             "\"share_link\":\"${entity.shareLink}\",\"share_img_url\":\"${entity.shareImgUrl}\"," +
                             "\"title\":\"${entity.shareTitle}\",\"cover\":\"${roomDetail!!.cover}\"," +
-                            "\"start_time\":\"$startTime\",\"zhiboId\":\"$liveRoomId\"}"
+                            "\"start_time\":\"$startTime\",\"zhiboId\":\"$roomId\"}"
                     startActivity(RNRouterDialogActivity.createIntent(this, "lucky_incentive", value, true))
                     overridePendingTransition(0, 0)
                 }
@@ -421,7 +421,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
             EventBus2.getInstance().post(ConnectStateEvent(1))
             return
         }
-        presenter.requestConnectStatus(liveRoomId)
+        presenter.requestConnectStatus(roomId)
     }
 
     /**
@@ -429,10 +429,10 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
      * source plays.
      */
     private fun switchToRtc() {
-        muteRemoteStreams(false)
-        videoGridContainer?.visibility = View.VISIBLE
+        muteAllRemote(false)
+        primaryVideoGrid?.visibility = View.VISIBLE
         playerView?.visibility = View.GONE
-        if (hasRoomAdvertiser()) {
+        if (isPublic) {
             playerView?.onStop()
         }
         showAbnormal()
@@ -443,27 +443,27 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
      * leaves the channel.
      */
     fun switchToPlayer() {
-        muteRemoteStreams(true)
-        videoGridContainer?.visibility = View.GONE
-        videoGridContainer2?.visibility = View.INVISIBLE
+        muteAllRemote(true)
+        primaryVideoGrid?.visibility = View.GONE
+        secondaryVideoGrid?.visibility = View.INVISIBLE
         abnormalHintView?.visibility = View.GONE
         playerView?.visibility = View.VISIBLE
-        if (hasRoomAdvertiser()) {
+        if (isPublic) {
             playerView?.onResume()
         }
         removeRemoteVideos()
-        rtcEngine()?.leaveChannel()
+        rtcEngine?.leaveChannel()
     }
 
     fun follow() {
-        presenter.follow(followTargetId.toString(), "1")
+        presenter.follow(shopId.toString(), "1")
     }
 
     fun createLocalInvitation() {
-        // The callee id is hostId with a "qj_" prefix, the same form used for the peer messages in
-        // changeBroadcastMode.
-        val invitation = rtmClient()?.rtmCallManager?.createLocalInvitation("qj_$hostId")
-        invitation?.content = invitationContent
+        // The callee id is hostUserId with a "qj_" prefix, the same form used for the peer messages in
+        // sendPeerMessage.
+        val invitation = rtmClient?.rtmCallManager?.createLocalInvitation("qj_$hostUserId")
+        invitation?.content = userName
         localInvitation = invitation
     }
 
@@ -492,7 +492,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
             FloatDataManage.getInstance().setLandscape(roomDetail?.direction == 1)
             FloatDataManage.getInstance().setFloatUrl(httpUrl)
         }
-        Router.open(this, shopLinkUrl)
+        Router.open(this, linkUrl)
     }
 
     fun onRoomInfoClick() {
@@ -500,14 +500,14 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         if (isConnected()) {
             return
         }
-        when (anchorType) {
+        when (roleType) {
             1 -> {
-                tracker.trackEvent("designer_page_click", trackPageId, ObjectInfo().putObjectId(roomDetail?.userId))
+                tracker.trackEvent("designer_page_click", pageId, ObjectInfo().putObjectId(roomDetail?.userId))
                 openShopPage()
             }
-            2 -> startActivity(InfoUserActivity.createIntent(getContext(), roomDetail?.userId, true, liveRoomId))
+            2 -> startActivity(InfoUserActivity.createLiveIntent(getContext(), roomDetail?.userId, true, roomId))
             4 -> {
-                tracker.trackEvent("decoration_shop_click", trackPageId, ObjectInfo().putObjectId(followTargetId.toString()))
+                tracker.trackEvent("decoration_shop_click", pageId, ObjectInfo().putObjectId(shopId.toString()))
                 openShopPage()
             }
         }
@@ -525,17 +525,17 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 dismissLoading()
                 abnormalHintView?.visibility = View.VISIBLE
                 handler.postDelayed(m3MinTimerRunnable, finishDelay)
-                rl_room_component_second_line()?.visibility = if (hasRoomAdvertiser()) View.VISIBLE else View.INVISIBLE
+                findCachedView(R.id.rl_room_component_second_line)?.visibility = if (isPublic) View.VISIBLE else View.INVISIBLE
                 showMessageList(true)
             }
             1 -> {
                 abnormalHintView?.visibility = View.GONE
-                rl_room_component_second_line()?.visibility = View.GONE
+                findCachedView(R.id.rl_room_component_second_line)?.visibility = View.GONE
             }
             2 -> {
                 dismissLoading()
                 abnormalHintView?.visibility = View.GONE
-                rl_room_component_second_line()?.visibility = if (hasRoomAdvertiser()) View.VISIBLE else View.INVISIBLE
+                findCachedView(R.id.rl_room_component_second_line)?.visibility = if (isPublic) View.VISIBLE else View.INVISIBLE
                 showMessageList(true)
             }
         }
@@ -549,7 +549,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
             else -> ""
         }
         val event = if (close) "live_close_jili_click" else "live_jili_click"
-        val pageId = trackPageId
+        val pageId = getPageId()
         val info = ObjectInfo()
         ObjectInfoUtils.putContent(info, type)
         tracker.trackEvent(event, pageId, info)
@@ -617,7 +617,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
             previewVideoView?.setUp(roomDetail?.previewVideo ?: "")
             val spaceView = cl_root?.findViewById<Space>(R.id.space)
             spaceView?.layoutParams?.let {
-                (it as ConstraintLayout.LayoutParams).topMargin = DensityUtils.dip2px(getContext(), 30f)
+                (it as ConstraintLayout.LayoutParams).topMargin = DensityUtil.dip2px(30f)
             }
         }
     }
@@ -640,7 +640,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
             else -> tvLiveTime?.text = "距离 ${DateUtils.format(startTimeMillis, "yyyy.MM.dd HH:mm:ss")} 直播还有"
         }
         setCountDownTimer(milliseconds)
-        if (UserManager.isReminded(liveRoomId)) {
+        if (UserManager.isReminded(roomId)) {
             setRemindState()
         }
     }
@@ -783,7 +783,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     }
 
     private fun updateVideoGrid2Layout(view: View?, topMargin: Int, rightMargin: Int) {
-        videoGridContainer2?.layoutParams?.let {
+        secondaryVideoGrid?.layoutParams?.let {
             val params = it as ConstraintLayout.LayoutParams
             params.topMargin = topMargin
             params.rightMargin = rightMargin
@@ -829,7 +829,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         } else if (event is DismissProgressEvent) {
             dismissProgress()
         } else if (event is LiveEndEvent) {
-            if (hasRoomAdvertiser()) {
+            if (isPublic) {
                 presenter?.sendStatusMessage(6)
             }
         } else if (event is QuickMessageEvent) {
@@ -847,14 +847,14 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                     if (!isConnected()) {
                         inviteConnect(true)
                     } else {
-                        showDialogForAudience("确定结束与主播的连麦吗？", 2)
+                        showConfirmDialog("确定结束与主播的连麦吗？", 2)
                     }
                 }
                 3 -> {
                     setAudioOnly(true)
                     // Audio-only connection: local video is disabled first, then the host is told
                     // about the mode change and the local tile shows the avatar and nickname.
-                    changeBroadcastMode("qj_$hostId", "live_connect_microphone_only_audio", "语音连麦", false)
+                    sendPeerMessage("qj_$hostUserId", "live_connect_microphone_only_audio", "语音连麦", false)
                     rtcManager?.setupLocalVideo(UserManager.getUserInfo().photo_url, UserManager.getUserInfo().nick_name)
                 }
             }
@@ -864,40 +864,40 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                     val info = ObjectInfo()
                     info.putEntity("1")
                     info.putObjectId(roomDetail?.shopInfo?.shopId.toString())
-                    tracker.trackEvent("live_reservation_down", trackPageId, info)
-                    dismissOrderFragment(event.fragmentType)
+                    tracker.trackEvent("live_reservation_down", pageId, info)
+                    dismissOrderFragment(event.type)
                     presenter.submitShopReservation(false)
                 }
                 45 -> {
                     val info = ObjectInfo()
                     info.putEntity("0")
                     info.putObjectId(roomDetail?.userId)
-                    tracker.trackEvent("live_reservation_down", trackPageId, info)
-                    dismissOrderFragment(event.fragmentType)
+                    tracker.trackEvent("live_reservation_down", pageId, info)
+                    dismissOrderFragment(event.type)
                     val map = event.params
                     if (map != null) {
                         // The merged map is cast to HashMap. The event parameters override any
                         // request parameters with the same key.
-                        presenter.submitReservation((getRequestParams() + map) as HashMap<Any, Any>, 45)
+                        presenter.submitReservation((buildParams() + map) as HashMap<Any, Any>, 45)
                     }
                 }
                 61 -> {
                     val info = ObjectInfo()
                     info.putEntity("1")
-                    info.putObjectId(adInfo?.shopId.toString())
+                    info.putObjectId(adBean?.shopId.toString())
                     tracker.trackEvent("submit_reservation_down_cpc", getPageId(), info)
-                    dismissOrderFragment(event.fragmentType)
+                    dismissOrderFragment(event.type)
                     presenter.submitShopReservation(true)
                 }
                 77 -> {
                     val info = ObjectInfo()
                     info.putEntity("2")
                     info.putObjectId(roomDetail?.userId)
-                    tracker.trackEvent("live_reservation_down", trackPageId, info)
-                    dismissOrderFragment(event.fragmentType)
+                    tracker.trackEvent("live_reservation_down", pageId, info)
+                    dismissOrderFragment(event.type)
                     val map = event.params
                     if (map != null) {
-                        val params = (getRequestParams() + map) as HashMap<Any, Any>
+                        val params = (buildParams() + map) as HashMap<Any, Any>
                         // A zero brandId means no brand was picked, so brand_id is left out.
                         if (brandId != 0L) {
                             params["brand_id"] = brandId
@@ -920,18 +920,18 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         } else if (event is IconLoadedEvent) {
             // After the datagram is received, the icon switches to the lottery entry (clickAction
             // 2).
-            liveIcon?.hasGetDatagram = true
+            iconBean?.hasGetDatagram = true
             initLotterySendImage(true)
         } else if (event is ConnectHintEvent) {
             when (event.type) {
                 1 -> {
                     val string = getString(R.string.live_connect_micro_hint)
-                    showDialogForAudience(string, 1)
+                    showConfirmDialog(string, 1)
                 }
                 2 -> {
                     setAudioOnly(true)
                     val string = getString(R.string.live_connect_micro_hint)
-                    showDialogForAudience(string, 4)
+                    showConfirmDialog(string, 4)
                 }
             }
         } else if (event is BrandSelectEvent) {
@@ -955,9 +955,9 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
 
     fun reportClick(isAd: Boolean) {
         val list: List<String> = if (isAd) {
-            liveIcon?.adInfo?.clickUrls ?: emptyList()
+            iconBean?.adInfo?.clickUrls ?: emptyList()
         } else {
-            liveIcon?.cuxiaoAdInfo?.clickUrls ?: emptyList()
+            iconBean?.cuxiaoAdInfo?.clickUrls ?: emptyList()
         }
         presenter?.reportUrls(list)
     }
@@ -968,7 +968,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         // button.
         ActivityInfo.finishActivity(LiveAudienceActivity::class.java.name)
         if (isConnected()) {
-            changeBroadcastMode("qj_$hostId", "live_connect_microphone_finish_by_caller", "观众端结束连麦", true)
+            sendPeerMessage("qj_$hostUserId", "live_connect_microphone_finish_by_caller", "观众端结束连麦", true)
         } else if (rtcManager?.isShowing() == true) {
             EventBus2.getInstance().post(ConnectStateEvent(1))
         }
@@ -976,10 +976,10 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     }
 
     fun resumeLive() {
-        if (isRoomInitialized()) {
+        if (rtcRtmReady) {
             // The player resumes only for a started, non-connected advertiser room. Every other
             // case refreshes the state from liveStatus and unmutes RTC.
-            if (liveStatus != 1 && hasRoomAdvertiser() && !isConnected()) {
+            if (liveStatus != 1 && isPublic && !isConnected()) {
                 playerView?.onResume()
             } else {
                 if (firstResume) {
@@ -988,7 +988,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 } else {
                     updateLiveState(liveStatus)
                 }
-                muteRemoteStreams(false)
+                muteAllRemote(false)
             }
             // startHeartTimer creates a new Timer on every resume; onStop cancels it, which keeps
             // one timer per visible period.
@@ -1005,7 +1005,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
 
     fun setAudioOnly(audioOnly: Boolean) {
         isAudioOnly = audioOnly
-        rtcEngine()?.enableLocalVideo(!audioOnly)
+        rtcEngine?.enableLocalVideo(!audioOnly)
     }
 
     fun openBanner() {
@@ -1070,7 +1070,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     }
 
     fun initLotterySendImage(draw: Boolean) {
-        val data = liveIcon
+        val data = iconBean
         if (data == null) {
             return
         }
@@ -1084,7 +1084,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 clickAction = 0
             }
             connectDraw = data.iconInfo?.shareIcon?.endsWith("gif") ?: false
-            shareImage?.loadImage(data.iconInfo?.shareIcon, connectDraw)
+            shareImage?.setImageUrlWithFlag(data.iconInfo?.shareIcon, connectDraw)
             shareTipView?.setImageResource(R.drawable.ic_live_gift)
             shareImage?.visibility = View.VISIBLE
         } else if (data.hasGetDatagram) {
@@ -1092,7 +1092,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 clickAction = 2
             }
             connectDraw = data.iconInfo?.lotteryIcon?.endsWith("gif") ?: false
-            shareImage?.loadImage(data.iconInfo?.lotteryIcon, connectDraw)
+            shareImage?.setImageUrlWithFlag(data.iconInfo?.lotteryIcon, connectDraw)
             shareTipView?.setImageResource(R.drawable.ic_live_award)
             shareImage?.visibility = View.VISIBLE
         } else {
@@ -1100,7 +1100,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 clickAction = 1
             }
             connectDraw = data.iconInfo?.datagramIcon?.endsWith("gif") ?: false
-            shareImage?.loadImage(data.iconInfo?.datagramIcon, connectDraw)
+            shareImage?.setImageUrlWithFlag(data.iconInfo?.datagramIcon, connectDraw)
             shareTipView?.setImageResource(R.drawable.ic_live_gift)
             shareImage?.visibility = View.VISIBLE
         }
@@ -1108,7 +1108,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
 
     fun setSendContent() {
         val text = cl_root.findViewById<TextView>(R.id.tv_chat_hint)
-        text?.text = getString(if (isLogin) {
+        text?.text = getString(if (isLoggedIn) {
             R.string.txt_live_room_chat_hint_login
         } else {
             R.string.txt_live_room_chat_hint_not_login
@@ -1159,11 +1159,11 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 }
             }
             R.id.iv_banner_close -> {
-                tracker.trackEvent("live_close_promot_ad_click", trackPageId, null)
+                tracker.trackEvent("live_close_promot_ad_click", pageId, null)
                 closeBanner()
             }
             R.id.iv_banner_open -> {
-                tracker.trackEvent("live_show_promot_ad_click", trackPageId, null)
+                tracker.trackEvent("live_show_promot_ad_click", pageId, null)
                 openBanner()
             }
             R.id.iv_connect -> onConnectClick()
@@ -1212,12 +1212,12 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 trackIncentiveClick(false)
             }
             R.id.tv_call_broadcaster -> {
-                presenter.callBroadcaster(liveRoomId)
+                presenter.callBroadcaster(roomId)
                 abnormalHintView?.visibility = View.GONE
                 showLoading()
                 // A retry restarts the player with a fresh retry budget, or in RTC mode
                 // re-evaluates the state after 10 s.
-                if (hasRoomAdvertiser() && !isConnected()) {
+                if (isPublic && !isConnected()) {
                     playRetryCount = 0
                     initPlayer(playUrl)
                 } else {
@@ -1225,12 +1225,12 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 }
             }
             R.id.contra_rank, R.id.contra_rank_landscape -> {
-                tracker.trackEvent("live_hotrank_click", trackPageId, null)
+                tracker.trackEvent("live_hotrank_click", pageId, null)
                 // Configuration orientation 2 is landscape; the rank list opens in portrait.
                 if (resources.configuration.orientation == 2) {
                     requestedOrientation = 1
                 }
-                val value = "{\"vertical\":true, \"home_id\":\"${homeId}\"}"
+                val value = "{\"vertical\":true, \"home_id\":\"${roomId}\"}"
                 startActivity(RNRouterDialogActivity.createIntent(getContext(), "heat_list", value, true))
                 this.overridePendingTransition(0, 0)
             }
@@ -1261,7 +1261,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                             (ScreenUtils2.getScreenWidth() * 0.33).toInt())
                     updateVideoGrid2Layout(shView, ScreenUtils2.dp2px(1f) + statusHeight,
                             ScreenUtils2.dp2px(3f) + statusBarHeight)
-                    updateBannerLayout(videoGridContainer2, shView, ScreenUtils2.dp2px(4f), statusBarHeight)
+                    updateBannerLayout(secondaryVideoGrid, shView, ScreenUtils2.dp2px(4f), statusBarHeight)
                     backView?.visibility = View.VISIBLE
                     backView?.layoutParams?.let {
                         (it as FrameLayout.LayoutParams).topMargin = statusHeight
@@ -1270,7 +1270,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                     messageCloseFullView?.layoutParams?.let {
                         (it as FrameLayout.LayoutParams).topMargin = statusHeight
                     }
-                    if (hasRoomAdvertiser()) {
+                    if (isPublic) {
                         rankLayout?.visibility = View.GONE
                         rankLandscapeLayout?.visibility = View.VISIBLE
                         rankLandscapeLayout?.layoutParams?.let {
@@ -1291,7 +1291,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                     updateBannerLayout(videoLayout, shView, ScreenUtils2.dp2px(20f), ScreenUtils2.dp2px(0f))
                     backView?.visibility = View.GONE
                     messageCloseFullView?.visibility = View.GONE
-                    if (hasRoomAdvertiser()) {
+                    if (isPublic) {
                         rankLayout?.visibility = View.VISIBLE
                         rankLandscapeLayout?.visibility = View.GONE
                     }
@@ -1328,7 +1328,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
             setConnected(true)
             println("connectMicro-onLocalInvitationAccepted-被叫已接受呼叫邀请")
             ToastUtils3.show("连麦成功")
-            if (hasRoomAdvertiser()) {
+            if (isPublic) {
                 switchToRtc()
                 presenter.sendStatusMessage(4)
             }
@@ -1376,24 +1376,24 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                         roomDetail?.direction = 1
                         roomDetail?.liveType = 0
                         roomDetail?.statusStr = "直播中"
-                        initView()
-                        initData()
-                        if (!remoteUsers.isNullOrEmpty()) {
-                            muteRemoteStreams(true)
+                        initRoomViews()
+                        initRoomData()
+                        if (!renderedUids.isNullOrEmpty()) {
+                            muteAllRemote(true)
                             removeRemoteVideos()
-                            muteRemoteStreams(false)
+                            muteAllRemote(false)
                         }
                     }
                     "live_rawmsg_broadcaster_back" -> {
                         updateLiveState(2)
-                        if (hasRoomAdvertiser() && !isConnected()) {
+                        if (isPublic && !isConnected()) {
                             playRetryCount = 0
                             initPlayer(playUrl)
                         }
                     }
                     "live_rawmsg_broadcaster_left" -> {
                         updateLiveState(0)
-                        if (hasRoomAdvertiser() && !isConnected()) {
+                        if (isPublic && !isConnected()) {
                             playerView?.reset()
                         }
                     }
@@ -1410,11 +1410,11 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                         // An early start before the countdown ends fires onFinish by hand and
                         // resets the duration base.
                         if (liveStatus == 1) {
-                            liveStartTime = SystemClock.elapsedRealtime()
+                            startElapsedTime = SystemClock.elapsedRealtime()
                             countDownTimer?.onFinish()
                         }
                         updateLiveState(2)
-                        if (hasRoomAdvertiser() && !isConnected()) {
+                        if (isPublic && !isConnected()) {
                             playRetryCount = 0
                             initPlayer(playUrl)
                         }
@@ -1429,12 +1429,12 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                         roomDetail?.direction = 0
                         roomDetail?.liveType = 0
                         roomDetail?.statusStr = "直播中"
-                        initView()
-                        initData()
-                        if (!remoteUsers.isNullOrEmpty()) {
-                            muteRemoteStreams(true)
+                        initRoomViews()
+                        initRoomData()
+                        if (!renderedUids.isNullOrEmpty()) {
+                            muteAllRemote(true)
                             removeRemoteVideos()
-                            muteRemoteStreams(false)
+                            muteAllRemote(false)
                         }
                     }
                 }
@@ -1465,7 +1465,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                     } else {
                         "提示"
                     }
-                    showDialogForAppPermission(deniedReason, string, requestCode)
+                    showSettingsDialog(deniedReason, string, requestCode)
                     return
                 }
             }
@@ -1490,7 +1490,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         // The pending finish is cancelled while stopped; resumeLive schedules it again through
         // updateLiveState.
         handler.removeCallbacks(m3MinTimerRunnable)
-        muteRemoteStreams(true)
+        muteAllRemote(true)
         if (isConnected()) {
             releaseLocalVideo()
         }
@@ -1521,14 +1521,14 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
             1 -> {
                 val shopId = roomDetail?.shopInfo?.shopId.toString()
                 when (orderType) {
-                    29 -> ft.add(LiveOrderFragment.newInstanceWithCoupons(orderType, trackPageId, shopId, cuxiaoInfos), null)
-                    45 -> ft.add(LiveDesignerOrderFragment.newInstance(nickname, anchorHeadImg), null)
-                    61, 77 -> ft.add(LiveOrderFragment.newInstance(orderType, trackPageId, shopId), null)
+                    29 -> ft.add(LiveOrderFragment.newInstanceWithCoupons(orderType, pageId, shopId, cuxiaoInfos), null)
+                    45 -> ft.add(LiveDesignerOrderFragment.newInstance(companyName, companyLogo), null)
+                    61, 77 -> ft.add(LiveOrderFragment.newInstance(orderType, pageId, shopId), null)
                 }
             }
             2 -> ft.add(LiveOrderSuccessFragment.newInstance(29), null)
             3 -> ft.add(LiveOrderSuccessFragment.newInstance(45), null)
-            4 -> ft.add(LiveDatagramFragment.newInstance(anchorHeadImg, nickname, datagramData, trackPageId, anchorType), null)
+            4 -> ft.add(LiveDatagramFragment.newInstance(companyLogo, companyName, iconBean, pageId, roleType), null)
             5 -> ft.add(LiveQuickMsgFragment(), "Live_quick_msg")
             6 -> ft.add(LiveOrderSuccessFragment.newInstance(61), null)
             7 -> ft.add(LiveOrderSuccessFragment.newInstance(77), null)
@@ -1541,8 +1541,8 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     private fun setupRtc() {
         // Role 1 is broadcaster, so the audience can publish while connected; onConnectFinished
         // sets role 2 back.
-        rtcEngine()?.setClientRole(1)
-        rtcEngine()?.setBeautyEffectOptions(true, BeautyConfig.getBeautyOptions())
+        rtcEngine?.setClientRole(1)
+        rtcEngine?.setBeautyEffectOptions(true, BeautyConfig.getBeautyOptions())
         showRtcWindow(false)
     }
 
@@ -1557,14 +1557,14 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         }, 0L, 600L)
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         loadingLayout?.visibility = View.VISIBLE
         fullScreenPlayView?.visibility = View.GONE
     }
 
     fun releaseLocalVideo() {
         removeUserVideo(0, true)
-        videoGridContainer?.removeVideo(0, true)
+        primaryVideoGrid?.removeVideo(0, true)
         rtcManager?.dismiss()
     }
 
@@ -1580,7 +1580,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         rtcManager?.dismiss()
         rtcManager = FloatingPreviewWindow(this)
         if (!waiting && !isAudioOnly) {
-            rtcManager?.setVideoView(createLocalVideoView(0, true))
+            rtcManager?.setVideoView(createRendererView(0, true))
         }
         rtcManager?.show()
         initRtcContainer()
@@ -1596,7 +1596,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     fun toQuickLogin() {
         showProgress()
         progressDialog.setCancelable(false)
-        startLogin()
+        LoginHelper.startLogin(this, pageId)
     }
 
     fun animateBanner() {
@@ -1650,11 +1650,11 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
 
     fun initAdvertiser(bean: LiveIconEntity.LiveAdBean?) {
         if (bean != null) {
-            adInfo = bean
+            adBean = bean
             bannerImage?.tag = bean.link
             if (!TextUtils.isEmpty(bean.img)) {
                 val isGif = bean.img?.endsWith("gif") == true
-                bannerImage?.loadImage(bean.img, isGif)
+                bannerImage?.setImageUrlWithFlag(bean.img, isGif)
                 bannerImage?.visibility = View.VISIBLE
             }
             bean.showUrls?.let {
@@ -1668,7 +1668,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         updateConnectButton(isConnected())
         localInvitation = null
         rtcManager?.dismiss()
-        if (hasRoomAdvertiser()) {
+        if (isPublic) {
             switchToPlayer()
         }
         setAudioOnly(false)
@@ -1700,7 +1700,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         if (PermissionHelper2.hasPermissions(this, *perms)) {
             addRemind()
         } else {
-            val builder = PermissionDialogRequest.Builder(this, 141, *perms)
+            val builder = pub.devrel.easypermissions.PermissionRequest.Builder(this, 141, *perms)
             builder.setRationale("示例App”想要访问您的日历\n示例App访问日历想要为您添加开播提醒")
             builder.setPositiveButtonText("好")
             builder.setNegativeButtonText("不允许")
@@ -1717,7 +1717,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     }
 
     override fun onFollowSuccess() {
-        followShop = true
+        isFollowed = true
         ToastUtils3.showCenter("关注成功")
         followView?.visibility = View.GONE
         if (invitationAccepted) {
@@ -1746,19 +1746,19 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     override fun onIconResponse(entity: LiveIconEntity) {
         val result = entity.result
         if (result != null) {
-            liveIcon = result
+            iconBean = result
             cuxiaoInfos = result.cuxiaoInfo
 
             if (!TextUtils.isEmpty(result.iconInfo?.designerIcon)) {
                 val isGif = result.iconInfo?.designerIcon?.endsWith("gif") == true
                 couponImage?.visibility = View.VISIBLE
-                couponImage?.loadImage(result.iconInfo?.designerIcon, isGif)
+                couponImage?.setImageUrlWithFlag(result.iconInfo?.designerIcon, isGif)
             }
 
             if (!TextUtils.isEmpty(result.iconInfo?.shopIcon)) {
                 val isGif = result.iconInfo?.shopIcon?.endsWith("gif") == true
                 couponImage?.visibility = View.VISIBLE
-                couponImage?.loadImage(result.iconInfo?.shopIcon, isGif)
+                couponImage?.setImageUrlWithFlag(result.iconInfo?.shopIcon, isGif)
             }
 
             initLotterySendImage(UserManager.isShared())
@@ -1784,7 +1784,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
             }
 
             if (result.popupType == 3) {
-                presenter.requestBrands(liveRoomId)
+                presenter.requestBrands(roomId)
             }
         }
     }
@@ -1793,12 +1793,12 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         super.onUserOffline(uid, reason)
         // Reason 0 is a normal quit, so the host quitting ends the live. Uids 111 and 112 are
         // treated as stream users; losing the last one marks the room as absent.
-        if (reason == 0 && hostId == uid.toString()) {
+        if (reason == 0 && hostUserId == uid.toString()) {
             onLiveFinished()
         }
         runOnUiThread {
             if (uid == 111 || uid == 112) {
-                if (remoteUsers.isNullOrEmpty()) {
+                if (renderedUids.isNullOrEmpty()) {
                     updateLiveState(0)
                 }
             }
@@ -1806,7 +1806,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     }
 
     override fun getTrackParams(): HashMap<Any, Any> {
-        return hashMapOf<Any, Any>("entity_type" to 35, "entity_id" to liveRoomId)
+        return hashMapOf<Any, Any>("entity_type" to 35, "entity_id" to roomId)
     }
 
     override fun onConnectStatusResponse(enabled: Boolean) {
@@ -1829,19 +1829,19 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
             // started; states 0 and 4 mean it stopped.
             if (1 == state || 2 == state) {
                 if (liveStatus == 1) {
-                    liveStartTime = SystemClock.elapsedRealtime()
+                    startElapsedTime = SystemClock.elapsedRealtime()
                     countDownTimer?.onFinish()
                 }
                 updateLiveState(2)
             } else if (state == 0 || 4 == state) {
                 // When neither special uid is present, only the host's stream counts. Otherwise
                 // the room becomes absent only when no remote users remain.
-                if (firstRemoteUid != 111 && secondRemoteUid != 112) {
-                    if (hostId == uid.toString()) {
+                if (primaryUid != 111 && secondaryUid != 112) {
+                    if (hostUserId == uid.toString()) {
                         updateLiveState(0)
                     }
                 } else {
-                    if (!remoteUsers.isNullOrEmpty()) {
+                    if (!renderedUids.isNullOrEmpty()) {
                         return@runOnUiThread
                     }
                     updateLiveState(0)
@@ -1850,15 +1850,15 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         }
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initRoomData() {
+        setupRoomViews()
         val durationView = cl_root.findViewById<View>(R.id.chronometer_live_duration)
         durationView.visibility = View.GONE
         nicknameView?.visibility = View.VISIBLE
-        shareTipView?.visibility = if (hasRoomAdvertiser()) View.VISIBLE else View.GONE
+        shareTipView?.visibility = if (isPublic) View.VISIBLE else View.GONE
         initTCHeart()
         setSendContent()
-        if (!hasRoomAdvertiser()) {
+        if (!isPublic) {
             publicGroup?.visibility = View.INVISIBLE
             supportView?.visibility = View.INVISIBLE
             setBannerVisibility(View.INVISIBLE)
@@ -1884,15 +1884,15 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         }
     }
 
-    override fun initView() {
-        super.initView()
-        closeView = cl_root.findViewById<ImageView>(R.id.iv_live_room_close)
-        videoGridContainer = cl_root.findViewById<VideoGridContainer>(R.id.videoGridContainer)
-        audienceJoinView = cl_root.findViewById<ViewGroup>(R.id.cl_audience_join)
-        chatRecyclerView = cl_root.findViewById<RecyclerView>(R.id.rv_chat)
-        audienceAvatarView = cl_root.findViewById<JiaSimpleDraweeView>(R.id.iv_audience_avatar)
-        joinTipsView = cl_root.findViewById<TextView>(R.id.tv_join_tips)
-        roomNumView = cl_root.findViewById<TextView>(R.id.tv_live_room_num)
+    override fun initRoomViews() {
+        inflateAudienceLayout()
+        closeButton = cl_root.findViewById<ImageView>(R.id.iv_live_room_close)
+        primaryVideoGrid = cl_root.findViewById<VideoGridContainer>(R.id.videoGridContainer)
+        slideContainer = cl_root.findViewById<ViewGroup>(R.id.cl_audience_join)
+        messageList = cl_root.findViewById<RecyclerView>(R.id.rv_chat)
+        headImage = cl_root.findViewById<JiaSimpleDraweeView>(R.id.iv_audience_avatar)
+        notifyText = cl_root.findViewById<TextView>(R.id.tv_join_tips)
+        viewerCountText = cl_root.findViewById<TextView>(R.id.tv_live_room_num)
         rankLayout = cl_root.findViewById(R.id.contra_rank)
         rankLandscapeLayout = cl_root.findViewById(R.id.contra_rank_landscape)
         rankView = cl_root.findViewById(R.id.tv_rank)
@@ -1914,7 +1914,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         chatLayout = cl_root.findViewById(R.id.cl_chat)
         likeView = cl_root.findViewById(R.id.iv_like)
         shareView = cl_root.findViewById(R.id.iv_share)
-        videoGridContainer2 = cl_root.findViewById<VideoGridContainer>(R.id.videoGridContainer2)
+        secondaryVideoGrid = cl_root.findViewById<VideoGridContainer>(R.id.videoGridContainer2)
         backView = cl_root.findViewById(R.id.iv_back)
         topLayout = cl_root.findViewById(R.id.layout_live_room_top)
         couponImage = cl_root.findViewById(R.id.siv_coupon)
@@ -1962,11 +1962,11 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         updateConnectButton(isConnected())
         ToastUtils3.show(if (byMe) "你已结束与主播的连麦" else "主播已结束与你的连麦")
         localInvitation = null
-        rtcEngine()?.setClientRole(2)
+        rtcEngine?.setClientRole(2)
         removeUserVideo(0, true)
         rtcManager?.dismiss()
-        if (hasRoomAdvertiser()) {
-            leaveRtcChannel()
+        if (isPublic) {
+            rtcEngine?.leaveChannel()
             switchToPlayer()
         }
         setAudioOnly(false)
@@ -1977,7 +1977,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     }
 
     override fun inviteConnect(cancel: Boolean) {
-        if (TextUtils.isEmpty(hostId)) {
+        if (TextUtils.isEmpty(hostUserId)) {
             return
         }
         // One invitation is reused until a call ends. Cancelling with no prior invite still
@@ -1986,7 +1986,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
             createLocalInvitation()
         }
         if (cancel) {
-            rtmClient()?.rtmCallManager?.cancelLocalInvitation(localInvitation, object : ResultCallback<Void> {
+            rtmClient?.rtmCallManager?.cancelLocalInvitation(localInvitation, object : ResultCallback<Void> {
                 override fun onSuccess(result: Void?) {
                 }
 
@@ -1994,7 +1994,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
                 }
             })
         } else {
-            rtmClient()?.rtmCallManager?.sendLocalInvitation(localInvitation, object : ResultCallback<Void> {
+            rtmClient?.rtmCallManager?.sendLocalInvitation(localInvitation, object : ResultCallback<Void> {
                 override fun onFailure(errorInfo: io.agora.rtm.ErrorInfo?) {
                     println("connectMicro-sendLocalInvitation onFailure")
                 }
@@ -2008,7 +2008,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     }
 
     override fun getLiveDuration(): String {
-        return formatDuration(SystemClock.elapsedRealtime() - liveStartTime)
+        return formatDuration(SystemClock.elapsedRealtime() - startElapsedTime)
     }
 
     override fun onRankResponse(rank: Int) {
@@ -2027,7 +2027,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     }
 
     override fun refreshSupportCount() {
-        if (hasRoomAdvertiser()) {
+        if (isPublic) {
             presenter?.requestSupportCount()
         }
     }
@@ -2052,9 +2052,9 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     }
 
     companion object {
-        fun getIntent(context: Context?, liveRoomId: String): Intent {
+        fun getIntent(context: Context?, roomId: String): Intent {
             val intent = Intent(context, LiveAudienceActivity::class.java)
-            intent.putExtra("live_room_id", liveRoomId)
+            intent.putExtra("live_room_id", roomId)
             return intent
         }
     }

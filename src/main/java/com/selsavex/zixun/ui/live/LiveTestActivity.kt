@@ -42,9 +42,9 @@ class LiveTestActivity : BaseActivity<BasePresenter<*, *>?>() {
             return
         }
         if (isBroadcast) {
-            startActivity(LiveBroadcasterActivity.newIntent(this, roomName))
+            startActivity(LiveBroadcasterActivity.createIntent(this, roomName))
         } else {
-            startActivity(LiveAudienceActivity.newIntent(this, roomName))
+            startActivity(LiveAudienceActivity.getIntent(this, roomName))
         }
     }
 }

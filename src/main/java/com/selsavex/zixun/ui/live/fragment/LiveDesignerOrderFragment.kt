@@ -10,7 +10,7 @@ import com.selsavex.zixun.BaseDialogFragment5
 import com.selsavex.zixun.CircleCropOptions
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.ListUtils2
-import com.selsavex.zixun.LocationManager
+import com.selsavex.zixun.LocationHelper
 import com.selsavex.zixun.MapUtils
 import com.selsavex.zixun.PairUtils
 import com.selsavex.zixun.PhoneHasher
@@ -44,7 +44,7 @@ class LiveDesignerOrderFragment : BaseDialogFragment5(), NCitySelectDialogFragme
         val logoUrl: String? = arguments?.getString("LOGO_URL")
         val siv = view!!.findViewById<SketchImageView>(R.id.siv_protrait)
         val options = siv.options
-        options.setTransformation(CircleCropOptions())
+        options.setProcessor(CircleCropOptions())
         siv.displayImage(logoUrl)
         val tv = view!!.findViewById<TextView>(R.id.tv_name)
         tv.text  = name
@@ -69,9 +69,9 @@ class LiveDesignerOrderFragment : BaseDialogFragment5(), NCitySelectDialogFragme
         tvDemand.text = "方案设计"
 
         showProgress()
-        LocationManager.getInstance().requestCity(object : LocationManager.LocationListener {
+        LocationHelper.getInstance().locateCity(object : LocationHelper.CityListener {
 
-            override fun onLocated(info: CityInfo?) {
+            override fun onCityResolved(info: CityInfo?) {
                 // The progress indicator is dismissed before the null check, so it also closes
                 // when no city comes back.
                 dismissProgress()
@@ -103,7 +103,7 @@ class LiveDesignerOrderFragment : BaseDialogFragment5(), NCitySelectDialogFragme
                 if (manager != null) {
                     // The current label text is passed as the initial selection, together with the
                     // list cached from the last pick.
-                    NCitySelectDialogFragment.Factory.newInstance(
+                    NCitySelectDialogFragment.newInstance(
                             view!!.findViewById<TextView>(R.id.tv_audience_location).text.toString(),
                             this@LiveDesignerOrderFragment, this.mRecordsEntity
                     ).show(manager, "city_select")
@@ -116,7 +116,7 @@ class LiveDesignerOrderFragment : BaseDialogFragment5(), NCitySelectDialogFragme
                     // replaces the label.
                     val fragment = LiveWheelPickerFragment.newInstance(resources.getStringArray(R.array.live_house_types),
                             view!!.findViewById<TextView>(R.id.tv_audience_house_type).text.toString())
-                    fragment.withListener(object : LiveWheelPickerFragment.OnPickListener {
+                    fragment.setOnPickListener(object : LiveWheelPickerFragment.OnPickListener {
                                 override fun onPicked(position: Int?, text: String?) {
                                     view!!.findViewById<TextView>(R.id.tv_audience_house_type).text = text
                                 }
@@ -129,7 +129,7 @@ class LiveDesignerOrderFragment : BaseDialogFragment5(), NCitySelectDialogFragme
                 if (manager != null) {
                     val fragment = LiveWheelPickerFragment.newInstance(resources.getStringArray(R.array.live_demand),
                             view!!.findViewById<TextView>(R.id.tv_audience_demand).text.toString())
-                    fragment.withListener(object : LiveWheelPickerFragment.OnPickListener {
+                    fragment.setOnPickListener(object : LiveWheelPickerFragment.OnPickListener {
                                 override fun onPicked(position: Int?, text: String?) {
                                     view!!.findViewById<TextView>(R.id.tv_audience_demand).text = text
                                 }

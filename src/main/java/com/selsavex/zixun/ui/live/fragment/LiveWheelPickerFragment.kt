@@ -3,12 +3,12 @@ package com.selsavex.zixun.ui.live.fragment
 import android.os.Bundle
 import android.view.View
 import butterknife.OnClick
-import com.selsavex.zixun.ArrayUtils
-import com.selsavex.zixun.ArrayWheelAdapter
+import antistatic.spinnerwheel.adapters.ArrayWheelAdapter
 import com.selsavex.zixun.BaseDialogFragment5
 import com.selsavex.zixun.StringUtils
 import com.quavavo.o2o.R
 import kotlinx.android.synthetic.main.fragment_live_wheel_picker.*
+import org.apache.commons.lang3.ArrayUtils
 
 class LiveWheelPickerFragment : BaseDialogFragment5() {
 
@@ -49,7 +49,7 @@ class LiveWheelPickerFragment : BaseDialogFragment5() {
         wheel_picker.setViewAdapter(adapter)
         wheel_picker.currentItem = selectedIndex
         // Tracks the wheel's latest position so confirm reports the item the user stopped on.
-        wheel_picker.addOnChangedListener { _, _, newValue -> selectedIndex = newValue }
+        wheel_picker.addChangingListener { _, _, newValue -> selectedIndex = newValue }
     }
 
     override fun initData() {

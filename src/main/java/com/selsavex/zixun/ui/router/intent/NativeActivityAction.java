@@ -19,6 +19,7 @@ import com.selsavex.zixun.ui.community.CommunityTabsActivity;
 import com.selsavex.zixun.ui.community.ForumActivity;
 import com.selsavex.zixun.ui.diary.DiaryListAllActivity;
 import com.selsavex.zixun.ui.home.HomeActivity;
+import com.selsavex.zixun.ui.live.LiveAudienceActivity;
 import com.selsavex.zixun.ui.meitu.MeituListActivity;
 import com.selsavex.zixun.ui.meitu.MultiPicDetailActivity;
 import com.selsavex.zixun.ui.post.NewWritePosterActivity;
@@ -130,6 +131,8 @@ public class NativeActivityAction extends ActivityAction {
                 MultiPicDetailActivity.class.getName());
         activityClassNames.put("case_list",// 案例列表
                 CaseListActivity.class.getName());
+        activityClassNames.put("live_room",// 直播间（观众）
+                LiveAudienceActivity.class.getName());
     }
 
     public NativeActivityAction(Context context, Uri uri, int requestCode, Fragment fragment) throws JSONException {
