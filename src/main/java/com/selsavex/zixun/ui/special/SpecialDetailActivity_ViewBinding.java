@@ -1,12 +1,11 @@
 package com.selsavex.zixun.ui.special;
 
 import android.view.View;
-import android.widget.TextView;
 
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selsavex.zixun.ui.base.BaseRecyclerViewActivity_ViewBinding;
 import com.quavavo.o2o.R;
 
 /**
@@ -14,20 +13,18 @@ import com.quavavo.o2o.R;
  * made here.
  */
 public class SpecialDetailActivity_ViewBinding<T extends SpecialDetailActivity>
-        extends BaseRecyclerViewActivity_ViewBinding<T> {
+        implements Unbinder {
+    private T target;
     private View backView;
     private View shareView;
 
 
     public SpecialDetailActivity_ViewBinding(final T target, View source) {
-        super(target, source);
+        this.target = target;
 
 
-        target.statusView = Utils.findRequiredView(source, R.id.view, "field 'statusView'");
-        // The title id comes from the com.joker.api resource package, not from the app's own R.
-        target.tvTitle = Utils.findRequiredViewAsType(source, com.joker.api.R.id.title, "field 'tvTitle'", TextView.class);
         View view;
-        view = Utils.findRequiredView(source, R.id.tv_back, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
         backView = view;
         // DebouncingOnClickListener drops rapid repeat taps, so back() and share() run once per
         // burst.
@@ -39,7 +36,7 @@ public class SpecialDetailActivity_ViewBinding<T extends SpecialDetailActivity>
             }
 
         });
-        view = Utils.findRequiredView(source, R.id.tv_share, "method 'share'");
+        view = Utils.findRequiredView(source, R.id.iv_share, "method 'share'");
         shareView = view;
         shareView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,13 +50,10 @@ public class SpecialDetailActivity_ViewBinding<T extends SpecialDetailActivity>
 
     @Override
     public void unbind() {
-        // The target is read before super.unbind(), which may clear this.target.
-        T target = this.target;
-        super.unbind();
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
 
 
-        target.statusView = null;
-        target.tvTitle = null;
 
         // Listeners are removed before the fields are cleared so the anonymous classes no longer
         // hold the target.
