@@ -451,7 +451,7 @@ public class WebBrowserFragment extends HeadFragment implements
                             && view.getUrl().contains("m.selsavex.com/member/myOrderDetail")
                             && url.contains("m.selsavex.com/member/myorder_detail")) {//防止订单取消后,订单重复打开
                         ((WebBrowserInterface) getActivity()).back();
-                    } else if (!cUri.getScheme().matches("(http|https|qijia)")) {
+                    } else if (!cUri.getScheme().matches("(http|https|quavavo)")) {
                         startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, cUri), null));
                     } else {
                         Bundle data = new Bundle();
@@ -465,7 +465,7 @@ public class WebBrowserFragment extends HeadFragment implements
                             if(cUri.getQueryParameter("location") != null &&
                                (cUri.getQueryParameter("location").matches("\\d+.\\d+,\\d+\\.\\d+"))) {
                                 Intent intent = new Intent("com.quavavo.o2o.action.map");
-                                intent.putExtra("targetLatLng", cUri.getQueryParameter("location"));
+                                intent.putExtra("wapLocation", cUri.getQueryParameter("location"));
                                 startActivity(intent);
                                 return true;
                             }
