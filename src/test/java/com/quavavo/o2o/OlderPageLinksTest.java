@@ -91,6 +91,20 @@ public class OlderPageLinksTest {
     }
 
     @Test
+    public void albumAndWorkspaceCategoryLinksOpenTheirOwnKindsList() throws Exception {
+        // An album category (bedroom, "1229") and a workspace one (hotel, "3936"): each list asks
+        // for its own kind and category, and shows one row per album.
+        String[] links = {"http://h5.mobile.example/tuku/tag-1229", "http://h5.mobile.example/tuku/gongzhuang-3936"};
+        int[] albums = {1, 3};
+        for (int i = 0; i < links.length; i++) {
+            assertTrue(tap(decorationPage(), links[i]));
+            RecyclerView list = next().findViewById(R.id.images_RecyclerView);
+            int expected = albums[i];
+            waitFor(() -> list.getAdapter().getItemCount() == expected);
+        }
+    }
+
+    @Test
     public void aLocationLinkOpensTheRoutePlanToIt() throws Exception {
         assertTrue(tap(decorationPage(), "http://h5.mobile.example/zx/shop?location=31.2,121.4"));
         MapRoutePlan map = (MapRoutePlan) next();
