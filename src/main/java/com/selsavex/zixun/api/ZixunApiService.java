@@ -1043,7 +1043,8 @@ public interface ZixunApiService {
     @POST("comment/action")
     Flowable<BaseEntity> postComment(@Body HashMap requestMap);
 
-    @POST("comment/search")
+    /** Sends a comment (the article comment box's publishComment); the reply is the comment stored. */
+    @POST("comment/add")
     Flowable<CommentItemEntity> getComments(@Body HashMap requestMap);
 
     @POST("user/action")
