@@ -142,12 +142,16 @@ public class CurrentStartTest {
 
     @SuppressWarnings("unchecked")
     private static List<RecommendItemBean> feed(HomeActivity home) {
+        return ((BaseQuickAdapter<RecommendItemBean, ?>) feedList(home).getAdapter()).getData();
+    }
+
+    /** The list of the home's recommend feed. */
+    static RecyclerView feedList(HomeActivity home) {
         for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
             if (tab instanceof CHomeFragment) {
                 for (Fragment channel : tab.getChildFragmentManager().getFragments()) {
                     if (channel instanceof RcmdFragment) {
-                        RecyclerView list = channel.requireView().findViewById(R.id.recycler_view);
-                        return ((BaseQuickAdapter<RecommendItemBean, ?>) list.getAdapter()).getData();
+                        return channel.requireView().findViewById(R.id.recycler_view);
                     }
                 }
             }
