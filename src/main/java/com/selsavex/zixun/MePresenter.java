@@ -44,6 +44,8 @@ public class MePresenter extends BasePresenter3<UserCenterApi, MeView> {
 
     /** A page the user asked for before logging in, opened once the login is done. */
     private String pendingPage;
+    /** The cameras of the user's sites, as the last load gave them. */
+    private TBaseEntity<CloudMonitorBean> cloudMonitor;
     private QqLogin qqLogin;
 
     public MePresenter(MeView view) {
@@ -102,6 +104,7 @@ public class MePresenter extends BasePresenter3<UserCenterApi, MeView> {
     /** Forgets what belonged to the last user. */
     public void clearState() {
         pendingPage = null;
+        cloudMonitor = null;
     }
 
     /** Reloads the whole page (after the user's state changed). */
@@ -137,12 +140,20 @@ public class MePresenter extends BasePresenter3<UserCenterApi, MeView> {
         });
     }
 
-    /** The cameras of the user's sites; the page opens their list. */
+    /** The cameras of the user's sites, kept for the cloud-supervisor entry. */
     public void loadCloudMonitor() {
+        loadCloudMonitor(false);
+    }
+
+    /** open: the page opens the camera list once they are loaded. */
+    private void loadCloudMonitor(final boolean open) {
         request(getApi().getCloudMonitor(), new RemoteRequest.ResultCallback2<TBaseEntity<CloudMonitorBean>, Error>() {
             @Override
             public void onRemoteResultSuccess(TBaseEntity<CloudMonitorBean> result) {
-                mView.showCloudMonitor(result);
+                cloudMonitor = result;
+                if (open) {
+                    mView.showCloudMonitor(result);
+                }
             }
 
             @Override
@@ -226,9 +237,14 @@ public class MePresenter extends BasePresenter3<UserCenterApi, MeView> {
         return UserManager.isLogin() && "cloud_overseer".equals(pendingPage);
     }
 
+    /** The user tapped the cloud-supervisor entry: the camera list opens. */
     public void openCloudOverseer() {
         pendingPage = null;
-        loadCloudMonitor();
+        if (cloudMonitor != null) {
+            mView.showCloudMonitor(cloudMonitor);
+        } else {
+            loadCloudMonitor(true);
+        }
     }
 
     public void onSettingClick() {

@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.selsavex.common.qopenengine.SignUtils;
 import com.selsavex.core.EventBus;
 import com.selsavex.zixun.MyApp;
+import com.selsavex.zixun.RefreshEvent4;
 import com.selsavex.zixun.api.ApiProvider;
 import com.selsavex.zixun.event.result.SwitchEvent;
 import com.selsavex.zixun.model.AdEntity;
@@ -323,6 +324,7 @@ public class AppSettings {
                 intent.putExtra("exit", true);
                 LocalBroadcastManager.getInstance(MyApp.getAppContext()).sendBroadcast(intent);
                 EventBus.getInstance().post(new SwitchEvent().setEnabled(false));
+                EventBus.getInstance().post(new RefreshEvent4(false));
 
                 if(closeCallback!=null){
                     closeCallback.closeActivity();

@@ -38,8 +38,8 @@ public class BottomPopupDialog implements View.OnClickListener,DecorViewDialogI 
 
     private void initView(Activity context) {
         rootView = context.getLayoutInflater().inflate(R.layout.dialog_bottom_pop, null);
-        // rootView points to the inner R.id.root_view, which is the view added to and removed from
-        // the content layout.
+        // rootView is R.id.root_view, the layout's root, which is the view added to and removed
+        // from the content layout.
         rootView = rootView.findViewById(R.id.root_view);
         top = (TextView) rootView.findViewById(R.id.tv_top);
         center = (TextView) rootView.findViewById(R.id.tv_center);

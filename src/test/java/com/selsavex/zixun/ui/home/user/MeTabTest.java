@@ -1,26 +1,44 @@
 package com.selsavex.zixun.ui.home.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.quavavo.o2o.R;
+import com.selsavex.ipcamera.activity.ICameraListActivity;
 import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.ui.community.TapGuards;
+import com.selsavex.zixun.ui.home.HomeActivity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
 import com.selsavex.zixun.ui.mine.MyCollectionActivity;
+import com.selsavex.zixun.ui.mine.NMeFragment;
+import com.selsavex.zixun.ui.settings.SettingsActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.Collections;
 
 /**
  * The home's "me" tab as the home's pager creates it: signed in it shows the user's balances,
@@ -53,6 +71,7 @@ public class MeTabTest {
 
     @After
     public void stop() {
+        ShadowChoreographer.setPaused(false);
         standIn.stop();
         UserManager.clearUserInfo();
     }
@@ -113,5 +132,90 @@ public class MeTabTest {
         assertEquals("s-7", UserManager.getSessionId());
         assertEquals("小屋主人", UserManager.getUserInfo().getNike_name());
         assertEquals("13800000007", UserManager.getPhone());
+    }
+
+    private ActivityController<HomeActivity> home;
+
+    /** The home's own me tab, as a signed-in user with a phone taps it. */
+    private Fragment openHomeMeTab() throws Exception {
+        TapGuards.reset();
+        standIn = HomeStandIn.startOnMainLooper("src/test/resources/a2/me-tab.json");
+        UserManager.saveData(Collections.singletonMap("mobile", "13800000007"));
+        ShadowChoreographer.setPaused(true);
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        host = home.get();
+        int mine = HomeActivity.TabLabel.TAB_MINE.getIndex();
+        View tabs = home.get().getTabTextView(mine);
+        while (!(tabs instanceof TabLayout)) {
+            tabs = (View) tabs.getParent();
+        }
+        ((TabLayout) tabs).getTabAt(mine).select();
+        idle();
+        for (Fragment tab : host.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof NMeFragment) {
+                return tab;
+            }
+        }
+        throw new AssertionError("no me tab");
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Whether a screen of that class was started since the last look. */
+    private boolean started(Class<?> screen) {
+        boolean found = false;
+        for (Intent next = shadowOf(host).getNextStartedActivity(); next != null; next = shadowOf(host).getNextStartedActivity()) {
+            found |= next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName());
+        }
+        return found;
+    }
+
+    @Test
+    public void homeMeTabShowsItsServiceIconsAndOnlyTheCloudSupervisorTapOpensTheCameras() throws Exception {
+        Fragment me = openHomeMeTab();
+        RecyclerView icons = me.requireView().findViewById(R.id.rv_my_service);
+        HomeStandIn.layout(icons);
+        View cloud = icons.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("云监工", ((TextView) cloud.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(2, icons.getAdapter().getItemCount());
+
+        // returning to the tab refreshes it: the cameras load, their list does not open
+        home.pause().resume();
+        idle();
+        assertFalse(started(ICameraListActivity.class));
+
+        cloud.performClick();
+        Intent cameras = shadowOf(host).getNextStartedActivity();
+        assertEquals(ICameraListActivity.class.getName(), cameras.getComponent().getClassName());
+        assertEquals(1, ((java.util.List<?>) cameras.getSerializableExtra("userlist")).size());
+    }
+
+    @Test
+    public void signingOutFromTheSettingsClosesTheDialogAndTheMeTabShowsSignedOut() throws Exception {
+        Fragment me = openHomeMeTab();
+        TextView name = me.requireView().findViewById(R.id.tv_name);
+        assertEquals("小屋主人", name.getText().toString());
+        me.requireView().findViewById(R.id.iv_setting).performClick();
+        idle();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        settings.findViewById(R.id.tv_logout).performClick();
+        idle();
+        settings.findViewById(R.id.tv_center).performClick();
+        assertEquals(null, settings.findViewById(R.id.root_view));
+        // the screen closes once the server's answer has ended the session
+        for (long end = System.currentTimeMillis() + 10000; !settings.isFinishing() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(settings.isFinishing());
+        assertFalse(UserManager.isLogin());
+        assertNotEquals("小屋主人", name.getText().toString());
+        assertEquals(View.VISIBLE, me.requireView().findViewById(R.id.tv_hint).getVisibility());
     }
 }
