@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.quavavo.o2o.common.util.DeviceUtils;
 import com.selsavex.zixun.model.user.UserEntity;
 import com.selsavex.zixun.util.AesUtils;
+import com.selsavex.zixun.util.AppSettings;
 import com.selsavex.zixun.util.SettingsManager;
 
 import java.util.Map;
@@ -182,10 +183,9 @@ public final class UserManager {
         }
     }
 
+    /** Forgets the question the user was writing (its draft), once it is posted; the user stays signed in. */
     public static void clear() {
-        for (String key : new java.util.ArrayList<>(prefs().getAll().keySet())) {
-            SettingsManager.remove(key);
-        }
+        AppSettings.clearQuestionDraft();
     }
 
     /** The id this installation sends as device-id; made once and kept. */

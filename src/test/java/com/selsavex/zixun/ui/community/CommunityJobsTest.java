@@ -63,7 +63,7 @@ public class CommunityJobsTest {
     @After
     public void stop() {
         standIn.stop();
-        UserManager.clear();
+        UserManager.clearUserInfo();
         ShadowChoreographer.setPaused(false);
     }
 

@@ -38,7 +38,7 @@ public class MyForumTest {
     @After
     public void stop() {
         standIn.stop();
-        UserManager.clear();
+        UserManager.clearUserInfo();
         ShadowChoreographer.setPaused(false);
     }
 

@@ -45,7 +45,7 @@ public class PostDetailTest {
     @After
     public void stop() {
         standIn.stop();
-        UserManager.clear();
+        UserManager.clearUserInfo();
         ShadowChoreographer.setPaused(false);
     }
 

@@ -48,7 +48,7 @@ public class WritePostTest {
     @After
     public void stop() {
         standIn.stop();
-        UserManager.clear();
+        UserManager.clearUserInfo();
         ShadowChoreographer.setPaused(false);
     }
 

@@ -2,9 +2,15 @@ package com.selsavex.zixun.ui.qa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.quavavo.o2o.HostApp;
+import com.quavavo.o2o.R;
 
 import com.selsavex.zixun.QADetailPresenter;
 import com.selsavex.zixun.QADetailView;
@@ -23,12 +29,15 @@ import com.selsavex.zixun.model.wenda.AnswerListEntity;
 import com.selsavex.zixun.model.wenda.QuestionDetailEntity;
 import com.selsavex.zixun.model.wenda.QuestionWritingEntity;
 import com.selsavex.zixun.ui.qa.mvp.QAListContract;
+import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.qa.mvp.QAListPresenter;
+import com.selsavex.zixun.ui.wenda.WriteQuestionActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -36,6 +45,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -104,6 +114,26 @@ public class QuestionsAndAnswersTest {
 
         assertEquals("[true]", answered.toString());
         assertTrue(questionTitles().contains("木地板怎么保养？"));
+    }
+
+    /** Asked from its screen: the question's page opens and the user stays signed in. */
+    @Test
+    @Config(application = HostApp.class)
+    public void askingAQuestionOnItsScreenKeepsTheUserSignedIn() throws Exception {
+        TapGuards.reset();
+        UserManager.saveData(Collections.singletonMap("session_id", "s-7"));
+        WriteQuestionActivity ask = Robolectric.buildActivity(WriteQuestionActivity.class,
+                WriteQuestionActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ((TextView) ask.findViewById(R.id.edit_text1)).setText("地暖上能铺木地板吗？");
+        ask.findViewById(R.id.tv_bottom_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) ask.findViewById(R.id.edit_text2)).setText("家里刚装了水地暖。");
+        ask.findViewById(R.id.tv_toolbar_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(QADetailActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UserManager.isLogin());
+        assertTrue(questionTitles().contains("地暖上能铺木地板吗？"));
     }
 
     @Test
