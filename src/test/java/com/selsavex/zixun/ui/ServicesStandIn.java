@@ -31,6 +31,10 @@ public final class ServicesStandIn {
     }
 
     public static ServicesStandIn start() throws IOException {
+        return start("src/test/resources/zservices/backend.json");
+    }
+
+    public static ServicesStandIn start(String data) throws IOException {
         UserManager.init(RuntimeEnvironment.getApplication());
         ServerConfig.getInstance().init(RuntimeEnvironment.getApplication());
         HashMap<String, String> session = new HashMap<>();
@@ -39,7 +43,7 @@ public final class ServicesStandIn {
         UserManager.saveData(session);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        BackendServer backend = BackendServer.start(0, new File("src/test/resources/zservices/backend.json"));
+        BackendServer backend = BackendServer.start(0, new File(data));
         System.setProperty(Backend.PROPERTY, backend.url());
         return new ServicesStandIn(backend);
     }

@@ -244,7 +244,7 @@ class MyDalderixCoinsActivity : BaseActivity<TaskCenterPresenter>(), TaskCenterC
             // Negative coin counts are clamped to 0, so the indicator never moves left of the
             // bar's start.
             updateIndicator(if (levelCoins.toInt() > 0) levelCoins.toInt() else 0)
-            setNewbieTask(newbieTask)
+            this@MyDalderixCoinsActivity.setNewbieTask(newbieTask)
             setDailyWelfare(dailyTask)
             setExtraAward(extraReward)
         }

@@ -2,11 +2,21 @@ package com.selsavex.zixun.ui.task;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavavo.o2o.HostApp;
+import com.quavavo.o2o.R;
+import com.selsavex.zixun.Router;
 
 import com.selsavex.zixun.model.task_center.CoinResult;
 import com.selsavex.zixun.model.task_center.TaskCenterDetailEntity;
 import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.ui.ServicesStandIn;
+import com.selsavex.zixun.ui.mine.MyDalderixCoinsActivity;
 import com.selsavex.zixun.ui.task.contract.TaskCenterContract;
 import com.selsavex.zixun.ui.task.presenter.TaskCenterPresenter;
 
@@ -14,14 +24,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The task center page: the user's level, coins and daily sign-in come from the server, and
@@ -62,6 +77,34 @@ public class TaskCenterTest {
 
         assertNotNull(earned.get().getResult());
         assertEquals(1, loadTaskCenter(presenter).getDailyLogs().getSignStatus());
+    }
+
+    /** The task center screen as its link opens it: its task lists, the newbie tasks too, and one done. */
+    @Test
+    @Config(application = HostApp.class)
+    public void theTaskCenterListsItsTasksAndANewbieTaskIsDone() throws Exception {
+        standIn.stop();
+        standIn = ServicesStandIn.start("src/test/resources/a2/task-center.json");
+        Application app = RuntimeEnvironment.getApplication();
+        Router.openEarnCoin(app);
+        MyDalderixCoinsActivity center = Robolectric.buildActivity(MyDalderixCoinsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView newbie = center.findViewById(R.id.recycler_view1);
+        for (int list : new int[]{R.id.recycler_view1, R.id.recycler_view2, R.id.recycler_view3}) {
+            View view = center.findViewById(list);
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            view.layout(0, 0, 1080, view.getMeasuredHeight());
+        }
+        assertEquals(2, newbie.getChildCount());
+        assertEquals(1, ((RecyclerView) center.findViewById(R.id.recycler_view2)).getChildCount());
+        assertEquals(1, ((RecyclerView) center.findViewById(R.id.recycler_view3)).getChildCount());
+        assertEquals("绑定手机", ((TextView) newbie.getChildAt(0).findViewById(R.id.row_name)).getText().toString());
+
+        newbie.getChildAt(0).findViewById(R.id.row_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("领取成功 +10", ShadowToast.getTextOfLatestToast());
+        assertTrue(standIn.read("/user/task/operate").contains("\"09\""));
     }
 
     private static TaskCenterDetailEntity.TaskCenterInfo loadTaskCenter(TaskCenterPresenter presenter) {
