@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.qa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.selsavex.zixun.ui.qa.mvp.QAListContract;
 import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.qa.mvp.QAListPresenter;
 import com.selsavex.zixun.ui.wenda.WriteQuestionActivity;
+import com.selsavex.zixun.util.AppSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,12 +118,15 @@ public class QuestionsAndAnswersTest {
         assertTrue(questionTitles().contains("木地板怎么保养？"));
     }
 
-    /** Asked from its screen: the question's page opens and the user stays signed in. */
+    /** Asked from its screen: the question's page opens, its draft is gone and the user stays signed in. */
     @Test
     @Config(application = HostApp.class)
     public void askingAQuestionOnItsScreenKeepsTheUserSignedIn() throws Exception {
         TapGuards.reset();
         UserManager.saveData(Collections.singletonMap("session_id", "s-7"));
+        QuestionWritingEntity draft = new QuestionWritingEntity();
+        draft.setTitle("地暖");
+        AppSettings.saveQuestionDraft(draft);
         WriteQuestionActivity ask = Robolectric.buildActivity(WriteQuestionActivity.class,
                 WriteQuestionActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         ((TextView) ask.findViewById(R.id.edit_text1)).setText("地暖上能铺木地板吗？");
@@ -133,6 +138,7 @@ public class QuestionsAndAnswersTest {
 
         assertEquals(QADetailActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
         assertTrue(UserManager.isLogin());
+        assertNull(AppSettings.getQuestionDraft());
         assertTrue(questionTitles().contains("地暖上能铺木地板吗？"));
     }
 

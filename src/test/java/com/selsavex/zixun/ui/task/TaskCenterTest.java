@@ -83,13 +83,7 @@ public class TaskCenterTest {
     @Test
     @Config(application = HostApp.class)
     public void theTaskCenterListsItsTasksAndANewbieTaskIsDone() throws Exception {
-        standIn.stop();
-        standIn = ServicesStandIn.start("src/test/resources/a2/task-center.json");
-        Application app = RuntimeEnvironment.getApplication();
-        Router.openEarnCoin(app);
-        MyDalderixCoinsActivity center = Robolectric.buildActivity(MyDalderixCoinsActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MyDalderixCoinsActivity center = openTaskCenter("src/test/resources/a2/task-center.json");
         RecyclerView newbie = center.findViewById(R.id.recycler_view1);
         for (int list : new int[]{R.id.recycler_view1, R.id.recycler_view2, R.id.recycler_view3}) {
             View view = center.findViewById(list);
@@ -105,6 +99,26 @@ public class TaskCenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("领取成功 +10", ShadowToast.getTextOfLatestToast());
         assertTrue(standIn.read("/user/task/operate").contains("\"09\""));
+    }
+
+    /** Without newbie tasks only their section goes; the daily tasks still show. */
+    @Test
+    @Config(application = HostApp.class)
+    public void withoutNewbieTasksOnlyTheirSectionIsHidden() throws Exception {
+        MyDalderixCoinsActivity center = openTaskCenter("src/test/resources/a2/task-center-daily-only.json");
+        assertEquals(View.GONE, ((View) center.findViewById(R.id.recycler_view1).getParent()).getVisibility());
+        assertEquals(View.VISIBLE, ((View) center.findViewById(R.id.recycler_view2).getParent()).getVisibility());
+    }
+
+    private MyDalderixCoinsActivity openTaskCenter(String data) throws Exception {
+        standIn.stop();
+        standIn = ServicesStandIn.start(data);
+        Application app = RuntimeEnvironment.getApplication();
+        Router.openEarnCoin(app);
+        MyDalderixCoinsActivity center = Robolectric.buildActivity(MyDalderixCoinsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return center;
     }
 
     private static TaskCenterDetailEntity.TaskCenterInfo loadTaskCenter(TaskCenterPresenter presenter) {

@@ -204,6 +204,12 @@ public class MeTabTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
 
+        // cancelling closes the dialog and keeps the user; it opens again
+        settings.findViewById(R.id.tv_logout).performClick();
+        idle();
+        settings.findViewById(R.id.tv_bottom).performClick();
+        assertEquals(null, settings.findViewById(R.id.root_view));
+        assertTrue(UserManager.isLogin());
         settings.findViewById(R.id.tv_logout).performClick();
         idle();
         settings.findViewById(R.id.tv_center).performClick();
