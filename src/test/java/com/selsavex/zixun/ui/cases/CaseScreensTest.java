@@ -1,0 +1,98 @@
+package com.selsavex.zixun.ui.cases;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavavo.o2o.R;
+import com.selsavex.zixun.ui.home.HomeStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+
+/** A case's pages against the backend stand-in: the detail with its parts, and its links on. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CaseScreensTest {
+
+    private HomeStandIn standIn;
+
+    @Before
+    public void start() throws Exception {
+        standIn = HomeStandIn.startOnMainLooper("src/test/resources/b1/cases.json");
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    @Test
+    public void aCaseShowsItsHeaderPicturesAndMoreCasesAndARelatedCaseOpensItsPage() {
+        CaseDetailActivity page = Robolectric.buildActivity(CaseDetailActivity.class,
+                CaseDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "c1")).setup().get();
+        settle();
+        RecyclerView list = page.findViewById(R.id.recycle_view);
+        layOut(list);
+
+        assertEquals("北欧风三居室", text(list, 0, R.id.title));
+        assertEquals("林设计", text(list, 0, R.id.user_name));
+        assertEquals("客厅", text(list, 1, R.id.sectionTitle));
+        assertEquals("浅灰墙面配原木地板", text(list, 1, R.id.sectionDescription));
+        assertEquals("更多林设计的作品", text(list, 3, R.id.partTitle));
+        RecyclerView more = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.moreCases);
+        layOut(more);
+        assertEquals("原木风两居", text(more, 0, R.id.sectionTitle));
+        assertEquals("法式两居", text(list, 6, R.id.caseTitle));
+
+        list.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.caseCard).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(CaseDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("c2", opened.getStringExtra("CASE_ID"));
+    }
+
+    @Test
+    public void aCaseOfTheListShowsItsPlanPicturesDesignerAndMoreCases() {
+        NCaseDetailActivity page = Robolectric.buildActivity(NCaseDetailActivity.class,
+                NCaseDetailActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), 5)).setup().get();
+        layOut(page.getWindow().getDecorView());
+        settle();
+        RecyclerView list = page.findViewById(R.id.rv_caseDetail);
+        layOut(list);
+
+        assertEquals("开放式厨房连着餐厅。", text(list, 0, R.id.tv_design_analysis));
+        assertEquals("厨房", text(list, 1, R.id.tv_space));
+        assertEquals("陈设计", text(list, 2, R.id.tv_designer_name));
+        assertEquals("更多推荐", text(list, 3, View.NO_ID));
+        assertEquals("奶油风小三居", text(list, 4, R.id.tv_title));
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) (id == View.NO_ID ? row : row.findViewById(id))).getText().toString();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+}
