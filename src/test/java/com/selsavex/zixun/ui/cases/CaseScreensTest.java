@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.ui.ShowLargeImageActivity;
+import com.selsavex.zixun.ui.designer.DesignerPageActivity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 
 import org.junit.After;
@@ -24,7 +26,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
 
-/** A case's pages against the backend stand-in: the detail with its parts, and its links on. */
+/** A case's pages and a designer's page against the backend stand-in: what each shows, and its links on. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CaseScreensTest {
@@ -79,6 +81,20 @@ public class CaseScreensTest {
         assertEquals("陈设计", text(list, 2, R.id.tv_designer_name));
         assertEquals("更多推荐", text(list, 3, View.NO_ID));
         assertEquals("奶油风小三居", text(list, 4, R.id.tv_title));
+    }
+
+    @Test
+    public void aDesignersPageShowsTheAwardsAndAnAwardOpensItsPicture() {
+        DesignerPageActivity page = Robolectric.buildActivity(DesignerPageActivity.class,
+                DesignerPageActivity.Launcher.createIntent(RuntimeEnvironment.getApplication(), "d5")).setup().get();
+        settle();
+        RecyclerView awards = page.findViewById(R.id.recycler);
+        layOut(awards);
+        assertEquals("年度最佳住宅设计", text(awards, 0, R.id.row_name));
+
+        awards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShowLargeImageActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     private static String text(RecyclerView list, int position, int id) {
