@@ -5,17 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.ArticleListFragmentFactory;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 import com.selsavex.zixun.ui.post.MyForumActivity;
 import com.selsavex.zixun.ui.post.MyForumTab3Fragment;
 import com.selsavex.zixun.ui.post.PostDetailActivity;
+import com.selsavex.zixun.ui.qjaccount.InfoUserActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-/** Lists of the community against the backend stand-in: a circle's topic with its notes, my comments. */
+/** Lists of the community against the backend stand-in: a circle's topic with its notes, my comments, a user's articles. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityListsTest {
 
@@ -78,6 +81,24 @@ public class CommunityListsTest {
         comments.getChildAt(0).findViewById(R.id.row_container).performClick();
         Intent opened = shadowOf(forum).getNextStartedActivity();
         assertEquals(PostDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aUsersArticlesTabListsTheArticlesAndOneOpensItsPage() {
+        InfoUserActivity profile = Robolectric.buildActivity(InfoUserActivity.class,
+                InfoUserActivity.createIntent(RuntimeEnvironment.getApplication(), "9", 1)).setup().get();
+        settle();
+        RecyclerView articles = null;
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ArticleListFragmentFactory) articles = f.requireView().findViewById(R.id.recycle_view);
+        }
+        HomeStandIn.layout(articles);
+        View row = articles.getChildAt(0);
+        assertEquals("我家的全屋定制清单", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("阅读260", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+
+        row.performClick();
+        assertEquals("https://m.example/article/77", shadowOf(profile).getNextStartedActivity().getStringExtra("web_url"));
     }
 
     private static void settle() {
