@@ -34,6 +34,7 @@ public class LoginPresenter extends BasePresenter<AccountSource, LoginView> {
 
     private LoginView2 sheetView;
     protected String sourceClick;
+    private String from;
     private boolean fromLaunch;
     private CharSequence phone;
     private CharSequence invitationCode;
@@ -54,6 +55,11 @@ public class LoginPresenter extends BasePresenter<AccountSource, LoginView> {
 
     public void setSourceClick(String sourceClick) {
         this.sourceClick = sourceClick;
+    }
+
+    /** The screen that asked for the login (the chat room: customer_service_chatroom), told with the login. */
+    public void setFrom(String from) {
+        this.from = from;
     }
 
     public void setFromLaunch(boolean fromLaunch) {
@@ -231,6 +237,7 @@ public class LoginPresenter extends BasePresenter<AccountSource, LoginView> {
     protected void onLoginResult(LoginEntity entity) {
         if (entity.isSuccess()) {
             LoginSessionManager.getInstance().saveLogin(entity, sourceClick);
+            EventBus2.getInstance().post(new LoginEvent(true, from));
             mView.setResultOK();
             mView.setLoginResult();
             mView.hideKeyboard();

@@ -33,7 +33,7 @@ class MoorImHelper {
 
         /** Opens the chat once the permissions are granted; asks for them first when they are not. */
         @JvmStatic
-        fun startChat(activity: Activity, callbacks: EasyPermissions.PermissionCallbacks) {
+        fun startChat(activity: Activity, callbacks: EasyPermissions.PermissionCallbacks?) {
             if (EasyPermissions.hasPermissions(activity, *PERMISSIONS)) {
                 chatPending = false
                 activity.startActivity(Intent(activity, ChatActivity::class.java))
@@ -45,7 +45,7 @@ class MoorImHelper {
 
         /** Back from the system settings: a chat that waited for the permissions opens now. */
         @JvmStatic
-        fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, activity: Activity, callbacks: EasyPermissions.PermissionCallbacks) {
+        fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, activity: Activity, callbacks: EasyPermissions.PermissionCallbacks?) {
             if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE && chatPending
                     && EasyPermissions.hasPermissions(activity, *PERMISSIONS)) {
                 startChat(activity, callbacks)

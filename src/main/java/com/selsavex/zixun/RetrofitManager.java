@@ -1,5 +1,6 @@
 package com.selsavex.zixun;
 
+import backend.Backend;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -10,14 +11,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitManager {
     private static Retrofit retrofit;
+    private static String baseUrl;
 
+    /** The Retrofit for the current base URL (made again when the o2o.backend setting changes it). */
     public static synchronized Retrofit getRetrofit() {
-        if (retrofit == null) {
+        String url = Backend.url(UrlConstants.BASE_URL) + "/";
+        if (retrofit == null || !url.equals(baseUrl)) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(UrlConstants.BASE_URL + "/")
+                    .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
+            baseUrl = url;
         }
         return retrofit;
     }

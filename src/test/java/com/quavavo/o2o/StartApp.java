@@ -56,7 +56,7 @@ public class StartApp {
     }
 
     /** Launches the activity and follows each activity it starts, until none is started for 10 s. */
-    static Activity run(Application app, Class<? extends Activity> launcher) throws Exception {
+    public static Activity run(Application app, Class<? extends Activity> launcher) throws Exception {
         // Frames run as the clock moves on, not by themselves: screens with endless animations (the
         // loading shimmer) would otherwise keep the looper busy for ever.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);

@@ -7,10 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.m7.imkfsdk.R;
+import com.m7.imkfsdk.chat.ChatActivity;
 import com.m7.imkfsdk.chat.chatrow.ChatRowType;
 import com.m7.imkfsdk.chat.listener.SubmitPingJiaListener;
 import com.moor.imkf.model.entity.FromToMessage;
@@ -29,65 +35,124 @@ import com.selsavex.m7.ui.chatrow.RobotMenusMsgChatRow;
 import com.selsavex.m7.ui.chatrow.RobotMenusMsgHolder;
 import com.selsavex.m7.ui.dialog.IMOrderListDialogFragment;
 import com.selsavex.m7.ui.dialog.IMSatisfactionOptionsFragment;
-import com.selsavex.m7.ui.presenter.IChatActivityContract;
-import com.selsavex.m7.ui.presenter.IMChatActivityPresenter;
-import com.selsavex.zxpt.user.testing.ZxptServer;
+import com.quavavo.o2o.StartApp;
+import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.ui.community.TapGuards;
+import com.selsavex.zixun.ui.home.HomeStandIn;
+import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
+import com.selsavex.zixun.ui.splash.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RobotChatTest {
 
+    private BackendServer backend;
+
+    @After
+    public void stop() {
+        if (backend != null) {
+            UserManager.clearUserInfo();
+            System.clearProperty(Backend.PROPERTY);
+            backend.stop();
+        }
+    }
+
+    /**
+     * A signed-out user taps the home's customer-service icon, signs in with a code and reaches the
+     * chat: the robot's menu, its answer to a tapped item, and the typed messages in order.
+     */
     @Test
-    public void theRobotMenuIsAskedOfTheServerAndShown() throws Exception {
-        ZxptServer server = ZxptServer.get();
-        server.answer("/webchat/robot/query", "{\"status_code\":200,\"result\":{\"id\":\"9\",\"title\":\"您好，请选择问题\","
-                + "\"children\":[{\"id\":\"91\",\"title\":\"装修报价\"},{\"id\":\"92\",\"title\":\"预约设计\"}]}}");
-        AtomicReference<RobotQueryBean> shown = new AtomicReference<>();
-        IChatActivityContract.View view = new IChatActivityContract.View() {
-            @Override
-            public void updateRobotMenuUI(RobotQueryBean data) {
-                shown.set(data);
+    public void theHomesServiceEntranceReachesTheChatThroughTheLogin() throws Exception {
+        backend = BackendServer.start(0, new File("src/test/resources/d/chat.json"));
+        System.setProperty(Backend.PROPERTY, backend.url());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.RECORD_AUDIO);
+        UserManager.init(app);
+        UserManager.clearUserInfo();
+        Activity home = StartApp.run(app, SplashActivity.class);
+        // The home's endless loading animations stay on: frames run only as the clock moves on.
+        ShadowChoreographer.setPaused(true);
+        TapGuards.reset();
+        RecyclerView icons = home.findViewById(R.id.rv_king1);
+        HomeStandIn.layout(icons);
+        icons.getChildAt(0).performClick();
+
+        LoginByPhoneActivity login = Robolectric.buildActivity(LoginByPhoneActivity.class,
+                next(app, LoginByPhoneActivity.class)).setup().get();
+        login.mEtPhoneNumber.setText("13800000000");
+        login.mCbCheck.setChecked(true);
+        login.mBtnGetCode.performClick();
+        await(() -> login.mCtrCode.getVisibility() == View.VISIBLE);
+        for (String digit : new String[] {"1", "2", "3", "4"}) {
+            login.mCodeView.getCurrentEditText().setText(digit);
+        }
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next(app, ChatActivity.class)).setup().get();
+
+        ListView list = chat.mChatListView;
+        await(() -> list.getCount() == 1);
+        HomeStandIn.layout(list);
+        assertEquals("您好，请问您想了解：", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        RecyclerView menu = list.getChildAt(0).findViewById(R.id.rvMenu);
+        TextView item = menu.getChildAt(1).findViewById(R.id.tvMenu);
+        assertEquals("预约设计", item.getText().toString());
+        item.performClick();
+        await(() -> list.getCount() == 2);
+
+        for (String text : new String[] {"你好", "  ", "想问报价"}) {
+            chat.mChatInput.setText(text);
+            chat.mChatSend.performClick();
+        }
+        HomeStandIn.layout(list);
+        List<String> shown = new ArrayList<>();
+        shown.add(((TextView) list.getChildAt(1).findViewById(R.id.tvTitle)).getText().toString());
+        for (int i = 2; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.chat_content_tv)).getText().toString());
+        }
+        assertEquals("[设计师可免费上门量房，请留下您的电话。, 你好, 想问报价]", shown.toString());
+        chat.chat_iv_back.performClick();
+        assertTrue(chat.isFinishing());
+    }
+
+    /** The next screen the app starts of the class, as the main looper and the requests go on. */
+    private static Intent next(Application app, Class<? extends Activity> screen) throws InterruptedException {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        await(() -> {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                found.set(intent);
             }
+            return found.get() != null;
+        });
+        return found.get();
+    }
 
-            @Override
-            public Context getContext() {
-                return RuntimeEnvironment.getApplication();
-            }
-
-            @Override
-            public HashMap<String, Object> getRobotMenuParams() {
-                HashMap<String, Object> params = new HashMap<>();
-                params.put("parent_id", "0");
-                return params;
-            }
-
-            @Override
-            public void showProgress() {
-            }
-
-            @Override
-            public void dismissProgress() {
-            }
-        };
-
-        new IMChatActivityPresenter(view).getRobotMenu();
-        ZxptServer.waitFor(() -> shown.get() != null);
-
-        assertEquals("您好，请选择问题", shown.get().getTitle());
-        assertEquals("预约设计", shown.get().getChildren().get(1).getTitle());
-        assertTrue(server.posted.get("/webchat/robot/query").contains("\"parent_id\":\"0\""));
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static RecyclerView bindMenus(int count, boolean fromRobot) {

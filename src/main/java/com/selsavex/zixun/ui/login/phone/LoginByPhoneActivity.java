@@ -155,6 +155,7 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
         presenter = new LoginPresenter(AccountSource.getInstance(), this);
         String sourceClick = getIntent().getStringExtra("source_click");
         presenter.setSourceClick(sourceClick);
+        presenter.setFrom(getIntent().getStringExtra("from"));
         boolean fromLaunch = getIntent().getBooleanExtra("extra_is_from_launch", false);
         presenter.setFromLaunch(fromLaunch);
         presenter.init();
