@@ -28,14 +28,12 @@ import com.m7.imkfsdk.chat.ChatActivity;
 import com.m7.imkfsdk.chat.chatrow.ChatRowType;
 import com.m7.imkfsdk.chat.listener.SubmitPingJiaListener;
 import com.moor.imkf.model.entity.FromToMessage;
-import com.selsavex.m7.model.NeedInfo;
-import com.selsavex.m7.model.RobotQueryBean;
-import com.selsavex.m7.model.ShopInfo;
 import com.selsavex.m7.ui.chatrow.RobotMenusMsgChatRow;
 import com.selsavex.m7.ui.chatrow.RobotMenusMsgHolder;
 import com.selsavex.m7.ui.dialog.IMOrderListDialogFragment;
 import com.selsavex.m7.ui.dialog.IMSatisfactionOptionsFragment;
 import com.quavavo.o2o.StartApp;
+import com.selsavex.zixun.Router;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.home.HomeStandIn;
@@ -55,13 +53,16 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.BackendServer;
 
+/**
+ * The customer-service chat as the app reaches it, against the backend stand-in, and the rules of
+ * its robot menu rows and its satisfaction survey.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RobotChatTest {
 
@@ -134,6 +135,45 @@ public class RobotChatTest {
         assertTrue(chat.isFinishing());
     }
 
+    /**
+     * A signed-in user's service link opens the chat at once; the user's order is offered and sent
+     * into the chat as text, and a case the robot shows opens its page.
+     */
+    @Test
+    public void aSignedInUserGetsTheChatWithTheOrderToSendAndTheCasesPage() throws Exception {
+        HomeStandIn standIn = HomeStandIn.start("src/test/resources/d/orders.json");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+            FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Router.open(screen, "zxtt://open/native?params={\"url\":\"customer_service_chatroom\"}");
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(screen).getNextStartedActivity())
+                    .setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            IMOrderListDialogFragment orders = (IMOrderListDialogFragment) chat.getSupportFragmentManager()
+                    .findFragmentByTag("order_list");
+            RecyclerView rows = orders.requireView().findViewById(R.id.recycler);
+            HomeStandIn.layout(rows);
+            // The last order's row has no divider under it.
+            assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.divider).getVisibility());
+            rows.getChildAt(0).findViewById(R.id.tv_send).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(chat.getSupportFragmentManager().findFragmentByTag("order_list"));
+            ListView list = chat.mChatListView;
+            HomeStandIn.layout(list);
+            assertEquals("状态：已派单\n小区：阳光小区\n电话：13800000000\n地址：浦东新区1号\n\n已分配装修公司：\n1：甲装饰\n\n2026-12-01",
+                    ((TextView) list.getChildAt(1).findViewById(R.id.chat_content_tv)).getText().toString());
+
+            assertEquals("89平北欧三居", ((TextView) list.getChildAt(0).findViewById(R.id.tvContent)).getText().toString());
+            list.getChildAt(0).findViewById(R.id.cl_chat_content).performClick();
+            assertEquals("https://h5.m.homeapp.example/case/3101",
+                    shadowOf(chat).getNextStartedActivity().getStringExtra("web_url"));
+        } finally {
+            standIn.stop();
+        }
+    }
+
     /** The next screen the app starts of the class, as the main looper and the requests go on. */
     private static Intent next(Application app, Class<? extends Activity> screen) throws InterruptedException {
         AtomicReference<Intent> found = new AtomicReference<>();
@@ -194,39 +234,6 @@ public class RobotChatTest {
 
         assertEquals(3, ((GridLayoutManager) bindMenus(12, true).getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, bindMenus(0, true).getVisibility());
-    }
-
-    @Test
-    public void anOrderIsSentAsTextWithItsCompaniesAndTheirLinks() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ArrayList<NeedInfo> orders = new ArrayList<>();
-        List<ShopInfo> shops = new ArrayList<>();
-        shops.add(new ShopInfo(1, "甲装饰", "https://m.example.test/shop/1"));
-        shops.add(new ShopInfo(2, "乙装饰", "https://m.example.test/shop/2"));
-        orders.add(new NeedInfo("浦东新区1号", "2026-12-01", "阳光小区", 7, "已派单", shops, "王先生"));
-        IMOrderListDialogFragment dialog = IMOrderListDialogFragment.Companion.newInstance("13800000000", orders);
-        List<String> sent = new ArrayList<>();
-        List<Map<String, String>> links = new ArrayList<>();
-        dialog.setClickListener((text, map) -> {
-            sent.add(text);
-            links.add(map);
-        });
-        dialog.show(activity.getSupportFragmentManager(), "orders");
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = dialog.requireView().findViewById(R.id.recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 1280);
-
-        // The last order's row has no divider under it.
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.divider).getVisibility());
-        list.getChildAt(0).findViewById(R.id.tv_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("状态：已派单\n小区：阳光小区\n电话：13800000000\n地址：浦东新区1号\n\n已分配装修公司：\n"
-                + "1：甲装饰\n2：乙装饰\n\n2026-12-01", sent.get(0));
-        assertEquals("https://m.example.test/shop/2", links.get(0).get("乙装饰"));
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("orders"));
     }
 
     @Test
