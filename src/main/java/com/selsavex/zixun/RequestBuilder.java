@@ -62,13 +62,18 @@ public final class RequestBuilder {
                 "payable_phase", payablePhase);
     }
 
+    /** The service's base URL under the current o2o.backend setting (it may change after BASE_URL is set). */
+    private static String baseUrl() {
+        return backend.Backend.url(UrlConstants.BASE_URL);
+    }
+
     private static String userPhone() {
         return SharedPrefManager.getInstance().getString(com.selsavex.zxpt.user.constant.SharedPreferenceKey.PREF_USER_PHONE);
     }
 
     public static <T> Observable<T> get(String path, Class<T> type, String... query) {
         return Observable.fromCallable(() -> {
-            HttpUrl.Builder url = HttpUrl.get(UrlConstants.BASE_URL + path).newBuilder();
+            HttpUrl.Builder url = HttpUrl.get(baseUrl() + path).newBuilder();
             for (int i = 0; i + 1 < query.length; i += 2) {
                 if (query[i + 1] != null) {
                     url.addQueryParameter(query[i], query[i + 1]);
@@ -79,13 +84,13 @@ public final class RequestBuilder {
     }
 
     public static <T> Observable<T> post(String path, Object body, Class<T> type) {
-        return Observable.fromCallable(() -> call(new Request.Builder().url(UrlConstants.BASE_URL + path)
+        return Observable.fromCallable(() -> call(new Request.Builder().url(baseUrl() + path)
                 .post(RequestBody.create(JSON, GSON.toJson(body))).build(), type));
     }
 
     /** Posts a multipart form (texts and files) to the path. */
     public static <T> Observable<T> upload(String path, RequestBody form, Class<T> type) {
-        return Observable.fromCallable(() -> call(new Request.Builder().url(UrlConstants.BASE_URL + path)
+        return Observable.fromCallable(() -> call(new Request.Builder().url(baseUrl() + path)
                 .post(form).build(), type));
     }
 
@@ -98,7 +103,7 @@ public final class RequestBuilder {
                 RequestBody form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
                         .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
                         .build();
-                urls.add(call(new Request.Builder().url(UrlConstants.BASE_URL + "/zxpt/file/upload").post(form).build(),
+                urls.add(call(new Request.Builder().url(baseUrl() + "/zxpt/file/upload").post(form).build(),
                         com.selsavex.zxpt.user.model.json.file.UploadImageFileModel.class).getUrl());
             }
             return urls;
