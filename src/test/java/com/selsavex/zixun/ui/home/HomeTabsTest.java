@@ -18,7 +18,13 @@ import com.quavavo.o2o.R;
 import com.selsavex.zixun.activity.SearchActivity;
 import com.selsavex.zixun.model.home.recommend.RecommendItemBean;
 import com.selsavex.zixun.model.plate.PlateItemBean;
+import com.selsavex.zixun.model.zx.DairyListBean;
 import com.selsavex.zixun.ui.city.CityListActivity;
+import com.selsavex.zixun.ui.community.plate.PlateDetailActivity;
+import com.selsavex.zixun.ui.raiders.RaidersStageActivity;
+import com.selsavex.zixun.ui.special.SpecialDetailActivity;
+import com.selsavex.zixun.ui.zx.DiaryFragment;
+import com.selsavex.zixun.ui.zx.ZxFragmentB;
 import com.selsavex.zixun.ui.home.decoration.HomeDecorationFragment;
 import com.selsavex.zixun.ui.home.homepage.RcmdFragment;
 
@@ -37,7 +43,8 @@ import java.util.List;
 
 /**
  * The home screen's tabs: the home tab shows the feed from the server, tapping another tab shows
- * that tab's page with its lists (the learn-decoration tab's circles and articles), tapping the home tab shows the feed again; the home's city and
+ * that tab's page with its lists (the learn-decoration tab's circles and articles, whose categories, specials and plates
+ * open their screens, and the find-decoration tab's diaries), tapping the home tab shows the feed again; the home's city and
  * search entries open their screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,11 +92,36 @@ public class HomeTabsTest {
         HomeStandIn.layout(articles);
         articles.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("https://m.example/article/51", shadowOf(home).getNextStartedActivity().getStringExtra("web_url"));
+        // a guide category opens its guide list, a special its page (a page special its link), a plate its posts
+        assertEquals(RaidersStageActivity.class.getName(), clickRow(forum, R.id.rv_article, 0).getComponent().getClassName());
+        Intent special = clickRow(forum, R.id.rv_album, 0);
+        assertEquals(SpecialDetailActivity.class.getName(), special.getComponent().getClassName());
+        assertEquals("71", special.getStringExtra("extra_id"));
+        assertEquals("https://m.example/special/72", clickRow(forum, R.id.rv_album, 1).getStringExtra("web_url"));
+        Intent plate = clickRow(forum, R.id.rv_plate, 0);
+        assertEquals(PlateDetailActivity.class.getName(), plate.getComponent().getClassName());
+        assertEquals("61", plate.getStringExtra("COMMUNITY_NEW_ID"));
 
         tabs.getTabAt(HomeActivity.TabLabel.TAB_HOME.getIndex()).select();
         idle();
         assertEquals(0, pager.getCurrentItem());
         assertTrue(feedTitles().contains("89平北欧三居"));
+    }
+
+    @Test
+    public void theFindDecorationTabListsTheDiaries() {
+        bottomTabs(home.getWindow().getDecorView()).getTabAt(HomeActivity.TabLabel.TAB_ZZX.getIndex()).select();
+        idle();
+        List<String> titles = new ArrayList<>();
+        for (Fragment page : tab(ZxFragmentB.class).getChildFragmentManager().getFragments()) {
+            if (page instanceof DiaryFragment) {
+                RecyclerView diaries = page.requireView().findViewById(R.id.recycle_view);
+                for (Object diary : ((BaseQuickAdapter<?, ?>) diaries.getAdapter()).getData()) {
+                    titles.add(((DairyListBean) diary).getTitle());
+                }
+            }
+        }
+        assertEquals(List.of("老房翻新记", "小两居的预算"), titles);
     }
 
     @Test
@@ -104,6 +136,13 @@ public class HomeTabsTest {
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("0", search.getStringExtra("extra_index"));
+    }
+
+    private Intent clickRow(Fragment tab, int list, int position) {
+        RecyclerView rows = tab.requireView().findViewById(list);
+        HomeStandIn.layout(rows);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     @SuppressWarnings("unchecked")

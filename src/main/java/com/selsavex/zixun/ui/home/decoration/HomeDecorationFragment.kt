@@ -28,9 +28,11 @@ import com.selsavex.zixun.model.plate.PlateItemBean
 import com.selsavex.zixun.model.raiders.RaidersCategoryEntity
 import com.selsavex.zixun.model.raiders.RaidersStageEntity
 import com.selsavex.zixun.model.usercenter.ServiceIconBean
+import com.selsavex.zixun.ui.community.plate.PlateDetailActivity
 import com.selsavex.zixun.ui.home.decoration.adapter.DecorationMeituMultAdapter
 import com.selsavex.zixun.ui.home.decoration.adapter.KingAdapter
 import com.selsavex.zixun.ui.home.decoration.presenter.HomeLearnDecorationPresenter
+import com.selsavex.zixun.ui.special.SpecialDetailActivity
 import com.selsavex.zixun.widget.textview.AdvTextSwitcher
 import com.selsavex.zixun.widget.textview.Switcher
 import kotlinx.coroutines.Dispatchers
@@ -93,6 +95,20 @@ class HomeDecorationFragment : BaseMvpFragment<HomeLearnDecorationPresenter>(), 
         mKingAdapter.setOnItemClickListener { _, _, position -> open(mKingAdapter.data[position].address) }
         animationAdapter.setOnItemClickListener { _, _, position -> open(animationAdapter.data[position].link) }
         videoAdapter.setOnItemClickListener { _, _, position -> open(videoAdapter.data[position].link) }
+        // A category opens its guide list, as the stage tabs do; a special its page (its own
+        // link when it is a page); a plate its posts.
+        articleAdapter!!.setOnItemClickListener { _, _, position ->
+            open("zxtt://open/native?params={\"url\":\"strategy_list\",\"data\":{\"id\":${articleAdapter!!.data[position].id}}}")
+        }
+        albumAdapter.setOnItemClickListener { _, _, position ->
+            val special = albumAdapter.data[position]
+            if (special.isPage) {
+                Router.openLink(context, special.appUrl)
+            } else {
+                startActivity(SpecialDetailActivity.newIntent(requireContext(), special.id))
+            }
+        }
+        plateAdapter.setOnItemClickListener { _, _, position -> startActivity(PlateDetailActivity.newIntent(requireContext(), plateAdapter.data[position].id)) }
         videoTagAdapter.setOnItemClickListener { _, _, position ->
             videoTagAdapter.data.forEachIndexed { index, tag -> tag.sel = index == position }
             videoTagAdapter.notifyDataSetChanged()
