@@ -1,6 +1,7 @@
 package com.selsavex.zixun
 
 import com.selsavex.zixun.api.MeituApi
+import com.selsavex.zixun.model.BaseEntity
 import com.selsavex.zixun.model.CollectedStatusEntity
 import com.selsavex.zixun.model.meitu.LabelListEntity
 import com.selsavex.zixun.model.meitu.Meitu3DWebEntity
@@ -10,7 +11,7 @@ import com.selsavex.zixun.source.meitu.MeituSource
 
 /**
  * Loads the picture screens: pages of pictures with the view's parameters, the picture labels,
- * a picture set's detail, the collected state, and a 3D picture with its comments.
+ * a picture set's detail, the collected state and collecting, and a 3D picture with its comments.
  */
 class MeituPresenter(view: MeituView) : BasePresenter<MeituSource, MeituView>(MeituSource(), view) {
 
@@ -35,6 +36,10 @@ class MeituPresenter(view: MeituView) : BasePresenter<MeituSource, MeituView>(Me
     /** Whether the user collected the entity (entity_id, entity_type). */
     fun requestRelated(params: HashMap<*, *>, callback: RemoteRequest.ResultCallback2<CollectedStatusEntity, Error>?) =
             request(repository.fetchCollectedStatus(params), callback)
+
+    /** Collects the entity (entity_id, entity_type), or takes the collect back. */
+    fun collect(params: HashMap<*, *>, collect: Boolean, callback: RemoteRequest.ResultCallback2<BaseEntity, Error>) =
+            request(if (collect) repository.service.collectItem(params) else repository.service.cancelCollect(params), callback)
 
     fun loadPanoramas(callback: RemoteRequest.ResultCallback2<Meitu3DWebEntity, Error>) =
             request(api.listComments(mView.getRequestParams() as Map<Any, Any?>), callback)

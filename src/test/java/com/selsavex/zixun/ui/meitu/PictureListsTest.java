@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.meitu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.model.meitu.MeituListEntity;
+import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 import com.selsavex.zixun.ui.share.SnapshotActivity;
 
@@ -38,7 +40,8 @@ import java.util.Map;
 /**
  * The picture list screen's tabs (cases, pictures, picture sets, 3D pictures) load their pages
  * from the backend stand-in; a label picked in the pictures' filter reloads the first page with it;
- * a picture opens its detail page and is shared to WeChat as a snapshot (the share stand-in).
+ * a picture opens its detail page, is uncollected and collected again, and is shared to WeChat as a
+ * snapshot (the share stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -121,11 +124,21 @@ public class PictureListsTest {
     }
 
     @Test
-    public void aPictureOpensItsDetailAtThatPicture() {
+    public void aPictureOpensItsDetailAtThatPictureAndIsUncollectedAndCollected() throws Exception {
+        TapGuards.reset();
         MeituDetailActivity detail = openSecondPicture();
         assertEquals("Quiet bedroom", detail.mTitle.getText().toString());
         // the stand-in says picture 102 is collected
         assertTrue(detail.mCollectedIv.isSelected());
+
+        detail.mCollectedIv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(detail.mCollectedIv.isSelected());
+        assertTrue(standIn.read("/collect/status?entity_id=102").contains("\"has_collected\":false"));
+        detail.mCollectedIv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.mCollectedIv.isSelected());
+        assertTrue(standIn.read("/collect/status?entity_id=102").contains("\"has_collected\":true"));
     }
 
     @Test

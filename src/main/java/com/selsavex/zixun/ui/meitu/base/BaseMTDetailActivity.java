@@ -22,6 +22,7 @@ import com.selsavex.zixun.MeituView;
 import com.selsavex.zixun.OnDragListener;
 import com.selsavex.zixun.RemoteRequest;
 import com.selsavex.zixun.Router;
+import com.selsavex.zixun.model.BaseEntity;
 import com.selsavex.zixun.model.CollectedStatusEntity;
 import com.selsavex.zixun.model.meitu.LabelBean;
 import com.selsavex.zixun.model.meitu.MeituListEntity;
@@ -37,7 +38,7 @@ import java.util.List;
  * The picture pagers (single pictures, picture sets): the list handed over by the list screen
  * through a cache file, paged sideways one picture a screen, loaded further page by page; a tap
  * on a picture shows or hides the bottom bar, which carries the collect, share and designer
- * entries of the shown picture.
+ * entries of the shown picture; the collect icon collects it or takes the collect back.
  */
 public abstract class BaseMTDetailActivity extends BaseShareActivity<MeituPresenter> implements MeituView {
 
@@ -168,6 +169,28 @@ public abstract class BaseMTDetailActivity extends BaseShareActivity<MeituPresen
         if (params != null) {
             presenter.requestRelated(params, detailCallback);
         }
+    }
+
+    /** Collects the shown picture, or takes its collect back; the icon then shows the new state. */
+    public void collect() {
+        HashMap params = getEntityParams();
+        if (params == null) {
+            return;
+        }
+        final boolean collect = !isCollected;
+        presenter.collect(params, collect, new RemoteRequest.ResultCallback2<BaseEntity, Error>() {
+            @Override
+            public void onRemoteResultSuccess(BaseEntity result) {
+                isCollected = collect;
+                if (mCollectedIv != null) {
+                    mCollectedIv.setSelected(isCollected);
+                }
+            }
+
+            @Override
+            public void onRemoteResultFail(Error error) {
+            }
+        });
     }
 
     /** The entity the collect and track requests name (entity_id, entity_type). */

@@ -13,8 +13,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.quavavo.o2o.R;
 
 /**
- * Binds the pager, its bottom bar, the loading view and the collect entries, and the back, share
- * and designer click targets.
+ * Binds the pager, its bottom bar, the loading view and the collect entries, and the back, share,
+ * designer and collect click targets.
  */
 public class BaseMTDetailActivity_ViewBinding<T extends BaseMTDetailActivity> implements Unbinder {
   protected T target;
@@ -25,6 +25,8 @@ public class BaseMTDetailActivity_ViewBinding<T extends BaseMTDetailActivity> im
 
   private View designerView;
 
+  private View collectView;
+
   public BaseMTDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
@@ -32,7 +34,15 @@ public class BaseMTDetailActivity_ViewBinding<T extends BaseMTDetailActivity> im
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.mBottomContainer = Utils.findRequiredView(source, R.id.bottom_container, "field 'mBottomContainer'");
     target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'mLoadingView'", LottieAnimationView.class);
-    target.mCollectedIv = Utils.findRequiredViewAsType(source, R.id.icon_collect, "field 'mCollectedIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.icon_collect, "field 'mCollectedIv' and method 'collect'");
+    target.mCollectedIv = Utils.castView(view, R.id.icon_collect, "field 'mCollectedIv'", ImageView.class);
+    collectView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.collect();
+      }
+    });
     target.icon_favorites = Utils.findRequiredView(source, R.id.icon_favorites, "field 'icon_favorites'");
     target.mLyCollect = Utils.findRequiredView(source, R.id.ly_collect, "field 'mLyCollect'");
     view = Utils.findRequiredView(source, R.id.icon_back, "method 'finish'");
@@ -80,5 +90,7 @@ public class BaseMTDetailActivity_ViewBinding<T extends BaseMTDetailActivity> im
     shareView = null;
     designerView.setOnClickListener(null);
     designerView = null;
+    collectView.setOnClickListener(null);
+    collectView = null;
   }
 }
