@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.bonree.sdk.agent.engine.external.FastJsonInstrumentation;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 import com.selsavex.zixun.AnalyticsTracker;
-import com.selsavex.zixun.CityChangedEvent;
+import com.selsavex.zixun.event.CityEvent;
 import com.selsavex.zixun.CityRnPickedEvent;
 import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.EventBus2;
@@ -270,7 +270,7 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
         } else if (fromRn) {
             EventBus2.getInstance().post(new CityRnPickedEvent(city));
         } else {
-            EventBus2.getInstance().post(new CityChangedEvent(city));
+            EventBus2.getInstance().post(new CityEvent(city));
         }
         finish();
     }

@@ -41,7 +41,7 @@ import com.selsavex.core.widget.jia.JiaPullRefreshLayout;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.AppEventBus;
 import com.selsavex.zixun.BaseMvpFragment;
-import com.selsavex.zixun.CityChangedEvent;
+import com.selsavex.zixun.event.CityEvent;
 import com.selsavex.zixun.DensityUtil;
 import com.selsavex.zixun.FilterTypeEvent;
 import com.selsavex.zixun.HolderCreator;
@@ -1445,7 +1445,7 @@ public class ZxFragmentA extends BaseMvpFragment<ZxSearchPresenter> implements B
      */
     @Override public void onEvent(Object event) {
         super.onEvent(event);
-        if (event instanceof CityChangedEvent) {
+        if (event instanceof CityEvent) {
             filterEntity = null;
             resetFilters();
             loadBanner();

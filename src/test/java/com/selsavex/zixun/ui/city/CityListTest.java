@@ -6,15 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.quavavo.o2o.R;
 import com.selsavex.zixun.model.city.CityInfo;
 import com.selsavex.zixun.model.city.CityListEntity;
 import com.selsavex.zixun.source.city.CityDataSource;
+import com.selsavex.zixun.ui.community.TapGuards;
+import com.selsavex.zixun.ui.reservation.ReservationActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +34,7 @@ import backend.BackendServer;
 
 /**
  * The city list the city pages show: loaded from the backend stand-in, kept for the next opening,
- * and grouped under the initials of the cities' pinyin.
+ * and grouped under the initials of the cities' pinyin; a city picked for a reservation reaches its form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CityListTest {
@@ -73,6 +79,29 @@ public class CityListTest {
         assertEquals("B", grouped.get(1).getGroupName());
         assertEquals("H", grouped.get(2).getGroupName());
         assertEquals("C", grouped.get(3).getGroupName());
+    }
+
+    @Test
+    public void aCityPickedForAReservationReachesItsForm() throws Exception {
+        TapGuards.reset();
+        ReservationActivity reservation = Robolectric.buildActivity(ReservationActivity.class, ReservationActivity.createIntent(
+                RuntimeEnvironment.getApplication(), "s9", "p1", "小户型改造", 1)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = reservation.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        form.findViewById(R.id.container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CityListActivity list = Robolectric.buildActivity(CityListActivity.class,
+                shadowOf(reservation).getNextStartedActivity()).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (list.cityAdapter.getCities().size() < 4 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        CityInfo chengdu = list.cityAdapter.getCities().get(list.cityAdapter.getCities().size() - 1);
+        list.onCityClick(chengdu);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(chengdu.getCityName(), ((TextView) form.findViewById(R.id.city_text)).getText().toString());
     }
 
     private CityListEntity load() {
