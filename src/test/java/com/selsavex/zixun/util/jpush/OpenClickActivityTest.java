@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.selsavex.zixun.activity.WebActivity;
 import com.selsavex.zixun.ui.splash.SplashActivity;
 
 import org.junit.Test;
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A tapped notification of a vendor channel opens its message's link, or the app's start without one. */
+/** A tapped notification of a vendor channel opens its message's link (a web address in the web page), or the app's start without one. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenClickActivityTest {
 
@@ -29,8 +30,8 @@ public class OpenClickActivityTest {
     public void aMessageWithALinkOpensTheLinkMarkedFromPush() {
         Intent started = opened("{\"msg_id\":\"m1\",\"rom_type\":2,\"n_title\":\"New\","
                 + "\"n_extras\":{\"target_page\":\"https://m.example/zx/1\"}}");
-        assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals("https://m.example/zx/1?from=push", started.getDataString());
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://m.example/zx/1?from=push", started.getStringExtra("web_url"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.selsavex.zixun.NotificationRouter;
+import com.selsavex.zixun.activity.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** A push message handed to the app's JPush receiver opens the page it names. */
+/** A push message handed to the app's JPush receiver opens the page it names (a web address in the web page). */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageReceiverTest {
 
@@ -40,6 +41,18 @@ public class PushMessageReceiverTest {
         assertNotNull(started);
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("quavavo://article/detail?id=7&from=push", started.getDataString());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void openedNotificationWithAWebAddressOpensItInTheWebPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(opened("{\"target_page\":\"https://m.example/zx/1\",\"push_channel\":\"jg\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://m.example/zx/1?from=push", started.getStringExtra("web_url"));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
