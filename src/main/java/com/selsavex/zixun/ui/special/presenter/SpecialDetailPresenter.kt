@@ -133,9 +133,8 @@ class SpecialDetailPresenter(view: SpecialDetailView) : BasePresenter3<SpecialRe
         mView.context.startActivity(MultiPicDetailActivity.createIntent(mView.context, id))
     }
     fun loadDatasUpTo(upTo: Int) {
-        // Returns the first upTo + 1 entries: upTo = 3 gives 4. It returns fewer if mDatas is
-        // shorter.
-        val datas = mDatas.take(upTo+1)
+        // The entries after the footer at upTo: the rest of the list that replaces it.
+        val datas = mDatas.drop(upTo+1)
         mView.replaceRestData(upTo, datas)
     }
 

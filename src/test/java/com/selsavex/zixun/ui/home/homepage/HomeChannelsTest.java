@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,6 +110,9 @@ public class HomeChannelsTest {
         // a day's heading and its pictures; showing them asked for the next page, which was empty
         assertEquals(2, days.getData().size());
         assertEquals(LoadMoreStatus.End, days.getLoadMoreModule().getLoadMoreStatus());
+        // above them, the page's heading
+        assertEquals(home.getString(R.string.b2_today_header),
+                ((TextView) days.getHeaderLayout().getChildAt(0)).getText().toString());
 
         HomeStandIn.layout(list);
         RecyclerView pictures = list.findViewHolderForAdapterPosition(days.getHeaderLayoutCount() + 1)
