@@ -2,6 +2,7 @@ package com.library.quick.activity.pay_recorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -73,6 +74,19 @@ public class DecorationFundTest {
         assertEquals("2000元", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
         assertEquals(View.GONE, activity.mLoadingView.getVisibility());
         assertEquals("customer_id=c7", server.queries.get("/zxpt/payment/details"));
+
+        // a payment opens its details: the heading, then its fields
+        row.performClick();
+        PayDetailActivity detail = Robolectric.buildActivity(PayDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView fields = detail.mRecyclerView;
+        fields.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        fields.layout(0, 0, 1080, 1920);
+        assertEquals(1 + 10, fields.getAdapter().getItemCount());
+        View amount = fields.getLayoutManager().findViewByPosition(1 + 5);
+        assertEquals("付款金额", ((TextView) amount.findViewById(R.id.tv_key)).getText().toString());
+        assertEquals("2000元", ((TextView) amount.findViewById(R.id.tv_value)).getText().toString());
     }
 
     @Test
