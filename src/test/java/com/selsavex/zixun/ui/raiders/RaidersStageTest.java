@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.time.Duration;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The raiders (decoration guide) stage page: the first stage's categories become tabs and the
- * first category's articles load page by page; a failed stage request shows the error view.
+ * first category's articles load page by page; another stage picked from the title's list brings
+ * its own categories; a failed stage request shows the error view.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -82,6 +84,20 @@ public class RaidersStageTest {
         settle();
         assertEquals(2, articles.getData().size());
         assertEquals(LoadMoreStatus.End, articles.getLoadMoreModule().getLoadMoreStatus());
+    }
+
+    @Test
+    public void theTitlesListPicksAnotherStageWhoseCategoriesBecomeTheTabs() throws Exception {
+        RaidersStageActivity screen = open("src/test/resources/zcontent/content.json");
+        screen.mTvToolbarCenterTitle.performClick();
+        settle();
+        ViewGroup stages = screen.stagePopup.getContentView().findViewById(R.id.layout_item_parent);
+        assertEquals(2, stages.getChildCount());
+
+        stages.getChildAt(1).performClick();
+        settle();
+        assertEquals("施工", screen.mTvToolbarCenterTitle.getText().toString());
+        assertEquals(1, screen.mViewPager.getAdapter().getCount());
     }
 
     @Test
