@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavavo.o2o.index.main.SearchActivity;
+import com.quavavo.o2o.model.ImgAndContent;
+import com.quavavo.o2o.ui.me.MyMoreActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,24 +25,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 /**
- * The older home's search, as its search box opens it: the server's hot words in their groups,
- * and the words related to what is typed, a tap on one searching for it.
+ * Rows the older screens build from the server's words: the home search's hot words in their
+ * groups and the words related to what is typed (a tap on one searches for it), and the notes of
+ * a new version found from the settings.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OlderSearchTest {
+public class OlderRowsTest {
     private BackendServer server;
     private Application app;
 
     @Before
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = OlderBackend.start(app, "src/test/resources/b2/older-search.json");
+        server = OlderBackend.start(app, "src/test/resources/b2/older.json");
     }
 
     @After
@@ -66,6 +72,24 @@ public class OlderSearchTest {
         Intent result = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("客厅地砖", result.getStringExtra("KEYWORD"));
+    }
+
+    @Test
+    public void aNewVersionFoundFromTheSettingsShowsItsFirstThreeNotes() {
+        MyMoreActivity settings = Robolectric.buildActivity(MyMoreActivity.class).setup().get();
+        ListView rows = settings.findViewById(R.id.xListView);
+        int row = 0;
+        while (!settings.getString(R.string.version_update).equals(((ImgAndContent) rows.getAdapter().getItem(row)).getTitle())) {
+            row++;
+        }
+        rows.performItemClick(null, row, row);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) != null);
+
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("v3.0.0", ((TextView) update.findViewById(R.id.tv_version)).getText().toString());
+        ViewGroup notes = update.findViewById(R.id.dialog_content);
+        assertEquals(3, notes.getChildCount());
+        assertEquals("c", ((TextView) notes.getChildAt(2).findViewById(R.id.item_text)).getText().toString());
     }
 
     /** The only word of the hot word group at that row. */
