@@ -103,7 +103,7 @@ public class BasePresenter<Repository extends TaskSource, View extends BaseView>
                         // Upload happens only if every path produced a part, e.g. 3 paths and 3
                         // parts; otherwise this returns null.
                         if (multipartBody.size() == list.size()) {
-                            final String url = "http://images.example/api/image/upload?time=" + System.currentTimeMillis();
+                            final String url = backend.Backend.url("http://images.example/api/image/upload") + "?time=" + System.currentTimeMillis();
                             return repository.getService().postUrlWithBody(url, multipartBody);
                         }
                         return null;

@@ -1,0 +1,119 @@
+package com.selsavex.zixun.ui.post;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavavo.o2o.R;
+import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.ui.community.TapGuards;
+import com.selsavex.zixun.ui.home.HomeStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The post writer as the app draws it (real bitmaps): a post of mine opened for editing from my
+ * forum, a picture added, and the post sent with its text and the uploaded picture.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WritePictureTest {
+
+    private HomeStandIn standIn;
+
+    @Before
+    public void start() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        TapGuards.reset();
+        standIn = HomeStandIn.startOnMainLooper("src/test/resources/a1/post.json");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+        UserManager.clear();
+        ShadowChoreographer.setPaused(false);
+    }
+
+    @Test
+    public void aPostWithTextAndAPictureIsSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MyForumActivity forum = Robolectric.buildActivity(MyForumActivity.class).setup().get();
+        settle();
+        for (Fragment f : forum.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyForumTab1Fragment) {
+                RecyclerView mine = f.requireView().findViewById(R.id.recycler_view);
+                tap(mine.getChildAt(0).findViewById(R.id.tv_edit), forum);
+            }
+        }
+        NewWritePosterActivity writer = Robolectric.buildActivity(NewWritePosterActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+
+        // The picture the picker gives back.
+        File picture = new File(app.getCacheDir(), "kitchen.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        writer.findViewById(R.id.image_view2).performClick();
+        Intent toPicker = shadowOf(writer).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>(List.of(picture.getPath()));
+        shadowOf(writer).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("urlList", picked));
+        settle();
+        // Sent: the picture's check, the picture's upload, then the post, by my posts' list.
+        writer.mHeadeRightImg.performClick();
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            settle();
+        }
+
+        String sent = standIn.read("/posts-created").replaceAll("\\s", "");
+        assertTrue(sent, sent.contains("我家的开放式厨房") && sent.contains("橱柜做到了顶。")
+                && sent.contains("https://img.example/p/kitchen.png") && sent.contains("\"community_new_id\":\"21\""));
+    }
+
+    /** A finger's tap on a view of a row, through the window, as the list's touch listeners hear it. */
+    private static void tap(View view, Activity activity) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The lists load when shown, a step a frame: the clock moves on 1.5 s. */
+    private static void settle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+}
