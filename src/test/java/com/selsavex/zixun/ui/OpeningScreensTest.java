@@ -18,6 +18,9 @@ import com.selsavex.zixun.ui.forum.PostMsgDialog;
 import com.selsavex.zixun.ui.home.AdPopupDialogFragment;
 import com.selsavex.zixun.ui.home.HomeActivity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
+import com.selsavex.zixun.ui.meitu.MeituDetailActivity;
+import com.selsavex.zixun.ui.meitu.MeituListActivity;
+import com.selsavex.zixun.ui.meitu.RecommendActivity;
 import com.selsavex.zixun.ui.post.NewWritePosterActivity;
 import com.selsavex.zixun.ui.qa.AnswerDetailActivity;
 import com.selsavex.zixun.ui.qa.QADetailActivity;
@@ -38,7 +41,7 @@ import java.time.Duration;
 /**
  * Screens whose layouts lacked views their code binds, opened the way the app opens them, against
  * the backend stand-in (src/test/resources/f/screens.json): the home's post dialog and advert
- * pop-up, an answer, a theme's posts.
+ * pop-up, an answer, a theme's posts, the day's recommended pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -110,6 +113,23 @@ public class OpeningScreensTest {
         assertEquals("阿杰", ((TextView) posts.getChildAt(0).findViewById(R.id.row_name)).getText().toString());
         posts.getChildAt(1).findViewById(R.id.image_view).performClick();
         assertNotNull(shadowOf(theme).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDailyPicturesShowAndAPictureOpensItsPage() {
+        MeituListActivity pictures = Robolectric.buildActivity(MeituListActivity.class,
+                MeituListActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        idle();
+        pictures.findViewById(R.id.recommend_btn).performClick();
+        RecommendActivity daily = Robolectric.buildActivity(RecommendActivity.class,
+                shadowOf(pictures).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("今日灵感", text(daily, R.id.tips_tv));
+        RecyclerView grid = daily.findViewById(R.id.pics_section);
+        HomeStandIn.layout(grid);
+        assertEquals(2, grid.getChildCount());
+        grid.getChildAt(0).performClick();
+        assertEquals(MeituDetailActivity.class.getName(), next(daily));
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {

@@ -32,6 +32,7 @@ public class RecommendActivity_ViewBinding<T extends RecommendActivity> implemen
     target.picsSection = Utils.findRequiredViewAsType(source, R.id.pics_section, "field 'picsSection'", RecyclerView.class);
     target.approveStatusImg = Utils.findRequiredViewAsType(source, R.id.approve_status_img, "field 'approveStatusImg'", ImageView.class);
     target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.tips_tv, "field 'mTipsTv'", TextView.class);
+    target.mBowTv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'mBowTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_toolbar_back, "method 'goBack'");
     toolbarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +49,8 @@ public class RecommendActivity_ViewBinding<T extends RecommendActivity> implemen
         target.toFavorites();
       }
     });
-    view = Utils.findRequiredView(source, R.id.approve_section, "method 'approve'");
+    view = Utils.findRequiredView(source, R.id.approve_section, "field 'apprpveSection' and method 'approve'");
+    target.apprpveSection = view;
     approveSectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,6 +70,8 @@ public class RecommendActivity_ViewBinding<T extends RecommendActivity> implemen
     target.picsSection = null;
     target.approveStatusImg = null;
     target.mTipsTv = null;
+    target.mBowTv = null;
+    target.apprpveSection = null;
 
     // Listeners are removed before the references are dropped so the detached views stop calling
     // the activity.
