@@ -102,8 +102,9 @@ public final class ZxptServer {
     public static synchronized ZxptServer get() throws IOException {
         if (sInstance == null) {
             sInstance = new ZxptServer();
-            System.setProperty("o2o.backend", "http://127.0.0.1:" + sInstance.server.getAddress().getPort());
         }
+        // other tests of the run point the setting elsewhere or clear it
+        System.setProperty("o2o.backend", "http://127.0.0.1:" + sInstance.server.getAddress().getPort());
         return sInstance;
     }
 
