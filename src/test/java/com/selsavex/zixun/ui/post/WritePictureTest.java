@@ -9,9 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +67,7 @@ public class WritePictureTest {
         for (Fragment f : forum.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyForumTab1Fragment) {
                 RecyclerView mine = f.requireView().findViewById(R.id.recycler_view);
-                tap(mine.getChildAt(0).findViewById(R.id.tv_edit), forum);
+                HomeStandIn.tap(mine.getChildAt(0).findViewById(R.id.tv_edit));
             }
         }
         NewWritePosterActivity writer = Robolectric.buildActivity(NewWritePosterActivity.class,
@@ -97,17 +94,6 @@ public class WritePictureTest {
         String sent = standIn.read("/posts-created").replaceAll("\\s", "");
         assertTrue(sent, sent.contains("我家的开放式厨房") && sent.contains("橱柜做到了顶。")
                 && sent.contains("https://img.example/p/kitchen.png") && sent.contains("\"community_new_id\":\"21\""));
-    }
-
-    /** A finger's tap on a view of a row, through the window, as the list's touch listeners hear it. */
-    private static void tap(View view, Activity activity) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The lists load when shown, a step a frame: the clock moves on 1.5 s. */

@@ -1,0 +1,83 @@
+package com.selsavex.zixun.ui.qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavavo.o2o.R;
+import com.selsavex.zixun.Router;
+import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.ui.home.HomeStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** A question tapped in the Q&A home: its detail shows the question, then its answers, one of each answerer's kind. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailTest {
+
+    private HomeStandIn standIn;
+
+    @Before
+    public void start() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        standIn = HomeStandIn.startOnMainLooper("src/test/resources/a1/qa.json");
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+        UserManager.clear();
+        ShadowChoreographer.setPaused(false);
+    }
+
+    @Test
+    public void aQuestionShowsItselfAndItsAnswers() {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.open(app, "zxtt://open/native?params={\"url\":\"wenda_page\"}");
+        QAHomePageActivity home = Robolectric.buildActivity(QAHomePageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        RecyclerView questions = home.findViewById(R.id.recycler_view);
+        HomeStandIn.tap(questions.getChildAt(0));
+
+        QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        assertEquals("客厅吊顶用石膏板还是铝扣板？", ((TextView) detail.headerView.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("回答 3", ((TextView) detail.headerView.findViewById(R.id.text_view1)).getText().toString());
+        List<String> answers = new ArrayList<>();
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        HomeStandIn.layout(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.row_des);
+            if (content != null) {
+                answers.add(((TextView) list.getChildAt(i).findViewById(R.id.row_name)).getText() + ": " + content.getText());
+            }
+        }
+        assertEquals(Arrays.asList("林工: 客厅用石膏板，造型多。", "美家装饰: 铝扣板适合厨卫。", "陈设计: 吊顶下留够25厘米走管线。"), answers);
+    }
+
+    /** Lists load when shown, a step a frame: the clock moves on 1.5 s. */
+    private static void settle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+}
