@@ -15,13 +15,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.ClipboardUtils;
 import com.selsavex.zixun.activity.SearchActivity;
 import com.selsavex.zixun.model.home.recommend.RecommendItemBean;
 import com.selsavex.zixun.model.plate.PlateItemBean;
 import com.selsavex.zixun.model.zx.DairyListBean;
 import com.selsavex.zixun.ui.city.CityListActivity;
 import com.selsavex.zixun.ui.community.plate.PlateDetailActivity;
+import com.selsavex.zixun.ui.post.PostDetailActivity;
 import com.selsavex.zixun.ui.raiders.RaidersStageActivity;
+import com.selsavex.zixun.ui.share.ShareDialogFragment;
 import com.selsavex.zixun.ui.special.SpecialDetailActivity;
 import com.selsavex.zixun.ui.zx.DiaryFragment;
 import com.selsavex.zixun.ui.zx.ZxFragmentB;
@@ -45,7 +48,8 @@ import java.util.List;
  * The home screen's tabs: the home tab shows the feed from the server, tapping another tab shows
  * that tab's page with its lists (the learn-decoration tab's circles and articles, whose categories, specials and plates
  * open their screens, and the find-decoration tab's diaries), tapping the home tab shows the feed again; the home's city and
- * search entries open their screens.
+ * search entries open their screens. A plate opened from the learn tab lists its text and picture posts with their counts;
+ * a post opens its page, its like counts up and its share copies its link.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -106,6 +110,55 @@ public class HomeTabsTest {
         idle();
         assertEquals(0, pager.getCurrentItem());
         assertTrue(feedTitles().contains("89平北欧三居"));
+    }
+
+    @Test
+    public void aPlateListsItsTextAndPicturePostsWithTheirCountsAndAPostOpens() {
+        RecyclerView posts = openPlate();
+        assertEquals("橱柜台面怎么选", rowText(posts, 0, R.id.row_des).trim());
+        assertEquals("13", rowText(posts, 0, R.id.tv_vote));
+        assertEquals("5", rowText(posts, 0, R.id.tv_comment));
+        assertEquals("卫生间干湿分离", rowText(posts, 1, R.id.row_des).trim());
+        assertEquals(View.VISIBLE, posts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.row_image3).getVisibility());
+        assertEquals("9", rowText(posts, 1, R.id.tv_comment));
+
+        posts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent post = shadowOf((android.app.Activity) posts.getContext()).getNextStartedActivity();
+        assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertTrue(post.getStringExtra("open_params_key").contains("612"));
+    }
+
+    @Test
+    public void aPlatePostsLikeCountsUpAndItsShareCopiesItsLink() {
+        RecyclerView posts = openPlate();
+        View row = posts.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.tv_support_count).performClick();
+        idle();
+        assertEquals("14", ((android.widget.TextView) row.findViewById(R.id.tv_vote)).getText().toString());
+
+        row.findViewById(R.id.img_share).performClick();
+        idle();
+        PlateDetailActivity plate = (PlateDetailActivity) posts.getContext();
+        RecyclerView targets = ((ShareDialogFragment) plate.getSupportFragmentManager().findFragmentByTag("share")).mRecyclerView;
+        HomeStandIn.layout(targets);
+        targets.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals("https://m.example/note/611?share_from=app", ClipboardUtils.getText(plate));
+    }
+
+    /** The learn tab's first plate, opened from its card, with its newest posts laid out. */
+    private RecyclerView openPlate() {
+        bottomTabs(home.getWindow().getDecorView()).getTabAt(HomeActivity.TabLabel.TAB_FORUM.getIndex()).select();
+        idle();
+        Intent opened = clickRow(tab(HomeDecorationFragment.class), R.id.rv_plate, 0);
+        PlateDetailActivity plate = Robolectric.buildActivity(PlateDetailActivity.class, opened).setup().get();
+        idle();
+        RecyclerView posts = plate.fragments.get(0).requireView().findViewById(R.id.recycler_view);
+        HomeStandIn.layout(posts);
+        return posts;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((android.widget.TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     @Test
