@@ -66,6 +66,7 @@ public class PosterPreviewActivity_ViewBinding<T extends PosterPreviewActivity> 
     target.mTextView = Utils.findRequiredViewAsType(source, R.id.text_view, "field 'mTextView'", TextView.class);
     target.mRowImage1 = Utils.findRequiredViewAsType(source, R.id.row_image1, "field 'mRowImage1'", JiaSimpleDraweeView.class);
     target.mTextView1 = Utils.findRequiredViewAsType(source, R.id.text_view1, "field 'mTextView1'", TextView.class);
+    target.tvDiaryLabels = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDiaryLabels'", TextView.class);
     // This id comes from the com.joker.api R class, not the app's own R, so the view must be
     // defined under that resource.
     target.mTvTime = Utils.findRequiredViewAsType(source, com.joker.api.R.id.time, "field 'mTvTime'", TextView.class);
@@ -94,6 +95,7 @@ public class PosterPreviewActivity_ViewBinding<T extends PosterPreviewActivity> 
     target.mTextView = null;
     target.mRowImage1 = null;
     target.mTextView1 = null;
+    target.tvDiaryLabels = null;
     target.mTvTime = null;
     target.mRecycleView = null;
     target.mTextView2 = null;
