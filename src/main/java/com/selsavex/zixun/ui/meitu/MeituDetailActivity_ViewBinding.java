@@ -18,6 +18,9 @@ public class MeituDetailActivity_ViewBinding<T extends MeituDetailActivity> exte
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'mTitle'", TextView.class);
     target.mLabel = Utils.findRequiredViewAsType(source, R.id.text_view1, "field 'mLabel'", TextView.class);
     target.mDescription = Utils.findRequiredViewAsType(source, R.id.text_description, "field 'mDescription'", TextView.class);
+    target.imgTop1 = Utils.findRequiredView(source, R.id.img_top1, "field 'imgTop1'");
+    target.imgTop2 = Utils.findRequiredView(source, R.id.img_top2, "field 'imgTop2'");
+    target.tvCollect = Utils.findRequiredView(source, R.id.tv_collect, "field 'tvCollect'");
   }
 
   @Override
@@ -29,5 +32,8 @@ public class MeituDetailActivity_ViewBinding<T extends MeituDetailActivity> exte
     target.mTitle = null;
     target.mLabel = null;
     target.mDescription = null;
+    target.imgTop1 = null;
+    target.imgTop2 = null;
+    target.tvCollect = null;
   }
 }
