@@ -214,6 +214,10 @@ def copy_res(src, dest, renames=None):
                 if fixed is not None:
                     text = fixed
             text = re.sub(r'@id/(?!android:)', '@+id/', text) if not d.startswith('values') else text
+            if renames and STRING_RENAMES:
+                names = '|'.join(map(re.escape, STRING_RENAMES))
+                text = re.sub(r'(<string name=")(%s)(")' % names, lambda m: m.group(1) + STRING_RENAMES[m.group(2)] + m.group(3), text)
+                text = re.sub(r'@string/(%s)\b' % names, lambda m: '@string/' + STRING_RENAMES[m.group(1)], text)
             if renames:
                 text = re.sub(r'@layout/([A-Za-z0-9_]+)',
                               lambda m: '@layout/' + renames.get(m.group(1), m.group(1)), text)
@@ -228,6 +232,20 @@ def layout_names(res):
         if d.startswith('layout'):
             for f in os.listdir(os.path.join(res, d)):
                 out[(d, f)] = os.path.join(res, d, f)
+    return out
+
+
+STRING_RENAMES = {}
+
+
+def strings_of(res):
+    """{name: value} of the strings in res/values."""
+    out = {}
+    d = os.path.join(res, 'values')
+    for f in sorted(os.listdir(d)) if os.path.isdir(d) else []:
+        if f.endswith('.xml'):
+            for m in re.finditer(r'<string name="([^"]+)"[^>]*>([^<]*)</string>', open(os.path.join(d, f), encoding='utf-8').read()):
+                out[m.group(1)] = m.group(2)
     return out
 
 
@@ -253,6 +271,15 @@ def build_resources(aar_names):
             if key in other_layouts and open(path, 'rb').read() != open(other_layouts[key], 'rb').read():
                 base = os.path.splitext(key[1])[0]
                 renames[base] = base + '_support'
+    # Strings both ship with other values (the behaviours' class names): the support side's are
+    # renamed the same way, so that its layouts and R name its own classes.
+    other_strings = {}
+    for _, d, _ in others:
+        other_strings.update(strings_of(os.path.join(d, 'res')))
+    for _, d, _ in support:
+        for name, value in strings_of(os.path.join(d, 'res')).items():
+            if name in other_strings and other_strings[name] != value:
+                STRING_RENAMES[name] = name + '_support'
     res_dirs = []
     app_res_dirs = [APP_RES] if os.path.isdir(APP_RES) else []
     all_src = app_res_dirs + [os.path.join(d, 'res') for _, d, _ in others + support
@@ -315,6 +342,8 @@ def write_r(pkg, entries, app_values, dest, renames=None, cls='R'):
         key = name
         if renames and rtype == 'layout' and name in renames:
             key = renames[name]
+        if renames is not None and rtype == 'string' and name in STRING_RENAMES:
+            key = STRING_RENAMES[name]
         if (rtype, key) not in app_values:
             continue
         by_type.setdefault(rtype, []).append((kind, name, app_values[(rtype, key)][1]))
