@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.o2o.HostApp;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.Router;
@@ -35,6 +36,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +110,26 @@ public class TaskCenterTest {
         MyDalderixCoinsActivity center = openTaskCenter("src/test/resources/a2/task-center-daily-only.json");
         assertEquals(View.GONE, ((View) center.findViewById(R.id.recycler_view1).getParent()).getVisibility());
         assertEquals(View.VISIBLE, ((View) center.findViewById(R.id.recycler_view2).getParent()).getVisibility());
+    }
+
+    /** An earned medal opens the rules in a bottom sheet of the support library; an unearned one nothing. */
+    @Test
+    public void anEarnedMedalOpensTheMedalRulesSheet() throws Exception {
+        standIn.stop();
+        standIn = ServicesStandIn.start("src/test/resources/a2/medals.json");
+        MedalActivity medals = Robolectric.buildActivity(MedalActivity.class,
+                MedalActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) medals.mRecyclerView.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(medals.getSupportFragmentManager().findFragmentByTag("medal_rule"));
+
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        MedalRuleFragment rules = (MedalRuleFragment) medals.getSupportFragmentManager().findFragmentByTag("medal_rule");
+        assertTrue(rules.getDialog().isShowing());
+        assertEquals("勋章规则", ((TextView) rules.getView().findViewById(R.id.title_tv)).getText().toString());
     }
 
     private MyDalderixCoinsActivity openTaskCenter(String data) throws Exception {
