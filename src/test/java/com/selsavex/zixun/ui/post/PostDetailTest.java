@@ -1,9 +1,13 @@
 package com.selsavex.zixun.ui.post;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +16,7 @@ import com.quavavo.o2o.R;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
+import com.selsavex.zixun.ui.reservation.ReservationActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +34,8 @@ import java.util.List;
 
 /**
  * A post's detail against the backend stand-in: its content, then its first comments; 23 comments
- * make three pages of ten. (This version's detail shows no recommended posts.)
+ * make three pages of ten. (This version's detail shows no recommended posts.) On screen, its text
+ * and comments are laid out and its 免费预约 opens the reservation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
@@ -63,5 +69,34 @@ public class PostDetailTest {
         }
         // The content, the footer (link, vote, actions), the comment tabs, then the first comments.
         assertEquals(Arrays.asList("墙面刷成了浅灰色。", null, "全部评论", "配色真好看", "地板什么牌子"), rows);
+    }
+
+    @Test
+    public void aPostsPageShowsItsTextAndCommentsAndItsBookingOpensTheReservation() {
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                PostDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "301")).setup().get();
+        settle();
+        RecyclerView list = detail.detailFragment.getView().findViewById(R.id.recycler_view);
+        // Rows after the post's header: the text, the footer, the comment tabs, the comments.
+        assertEquals("墙面刷成了浅灰色。", ((TextView) rowOnScreen(list, 1).findViewById(R.id.row_name)).getText().toString());
+        assertEquals("配色真好看", ((TextView) rowOnScreen(list, 4).findViewById(R.id.text_view6)).getText().toString());
+        HomeStandIn.tap(rowOnScreen(list, 2).findViewById(R.id.reservation_btn));
+        settle();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ReservationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("88", opened.getStringExtra("extra_shop_id"));
+    }
+
+    /** Scrolls the list to a row, as a finger does, and returns it: laid out on screen. */
+    private static View rowOnScreen(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertTrue(row != null && row.isShown() && row.getHeight() > 0);
+        return row;
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
