@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
-/** The Q&A search page against the backend stand-in: its hot questions under their heading. */
+/** The Q&A search page against the backend stand-in: its hot questions under their heading, a search's results. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionListsTest {
 
@@ -60,6 +63,27 @@ public class QuestionListsTest {
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(QADetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("101", opened.getStringExtra("extra_id"));
+    }
+
+    @Test
+    public void aSearchListsItsResultsAndOneOpensItsQuestion() {
+        QuestionSearchActivity search = Robolectric.buildActivity(QuestionSearchActivity.class,
+                QuestionSearchActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        settle();
+        EditText input = search.findViewById(R.id.edit_input);
+        input.setText("防水");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        RecyclerView results = search.findViewById(R.id.recycler_view_result);
+        HomeStandIn.layout(results);
+        View row = results.getChildAt(0);
+        assertEquals("卫生间防水要刷多高？", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("老周", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+
+        row.performClick();
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(QADetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("102", opened.getStringExtra("extra_id"));
     }
 
     private static void settle() {
