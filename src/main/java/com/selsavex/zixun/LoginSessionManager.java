@@ -17,7 +17,8 @@ import java.util.HashMap;
 /**
  * Stores a login's session and user in the app's store ({@link UserManager}) under the keys the
  * rest of the app reads, and tells the app: the "com.selsavex.zixiu.user_login" broadcast (exit
- * false), the switch and button events, and an {@link AccountChangedEvent}.
+ * false), the switch and button events, and an {@link AccountChangedEvent}; a sign-in also tells
+ * the screens that wait for it ({@link RefreshEvent4} with its source, {@link LoginSuccessEvent}).
  */
 public class LoginSessionManager {
 
@@ -31,14 +32,20 @@ public class LoginSessionManager {
     }
 
     public void saveLogin(LoginEntity entity) {
-        saveLogin(entity, null);
+        store(entity, null);
+    }
+
+    public void saveLogin(LoginEntity entity, String source) {
+        store(entity, source);
+        EventBus2.getInstance().post(new RefreshEvent4(true, source));
+        EventBus2.getInstance().post(new LoginSuccessEvent());
     }
 
     /**
      * An empty session id or user id keeps the stored one (a reply that refreshes the user's
      * profile carries none); the profile fields are replaced.
      */
-    public void saveLogin(LoginEntity entity, String source) {
+    private void store(LoginEntity entity, String source) {
         HashMap<String, String> data = new HashMap<>();
         if (!TextUtils.isEmpty(entity.getSessionId())) {
             AppSettings.setSessionId(entity.getSessionId());
