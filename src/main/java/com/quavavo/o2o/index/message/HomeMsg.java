@@ -50,7 +50,7 @@ public class HomeMsg extends MsgBase {
     }
 
     private void initData() {
-        msgs.addAll(MsgUtil.getCacheMsgs("1"));
+        msgs.addAll(MsgUtil.getCacheMsgs(msgShowType()));
         // The null check comes after addAll, so it cannot guard a null msgs; an empty cache falls
         // through to a network refresh.
         if (msgs == null || msgs.isEmpty()) {// 没有缓存显示进度
@@ -88,8 +88,8 @@ public class HomeMsg extends MsgBase {
                 }
             }
         }, 2000);
-        MessageNewNumberUtils.ListMsgHandler.saveLocalIds(MsgMenuActivity.MsgIndex.TEXT, msgs);
-        MessageNewNumberUtils.ListMsgHandler.handler(MsgMenuActivity.MsgIndex.TEXT, msgs);
+        MessageNewNumberUtils.ListMsgHandler.saveLocalIds(msgIndex(), msgs);
+        MessageNewNumberUtils.ListMsgHandler.handler(msgIndex(), msgs);
     }
 
     private void initView() {
@@ -154,8 +154,8 @@ public class HomeMsg extends MsgBase {
                 onLoad();
                 // 缓存当前消息
                 MsgUtil.saveCacheMsgs(msgs, msg_show_type);
-                MessageNewNumberUtils.ListMsgHandler.saveLocalIds(MsgMenuActivity.MsgIndex.TEXT, msgs);
-                MessageNewNumberUtils.ListMsgHandler.handler(MsgMenuActivity.MsgIndex.TEXT, msgs);
+                MessageNewNumberUtils.ListMsgHandler.saveLocalIds(msgIndex(), msgs);
+                MessageNewNumberUtils.ListMsgHandler.handler(msgIndex(), msgs);
             }
         });
     }
@@ -169,7 +169,7 @@ public class HomeMsg extends MsgBase {
         if (msgs != null) {
             for (PushMessage m : msgs) {
                 // Expired messages count as read, so they never show as unread.
-                if (m.getExpire_flag() == 1 || MessageListRedUtils.isReadMessage(MsgMenuActivity.MsgIndex.TEXT, m.getId())) {
+                if (m.getExpire_flag() == 1 || MessageListRedUtils.isReadMessage(msgIndex(), m.getId())) {
                     m.setRead(true);
                 }
             }
@@ -189,7 +189,7 @@ public class HomeMsg extends MsgBase {
         if (isZugou) {
             pageNum++;
         }
-        MsgUtil.httpReqMsgList(HomeMsg.this, pageNum, "1", new OnMsgLoadedListener() {
+        MsgUtil.httpReqMsgList(HomeMsg.this, pageNum, msgShowType(), new OnMsgLoadedListener() {
             @Override
             public void onMsgLoaded(boolean success, int pageNum, String msg_show_type, List<PushMessage> temMsgs) {
                 if (onMsgLoadSetFooterMsg(success, temMsgs)) {
@@ -244,11 +244,19 @@ public class HomeMsg extends MsgBase {
         }
     }
 
+    /** The kind's index in the message box, under which read ids and the unread count are kept. */
+    protected int msgIndex() {
+        return MsgMenuActivity.MsgIndex.TEXT;
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title_back:
                 finish();
+                break;
+            case R.id.tv_msg_set:
+                HomeMsgSetting.startActivity(this);
                 break;
             default:
                 break;
@@ -266,18 +274,17 @@ public class HomeMsg extends MsgBase {
 
     @Override
     protected void onPause() {
-        // Read ids are saved before super.onPause; the unread count is saved under TEXT_IMG, not
-        // TEXT.
-        MessageListRedUtils.saveReadMessageIds(MsgMenuActivity.MsgIndex.TEXT, msgs);
+        // Read ids are saved before super.onPause, the unread count after it.
+        MessageListRedUtils.saveReadMessageIds(msgIndex(), msgs);
         super.onPause();
-        MessageListRedUtils.saveRedMsgNum(MsgMenuActivity.MsgIndex.TEXT_IMG, msgs);
+        MessageListRedUtils.saveRedMsgNum(msgIndex(), msgs);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        MessageListRedUtils.saveReadMessageIds(MsgMenuActivity.MsgIndex.TEXT, msgs);
+        MessageListRedUtils.saveReadMessageIds(msgIndex(), msgs);
         super.onSaveInstanceState(outState);
-        MessageListRedUtils.saveRedMsgNum(MsgMenuActivity.MsgIndex.TEXT_IMG, msgs);
+        MessageListRedUtils.saveRedMsgNum(msgIndex(), msgs);
     }
 
     /**
@@ -287,7 +294,7 @@ public class HomeMsg extends MsgBase {
         // A message with no id is neither marked read nor stored.
         if (message != null && !TextUtils.isEmpty(message.getId())) {
             message.setRead(true);
-            MessageListRedUtils.saveReadMessageIds(MsgMenuActivity.MsgIndex.TEXT, message);
+            MessageListRedUtils.saveReadMessageIds(msgIndex(), message);
         }
     }
     private void setRefreshListViewFooterText(String text) {

@@ -26,9 +26,14 @@ public abstract class MsgBase extends HeadActivity implements RefreshListView.On
         void onMsgLoaded(boolean success, int pageNum, String msg_show_type, List<PushMessage> temMsgs);
     }
 
-    /** Asks for the first page of text messages. */
+    /** The kind of messages the screen lists (msg_show_type, also their cache key). */
+    protected String msgShowType() {
+        return TEXT_MSG_TYPE;
+    }
+
+    /** Asks for the first page of the screen's messages. */
     protected void reqTextMsgs(Activity activity, OnMsgLoadedListener listener) {
-        MsgUtil.httpReqMsgList(activity, 1, TEXT_MSG_TYPE, listener);
+        MsgUtil.httpReqMsgList(activity, 1, msgShowType(), listener);
     }
 
     /** Puts a loaded page into msgs: in place of what was shown (replace), or after it. */

@@ -67,7 +67,7 @@ public class DiaryCreationActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tv_diary_creation_submit))
                 .setText(edit ? R.string.diary_creation_save : R.string.diary_creation_next);
         if (!edit && !TextUtils.isEmpty(UserManager.getCity())) {
-            ((TextView) findViewById(R.id.item5)).setText(UserManager.getCity());
+            ((TextView) findViewById(R.id.item5)).setText(UserManager.getCityName());
         }
     }
 

@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.ui.ServicesStandIn;
+import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.diary.fragment.CitySelectionFragment;
+import com.selsavex.zixun.ui.forum.PostMsgDialog;
 
 import antistatic.spinnerwheel.AbstractWheel;
 
@@ -25,8 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A diary's city choice against the backend stand-in: the wheels open on the diary's city in its
- * province, confirming hands a city back, a province picked shows its own cities.
+ * A diary's city choice against the backend stand-in: a new diary starts with the user's city by
+ * name, the wheels open on the diary's city in its province, confirming hands a city back, a
+ * province picked shows its own cities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryCityChoiceTest {
@@ -66,7 +72,18 @@ public class DiaryCityChoiceTest {
         assertEquals("上海", chosen.get(1));
     }
 
-    private static View show(CitySelectionFragment fragment) {
+    @Test
+    public void aNewDiaryFromThePostDialogStartsWithTheCitysName() throws Exception {
+        TapGuards.reset();
+        View dialog = show(PostMsgDialog.Companion.newInstance(1));
+        dialog.findViewById(R.id.linear_layout2).performClick();
+        FragmentActivity host = (FragmentActivity) dialog.getContext();
+        DiaryCreationActivity diary = Robolectric.buildActivity(DiaryCreationActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(UserManager.getCityName(), ((TextView) diary.findViewById(R.id.item5)).getText().toString());
+    }
+
+    private static View show(Fragment fragment) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,7 +2,16 @@ package com.selsavex.zixun.ui.withdraw;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavavo.o2o.HostApp;
+import com.quavavo.o2o.R;
+import com.selsavex.zixun.Router;
 import com.selsavex.zixun.model.bank.BankEntity;
 import com.selsavex.zixun.model.coin.CoinDetailItemEntity;
 import com.selsavex.zixun.model.withdraw.CoinExchangePageEntity;
@@ -14,6 +23,8 @@ import com.selsavex.zixun.source.withdraw.CoinDataSource;
 import com.selsavex.zixun.source.withdraw.WithdrawDataSource;
 import com.selsavex.zixun.source.withdraw.WithdrawRecordDataSource;
 import com.selsavex.zixun.ui.ServicesStandIn;
+import com.selsavex.zixun.ui.community.TapGuards;
+import com.selsavex.zixun.ui.dialog.withdraw.WithdrawSuccessDialog;
 import com.selsavex.zixun.ui.withdraw.record.WithdrawRecordContract;
 import com.selsavex.zixun.ui.withdraw.record.WithdrawRecordPresenter;
 
@@ -21,7 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -29,11 +42,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What leads to a withdrawal: binding (and unbinding) the bank card the cash goes to, exchanging
- * coins for cash, and the list of past withdrawals.
+ * coins for cash, the list of past withdrawals, and a withdrawal from the withdraw page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -93,6 +108,38 @@ public class WithdrawJobsTest {
         assertEquals("loaded", shown.get(0));
         assertEquals("header 2026年12月", shown.get(1));
         assertEquals("row 12-10 20.0", shown.get(2));
+    }
+
+    /** ¥11 typed as the custom amount and withdrawn: the success dialog shows its message, its close control closes it. */
+    @Test
+    @Config(application = HostApp.class)
+    public void aWithdrawalShowsTheSuccessDialogWhoseCloseControlClosesIt() throws Exception {
+        TapGuards.reset();
+        standIn.stop();
+        standIn = ServicesStandIn.start("src/test/resources/zservices/withdraw.json");
+        Application app = RuntimeEnvironment.getApplication();
+        Router.open(app, "zxtt://open/native?params={\"url\":\"withdraw_cash\"}");
+        WithdrawActivity page = Robolectric.buildActivity(WithdrawActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView amounts = page.findViewById(R.id.recycle_view_withdraw_money);
+        amounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        amounts.layout(0, 0, 1080, amounts.getMeasuredHeight());
+        amounts.getChildAt(WithdrawActivity.MONEY_OPTIONS.length - 1).performClick();
+        ((EditText) page.findViewById(R.id.et_money)).setText("11");
+        page.findViewById(R.id.tv_withdraw).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WithdrawSuccessDialog dialog = (WithdrawSuccessDialog) page.getSupportFragmentManager().getFragments().get(0);
+        View view = dialog.requireView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        ArrayList<View> message = new ArrayList<>();
+        view.findViewsWithText(message, "提现申请成功", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, message.size());
+        assertEquals("继续赚佳居币", ((TextView) view.findViewById(R.id.tv_earn_coin)).getText().toString());
+        View close = view.findViewById(R.id.layout_close);
+        assertTrue(close.getMeasuredHeight() > 0);
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
     }
 
     private static WithdrawPageEntity cashCenter() {
