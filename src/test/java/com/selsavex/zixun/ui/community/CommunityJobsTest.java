@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.selsavex.zixun.ui.component.KVoteBtn;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.post.PostItemBean;
 import com.selsavex.zixun.ui.home.HomeStandIn;
+import com.selsavex.zixun.ui.post.NewWritePosterActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +48,8 @@ import java.util.List;
  * The community's jobs against the backend stand-in: the circles, and a circle's page with its posts,
  * page after page;
  * a topic's page with its comments, and liking a comment; commenting on a topic
- * and replying to a comment (neither sent while empty).
+ * and replying to a comment (neither sent while empty); a post written from a circle's page tops
+ * its list, and the writer goes back to that page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
@@ -165,6 +168,30 @@ public class CommunityJobsTest {
         settle();
         assertEquals("{\"records\":[{\"entity_id\":\"61\",\"content\":\"在哪买的？\",\"comment_id\":\"801\",\"id\":1000000}]}",
                 standIn.read("/comments-added").replaceAll("\\s", ""));
+    }
+
+    @Test
+    public void aPostWrittenFromACircleGoesBackToThatCircleOnTop() throws Exception {
+        CommunityDetailActivity circle = Robolectric.buildActivity(CommunityDetailActivity.class,
+                CommunityDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "21")).setup().get();
+        settle();
+        circle.fab.findViewById(R.id.edit_btn).performClick();
+        NewWritePosterActivity writer = Robolectric.buildActivity(NewWritePosterActivity.class,
+                shadowOf(circle).getNextStartedActivity()).setup().get();
+        settle();
+        writer.mEditText.setText("鞋柜嵌进墙里");
+        HomeStandIn.layout(writer.mRecycleView);
+        ((EditText) writer.mRecycleView.getChildAt(0).findViewById(R.id.edit_text)).setText("省了半米。");
+        settle();
+        writer.mHeadeRightImg.performClick();
+        settle();
+        assertEquals("鞋柜嵌进墙里", titles(circle.pagerAdapter.fragments.get(0).getListAdapter(), 0).get(0));
+
+        // Back with a bare intent: the circle page already open comes to the front.
+        Intent back = shadowOf(writer).getNextStartedActivity();
+        assertEquals(CommunityDetailActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                circle.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
     }
 
     /** Lets the main looper run its frames and answers for half a second. */

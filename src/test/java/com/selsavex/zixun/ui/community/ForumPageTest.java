@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +21,9 @@ import com.selsavex.zixun.model.post.PostItemBean;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 import com.selsavex.zixun.ui.home.quanzi.ForumIndexChildFragment;
 import com.selsavex.zixun.ui.home.quanzi.ForumIndexFragment;
+import com.selsavex.zixun.ui.mine.plate.PlateSelectionActivity;
 import com.selsavex.zixun.ui.post.MyForumActivity;
+import com.selsavex.zixun.ui.post.NewWritePosterActivity;
 import com.selsavex.zixun.ui.post.PostDetailActivity;
 
 import org.junit.After;
@@ -37,7 +41,8 @@ import java.util.List;
 
 /**
  * The forum page, reached by its route: the circles, the top posts, the day's, post and unread
- * counts and the latest and best lists show; a top post opens it, the my-forum row opens my forum.
+ * counts and the latest and best lists show; a top post opens it, the my-forum row opens my forum;
+ * a post written there, in a circle picked in the writer, is sent and tops the latest list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPageTest {
@@ -89,6 +94,39 @@ public class ForumPageTest {
         page.requireView().findViewById(R.id.layout_my_forum).performClick();
         settle();
         assertEquals(MyForumActivity.class.getName(), shadowOf(forum).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPostWrittenFromTheForumInACircleItPicksIsSentAndTopsTheLatest() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.openUrl(app, "zxtt://open/native?params={\"url\":\"luntan_page\"}");
+        ForumActivity forum = Robolectric.buildActivity(ForumActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        ForumIndexFragment page = (ForumIndexFragment) forum.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        page.floatButton.findViewById(R.id.edit_btn).performClick();
+        NewWritePosterActivity writer = Robolectric.buildActivity(NewWritePosterActivity.class,
+                shadowOf(forum).getNextStartedActivity()).setup().get();
+        settle();
+
+        // No circle yet: the user picks one.
+        writer.findViewById(R.id.relative_layout).performClick();
+        Intent toCircles = shadowOf(writer).getNextStartedActivityForResult().intent;
+        PlateSelectionActivity circles = Robolectric.buildActivity(PlateSelectionActivity.class, toCircles).setup().get();
+        settle();
+        HomeStandIn.layout(circles.getMRv());
+        circles.getMRv().getChildAt(0).performClick();
+        shadowOf(writer).receiveResult(toCircles, Activity.RESULT_OK, shadowOf(circles).getResultIntent());
+
+        writer.mEditText.setText("老房换了水电");
+        HomeStandIn.layout(writer.mRecycleView);
+        ((EditText) writer.mRecycleView.getChildAt(0).findViewById(R.id.edit_text)).setText("全部换成了新线。");
+        settle();
+        writer.mHeadeRightImg.performClick();
+        settle();
+        String sent = standIn.read("/posts-created").replaceAll("\\s", "");
+        assertTrue(sent, sent.contains("老房换了水电") && sent.contains("\"community_new_id\":\"22\""));
+        // On top of the latest list only (the best list, not yet shown, does not send it again).
+        assertEquals(List.of("老房换了水电", "厨房吊柜做到顶", "阳台改书房"), titles(page, 0));
     }
 
     private static List<String> titles(ForumIndexFragment page, int tab) {

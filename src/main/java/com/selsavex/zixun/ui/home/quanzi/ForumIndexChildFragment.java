@@ -87,6 +87,8 @@ public class ForumIndexChildFragment extends BaseScrollableFragment<CirclePresen
 
     @Override
     protected void initViews() {
+        // Known before the page is first shown (initData), as onEvent asks for it.
+        sortBy = getArguments().getInt("intent.extra.FORUM_SORT_BY");
         mBackTopBtn.setVisibility(View.GONE);
         mBackTopBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -309,7 +311,7 @@ public class ForumIndexChildFragment extends BaseScrollableFragment<CirclePresen
         if (event instanceof PosterSendEvent) {
             PosterSendEvent sendEvent = (PosterSendEvent) event;
             if (sortBy == 0) {
-                showPublishingStatus(sendEvent);
+                startPublish(sendEvent);
             }
         }else if (event instanceof SelectedCityEvent) {
             SelectedCityEvent cityEvent = (SelectedCityEvent) event;

@@ -29,7 +29,7 @@ class PlateSelectionActivity : BaseRvActivity<PlateItemBean, PlateListPresenter>
     private var plateId: String = ""
 
     companion object {
-        fun newIntent(context: Context, id: String): Intent {
+        fun newIntent(context: Context, id: String?): Intent {
             return Intent(context, PlateSelectionActivity::class.java).also {
                 it.putExtra("extra_id", id)
             }
