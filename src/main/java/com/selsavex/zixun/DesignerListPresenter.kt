@@ -13,8 +13,9 @@ import com.selsavex.zixun.source.meitu.MeituSource
 class DesignerListPresenter(view: DesignerListView) :
         BasePresenter<DesignerApi, DesignerListView>(RetrofitHolder.get().create(DesignerApi::class.java), view) {
 
-    fun loadDesignerList(callback: RemoteRequest.ResultCallback2<DesignerListEntity, Error>) =
-            request(repository.listPayDesigners(mView.getParams()), callback)
+    fun loadDesignerList(callback: RemoteRequest.ResultCallback2<DesignerListEntity, Error>) {
+        if (mView != null) request(repository.listPayDesigners(mView.getParams()), callback)
+    }
 
     fun requestDesigners(callback: RemoteRequest.ResultCallback2<DesignerListEntity, Error>) = loadDesignerList(callback)
 

@@ -8,8 +8,9 @@ import com.selsavex.zixun.model.designer.DesignerFreeOptionEntity
 class FreeDesignerPresenter(view: FreeDesignerListView) :
         BasePresenter<DesignerApi, FreeDesignerListView>(RetrofitHolder.get().create(DesignerApi::class.java), view) {
 
-    fun fetchDesigners(callback: RemoteRequest.ResultCallback2<DesignerFreeEntity, Error>) =
-            request(repository.listFreeDesigners(mView.getParams()), callback)
+    fun fetchDesigners(callback: RemoteRequest.ResultCallback2<DesignerFreeEntity, Error>) {
+        if (mView != null) request(repository.listFreeDesigners(mView.getParams()), callback)
+    }
 
     fun requestDesignerList(callback: RemoteRequest.ResultCallback2<DesignerFreeEntity, Error>) = fetchDesigners(callback)
 

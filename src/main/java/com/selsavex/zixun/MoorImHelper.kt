@@ -28,6 +28,8 @@ class MoorImHelper {
         fun initIm(activity: Activity) {
             if (!EasyPermissions.hasPermissions(activity, *PERMISSIONS)) {
                 EasyPermissions.requestPermissions(activity, "", REQUEST_IM_PERMISSIONS, *PERMISSIONS)
+            } else if (chatPending) {
+                startChat(activity, null)
             }
         }
 

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,9 +34,11 @@ import com.selsavex.m7.ui.chatrow.RobotMenusMsgHolder;
 import com.selsavex.m7.ui.dialog.IMOrderListDialogFragment;
 import com.selsavex.m7.ui.dialog.IMSatisfactionOptionsFragment;
 import com.quavavo.o2o.StartApp;
+import com.selsavex.zixun.MoorImHelper;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.ui.community.TapGuards;
+import com.selsavex.zixun.ui.home.HomeActivity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 import com.selsavex.zixun.ui.login.phone.LoginByPhoneActivity;
 import com.selsavex.zixun.ui.splash.SplashActivity;
@@ -58,6 +61,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.BackendServer;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * The customer-service chat as the app reaches it, against the backend stand-in, and the rules of
@@ -170,6 +174,37 @@ public class RobotChatTest {
             assertEquals("https://h5.m.homeapp.example/case/3101",
                     shadowOf(chat).getNextStartedActivity().getStringExtra("web_url"));
         } finally {
+            standIn.stop();
+        }
+    }
+
+    /**
+     * A signed-in user without the chat's permissions taps the home's customer-service icon: the
+     * home asks for them, and once the user grants them the chat opens without another tap.
+     */
+    @Test
+    public void theChatOpensOnceItsPermissionsAreGranted() throws Exception {
+        HomeStandIn standIn = HomeStandIn.startOnMainLooper("src/test/resources/d/chat.json");
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowChoreographer.setPaused(true);
+            TapGuards.reset();
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            await(() -> home.findViewById(R.id.rv_king1) != null
+                    && ((RecyclerView) home.findViewById(R.id.rv_king1)).getAdapter().getItemCount() > 0);
+            RecyclerView icons = home.findViewById(R.id.rv_king1);
+            HomeStandIn.layout(icons);
+            icons.getChildAt(0).performClick();
+            assertEquals(MoorImHelper.REQUEST_IM_PERMISSIONS, shadowOf(home).getLastRequestedPermission().requestCode);
+            shadowOf(home).getNextStartedActivity(); // the system's permission screen
+
+            String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
+            shadowOf(app).grantPermissions(asked);
+            EasyPermissions.onRequestPermissionsResult(MoorImHelper.REQUEST_IM_PERMISSIONS, asked,
+                    new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}, home);
+            assertEquals(ChatActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            ShadowChoreographer.setPaused(false);
             standIn.stop();
         }
     }

@@ -1092,15 +1092,15 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
         // it shows again today.
         if (isTabAd && (if (isEveryDay) !adShowTimeCheck || !adIntervalTimeCheck else !adShowTimeCheck)
             && adBanner != null && adPopupFragment == null) {
-            adPopupFragment = AdPopupDialogFragment.newInstance(adBanner?.imageUrl
-                    ?: "", adBanner?.address ?: "", adBanner?.adId ?: "", position)
-
-            // When an ad load was flagged, the fragment is created but not shown here, and the
-            // flag is reset so the next call proceeds normally.
+            // When an ad load was flagged, no fragment is created or shown here, and the flag is
+            // reset so the next call (a tab switch) shows the ad.
             if (adPopupLoaded) {
                 adPopupLoaded = false
                 return
             }
+            adPopupFragment = AdPopupDialogFragment.newInstance(adBanner?.imageUrl
+                    ?: "", adBanner?.address ?: "", adBanner?.adId ?: "", position)
+
             showDialogFragment(adPopupFragment)
             return
         }
