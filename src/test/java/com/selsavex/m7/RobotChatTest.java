@@ -61,7 +61,6 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.BackendServer;
-import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * The customer-service chat as the app reaches it, against the backend stand-in, and the rules of
@@ -200,8 +199,8 @@ public class RobotChatTest {
 
             String[] asked = shadowOf(home).getLastRequestedPermission().requestedPermissions;
             shadowOf(app).grantPermissions(asked);
-            EasyPermissions.onRequestPermissionsResult(MoorImHelper.REQUEST_IM_PERMISSIONS, asked,
-                    new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED}, home);
+            home.onRequestPermissionsResult(MoorImHelper.REQUEST_IM_PERMISSIONS, asked,
+                    new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
             assertEquals(ChatActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         } finally {
             ShadowChoreographer.setPaused(false);

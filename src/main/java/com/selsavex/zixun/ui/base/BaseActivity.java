@@ -35,6 +35,7 @@ import com.selsavex.core.mvp.BaseView;
 import com.selsavex.core.network.event.LoginRequiredEvent;
 import com.selsavex.core.utils.NetState;
 import com.selsavex.core.utils.NetStateMonitor;
+import com.selsavex.zixun.PermissionHelper2;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.Tracker;
@@ -735,6 +736,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         // Permissions4M gets the result before the framework's handling.
         Permissions4M.onRequestPermissionsResult(this, requestCode, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper2.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     // z-content: what a content page reports of the entity it shows, and the login it asks for.
