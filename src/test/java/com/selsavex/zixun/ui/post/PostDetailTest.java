@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.fragment.CommentFragment;
 import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 import com.selsavex.zixun.ui.reservation.ReservationActivity;
@@ -35,7 +36,8 @@ import java.util.List;
 /**
  * A post's detail against the backend stand-in: its content, then its first comments; 23 comments
  * make three pages of ten. (This version's detail shows no recommended posts.) On screen, its text
- * and comments are laid out and its 免费预约 opens the reservation.
+ * and comments are laid out and its 免费预约 opens the reservation. Its bottom bar is one row: its like
+ * counts up and its 写评论 opens the comment box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
@@ -85,6 +87,21 @@ public class PostDetailTest {
         Intent opened = shadowOf(detail).getNextStartedActivity();
         assertEquals(ReservationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("88", opened.getStringExtra("extra_shop_id"));
+    }
+
+    @Test
+    public void itsBottomBarIsOneRowWhoseLikeCountsUpAndWhoseEntryOpensTheCommentBox() {
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                PostDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "301")).setup().get();
+        settle();
+        View bar = detail.bottomBar.getView();
+        assertTrue(bar.getHeight() <= Math.round(48 * detail.getResources().getDisplayMetrics().density));
+        HomeStandIn.tap(bar.findViewById(R.id.new_zan_btn));
+        settle();
+        assertEquals("1", ((TextView) bar.findViewById(R.id.tv_vote)).getText().toString());
+        HomeStandIn.tap(bar.findViewById(R.id.button));
+        settle();
+        assertTrue(detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentFragment));
     }
 
     /** Scrolls the list to a row, as a finger does, and returns it: laid out on screen. */
