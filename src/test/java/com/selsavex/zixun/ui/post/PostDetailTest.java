@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +39,8 @@ import java.util.List;
  * A post's detail against the backend stand-in: its content, then its first comments; 23 comments
  * make three pages of ten. (This version's detail shows no recommended posts.) On screen, its text
  * and comments are laid out and its 免费预约 opens the reservation. Its bottom bar is one row: its like
- * counts up and its 写评论 opens the comment box.
+ * counts up and its 写评论 opens the comment box; its like and comment show their icons beside their
+ * counts, even at no votes, and the like's icon turns to its voted colour on a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
@@ -102,6 +105,28 @@ public class PostDetailTest {
         HomeStandIn.tap(bar.findViewById(R.id.button));
         settle();
         assertTrue(detail.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommentFragment));
+    }
+
+    @Test
+    public void itsLikeAndCommentShowIconsBesideTheirCountsAndALikeColoursItsIcon() {
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                PostDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "301")).setup().get();
+        settle();
+        View bar = detail.bottomBar.getView();
+        ImageView comment = bar.findViewById(R.id.icon_comment);
+        assertTrue(comment.isShown() && comment.getWidth() > 0 && comment.getDrawable() != null);
+        ImageView like = bar.findViewById(R.id.icon_vote);
+        TextView likes = bar.findViewById(R.id.tv_vote);
+        // No votes: no count, the icon alone, beside where the count goes.
+        assertEquals("", likes.getText().toString());
+        assertTrue(like.isShown() && like.getWidth() > 0 && like.getHeight() > 0 && like.getDrawable() != null);
+        assertTrue(like.getRight() <= likes.getLeft());
+        int unvoted = ((GradientDrawable) like.getDrawable().getCurrent()).getColor().getDefaultColor();
+        HomeStandIn.tap(like);
+        settle();
+        assertEquals("1", likes.getText().toString());
+        assertTrue(like.isSelected());
+        assertTrue(unvoted != ((GradientDrawable) like.getDrawable().getCurrent()).getColor().getDefaultColor());
     }
 
     /** Scrolls the list to a row, as a finger does, and returns it: laid out on screen. */

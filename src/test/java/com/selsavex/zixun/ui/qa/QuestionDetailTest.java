@@ -1,10 +1,14 @@
 package com.selsavex.zixun.ui.qa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +17,7 @@ import com.quavavo.o2o.R;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.ui.home.HomeStandIn;
+import com.selsavex.zixun.ui.wenda.WriteReplyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +33,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A question tapped in the Q&A home: its detail shows the question, then its answers, one of each answerer's kind. */
+/**
+ * A question tapped in the Q&A home: its detail shows the question, then its answers, one of each answerer's kind;
+ * its bottom bar is one row whose 写回答 opens the answer writer for the question.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailTest {
 
@@ -72,6 +80,31 @@ public class QuestionDetailTest {
             }
         }
         assertEquals(Arrays.asList("林工: 客厅用石膏板，造型多。", "美家装饰: 铝扣板适合厨卫。", "陈设计: 吊顶下留够25厘米走管线。"), answers);
+    }
+
+    @Test
+    public void itsBottomBarsWriteAnswerOpensTheAnswerWriter() {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.open(app, "zxtt://open/native?params={\"url\":\"wenda_page\"}");
+        QAHomePageActivity home = Robolectric.buildActivity(QAHomePageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        HomeStandIn.tap(((RecyclerView) home.findViewById(R.id.recycler_view)).getChildAt(0));
+        QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+
+        View bar = detail.bottomBar.getView();
+        TextView entry = bar.findViewById(R.id.button1);
+        float dp = detail.getResources().getDisplayMetrics().density;
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) bar).getOrientation());
+        assertTrue(bar.getHeight() <= Math.round(48 * dp) && entry.getHeight() >= Math.round(32 * dp));
+        assertEquals(detail.getString(R.string.write_answer), entry.getText().toString());
+        HomeStandIn.tap(entry);
+        settle();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WriteReplyActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getStringExtra("open_params_key").contains(String.valueOf(detail.questionDetail.getId())));
     }
 
     /** Lists load when shown, a step a frame: the clock moves on 1.5 s. */
