@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,7 +38,8 @@ import java.util.List;
 
 /**
  * A question tapped in the Q&A home: its detail shows the question, then its answers, one of each answerer's kind;
- * its bottom bar is one row whose 写回答 opens the answer writer for the question.
+ * its bottom bar is one row whose 写回答 opens the answer writer for the question; an answer sent there closes the
+ * writer with its toast, and the question opened again shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDetailTest {
@@ -105,6 +109,50 @@ public class QuestionDetailTest {
         Intent opened = shadowOf(detail).getNextStartedActivity();
         assertEquals(WriteReplyActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("open_params_key").contains(String.valueOf(detail.questionDetail.getId())));
+    }
+
+    @Test
+    public void anAnswerSentClosesTheWriterWithItsToastAndTheQuestionReopenedShowsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.open(app, "zxtt://open/native?params={\"url\":\"wenda_page\"}");
+        QAHomePageActivity home = Robolectric.buildActivity(QAHomePageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        QADetailActivity detail = openFirstQuestion(home);
+        HomeStandIn.tap(detail.bottomBar.getView().findViewById(R.id.button1));
+        settle();
+        WriteReplyActivity writer = Robolectric.buildActivity(WriteReplyActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        settle();
+        ((EditText) writer.findViewById(R.id.edit_text)).setText("厨卫铝扣板，客厅石膏板。");
+        HomeStandIn.tap(writer.findViewById(R.id.btn_submit));
+        settle();
+        assertTrue(writer.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(writer).getResultCode());
+        assertEquals(writer.getString(R.string.write_reply_submit_ok),
+                ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+
+        // the question page keeps what it loaded; opened again, it shows the new answer
+        detail = openFirstQuestion(home);
+        assertEquals("回答 4", ((TextView) detail.headerView.findViewById(R.id.text_view1)).getText().toString());
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        HomeStandIn.layout(list);
+        List<String> answers = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView content = list.getChildAt(i).findViewById(R.id.row_des);
+            if (content != null) {
+                answers.add(content.getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("客厅用石膏板，造型多。", "铝扣板适合厨卫。", "吊顶下留够25厘米走管线。", "厨卫铝扣板，客厅石膏板。"), answers);
+    }
+
+    private static QADetailActivity openFirstQuestion(QAHomePageActivity home) {
+        HomeStandIn.tap(((RecyclerView) home.findViewById(R.id.recycler_view)).getChildAt(0));
+        QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        settle();
+        return detail;
     }
 
     /** Lists load when shown, a step a frame: the clock moves on 1.5 s. */
