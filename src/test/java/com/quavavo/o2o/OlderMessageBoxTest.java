@@ -29,9 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import backend.BackendServer;
 
@@ -42,8 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older message box as its link opens it (src/test/resources/older2/msgbox.json: two text
- * messages, one decoration-class message): each list shows and counts its own kind, and the
- * list's settings keep the push switch.
+ * messages, one decoration-class message): each list shows and counts its own kind, its rows
+ * show their times as dates, and the list's settings keep the push switch.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -85,6 +88,13 @@ public class OlderMessageBoxTest {
     public void leavingTheMessagesLeavesNoCountOnTheClassList() throws Exception {
         ActivityController<? extends HomeMsg> messages = open(R.id.msg_text, HomeMsg.class);
         assertEquals(2, titles(messages.get()).size());
+        RefreshListView list = messages.get().findViewById(R.id.rl_index_msgs);
+        TextView time = null;
+        for (int i = 0; time == null && i < list.getChildCount(); i++) {
+            time = list.getChildAt(i).findViewById(R.id.msg_time);
+        }
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(1765000000000L)),
+                time.getText().toString());
 
         leave(messages);
         assertEquals("2", count(R.id.msg_text_count));

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quavavo.o2o.R;
+import com.quavavo.o2o.index.message.MsgBase;
 import com.quavavo.o2o.index.message.entity.PushMessage;
 
 import java.util.List;
@@ -53,7 +54,7 @@ public class MsgAdapter extends BaseAdapter {
         PushMessage msg = getItem(position);
         ((TextView) convertView.findViewById(R.id.msg_title)).setText(msg.getTitle());
         ((TextView) convertView.findViewById(R.id.msg_content)).setText(msg.getContext());
-        ((TextView) convertView.findViewById(R.id.msg_time)).setText(msg.getCreate_time());
+        ((TextView) convertView.findViewById(R.id.msg_time)).setText(MsgBase.timeFormat(msg.getCreate_time(), "yyyy-MM-dd HH:mm"));
         convertView.setAlpha(msg.isRead() || msg.getExpire_flag() == 1 ? 0.5f : 1f);
         return convertView;
     }
