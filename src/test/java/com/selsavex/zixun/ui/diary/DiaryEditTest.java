@@ -1,0 +1,77 @@
+package com.selsavex.zixun.ui.diary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavavo.o2o.R;
+import com.selsavex.zixun.ui.ServicesStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A new diary's first note, opened as the diary's 下一步 opens it: 发布 shows and stays disabled
+ * until there is text; a stage picked and text typed, it publishes the note to the diary.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiaryEditTest {
+
+    private ServicesStandIn standIn;
+
+    @Before
+    public void start() throws Exception {
+        standIn = ServicesStandIn.start();
+    }
+
+    @After
+    public void stop() {
+        standIn.stop();
+    }
+
+    @Test
+    public void aNoteWithAStageAndTextIsPublishedFromItsVisiblePublish() throws Exception {
+        DiaryEditActivity editor = Robolectric.buildActivity(DiaryEditActivity.class,
+                DiaryEditActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "d-1", "")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView publish = editor.findViewById(R.id.right_text);
+        assertTrue(publish.isShown() && publish.getWidth() > 0 && publish.getText().length() > 0);
+        assertFalse(publish.isEnabled());
+
+        TextView stage = editor.findViewById(R.id.step_tv);
+        stage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment picker = editor.getSupportFragmentManager().getFragments().get(0);
+        Fragment grid = picker.getChildFragmentManager().getFragments().get(0);
+        RecyclerView stages = grid.requireView().findViewById(R.id.recycle_view);
+        stages.findViewHolderForAdapterPosition(2).itemView.performClick();
+        grid.requireView().findViewById(R.id.confirm_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("水电", stage.getText().toString());
+
+        ((EditText) editor.findViewById(R.id.edit_input)).setText("水电改造完工");
+        assertTrue(publish.isEnabled());
+        publish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(standIn.read("/diary/d-1").contains("\"stage\":\"水电\",\"status\":1,\"content\":{\"text\":\"水电改造完工\""));
+        Intent manager = shadowOf(editor).getNextStartedActivity();
+        assertEquals(DiaryManagerActivity.class.getName(), manager.getComponent().getClassName());
+        assertEquals("d-1", manager.getStringExtra("DIARY_ID"));
+        assertTrue(editor.isFinishing());
+    }
+}
