@@ -1,8 +1,10 @@
 package com.selsavex.zixun.ui.cases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.Router;
 import com.selsavex.zixun.ui.ShowLargeImageActivity;
 import com.selsavex.zixun.ui.designer.DesignerPageActivity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
@@ -65,6 +69,25 @@ public class CaseScreensTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(CaseDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("c2", opened.getStringExtra("CASE_ID"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theCaseListShowsItsFirstTwoCasesOnOneScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.open(app, "zxtt://open/native?params={\"url\":\"case_list\"}");
+        CaseListActivity page = Robolectric.buildActivity(CaseListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        View screen = page.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        assertTrue("the second case is on the screen", second != null && second.itemView.getTop() < list.getHeight());
+        assertEquals("奶油风小三居", text(list, 1, R.id.tv_title));
     }
 
     @Test
