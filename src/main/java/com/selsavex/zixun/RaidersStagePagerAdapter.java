@@ -36,10 +36,4 @@ public class RaidersStagePagerAdapter extends FragmentStatePagerAdapter {
     public CharSequence getPageTitle(int position) {
         return categories.get(position).getName();
     }
-
-    @Override
-    public int getItemPosition(Object object) {
-        // A stage change brings new fragments, so none of the old pages is kept.
-        return POSITION_NONE;
-    }
 }

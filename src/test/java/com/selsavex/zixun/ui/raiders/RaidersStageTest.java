@@ -1,8 +1,10 @@
 package com.selsavex.zixun.ui.raiders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -27,10 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * The raiders (decoration guide) stage page: the first stage's categories become tabs and the
  * first category's articles load page by page; another stage picked from the title's list brings
- * its own categories; a failed stage request shows the error view.
+ * its own categories, whose lists fill also when the stages answer after the first layout; a failed
+ * stage request shows the error view.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -87,8 +93,17 @@ public class RaidersStageTest {
     }
 
     @Test
-    public void theTitlesListPicksAnotherStageWhoseCategoriesBecomeTheTabs() throws Exception {
-        RaidersStageActivity screen = open("src/test/resources/zcontent/content.json");
+    public void theTitlesListPicksAnotherStageWhoseCategoriesBecomeTheTabsAndListTheirArticles() throws Exception {
+        // as on a device, the requests answer later: the pager is laid out before the stages arrive
+        standIn = HomeStandIn.startOnMainLooper("src/test/resources/zcontent/content.json");
+        Handler main = new Handler(Looper.getMainLooper());
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(task -> main.postDelayed(task, 200)));
+        ShadowChoreographer.setPaused(true);
+        RaidersStageActivity screen = Robolectric.buildActivity(RaidersStageActivity.class,
+                RaidersStageActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        settle();
+        assertListFilled(screen, 11);
+
         screen.mTvToolbarCenterTitle.performClick();
         settle();
         ViewGroup stages = screen.stagePopup.getContentView().findViewById(R.id.layout_item_parent);
@@ -98,6 +113,21 @@ public class RaidersStageTest {
         settle();
         assertEquals("施工", screen.mTvToolbarCenterTitle.getText().toString());
         assertEquals(1, screen.mViewPager.getAdapter().getCount());
+        assertListFilled(screen, 21);
+    }
+
+    /** The category's list shows its articles, each in a row of its own height. */
+    private static void assertListFilled(RaidersStageActivity screen, int category) {
+        RecyclerView list = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RaidersListFragment && ((RaidersListFragment) f).getRaidersId() == category) {
+                list = f.requireView().findViewById(R.id.recycler_view);
+            }
+        }
+        assertTrue(list.getChildCount() > 2); // the header, then the articles
+        for (int i = 1; i < list.getChildCount(); i++) {
+            assertTrue(list.getChildAt(i).getHeight() < list.getHeight() / 2);
+        }
     }
 
     @Test
