@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.raiders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -75,15 +77,23 @@ public class RaidersStageTest {
         assertEquals(2, screen.mViewPager.getAdapter().getCount());
 
         Fragment first = null;
+        Fragment second = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof RaidersListFragment && ((RaidersListFragment) f).getRaidersId() == 11) {
                 first = f;
+            } else if (f instanceof RaidersListFragment) {
+                second = f;
             }
         }
         RecyclerView list = first.requireView().findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> articles = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(2, articles.getData().size());
         assertEquals("How to plan a budget", ((ArticleEntity) articles.getData().get(0)).getTitle());
+        // the empty second category's header: its special is a picture of its own size that opens its link
+        View special = second.requireView().findViewById(R.id.iv_special_1);
+        assertTrue(special.getHeight() > 1);
+        special.performClick();
+        assertNotNull(shadowOf(screen).getNextStartedActivity());
 
         // reaching the end asks for page 1, which is empty: the list ends
         HomeStandIn.layout(list);
@@ -93,6 +103,7 @@ public class RaidersStageTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theTitlesListPicksAnotherStageWhoseCategoriesBecomeTheTabsAndListTheirArticles() throws Exception {
         // as on a device, the requests answer later: the pager is laid out before the stages arrive
         standIn = HomeStandIn.startOnMainLooper("src/test/resources/zcontent/content.json");
