@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.time.Duration;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,6 +116,10 @@ public class RaidersStageTest {
                 RaidersStageActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
         settle();
         assertListFilled(screen, 11);
+        // the tab titles are readable: dark on the white page, a whole line high in their bar
+        TextView tab = screen.mTabLayout.findViewById(R.id.tv_tab_title);
+        assertTrue(tab.getCurrentTextColor() != Color.WHITE && tab.getHeight() >= tab.getLineHeight()
+                && tab.getBottom() <= screen.mTabLayout.getHeight());
 
         screen.mTvToolbarCenterTitle.performClick();
         settle();
