@@ -2,12 +2,14 @@ package com.selsavex.zixun.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -98,7 +100,7 @@ public class MineEntriesTest {
     }
 
     @Test
-    public void myCollectionsCountEachKindAndListTheCollectedCases() throws Exception {
+    public void myCollectionsCountEachKindAndListTheCollectedCasesAndPictures() throws Exception {
         MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
@@ -109,6 +111,9 @@ public class MineEntriesTest {
         RecyclerView cases = firstList(screen.getSupportFragmentManager().getFragments().get(0));
         assertEquals("北欧三居", ((TextView) cases.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("Wu", ((TextView) cases.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        // The effect pictures' tab: a 600 x 800 picture keeps its shape in its column.
+        View picture = firstList((Fragment) screen.fragments.get(2)).getChildAt(0).findViewById(R.id.img);
+        assertTrue(picture.getWidth() > 0 && picture.getHeight() == picture.getWidth() * 4 / 3);
     }
 
     /** The page's list, laid out once its first rows arrived (some pages answer on a worker thread). */

@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.o2o.R;
+import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.activity.SearchActivity;
 import com.selsavex.zixun.fragment.CommentFragment;
 import com.selsavex.zixun.model.CommentItemEntity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
@@ -38,9 +40,10 @@ import java.util.List;
 /**
  * A post's detail against the backend stand-in: its content, then its first comments; 23 comments
  * make three pages of ten. (This version's detail shows no recommended posts.) On screen, its text
- * and comments are laid out and its 免费预约 opens the reservation. Its bottom bar is one row: its like
- * counts up and its 写评论 opens the comment box; its like and comment show their icons beside their
- * counts, even at no votes, and the like's icon turns to its voted colour on a tap.
+ * and comments are laid out, its 免费预约 opens the reservation, a label opens the search with it and a
+ * comment's picture shows in its grid. Its bottom bar is one row: its like counts up and its 写评论
+ * opens the comment box; its like and comment show their icons beside their counts, even at no
+ * votes, and the like's icon turns to its voted colour on a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
@@ -90,6 +93,27 @@ public class PostDetailTest {
         Intent opened = shadowOf(detail).getNextStartedActivity();
         assertEquals(ReservationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("88", opened.getStringExtra("extra_shop_id"));
+    }
+
+    @Test
+    public void itsLabelsShowTheirNamesAndOpenTheSearchAndACommentShowsItsPicture() {
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                PostDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "301")).setup().get();
+        settle();
+        RecyclerView list = detail.detailFragment.getView().findViewById(R.id.recycler_view);
+        RecyclerView labels = rowOnScreen(list, 2).findViewById(R.id.recycler_view2);
+        TextView label = labels.getChildAt(1).findViewById(R.id.row_name);
+        assertEquals("浅灰", label.getText().toString());
+        assertTrue(label.isShown() && label.getHeight() > 0 && label.getHeight() < list.getHeight() / 10);
+        HomeStandIn.tap(label);
+        settle();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("浅灰", opened.getStringExtra("extra_key_word"));
+        // The first comment's picture: a square cell of its grid, on screen.
+        View cover = ((RecyclerView) rowOnScreen(list, 4).findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.cover);
+        assertTrue(cover instanceof JiaSimpleDraweeView && cover.isShown());
+        assertTrue(cover.getWidth() > 0 && cover.getWidth() == cover.getHeight() && cover.getHeight() < list.getHeight() / 2);
     }
 
     @Test

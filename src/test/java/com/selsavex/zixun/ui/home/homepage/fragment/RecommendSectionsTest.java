@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.home.homepage.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,8 +29,8 @@ import org.robolectric.annotation.LooperMode;
 import java.time.Duration;
 
 /**
- * The older home's recommend page: its companies and Q&A sections load from the server, and a
- * company opens its shop page, a question its answers.
+ * The older home's recommend page: its companies, specials and Q&A sections load from the server,
+ * and a company opens its shop page, a question its answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -72,6 +73,12 @@ public class RecommendSectionsTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(QADetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("q-31", opened.getStringExtra("extra_id"));
+    }
+
+    @Test
+    public void theSpecialsLoadAsCardsTwiceAsWideAsTall() {
+        View card = section(R.id.fragment2).getChildAt(0).findViewById(R.id.row_image);
+        assertTrue(card.getHeight() > 0 && card.getHeight() == card.getWidth() / 2);
     }
 
     private RecyclerView section(int id) {
