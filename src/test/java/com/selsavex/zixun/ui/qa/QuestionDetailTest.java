@@ -61,17 +61,7 @@ public class QuestionDetailTest {
 
     @Test
     public void aQuestionShowsItselfAndItsAnswers() {
-        Application app = RuntimeEnvironment.getApplication();
-        Router.open(app, "zxtt://open/native?params={\"url\":\"wenda_page\"}");
-        QAHomePageActivity home = Robolectric.buildActivity(QAHomePageActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
-        RecyclerView questions = home.findViewById(R.id.recycler_view);
-        HomeStandIn.tap(questions.getChildAt(0));
-
-        QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
+        QADetailActivity detail = openFirstQuestion(openHome());
         assertEquals("客厅吊顶用石膏板还是铝扣板？", ((TextView) detail.headerView.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("回答 3", ((TextView) detail.headerView.findViewById(R.id.text_view1)).getText().toString());
         List<String> answers = new ArrayList<>();
@@ -88,15 +78,7 @@ public class QuestionDetailTest {
 
     @Test
     public void itsBottomBarsWriteAnswerOpensTheAnswerWriter() {
-        Application app = RuntimeEnvironment.getApplication();
-        Router.open(app, "zxtt://open/native?params={\"url\":\"wenda_page\"}");
-        QAHomePageActivity home = Robolectric.buildActivity(QAHomePageActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
-        HomeStandIn.tap(((RecyclerView) home.findViewById(R.id.recycler_view)).getChildAt(0));
-        QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
+        QADetailActivity detail = openFirstQuestion(openHome());
 
         View bar = detail.bottomBar.getView();
         TextView entry = bar.findViewById(R.id.button1);
@@ -113,11 +95,7 @@ public class QuestionDetailTest {
 
     @Test
     public void anAnswerSentClosesTheWriterWithItsToastAndTheQuestionReopenedShowsIt() {
-        Application app = RuntimeEnvironment.getApplication();
-        Router.open(app, "zxtt://open/native?params={\"url\":\"wenda_page\"}");
-        QAHomePageActivity home = Robolectric.buildActivity(QAHomePageActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        settle();
+        QAHomePageActivity home = openHome();
         QADetailActivity detail = openFirstQuestion(home);
         HomeStandIn.tap(detail.bottomBar.getView().findViewById(R.id.button1));
         settle();
@@ -145,6 +123,16 @@ public class QuestionDetailTest {
             }
         }
         assertEquals(Arrays.asList("客厅用石膏板，造型多。", "铝扣板适合厨卫。", "吊顶下留够25厘米走管线。", "厨卫铝扣板，客厅石膏板。"), answers);
+    }
+
+    /** The Q&A home, as its route opens it. */
+    private static QAHomePageActivity openHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.open(app, "zxtt://open/native?params={\"url\":\"wenda_page\"}");
+        QAHomePageActivity home = Robolectric.buildActivity(QAHomePageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        settle();
+        return home;
     }
 
     private static QADetailActivity openFirstQuestion(QAHomePageActivity home) {

@@ -78,21 +78,12 @@ public class RaidersStageTest {
         assertEquals("准备", screen.mTvToolbarCenterTitle.getText().toString());
         assertEquals(2, screen.mViewPager.getAdapter().getCount());
 
-        Fragment first = null;
-        Fragment second = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RaidersListFragment && ((RaidersListFragment) f).getRaidersId() == 11) {
-                first = f;
-            } else if (f instanceof RaidersListFragment) {
-                second = f;
-            }
-        }
-        RecyclerView list = first.requireView().findViewById(R.id.recycler_view);
+        RecyclerView list = page(screen, 11).requireView().findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> articles = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(2, articles.getData().size());
         assertEquals("How to plan a budget", ((ArticleEntity) articles.getData().get(0)).getTitle());
         // the empty second category's header: its special is a picture of its own size that opens its link
-        View special = second.requireView().findViewById(R.id.iv_special_1);
+        View special = page(screen, 12).requireView().findViewById(R.id.iv_special_1);
         assertTrue(special.getHeight() > 1);
         special.performClick();
         assertNotNull(shadowOf(screen).getNextStartedActivity());
@@ -135,16 +126,21 @@ public class RaidersStageTest {
 
     /** The category's list shows its articles, each in a row of its own height. */
     private static void assertListFilled(RaidersStageActivity screen, int category) {
-        RecyclerView list = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RaidersListFragment && ((RaidersListFragment) f).getRaidersId() == category) {
-                list = f.requireView().findViewById(R.id.recycler_view);
-            }
-        }
+        RecyclerView list = page(screen, category).requireView().findViewById(R.id.recycler_view);
         assertTrue(list.getChildCount() > 2); // the header, then the articles
         for (int i = 1; i < list.getChildCount(); i++) {
             assertTrue(list.getChildAt(i).getHeight() < list.getHeight() / 2);
         }
+    }
+
+    /** The list page of the category. */
+    private static Fragment page(RaidersStageActivity screen, int category) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RaidersListFragment && ((RaidersListFragment) f).getRaidersId() == category) {
+                return f;
+            }
+        }
+        return null;
     }
 
     @Test
