@@ -546,15 +546,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (manager == null || manager.isStateSaved())
             return;
         Fragment prev = manager.findFragmentByTag(dialogTag);
-        FragmentTransaction ft = manager.beginTransaction();
-        if (prev != null) {
-            ft.remove(prev);
-            ft.commit();
-        }
         // A dialog is shown only when no fragment had this tag, or when the previous one is
         // neither added, visible nor being removed.
         boolean isShown = prev != null && (prev.isAdded() || prev.isVisible() || prev.isRemoving());
         if (!isShown) {
+            FragmentTransaction ft = manager.beginTransaction();
+            if (prev != null) {
+                ft.remove(prev);
+            }
             dialog.setShown(false);
             dialog.show(ft, dialogTag);
         }
