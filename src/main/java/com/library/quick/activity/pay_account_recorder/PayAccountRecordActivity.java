@@ -126,14 +126,16 @@ public class PayAccountRecordActivity extends BaseActivity implements ProgressLi
             holder.setText(R.id.tv_type,"开户行："+item.getRcv_bank());
 
             // Amount is reformatted to two decimals, e.g. "1234.5" becomes "1234.50元" and "3"
-            // becomes "3.00元". An empty amount leaves the price view unchanged.
+            // becomes "3.00元". An empty amount clears the price view.
             if(!TextUtils.isEmpty(item.getTran_amt())){
                 DecimalFormat df=new DecimalFormat("0.00");
                 String string=df.format(Double.parseDouble(item.getTran_amt()));
                 holder.setText(R.id.tv_price,string+"元");
+            }else {
+                holder.setText(R.id.tv_price,"");
             }
 
-            // An empty status leaves the status view unchanged, including any recycled text.
+            // An empty status clears the status view, including any recycled text.
             if(!TextUtils.isEmpty(item.getStatus())){
                 String str = "交易状态："+ item.getStatus();
                 SpannableString spannableString = new SpannableString(str);
@@ -142,6 +144,8 @@ public class PayAccountRecordActivity extends BaseActivity implements ProgressLi
                 spannableString.setSpan(span, 5, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE );
                 TextView t = (TextView) holder.getView(R.id.tv_status);
                 t.setText(spannableString);
+            }else {
+                holder.setText(R.id.tv_status,"");
             }
         }
 
