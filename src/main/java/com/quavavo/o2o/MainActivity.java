@@ -79,6 +79,7 @@ public class MainActivity extends HeadActivity {
     private final Object syncObj = new Object();
     private AtomicBoolean loadState = new AtomicBoolean(false);
     private AtomicBoolean initDone = new AtomicBoolean(false);
+    private AtomicBoolean initStarted = new AtomicBoolean(false);
     private ImageView imageView;//广告启动页
     private View skip_button;//跳过广告
     private SplashEntity splashEntity;
@@ -325,7 +326,9 @@ public class MainActivity extends HeadActivity {
             @Override
             public void onRequestPermissionsResult(boolean allSuccess, String[] permissions, int[] grantResults, boolean[] showRequestRationale) {
                 if (allSuccess) {
-                    initCoreData();
+                    if (initStarted.compareAndSet(false, true)) {
+                        initCoreData();
+                    }
                 } else {
                     // Index 1 is WRITE_EXTERNAL_STORAGE and index 0 READ_PHONE_STATE, matching the
                     // order in the request below.
