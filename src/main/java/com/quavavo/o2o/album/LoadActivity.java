@@ -21,7 +21,11 @@ public class LoadActivity extends HeadActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.load);
-        // Starts the camera as soon as the screen opens; this screen only relays the captured
+        if (savedInstanceState != null && savedInstanceState.getString("capFile") != null) {
+            capFile = new File(savedInstanceState.getString("capFile"));
+            return;
+        }
+        // Starts the camera as soon as the screen first opens; this screen only relays the captured
         // photo back.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // A millisecond timestamp in the name keeps each capture from overwriting the previous
@@ -32,6 +36,14 @@ public class LoadActivity extends HeadActivity {
         // file and not from the returned intent.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(capFile));
         startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (capFile != null) {
+            outState.putString("capFile", capFile.getPath());
+        }
     }
 
     @Override
