@@ -95,7 +95,7 @@ public class AppManager {
                 case DownloadManager.STATUS_RUNNING:
                 case DownloadManager.STATUS_PENDING:
                 case DownloadManager.STATUS_PAUSED:
-                    break;
+                    return;
                 case DownloadManager.STATUS_SUCCESSFUL:
                     installPackage(context, localUri, localType);
                     return;
