@@ -105,7 +105,7 @@ public class DataManager {
 	}
 
 	public static boolean IsMobile(String mobile) {
-		String regex = instance.getMobileRegex();
+		String regex = instance.mobileRegex;
 		if(TextUtils.isEmpty(regex)) {
 			regex = instance.readTempUnsignedData("mobile_regex");
 			if (TextUtils.isEmpty(regex)) {
@@ -416,7 +416,7 @@ public class DataManager {
 	}
 
 	public void putValue(String key, String value) {
-		saveTempData(key, value);
+		saveTempData(key, AESUtil.encrypt(value, getDefaultKey()));
 	}
 
 	/** Where the older ORM's database file is kept. */
