@@ -172,18 +172,31 @@ public class ImageLoader {
             if (conn.getResponseCode() != 200) {
                 return null;
             }
-            File out = file != null ? file : File.createTempFile("img", null);
             InputStream in = conn.getInputStream();
+            File out = file != null ? File.createTempFile("img", null, file.getParentFile()) : File.createTempFile("img", null);
             FileOutputStream fos = new FileOutputStream(out);
+            boolean done = false;
             try {
                 byte[] buf = new byte[8192];
                 int len;
                 while ((len = in.read(buf)) != -1) {
                     fos.write(buf, 0, len);
                 }
+                fos.close();
+                done = true;
             } finally {
+                if (!done) {
+                    out.delete();
+                }
                 fos.close();
                 in.close();
+            }
+            if (file != null) {
+                if (!out.renameTo(file)) {
+                    out.delete();
+                    return null;
+                }
+                out = file;
             }
             if (debug) {
                 Log.d(TAG, "fetched " + url);
