@@ -20,7 +20,11 @@ public class OnlineParams {
 
     public static void init() {
         try {
-            JSONObject onlineParams = new JSONObject(RemoteConfigManager.getConfig("onlineParams"));
+            String config = RemoteConfigManager.getConfig("onlineParams");
+            if (config == null) {
+                return;
+            }
+            JSONObject onlineParams = new JSONObject(config);
             autoHttps = onlineParams.optBoolean("autohttps");
             parseNoPullPages(onlineParams.optJSONArray("nopullpages"));
         } catch (JSONException e) {
