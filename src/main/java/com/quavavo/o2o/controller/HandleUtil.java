@@ -179,7 +179,7 @@ public class HandleUtil {
                                             (Constants.ORDER.isNewOrder ? "/member/retail/order/" : "/member/myorder/")));
                                 }
                                 targetIntent.putExtra("TYPE", 0);
-                                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, targetIntent, 0);
+                                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                                 intent.putExtra("target_intent", pendingIntent);
                             } else {
                                 intent.setAction("com.quavavo.o2o.action.webbrower");
