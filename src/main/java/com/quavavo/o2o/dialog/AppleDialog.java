@@ -34,8 +34,8 @@ public class AppleDialog {
         pop.dataManager = dataManager;
         pop.defaultId = defId;
         pop.listener = listener;
-        // The anchor View is never attached; showAtLocation only uses it to reach a window token.
-        pop.show(new View(act));
+        // The activity's decor view is the anchor; showAtLocation only uses it to reach a window token.
+        pop.show(act.getWindow().getDecorView());
     }
 
     private AppleDialog(Activity activity) {
