@@ -63,6 +63,9 @@ public class MainSupportFragmentTabHost extends FragmentTabHost {
     @Override
     public void clearAllTabs() {
         tabs.clear();
+        if (atomicInteger != null) {
+            atomicInteger.set(0);
+        }
         super.clearAllTabs();
     }
 
