@@ -34,6 +34,8 @@ public class MCLFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (cityTag == null && savedInstanceState != null)
+            cityTag = savedInstanceState.getString("CITY_TAG");
         String ct = DataManager.getInstance(getActivity()).readCityTag();
         Fragment fragment = getChildFragmentManager().findFragmentById(R.id.mcl_fragment);
         // cityTag is null on first creation, so a fresh child is made then; ct must be non-null
@@ -50,6 +52,7 @@ public class MCLFragment extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         // Writes a fixed entry so the saved state bundle is never empty.
         outState.putString("HIHI", "XIXI");
+        outState.putString("CITY_TAG", cityTag);
         super.onSaveInstanceState(outState);
     }
 
