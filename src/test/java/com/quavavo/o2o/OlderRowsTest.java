@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -72,6 +73,18 @@ public class OlderRowsTest {
         Intent result = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("客厅地砖", result.getStringExtra("KEYWORD"));
+    }
+
+    @Test
+    public void theKeyboardsSearchKeySearchesForWhatIsTyped() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class)).setup().get();
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText("客厅");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        Intent result = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("客厅", result.getStringExtra("KEYWORD"));
     }
 
     @Test

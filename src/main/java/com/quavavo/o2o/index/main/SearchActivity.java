@@ -147,7 +147,7 @@ public class SearchActivity extends HeadActivity implements View.OnClickListener
         et_input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if ((i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_SEARCH) && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     doSearch();
                     return true;
                 }
@@ -453,6 +453,7 @@ public class SearchActivity extends HeadActivity implements View.OnClickListener
 
 
     private long timestamp = 0;
+    private int hintSeq = 0;
 
     /**
      * 显示联想列表
@@ -468,6 +469,7 @@ public class SearchActivity extends HeadActivity implements View.OnClickListener
      */
     private void hideListHint() {
         Log.i("info","隐藏窗口");
+        hintSeq++;
         mRelateAdapter.updateData(null);
         mRelateLayout.setVisibility(View.GONE);
     }
@@ -483,9 +485,12 @@ public class SearchActivity extends HeadActivity implements View.OnClickListener
         }
         String url = "http://h5.m.decor.example/Search/hots";
         url += "?keyword=" + urlEncode(query);
+        final int seq = ++hintSeq;
         QPIManager.callNormalService(this,url,null,new ApiResultListener() {
             @Override
             public void onResult(QOpenResult result) {
+                if (seq != hintSeq)
+                    return;
                 try {
                     if (!result.success() || result.rawJsonObject == null) {
                         hideListHint();
