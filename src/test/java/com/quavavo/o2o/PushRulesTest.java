@@ -111,6 +111,17 @@ public class PushRulesTest {
         assertTrue(MessageListRedUtils.isReadMessage(MsgMenuActivity.MsgIndex.TEXT, "53"));
     }
 
+    @Test
+    public void aGroupBuyMessageWithoutACityOpensTheDealInTheDefaultCity() {
+        PushMessage deal = new PushMessage();
+        deal.setId("54");
+        deal.setOpen_type("2");
+        deal.setPush_params("{\"url\":\"http://h5.m.store.example/tuangou\",\"id\":\"9\"}");
+        Robolectric.buildActivity(MsgJudgeActivity.class, MsgJudgeActivity.newIntent(app, deal, 1)).setup();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("http://h5.m.store.example/tg/detail?city=shanghai&id=9", opened.getStringExtra("quavavo_webview_url"));
+    }
+
     private void push(String taskId, String payload) {
         Intent intent = new Intent("com.igexin.sdk.action.YOUR_GETUI_APP_ID")
                 .putExtra("action", 10001)

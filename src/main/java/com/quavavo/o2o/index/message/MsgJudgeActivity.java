@@ -159,11 +159,14 @@ public class MsgJudgeActivity extends Activity {
                     Map<String, String> m = null;
                     if (!TextUtils.isEmpty(city)) {
                         // m stays null when city is empty, and the tuangou branch below
-                        // dereferences it.
+                        // then looks up the default tag.
                         m = lookupCityTag(city);
                         Logger.info("info", "消息得到城市地址" + m.toString());
                     }
                     if (url.endsWith("tuangou")) {
+                        if (m == null) {
+                            m = lookupCityTag(city);
+                        }
                         result = UrlRouter.resolve(this, "http://h5.m.store.example/tg/detail?city="
                                 + m.get("cityTag") + "&id=" + id, null);
 
