@@ -127,6 +127,11 @@ public class XListView extends RefreshListView {
                             }
                             return true;
                         }
+                    } else if (Math.abs(dx) <= touchSlop && Math.abs(ev.getY() - downY) <= touchSlop
+                            && openPosition != -1
+                            && pointToPosition((int) downX, (int) downY) == openPosition) {
+                        closeAnimate(openPosition);
+                        return true;
                     }
                     break;
                 default:
