@@ -69,6 +69,7 @@ import io.rong.message.LocationMessage;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * Chat screen for a single conversation, opened from a URI whose last path segment names the
@@ -627,7 +628,7 @@ public class ConversationActivity extends IMRcActivity {
         if (RongContext.getInstance().getCurrentUserInfo() != null) {
             String id = "@" + RongContext.getInstance().getCurrentUserInfo().getUserId();
             String name = "@" + RongContext.getInstance().getCurrentUserInfo().getName();
-            String userRegEx = id + "|" + name;
+            String userRegEx = Pattern.quote(id) + "|" + Pattern.quote(name);
             String aa = content.replaceAll(userRegEx, "");
             content = aa;
         }
@@ -731,6 +732,7 @@ public class ConversationActivity extends IMRcActivity {
         // An open post panel closes before any other back handling.
         if (postContainer.getVisibility() == View.VISIBLE) {
             postContainer.setVisibility(View.GONE);
+            overflowView.setVisibility(View.GONE);
         } else {
             if (!isGuide) {
                 // Shown once per stored flag: the first back press by a logged-in user shows the
@@ -842,7 +844,7 @@ public class ConversationActivity extends IMRcActivity {
 
         // The last path segment must be a ConversationType name in any case. Any other value makes
         // valueOf throw.
-        mConversationType = ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
 
         // Must run after mTargetId and mConversationType are set.
         enterFragment(mConversationType, mTargetId);
