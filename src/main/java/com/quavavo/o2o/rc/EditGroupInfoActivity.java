@@ -40,10 +40,11 @@ public class EditGroupInfoActivity extends IMRcActivity {
         ViewInjector.inject(this);
 
         rcGroup = getIntent().getParcelableExtra("GROUP");
-        // finish() does not return, so the rest of onCreate still runs and reads
-        // rcGroup.groupname.
+        // finish() does not end onCreate by itself, so return before rcGroup.groupname
+        // is read.
         if(rcGroup == null) {
             finish();
+            return;
         }
 
         title_bar.setBackClickListener(new View.OnClickListener() {
@@ -130,7 +131,7 @@ public class EditGroupInfoActivity extends IMRcActivity {
     }
 
     /**
-     * Events for other groups are ignored; on failure the loading dialog stays shown.
+     * Events for other groups are ignored; on failure the loading dialog is closed and a toast shown.
      */
     @com.squareup.otto.Subscribe
     public void onGroupInfoRefresh(GroupInfoEvent groupInfoEvent) {
@@ -141,6 +142,10 @@ public class EditGroupInfoActivity extends IMRcActivity {
             }
             finish();
         } else if(rcGroup.groupid.equals(groupInfoEvent.gid)){
+            if(loadingDialog != null) {
+                loadingDialog.dismiss();
+                loadingDialog = null;
+            }
             ToastUtils.show("更新群信息失败", EditGroupInfoActivity.this);
         }
     }
