@@ -2,6 +2,7 @@ package com.quavavo.o2o;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quavavo.o2o.rc.ConversationActivity;
 import com.quavavo.o2o.rc.GroupDetailActivity;
@@ -84,6 +86,24 @@ public class ImScreensTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(GroupDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("g12", opened.getStringExtra("GID"));
+    }
+
+    @Test
+    public void aGroupOpenedByItsIdCanBeJoinedOnceItsCountsArrive() throws Exception {
+        ServiceController<RCIMServiceImpl> service = Robolectric.buildService(RCIMServiceImpl.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RCIMServiceImpl.class),
+                service.get().onBind(new Intent(app, RCIMServiceImpl.class)));
+        Intent intent = new Intent(app, GroupDetailActivity.class).putExtra("GID", "g12");
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, intent).setup().get();
+        TextView join = detail.findViewById(R.id.group_btn_join);
+        for (int i = 0; i < 200 && !join.isEnabled(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        // 38 of 200 members: the group can be joined
+        assertTrue(join.isEnabled());
+        assertEquals("加入", join.getText().toString());
+        service.destroy();
     }
 
     @Test

@@ -319,6 +319,8 @@ public class GroupDetailActivity extends IMRcActivity {
         if (event.success && rcGroup.groupid.equals(event.gid)) {
             rcGroup = event.group;
             initGroupInfo();
+            group_btn_join.setEnabled(rcGroup.usercount < rcGroup.limit);
+            group_btn_join.setText(rcGroup.usercount < rcGroup.limit ? "加入" : "已加满");
 
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
