@@ -266,16 +266,16 @@ public class GroupListFragment extends Fragment implements SwipeRefreshLayout.On
             ((TextView) convertView.findViewById(R.id.group_description)).setText(group.groupinfo);
             ((TextView) convertView.findViewById(R.id.group_limit_text)).setText(String.format("%s/%s", group.usercount, group.limit));
 
-            // A full group hides both buttons even when the user is a member. For example, 50/50
-            // shows only the full tip.
-            if (group.usercount >= group.limit) {
-                convertView.findViewById(R.id.start_conversation_btn).setVisibility(View.INVISIBLE);
-                convertView.findViewById(R.id.join_group_btn).setVisibility(View.INVISIBLE);
-                convertView.findViewById(R.id.group_full_tip).setVisibility(View.VISIBLE);
-            } else if (myGroups.contains(group.groupid)) {
+            // A member sees the chat button even when the group is full. For example, 50/50
+            // shows the full tip only to non-members.
+            if (myGroups.contains(group.groupid)) {
                 convertView.findViewById(R.id.group_full_tip).setVisibility(View.INVISIBLE);
                 convertView.findViewById(R.id.join_group_btn).setVisibility(View.INVISIBLE);
                 convertView.findViewById(R.id.start_conversation_btn).setVisibility(View.VISIBLE);
+            } else if (group.usercount >= group.limit) {
+                convertView.findViewById(R.id.start_conversation_btn).setVisibility(View.INVISIBLE);
+                convertView.findViewById(R.id.join_group_btn).setVisibility(View.INVISIBLE);
+                convertView.findViewById(R.id.group_full_tip).setVisibility(View.VISIBLE);
             } else {
                 convertView.findViewById(R.id.start_conversation_btn).setVisibility(View.INVISIBLE);
                 convertView.findViewById(R.id.group_full_tip).setVisibility(View.INVISIBLE);
