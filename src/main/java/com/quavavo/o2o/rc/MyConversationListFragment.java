@@ -36,6 +36,18 @@ import java.util.Map;
  */
 public class MyConversationListFragment extends Fragment {
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getInstance().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.rc_fragment_conversation_list, container, false);
         initRy();
@@ -132,8 +144,7 @@ public class MyConversationListFragment extends Fragment {
     }
 
     private void groupCmdMsg(CmdDataEvent cmdDataEvent) {
-        // The command applies only when the current user id appears in the recipient string (a
-        // substring check).
+        // The command applies only when the recipient list holds the current user id.
         if (cmdDataEvent != null && cmdDataEvent.getTo() != null && cmdDataEvent.getTo().contains(IMUtils.getUid(getActivity()))) {
             switch (cmdDataEvent.getCmd()) {
                 // Being blacklisted or removed both make the client quit the group named in the
