@@ -159,6 +159,9 @@ public class QJRefresher extends LinearLayout {
      * belongs to the child and is not taken as a pull.
      */
     public boolean canChildScrollUp() {
+        if (mTarget == null) {
+            return false;
+        }
         if (Build.VERSION.SDK_INT < 14) {
             if (mTarget instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) mTarget;
@@ -252,10 +255,12 @@ public class QJRefresher extends LinearLayout {
             // resetAnimationPosition overwrites this with ANIM right away, and nothing in this
             // class sets REFRESH again. This guard therefore does not stop a second start.
             mState = State.REFRESH;
-            set_IsRefreshing(true);
             resetAnimationPosition(0.f, 100, new SimpleAnimatorListener() {
+                private boolean mCancelled;
+
                 @Override
                 public void onAnimationCancel(Animator animation) {
+                    mCancelled = true;
                     setScrollY(mHeaderViewHeight);
                     mState = State.IDLE;
                     pullAnimator = null;
@@ -264,12 +269,16 @@ public class QJRefresher extends LinearLayout {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (mCancelled) {
+                        return;
+                    }
                     if (mOnRefreshListener != null) {
                         mOnRefreshListener.onRefresh();
                     }
                     pullAnimator = null;
                 }
             });
+            set_IsRefreshing(true);
         }
     }
 
