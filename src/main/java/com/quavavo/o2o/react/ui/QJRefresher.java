@@ -148,9 +148,11 @@ public class QJRefresher extends LinearLayout {
         mHeaderViewHeight = mHeaderView.getMeasuredHeight();
         // 进行高度调整
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getMeasuredHeight() + mHeaderViewHeight, MeasureSpec.AT_MOST));
-        // This resets the scroll on every measure, which hides the header. A relayout in the
-        // middle of a pull or a refresh snaps the header back out of view.
-        setScrollY(mHeaderViewHeight);
+        // Hides the header after a measure only while idle, so a relayout during a pull or a
+        // refresh keeps it in place.
+        if (mState == State.IDLE) {
+            setScrollY(mHeaderViewHeight);
+        }
     }
 
 

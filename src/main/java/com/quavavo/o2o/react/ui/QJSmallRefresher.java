@@ -142,13 +142,18 @@ public class QJSmallRefresher extends LinearLayout {
         mHeaderViewHeight = mHeaderView.getMeasuredHeight();
         // 进行高度调整
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getMeasuredHeight() + mHeaderViewHeight, MeasureSpec.AT_MOST));
-        // Hides the header after every measure, so a relayout during a pull or a refresh snaps it
-        // away.
-        setScrollY(mHeaderViewHeight);
+        // Hides the header after a measure only while idle, so a relayout during a pull or a
+        // refresh keeps it in place.
+        if (mState == State.IDLE) {
+            setScrollY(mHeaderViewHeight);
+        }
     }
 
 
     public boolean canChildScrollUp() {
+        if (mTarget == null) {
+            return false;
+        }
         if (Build.VERSION.SDK_INT < 14) {
             if (mTarget instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) mTarget;
@@ -239,8 +244,11 @@ public class QJSmallRefresher extends LinearLayout {
     private void startPullRefresh() {
         setRefreshingState();
         resetAnimationPosition(0.f, 100, new SimpleAnimatorListener() {
+            private boolean mCancelled = false;
+
             @Override
             public void onAnimationCancel(Animator animation) {
+                mCancelled = true;
                 setScrollY(mHeaderViewHeight);
                 resetState();
                 mState = State.IDLE;
@@ -249,6 +257,9 @@ public class QJSmallRefresher extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (mCancelled) {
+                    return;
+                }
                 mState = State.REFRESH;
                 isRefreshing = true;
                 if (mOnRefreshListener != null) {
@@ -359,11 +370,11 @@ public class QJSmallRefresher extends LinearLayout {
     }
 
     /**
-     * Before the first layout, this call only returns. The value it was meant to store is replayed
-     * by onLayout from the field's previous value, false at start.
+     * Before the first layout, this call only stores the value, which onLayout then replays.
      */
     public synchronized void setRefreshing(boolean newRefresherState) {
         if (!mDidLayout) {
+            this.isRefreshing = newRefresherState;
             return;
         }
         this.isRefreshing = newRefresherState;
