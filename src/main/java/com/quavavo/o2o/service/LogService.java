@@ -210,6 +210,7 @@ public class LogService extends IntentService {
             Log.d("LogService", postData);
             // 800 is returned if the callback never writes a code before wait returns.
             final int[] result = {800};
+            final boolean[] done = {false};
             QPIManager.callSignService(null, "cs/app/feedback/log", postData, new ApiResultListener<Object>() {
                 @Override
                 public void onResult(QOpenResult<Object> result1) {
@@ -232,14 +233,17 @@ public class LogService extends IntentService {
                     // This is SendThread's own syncObj, which shadows the outer static lock; it
                     // must be the same object syncLog waits on.
                     synchronized (syncObj) {
+                        done[0] = true;
                         syncObj.notifyAll();
                     }
                 }
             }, null, false);
             // Blocks until onResult calls notifyAll. If the callback runs before wait is entered,
-            // the notify is lost and this wait has no timeout.
+            // the done flag is already set and no wait happens.
             synchronized (SendThread.this.syncObj) {
-                SendThread.this.syncObj.wait();
+                while (!done[0]) {
+                    SendThread.this.syncObj.wait();
+                }
             }
             return result[0];
         }
