@@ -117,8 +117,12 @@ public abstract class HttpMultiFileThread
       String val = b.getString("value");
       // The dialog is dismissed before the retry, and the retry does not show it again.
       cancelProgressDialog();
-      // val is null when onBeforeEvent put a null result in the Bundle, which makes this call
-      // throw NullPointerException.
+      // val is null when onBeforeEvent put a null result in the Bundle; that failure has already
+      // been reported there.
+      if (val == null)
+      {
+        return;
+      }
       if (val.equals("Time_Out"))
       {
         if (count > totalCount)
