@@ -117,13 +117,16 @@ public class CalendarActivity extends Activity implements View.OnClickListener, 
                     public void onConfirm(String text) {
                         super.onConfirm(text);
                         CustomDate date = new CustomDate();
-                        // Expects year/month/day with exactly three parts; anything else leaves
-                        // today's date and jumps there. Non-numeric parts throw
-                        // NumberFormatException.
+                        // Expects year/month/day with exactly three numeric parts; anything else
+                        // leaves today's date and jumps there.
                         if (text.contains("/") && text.split("/").length == 3) {
-                            date.year = Integer.valueOf(text.split("/")[0]);
-                            date.month = Integer.valueOf(text.split("/")[1]);
-                            date.day = Integer.valueOf(text.split("/")[2]);
+                            try {
+                                date.year = Integer.valueOf(text.split("/")[0]);
+                                date.month = Integer.valueOf(text.split("/")[1]);
+                                date.day = Integer.valueOf(text.split("/")[2]);
+                            } catch (NumberFormatException e) {
+                                date = new CustomDate();
+                            }
                         }
                         jumpToDate(date);
                     }
