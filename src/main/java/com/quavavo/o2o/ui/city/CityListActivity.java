@@ -552,7 +552,9 @@ public class CityListActivity extends HeadActivity implements CityListAdapter.On
     public class PinyinComparator implements Comparator<CityInfo> {
 
         public int compare(CityInfo o1, CityInfo o2) {
-            if (o1.getGroupName().equals("@") || o2.getGroupName().equals("#")) {
+            if (o1.getGroupName().equals(o2.getGroupName())) {
+                return 0;
+            } else if (o1.getGroupName().equals("@") || o2.getGroupName().equals("#")) {
                 return -1;
             } else if (o1.getGroupName().equals("#") || o2.getGroupName().equals("@")) {
                 return 1;

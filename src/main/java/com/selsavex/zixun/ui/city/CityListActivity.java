@@ -498,8 +498,10 @@ public class CityListActivity extends BaseActivity<CityListPresenter> implements
             String city1 = entity1.getGroupName();
             String city2 = entity2.getGroupName();
             // '@' sorts before everything and '#' after everything, and other group names compare
-            // as strings. Two '@' entries compare as -1 both ways, so the order between them is
-            // not symmetric.
+            // as strings.
+            if (city1.equals(city2)) {
+                return 0;
+            }
             if (!city1.equals("@") && !city2.equals("#")) {
                 if (!city1.equals("#") && !city2.equals("@")) {
                     return city1.compareTo(city2);
