@@ -310,12 +310,18 @@ public class CompanyCasePreviewActivity extends HeadActivity implements View.OnC
                         isDecorationCase);
                 break;
             case R.id.toCompanyBtn:
+                if (items.get(verticalPager.getCurrentItem()) == null) {
+                    break;
+                }
                 UrlRouter.open(this, "quavavo://zx-zhuangxiu_company_detail/zhuangxiugongsi/"
                         + items.get(verticalPager.getCurrentItem()).shop_id);
                 break;
 
             case R.id.viewAppoint:
                 GalleryItem item = items.get(verticalPager.getCurrentItem());
+                if (item == null) {
+                    break;
+                }
                 // The appointment source code is 9 for decoration cases and 8 otherwise.
                 new AppointDialog(this, dataManager, isDecorationCase ? 9 : 8, item.shop_id, item.shop_name).show();
                 break;
