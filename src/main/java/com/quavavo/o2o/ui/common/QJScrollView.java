@@ -3,6 +3,7 @@ package com.quavavo.o2o.ui.common;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 public class QJScrollView extends ScrollView {
@@ -28,6 +29,13 @@ public class QJScrollView extends ScrollView {
      */
     private void initGestureDetector(Context context) {
         gestureDetector = new GestureDetector(context, new GestureListener(this));
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // The detector sees every event, and the scroll view takes only a vertical scroll.
+        boolean intercept = super.onInterceptTouchEvent(ev);
+        return gestureDetector.onTouchEvent(ev) && intercept;
     }
 
 }
