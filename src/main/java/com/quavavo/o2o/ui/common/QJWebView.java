@@ -183,7 +183,8 @@ public class QJWebView extends WebView {
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    getSettings().setBlockNetworkImage(false);
+                    getSettings().setBlockNetworkImage(NetUtil.checkNet(getContext()) && !NetUtil.isWifi(getContext())
+                            && sharedPrefs.getBoolean("mobile_network_no_img", false));
                     getSettings().setJavaScriptEnabled(true);
                     if (userWebViewClient != null) {
                         userWebViewClient.onPageFinished(view, url);
@@ -607,6 +608,10 @@ public class QJWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
+        if (url != null && url.startsWith("javascript:")) {
+            loadRawUrl(url);
+            return;
+        }
         DataManager dataManager = DataManager.getInstance(getContext());
         loadWithParams(url, dataManager, null, null);
     }
