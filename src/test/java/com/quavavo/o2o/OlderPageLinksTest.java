@@ -111,6 +111,14 @@ public class OlderPageLinksTest {
         assertEquals("31.2,121.4", map.getIntent().getStringExtra("wapLocation"));
     }
 
+    @Test
+    public void anOrderPagesLinkToItsDetailOpensIt() throws Exception {
+        // The home hosts the tab's browser, so there is no browser screen to go back in.
+        QJWebView page = decorationPage();
+        page.loadUrl("http://m.selsavex.com/member/myOrderDetail?id=5");
+        assertTrue(tap(page, "http://m.selsavex.com/member/myorder_detail?id=5"));
+    }
+
     /** The 装修 tab's browser page, shown. */
     private QJWebView decorationPage() {
         TabHost tabs = home.findViewById(android.R.id.tabhost);

@@ -418,7 +418,9 @@ public class WebBrowserFragment extends HeadFragment implements
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                     boolean result;
-                    if (request.isRedirect() || !request.isForMainFrame() || !"GET".equals(request.getMethod())) {
+                    if (!request.isForMainFrame()) {
+                        result = false;
+                    } else if (request.isRedirect() || !"GET".equals(request.getMethod())) {
                         view.loadUrl(request.getUrl().toString(), request.getRequestHeaders());
                         result = true;
                     } else {
@@ -449,7 +451,8 @@ public class WebBrowserFragment extends HeadFragment implements
                         view.loadUrl(url);
                     } else if (!TextUtils.isEmpty(view.getUrl())//防止页面重复多次跳转
                             && view.getUrl().contains("m.selsavex.com/member/myOrderDetail")
-                            && url.contains("m.selsavex.com/member/myorder_detail")) {//防止订单取消后,订单重复打开
+                            && url.contains("m.selsavex.com/member/myorder_detail")
+                            && getActivity() instanceof WebBrowserInterface) {//防止订单取消后,订单重复打开
                         ((WebBrowserInterface) getActivity()).back();
                     } else if (!cUri.getScheme().matches("(http|https|quavavo)")) {
                         startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, cUri), null));
@@ -935,13 +938,13 @@ public class WebBrowserFragment extends HeadFragment implements
         }
 
         int defaultItem = menu.defaultItem;
-        if (menu.defaultItem > 1 || menu.defaultItem <= -1) {
+        if (menu.defaultItem >= 0 && menu.defaultItem <= 1) {
             defaultItem = menu.defaultItem;
         } else {
             defaultItem = 0;
         }
 
-        CheckedTextView textView = (CheckedTextView) zxv1Btns.getChildAt(menu.defaultItem);  // 选定某个按钮
+        CheckedTextView textView = (CheckedTextView) zxv1Btns.getChildAt(defaultItem);  // 选定某个按钮
         textView.setChecked(true);
         textView.setTextColor(checkTextColor);
         textView.setBackgroundColor(checkBackground);
