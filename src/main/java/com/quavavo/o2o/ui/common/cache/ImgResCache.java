@@ -15,13 +15,19 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Image cache keyed by the MD5 of the URL path, or of the full URL. A miss is served from a live
  * download.
  */
 public class ImgResCache extends BaseResCache {
+    // Cache files whose download is still being written by a worker.
+    private static final Set<String> sDownloading = Collections.synchronizedSet(new HashSet<String>());
+
     private File cacheDir;
 
     public ImgResCache(Context ctx, File cacheRoot) {
@@ -92,7 +98,8 @@ public class ImgResCache extends BaseResCache {
                     name = MD5Util.encode(url);
                     file = new File(cacheDir, name);
                 }
-                if (file.exists() && file.canRead()) {
+                final String key = file.getAbsolutePath();
+                if (file.exists() && file.canRead() && !sDownloading.contains(key)) {
                     try {
                         return new FileInputStream(file);
                     } catch (FileNotFoundException e) {
@@ -104,12 +111,17 @@ public class ImgResCache extends BaseResCache {
                     // The caller receives the read end of an 8 KB pipe while the worker fills both
                     // it and the file. If the reader is slow, the download blocks when the buffer
                     // is full.
+                    if (!sDownloading.add(key)) {
+                        // Already downloading; let the WebView load it itself.
+                        return null;
+                    }
                     PipedInputStream pi = new PipedInputStream(8 * 1024);
                     in = pi;
                     PipedOutputStream po = new PipedOutputStream(pi);
                     startWork(url, headers, file, po, new Callback() {
                         @Override
                         public void onFinish(boolean success, Throwable error) {
+                            sDownloading.remove(key);
                             if (!success) {
                                 // error is non-null whenever success is false, because the base
                                 // class sets both together.
@@ -122,6 +134,7 @@ public class ImgResCache extends BaseResCache {
                     Log.e("ImgResCache", url);
                     Log.e("ImgResCache", e.getMessage(), e);
                     deleteFile(file);
+                    sDownloading.remove(key);
                 }
             } catch (Exception exp) {
                 Log.e("ImgResCache", exp.getMessage(), exp);
