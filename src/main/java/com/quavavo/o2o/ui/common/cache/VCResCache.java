@@ -36,9 +36,8 @@ public class VCResCache extends BaseResCache {
     public synchronized void cleanCache() {
         if (cacheDir != null) {
             try {
-                // Cleaning and sizing always look under the app cache dir, not a dataDir passed to
-                // the constructor.
-                File cacheDir = new File(mContext.getCacheDir(), "local.cache.vc");
+                // Cleaning uses the directory chosen in the constructor.
+                File cacheDir = this.cacheDir;
                 if (cacheDir.exists()) {
                     for (File file : cacheDir.listFiles()) {
                         file.delete();
