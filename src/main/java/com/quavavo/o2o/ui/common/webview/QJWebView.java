@@ -515,7 +515,7 @@ public class QJWebView extends WebView implements Handler.Callback, MenuItem.OnM
         setLayoutParams( params );
         loadUrl( "javascript:document.body.innerHTML=\"\"" );
         stopLoading();
-        super.loadUrl( "file:///android_asset/quavavo/error-page/error.html?target=" + lastError.url );
+        super.loadUrl( "file:///android_asset/quavavo/error-page/error.html?target=" + urlEncode( lastError.url ) );
         setOnTouchListener( onTouchListener );
     }
 
