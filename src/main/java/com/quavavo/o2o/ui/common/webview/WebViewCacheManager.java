@@ -18,7 +18,7 @@ public class WebViewCacheManager {
     public static void clearCache(Context context) {
         CookieManager.getInstance().removeAllCookie();
         WebStorage.getInstance().deleteAllData();
-        File dir = new File(context.getCacheDir(), "app_webview");
+        File dir = context.getDir("webview", Context.MODE_PRIVATE);
         delete(dir);
     }
 
@@ -46,7 +46,7 @@ public class WebViewCacheManager {
      * @return
      */
     public static long getCacheSize(Context context) {
-       return sizeFile(new File(context.getCacheDir(), "app_webview"));
+       return sizeFile(context.getDir("webview", Context.MODE_PRIVATE));
     }
 
     /**
