@@ -92,13 +92,13 @@ public class DeviceInfo {
             LocationHelper.getInstance().startLocation(new BDAbstractLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
-                    weakReference.get().invokeJs(String.format(Locale.getDefault(), "%s(%s,%.9f,%.9f)", callback, true, bdLocation.getLatitude(), bdLocation.getLongitude()));
+                    weakReference.get().invokeJs(String.format(Locale.US, "%s(%s,%.9f,%.9f)", callback, true, bdLocation.getLatitude(), bdLocation.getLongitude()));
                     LocationHelper.getInstance().getLocationClient().stop();
                     LocationHelper.getInstance().getLocationClient().unRegisterLocationListener(this);
                 }
             });
         } else {
-            weakReference.get().invokeJs(String.format(Locale.getDefault(), "%s(%s,%.9f,%.9f)", callback, true, LocationHelper.getInstance().getLatitude(), LocationHelper.getInstance().getLongitude()));
+            weakReference.get().invokeJs(String.format(Locale.US, "%s(%s,%.9f,%.9f)", callback, true, LocationHelper.getInstance().getLatitude(), LocationHelper.getInstance().getLongitude()));
         }
 
     }

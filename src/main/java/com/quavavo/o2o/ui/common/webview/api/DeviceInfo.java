@@ -121,7 +121,7 @@ public class DeviceInfo {
                     LocateManager.getLocation(context, new LocateManager.OnGetLatLngListener() {
                         @Override
                         public void onResult(int code, double lat, double lng) {
-                            webView.invokeJs(String.format(Locale.getDefault(), "%s(%s,%.9f,%.9f)", callbackJs, code == 0, lat, lng));
+                            webView.invokeJs(String.format(Locale.US, "%s(%s,%.9f,%.9f)", callbackJs, code == 0, lat, lng));
                         }
                     });
                 }else {
