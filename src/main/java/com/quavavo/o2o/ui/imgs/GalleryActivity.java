@@ -85,19 +85,20 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
                         int idsSize = ids.size();
                         int entitiesSize = entities.size();
                         // The retry runs only when no list request is pending, more than 5 ids are
-                        // known, and the viewer is within 20 pages of the end of entities. After
-                        // the last loaded entity, the next detail batch starts from its id. When
+                        // known, and the viewer is within 20 pages of the end of entities. The next
+                        // detail batch starts after the id of the last loaded entity. When
                         // that id is the last id or is not found, the next list page is fetched
                         // instead.
                         if (!listLoading
                                 && idsSize > 5
-                                && currentIndex + 20 >= entitiesSize) {
+                                && currentIndex + 20 >= entitiesSize
+                                && entitiesSize > 0) {
                             entity = entities.get(entitiesSize - 1);
                             if (!detailLoading) {
                                 int currentDetFrom = ids.indexOf(entity.getId());
 
                                 if (currentDetFrom != idsSize - 1 && currentDetFrom != -1) {
-                                    String s = joinIds(currentDetFrom, ids.size() - 1);
+                                    String s = joinIds(currentDetFrom + 1, ids.size());
                                     loadDetails(s);
                                 } else {
                                     loadTagPage(false);
@@ -215,8 +216,8 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
                 currentIndex = position;
 
                 ImageViewPagerEntity entity;
-                // When entities is empty, the size() == 0 branch calls entities.get(currentIndex).
-                if (entities.size() == 0 || entities.size() > currentIndex) {
+                // When entities is empty or currentIndex is past its end, the footer entity is used.
+                if (entities.size() > currentIndex) {
                     entity = entities.get(currentIndex);
                 } else {
                     entity = adapter.getFooterEntity();
@@ -247,12 +248,12 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
                 }
                 if (!listLoading
                         && idsSize > 5
-                        && position + 20 >= entitiesSize) {
+                        && position + 20 >= entitiesSize && entitiesSize > 0) {
                     entity = entities.get(entitiesSize - 1);
                     int currentDetFrom = ids.indexOf(entity.getId());
 
                     if (currentDetFrom != idsSize - 1 && currentDetFrom != -1) {
-                        String s = joinIds(currentDetFrom, ids.size() - 1);
+                        String s = joinIds(currentDetFrom + 1, ids.size());
                         loadDetails(s);
                     } else {
                         loadTagPage(false);
@@ -268,8 +269,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
 
     /**
      * Joins ids[begin] through ids[to - 1], each followed by a comma; the end index is exclusive.
-     * For example, ids = [a, b, c, d] with begin 1 and to 3 gives "b,c,". Callers pass ids.size()
-     * - 1 as the end, so the last id is never part of the result.
+     * For example, ids = [a, b, c, d] with begin 1 and to 3 gives "b,c,".
      */
     public final String joinIds(int begin, int to) {
         StringBuilder sb = new StringBuilder();
@@ -292,6 +292,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
         if (s.indexOf(",") == -1) {
             s += ",";
         }
+        final List<String> requestedIds = Arrays.asList(s.split(","));
         // The flag is set before the request goes out and cleared first thing in the callback. Any
         // loadDetails call made while a request is pending returns early and is dropped, not
         // queued.
@@ -320,18 +321,25 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
                         Logger.error(logTag, e.getMessage(), e);
                     }
                     // 如果未得到有效的jsonObject实例
-                    if (jsonObject == null
-                            && entities.size() <= 0) {
-                        emptyView.setVisibility(View.VISIBLE);
+                    if (jsonObject == null) {
+                        if (entities.size() <= 0) {
+                            emptyView.setVisibility(View.VISIBLE);
+                        } else {
+                            adapter.setFooterEntity(adapter.getFooterEntity().setType(2));
+                            adapter.notifyDataSetChanged();
+                        }
                         return;
                     }
                     ArrayList<String> arrayList = new ArrayList<>();
                     int findIndex = -1;
-                    // The loop walks every id, not only those in this request, so ids already
-                    // shown are looked up again. Ids with no detail object are collected in
+                    // The loop walks every id and skips those not in this request. Ids with no
+                    // detail object are collected in
                     // arrayList and removed after the loop. Removing them inside the loop would
                     // break the for-each iteration over ids.
                     for (String id : ids) {
+                        if (!requestedIds.contains(id)) {
+                            continue;
+                        }
                         JSONObject object = jsonObject.getJSONObject(id);
                         if (object == null
                                 || object.isEmpty()) {
@@ -566,9 +574,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
             case R.id.layout_not_data:
                 emptyView.setVisibility(View.GONE);
                 if (ids.size() > 0) {
-                    // Retrying from the empty view requests details for all remaining ids,
-                    // including the last one. This differs from joinIds, which leaves the last id
-                    // out.
+                    // Retrying from the empty view requests details for all remaining ids.
                     String s = TextUtils.join(",", ids.toArray());
                     if (!TextUtils.isEmpty(s)) {
                         loadDetails(s);

@@ -154,9 +154,9 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                 if (position == 0)
                     Toaster.show("已经是第一张图片了");
                 ImageViewPagerEntity entity;
-                // An index at or past the list end means the footer page is shown. With an empty
-                // list, entities.get throws here, because that case is not routed to the footer.
-                if (entities.size() != 0 && entities.size() <= currentIndex)
+                // An index at or past the list end, or any index of an empty list, means the
+                // footer page is shown.
+                if (entities.size() <= currentIndex)
                     entity = adapter.getFooterEntity();
                 else
                     entity = entities.get(currentIndex);

@@ -67,9 +67,9 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
                     Toaster.show("已经是第一张图片了");
                 }
                 ImageViewPagerEntity entity;
-                // A position past the loaded entities is the adapter's footer (loading or failed
-                // item). An empty entity list still goes through entities.get(currentIndex).
-                if (entities.size() == 0 || entities.size() > currentIndex) {
+                // A position past the loaded entities, or any position while none are loaded, is
+                // the adapter's footer (loading or failed item).
+                if (entities.size() > currentIndex) {
                     entity = entities.get(currentIndex);
                 } else {
                     entity = adapter.getFooterEntity();
@@ -114,7 +114,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
                 }
                 // Prefetch starts once the position is within 20 of the loaded end, but only when
                 // more than 5 ids are known and no tag page is in flight.
-                if (!tagsLoading && totalIds > 5 && pos + 20 >= total) {
+                if (!tagsLoading && totalIds > 5 && pos + 20 >= total && total > 0) {
                     ImageViewPagerEntity imageViewPagerEntity = entities.get(total - 1);
                     // Locates the group of the last loaded image within ids. If that is the last
                     // known id, or it is not found, the next tag page is requested instead of
@@ -207,7 +207,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
                         // Retry uses the same window rule as prefetching: within 20 of the end,
                         // more than 5 ids, and no tag load running. While details are still
                         // loading, it asks for the next tag page instead.
-                        if (!tagsLoading && totalIds > 5 && currentIndex + 20 >= total) {
+                        if (!tagsLoading && totalIds > 5 && currentIndex + 20 >= total && total > 0) {
                             ImageViewPagerEntity imageViewPagerEntity = entities.get(total - 1);
                             if (!idsLoading) {
                                 int lastId = ids.indexOf(imageViewPagerEntity.getId());
