@@ -546,6 +546,7 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
                 }
                 notNetworkView.setVisibility(View.VISIBLE);
             }
+            pageNumber--;
             onLoadFinished();
 
         } else {
@@ -742,12 +743,13 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
             }
             break;
         case R.id.btn_to_top:
-            // Jumps straight to the top when the layout manager reports 20 or less, otherwise uses
-            // the other scroll call.
+            // Scrolls smoothly to the top when the layout manager reports 20 or less; a longer
+            // list stops scrolling and jumps straight there.
             if (layoutManager.getItemCount() <= 20) {
                 recyclerView.smoothScrollToPosition(0);
             } else {
                 recyclerView.stopScroll();
+                recyclerView.scrollToPosition(0);
             }
             break;
         case R.id.menu_window_layout:
