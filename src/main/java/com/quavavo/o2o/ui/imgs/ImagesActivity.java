@@ -287,8 +287,8 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
                 } else {
                     adapter.clear();
                     lastTab1RequestTime = System.currentTimeMillis();
-                    loadTab1(true, lastTab1RequestTime);
                     showLoading();
+                    loadTab1(true, lastTab1RequestTime);
                 }
                 break;
 
@@ -303,8 +303,8 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
                 } else {
                     adapter.clear();
                     lastTab2RequestTime = System.currentTimeMillis();
-                    loadTab2(true, lastTab2RequestTime);
                     showLoading();
+                    loadTab2(true, lastTab2RequestTime);
                 }
                 break;
         }
@@ -539,7 +539,7 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
                             if (isRefresh) {
                                 adapter.setData(tab2Data);
                             } else {
-                                adapter.addData(tab2Data);
+                                adapter.addData(list);
                             }
                         }
                     }
@@ -623,14 +623,14 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
             return;
         }
         StringBuilder sb = new StringBuilder();
-        // Builds a comma list from three slots of the tab's group, index to index+2. For example,
-        // slots {"A", null, "B"} give ",A,B," and dropping the leading comma leaves "A,B,". With
+        // Builds a comma list from the four slots of the tab's group, index to index+3. For example,
+        // slots {"A", null, "B", null} give ",A,B," and dropping the leading comma leaves "A,B,". With
         // all slots empty the result is "".
         if (tags != null) {
             sb.append(",");
             int index = 0;
             if (what != 1) index = 4;
-            int r = index + 3;
+            int r = index + 4;
             for (int i = index; i < r; i++) {
                 String tag = tags[i];
                 if (!TextUtils.isEmpty(tag)) {
@@ -700,6 +700,8 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
                 break;
 
             case R.id.layout_notefound:
+                hideNotFound();
+                hideNotNet();
                 if (tabType == 1) {
                     isLoadingTab1 = false;
                     lastTab1RequestTime = System.currentTimeMillis();
@@ -709,8 +711,6 @@ public class ImagesActivity extends HeadActivity implements View.OnClickListener
                     lastTab2RequestTime = System.currentTimeMillis();
                     loadTab2(true, lastTab2RequestTime);
                 }
-                hideNotFound();
-                hideNotNet();
                 break;
             case R.id.type_1:
                 // Tapping the open column again closes the popup. Tapping another column switches
