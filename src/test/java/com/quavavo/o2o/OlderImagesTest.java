@@ -124,6 +124,20 @@ public class OlderImagesTest {
     }
 
     @Test
+    public void aPictureBrowseHoldingFewerPicturesThanTheTotalLoadsTheNextPage() throws Exception {
+        RecyclerView singles = open(1, null);
+        waitFor(() -> singles.getAdapter().getItemCount() == 2);
+
+        clickRow(singles, 1);
+        // The list held two of four pictures.
+        Intent browse = shadowOf(gallery.get()).getNextStartedActivity().putExtra("mtTotal", 4);
+        ImagesMtBrowse pictures = Robolectric.buildActivity(ImagesMtBrowse.class, browse).setup().get();
+        ViewPager pager = pictures.findViewById(R.id.images_viewPage);
+        // Four pictures and the loading page.
+        waitFor(() -> pager.getAdapter().getCount() == 5);
+    }
+
+    @Test
     public void aSignedInUserCollectsThePictureShownAndASignedOutOneIsSentToSignIn() throws Exception {
         Intent browse = new Intent(RuntimeEnvironment.getApplication(), ImagesTtBrowse.class)
                 .putExtra("ttArrId", new String[]{"501"}).putExtra("ArrAyId", "501");

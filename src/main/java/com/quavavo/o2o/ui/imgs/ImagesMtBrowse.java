@@ -174,7 +174,7 @@ public class ImagesMtBrowse extends BaseImagesBrowse implements View.OnClickList
                     if (size <= position)
                         showTitleBar();
                     // preload the next page when close to the end of the list
-                    if (size > 15 && size - position < 15)
+                    if (size - position < 15)
                         loadNextPage();
                 }
             }
