@@ -468,7 +468,7 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
                     Logger.debug("mt", qOpenResult.result);
                     try {
                         JSONObject jsonObject = JSON.parseObject(qOpenResult.result);
-
+                        int before = ids.size();
                         JSONArray array = jsonObject.getJSONArray("datas");
                         for (int i = 0; array != null && i < array.size(); i++) {
                             JSONObject object = array.getJSONObject(i);
@@ -483,13 +483,13 @@ public class GalleryActivity extends BaseImagesBrowse implements View.OnClickLis
                             endReached = true;
                         }
 
-                        if (ids.size() > 0) {
-                            // Detail loading resumes from currentId when it is in the list,
-                            // otherwise from the first id. Only that single id is requested here,
-                            // as "id,".
+                        if (ids.size() > before) {
+                            // Detail loading resumes from currentId when it is in this page,
+                            // otherwise from the page's first id. Only that single id is requested
+                            // here, as "id,".
                             int from = ids.indexOf(currentId);
-                            if (from == -1) {
-                                from = 0;
+                            if (from < before) {
+                                from = before;
                             }
 
                             currentId = ids.get(from);

@@ -121,7 +121,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
                     // details.
                     int lastId = ImagesTtBrowse.this.ids.indexOf(imageViewPagerEntity.getId());
                     if (lastId != totalIds - 1 && lastId != -1) {
-                        String toLoad = joinIds(lastId, ImagesTtBrowse.this.ids.size() - 1);
+                        String toLoad = joinIds(lastId + 1, ImagesTtBrowse.this.ids.size());
                         loadDetails(toLoad);
                     } else {//已获取到的id都已加载完毕，按标签分页获取后续的id
                         loadTags(false);
@@ -212,7 +212,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
                             if (!idsLoading) {
                                 int lastId = ids.indexOf(imageViewPagerEntity.getId());
                                 if (lastId != totalIds - 1 && lastId != -1) {
-                                    String toLoad = joinIds(lastId, ids.size() - 1);
+                                    String toLoad = joinIds(lastId + 1, ids.size());
                                     loadDetails(toLoad);
                                 } else {//已获取到的id都已加载完毕，按标签分页获取后续的id
                                     loadTags(false);
@@ -275,6 +275,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
             toLoad += ",";
         }
         idsLoading = true;
+        final List<String> requestedIds = Arrays.asList(toLoad.split(","));
         adapter.setFooterEntity(adapter.getFooterEntity().setType(1));
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("m", "jia");
@@ -301,17 +302,22 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
                         Logger.error(logTag, e.getMessage(), e);
                     }
                     // Unparseable JSON only shows the empty view when nothing is loaded yet; with
-                    // entities already present, execution falls through with resultObject null.
-                    if (resultObject == null && entities.size() <= 0) {
-                        emptyView.setVisibility(View.VISIBLE);
+                    // entities already present, the footer is marked as failed.
+                    if (resultObject == null) {
+                        if (entities.size() <= 0) {
+                            emptyView.setVisibility(View.VISIBLE);
+                        } else {
+                            adapter.setFooterEntity(adapter.getFooterEntity().setType(2));
+                            adapter.notifyDataSetChanged();
+                        }
                         return;
                     }
 
                     List<String> notFoundIds = new ArrayList<String>();
                     int first = -1;//要显示第一张
-                    // The whole ids list is walked, not just the requested ids; ids missing from
-                    // this response are collected and then dropped from ids below.
-                    for (String contentId : ids) {
+                    // Only the requested ids are walked; ids missing from this response are
+                    // collected and then dropped from ids below.
+                    for (String contentId : requestedIds) {
                         JSONObject itemObject = resultObject.getJSONObject(contentId);
                         if (itemObject == null || itemObject.isEmpty()) {
                             notFoundIds.add(contentId);
@@ -433,6 +439,7 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
                     Logger.debug("mt", result.result);
                     try {
                         JSONObject object = JSON.parseObject(result.result);
+                        int before = ids.size();
                         JSONArray array = object.getJSONArray("datas");
                         for (int i = 0; array != null && i < array.size(); i++) {
                             JSONObject obj = array.getJSONObject(i);
@@ -446,11 +453,11 @@ public class ImagesTtBrowse extends BaseImagesBrowse implements View.OnClickList
                         if (ids.size() >= totalCount) {
                             noNext = true;
                         }
-                        if (ids.size() > 0) {//取到id以后，从点击项开始按照列表顺序获取图片详情
+                        if (ids.size() > before) {//取到id以后，从点击项开始按照列表顺序获取图片详情
                             // Details are requested starting from the clicked id. If it is not
-                            // among the ids, the first id is used and becomes currentId.
+                            // among this page's ids, the page's first id is used and becomes currentId.
                             int index = ids.indexOf(currentId);
-                            index = index == -1 ? 0 : index;
+                            index = index < before ? before : index;
                             currentId = ids.get(index);
                             loadDetails(currentId);
                         } else {
