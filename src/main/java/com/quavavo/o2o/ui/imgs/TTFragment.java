@@ -278,10 +278,12 @@ public class TTFragment extends BaseGalleryFragment  implements View.OnClickList
      */
     private void httpRequest(int type, List<MenuItem> items, ApiResultListener<String> listener) {
         // With no network, the listener is never called, so the page counter incremented by the
-        // caller is not rolled back here.
+        // caller is rolled back here.
         if (!NetUtil.checkNet(getActivity())) {
             showNotNetworkView(type);
             hildAnimView();
+            mCurrentPage--;
+            isReqStart = false;
         } else {
             JSONObject jsonObject;
             StringBuilder tag = new StringBuilder();
