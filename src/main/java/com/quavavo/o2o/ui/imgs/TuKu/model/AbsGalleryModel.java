@@ -162,7 +162,7 @@ public abstract class AbsGalleryModel<T> implements IGalleryModel<T> {
     @Override
     public void reqReLoad() {
 
-        if (!isReq.get()) {
+        if (this.page.get() != 10000 && !isReq.get()) {
             isReq.set(true);
             // Reloads the current page without advancing it.
             reqGalleryData(getKeyWord(), page.get(), getPageSize());
