@@ -156,6 +156,7 @@ public class CollectModle implements ICollectModle{
                             // Clear and refill under the set's monitor; other methods here do not
                             // lock, so this only orders against other holders of the same lock.
                             synchronized (ids){
+                                cacheId = null;
                                 ids.clear();
                                 ids.addAll(listId);
                             }
