@@ -84,8 +84,8 @@ public class TtGalleryModel extends AbsGalleryModel<GalleryEntity> {
                 String img_info = entityJsonObj.getString("img_info");
                 String url = entityJsonObj.getString("url");
                 JSONArray pic_page = entityJsonObj.getJSONArray("pic_page");
-                // A missing pic_page throws here and aborts parsing of the whole page.
-                int picCount = pic_page.size();
+                // An album without pic_page contributes no pictures.
+                int picCount = pic_page == null ? 0 : pic_page.size();
                 for (int j = 0; j < picCount; j++) {
                     JSONObject pic_pageJSONObject = pic_page.getJSONObject(j);
                     String img_url = pic_pageJSONObject.getString("img_url");//图片地址
