@@ -315,10 +315,18 @@ public class ImgBaseGalleryBrowseHandler implements IGalleryBrowseHandler {
             // The intent's page number, default 0, is passed to the model with the data.
             this.mModel.setData(data, true, intent.getIntExtra("page", 0));
             
-            final CollectionViewPageAdapter adapter = mView.getAdapter();
-            handler.post(new Runnable() {
+            final IViewGalleryBrowseActivity view = mView;
+            final Handler mainHandler = handler;
+            if (view == null || mainHandler == null) {
+                return;
+            }
+            final CollectionViewPageAdapter adapter = view.getAdapter();
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mView == null) {
+                        return;
+                    }
                     mView.showLoadDialog(false);
                     // When the model page is 10000 the adapter gets false as its third argument,
                     // otherwise true.
