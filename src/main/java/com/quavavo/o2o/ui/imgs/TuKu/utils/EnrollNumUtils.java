@@ -50,6 +50,7 @@ public class EnrollNumUtils {
       int temHost = hout;
       // Later hours fall through, subtracting each earlier period in turn
       switch (hout) {
+         case 0:
          case 1:
          case 2:
          case 3:
