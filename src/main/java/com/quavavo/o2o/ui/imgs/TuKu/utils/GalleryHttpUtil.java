@@ -135,7 +135,7 @@ public class GalleryHttpUtil {
             list.add(entity);
             return  list;
          }
-      } catch (IOException e) {
+      } catch (IOException | RuntimeException e) {
          e.printStackTrace();
       }
 
