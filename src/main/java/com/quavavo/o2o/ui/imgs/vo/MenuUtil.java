@@ -59,9 +59,9 @@ public class MenuUtil {
                 item.setSelected(ded);
                 if(ded){
                     selded = true;
-                    // The index is stored on the matching child, not on menuItem, so the column's
-                    // own selIndex is not changed by this method.
-                    item.setSelIndex(i);
+                    // The index is stored on the column, so getTitle and getTypeTexts pick up
+                    // the matching child.
+                    menuItem.setSelIndex(i);
                 }
             }
             // Falls back to the "不限" entry at index 0 when nothing matched, and unselects it when
