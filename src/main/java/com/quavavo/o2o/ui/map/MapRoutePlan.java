@@ -146,6 +146,7 @@ public class MapRoutePlan extends HeadActivity implements View.OnClickListener, 
         // Location is stopped before the map is destroyed. After mMapView is set to null, the
         // listener ignores any late callbacks.
         mLocClient.stop();
+        mSearch.destroy();
         //关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
