@@ -12,6 +12,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.quavavo.o2o.common.DataManager;
+import com.quavavo.o2o.common.Toaster;
 import com.quavavo.o2o.rc.ConversationActivity;
 import com.quavavo.o2o.rc.GroupDetailActivity;
 import com.quavavo.o2o.rc.GroupListFragment;
@@ -19,6 +22,7 @@ import com.quavavo.o2o.rc.GroupMainActivity;
 import com.quavavo.o2o.rc.RCIMServiceImpl;
 import com.quavavo.o2o.rc.model.RcGroup;
 import com.quavavo.o2o.router.UrlRouter;
+import com.quavavo.o2o.ui.map.MapShareAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -119,6 +124,32 @@ public class ImScreensTest {
         ResolveInfo handler = app.getPackageManager().resolveActivity(started, 0);
         assertEquals(ConversationActivity.class.getName(), handler.activityInfo.name);
         service.destroy();
+    }
+
+    @Test
+    public void theMapPageSendsThePlaceWhoseAddressIsNotFound() throws Exception {
+        // The map's snapshot is saved in the image folder.
+        Field images = DataManager.class.getDeclaredField("mImageDir");
+        images.setAccessible(true);
+        Object folder = images.get(DataManager.getInstance());
+        images.set(DataManager.getInstance(), app.getCacheDir());
+        // The launcher sets up the toasts (MainActivity).
+        Toaster.init(CrashApplication.getInstance(), app);
+        try {
+            MapShareAddress map = Robolectric.buildActivity(MapShareAddress.class).setup().get();
+            BDLocation fix = new BDLocation();
+            fix.setLatitude(31.2);
+            fix.setLongitude(121.4);
+            map.myListener.onReceiveLocation(fix);
+            idle();
+            // The stand-in's geocoder finds no address for the place.
+            map.findViewById(R.id.title_complete).performClick();
+            idle();
+            assertTrue(map.isFinishing());
+        } finally {
+            Toaster.init(null, null);
+            images.set(DataManager.getInstance(), folder);
+        }
     }
 
     private static void idle() {

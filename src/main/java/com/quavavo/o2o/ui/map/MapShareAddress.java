@@ -180,10 +180,11 @@ public class MapShareAddress extends HeadActivity implements View.OnClickListene
         // Set before the error checks, so even a failed lookup counts as an answer for sending.
         apiResult = true;
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || TextUtils.isEmpty(result.getAddress())) {
-            // On failure this label stands in for the address and no send is tried; the snapshot
-            // callback still triggers it if it is pending.
+            // On failure this label stands in for the address and a send is still tried, so a
+            // pending Done tap completes.
             nowAddress = "未知地理位置";
             Toaster.show("未知地理位置");
+            sendMyPosition();
             return;
         }
         try {
