@@ -63,7 +63,7 @@ public class MyAddressAddActivity extends HeadActivity{
 		action = intent.getAction();
 		// In edit mode the extras must carry "address" and "position"; position stays -1 when
 		// adding.
-		if (action.equals("edit")) {
+		if ("edit".equals(action)) {
 			Bundle bundle = intent.getExtras();
 			address = (Address) bundle.getSerializable("address");
 			position = bundle.getInt("position");
@@ -129,7 +129,7 @@ public class MyAddressAddActivity extends HeadActivity{
 					} else {
 						Address ads = new Address();
 						String url;
-						if (action.equals("add")) {
+						if (!"edit".equals(action)) {
 							url = "userAddress/saveUserAddress";
 						} else {
 							url = "userAddress/updateUserAddress";
@@ -260,7 +260,7 @@ public class MyAddressAddActivity extends HeadActivity{
 
 			JSONObject param = new JSONObject();
 			// Only updates send the id; the server assigns one on add.
-			if (!action.equals("add")) {
+			if ("edit".equals(action)) {
 				param.put("id", address.getId());
 			}
 			param.put("user_name", address.getUser_name());
