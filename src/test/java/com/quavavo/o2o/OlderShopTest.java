@@ -2,6 +2,7 @@ package com.quavavo.o2o;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,9 +12,13 @@ import android.widget.TextView;
 
 import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.common.QOPENService;
+import com.quavavo.o2o.common.Toaster;
 import com.quavavo.o2o.dao.AddressDao;
 import com.quavavo.o2o.model.Address;
+import com.quavavo.o2o.model.Commodity;
+import com.quavavo.o2o.model.OrderDetail;
 import com.quavavo.o2o.ui.me.MyAddressListActivity;
+import com.quavavo.o2o.ui.me.MyCommentAddActivity;
 import com.quavavo.o2o.ui.me.order.MyOrderActivity;
 import com.quavavo.o2o.ui.me.order.MyOrderDetailActivity;
 import com.quavavo.o2o.ui.wallet.WalletDetailAcitivity;
@@ -93,6 +98,29 @@ public class OlderShopTest {
         waitFor(() -> records(wallet).getAdapter().getCount() == 1 + 2 && "D1".equals(row(wallet, 0, R.id.wallet_title)));
         assertEquals("网银", row(wallet, 0, R.id.wallet_kind));
         assertEquals("成功", row(wallet, 0, R.id.wallet_status));
+    }
+
+    @Test
+    public void aReviewWithoutPhotosIsSubmitted() throws Exception {
+        // The older start (MainActivity) sets up the toaster that tells of the review sent.
+        Toaster.init(CrashApplication.getInstance(), RuntimeEnvironment.getApplication());
+        Commodity table = new Commodity();
+        table.setItemId("501");
+        table.setItemName("实木餐桌");
+        table.setNewOrderId("9001");
+        OrderDetail order = new OrderDetail();
+        order.setOrderId("88");
+        order.setOrderType(1);
+        Bundle extras = new Bundle();
+        extras.putSerializable("commodity", table);
+        extras.putSerializable("orderDetail", order);
+        MyCommentAddActivity review = Robolectric.buildActivity(MyCommentAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyCommentAddActivity.class).putExtras(extras)).setup().get();
+        ((TextView) review.findViewById(R.id.comment_message)).setText("做工很好");
+
+        // Every bar starts at five stars; no photo is picked.
+        review.findViewById(R.id.title_complete).performClick();
+        waitFor(review::isFinishing);
     }
 
     @Test

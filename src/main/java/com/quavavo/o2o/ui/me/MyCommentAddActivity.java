@@ -242,8 +242,8 @@ public class MyCommentAddActivity extends HeadActivity implements ActivityHost {
 					dataManager.showToast("您还没有评分", false);
 				} else {
 					// This check is true only if the list is empty. Once initData has run, the
-					// list normally holds at least the add cell, so the upload path runs even when
-					// no photo is chosen.
+					// list normally holds at least the add cell; if no photo is chosen, the
+					// comment is submitted without images after the loop below.
 					if (imageItems.size() <= 0) {
 						submitComment(null);
 					} else {
@@ -259,6 +259,11 @@ public class MyCommentAddActivity extends HeadActivity implements ActivityHost {
 								// where the add cell sat.
 								files.put("file[" + i + "]", file);
 							}
+						}
+
+						if (files.isEmpty()) {
+							submitComment(null);
+							return;
 						}
 
 						RequestSender.uploadFiles(getContext(), files, dataManager, "sys/upload", "1.jpg", new ApiCallback() {
