@@ -194,11 +194,12 @@ public class MyOrderDetailTActivity extends MyOrderDetailActivity implements Act
                     try {
                         // getOrderDetailBean is called on the current instance, so orderDetail
                         // must not be null at the time of the reply.
-                        orderDetail = orderDetail.getOrderDetailBean(getActivity(), dataManager, response);
-                        if (orderDetail == null) {
+                        OrderDetail loaded = orderDetail.getOrderDetailBean(getActivity(), dataManager, response);
+                        if (loaded == null) {
                             dataManager.showToast(R.string.no_order_detail, false);
                         } else {
                             // 获取订单成功
+                            orderDetail = loaded;
                             cancelOrder(orderDetail);
                         }
                     } catch (JSONException e) {

@@ -228,13 +228,14 @@ public class MyOrderDetailTOnLineActivity extends MyOrderDetailActivity implemen
                     super.onSuccess(response);
                     try {
                         // The reply is parsed through the current orderDetail instance and
-                        // replaces it. A null result only shows a toast and leaves the views
-                        // unchanged.
-                        orderDetail = orderDetail.getOrderDetailBean(getActivity(), dataManager, response);
-                        if (orderDetail == null) {
+                        // replaces it. A null result only shows a toast and leaves the views and
+                        // orderDetail unchanged.
+                        OrderDetail loaded = orderDetail.getOrderDetailBean(getActivity(), dataManager, response);
+                        if (loaded == null) {
                             dataManager.showToast(R.string.no_order_detail, false);
                         } else {
                             // 获取订单成功
+                            orderDetail = loaded;
                             cancelOrder(orderDetail);
                         }
                     } catch (JSONException e) {
