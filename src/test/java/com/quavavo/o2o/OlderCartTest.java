@@ -13,9 +13,12 @@ import android.widget.TextView;
 import com.quavavo.o2o.common.DataManager;
 import com.quavavo.o2o.common.QOPENService;
 import com.quavavo.o2o.common.Toaster;
+import com.quavavo.o2o.dao.AddressDao;
+import com.quavavo.o2o.model.Address;
 import com.selsavex.common.qopenengine.SignInfo;
 import com.quavavo.o2o.model.sales.ItemBase;
 import com.quavavo.o2o.ui.common.WebViewActivity;
+import com.quavavo.o2o.ui.login.LoginSwitchActivity;
 import com.quavavo.o2o.ui.me.MyPayOrderActivity;
 import com.quavavo.o2o.ui.me.MyShoppingCarttActivity;
 import com.quavavo.o2o.ui.me.PayActivity;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -212,6 +216,30 @@ public class OlderCartTest {
         assertEquals("610", cashier.getStringExtra("total_price"));
         assertTrue(cashier.getStringExtra("orders").contains("T502"));
         assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void aCheckoutLeftForTheLoginGoesOnWithTheAddressFromTheServer() throws Exception {
+        inCart(501, "12", "实木餐桌", 255f, 2);
+        new AddressDao(RuntimeEnvironment.getApplication()).deleteAll();
+        DataManager.getInstance().clearSessionId();
+        ActivityController<MyShoppingCarttActivity> controller = Robolectric.buildActivity(MyShoppingCarttActivity.class).setup();
+        MyShoppingCarttActivity cart = controller.get();
+        ListView list = cart.findViewById(R.id.xListView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+
+        // Signed out, checkout waits for the login; the user signs in and comes back.
+        cart.findViewById(R.id.settlement).performClick();
+        assertEquals(LoginSwitchActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+        HashMap<String, String> session = new HashMap<>();
+        session.put("sessionid", "session-7");
+        DataManager.getInstance().saveTempData(session);
+        controller.pause().resume();
+
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(cart).getNextStartedActivity();
+        assertEquals(MyPayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("文三路 8 号", ((Address) pay.getSerializableExtra("address")).getAddress());
     }
 
     @Test

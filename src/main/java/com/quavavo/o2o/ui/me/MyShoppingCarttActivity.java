@@ -331,7 +331,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
                             onSelectionChanged();
                             break;
                         case 1:
-                            goToPay();
+                            loadAddresses();
                             pendingOp = 0;
                             break;
                         default:
@@ -361,9 +361,16 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
 
                 @Override
                 public void run() {
-                    PopupWindow popupWindow = new PopupWindow(activity);
+                    final PopupWindow popupWindow = new PopupWindow(activity);
                     ImageView image = new ImageView(activity);
                     image.setScaleType(ScaleType.FIT_XY);
+                    image.setOnClickListener(new View.OnClickListener() {
+
+                        @Override
+                        public void onClick(View v) {
+                            popupWindow.dismiss();
+                        }
+                    });
                     image.setImageResource(R.drawable.cart_tip);
                     popupWindow.setContentView(image);
                     popupWindow.setWidth(dataManager.getDeviceWidth(activity));
@@ -658,7 +665,9 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
         // check is started.
         switch (pendingOp) {
             case 1:
-                loadItemDetails(1);
+                if (!dataManager.getValue("sessionid").equals("") && selectedItems.size() != 0) {
+                    loadItemDetails(1);
+                }
             default:
                 pendingOp = 0;
         }
