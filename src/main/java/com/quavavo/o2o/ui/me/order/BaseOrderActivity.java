@@ -247,8 +247,12 @@ public class BaseOrderActivity extends HeadActivity {
                                 }
 
                                 if("refund".equals(type)){
-                                    // The refund path reads the first commodity directly, with no
-                                    // null or size check.
+                                    // The refund path needs the first commodity. An order with no
+                                    // commodity shows the "no such order" toast instead.
+                                    if(orderDetail.getOrderList() == null || orderDetail.getOrderList().size() == 0) {
+                                        dataManager.showToast(TAG, "没有该订单详情", false);
+                                        return;
+                                    }
                                     bundle.putSerializable("commodity",orderDetail.getOrderList().get(0));
                                     intent.putExtras(bundle);
                                     intent.setClass(BaseOrderActivity.this.getContext(),
