@@ -194,6 +194,7 @@ public class LogisticDetailActivity extends HeadActivity implements RefreshListV
     private void loadTransport() {
         if (!NetUtil.checkNet(this)) {
             dataManager.showToast(TAG, "网络异常", false);
+            stopLoading();
         } else if (!isLoading) {
             isLoading = true;
 
