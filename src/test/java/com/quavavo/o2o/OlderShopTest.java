@@ -143,6 +143,17 @@ public class OlderShopTest {
         assertEquals("¥10.00", ((TextView) summaries.getChildAt(1).findViewById(R.id.summary_amount)).getText().toString());
     }
 
+    @Test
+    public void theReviewTabShowsEachItemsOwnServiceStatus() throws Exception {
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("TYPE", 4)).setup().get();
+        ListView list = orders.findViewById(R.id.my_order_list);
+        // The table is in after-sales service (service 6), the chair still waits for its review.
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2 + 2
+                && "客服介入中".equals(status(list, 0)));
+        assertEquals("待评价", status(list, 1));
+    }
+
     private static ListView records(Activity activity) {
         return activity.findViewById(R.id.contentListView);
     }
@@ -152,6 +163,12 @@ public class OlderShopTest {
         ListView list = records(activity);
         View row = list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
         return ((TextView) row.findViewById(field)).getText().toString();
+    }
+
+    /** The status of a row of the review tab's list, under its refresh header. */
+    private static String status(ListView list, int position) {
+        View row = list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+        return ((TextView) row.findViewById(R.id.order_status)).getText().toString();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

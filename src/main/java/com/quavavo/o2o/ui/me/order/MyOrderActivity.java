@@ -61,6 +61,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 	private boolean refreshing = false;
 	private boolean isReviewTab = false;//是否是待评价的Tab
 	private boolean filterEnabled = false;//是否设置订单环节读取过滤
+	private int requestSeq = 0;
 
 	private List<Order> orders;
 	private List<OrderCritical> orderCriticals;//用于评价的简单订单
@@ -327,6 +328,7 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 			dataManager.showToast(TAG, "网络异常", false);
 		} else if (!loading) {
 			loading = true;
+			final int seq = ++requestSeq;
 			try {
 				JSONObject param = new JSONObject();
 				String url;
@@ -395,6 +397,9 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 					@Override
 					public void onNetworkError(VolleyError error) {
 						super.onNetworkError(error);
+						if (seq != requestSeq) {
+							return;
+						}
 						Logger.error("MyOrderActivity", "" + error.getMessage());
 						finishLoading();
 						showEmptyIfNone();
@@ -403,6 +408,9 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 					@Override
 					public void onErrorCode(ErrorCode error) {
 						super.onErrorCode(error);
+						if (seq != requestSeq) {
+							return;
+						}
 						finishLoading();
 						Logger.error("MyOrderActivity", "" + error.getErrorDesc());
 						showEmptyIfNone();
@@ -411,6 +419,9 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 					@Override
 					public void onSuccess(JSONObject response) {
 						super.onSuccess(response);
+						if (seq != requestSeq) {
+							return;
+						}
 						try {
 							JSONObject result = response
 								.getJSONObject("msg_plaintext");
@@ -602,6 +613,8 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 		// rather than append to it.
 		refreshing = true;
 		page = 1;
+		// A request still in flight for the previous tab is ignored when it returns.
+		loading = false;
 		loadOrders();
 	}
 
@@ -669,23 +682,17 @@ public class MyOrderActivity extends BaseOrderActivity implements OnGridMoreList
 								result.getJSONArray("result").toString(), OrderService.class);
 							if (orderStatusList != null && orderStatusList.size() > 0 &&
 								orderStatusList.get(0) != null) {
+								for (OrderCritical oc : orderCriticals) {
+									oc.setOrderService(-1);
+								}
 								for (OrderService os : orderStatusList) {
-									boolean serviceIsDone = false;
-									// For each status entry, the list is scanned in order. Once an
-									// item matches with service id 6, that item and every later
-									// item get service 6 and earlier items get -1. The next status
-									// entry overwrites these values again.
+									// Each status entry updates only the items whose id matches it:
+									// service 6 marks the item done, any other service gives -1.
 									for (int i = 0; i < orderCriticals.size(); i++) {
 										if (orderCriticals.get(i).getItemId()
-											.equals(os.getId() + "") &&
-											!serviceIsDone &&
-											os.getOrderService_id() == 6) {
-											serviceIsDone = true;
-										}
-										if (serviceIsDone) {
-											orderCriticals.get(i).setOrderService(6);
-										} else {
-											orderCriticals.get(i).setOrderService(-1);
+											.equals(os.getId() + "")) {
+											orderCriticals.get(i).setOrderService(
+												os.getOrderService_id() == 6 ? 6 : -1);
 										}
 									}
 									try {
