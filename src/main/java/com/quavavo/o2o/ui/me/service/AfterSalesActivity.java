@@ -63,12 +63,16 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
      * to it.
      */
     private boolean refreshing = false;
+    private boolean reloadPending = false;
     private LinearLayout emptyLayout;
     private TextView emptyText;
     private String orderId = "";
 
     @Override
     public void onLoadMore() {
+        if (loading) {
+            return;
+        }
         // The page number goes up before the request is made, so the request asks for the next
         // page.
         page++;
@@ -205,6 +209,11 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
                         @Override
                         public void onNetworkError(VolleyError error) {
                             super.onNetworkError(error);
+                            if (page > 1) {
+                                page--;
+                                stopLoading();
+                                return;
+                            }
                             // The loading flag must be cleared on every outcome, otherwise the
                             // guard would block all later loads.
                             stopLoading();
@@ -298,6 +307,10 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
         this.orderListView.stopLoadMore();
         // Stamps the pull-to-refresh header with the current time, shown as hours and minutes.
         this.orderListView.setRefreshTime(DateUtil.dateToString("HH:mm", new Date()));
+        if (reloadPending) {
+            reloadPending = false;
+            reload();
+        }
     }
 
     @Override
@@ -346,6 +359,11 @@ public class AfterSalesActivity extends BaseOrderActivity implements OnGridMoreL
 
     @Override
     public void reload() {
+        // Waits only for a later page on its way; a first page on its way answers the reload.
+        if (loading && page > 1) {
+            reloadPending = true;
+            return;
+        }
         // Resets to the first page and marks the next response as a full replacement of the list.
         refreshing = true;
         page = 1;
