@@ -178,7 +178,7 @@ public class ApplyForRefundDetailActivity extends BaseOrderActivity {
         returnAmountView.setText(dataManager.formatPrice("", (price + returnShipM) / 100.0, false, 16, 14));
 
         refundReasonView.setText(returnOrder.getRefundReason() + "");
-        refundDescView.setText(returnOrder.getRefundDesc() + "");
+        refundDescView.setText(returnOrder.getRefundDesc() == null ? "" : returnOrder.getRefundDesc() + "");
         returnOrderNoView.setText(returnOrder.getReturnOrderNo() + "");
         addTimeView.setText(dataManager.formatDate(new SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault()), returnOrder.getAddTime() + ""));
         // An explicit returnStatus passed in the intent overrides the status derived from

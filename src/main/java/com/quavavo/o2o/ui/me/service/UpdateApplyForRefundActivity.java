@@ -616,7 +616,7 @@ public class UpdateApplyForRefundActivity extends BaseOrderActivity{
 			public void afterTextChanged(Editable s) {
 			}
 		});
-		refundDescInput.setText(""+returnOrder.getRefundDesc());
+		refundDescInput.setText(returnOrder.getRefundDesc() == null ? "" : ""+returnOrder.getRefundDesc());
 		submitButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
