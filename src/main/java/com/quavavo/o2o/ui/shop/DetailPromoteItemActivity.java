@@ -62,6 +62,12 @@ public class DetailPromoteItemActivity extends HeadActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     /**
      * 视图控件初始化
      */
@@ -123,7 +129,7 @@ public class DetailPromoteItemActivity extends HeadActivity {
             // The countdown starts only if every field above parsed; a JSONException on an earlier
             // field skips it and leaves the button visible with no timer.
             initCountTime();
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
