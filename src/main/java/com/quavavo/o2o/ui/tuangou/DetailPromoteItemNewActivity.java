@@ -118,6 +118,12 @@ public class DetailPromoteItemNewActivity extends HeadActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	private void initView() {
 		detailLogo = (ImageView) findViewById(R.id.detailPromoteItemLogo);
 
