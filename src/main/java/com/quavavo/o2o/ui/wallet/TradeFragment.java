@@ -153,8 +153,7 @@ public class TradeFragment extends HeadFragment implements RefreshListView.OnRef
                 result = json.getJSONObject("msg_encrypted");
                 totalCount = result.getInt("total");
                 JSONArray orders = result.getJSONArray("list");
-                // Unlike the other fragments, nothing notifies the adapter here, so the new rows
-                // appear only once the list refreshes on its own.
+                // The adapter is notified once the new rows are appended.
                 items.addAll(JSON.parseArray(orders.toString(), WalletTrade.class));
             } catch (JSONException e) {
                 //不阻止程序继续运行
@@ -163,6 +162,7 @@ public class TradeFragment extends HeadFragment implements RefreshListView.OnRef
 
             // May add a null row to the shared list even after appending.
             stopRefreshing();
+            adapter.notifyDataSetChanged();
 
             //当不满一页的时候，即可判定已经加载完毕
             if (totalCount == 10) {
