@@ -125,6 +125,9 @@ public class IntentMoreData<S extends Parcelable> implements Serializable {
         Object obj = readObjFromFile(path, creator);
         if (obj == null){
             return null;
+        }else if (obj instanceof List){
+            List<?> list = (List<?>) obj;
+            return (S[]) list.toArray(creator.newArray(list.size()));
         }else{
             return (S[]) obj;
         }
