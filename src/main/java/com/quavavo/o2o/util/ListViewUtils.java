@@ -15,6 +15,19 @@ public class ListViewUtils {
         if (adapter == null) {
             return;
         }
+        if (listView.getWidth() == 0) {
+            listView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    if (right - left > 0) {
+                        v.removeOnLayoutChangeListener(this);
+                        setListViewHeight((ListView) v);
+                    }
+                }
+            });
+            return;
+        }
         int width = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         int height = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
