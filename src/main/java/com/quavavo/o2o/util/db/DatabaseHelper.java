@@ -49,9 +49,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     public void close() {
         // Only the release that brings the count to zero closes the connection and drops the
         // instance, so the next getHelper builds a new one.
-        if (usageCounter.decrementAndGet() == 0) {
-            super.close();
-            helper = null;
+        synchronized (DatabaseHelper.class) {
+            if (usageCounter.decrementAndGet() == 0) {
+                super.close();
+                helper = null;
+            }
         }
     }
 
