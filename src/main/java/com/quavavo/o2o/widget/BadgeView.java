@@ -51,8 +51,8 @@ public class BadgeView extends TextView {
         if (attached || target == null) {
             return;
         }
-        attached = true;
         if (target instanceof FrameLayout) {
+            attached = true;
             ((FrameLayout) target).addView(this);
             return;
         }
@@ -60,6 +60,7 @@ public class BadgeView extends TextView {
         if (parent == null) {
             return;
         }
+        attached = true;
         int index = parent.indexOfChild(target);
         ViewGroup.LayoutParams lp = target.getLayoutParams();
         parent.removeView(target);
