@@ -28,7 +28,7 @@ public class GridLayout extends ViewGroup {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int count = getChildCount();
         int row = 0;// 第几行
-        int lengthX = left;//当前行的当前长度
+        int lengthX = 0;//当前行的当前长度
         for (int i = 0; i < count; i++) {
             View child = this.getChildAt(i);
             int width = child.getMeasuredWidth();
@@ -40,10 +40,10 @@ public class GridLayout extends ViewGroup {
             // row 1 gives 110.
             int lengthY = (height + spacing) * row + spacing + height + spacing;//当前子元素的底部位置
             // 如果是换行
-            if (lengthX > right) {//判断当前行是否超过长度，即当前子元素宽度+左侧空出的间距大于右侧边界
-                // Wrapping puts the child first on the new row, so its right edge becomes left +
+            if (lengthX > right - left) {//判断当前行是否超过长度，即当前子元素宽度+左侧空出的间距大于右侧边界
+                // Wrapping puts the child first on the new row, so its right edge becomes
                 // width + spacing.
-                lengthX = width + spacing + left;//当前行的当前长度=当前长度+间距
+                lengthX = width + spacing;//当前行的当前长度=当前长度+间距
                 row++;//确定第几行
                 lengthY = (height + spacing) * row + spacing + height + spacing;//行*(子元素高度+间距)+顶部的间距+子元素高度+间距
             }
