@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -141,6 +143,24 @@ public class OlderShopTest {
         assertEquals("¥228.00", ((TextView) detail.findViewById(R.id.order_all_money)).getText().toString());
         assertEquals("x3", ((TextView) summaries.getChildAt(1).findViewById(R.id.summary_num)).getText().toString());
         assertEquals("¥10.00", ((TextView) summaries.getChildAt(1).findViewById(R.id.summary_amount)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnAnOrdersGoodsOpensTheOrder() throws Exception {
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ListView list = orders.findViewById(R.id.my_order_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 + 2);
+        View decor = orders.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+
+        View goods = list.getChildAt(1).findViewById(R.id.order_goods);
+        long now = SystemClock.uptimeMillis();
+        goods.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        goods.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 50, 0));
+        waitFor(() -> shadowOf(orders).peekNextStartedActivityForResult() != null);
+        assertEquals(MyOrderDetailActivity.class.getName(),
+                shadowOf(orders).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

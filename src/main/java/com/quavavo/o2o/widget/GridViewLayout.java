@@ -19,8 +19,8 @@ import com.quavavo.o2o.model.Order;
 import java.util.List;
 
 /**
- * Grid of commodity images with a header and a "more" entry; it swallows all touches, so taps
- * reach only the "more" row.
+ * Grid of commodity images with a header and a "more" entry; it swallows all touches, so a tap
+ * anywhere on it acts as the "more" entry.
  */
 public class GridViewLayout extends LinearLayout {
 	
@@ -92,7 +92,7 @@ public class GridViewLayout extends LinearLayout {
 		}
 		// A new listener is attached on every call; it reads the fields at click time, so it
 		// always uses the latest position.
-		gridLayout.setOnClickListener(new View.OnClickListener() {
+		setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if(listener != null){
