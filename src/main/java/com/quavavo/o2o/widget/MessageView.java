@@ -41,9 +41,11 @@ public class MessageView extends FrameLayout{
 	private List<View> views = new ArrayList<View>();
 	
 	/**
-	 * One timer per view; a cancelled task is replaced by a new one on the same timer.
+	 * One timer per attached view; a cancelled task is replaced by a new one on the same timer.
 	 */
-	Timer timer = new Timer();
+	Timer timer;
+	
+	long scrollInterval;
 	
 	ScrollTask scrollTask;
 	
@@ -191,6 +193,10 @@ public class MessageView extends FrameLayout{
 			return;
 		}
 		
+		if (timer == null) {
+			timer = new Timer();
+		}
+		scrollInterval = interval;
 		scrollTask = new ScrollTask();
 		// The first tick runs immediately, then repeats every interval ms.
 		timer.schedule(scrollTask, 0, interval);
@@ -232,6 +238,23 @@ public class MessageView extends FrameLayout{
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		childCount = getChildCount();
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (scrollTask != null && timer == null) {
+			startScroll(scrollInterval);
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	public void setListener(OnMessageClickListener listener) {
