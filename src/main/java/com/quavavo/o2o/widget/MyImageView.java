@@ -72,7 +72,9 @@ public class MyImageView extends ImageView {
 			centerX = viewWidth / 2;
 			centerY = viewHeight / 2;
 
-			((BitmapDrawable) getDrawable()).setAntiAlias(true);
+			if (getDrawable() instanceof BitmapDrawable) {
+				((BitmapDrawable) getDrawable()).setAntiAlias(true);
+			}
 		}
 	}
 
