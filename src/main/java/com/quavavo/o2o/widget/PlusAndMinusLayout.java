@@ -30,12 +30,11 @@ public class PlusAndMinusLayout extends LinearLayout {
 	private OnCountChangeListener changeListener;
 	
 	/**
-	 * This constructor never inflates the layout, so the buttons and numView stay null and bind or
-	 * setCount would throw.
+	 * This constructor inflates the layout the same way as the attribute-based one.
 	 */
 	public PlusAndMinusLayout(Context context) {
 		super(context);
-		this.context = context;
+		initView(context);
 	}
 	
 	public PlusAndMinusLayout(Context context, AttributeSet attrs) {
@@ -101,9 +100,8 @@ public class PlusAndMinusLayout extends LinearLayout {
 							minusButton.setClickable(true);
 							minusButton.setImageResource(R.drawable.minus_enable);
 						}
-						// item is dereferenced here before the null check below, so bind(null,
-						// ...) leads to a crash when minus is tapped.
-						if(count < item.getInstoreCount()){
+						// Plus is re-enabled only when a bound item has stock above the count.
+						if(item != null && count < item.getInstoreCount()){
 							plusButton.setClickable(true);
 							plusButton.setImageResource(R.drawable.plus_enable);
 						}
