@@ -40,8 +40,8 @@ import org.json.JSONObject;
 public class SummaryLayout extends LinearLayout{
 
 	/**
-	 * Only the MyOrderDetailActivity constructor sets this; after XML inflation it stays null
-	 * until something else assigns it, and setParam passes it on to init.
+	 * Set by the MyOrderDetailActivity constructor, or by XML inflation inside that activity,
+	 * and setParam passes it on to init.
 	 */
 	private MyOrderDetailActivity activity;
 	/**订单明细*/
@@ -61,6 +61,9 @@ public class SummaryLayout extends LinearLayout{
 	 */
 	public SummaryLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		if (context instanceof MyOrderDetailActivity) {
+			this.activity = (MyOrderDetailActivity) context;
+		}
 	}
 
 	/**
