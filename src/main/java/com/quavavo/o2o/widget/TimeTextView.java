@@ -96,6 +96,11 @@ public class TimeTextView extends TextView implements Runnable {
 	 * Reaching all zeros marks the timer as ended.
 	 */
 	private void countDown() {
+		if (seconds == 0 && minutes == 0 && hours == 0 && days == 0) {
+			ended = true;
+			running = false;
+			return;
+		}
 		seconds -= 1;
 		if (totalMillis < 0) {
 			ended = true;
