@@ -268,9 +268,9 @@ public class QSeekBar extends View {
     private void updateScroll(boolean auto) {
         Rect rect = new Rect();
         getLocalVisibleRect(rect);
-        int startX = itemPadding + getPaddingLeft();
+        int startX = getPaddingLeft() + selectedRadius;
         for (int i = 0; i < selectedIndex; i++) {
-            startX += itemWidths[i];
+            startX += itemWidths[i] + itemPadding * 2;
         }
         // If the view has scrolled past the selected item's start, the offset is pulled back so
         // the offset equals that start.
