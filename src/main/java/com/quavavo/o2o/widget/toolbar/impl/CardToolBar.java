@@ -61,9 +61,11 @@ public class CardToolBar extends AbsQjToolBar implements IToolBarCard {
 
     @Override
     public void build() {
-        // Appended after the caller's items but placed first by its lower order value; each build
-        // call appends it again.
-        itemEntityList.add(cardBarItemEntity);
+        // Appended after the caller's items but placed first by its lower order value; it is
+        // appended only once across build calls.
+        if (!itemEntityList.contains(cardBarItemEntity)) {
+            itemEntityList.add(cardBarItemEntity);
+        }
         super.build();
     }
 
