@@ -44,8 +44,8 @@ public class NormalToolBar extends AbsQjToolBar implements IToolBarShare {
 
     @Override
     public void build() {
-        // Each call to build appends the share entity to itemEntityList again.
-        itemEntityList.add(shareBarItemEntity);
+        // The share entity is appended to itemEntityList only once.
+        if (!itemEntityList.contains(shareBarItemEntity)) itemEntityList.add(shareBarItemEntity);
         super.build();
 
         // Runs after super.build so it sees the final menu and overrides the per-item action
