@@ -64,7 +64,9 @@ public class OrderToolBar extends NormalToolBar implements IToolBarOrder {
 
     @Override
     public void build() {
-        itemEntityList.add(orderBarItemEntity);
+        if (!itemEntityList.contains(orderBarItemEntity)) {
+            itemEntityList.add(orderBarItemEntity);
+        }
         super.build();
     }
 
