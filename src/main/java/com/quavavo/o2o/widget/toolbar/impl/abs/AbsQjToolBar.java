@@ -131,8 +131,8 @@ public abstract class AbsQjToolBar extends Toolbar {
         backVisibility = drawable != null;
         backIcon = drawable;
         setNavigationIcon(drawable);
-        // The listener is read when this runs, so setBackClickListener must come before this for
-        // it to take effect.
+        // The listener is read when this runs; setBackClickListener also applies it later while the
+        // back button is visible.
         setNavigationOnClickListener(backVisibility ? backClickListener : null);
     }
 
@@ -142,16 +142,21 @@ public abstract class AbsQjToolBar extends Toolbar {
 
     public void setBackVisibility(boolean visibility) {
         if (visibility) {
-            // backIcon is null after setBackVisibility(false), so turning it back on has no icon
-            // to restore; setBackIcon must be called again.
+            // backIcon is kept by setBackVisibility(false), so turning it back on restores the
+            // last icon.
             setBackIcon(backIcon);
         } else {
+            Drawable icon = backIcon;
             setBackIcon(null);
+            backIcon = icon;
         }
     }
 
     public void setBackClickListener(View.OnClickListener listener) {
         backClickListener = listener;
+        if (backVisibility) {
+            setNavigationOnClickListener(listener);
+        }
     }
 
     public Drawable getIcon() {
