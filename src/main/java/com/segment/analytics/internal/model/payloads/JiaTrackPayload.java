@@ -9,8 +9,6 @@ import com.segment.analytics.Properties;
 
 import java.util.UUID;
 
-import org.json.JSONObject;
-
 /**
  * The track method is how you record any actions your users perform, along with any properties that
  * describe the action.
@@ -41,10 +39,7 @@ public class JiaTrackPayload extends TrackPayload {
             // it.
             putAll(properties);
         }
-        JSONObject jsonObject=new JSONObject (this);
-        // The session id is removed only from the logged copy and stays in the payload itself.
-        jsonObject.remove(SESSION_ID_KEY);
-        Log.i("JiaTrackPayload", jsonObject.toString());
+        Log.i("JiaTrackPayload", toString());
     }
 
     @Override public String event() {
