@@ -12,6 +12,7 @@ public abstract class LazyFragment extends Fragment implements com.selsavex.supp
 
     private boolean loadDeferred;
     private Runnable pendingLoad;
+    private boolean pageShown;
 
     @Override
     public void lazyLoad() {
@@ -53,10 +54,12 @@ public abstract class LazyFragment extends Fragment implements com.selsavex.supp
         // Only a change of an added page is told; the first showing comes through onResume.
         if (changed && isResumed()) {
             if (isVisibleToUser) {
+                pageShown = true;
                 onPageVisible();
                 runPendingLoad();
                 onPageResume();
             } else {
+                pageShown = false;
                 onPageInvisible();
                 onPagePause();
             }
@@ -67,6 +70,11 @@ public abstract class LazyFragment extends Fragment implements com.selsavex.supp
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint()) {
+            if (!pageShown) {
+                pageShown = true;
+                onPageVisible();
+                runPendingLoad();
+            }
             onPageResume();
         }
     }
