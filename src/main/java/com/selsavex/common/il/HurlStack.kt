@@ -148,7 +148,7 @@ class HurlStack {
 
         fun entityFromConnection(connection: HttpURLConnection): HttpEntity {
             val entity = HttpEntity()
-            var inputStream: InputStream
+            var inputStream: InputStream?
             // getInputStream throws for error statuses, such as 4xx, so the error body is read
             // instead; errorStream may be null, leaving content null.
             inputStream = try {
