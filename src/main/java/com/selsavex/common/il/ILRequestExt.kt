@@ -36,6 +36,7 @@ fun ILRequest.parse(): Bitmap? {
 
         // Decode with the best sample size for the desired dimensions.
         decodeOptions.inJustDecodeBounds = false
+        decodeOptions.inPreferredConfig = decodeConfig
         // The sample size only roughly shrinks the decode; the exact size is reached by the
         // scaling below.
         decodeOptions.inSampleSize = findBestSampleSize(actualW, actualH, desiredW, desiredH)
