@@ -74,7 +74,7 @@ class ThreadPool(val coreSize: Int, val maxSize: Int, val maxWait: Int,
                     } catch (ignore: Throwable) {
                         ignore.printStackTrace()
                     }
-                } while (threads.size <= coreSize)
+                } while (!retire(index))
             } finally {
                 // In finally so a worker is removed from threads however its loop ends.
                 clearWorker(index)
@@ -83,6 +83,18 @@ class ThreadPool(val coreSize: Int, val maxSize: Int, val maxWait: Int,
         th1.start()
         // Registered after start, so a very short worker may clear itself before being added.
         threads.put(index, th1)
+    }
+
+    // Checks the pool size and removes this worker in one step, so only surplus workers exit.
+    private fun retire(index: Int): Boolean {
+        lock.writeLock().lock()
+        try {
+            if (threads.size <= coreSize) return false
+            threads.remove(index)
+            return true
+        } finally {
+            lock.writeLock().unlock()
+        }
     }
 
     private fun clearWorker(index: Int) {
