@@ -181,7 +181,7 @@ public class QPIEngine {
     }
 
     private String currentTimestamp() {
-        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date());
     }
 
     private String sign(String msgPlainText, String saltKey, SignMethod signMethod) {

@@ -427,7 +427,7 @@ public class QPIEngine {
     }
 
     private String getTimestamp() {
-        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date());
     }
 
     private String getRequestId() {

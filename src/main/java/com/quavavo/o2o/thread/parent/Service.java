@@ -146,6 +146,6 @@ public class Service {
      * 获取当前时间，精确到毫秒
      */
     private static String getTimestamp() {
-        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date());
     }
 }
