@@ -67,9 +67,12 @@ public class CacheManager {
         DiskLruCache.Editor editor;
         OutputStream os = null;
         try{
-            // edit can return null while another edit of the same key is in progress, and
-            // newOutputStream would then throw NullPointerException.
+            // edit can return null while another edit of the same key is in progress; the value
+            // is then not written.
             editor = diskCache.edit(md5(key));
+            if (editor == null) {
+                return;
+            }
             os = editor.newOutputStream(0);
 
             // Encodes with the platform default charset, unlike md5, which uses UTF-8.
