@@ -48,7 +48,7 @@ public class ImageLoader {
                 new com.selsavex.o2o.imageloader.ImageLoader.ImageLoadListener2() {
                     @Override
                     public void onImageLoaded(boolean success, Bitmap bitmap, int code, String diskPath) {
-                        if (callback instanceof BitmapFileCallback) {
+                        if (success && callback instanceof BitmapFileCallback) {
                             ((BitmapFileCallback) callback).onLoaded(bitmap, diskPath);
                         }
                         callback.onLoaded(success, bitmap);
