@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.view.View;
@@ -243,6 +244,20 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
 
     public String photoPath = null;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", photoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (photoPath == null) {
+            photoPath = savedInstanceState.getString("photo_path");
+        }
+    }
+
     public void takePhoto() {
         String[] needPermissions = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
         if (EasyPermissions.hasPermissions(this, needPermissions)) {
@@ -305,6 +320,9 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
                 imageBean.setUri(String.format("file://%s", photoPath));
                 imageBean.setType(1);
                 imageBean.setSelected(true);
+                if (selectedImages == null) {
+                    selectedImages = new ArrayList<>();
+                }
                 selectedImages.add(imageBean);
                 // A captured photo is always added as selected, so the oldest selections are
                 // dropped until the count fits maxCount again; with maxCount 1 the earlier pick is
@@ -321,7 +339,7 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
                 }
                 // Position 1 places the new photo right after the camera entry at position 0,
                 // matching the newest-first order of the gallery list.
-                imageAdapter.addData(1, imageBean);
+                imageAdapter.addData(Math.min(1, imageAdapter.getData().size()), imageBean);
                 this.updateTitle();
                 this.rightText.setEnabled(this.selectedImages.size() > 0);
             }

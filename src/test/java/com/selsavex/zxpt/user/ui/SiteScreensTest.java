@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
@@ -254,6 +255,25 @@ public class SiteScreensTest {
         grid.adapter.getView(0, null, grid.gridView).findViewById(R.id.iv_delete).performClick();
         assertEquals(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg"), grid.getSelectedData());
         assertTrue(grid.adapter.getItem(2).isPlaceholder());
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePickerWasRecreatedIsSelected() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = ImagePickActivity.createIntent(RuntimeEnvironment.getApplication(), ImagePickActivity.createOpenParams(1));
+        ActivityController<ImagePickActivity> first = Robolectric.buildActivity(ImagePickActivity.class, intent).setup();
+        first.get().takePhoto();
+        String photo = first.get().photoPath;
+        // the system ends the app while the camera is in front, and brings the picker back for its result
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        ImagePickActivity picker = Robolectric.buildActivity(ImagePickActivity.class, intent).setup(state).get();
+
+        picker.onActivityResult(9878, Activity.RESULT_OK, null);
+
+        assertEquals(1, picker.selectedImages.size());
+        assertEquals("file://" + photo, picker.selectedImages.get(0).getUri());
+        assertTrue(picker.rightText.isEnabled());
     }
 
     private static void picked(String... paths) {
