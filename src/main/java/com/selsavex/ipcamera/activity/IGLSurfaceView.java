@@ -4,17 +4,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.View;
 
 import com.bonree.sdk.agent.engine.external.BitmapFactoryInstrumentation;
 import com.bonree.sdk.agent.engine.external.Instrumented;
 
 @Instrumented
-public class IGLSurfaceView extends GLSurfaceView {
+public class IGLSurfaceView extends View {
     public float scale = 1f;
     public float offsetX, offsetY;
     public int viewWidth, viewHeight, bitmapWidth, bitmapHeight;
