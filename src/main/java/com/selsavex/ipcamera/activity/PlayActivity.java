@@ -1002,6 +1002,7 @@ public class PlayActivity extends Activity implements View.OnTouchListener, Gest
 		// Without a "userbean" extra this returns before any view or timer is set up.
 		if (getIntent().getExtras().get("userbean") == null) {
 			ActivityInfo.endTraceActivity(this.getClass().getName());
+			finish();
 			return;
 		}
 		currentUser = (UserBean) getIntent().getExtras().get("userbean");
@@ -1064,6 +1065,10 @@ public class PlayActivity extends Activity implements View.OnTouchListener, Gest
 	@Override
 	public void onDestroy()
 	{
+		if (currentUser == null) {
+			super.onDestroy();
+			return;
+		}
 		// The stream stops first so that no more callbacks reach the audio and video paths being
 		// shut down.
 		NativeCaller.StopPPPPLivestream(uid);
@@ -1291,6 +1296,8 @@ public class PlayActivity extends Activity implements View.OnTouchListener, Gest
 			isDoubleFinger = true;
 			break;
 		case MotionEvent.ACTION_UP:
+			lx = paramMotionEvent.getX();
+			ly = paramMotionEvent.getY();
 			// 单指轻点时切换工具栏显示
 			if ((Math.abs(xx - lx) < 25.0F) && (Math.abs(yy - ly) < 25.0F))
 			{
@@ -1430,31 +1437,30 @@ public class PlayActivity extends Activity implements View.OnTouchListener, Gest
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		// Actions run from here only when runtime permissions apply (platform and target 23 or
-		// higher) and everything is already held. Otherwise the request below goes out with code
+		// Actions run from here when runtime permissions do not apply (platform or target below
+		// 23) or everything is already held. Otherwise the request below goes out with code
 		// 1, which onRequestPermissionsResult checks for.
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && targetSdkVersion >= Build.VERSION_CODES.M) {
-			//验证是否许可权限
-			if (hasAllPermissions(permissions)) {
-				Log.e("err", "权限都授权了");
-				if (pirm == PIRM_READ_WRITE_AUDIO) {
-					hasPermission = true;
-					toggleTalk();
-				} else if (pirm == PIRM_CAMERA) {
-					toggleVideoRecording();
-				} else if (pirm == PIRM_CAMERA_SHOOT) {
-					if (isSdCardMounted()) {
-						saveSnapshotAsync(currentBitmap);
-						snapFlag = true;
-					}
-					else {
-						showToast(R.string.ptz_takepic_save_fail);
-					}
+		//验证是否许可权限
+		if (!(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && targetSdkVersion >= Build.VERSION_CODES.M)
+				|| hasAllPermissions(permissions)) {
+			Log.e("err", "权限都授权了");
+			if (pirm == PIRM_READ_WRITE_AUDIO) {
+				hasPermission = true;
+				toggleTalk();
+			} else if (pirm == PIRM_CAMERA) {
+				toggleVideoRecording();
+			} else if (pirm == PIRM_CAMERA_SHOOT) {
+				if (isSdCardMounted()) {
+					saveSnapshotAsync(currentBitmap);
+					snapFlag = true;
 				}
-				return;
+				else {
+					showToast(R.string.ptz_takepic_save_fail);
+				}
 			}
-			ActivityCompat.requestPermissions(this, permissions, 1);
+			return;
 		}
+		ActivityCompat.requestPermissions(this, permissions, 1);
 	}
 
 	/**
@@ -2511,11 +2517,10 @@ public class PlayActivity extends Activity implements View.OnTouchListener, Gest
 
 	// 若是正在录像则结束录像
 	public final void stopRecordingIfActive() {
-		// This only clears the flag and shows a toast. Frame callbacks stop writing once recording
-		// is false.
+		// A running recording is ended through toggleVideoRecording so the file is registered.
+		// Frame callbacks stop writing once recording is false.
 		if (recording) {
-			showToast(R.string.ptz_takevideo_end);
-			recording = false;
+			toggleVideoRecording();
 		}
 	}
 

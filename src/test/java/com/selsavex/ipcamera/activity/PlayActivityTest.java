@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -73,6 +75,22 @@ public class PlayActivityTest {
         assertNotNull(video.getDrawable());
         assertTrue(activity.bRendering);
         assertTrue(PlayActivity.map.get(DID).containsKey("qvga"));
+    }
+
+    @Test
+    public void aTapOnTheVideoTogglesTheToolbars() {
+        PlayActivity activity = open();
+        byte[] frame = jpegFrame();
+        new BridgeService().onVideoFrame(frame, 2, frame.length, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.topBar);
+
+        long now = SystemClock.uptimeMillis();
+        activity.mSurfaceView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300f, 400f, 0));
+        activity.mSurfaceView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 302f, 401f, 0));
+
+        assertTrue(activity.topBar);
+        assertEquals(View.VISIBLE, activity.topBgLayout.getVisibility());
     }
 
     @Test
