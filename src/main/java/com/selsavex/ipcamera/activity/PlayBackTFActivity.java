@@ -474,11 +474,11 @@ public class PlayBackTFActivity extends Activity implements AdapterView.OnItemCl
     public void loadMoreRecords() {
         // This is the last-page branch, taken when fewer than 500 records remain or the page index
         // would pass pageSize. For example, with totalRecords 1200 and 1000 items shown, 1500 >
-        // 1200, so only the remaining 200 are requested. The request uses the current pageIndex,
-        // which the post-increment then advances.
+        // 1200, so only the remaining 200 are requested. The pre-increment advances pageIndex
+        // before the request.
         if (this.adapter.getCount() + 500 > this.totalRecords || this.pageIndex + 1 > this.pageSize) {
             int i = totalRecords - adapter.getCount();
-            NativeCaller.PPPPGetSDCardRecordFileList(cameraId, this.pageIndex++, i);
+            NativeCaller.PPPPGetSDCardRecordFileList(cameraId, ++this.pageIndex, i);
             this.adapter.notifyDataSetChanged();
             this.loadMoreButton.setText("已经加载完毕");
             this.loadMoreButton.setVisibility(View.GONE);
@@ -548,6 +548,8 @@ public class PlayBackTFActivity extends Activity implements AdapterView.OnItemCl
                     @Override
                     public void run() {
                         PlayBackTFActivity.this.adapter.setData(PlayBackTFActivity.this.allBeans);
+                        PlayBackTFActivity.this.listView.setVisibility(View.VISIBLE);
+                        PlayBackTFActivity.this.noVideoText.setVisibility(View.GONE);
                     }
                 });
             }

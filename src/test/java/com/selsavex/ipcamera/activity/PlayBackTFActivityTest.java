@@ -76,6 +76,18 @@ public class PlayBackTFActivityTest {
     }
 
     @Test
+    public void recordsArrivingAfterTheWaitAreListed() {
+        PlayBackTFActivity activity = open();
+        ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        new BridgeService().onRecordFileSearchResult(DID, "20240105120000_010.h264", 2097152, 1, 1, 0, 500, 1);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, activity.adapter.getCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.listview).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.no_video).getVisibility());
+    }
+
+    @Test
     public void withoutRecordsShowsNoVideo() {
         PlayBackTFActivity activity = open();
         ShadowLooper.idleMainLooper(2500, java.util.concurrent.TimeUnit.MILLISECONDS);
