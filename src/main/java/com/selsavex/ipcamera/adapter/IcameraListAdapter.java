@@ -90,8 +90,9 @@ public class IcameraListAdapter extends RecyclerView.Adapter<IcameraListAdapter.
             Bitmap bitmap = loadBitmap(users.get(position).getImgUrl());
             holder.imageView.setImageBitmap(bitmap);
         } else {
-            // With no image path the default icon is set as background, but a bitmap left on a
-            // recycled holder is not cleared.
+            // With no image path the default icon is set as background, and a bitmap left on a
+            // recycled holder is cleared.
+            holder.imageView.setImageDrawable(null);
             holder.imageView.setBackgroundResource(R.drawable.icon_icamera_default);
         }
 
