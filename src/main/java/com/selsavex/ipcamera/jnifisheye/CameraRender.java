@@ -29,6 +29,10 @@ public class CameraRender implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+		if (renderHandle != 0) {
+			FisheyeAPI.FreeViewRender(renderHandle);
+			renderHandle = 0;
+		}
 		renderHandle = FisheyeAPI.CreateViewRender();
 
 	}
