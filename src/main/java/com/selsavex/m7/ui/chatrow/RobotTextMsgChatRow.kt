@@ -63,7 +63,8 @@ class RobotTextMsgChatRow(type: Int) : BaseChatRow(type) {
             // list.
             val data: ArrayList<RobotQueryBean.MenuBean>? = Gson().fromJson(flowList, type)
             // The text comes from the first item's content, not from message; with no items the
-            // recycled title keeps its old text.
+            // title is cleared.
+            mHolder?.tvTitle?.text = ""
             data?.takeIf { it.size > 0 }?.let {
                 val menuBean = it[0]
                 mHolder?.tvTitle?.text = menuBean?.content
