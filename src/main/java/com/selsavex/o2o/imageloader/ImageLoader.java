@@ -155,10 +155,12 @@ public class ImageLoader {
             }
         }, maxW, maxH, ImageView.ScaleType.FIT_CENTER);
 
-        // Registered after get() returns. An immediate memory hit skips this, so no stale key is
-        // left behind.
+        // Registered after get() returns. An immediate memory hit clears any earlier key instead,
+        // so no stale key is left behind.
         if (imageView != null && container.getBitmap() == null) {
             views.put(imageView, container.getCacheKey());
+        } else if (imageView != null) {
+            views.remove(imageView);
         }
     }
 }
