@@ -37,7 +37,7 @@ public class AuthActivity extends Activity {
 
         Intent intent = getIntent();
         // Only the Weibo action is handled here. Any other action closes the activity at once.
-        switch (intent.getAction()) {
+        switch (intent.getAction() == null ? "" : intent.getAction()) {
             case "action.auth.wei.bo":
                 shareChannel = "action.auth.wei.bo";
                 mSinaAuthHandler = new SinaAuthHandler(this);
