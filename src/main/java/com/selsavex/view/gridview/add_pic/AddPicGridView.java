@@ -31,6 +31,7 @@ public class AddPicGridView extends LinearLayout implements PicGridListener {
     private FixGridView gridView;
     private int addViewRes;
     private int maxCount;
+    private PhotoReceiver photoReceiver;
 
     public void setMaxCount(int maxCount) {
         this.maxCount = maxCount;
@@ -113,9 +114,27 @@ public class AddPicGridView extends LinearLayout implements PicGridListener {
         IntentFilter filter = new IntentFilter();
         filter.addAction("intent.action.PHOTO_PICKER_SUCCESS");
         Context appContext = AppContext.getContext();
-        // Each view registers one new receiver on the app-wide hub, and nothing shown unregisters
-        // it.
-        LocalBroadcast.getInstance(appContext).registerReceiver(new PhotoReceiver(), filter);
+        // Each view registers one new receiver on the app-wide hub, and unregisters it when
+        // detached from its window.
+        photoReceiver = new PhotoReceiver();
+        LocalBroadcast.getInstance(appContext).registerReceiver(photoReceiver, filter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (photoReceiver == null) {
+            registerPhotoReceiver();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (photoReceiver != null) {
+            LocalBroadcast.getInstance(AppContext.getContext()).unregisterReceiver(photoReceiver);
+            photoReceiver = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -32,6 +32,7 @@ public class AddPicGridView extends LinearLayout implements PicGridListener {
     public int maxCount;
     public int addViewResId;
     public Fragment fragment;
+    public PhotoPickerReceiver photoReceiver;
 
     public AddPicGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -156,13 +157,31 @@ public class AddPicGridView extends LinearLayout implements PicGridListener {
     }
 
     /**
-     * The receiver is registered on every init and is never unregistered here, so each instance
-     * keeps receiving picker results.
+     * The receiver is registered on init and unregistered when the view is detached from its
+     * window; it is registered again when the view is attached again.
      */
     public final void registerPhotoReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("intent.action.PHOTO_PICKER_SUCCESS");
-        LocalBroadcast.getInstance(EventRegistry.getInstance().getContext()).registerReceiver(new PhotoPickerReceiver(), intentFilter);
+        photoReceiver = new PhotoPickerReceiver();
+        LocalBroadcast.getInstance(EventRegistry.getInstance().getContext()).registerReceiver(photoReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (photoReceiver == null) {
+            registerPhotoReceiver();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (photoReceiver != null) {
+            LocalBroadcast.getInstance(EventRegistry.getInstance().getContext()).unregisterReceiver(photoReceiver);
+            photoReceiver = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public class PhotoPickerReceiver extends BroadcastReceiver {
