@@ -104,7 +104,8 @@ public class BindPhonePresenter extends com.selsavex.zixun.ui.base.BasePresenter
 
             @Override
             public void onRemoteResultFail(Error error) {
-                            }
+                view.showErrorMessage(error.getMessage());
+            }
         });
     }
 
@@ -125,7 +126,8 @@ public class BindPhonePresenter extends com.selsavex.zixun.ui.base.BasePresenter
 
             @Override
             public void onRemoteResultFail(Error error) {
-                            }
+                view.showErrorMessage(error.getMessage());
+            }
         });
     }
 
@@ -148,7 +150,8 @@ public class BindPhonePresenter extends com.selsavex.zixun.ui.base.BasePresenter
 
             @Override
             public void onRemoteResultFail(Error error) {
-                            }
+                view.showErrorMessage(error.getMessage());
+            }
         });
     }
 
