@@ -112,7 +112,8 @@ public class NBindPhonePresenter extends com.selsavex.zixun.ui.base.BasePresente
 
             @Override
             public void onRemoteResultFail(Error error) {
-                            }
+                view.onError(error.getMessage());
+            }
         });
     }
 
