@@ -53,6 +53,10 @@ class RecommendPresenter(view: RecommendContract) : BasePresenter<TaskSource, Re
 
     private var pageIndex = 0
 
+    /** Whether the brand-ad answer of the current refresh has come, and the first page held until it does. */
+    private var feedAdsLoaded = false
+    private var pendingRefresh: MutableList<RecommendItemBean>? = null
+
     fun requestTopEntity(callback: RemoteRequest.ResultCallback2<RecommendItemEntity, Error>) =
             request(api.getTopEntity(), callback)
 
@@ -67,6 +71,8 @@ class RecommendPresenter(view: RecommendContract) : BasePresenter<TaskSource, Re
     /** The first page again, and the rows mixed into it. */
     fun loadRefresh() {
         pageIndex = 0
+        feedAdsLoaded = false
+        pendingRefresh = null
         val params = pageParams(0)
         request(api.getRecommendPage(params), object : RemoteRequest.ResultCallback2<RecommendItemEntity, Error> {
             override fun onRemoteResultSuccess(result: RecommendItemEntity?) {
@@ -76,9 +82,7 @@ class RecommendPresenter(view: RecommendContract) : BasePresenter<TaskSource, Re
                     CacheManager.getInstance().save(CACHE_URL + Gson().toJson(view.getRequestParams()), Gson().toJson(result))
                 }
                 val list = records ?: mutableListOf<RecommendItemBean>()
-                insertAds(list)
-                view.onRefreshSuccess(list)
-                loadHybridRows()
+                if (feedAdsLoaded) showRefresh(list) else pendingRefresh = list
             }
 
             override fun onRemoteResultFail(error: Error?) {
@@ -111,12 +115,28 @@ class RecommendPresenter(view: RecommendContract) : BasePresenter<TaskSource, Re
         request(api.getFeedAds(HashMap<String, Any?>(mView.getStatParams())), object : RemoteRequest.ResultCallback2<TBaseListEntity<RecommendAdItemBean>, Error> {
             override fun onRemoteResultSuccess(result: TBaseListEntity<RecommendAdItemBean>?) {
                 feedAds = result?.records ?: result?.result
+                finishFeedAds()
             }
 
             override fun onRemoteResultFail(error: Error?) {
                 mView?.onLoadError(error)
+                finishFeedAds()
             }
         })
+    }
+
+    private fun finishFeedAds() {
+        feedAdsLoaded = true
+        val list = pendingRefresh ?: return
+        pendingRefresh = null
+        showRefresh(list)
+    }
+
+    private fun showRefresh(list: MutableList<RecommendItemBean>) {
+        val view = mView ?: return
+        insertAds(list)
+        view.onRefreshSuccess(list)
+        loadHybridRows()
     }
 
     private fun loadHybridRows() {
