@@ -35,7 +35,10 @@ public class Router {
             openChatRoom(context);
             return;
         }
-        Uri uri = Uri.parse(decode(url));
+        Uri uri = Uri.parse(url);
+        if (uri.getScheme() == null) {
+            uri = Uri.parse(decode(url));
+        }
         if ("zxtt".equalsIgnoreCase(uri.getScheme()) && "/react".equalsIgnoreCase(uri.getPath())) {
             try {
                 JSONObject params = new JSONObject(uri.getQueryParameter("params"));
