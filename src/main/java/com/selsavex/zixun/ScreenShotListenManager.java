@@ -18,6 +18,7 @@ public class ScreenShotListenManager {
     private ScreenShotListener mListener;
     private ContentObserver mObserver;
     private long mStartTime;
+    private String mLastPath;
 
     public ScreenShotListenManager(Context context) {
         mContext = context;
@@ -58,7 +59,8 @@ public class ScreenShotListenManager {
             }
             String path = cursor.getString(0);
             long added = cursor.getLong(1) * 1000;
-            if (path != null && added >= mStartTime - 1000 && path.toLowerCase().contains("screenshot") && mListener != null) {
+            if (path != null && !path.equals(mLastPath) && added >= mStartTime - 1000 && path.toLowerCase().contains("screenshot") && mListener != null) {
+                mLastPath = path;
                 mListener.onShot(path);
             }
         } catch (SecurityException e) {
