@@ -69,6 +69,9 @@ public final class StatusBarUtils {
             setTranslucentStatusBar(activity, Color.TRANSPARENT);
         } else {
             setColor(activity, Color.BLACK);
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            setLightMode(activity, false);
         }
     }
 
