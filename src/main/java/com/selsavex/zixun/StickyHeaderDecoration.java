@@ -62,6 +62,9 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             if (position == RecyclerView.NO_POSITION || mAdapter.generateHeaderId(position) < 0) {
                 continue;
             }
+            if (i > 0 && !hasHeader(position)) {
+                continue;
+            }
             int bottom = child.getTop();
             int top = i == 0 ? Math.min(0, bottom) : bottom - getHeaderView(parent, position).getMeasuredHeight();
             if (i == 0 && !hasHeader(position)) {
