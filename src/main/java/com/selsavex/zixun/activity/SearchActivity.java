@@ -245,6 +245,9 @@ public class SearchActivity extends AbsActivity implements View.OnClickListener,
 
             @Override
             public void onResponse(Call<SearchBean> call, Response<SearchBean> response) {
+                if (isStaleInput(input)) {
+                    return;
+                }
                 if (null != response && null != response.body()) {
                     JSONObject object = response.body().getTags();
                     // A body without tags returns without refreshing the hint list.
@@ -279,8 +282,8 @@ public class SearchActivity extends AbsActivity implements View.OnClickListener,
     }
 
     /**
-     * First step of hint loading: clears hints, adds at most one CPC shop entry, then always
-     * chains to loadTags, even on failure.
+     * First step of hint loading: clears hints, adds at most one CPC shop entry, then chains to
+     * loadTags, even on failure, unless the input has changed meanwhile.
      */
     public final void loadCpcResult(final String input) {
         HashMap<String, String> params = new HashMap<>();
@@ -291,12 +294,18 @@ public class SearchActivity extends AbsActivity implements View.OnClickListener,
 
             @Override
             public void onFailure(Call<SearchCPCEntity> call, Throwable t) {
+                if (isStaleInput(input)) {
+                    return;
+                }
                 hints.clear();
                 loadTags(input);
             }
 
             @Override
             public void onResponse(Call<SearchCPCEntity> call, Response<SearchCPCEntity> response) {
+                if (isStaleInput(input)) {
+                    return;
+                }
                 hints.clear();
                 if (null != response && null != response.body() && null != response.body().getResult()) {
                     SearchCPCEntity.SearchCPCBean result = response.body().getResult();
@@ -317,6 +326,10 @@ public class SearchActivity extends AbsActivity implements View.OnClickListener,
         } else {
             Retrofit2Instrumentation.enqueue(((retrofit2.Call) call), callback);
         }
+    }
+
+    private boolean isStaleInput(String input) {
+        return !TextUtils.equals(input, searchEdit.getText().toString().trim());
     }
 
     private boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -590,7 +603,7 @@ public class SearchActivity extends AbsActivity implements View.OnClickListener,
         // hidden.
         if (!hints.isEmpty()) {
             hintList.setVisibility(View.VISIBLE);
-            hintAdapter.setNewData(hints);
+            hintAdapter.setNewData(new ArrayList<>(hints));
         } else {
             hintList.setVisibility(View.GONE);
         }
