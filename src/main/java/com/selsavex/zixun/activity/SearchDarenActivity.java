@@ -129,7 +129,7 @@ public class SearchDarenActivity extends AbsActivity implements View.OnClickList
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEND
+                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     doSearch();
                     return true;
@@ -168,13 +168,8 @@ public class SearchDarenActivity extends AbsActivity implements View.OnClickList
             public void afterTextChanged(Editable s) {
                 String text = s.toString().trim();
                 if (!TextUtils.isEmpty(text)) {
-                    // setKeywordAndRecord calls setText, which fires this watcher again. The
-                    // equality check stops that second pass from recording and switching again.
-                    if (!TextUtils.equals(keyword, text)) {
-                        AppLogger.log("SearchActivity", "afterTextChanged" + s.toString());
-                        setKeywordAndRecord(text);
-                        switchFragment(historyFragment);
-                    }
+                    // Keywords are recorded only when a search is submitted, not on each edit.
+                    AppLogger.log("SearchActivity", "afterTextChanged" + s.toString());
                 }
                 // Clearing the box hides the hints and returns from results to the popular list.
                 if (TextUtils.isEmpty(text)) {
@@ -242,6 +237,11 @@ public class SearchDarenActivity extends AbsActivity implements View.OnClickList
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         parseIntent(intent);
+        if (pendingKeywordFlag == 1) {
+            pendingKeywordFlag = 0;
+            searchInput.setText(keyword);
+            switchFragment(historyFragment);
+        }
     }
 
 
