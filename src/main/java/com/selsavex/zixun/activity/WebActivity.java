@@ -153,6 +153,7 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
     public LinearLayout backLayout;
     public View lineView;
     public ValueCallback<Uri[]> filePathCallback;
+    private Uri cameraOutputUri;
     public JiaNetWorkErrorView errorView;
     public Intent pendingIntent;
     public static boolean mapMode = false;
@@ -590,7 +591,9 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
 
     public void dealRxBusEvent(Object busEvent) {
         if (busEvent instanceof FinishPageEvent) {
-            shopFollowHelper.dismiss();
+            if (shopFollowHelper != null) {
+                shopFollowHelper.dismiss();
+            }
             // Any FinishPageEvent dismisses the shop follow helper. Only type 2 also closes the
             // page.
             if (((FinishPageEvent) busEvent).getType() == 2) {
@@ -1150,11 +1153,13 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
                     File photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM), System.currentTimeMillis() + (acceptVideo ? ".mp4" : ".jpg"));
                     // 文件名 保存路径
                     if (version >= Build.VERSION_CODES.M) {
-                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getBaseContext(), "com.quavavo.o2o.provider", photoFile));
+                        cameraOutputUri = FileProvider.getUriForFile(getBaseContext(), "com.quavavo.o2o.provider", photoFile);
                     } else {
-                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                        cameraOutputUri = Uri.fromFile(photoFile);
                     }
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraOutputUri);
                 } else {
+                    cameraOutputUri = null;
                     takePictureIntent = fileChooserParams.createIntent();
                 }
 
@@ -1612,9 +1617,14 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
         if (requestCode == 10) {
             if (filePathCallback != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
+                    Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
+                    if (results == null && resultCode == Activity.RESULT_OK && cameraOutputUri != null) {
+                        results = new Uri[]{cameraOutputUri};
+                    }
+                    filePathCallback.onReceiveValue(results);
                 }
                 filePathCallback = null;
+                cameraOutputUri = null;
             } else {
                 if (uploadMessage != null) {
                     uploadMessage.onReceiveValue((intent == null ? null : intent.getData()));
