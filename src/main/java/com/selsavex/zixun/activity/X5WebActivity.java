@@ -78,9 +78,9 @@ public class X5WebActivity extends AbsActivity {
                 // Reports the finish to the monitoring agent before the default handling.
                 X5WebViewInstrumentation.webViewPageFinished(view, url);
                super.onPageFinished(view, url);
-                // Hides the loading view half a second after the page finishes, and only if it is
-                // currently showing.
-                if (loadingView.getVisibility() == View.VISIBLE) {
+                // Hides the loading view half a second after the page finishes, once the first page
+                // start has posted its delayed show.
+                if (loadingView.getVisibility() == View.VISIBLE || !firstLoad) {
                     loadingView.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.quavavo.o2o.R;
@@ -23,6 +26,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import backend.Backend;
 import backend.BackendServer;
@@ -62,5 +66,19 @@ public class X5WebActivityTest {
 
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "装修节");
         assertEquals("装修节", ((TextView) activity.findViewById(R.id.header_title_text)).getText().toString());
+    }
+
+    @Test
+    public void aPageThatFinishesAtOnceLeavesNoLoadingViewShowing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), X5WebActivity.class)
+                .putExtra(Intent.EXTRA_TEXT, "https://h5.m.homeapp.example/zx/activity/618.html");
+        X5WebActivity activity = Robolectric.buildActivity(X5WebActivity.class, intent).setup().get();
+        WebView page = ((X5WebView) activity.findViewById(R.id.webView)).getView();
+        WebViewClient client = shadowOf(page).getWebViewClient();
+
+        client.onPageStarted(page, activity.pageUrl, null);
+        client.onPageFinished(page, activity.pageUrl);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_view).getVisibility());
     }
 }
