@@ -35,9 +35,9 @@ public abstract class EasyBackActivity<P extends BasePresenter> extends AbsActiv
             gestureDetector = new GestureDetector(getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                    // Flings slower than 100 px/s in x are consumed and do nothing.
+                    // Flings slower than 100 px/s in x are not handled here and reach the view tree.
                     if (Math.abs(velocityX) < 100) {
-                        return true;
+                        return false;
                     }
 
                     // A fast horizontal swipe to the right closes the page
