@@ -699,13 +699,13 @@ public class CommentDialogFragment
                 imageAdapter.getImages().add(entity);
             }
 
-            // The adapter shows at most 9 cells; once 9 is reached one fewer insert is reported
-            // and cell 8 is refreshed instead. For example, with 6 images and 3 picked, two
-            // inserts are reported and cell 8 changes.
+            // Every picked image is reported as inserted; once 9 is reached cell 8 is also
+            // refreshed. For example, with 6 images and 3 picked, three inserts are reported
+            // and cell 8 changes.
             if (imageAdapter.getImages().size() < 9) {
                 imageAdapter.notifyItemRangeInserted(startIndex, urlCount);
             } else {
-                imageAdapter.notifyItemRangeInserted(startIndex, urlCount - 1);
+                imageAdapter.notifyItemRangeInserted(startIndex, urlCount);
                 imageAdapter.notifyItemChanged(8);
             }
         }
