@@ -172,6 +172,7 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
         if (null != webView) {
             // On resume with a pending load, only the sign page is loaded again from url.
             if (hasPendingLoad) {
+                hasPendingLoad = false;
                 if (isSignPage)
                     webView.loadUrl(url);
             } else {
@@ -214,6 +215,7 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
 
                     if (isClick) {
                         isSignPage = "zixun://zixun_app/sign".equals(url);
+                        hasPendingLoad = isSignPage;
                         // needReload records whether this navigation happened without a touch
                         // since the last one. The same value is written to MyApp.initialized.
                         needReload = !userTouched;
