@@ -14,6 +14,7 @@ import com.quavavo.o2o.R;
 import com.quavavo.o2o.common.QOPENService;
 import com.selsavex.common.qopenengine.SignInfo;
 import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.fragment.account.ForgotPasswordFragment;
 import com.selsavex.zixun.fragment.account.SignInFragment;
 import com.selsavex.zixun.fragment.account.UserCenterFragment;
 import com.selsavex.zixun.util.AppSettings;
@@ -95,5 +96,26 @@ public class UserSignInTest {
         assertTrue(UserManager.isLogin());
         assertEquals("s-zweb-7", AppSettings.getSessionId());
         assertEquals("13800000000", AppSettings.getMobile());
+    }
+
+    @Test
+    public void goingBackFromTheResetPageBeforeItsCodeIsCheckedKeepsTheAppRunning() throws Exception {
+        UserActivity account = Robolectric.buildActivity(UserActivity.class).setup().get();
+        account.findViewById(R.id.password_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(account.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ForgotPasswordFragment);
+
+        ((EditText) account.findViewById(R.id.register_mobile)).setText("13800000000");
+        ((EditText) account.findViewById(R.id.register_text)).setText("123456");
+        account.findViewById(R.id.submit_btn).performClick();
+        account.onBackPressed();
+        long end = System.currentTimeMillis() + 10000;
+        while (!"s-zweb-8".equals(AppSettings.getSessionId()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("s-zweb-8", AppSettings.getSessionId());
+        assertTrue(account.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SignInFragment);
     }
 }

@@ -166,7 +166,11 @@ public class ForgotPasswordFragment extends SmsCodeBaseFragment {
 
                 Bundle bundle = NewPasswordFragment.newInstance(user.getId(), code, "1");
 
-                ((UserActivity) getActivity()).switchPage(UserActivity.SingType.NEW_PWD, bundle);
+                UserActivity activity = (UserActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.switchPage(UserActivity.SingType.NEW_PWD, bundle);
             }
         });
     }

@@ -311,7 +311,9 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
                             // The bind page is given an H5 address built from the base URL and the
                             // parsed user id, which ends up as the "uid" query value.
                             bundle.putString("bind.mobile", UrlConstants.BASE_URL + "/user/bangmobile?uid=" + userEntity.getId());
-                            ((UserActivity) getActivity()).switchPage(UserActivity.SingType.BIND_MOBILE, bundle);
+                            if (getActivity() != null) {
+                                ((UserActivity) getActivity()).switchPage(UserActivity.SingType.BIND_MOBILE, bundle);
+                            }
                             break;
                         case 1:
                             //登录成功
