@@ -60,7 +60,9 @@ public class NewPasswordFragment extends BaseFragment implements View.OnClickLis
                     public void onResult(QOpenResult<String> result) {
                         if (result.isSuccess() && result.businessResult != null && result.businessResult.isSuccess()) {
                             ToastUtils.show("新密码设置成功");
-                            ((UserActivity) getActivity()).switchPage(UserActivity.SingType.USER_CENTER, null);
+                            if (getActivity() != null) {
+                                ((UserActivity) getActivity()).switchPage(UserActivity.SingType.USER_CENTER, null);
+                            }
                         } else {
                             String msg = result.businessResult == null ? null : result.businessResult.msg;
                             ToastUtils.show(TextUtils.isEmpty(msg) ? "设置密码失败 (" + result.responseCode + ")" : msg);
