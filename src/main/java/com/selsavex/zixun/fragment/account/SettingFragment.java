@@ -189,6 +189,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
                 // Only status "100" means an update is available; a null entity or any other
                 // status reports the app as current.
                 if (versionInfo != null && "100".equals(versionInfo.status)) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     AlertDialogBuilder dialog = new AlertDialogBuilder(getActivity());
                     dialog.builder().setTitle("发现新版本:" + versionInfo.version).setMessage(versionInfo.message).setCancelable(false);
                     // A forced update offers no "later" button, so the dialog can only lead to the
