@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -70,6 +71,14 @@ public class UserSignInTest {
         Field engine = QOPENService.class.getDeclaredField("engine");
         engine.setAccessible(true);
         engine.set(null, null);
+    }
+
+    @Test
+    public void signingInWithWeixinWhenWeixinIsMissingSaysItFailed() {
+        UserActivity account = Robolectric.buildActivity(UserActivity.class).setup().get();
+        account.findViewById(R.id.wx_sign_in).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

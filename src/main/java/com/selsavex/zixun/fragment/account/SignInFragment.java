@@ -164,6 +164,10 @@ public class SignInFragment extends BaseFragment implements View.OnClickListener
             public void onAuthResult(int code, String data) {
                 // Errors while building the Weixin params are caught and passed on, so a bad auth
                 // payload gives no toast.
+                if (code != 200) {
+                    ToastUtils.showToast("授权失败");
+                    return;
+                }
                 try {
                     ApiClient.UserApi.fetchThirdPartyInfo(ApiClient.UserApi.buildThirdPartyParams(data, "Weixin"), loginCallback);
                 } catch (Exception e) {
