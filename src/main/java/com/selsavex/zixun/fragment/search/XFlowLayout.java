@@ -112,8 +112,9 @@ public class XFlowLayout extends ViewGroup {
                     // For right alignment both paddings are subtracted from the full width, unlike
                     // the other cases.
                     cl = width - lineWidth - getPaddingLeft() - getPaddingRight();
-                    // Reverses the stored row in place, so each layout pass flips the order again
-                    // if no measure happens in between.
+                    // Reverses a copy of the stored row, so repeated layout passes keep the same
+                    // order.
+                    currentLine = new ArrayList<>(currentLine);
                     Collections.reverse(currentLine);
                     break;
             }
