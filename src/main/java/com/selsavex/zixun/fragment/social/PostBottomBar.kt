@@ -88,7 +88,7 @@ open class PostBottomBar : CommonBottomBar() {
         if (commentCount == -1) {
             commentBtn?.isEnabled = false
         } else {
-            mCommentBtn?.isEnabled = true
+            commentBtn?.isEnabled = true
         }
         commentBtn?.setData(commentCount)
     }
