@@ -380,9 +380,11 @@ public class SettingFragment extends BaseFragment implements
     @Override
     public void onResponseError() {
         versionMessage = "当前已是最新版本了哦！";
-        // Unlike the other version callbacks, this one does not guard against the view already
-        // being unbound.
-        tvRedPoint.setVisibility(View.GONE);
+        // Like the other version callbacks, this one guards against the view already being
+        // unbound.
+        if (tvRedPoint != null) {
+            tvRedPoint.setVisibility(View.GONE);
+        }
     }
 
     public final void refreshPmsState() {
