@@ -24,7 +24,7 @@ public class ClickableLinkUtil {
 
     public static void linkify(SpannableStringBuilder text, final OnLinkClickListener listener) {
         List<String> httpUrlList = new ArrayList<>();
-        String regex = "[http|https]+[://]+[0-9A-Za-z:/[-]_#[?][=][.][&][%]]*";
+        String regex = "https?://[0-9A-Za-z:/[-]_#[?][=][.][&][%]]*";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(text);
         while (m.find())
