@@ -44,17 +44,19 @@ public class StyleTagHandler<T> implements HtmlParser.TagHandler {
                 if (colorStack == null) {
                     colorStack = new Stack<>();
                 }
-                // Passes the tag string as a span key; when no such span exists, start 0 is used,
-                // so a color span covers from the beginning of the text.
-                int len = output.getSpanStart(tag) >= 0 ? output.getSpanStart(tag) : 0;
+                // Records the current text length as the start of a color span for this tag.
+                int len = output.length();
                 colorStack.push(len);
                 parseStyleAttr(output, attributes);
             }
         } else {
             if (tag.equalsIgnoreCase("span") || tag.equalsIgnoreCase("div") || tag.equalsIgnoreCase("p")) {
-                // styleSpans is never cleared, so the styles of earlier tags are applied again on
-                // every later closing tag.
+                // Styles are applied on the closing tag and then cleared, so they are not applied
+                // again on later closing tags.
                 applyStyles(output);
+                if (styleSpans != null) {
+                    styleSpans.clear();
+                }
             }
         }
         return false;
