@@ -117,6 +117,7 @@ public class AdEntity implements Parcelable {
             this.bgColor = in.readString();
             this.startTime = in.readString();
             this.endTime = in.readString();
+            this.roundType = in.readInt();
         }
 
         @Override
@@ -125,7 +126,7 @@ public class AdEntity implements Parcelable {
         }
 
         /**
-         * Writes seven strings in the order the Parcel constructor reads them.
+         * Writes seven strings and then roundType, in the order the Parcel constructor reads them.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -136,6 +137,7 @@ public class AdEntity implements Parcelable {
             dest.writeString(this.bgColor);
             dest.writeString(this.startTime);
             dest.writeString(this.endTime);
+            dest.writeInt(this.roundType);
         }
 
         public String getId() {
@@ -195,7 +197,7 @@ public class AdEntity implements Parcelable {
         }
 
         /**
-         * roundType is not part of the parcelled state written above.
+         * roundType is parcelled after endTime in writeToParcel above.
          */
         public int getRoundType() {
             return roundType;
