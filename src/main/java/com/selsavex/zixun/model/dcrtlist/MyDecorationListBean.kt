@@ -168,6 +168,7 @@ data class MyDecorationListBean(
 
                 fun setCompleted(isCompleted:Boolean){
                         this.completedFlag = isCompleted
+                        this.status = if (isCompleted) STATUS_COMPLETED else STATUS_UNCOMPLETED
                 }
 
                 /**
