@@ -110,7 +110,7 @@ class DesignerDetailEntity : BaseEntity() {
                                 list.add(parcel.readString()!!)
                             }
                         },//awardList
-                        parcel.readString()!!,//source
+                        parcel.readString() ?: "",//source
                         parcel.readString()!!,//designDescription
                         parcel.readString()!!,//designLink
                         parcel.readInt() != 0,//hasFollowed
