@@ -511,6 +511,15 @@ class RecommendItemBean(
         return false
     }
 
+    // Hashes the same fields that equals compares, so equal items share a hash code.
+    override fun hashCode(): Int {
+        return when (entityType) {
+            5, 24, 1, 41, 43, 15, 25, 13, 71, 72, 73, 4 -> 31 * entityType + id
+            0 -> adItem?.id?.hashCode() ?: 0
+            else -> System.identityHashCode(this)
+        }
+    }
+
     // Derives the adapter view type from the entity type; type 13 also depends on display type, images and cover
     override fun getItemType(): Int {
 
