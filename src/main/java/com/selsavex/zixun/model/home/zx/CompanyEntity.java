@@ -203,7 +203,7 @@ public class CompanyEntity implements Parcelable {
         /**
          * Reads the fields in the exact sequence writeToParcel writes them: scalars and strings
          * first, then the nested service flags, the coordinates, the counters and finally the
-         * lists. isTopPai is read last.
+         * lists. isTopPai and then isCityToupai are read last.
          */
         protected ListBean(Parcel in) {
             this.areaflag = in.readString();
@@ -260,6 +260,7 @@ public class CompanyEntity implements Parcelable {
             this.promotionInfo = in.createTypedArrayList(PromotionInfoBean.CREATOR);
             this.medalTag = in.createStringArrayList();
             this.isTopPai = in.readInt();
+            this.isCityToupai = in.readInt();
         }
 
         @Override
@@ -315,6 +316,7 @@ public class CompanyEntity implements Parcelable {
             dest.writeStringList(this.medalTag);
             // isTopPai goes last. New fields should be appended after it on both sides.
             dest.writeInt(this.isTopPai);
+            dest.writeInt(this.isCityToupai);
         }
 
         public ListBean() {
