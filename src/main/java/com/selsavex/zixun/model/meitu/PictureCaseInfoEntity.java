@@ -137,8 +137,7 @@ public class PictureCaseInfoEntity extends BaseEntity {
         public String description;
 
         /**
-         * isGoldenDesigner and description are filled by Gson only; writeToParcel skips them, so
-         * they come back as 0 and null after a parcel round trip.
+         * isGoldenDesigner and description are filled by Gson and written last by writeToParcel.
          */
         @SerializedName(value = "is_golden_designer")
         public int isGoldenDesigner;
@@ -181,7 +180,7 @@ public class PictureCaseInfoEntity extends BaseEntity {
 
         /**
          * The order here is the contract with the Parcel constructor: eight strings, then the
-         * label list, then the case list.
+         * label list, then the case list, then the description and the golden-designer flag.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -195,6 +194,8 @@ public class PictureCaseInfoEntity extends BaseEntity {
             dest.writeString(this.label);
             dest.writeStringList(this.labelList);
             dest.writeTypedList(this.moreCases);
+            dest.writeString(this.description);
+            dest.writeInt(this.isGoldenDesigner);
         }
 
         public DesignerInfoBean() {
@@ -214,6 +215,8 @@ public class PictureCaseInfoEntity extends BaseEntity {
             this.label = in.readString();
             this.labelList = in.createStringArrayList();
             this.moreCases = in.createTypedArrayList(SimpleCaseInfo.CREATOR);
+            this.description = in.readString();
+            this.isGoldenDesigner = in.readInt();
         }
 
         public static final Creator<DesignerInfoBean> CREATOR = new Creator<DesignerInfoBean>() {
