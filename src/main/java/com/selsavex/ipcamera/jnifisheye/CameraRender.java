@@ -31,7 +31,6 @@ public class CameraRender implements GLSurfaceView.Renderer {
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		if (renderHandle != 0) {
 			FisheyeAPI.FreeViewRender(renderHandle);
-			renderHandle = 0;
 		}
 		renderHandle = FisheyeAPI.CreateViewRender();
 

@@ -303,7 +303,6 @@ public class Fisheye60Render implements GLSurfaceView.Renderer {
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		if (renderHandle != 0) {
 			FisheyeAPI.FreeViewRender(renderHandle);
-			renderHandle = 0;
 		}
 		renderHandle = FisheyeAPI.CreateFisheye60Render();
 		if (renderHandle != 0) {

@@ -112,7 +112,6 @@ public class Fisheye61Render implements GLSurfaceView.Renderer {
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		if (renderHandle != 0) {
 			FisheyeAPI.FreeViewRender(renderHandle);
-			renderHandle = 0;
 		}
 		renderHandle = FisheyeAPI.CreateFisheye61Render();
 		if (renderHandle != 0) {
