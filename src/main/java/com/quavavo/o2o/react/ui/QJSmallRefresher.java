@@ -373,11 +373,10 @@ public class QJSmallRefresher extends LinearLayout {
      * Before the first layout, this call only stores the value, which onLayout then replays.
      */
     public synchronized void setRefreshing(boolean newRefresherState) {
+        this.isRefreshing = newRefresherState;
         if (!mDidLayout) {
-            this.isRefreshing = newRefresherState;
             return;
         }
-        this.isRefreshing = newRefresherState;
         if (isRefreshing) {
             startPullRefresh();
         } else {
