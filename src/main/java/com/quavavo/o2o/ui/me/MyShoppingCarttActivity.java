@@ -665,7 +665,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
         // check is started.
         switch (pendingOp) {
             case 1:
-                if (!dataManager.getValue("sessionid").equals("") && selectedItems.size() != 0) {
+                if (dataManager.isLogin() && selectedItems.size() != 0) {
                     loadItemDetails(1);
                 }
             default:
