@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.BackendServer;
@@ -95,12 +96,7 @@ public class UserSignInTest {
 
         ((EditText) account.findViewById(R.id.login_username)).setText("lin");
         account.findViewById(R.id.submit_btn).performClick();
-        long end = System.currentTimeMillis() + 10000;
-        while (!(account.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UserCenterFragment)
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> account.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UserCenterFragment);
         assertTrue(account.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UserCenterFragment);
         assertTrue(UserManager.isLogin());
         assertEquals("s-zweb-7", AppSettings.getSessionId());
@@ -118,13 +114,18 @@ public class UserSignInTest {
         ((EditText) account.findViewById(R.id.register_text)).setText("123456");
         account.findViewById(R.id.submit_btn).performClick();
         account.onBackPressed();
-        long end = System.currentTimeMillis() + 10000;
-        while (!"s-zweb-8".equals(AppSettings.getSessionId()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> "s-zweb-8".equals(AppSettings.getSessionId()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("s-zweb-8", AppSettings.getSessionId());
         assertTrue(account.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SignInFragment);
+    }
+
+    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }
