@@ -321,6 +321,8 @@ public class InfoUserEntity implements Parcelable {
         dest.writeString(this.adminTag);
         // share may be null; writeParcelable records that, and readParcelable then returns null.
         dest.writeParcelable(this.share, flags);
+        dest.writeInt(this.webcastCount);
+        dest.writeString(this.designerLink);
     }
 
     /**
@@ -353,6 +355,8 @@ public class InfoUserEntity implements Parcelable {
         // ShareEntity's class loader is passed so that the nested parcelable can be found when it
         // is read back.
         this.share = in.readParcelable(ShareEntity.class.getClassLoader());
+        this.webcastCount = in.readInt();
+        this.designerLink = in.readString();
     }
 
     public static final Parcelable.Creator<InfoUserEntity> CREATOR = new Parcelable.Creator<InfoUserEntity>() {
