@@ -206,13 +206,15 @@ public class MessageEntity implements Parcelable {
         dest.writeString(this.sendTime);
         dest.writeString(this.formatSendTime);
         dest.writeString(this.commentId);
+        dest.writeString(this.messageTitle);
+        dest.writeInt(this.commentLevel);
     }
 
     public MessageEntity() {
     }
 
     /**
-     * Reads mirror writeToParcel field for field; commentId comes last on both sides.
+     * Reads mirror writeToParcel field for field; commentId, messageTitle and commentLevel come last on both sides.
      */
     protected MessageEntity(Parcel in) {
         this.id = in.readInt();
@@ -228,6 +230,8 @@ public class MessageEntity implements Parcelable {
         this.sendTime = in.readString();
         this.formatSendTime = in.readString();
         this.commentId = in.readString();
+        this.messageTitle = in.readString();
+        this.commentLevel = in.readInt();
     }
 
     public static final Parcelable.Creator<MessageEntity> CREATOR = new Parcelable.Creator<MessageEntity>() {
