@@ -50,4 +50,9 @@ public class TopicFilterItemEntity {
         TopicFilterItemEntity itemEntity = (TopicFilterItemEntity) obj;
         return getName().equals(itemEntity.getName());
     }
+
+    @Override
+    public int hashCode() {
+        return mName == null ? 0 : mName.hashCode();
+    }
 }
