@@ -22,8 +22,8 @@ public class UserPreferenceInfoEntity extends BaseRedPacketEntity {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only houseInfo is written, with no super call, so the parent's fields and the red packet
-        // status are not carried across a parcel.
+        // The parent's fields and the red packet status are written first, then houseInfo.
+        super.writeToParcel(dest, flags);
         dest.writeParcelable(this.houseInfo, flags);
     }
 
@@ -31,8 +31,8 @@ public class UserPreferenceInfoEntity extends BaseRedPacketEntity {
     }
 
     public UserPreferenceInfoEntity(Parcel in) {
-        // Reads only what writeToParcel wrote; after a round trip the inherited fields keep their
-        // defaults.
+        // Reads in the same order as writeToParcel wrote: inherited fields first, then houseInfo.
+        super(in);
         this.houseInfo = in.readParcelable(UserLabelEntity.class.getClassLoader());
     }
 
