@@ -29,7 +29,7 @@ class NVideoAlbumEntity(
 ) : Parcelable {
     /**
      * Compares by exact class and id only. With a null id on both sides two albums are equal;
-     * hashCode is not overridden, so hashed collections may still treat equal albums as distinct.
+     * hashCode follows id alone, so equal albums hash alike in hashed collections.
      */
     override fun equals(other: Any?): Boolean {
         return when {
@@ -39,6 +39,8 @@ class NVideoAlbumEntity(
             else -> false
         }
     }
+
+    override fun hashCode(): Int = id?.hashCode() ?: 0
 
     companion object {
         @JvmField
