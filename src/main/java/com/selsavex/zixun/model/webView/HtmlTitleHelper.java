@@ -19,10 +19,11 @@ import java.util.HashMap;
 public class HtmlTitleHelper {
 
     /**
-     * Pending callbacks keyed by the token passed to the page; weak references let a caller be
-     * collected before its answer comes.
+     * Pending callbacks keyed by the token passed to the page; the strong copies in pending keep
+     * each caller alive until its answer comes.
      */
     public final HashMap<String, WeakReference<ResultCallback2<String, Void>>> handlers = new HashMap<>();
+    private final HashMap<String, ResultCallback2<String, Void>> pending = new HashMap<>();
     /**
      * Timestamp suffix keeps the interface name distinct from other helpers made at other moments.
      */
@@ -43,6 +44,7 @@ public class HtmlTitleHelper {
 
     public void destroy() {
         handlers.clear();
+        pending.clear();
         // Must be called only after apply, otherwise webViewRef is still null.
         webViewRef.clear();
     }
@@ -53,6 +55,7 @@ public class HtmlTitleHelper {
             // the page reports its title back through onRet under this key
             String fn = "FN" + System.currentTimeMillis();
             handlers.put(fn, new WeakReference<>(callback));
+            pending.put(fn, callback);
             // The try and catch keep a page error from throwing, though no reply is sent back in
             // that case.
             webView.invokeJs(String.format("try{%s.onRet(document.title,\"%s\");}catch(ignore){}", ifName, fn));
@@ -63,6 +66,7 @@ public class HtmlTitleHelper {
     public void onRet(String title, String fn) {
         // Removed on first reply, so every callback is called at most once.
         WeakReference<ResultCallback2<String, Void>> res = handlers.remove(fn);
+        pending.remove(fn);
         if (res != null) {
             ResultCallback2<String, Void> callback = res.get();
             if (callback != null) {
