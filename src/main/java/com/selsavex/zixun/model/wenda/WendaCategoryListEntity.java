@@ -30,18 +30,21 @@ public class WendaCategoryListEntity extends BaseEntity implements Parcelable {
     }
 
     /**
-     * Only the superclass fields are written to the parcel here.
+     * The superclass fields and the records list are written to the parcel here.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeList(records);
     }
 
     /**
-     * This mirrors writeToParcel by reading just the base fields.
+     * This mirrors writeToParcel by reading the base fields and the records list.
      */
+    @SuppressWarnings("unchecked")
     protected WendaCategoryListEntity(Parcel in) {
         super(in);
+        this.records = in.readArrayList(WendaCategotyEntity.class.getClassLoader());
     }
 
     public static final Creator<WendaCategoryListEntity> CREATOR = new Creator<WendaCategoryListEntity>() {
