@@ -467,10 +467,12 @@ public class RNToolModule extends ReactContextBaseJavaModule {
                 HashMap<String, Object> map = readableMap.toHashMap();
                 ShareBean shareBean = new ShareBean();
                 for (String key : map.keySet()) {
+                    // Keys with a null value are skipped before the switch.
+                    if (map.get(key) == null) {
+                        continue;
+                    }
                     switch (key) {
                         case "share_title":
-                            // A null value for a known key throws a NullPointerException that is
-                            // not caught here.
                             shareBean.setTitle(map.get(key).toString());
                             break;
                         case "share_desc":
