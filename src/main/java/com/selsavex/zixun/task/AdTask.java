@@ -254,7 +254,7 @@ public class AdTask implements BackgroundTaskService.BackgroundTask {
                     if (source == null) {
                         listener.onFailed();
                     } else {
-                        listener.onSaved(source.getPath());
+                        listener.onSaved(new File(targetDir, fileName + ".jpg").getPath());
                     }
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
