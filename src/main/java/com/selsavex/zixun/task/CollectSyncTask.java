@@ -53,7 +53,7 @@ public class CollectSyncTask implements BackgroundTaskService.BackgroundTask {
                     // The raw data string is stored, not the parsed list.
                     AppSettings.saveCollectEntities(data);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | com.alibaba.fastjson.JSONException e) {
                 ThrowableExtension.printStackTrace(e);
             }
         }
