@@ -62,8 +62,8 @@ public class AttentionCompBtn extends LinearLayout {
 
     /**
      * Shop and user targets use different request shapes. Shops send the raw followState as
-     * "type". Users send has_followed, which is true only when followState is 0; state 2 therefore
-     * sends false.
+     * "type". Users send has_followed as AttentionDesignerBtn does: true when followState is not 1
+     * (state 2, an unfollow), false for state 1 (a follow).
      */
     public HashMap getFollowParams() {
         HashMap<String, Object> params = new HashMap<>();
@@ -72,7 +72,7 @@ public class AttentionCompBtn extends LinearLayout {
             params.put("type", followState);
         } else {
             params.put("user_id", targetId);
-            params.put("has_followed", followState == 0);
+            params.put("has_followed", followState != 1);
         }
         return params;
     }
