@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.view.View;
@@ -193,8 +194,11 @@ public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest
             bean.setUri(String.format("file://%s", cameraPhotoPath));
             bean.setType(1);
             bean.setSelected(true);
-            // selectedImages is created only by a grid tap, so a camera result arriving before any
-            // selection would hit null here.
+            // selectedImages may still be null here when no grid tap has happened yet, as after
+            // recreation, so it is created on demand.
+            if (selectedImages == null) {
+                selectedImages = new ArrayList<>();
+            }
             selectedImages.add(bean);
             // The new photo was appended, so evicting from the front removes older picks until the
             // count fits maxCount.
@@ -239,6 +243,20 @@ public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest
             titleText.setText(Html.fromHtml(getString(R.string.feed_back_image_select_title, selectedImages == null ? 0 : selectedImages.size(), maxCount)));
         } else {
             titleText.setText("请选择图片");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", cameraPhotoPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (cameraPhotoPath == null) {
+            cameraPhotoPath = savedInstanceState.getString("photo_path");
         }
     }
 

@@ -1,5 +1,6 @@
 package com.selsavex.zixun.ui.post;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.ui.ImagePickActivity;
 import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -94,6 +98,26 @@ public class WritePictureTest {
         String sent = standIn.read("/posts-created").replaceAll("\\s", "");
         assertTrue(sent, sent.contains("我家的开放式厨房") && sent.contains("橱柜做到了顶。")
                 && sent.contains("https://img.example/p/kitchen.png") && sent.contains("\"community_new_id\":\"21\""));
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePickerWasRecreatedIsSelected() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = ImagePickActivity.createIntent(app, ImagePickActivity.buildParamsString(9));
+        ActivityController<ImagePickActivity> first = Robolectric.buildActivity(ImagePickActivity.class, intent).setup();
+        settle();
+        first.get().takePhoto();
+        String photo = first.get().cameraPhotoPath;
+        // the system ends the app while the camera is in front, and brings the picker back for its result
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        ImagePickActivity picker = Robolectric.buildActivity(ImagePickActivity.class, intent).setup(state).get();
+        settle();
+
+        picker.onActivityResult(ImagePickActivity.CAMERA_REQUEST_CODE, Activity.RESULT_OK, null);
+
+        assertEquals("file://" + photo, picker.selectedImages.get(0).getUri());
     }
 
     /** The lists load when shown, a step a frame: the clock moves on 1.5 s. */
