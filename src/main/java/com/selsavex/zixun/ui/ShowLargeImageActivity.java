@@ -332,8 +332,9 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
             ObjectInfo objectInfo = new ObjectInfo();
             // Tracks the id of the image about to be deleted. The bound check skips the id when
             // the index is past the end.
-            if (imageList != null && currentIndex < imageList.size()) {
-                objectInfo.putObjectId(imageList.get(currentIndex).getTempOriginId());
+            int index = shownIndex();
+            if (imageList != null && index < imageList.size()) {
+                objectInfo.putObjectId(imageList.get(index).getTempOriginId());
             }
             // The event is tracked on every click, even if the user then cancels the dialog.
             tracker.trackEvent("contract_photos_delete_click", getPageId(), objectInfo);
@@ -346,16 +347,24 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
         // Runs only after the user confirms. The image is moved to deletedImages and its page view
         // is removed at the same index before the adapter is refreshed.
         private void onConfirmDelete(View v) {
+            int index = shownIndex();
             if (imageList != null) {
-                if (currentIndex < imageList.size()) {
-                    deletedImages.add(imageList.get(currentIndex));
-                    imageList.remove(currentIndex);
+                if (index < imageList.size()) {
+                    deletedImages.add(imageList.get(index));
+                    imageList.remove(index);
                 }
-                updatePageIndex(currentIndex + 1, imageList.size());
+                if (currentIndex >= imageList.size() && !imageList.isEmpty()) {
+                    currentIndex = imageList.size() - 1;
+                }
+                // A screen opened without a page index shows no counter, as it follows no page
+                // changes.
+                if (currentIndex != -1) {
+                    updatePageIndex(currentIndex + 1, imageList.size());
+                }
             }
 
-            if (pageViews != null && currentIndex < pageViews.size()) {
-                pageViews.remove(currentIndex);
+            if (pageViews != null && index < pageViews.size()) {
+                pageViews.remove(index);
             }
 
             if (viewPager != null && viewPager.getAdapter() != null) {
@@ -369,6 +378,10 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
         }
     };
 
+    private int shownIndex() {
+        return currentIndex != -1 ? currentIndex : viewPager.getCurrentItem();
+    }
+
     private void onPhotoTap(View view, float x, float y) {
         // Tapping a photo closes the viewer.
         onBackPressed();
@@ -381,7 +394,7 @@ public class ShowLargeImageActivity extends BaseActivity implements ViewPager.On
      */
     private boolean onPhotoLongClick(View view) {
 
-        ImageEntity entity = imageList.get(currentIndex);
+        ImageEntity entity = imageList.get(shownIndex());
         Activity topActivity = ActivityStack.getInstance().getTopActivity();
 
         String pageId;

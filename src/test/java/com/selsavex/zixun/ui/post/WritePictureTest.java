@@ -11,12 +11,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.DialogUtil;
 import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.model.ImageEntity;
+import com.selsavex.zixun.ui.ShowLargeImageActivity;
 import com.selsavex.zixun.ui.ImagePickActivity;
 import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.home.HomeStandIn;
@@ -98,6 +102,28 @@ public class WritePictureTest {
         String sent = standIn.read("/posts-created").replaceAll("\\s", "");
         assertTrue(sent, sent.contains("我家的开放式厨房") && sent.contains("橱柜做到了顶。")
                 && sent.contains("https://img.example/p/kitchen.png") && sent.contains("\"community_new_id\":\"21\""));
+    }
+
+    @Test
+    public void deletingTheLastOfTwoPicturesLeavesTheViewerOnTheOneLeft() {
+        ArrayList<ImageEntity> pictures = new ArrayList<>();
+        for (String name : new String[]{"kitchen", "hall"}) {
+            ImageEntity picture = new ImageEntity();
+            picture.setUrl("/sdcard/" + name + ".jpg");
+            pictures.add(picture);
+        }
+        // as the writer opens its pictures: the list and the tapped one, here the last
+        Intent intent = ShowLargeImageActivity.createListIntent(RuntimeEnvironment.getApplication(), pictures)
+                .putExtra(ShowLargeImageActivity.EXTRA_PAGE_INDEX, 1);
+        ShowLargeImageActivity viewer = Robolectric.buildActivity(ShowLargeImageActivity.class, intent).setup().get();
+        settle();
+
+        viewer.findViewById(R.id.trash).performClick();
+        DialogUtil.getDialog().getConfirmButton().performClick();
+        settle();
+
+        assertEquals(0, viewer.currentIndex);
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.page_index)).getText().toString());
     }
 
     @Test
