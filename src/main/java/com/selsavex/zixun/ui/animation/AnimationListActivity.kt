@@ -151,6 +151,9 @@ class AnimationListActivity : BaseShareActivity<ArticleListPresenter>(), Article
         // Load-more is completed on error too, otherwise the footer stays in its loading state and
         // no further load-more is triggered.
         mAdapter.loadMoreModule.loadMoreComplete()
+        if (!isRefresh && pageIndex > 0) {
+            pageIndex--
+        }
     }
 
     override fun onArticlesLoaded(list: List<ArticleEntity>?) {
@@ -164,7 +167,8 @@ class AnimationListActivity : BaseShareActivity<ArticleListPresenter>(), Article
         if (isRefresh) {
             // Old items are cleared even when the new list is null or empty, so a refresh that
             // returns nothing shows the empty view and leaves load-more disabled.
-            mAdapter.data.clear()
+            mAdapter.setList(null)
+            mAdapter.loadMoreModule.isEnableLoadMore = false
             list?.let {
                 if (list.isNotEmpty()) {
                     mAdapter.setList(list)
