@@ -299,6 +299,8 @@ public class ArticleCommentActivity extends BaseCommentActivity implements LinkO
         if (!item.isHasSupported()) {
             this.pendingComment = item;
             this.pendingPosition = position;
+        } else {
+            this.pendingComment = null;
         }
         startActivityForResult(i, 1003);
     }
@@ -327,9 +329,9 @@ public class ArticleCommentActivity extends BaseCommentActivity implements LinkO
         int itemCount = commentItems.size();
         // Hot comments are left out of the count because getTotalRecords counts only regular
         // records. For example, 3 hot + 20 records = 23 items, and 23 - 3 = 20 < 25 total means
-        // there is more to load. On later pages the hot list is usually null, so nothing is
-        // subtracted.
-        int hotCommentCount = data.getHotList() == null ? 0 : data.getHotList().size();
+        // there is more to load. The hot comments added on page 0 stay in the list, so their count
+        // is taken from the adapter's insert position on every page.
+        int hotCommentCount = adapter.getListType();
         moreItemsAvailable = itemCount - hotCommentCount < data.getTotalRecords();
         if (moreItemsAvailable) {
             // pageIndex moves forward only while more records remain, so a load after the last
