@@ -444,9 +444,9 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
 
     @Override
     public String getPageId() {
-        // pageType 1 is the image-pager layout, so it reports the weibo page id only for other
-        // types.
-        return pageType == 1 ? "page_article_detail" : "page_article_detail_from_weibo";
+        // pageType 1 is the image-pager layout, so it reports the weibo page id; other types
+        // report the plain page id.
+        return pageType == 1 ? "page_article_detail_from_weibo" : "page_article_detail";
     }
 
     @Override
@@ -520,7 +520,7 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
                     // Recommendation types are 7 to 15; the section starts only on the first item
                     // after a type below 7, so changes between recommendation types do not start
                     // new sections.
-                    return previous.getItemType() < 7 ? item.getItemType() != previous.getItemType() : false;
+                    return previous.getItemType() < 7 ? item.getItemType() >= 7 : false;
                 }else if(position == 0 && item.getItemType() >= 7 && item.getItemType() <= 15){
                     return true;
                 }else{

@@ -123,14 +123,14 @@ class BrandVideoDetailActivity :
                 return position == 0 && curItem.itemType == 6
             }
 
-            // A header is drawn where the type changes and the previous item's type is below 7, so
-            // the switch into the recommendation types (7 and up) gets a header.
+            // A header is drawn where a recommendation item (types 7 to 15) follows an item whose
+            // type is below 7, so only the switch into the recommendation types gets a header.
             override fun isFirstInRecmdSection(position: Int): Boolean {
                 val curItem = phantomItems[position]
                 val up = position - 1
                 if (up > 0) {
                     val preItem = phantomItems[up]
-                    return preItem.itemType < 7 && curItem.itemType != preItem.itemType
+                    return preItem.itemType < 7 && curItem.itemType in 7..15
                 }
                 if (position == 0) {
                     curItem.itemType
