@@ -115,8 +115,8 @@ class ArticleDetailWebActivity : BaseShareActivity<ArticleDetailPresenter>(), Ar
             val jsonObject = JSON.parseObject(it)
             // Every value from open_params_key is read here; with no extra or an empty one,
             // articleId, sourceFrom and url keep their empty defaults.
-            articleId = jsonObject.getString("id")
-            sourceFrom = jsonObject.getString("from")
+            articleId = jsonObject.getString("id") ?: ""
+            sourceFrom = jsonObject.getString("from") ?: ""
             url = "https://h5.m.selsavex.com/zixun/apparticle/$articleId"
         }
 
@@ -183,16 +183,18 @@ class ArticleDetailWebActivity : BaseShareActivity<ArticleDetailPresenter>(), Ar
     // comment button.
     @JavascriptInterface
     fun showCommentList() {
-        CommentListFragment.newInstance(articleId, object : CommentListFragment.CommentsCallback<CommentItemEntity> {
-            override fun onCommentsChanged(comments: MutableList<CommentItemEntity>?, count: Int) {
-                // The sheet reports the fresh total, so the local count is replaced rather than
-                // incremented.
-                commentCount = count
-                updateCommentCount()
-                refreshHotComments() // 调用H5方法刷新热门评论
-            }
-        }, CommentListProvider(1))
-            .show(supportFragmentManager, "comment_list")
+        runOnUiThread {
+            CommentListFragment.newInstance(articleId, object : CommentListFragment.CommentsCallback<CommentItemEntity> {
+                override fun onCommentsChanged(comments: MutableList<CommentItemEntity>?, count: Int) {
+                    // The sheet reports the fresh total, so the local count is replaced rather than
+                    // incremented.
+                    commentCount = count
+                    updateCommentCount()
+                    refreshHotComments() // 调用H5方法刷新热门评论
+                }
+            }, CommentListProvider(1))
+                .show(supportFragmentManager, "comment_list")
+        }
     }
 
     @OnClick(R.id.nick_name_text_view)
@@ -234,22 +236,24 @@ class ArticleDetailWebActivity : BaseShareActivity<ArticleDetailPresenter>(), Ar
     // Called from the page's JS; a JSON comment argument opens the box as a reply to it
     @JavascriptInterface
     fun comment(data: String? = null) {
-        // The tag records whether the box opens as a new comment or as a reply.
-        var tag = "comment"
-        if (!data.isNullOrEmpty()) {
-            val commentItemEntity = Gson().fromJson(data, CommentItemEntity::class.java)
-            // The page sends the reply target with comment-prefixed fields; they are copied into
-            // id, userId and userName so the fragment can treat it as a normal comment.
-            commentItemEntity.id = commentItemEntity.commentId
-            commentItemEntity.userId = commentItemEntity.commentUserId
-            commentItemEntity.userName = commentItemEntity.commentUserName
-            commentFragment.setReplyTo(commentItemEntity)
-            tag = "reply"
-        }
-        // The same lazily built fragment instance is added each time the box is opened.
-        supportFragmentManager.beginTransaction().apply {
-            add(commentFragment, tag)
-            commit()
+        runOnUiThread {
+            // The tag records whether the box opens as a new comment or as a reply.
+            var tag = "comment"
+            if (!data.isNullOrEmpty()) {
+                val commentItemEntity = Gson().fromJson(data, CommentItemEntity::class.java)
+                // The page sends the reply target with comment-prefixed fields; they are copied into
+                // id, userId and userName so the fragment can treat it as a normal comment.
+                commentItemEntity.id = commentItemEntity.commentId
+                commentItemEntity.userId = commentItemEntity.commentUserId
+                commentItemEntity.userName = commentItemEntity.commentUserName
+                commentFragment.setReplyTo(commentItemEntity)
+                tag = "reply"
+            }
+            // The same lazily built fragment instance is added each time the box is opened.
+            supportFragmentManager.beginTransaction().apply {
+                add(commentFragment, tag)
+                commit()
+            }
         }
     }
 
