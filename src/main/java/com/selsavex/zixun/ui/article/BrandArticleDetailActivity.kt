@@ -376,6 +376,7 @@ class BrandArticleDetailActivity : BaseShareActivity<BrandArticlePresenter>(), B
 
     @JavascriptInterface
     fun comment(replyJson: String? = null) {
+        runOnUiThread {
         val tag: String
         if (replyJson?.isNotEmpty() == true) {
             tag = "reply"
@@ -397,6 +398,7 @@ class BrandArticleDetailActivity : BaseShareActivity<BrandArticlePresenter>(), B
             // before the next call.
             it.add(commentFragment, tag)
             it.commit()
+        }
         }
     }
 
@@ -450,12 +452,14 @@ class BrandArticleDetailActivity : BaseShareActivity<BrandArticlePresenter>(), B
 
     @JavascriptInterface
     fun showCommentList() {
+        runOnUiThread {
         CommentListFragment.newInstance(articleId, CommentListFragment.CommentsCallback { _, total ->
             commentCount = total
             updateBottomBarCommentCount()
             refreshHotComments()
         }, CommentListProvider(1))
             .show(supportFragmentManager, "comment_list")
+        }
     }
 
     @OnClick(2131298400)
