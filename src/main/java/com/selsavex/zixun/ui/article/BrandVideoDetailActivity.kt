@@ -459,7 +459,7 @@ com.bonree.sdk.agent.engine.external.ActivityInfo.endResumeTrace(BrandVideoDetai
                     // added next to stale ones.
                     if (it.isNotEmpty() && phantomItems.containsAll(it)) { // 被 Adapter 管理着， 先删除数据
                         insertIndex = phantomItems.indexOf(it.first())
-                        mAdapter.notifyItemMoved(insertIndex, it.size)
+                        mAdapter.notifyItemRangeRemoved(insertIndex, it.size)
                         phantomItems.removeAll(it)
                         it.clear()
                     }
@@ -474,7 +474,7 @@ com.bonree.sdk.agent.engine.external.ActivityInfo.endResumeTrace(BrandVideoDetai
                     }
                 }
                 // The insert position is worked out again after the removal, so it places the
-                // comments after the ad, then after the anchor, and at index 0 when neither is
+                // comments after the ad, then after the anchor, and at headerCount when neither is
                 // set.
                 if (adItem != null) {
                     val index = phantomItems.indexOf(adItem!!)
@@ -483,7 +483,7 @@ com.bonree.sdk.agent.engine.external.ActivityInfo.endResumeTrace(BrandVideoDetai
                     val index = phantomItems.indexOf(anchorItem)
                     insertIndex = index + 1
                 } else {
-                    insertIndex = 0
+                    insertIndex = headerCount
                 }
                 commentItems?.let {
                     mAdapter.addData(insertIndex, it)
