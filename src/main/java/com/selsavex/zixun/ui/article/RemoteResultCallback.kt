@@ -26,9 +26,11 @@ class RemoteResultCallback(val activity: BrandVideoDetailActivity) : RemoteReque
     @SuppressLint("SetTextI18n")
     override fun onRemoteResultSuccess(result: BrandArticleDetailEntity?) {
         if (result != null) {
-            // A non-null result that reports failure returns here, skipping the loading-view hide
-            // at the end.
-            if (!result.isSuccess) return
+            // A non-null result that reports failure hides the loading view and returns here.
+            if (!result.isSuccess) {
+                (activity.findCachedViewById(R.id.loading_view) as JiaLoadingView?)?.visibility = View.GONE
+                return
+            }
             activity.brandArticleDetail = result
             // The title is read back from the activity's stored copy, so the store must happen
             // first.
