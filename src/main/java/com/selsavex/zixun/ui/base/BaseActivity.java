@@ -623,7 +623,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         }
         dismissProgress();
         NetStateMonitor.getInstance().unregister(this);
-        ConnectionChangedReceiver.setActivity(null);
+        if (ConnectionChangedReceiver.getActivity() == this) {
+            ConnectionChangedReceiver.setActivity(null);
+        }
         // The tracking methods dereference statsManager without a check, so they must not run
         // after this.
         if (null != statsManager) {
@@ -634,6 +636,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
     @Override
     protected void onResume() {
         super.onResume();
+        ConnectionChangedReceiver.setActivity(this);
         // Despite its name, onTrackPause is what starts the page record on resume.
         if (!trackForbidden) {
             onTrackPause();
