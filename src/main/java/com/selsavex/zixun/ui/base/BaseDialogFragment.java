@@ -49,11 +49,11 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends BaseAp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is inflated once and kept, so a later view creation reuses the same views
-        // and bindings instead of inflating again.
+        // and binds them again.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
-            unbinder = ButterKnife.bind(this, rootView);//设置顶层的RootView，它会根据配置XML自动和layout绑定
         }
+        unbinder = ButterKnife.bind(this, rootView);//设置顶层的RootView，它会根据配置XML自动和layout绑定
         if (rootView != null) {
             // A reused root view may still be attached to its old parent; adding it to a second
             // parent would throw, so it is detached first.

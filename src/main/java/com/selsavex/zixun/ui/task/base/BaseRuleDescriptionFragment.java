@@ -50,11 +50,11 @@ public abstract class BaseRuleDescriptionFragment extends BaseBottomSheetDialogF
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root view is inflated and bound once and reused on later calls.
+        // The root view is inflated once and reused on later calls, and bound again each time.
         if(rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_rule_description, container, false);
-            unbinder = ButterKnife.bind(this, rootView);
         }
+        unbinder = ButterKnife.bind(this, rootView);
 
         if(rootView != null) {
             // A reused root may still be attached to its old parent, and adding it again would
