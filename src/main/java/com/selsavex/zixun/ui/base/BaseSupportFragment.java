@@ -75,12 +75,11 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentManager = getChildFragmentManager();
-        // Inflating only once lets the same bindings and event subscription survive the view being
-        // recreated.
+        // The root view is inflated only once and is bound again each time the view is recreated.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
-            unbinder = ButterKnife.bind(this, rootView);//设置顶层的RootView，它会根据配置XML自动和layout绑定
         }
+        unbinder = ButterKnife.bind(this, rootView);//设置顶层的RootView，它会根据配置XML自动和layout绑定
         if (rootView != null) {
             //为了保证onCreate多次执行时View不为空，我们需要检查获取rootview的parent并将rootview从parent中移除；
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -98,10 +97,10 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //创建view之后，就进行数据的初始化绑定,但是需要判断是否已经进行了初始化过程
+        // The subscription is made on every view creation; initViews/initData run once per
+        // fragment instance.
+        addDisposable(subscribeEvent());
         if (!initialized) {
-            // The subscription is made once per fragment instance together with
-            // initViews/initData, not on every view creation.
-            addDisposable(subscribeEvent());
             initViews();
             loadWhenShown(this::initData);
             initialized = true;
@@ -119,7 +118,7 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
             }
 
             if (compositeDisposable != null) {
-                compositeDisposable.dispose();
+                compositeDisposable.clear();
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
