@@ -49,11 +49,11 @@ public abstract class BaseViewFragment<P extends BasePresenter> extends BaseAppL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentManager = getChildFragmentManager();
-        // Inflated once; a later view creation reuses the same view and bindings.
+        // Inflated once; a later view creation reuses the same view and binds it again.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
-            unbinder = ButterKnife.bind(this, rootView);//设置顶层的RootView，它会根据配置XML自动和layout绑定
         }
+        unbinder = ButterKnife.bind(this, rootView);//设置顶层的RootView，它会根据配置XML自动和layout绑定
         if (rootView != null) {
             //为了保证onCreate多次执行时View不为空，我们需要检查获取rootview的parent并将rootview从parent中移除；
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -70,9 +70,9 @@ public abstract class BaseViewFragment<P extends BasePresenter> extends BaseAppL
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //创建view之后，就进行数据的初始化绑定,但是需要判断是否已经进行了初始化过程
+        // Subscribes on each view creation; the previous subscription is cleared in onDestroyView.
+        addDisposable(subscribeEvent());
         if (!initialized) {
-            // Subscribes only on the first view creation, so events are not delivered twice.
-            addDisposable(subscribeEvent());
             initViews();
             initData();
             initialized = true;
@@ -89,7 +89,7 @@ public abstract class BaseViewFragment<P extends BasePresenter> extends BaseAppL
             }
 
             if (compositeDisposable != null) {
-                compositeDisposable.dispose();
+                compositeDisposable.clear();
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
