@@ -203,10 +203,15 @@ public abstract class BaseCommentListAdapter extends BaseMultiItemQuickAdapter i
         } else {
             mTvReply.setVisibility(View.INVISIBLE);
         }
-        // Deleted comments keep the quote area visible but skip all quote and image binding below,
-        // so those views keep whatever a previous row bound into them.
+        // Deleted comments keep the quote area visible but skip all quote and image binding below;
+        // the quote texts are cleared and both image grids are hidden instead.
         if (entity.isCommentDelete()) {
             helper.setVisible(R.id.content_lay1, true);
+            helper.setText(R.id.tv_last, "");
+            helper.setText(R.id.tv_content, "");
+            helper.setText(R.id.tv_floor, "");
+            helper.setGone(R.id.recycler_view1, false);
+            helper.setGone(R.id.recycler_view, false);
         } else {
             // With replies hidden the quote area is always collapsed, regardless of whether there
             // is quoted content.
