@@ -27,7 +27,9 @@ public abstract class EndlessLoadAdapter<T> extends LoadMoreAdapter<T> implement
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        bindItemViewHolder(holder, position);
+        if (getItemViewType(position) != 15001) {
+            bindItemViewHolder(holder, position);
+        }
         // Request the next page when binding gets close to the end of the list
         if (!loadMoreVisible && position + preloadCount >= getItemCount()
                 && loadMoreListener.canLoadMore()
