@@ -117,7 +117,11 @@ public abstract class PostDetailListAdapter extends BaseCommentListAdapter imple
                     final DefaultTimeBar defaultTimeBar = helper.getView(R.id.exo_progress);
                     defaultTimeBar.setDuration(postContentEntity.getDuration() * 1000L);
                     defaultTimeBar.setPosition(0L);
-                    defaultTimeBar.addListener(new TimeBar.OnScrubListener() {
+                    final Object oldScrubListener = defaultTimeBar.getTag(R.id.exo_progress);
+                    if (oldScrubListener instanceof TimeBar.OnScrubListener) {
+                        defaultTimeBar.removeListener((TimeBar.OnScrubListener) oldScrubListener);
+                    }
+                    final TimeBar.OnScrubListener scrubListener = new TimeBar.OnScrubListener() {
                         @Override
                         public void onScrubMove(TimeBar timeBar, long position) {
                             if (startTimeView != null) {
@@ -144,7 +148,9 @@ public abstract class PostDetailListAdapter extends BaseCommentListAdapter imple
                         public void onScrubStart(TimeBar timeBar, long position) {
 
                         }
-                    });
+                    };
+                    defaultTimeBar.setTag(R.id.exo_progress, scrubListener);
+                    defaultTimeBar.addListener(scrubListener);
                     break;
                 case 3:
                     if (!TextUtils.isEmpty(postContentEntity.getUrl())) {
