@@ -472,10 +472,13 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
                         meituBean.setId(effect.id);
                         meituBean.setImgUrl(effect.imageUrl);
                         meituBean.setTitle(caseEntity.title);
-                        // The description kept for each gallery entry is the share description,
-                        // set after the per-image one.
-                        meituBean.setDescription(caseEntity.share.getShareDesc());
-                        meituBean.setPageUrl(caseEntity.share.getShareLink());
+                        // An empty per-image description falls back to the share description.
+                        if (caseEntity.share != null) {
+                            if (TextUtils.isEmpty(meituBean.getDescription())) {
+                                meituBean.setDescription(caseEntity.share.getShareDesc());
+                            }
+                            meituBean.setPageUrl(caseEntity.share.getShareLink());
+                        }
                         meituBean.setThumb(meituBean.getImgUrl());
                         meituBean.setLabel_str("");
                         list.add(meituBean);
@@ -812,11 +815,11 @@ public class CaseDetailActivity extends BaseShareActivity<CasePresenter> impleme
             caseEntity.comments = new ArrayList<>();
         }
         CaseDetailEntity.Comment firstComment = null;
-        // The stop marker is the last element of caseEntity.comments. Walking newComments stops at
+        // The stop marker is the first (newest) element of caseEntity.comments. Walking newComments stops at
         // that id, and that comment and everything after it are not inserted again. With no stored
         // comments, every entry in newComments is added.
         if (caseEntity.comments.size() > 0) {
-            firstComment = caseEntity.comments.get(caseEntity.comments.size() - 1);
+            firstComment = caseEntity.comments.get(0);
         }
         List<CaseDetailEntity.Comment> append = new ArrayList<>();
         for (int i = 0; i < newComments.size(); i++) {

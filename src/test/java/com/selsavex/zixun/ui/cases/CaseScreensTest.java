@@ -17,6 +17,7 @@ import com.selsavex.zixun.Router;
 import com.selsavex.zixun.ui.ShowLargeImageActivity;
 import com.selsavex.zixun.ui.designer.DesignerPageActivity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
+import com.selsavex.zixun.ui.meitu.MeituDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +70,20 @@ public class CaseScreensTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(CaseDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("c2", opened.getStringExtra("CASE_ID"));
+    }
+
+    @Test
+    public void aPictureOfACaseWithoutShareDataOpensTheGallery() {
+        CaseDetailActivity page = Robolectric.buildActivity(CaseDetailActivity.class,
+                CaseDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "c1")).setup().get();
+        settle();
+        RecyclerView list = page.findViewById(R.id.recycle_view);
+        layOut(list);
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.sectionImage).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(MeituDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(0, opened.getIntExtra("extra_index", -1));
     }
 
     @Test
