@@ -310,6 +310,7 @@ public class LeftMsgFragment extends BaseSupportFragment<ReviewPresenter> implem
                     ToastUtils.show("留言成功");
                     EventBus.getInstance().post(new CommentPostedEvent(currentUser.getNike_name(), "刚刚", currentUser.getAbsolute_face_image_url(), leaveMessageEntity.getParent_content(),
                                     leaveMessageEntity.getContent(), leaveMessageEntity.getSender_id(), replyTarget == null ? leaveMessageEntity.getReceiver_nick_name() : replyTarget.getSender_nick_name()));
+                    replyTarget = null;
                 }
             }
 
@@ -349,10 +350,10 @@ public class LeftMsgFragment extends BaseSupportFragment<ReviewPresenter> implem
                         leaveAdapter.addData(list);
                     }
                 }
-                // Paging stops when the loaded count exactly equals the server total. If messages
-                // are added locally, the counts can stay unequal and more pages keep being
-                // requested.
-                if (leaveAdapter.getData().size() == response.getTotalRecords()) {
+                // Paging stops when the loaded count reaches the server total, or when a
+                // successful response returns an empty page.
+                if (leaveAdapter.getData().size() >= response.getTotalRecords()
+                        || (response.isSuccess() && (response.getComment_list() == null || response.getComment_list().isEmpty()))) {
                     leaveAdapter.loadMoreEnd();
                 } else {
                     leaveAdapter.loadMoreComplete();
