@@ -15,10 +15,13 @@ import com.selsavex.zixun.widget.pulltorefresh.PtrHolder
 
 class NCaseListActivity : BaseActivity<BasePresenter<*, *>>() {
 	/**
-	 * Created once with the activity, so the refresh handler always drives this same fragment
-	 * instance.
+	 * Resolved once, reusing a fragment restored by the system when present, so the refresh
+	 * handler always drives the fragment that is shown.
 	 */
-	private val listFragment: NCaseListFragment = NCaseListFragment.newInstance()
+	private val listFragment: NCaseListFragment by lazy {
+		(supportFragmentManager.findFragmentById(com.quavavo.o2o.R.id.fl_ncase_list) as? NCaseListFragment)
+			?: NCaseListFragment.newInstance()
+	}
 
 	override fun getContentViewLayoutId(): Int = com.quavavo.o2o.R.layout.activity_ncase_list
 
@@ -40,10 +43,12 @@ class NCaseListActivity : BaseActivity<BasePresenter<*, *>>() {
 		findViewById<JiaPullRefreshLayout>(R.id.pull_to_refresh_view).isEnabledNextPtrAtOnce = true
 		findViewById<JiaPullRefreshLayout>(R.id.pull_to_refresh_view).setPtrHandler(ptrHandler)
 		val fragmentTransaction = supportFragmentManager.beginTransaction()
-		// The fragment is added in initViews only, so recreation may add it again alongside a
+		// The fragment is added in initViews only when the container does not already hold a
 		// restored one.
-		fragmentTransaction.add(com.quavavo.o2o.R.id.fl_ncase_list, listFragment)
-		fragmentTransaction.commit()
+		if (supportFragmentManager.findFragmentById(com.quavavo.o2o.R.id.fl_ncase_list) == null) {
+			fragmentTransaction.add(com.quavavo.o2o.R.id.fl_ncase_list, listFragment)
+			fragmentTransaction.commit()
+		}
 	}
 
 	override fun initData() {

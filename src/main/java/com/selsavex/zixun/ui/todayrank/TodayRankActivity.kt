@@ -11,9 +11,9 @@ import kotlinx.android.synthetic.main.activity_today_rank.*
 
 class TodayRankActivity : BaseActivity<BasePresenter<*, *>>() {
 
-    // Created once per activity instance and reused by the pull handler, so refresh always reaches
-    // the same fragment that was added.
-    private val todayRankFragment: TodayRankFragment = TodayRankFragment.newInstance()
+    // Created once per activity instance, or the one restored by the system, and reused by the pull
+    // handler, so refresh always reaches the fragment that is shown.
+    private var todayRankFragment: TodayRankFragment = TodayRankFragment.newInstance()
 
     override fun getContentViewLayoutId(): Int = R.layout.activity_today_rank
 
@@ -31,10 +31,15 @@ class TodayRankActivity : BaseActivity<BasePresenter<*, *>>() {
         }
 
         // Added without a back-stack entry, so back press finishes the activity rather than
-        // removing the fragment.
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.fl_ncase_list, todayRankFragment)
-        }.commit()
+        // removing the fragment; a fragment restored by the system is kept instead.
+        val restored = supportFragmentManager.findFragmentById(R.id.fl_ncase_list) as? TodayRankFragment
+        if (restored != null) {
+            todayRankFragment = restored
+        } else {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.fl_ncase_list, todayRankFragment)
+            }.commit()
+        }
     }
 
     // Lazy so the handler is built on first use in initViews, after the layout views exist.

@@ -14,8 +14,12 @@ import kotlinx.android.synthetic.main.activity_video_channel.*
 @Suppress("DEPRECATION")
 class VideoChannelActivity : BaseActivity<BasePresenter<*, *>>() {
 
-    // Created with the activity so the refresh handler and the transaction share one instance.
-    val fragment = VideoChannelFragment.newInstance()
+    // Resolved once, reusing a fragment restored by the system when present, so the refresh handler
+    // and the transaction share one instance.
+    val fragment: VideoChannelFragment by lazy {
+        (supportFragmentManager.findFragmentById(com.quavavo.o2o.R.id.fl_ncase_list) as? VideoChannelFragment)
+            ?: VideoChannelFragment.newInstance()
+    }
     companion object {
 
         fun createIntent(context: Context?): Intent {
@@ -37,9 +41,11 @@ class VideoChannelActivity : BaseActivity<BasePresenter<*, *>>() {
 
         val fragmentManager = supportFragmentManager
         val beginTransaction = fragmentManager.beginTransaction()
-        beginTransaction.add(com.quavavo.o2o.R.id.fl_ncase_list, fragment)
-        // The fragment is added in initViews, so calling it again would add a second copy.
-        beginTransaction.commit()
+        // The fragment is added only when the container does not already hold a restored one.
+        if (fragmentManager.findFragmentById(com.quavavo.o2o.R.id.fl_ncase_list) == null) {
+            beginTransaction.add(com.quavavo.o2o.R.id.fl_ncase_list, fragment)
+            beginTransaction.commit()
+        }
 
     }
 
