@@ -115,10 +115,11 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
 
 
     /**
-     * A bean cached by the activity is bound directly without a network call; otherwise the
-     * presenter is created here and the first load starts.
+     * The presenter is created here. A bean cached by the activity is bound directly without a
+     * network call; otherwise the first load starts.
      */
     override fun initData() {
+        presenter = CaseDetailPresenter(this)
         mActivity.findCaseBean(mCaseId)?.let { bean ->
             bindBean(bean)
             bean.moreCaseList?.let {
@@ -137,7 +138,6 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
                 mNCaseDetailAdapter.loadMoreModule.isEnableLoadMore = true
             }
         } ?: kotlin.run {
-            presenter = CaseDetailPresenter(this)
             requestData()
         }
     }
@@ -227,6 +227,7 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
                 }
                 mActivity.allowTrack()
                 mActivity.pageBegin()
+                pageIndex = 0
                 val moreCases = presenter.loadMoreCases()
                 val moreCaseList = moreCases?.records
                 // The "more cases" header is added only when the first page has records, so an
