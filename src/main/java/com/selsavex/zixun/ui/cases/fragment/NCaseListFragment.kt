@@ -320,6 +320,7 @@ class NCaseListFragment : BaseMvpFragment<CaseListPresenter>(), CaseListView {
             }
             useDefaultSort = false
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             if (!recordsBeanRecordsBaseEntity?.records.isNullOrEmpty() && recordsBeanRecordsBaseEntity != null) {
                 val records = recordsBeanRecordsBaseEntity.records
                 if (records != null) {
