@@ -39,6 +39,11 @@ public class ChannelPresenter extends BasePresenter<ChannelDataSource,ChannelCon
                     mView.showChannels(entity);
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // On failure the view keeps what it shows.
+            }
         });
         addDisposable(disposable);
     }
@@ -57,6 +62,11 @@ public class ChannelPresenter extends BasePresenter<ChannelDataSource,ChannelCon
                         onSaveResult(baseEntity);
                     }
                     protected void onSaveResult(BaseEntity baseEntity) throws Exception{
+
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
 
                     }
                 });
