@@ -183,12 +183,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // icons.
             boolean isCheckNow= !editMode&&item.getId()==selectedChannelId;
             if (type==2){
-                // In edit mode the first channel is disabled to show it cannot be moved; it is not
+                // In edit mode the first channel is disabled to show it cannot be moved; it is
                 // enabled again on exit.
                 if(editMode){
                     holder.rowName.setEnabled(false);
                     holder.rowContainer.setEnabled(false);
                 }else {
+                    holder.rowName.setEnabled(true);
+                    holder.rowContainer.setEnabled(true);
                     holder.rowName.setSelected(isCheckNow);
                     holder.rowContainer.setSelected(isCheckNow);
                 }
@@ -334,8 +336,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         boolean longClick(){
             if(!adapter.isEditMode()){
                 adapter.startDrag(this);
+                return true;
             }
-            // Returning false leaves the long press unconsumed, so other handlers still see it.
+            // In edit mode returning false leaves the long press unconsumed, so other handlers still see it.
             return false;
         }
 
@@ -350,6 +353,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     adapter.getMyChannels().remove(item);
                     adapter.getOtherChannels().add(0,item);
                     adapter.notifyItemMoved(position, adapter.getMyChannels().size()+2);
+                    adapter.notifyItemChanged(adapter.getMyChannels().size()+2);
                 }else {
                     adapter.getPresenter().highlightChannel(item.getId());
                 }
@@ -361,6 +365,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // last slot.
                 adapter.getMyChannels().add(item);
                 adapter.notifyItemMoved(position,adapter.getMyChannels().size());
+                adapter.notifyItemChanged(adapter.getMyChannels().size());
             }else {
                 ChannelEntity item= adapter.getMyChannels().get(position-1);
                 adapter.getPresenter().highlightChannel(item.getId());
@@ -380,6 +385,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     adapter.getMyChannels().remove(item);
                     adapter.getOtherChannels().add(0,item);
                     adapter.notifyItemMoved(position, adapter.getMyChannels().size()+2);
+                    adapter.notifyItemChanged(adapter.getMyChannels().size()+2);
                 }else {
                     adapter.getPresenter().highlightChannel(item.getId());
                 }
