@@ -38,6 +38,13 @@ public class CityListPresenter extends BasePresenter<CityDataSource,CityListCont
                                 mView.showEmpty();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if(mView != null) {
+                            mView.hideProgress();
+                        }
+                    }
                 }));
     }
 
