@@ -278,6 +278,12 @@ public class CoinIntroActivity extends BaseActivity<CoinIntroPresenter> implemen
         // on the progress point.
         int pointerTextLength = measureWidth(pointerView);
 
+        // When every level is finished, the pointer sits at the end of the row
+        if (firstUnfinishedIndex < 0) {
+            firstUnfinishedIndex = levels.size();
+            currentProgressPixels = 0;
+        }
+
         // Sum the widths of everything placed before the current progress bar
         totalNameWidth = 0;
         for (View textView : levelNames) {
