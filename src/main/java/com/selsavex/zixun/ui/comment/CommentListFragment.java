@@ -152,7 +152,7 @@ public class CommentListFragment<T> extends BaseDialogFragment2 implements Comme
         EventBus2.getInstance().post(event);
 
         String content = "你也来聊两句吧";
-        if (presenter != null && presenter.isPagingEnabled()) {
+        if (presenter != null && presenter.isPagingEnabled() && replyTarget != null) {
             content = "回复 " + replyTarget.userName;
         }
         mTextView.setText(style == Style.Normal ? content : "写评论...");
