@@ -107,7 +107,7 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
                         adapter.notifyItemRangeInserted(postList.size() - addSize + 1, addSize);
                         // This must match page_size in getRequestParams. For example, 10 records
                         // advance pageIndex from 0 to 1, while 7 records end paging. An empty or
-                        // null result advances nothing and signals neither complete nor end.
+                        // null record list advances nothing and ends paging.
                         if (addSize < 10) {
                             hasMore = false;
                         }
@@ -117,17 +117,21 @@ public abstract class PostListFragment extends BaseScrollableFragment<CommunityP
                         } else {
                             adapter.loadMoreEnd();
                         }
+                    } else {
+                        adapter.loadMoreEnd();
                     }
                 }
                 // The empty page is inflated once and reused. Subclasses customise it through
                 // setupEmptyView.
                 if (postList.isEmpty()) {
                     adapter.notifyDataSetChanged();
-                    if (emptyView == null) {
+                    if (emptyView == null && getContext() != null) {
                         emptyView = LayoutInflater.from(getContext()).inflate(R.layout.layout_common_empty_page, null);
                         setupEmptyView(emptyView);
                     }
-                    adapter.setEmptyView(emptyView);
+                    if (emptyView != null) {
+                        adapter.setEmptyView(emptyView);
+                    }
                 }
             }
 
