@@ -135,10 +135,9 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
         cancelled = false;
         initViews2();
 
-        postEntity = postSendEvent.getPost();
-        displayItem = buildPostItem(postEntity);
-
         if (postSendEvent.getType() == getPostType()) {
+            postEntity = postSendEvent.getPost();
+            displayItem = buildPostItem(postEntity);
             showPublishingStatus(postSendEvent);
 
             HashMap params = getInteractParams();
@@ -163,6 +162,7 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
 
                     public void handleError(Error error) {
                         Toast.makeText(getContext(), "error:" + error.toString(), Toast.LENGTH_SHORT).show();
+                        showPostFailure();
                         hideProgress();
                     }
                 });
@@ -318,7 +318,7 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
 
                         // Any URL that does not start with http is treated as a local file that
                         // still needs uploading.
-                        if (!url.startsWith("http"))
+                        if (!TextUtils.isEmpty(url) && !url.startsWith("http"))
                             pendingImagePaths.add(content.getUrl());
                     }
                 } else {
@@ -472,6 +472,7 @@ public abstract class PostPublishFragment<T extends com.selsavex.core.mvp.BasePr
                 if (!cancelled)
                     Toast.makeText(getContext(), "e:" + error.toString(), Toast.LENGTH_SHORT).show();
                 EventBus.getDefault().post(new IndexHolder(0));
+                showPostFailure();
                 hideProgress();
             }
         });
