@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import androidx.core.content.ContextCompat;
 import com.selsavex.zixun.EventBus2;
@@ -48,11 +49,15 @@ public class WendaActivity extends BaseWebActivity {
         Uri uri = Uri.parse(url);
         String open_params = uri.getQueryParameter("params");
         if(!TextUtils.isEmpty(open_params)){
-            JSONObject jo = JSON.parseObject(open_params);
-            String data = jo.getString("data");
-            if(!TextUtils.isEmpty(data)){
-                loadOpenParams(data);
-                return true;
+            try {
+                JSONObject jo = JSON.parseObject(open_params);
+                String data = jo != null ? jo.getString("data") : null;
+                if(!TextUtils.isEmpty(data)){
+                    loadOpenParams(data);
+                    return true;
+                }
+            } catch (JSONException e) {
+                return super.shouldOverrideUrl(url);
             }
         }
         return super.shouldOverrideUrl(url);
