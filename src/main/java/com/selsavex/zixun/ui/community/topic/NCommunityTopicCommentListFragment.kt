@@ -143,9 +143,8 @@ class NCommunityTopicCommentListFragment : BaseMvpFragment<CommentListPresenter>
                         startActivity(InfoUserActivity.createIntent(view.context, this.userId))
                     }
                     R.id.jsv -> { // 评论内图片
-                        // The position passed here is the comment's adapter position, not an image
-                        // index, and it is used as the start index in the image list.
-                        val intent = ShowLargeImageActivity.createListIntentAtIndex(context, this.imageList as ArrayList<ImageEntity>, position)
+                        // This view shows only the single image, so the viewer starts at index 0.
+                        val intent = ShowLargeImageActivity.createListIntentAtIndex(context, this.imageList as ArrayList<ImageEntity>, 0)
                         intent.putExtra("extra_show_btn", false)
                         context?.startActivity(intent)
                     }
@@ -359,7 +358,10 @@ class NCommunityTopicCommentListFragment : BaseMvpFragment<CommentListPresenter>
                     ToastUtils3.showToast(data?.message)
 
                     //表示加载失败
-                    mAdapter.loadMoreModule.loadMoreComplete()
+                    if (pageIndex == 0 && mAdapter.data.isEmpty()) {
+                        mAdapter.setEmptyView(R.layout.layout_common_empty_page)
+                    }
+                    mAdapter.loadMoreModule.loadMoreFail()
                 }
 
                 override fun onRemoteResultSuccess(data: CommunityTopicCommentListEntity?) {
