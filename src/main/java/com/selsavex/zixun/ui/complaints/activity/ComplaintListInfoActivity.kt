@@ -70,7 +70,7 @@ class ComplaintListInfoActivity :
   internal var currentCity = "全国"
   private var cityList = mutableListOf<String>()
   internal var currentPage = 0
-  internal var isScrolling = false
+  internal var isScrolling = true
   internal var originalX = 0
   internal var appBarOffset = 0
 
@@ -98,7 +98,7 @@ class ComplaintListInfoActivity :
         // current page's fragment reporting it can refresh.
         if(appBarOffset!=0)
           return false
-        // isScrolling is true only once the user-praise list has settled to idle; it goes false
+        // isScrolling starts true and is true again once the user-praise list settles to idle; it goes false
         // while it is dragged or moving, which blocks pull-to-refresh during horizontal swipes.
         if(!isScrolling)
           return false
