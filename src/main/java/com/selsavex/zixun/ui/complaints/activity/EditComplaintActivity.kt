@@ -496,7 +496,7 @@ class EditComplaintActivity : BaseActivity<ComplaintEditPresenter>(), ComplaintE
         // type falls back to 1.
         if (type == 1) {
             type = try {
-                com.alibaba.fastjson.JSON.parseObject(openParams)?.getIntValue("type") ?: 1
+                com.alibaba.fastjson.JSON.parseObject(openParams)?.getInteger("type") ?: 1
             } catch (e: Exception) {
                 1
             }
