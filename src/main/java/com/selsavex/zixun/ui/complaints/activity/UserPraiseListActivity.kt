@@ -97,6 +97,7 @@ class UserPraiseListActivity : BaseActivity<ComplaintPresenter>(), ComplaintView
         // After an error, load-more stays off until a successful first page turns it back on, so
         // it cannot keep retrying by itself.
         mAdapter.loadMoreModule.isEnableLoadMore = false
+        updateEmptyView()
     }
 
     override fun onPraiseListLoaded(entity: TBaseDataEntity<UserPraiseEntity>?) {
