@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.ComplaintPostedEvent;
+import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.complaints.activity.MyComplaintListActivity;
 import com.selsavex.zixun.ui.complaints.detail.ComplaintDetailActivity;
@@ -69,5 +71,21 @@ public class MyComplaintsTest {
         assertEquals("卫生间漏水没人管", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.tv_reason));
         assertEquals("明天安排师傅上门。", text(rows.findViewHolderForAdapterPosition(3).itemView, R.id.tv_content));
         assertEquals("我家也是这样。", text(rows.findViewHolderForAdapterPosition(4).itemView, R.id.tv_content));
+    }
+
+    @Test
+    public void aComplaintReloadedAfterItsFirstCommentPageShowsItsFirstCommentsAgain() throws Exception {
+        standIn = HomeStandIn.start("src/test/resources/a2/complaints.json");
+        ComplaintDetailActivity detail = Robolectric.buildActivity(ComplaintDetailActivity.class,
+                ComplaintDetailActivity.factory.createIntent(RuntimeEnvironment.getApplication(), "503", "1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        EventBus2.getDefault().post(new ComplaintPostedEvent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView rows = detail.findViewById(R.id.recycle_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 10000);
+        assertEquals("第一页的评论", text(rows.findViewHolderForAdapterPosition(3).itemView, R.id.tv_content));
     }
 }

@@ -468,6 +468,7 @@ class ComplaintDetailActivity : BaseShareActivity<ComplaintAppraisePresenter>(),
         }
         // Comments are requested even when data is null, so the comment list still loads after a
         // failed detail response.
+        page = 1
         presenter.loadComments()
     }
 
