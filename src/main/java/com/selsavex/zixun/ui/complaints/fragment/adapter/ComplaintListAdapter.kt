@@ -140,9 +140,9 @@ class ComplaintListAdapter(
             //仅投诉类型显示状态
             holder.setGone(R.id.tv_state, 1 != item.type)
             //其它元素隐藏
-            holder.setGone(R.id.tv_support_count, false)
-            holder.setGone(R.id.img_share, false)
-            holder.setGone(R.id.tv_share, false)
+            holder.setGone(R.id.tv_support_count, true)
+            holder.setGone(R.id.img_share, true)
+            holder.setGone(R.id.tv_share, true)
             //头像
             if (TextUtils.isEmpty(item.user_portrait)) {
                 ViewUtils.setPlaceholderImage(
