@@ -51,7 +51,7 @@ public class CollectBtn extends LinearLayout {
     private LinearLayout gravityContainer;
 
     public CollectBtn(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CollectBtn(final Context context, AttributeSet attrs) {
