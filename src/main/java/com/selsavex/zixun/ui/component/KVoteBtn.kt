@@ -57,7 +57,7 @@ class KVoteBtn : LinearLayout {
 
     internal var voteIcon: ImageView? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : this(context, null)
 
     // 处理颜色设置
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -209,6 +209,7 @@ class KVoteBtn : LinearLayout {
                 override fun onAnimationStart(animation: Animator) {
                 }
             })
+            loadingView?.playAnimation()
         } else {
             updateViews()
         }
