@@ -10,6 +10,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -344,6 +345,8 @@ class DecorationCourseActivity : BaseActivity<LessonPresenter>(), LessonView {
         presenter.loadLesson(object : RemoteRequest.ResultCallback2<LessonDetailEntity, Error> {
             override fun onRemoteResultFail(error: Error?) {
                 error?.printStackTrace()
+                loading_view.visibility = View.GONE
+                Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show()
             }
 
             override fun onRemoteResultSuccess(result: LessonDetailEntity?) {
@@ -353,6 +356,7 @@ class DecorationCourseActivity : BaseActivity<LessonPresenter>(), LessonView {
                 // The lesson title becomes the search key for the recommended videos; with no
                 // title the key is empty.
                 searchKey = getLessonDetail()?.lesson?.title ?: ""
+                pageIndex = 0
                 loadVideoList()
             }
         })
@@ -440,12 +444,13 @@ class DecorationCourseActivity : BaseActivity<LessonPresenter>(), LessonView {
         super.dealRxBusEvent(event)
         if (event !is RefreshEvent4) return
         if (event.isLoginSuccess) {
-            // Only a refresh event replays the last button action; the pending action is never
-            // reset, so every later refresh reopens the same page.
+            // Only a refresh event replays the last button action; the pending action is reset
+            // after it runs once.
             when (pendingAction) {
                 1 -> openGiftPage()
                 2 -> openCollectionPage()
             }
+            pendingAction = 0
         }
     }
 
