@@ -254,7 +254,7 @@ class MyDecorationListActivity : BaseShareActivity<DecorationListPresenter>(), D
         if (taskBean != null) {
             stage?.todo_list?.apply { add(0, taskBean) }
         }
-        if (stage?.todo_list?.size!! >= 1 && !stage.isExpand) {
+        if (stage != null && (stage.todo_list?.size ?: 0) >= 1 && !stage.isExpand) {
             stage.isExpand = true
         }
         mDecorationStagesAdapter.notifyItemChanged(stagePosition)
