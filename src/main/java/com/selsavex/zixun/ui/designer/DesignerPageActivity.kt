@@ -579,14 +579,15 @@ class DesignerPageActivity : BaseShareActivity<DesignerPresenter>(), DesignerPag
         }
         bindAwardList(detail?.designerAwardList, detail?.awardList)
         bindDesignerType(detail)
+        tabList.clear()
         if (detail?.designerCaseList != null) {
             val caseListBean = detail.designerCaseList
 
             // Tabs are added in a fixed order, all, video, live, with type codes 0, 1 and 2.
             // Categories with zero records get no tab.
             if (caseListBean.allTotalRecords > 0) {
-                // tabList is never cleared. A refresh through RefreshEvent4 calls bindDetail again
-                // and appends tabs a second time.
+                // tabList is cleared before each bind, so a refresh through RefreshEvent4 rebuilds
+                // the tabs from scratch.
                 tabList.add(DesignerDetailEntity.TabEntityNew("全部案例", caseListBean.allTotalRecords.toString(), 0, caseListBean.caseAllList))
             }
             if (caseListBean.videoTotalRecords > 0) {
@@ -651,7 +652,7 @@ class DesignerPageActivity : BaseShareActivity<DesignerPresenter>(), DesignerPag
                 designerDetail?.designerPhoto,
                 designerDetail?.designerName,
                 source,
-                designerDetail?.designerId ?: throw NullPointerException(),
+                designerDetail?.designerId ?: return,
                 designerDetail?.source ?: ""
         ).apply {
             this.setTrackingArgs(pageId, createObjectInfo(), directReservation)
