@@ -27,7 +27,7 @@ class DesignerWorksListAdapter(list: MutableList<DesignerCaseItem>) : BaseQuickA
             helper.setVisible(R.id.tv_des, true)
             helper.setText(R.id.tv_type, item.houseStyle)
             val des = StringBuilder("")
-            des.append(item.houseType)
+            des.append(item.houseType ?: "")
             // The separator is added only when both parts exist, e.g. house type "3 rooms" and
             // area "90" give "3 rooms • 90"; area alone shows just the area.
             if (TextUtils.isEmpty(des)) {
