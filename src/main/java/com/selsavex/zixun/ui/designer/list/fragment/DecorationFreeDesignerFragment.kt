@@ -68,7 +68,7 @@ class DecorationFreeDesignerFragment : BaseMvpFragment<FreeDesignerPresenter>(),
         val detail = this.detail
         // Falls back to sort type 1 when the options detail has not loaded yet or has an empty
         // sort list; an entry under the sort key in optionMap overrides it below.
-        param["sort_type"] = detail?.sortList?.get(0)?.id ?: 1
+        param["sort_type"] = detail?.sortList?.firstOrNull()?.id ?: 1
         optionMap?.entries?.forEach {
             // Keys are matched by substring on the option group title, so any key containing the
             // sort or style label wins; with several matching keys, the last one iterated is used.
