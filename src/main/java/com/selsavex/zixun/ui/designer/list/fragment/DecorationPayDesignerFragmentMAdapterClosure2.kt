@@ -102,6 +102,7 @@ class DecorationPayDesignerFragmentMAdapterClosure2(private val fragment: Decora
                     bulder.into(getView<TextView>(R.id.tv_des))
 
                     val recycler = getViewOrNull<RecyclerView>(R.id.recycler)
+                    recycler?.clearOnScrollListeners()
                     if (item.imgList == null || item.imgList.isNullOrEmpty()) {
                         recycler?.visibility = View.GONE
                         // Returning here skips the image list setup entirely for designers without
