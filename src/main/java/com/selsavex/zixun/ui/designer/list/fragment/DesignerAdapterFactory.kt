@@ -117,6 +117,7 @@ class DesignerAdapterFactory(
                     fragment.tracker.track("designer_free_item_click", fragment.pageName, ObjectInfo().putObjectId("${designer!!.user_id}").putPosition((helper.adapterPosition - fragment.sortType).toString()))
                     Router.openUrl(context, designer?.link)
                 }
+                recycler?.clearOnScrollListeners()
                 // Exactly 5 after the cap means the designer had at least 5 covers.
                 if (pickCaseCovers.size == 5) {
                     val footerView = LayoutInflater.from(context).inflate(R.layout.item_designer_footer_view, null, false)
