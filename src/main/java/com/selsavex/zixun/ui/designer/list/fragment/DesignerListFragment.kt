@@ -55,8 +55,8 @@ class DesignerListFragment : BaseMvpFragment<BasePresenter<*, *>?>() {
         if (`object` is RefreshEvent2) {
             // 重置选中tab为第一页
             if (currentTab != 0) {
+                viewPager.currentItem = 0
                 currentTab = 0
-                viewPager.currentItem = currentTab
             }
             tv_all.isSelected = false
             // 清空筛选条件
@@ -189,8 +189,8 @@ class DesignerListFragment : BaseMvpFragment<BasePresenter<*, *>?>() {
     }
 
     fun selectPayTab() {
+        viewPager.currentItem = 1
         currentTab = 1
-        viewPager.currentItem = currentTab
     }
 
     fun isOptionChecked(optionTitle: String, optionId: Int): Boolean {
