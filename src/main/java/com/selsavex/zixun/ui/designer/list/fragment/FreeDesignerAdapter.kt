@@ -69,6 +69,8 @@ class FreeDesignerAdapter(private val provider: FreeDesignerListFragmentMAdapter
 
         val recyclerview = helper.getViewOrNull<RecyclerView>(R.id.recycler)
         val viewClick = helper.getViewOrNull<View>(R.id.view_click)
+        // A recycled row drops the scroll listener left by its earlier bind.
+        recyclerview?.clearOnScrollListeners()
         if (!item.shopCaseCovers.isNullOrEmpty()) {
             var temp: List<DesignerFreeEntity.ShopCaseCover>? = item.shopCaseCovers
             // Caps the strip at five covers.
@@ -108,8 +110,7 @@ class FreeDesignerAdapter(private val provider: FreeDesignerListFragmentMAdapter
                 // A one-element array lets the listener flip the flag, and each bound row gets its
                 // own.
                 val isFooterReached = booleanArrayOf(false)
-                // Rebinding a recycled row adds another listener without removing the earlier
-                // ones.
+                // Rebinding a recycled row replaces the earlier listener, which was cleared above.
                 recyclerview?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView1: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView1, dx, dy)
