@@ -71,8 +71,9 @@ class NCitySelectDialogFragment : BaseDialogFragment5(), CitySelectView {
                 if (records.isEmpty()) {
                     return
                 }
-                // Records are appended only when a list came in through the arguments; otherwise
-                // cityData stays null and the listener receives null.
+                // Records are appended to the list that came in through the arguments, or to a new
+                // list when none came in.
+                if (cityData == null) cityData = ArrayList()
                 cityData?.addAll(records)
                 setProvinces(records)
                 applySelectedCities()
