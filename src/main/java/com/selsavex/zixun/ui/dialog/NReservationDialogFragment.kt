@@ -80,7 +80,7 @@ class NReservationDialogFragment : BaseDialogFragment5(), ReservationParamsProvi
     }
 
     override fun dismissProgress() {
-        (activity as BaseActivity<*>).dismissProgress()
+        (activity as BaseActivity<*>?)?.dismissProgress()
     }
 
     @OnClick(R.id.bottom_btn)
