@@ -158,14 +158,14 @@ class ReservationCPCSuccessFragment : BaseDialogFragment<BasePresenter<*, *>>() 
 
     override fun onResume() {
         super.onResume()
-       // A new timer starts on every resume while older ones keep running until onDestroy, which
-       // cancels only the latest.
+       // A new timer starts on every resume, cancelling and replacing any earlier one.
        startCountDown()
     }
 
     fun startCountDown() {
         // Four seconds, ticking each second; the label shows whole seconds left, then the dialog
         // closes.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(4000, 1000) {
             override fun onFinish() {
                 dismiss()
