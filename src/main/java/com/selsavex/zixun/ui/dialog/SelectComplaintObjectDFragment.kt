@@ -85,9 +85,8 @@ class SelectComplaintObjectDFragment : BaseDialogFragment7<BasePresenter3<*, *>>
             val fragment = SelectComplaintObjectDFragment()
             val bundle = Bundle()
             bundle.putString("title", title)
-            // This cast needs an ArrayList; any other List type throws ClassCastException, and
-            // null is stored as null.
-            bundle.putParcelableArrayList("beans", list as ArrayList<Shop>?)
+            // The list is copied into an ArrayList, and null is stored as null.
+            bundle.putParcelableArrayList("beans", list?.let { ArrayList(it) })
             bundle.putInt("shopId", shopId ?: -1)
             fragment.arguments = bundle
             return fragment
