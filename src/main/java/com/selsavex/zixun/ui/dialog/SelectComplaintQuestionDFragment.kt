@@ -107,9 +107,9 @@ class SelectComplaintQuestionDFragment : BaseDialogFragment7<BasePresenter3<*, *
             val fragment = SelectComplaintQuestionDFragment()
             val bundle = Bundle()
             bundle.putString("title", title)
-            // The safe cast stores null for a list that is not an ArrayList, and initViews then
+            // The list is copied into an ArrayList; a null list is stored as null, and initViews then
             // dismisses.
-            bundle.putStringArrayList("problemTypes", problemTypes as? ArrayList<String>)
+            bundle.putStringArrayList("problemTypes", problemTypes?.let { ArrayList<String>(it) })
             bundle.putString("problemType", problemType)
             bundle.putString("customProblemType", customProblemType)
             fragment.arguments = bundle
