@@ -20,6 +20,10 @@ public class BindBankCardDialog extends BaseDialog {
 
     private BankCardListener cardListener;
 
+    public void setBankCardListener(BankCardListener listener) {
+        this.cardListener = listener;
+    }
+
     public interface BankCardListener {
 
         void onBindRequested(String username, String cardNumber, String bankName, String branchBankName);
