@@ -15,6 +15,10 @@ public class IdentityAuthDialog extends BaseDialog {
 
     private AuthListener authListener;
 
+    public void setAuthListener(AuthListener authListener) {
+        this.authListener = authListener;
+    }
+
     public interface AuthListener {
 
         void onAuthClicked();
