@@ -22,6 +22,10 @@ public class SelectBankDialog extends BaseDialog implements SelectBankNameItemVi
 
     private BankSelectListener selectListener;
 
+    public void setSelectListener(BankSelectListener selectListener) {
+        this.selectListener = selectListener;
+    }
+
     @BindView(R.id.layout_parent)
     LinearLayout mLayoutParent;
 
