@@ -250,9 +250,9 @@ class DiaryAtlasActivity : BaseRvActivity<AtlasListEntity, DiaryAtlasPresenter>(
     override fun convertItem(helper: BaseViewHolder, item: AtlasListEntity) {
         val recyclerView = helper.getView<RecyclerView>(R.id.row_recycler);
         recyclerView.setHasFixedSize(true)
-        // A decoration is added on every bind, so a recycled row's inner list stacks spacing again
-        // each time it is reused.
-        recyclerView.addItemDecoration(
+        // The spacing decoration is added only on the first bind, so a recycled row's inner list
+        // keeps a single one when it is reused.
+        if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(
             GridSpacingDecoration(
                 resources,
                 3,
