@@ -103,7 +103,7 @@ class DiaryAtlasBrowseActivity : BaseShareActivity<BasePresenter<*, *>>() {
         })
         // onPageSelected does not fire when the pager starts on page 0, so the first page's info
         // is filled in here. For any other index, setting currentItem below triggers the listener.
-        if (pageIndex == 0) {
+        if (pageIndex == 0 && mImgList.isNotEmpty()) {
             updatePageInfo()
         }
         mViewPager.currentItem = pageIndex
@@ -149,6 +149,7 @@ class DiaryAtlasBrowseActivity : BaseShareActivity<BasePresenter<*, *>>() {
                     DescriptionFormatter.format(description)
             currentStage = stage
         } else if (currentDescription != description) {
+            currentDescription = description
             description_text.text =
                     DescriptionFormatter.format(description)
         }

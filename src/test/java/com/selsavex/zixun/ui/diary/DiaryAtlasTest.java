@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.quavavo.o2o.R;
+import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.model.diary.AtlasItem;
 import com.selsavex.zixun.model.diary.AtlasListEntity;
 import com.selsavex.zixun.ui.ServicesStandIn;
@@ -76,6 +80,24 @@ public class DiaryAtlasTest {
 
         assertTrue(screen.getMAdapter().getData().isEmpty());
         assertEquals("日记图集", screen.getMTitleTv().getText().toString());
+    }
+
+    @Test
+    public void theBrowserShowsEachPicturesOwnDescription() {
+        ArrayList<AtlasItem> pictures = new ArrayList<>();
+        pictures.add(new AtlasItem("水电", "开槽", new ImageEntity("https://img.example/1.jpg"), "", ""));
+        pictures.add(new AtlasItem("水电", "布线", new ImageEntity("https://img.example/2.jpg"), "", ""));
+        pictures.add(new AtlasItem("水电", "开槽", new ImageEntity("https://img.example/3.jpg"), "", ""));
+        DiaryAtlasBrowseActivity browser = Robolectric.buildActivity(DiaryAtlasBrowseActivity.class,
+                DiaryAtlasBrowseActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), pictures, null, 0)).setup().get();
+        TextView description = browser.findViewById(R.id.description_text);
+        String first = description.getText().toString();
+        assertTrue(first, first.contains("开槽"));
+
+        ViewPager pager = browser.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        assertEquals(first, description.getText().toString());
     }
 
     private static DiaryAtlasActivity open(String diaryId) {
