@@ -116,9 +116,8 @@ class DiaryEditActivity : BaseActivity<DiaryEditPresenter>(), RecyclerAdapter.On
     }
 
     override fun showLargeImage(position: Int) {
-        // Drops the last adapter entry as the add cell; when 9 photos fill the grid there is no
-        // add cell, so the last photo is left out too.
-        startActivity(ShowLargeImageActivity.createListIntentAtIndexWithButton(context, ArrayList(attachAdapter.urls.take(attachAdapter.itemCount - 1)), position, false))
+        // Leaves out the add cell, so a full grid of 9 photos shows all of them.
+        startActivity(ShowLargeImageActivity.createListIntentAtIndexWithButton(context, ArrayList(attachAdapter.urls.filter { it !== addImage }), position, false))
     }
 
     override fun setContent(content: String) {
@@ -289,9 +288,9 @@ class DiaryEditActivity : BaseActivity<DiaryEditPresenter>(), RecyclerAdapter.On
 
         override fun onImageClick(itemView: View, position: Int) {
             if (listener != null) {
-                // The last position is treated as the add cell; in a full grid of 9 photos this
-                // also catches the last real photo.
-                if (position + 1 == urls.size) {
+                // Only the add cell opens the picker; every photo, including the last, opens the
+                // preview.
+                if (urls[position] === addImage) {
                     //添加的点击
                     listener.navigateToPickImage()
                 } else {

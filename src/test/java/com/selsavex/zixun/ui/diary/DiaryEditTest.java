@@ -14,7 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.ui.ShowLargeImageActivity;
 import com.selsavex.zixun.ui.ServicesStandIn;
+import com.selsavex.zixun.ui.home.HomeStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /**
  * A new diary's first note, opened as the diary's 下一步 opens it: 发布 shows and stays disabled
@@ -73,5 +77,28 @@ public class DiaryEditTest {
         assertEquals(DiaryManagerActivity.class.getName(), manager.getComponent().getClassName());
         assertEquals("d-1", manager.getStringExtra("DIARY_ID"));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void theLastOfNinePicturesOpensThePreviewOfAllNine() {
+        DiaryEditActivity editor = Robolectric.buildActivity(DiaryEditActivity.class,
+                DiaryEditActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "d-1", "")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = editor.findViewById(R.id.recycle_view);
+        HomeStandIn.layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cover_image).performClick();
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        ArrayList<String> picked = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            picked.add("/sdcard/DCIM/p" + i + ".jpg");
+        }
+        shadowOf(editor).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("urlList", picked));
+        HomeStandIn.layout(grid);
+
+        grid.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.cover_image).performClick();
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShowLargeImageActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(8, preview.getIntExtra(ShowLargeImageActivity.EXTRA_PAGE_INDEX, -1));
+        assertEquals(9, preview.getParcelableArrayListExtra(ShowLargeImageActivity.EXTRA_IMAGE_LIST).size());
     }
 }
