@@ -186,6 +186,11 @@ public class DiaryListAllActivity extends BaseActivity<DiaryPresenter> implement
 
             public void handleError(Error error) {
                 hideLoading();
+                adapter.loadMoreFail();
+                refreshLayout.refreshComplete();
+                if (pageIndex > 0) {
+                    pageIndex = pageIndex - 1;
+                }
                 if (adapter.getData().size() == 0) {
                     adapter.setEmptyView(R.layout.layout_common_empty_page);
                 }
@@ -365,7 +370,7 @@ public class DiaryListAllActivity extends BaseActivity<DiaryPresenter> implement
 
     @Override
     public void onLoadMoreRequested() {
-        // The page index is raised before the request; a failed request does not roll it back.
+        // The page index is raised before the request; a failed request rolls it back.
         pageIndex = pageIndex + 1;
         loadDiaryList();
     }
