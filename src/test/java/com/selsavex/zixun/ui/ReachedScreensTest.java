@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,6 +76,13 @@ public class ReachedScreensTest {
         PosterPreviewActivity preview = open(PosterPreviewActivity.class, shadowOf(diary).getNextStartedActivity());
         assertEquals("上海 | 两居 | 北欧 | 89㎡ | 15万", preview.tvDiaryLabels.getText().toString());
         assertEquals(View.GONE, preview.mHeadeRightText.getVisibility());
+    }
+
+    @Test
+    public void aDiaryWhoseDetailsDidNotLoadStaysOpenWhenShareIsTapped() {
+        DiaryManagerActivity diary = open(DiaryManagerActivity.class, DiaryManagerActivity.navigator.createIntent(app, "h-2"));
+        diary.findViewById(R.id.right_text).performClick();
+        assertFalse(diary.isFinishing());
     }
 
     @Test

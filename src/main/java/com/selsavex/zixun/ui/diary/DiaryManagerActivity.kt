@@ -76,6 +76,7 @@ class DiaryManagerActivity : BaseShareActivity<DiaryManagerPresenter>(), DiaryVi
         click_container?.setOnClickListener { onBackPressed() }
         right_text2?.setOnClickListener { presenter.previewPoster() }
         right_text?.setOnClickListener {
+            if (!::diaryItem.isInitialized) return@setOnClickListener
             val share = diaryItem.share
             if (share != null) {
                 val bean = ShareBean()
