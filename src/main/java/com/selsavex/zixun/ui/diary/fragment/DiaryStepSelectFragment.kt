@@ -27,10 +27,10 @@ class DiaryStepSelectFragment : BaseDialogFragment5()  {
             // The eight stage labels are shown in this order as the grid's choices; stage marks
             // the current one.
             this.replace(R.id.container, GridSelectFragment.newInstance("当前阶段", arrayListOf("准备", "拆改", "水电", "泥木", "油漆", "竣工", "软装", "入住"), { isRequestSuccess, datas ->
-                if (isRequestSuccess) {
-                    // On success datas must be non-null; its toString result is what the caller
+                if (isRequestSuccess && datas != null) {
+                    // On success with a selection, its toString result is what the caller
                     // receives.
-                    mCallBack(datas!!.toString())
+                    mCallBack(datas.toString())
                 }
                 // The dialog closes after any result, successful or not.
                 dismiss()
