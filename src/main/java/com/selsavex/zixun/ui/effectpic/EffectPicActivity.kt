@@ -293,6 +293,7 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
     private var pageAdapter: RecyclerView.Adapter<*>? = null
     private var lastClickTime: Long = 0
     private var progressBackgroundSet = false
+    private var waveAnimator: AnimatorSet? = null
     var currentEntity: EffectPicDetailEntity? = null
 
     override fun getContentViewLayoutId() = R.layout.activity_effect_pic
@@ -567,6 +568,13 @@ class EffectPicActivity : BaseEffectPicActivity(), CommentListFragment.CommentsC
                 ObjectAnimator.ofFloat(iv_wave, "alpha", 1f, 0.75f, 1f).setDuration(3200).apply { repeatCount = -1 }
         )
         set.start()
+        waveAnimator = set
+    }
+
+    override fun onDestroy() {
+        waveAnimator?.cancel()
+        waveAnimator = null
+        super.onDestroy()
     }
 
     companion object Launcher {
