@@ -156,7 +156,7 @@ abstract class BaseEffectPicActivity : BaseShareActivity<EffectPicPresenter?>(),
         // subclass layout.
         mBottomBar = target as BottomBarView
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.frameLayout, mBottomBar)
+        fragmentTransaction.replace(R.id.frameLayout, mBottomBar)
         fragmentTransaction.commit()
     }
 
