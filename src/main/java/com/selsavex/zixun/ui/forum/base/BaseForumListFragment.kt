@@ -57,6 +57,12 @@ abstract class BaseForumListFragment : BaseMvpFragment3<ForumListPresenter>(), O
         }
 
         override fun onRemoteResultFail(e: Error?) {
+            if (pageIndex > 0) {
+                pageIndex--
+                mAdapter.loadMoreModule.loadMoreFail()
+            } else if (mList.isEmpty()) {
+                mAdapter.setEmptyView(R.layout.layout_common_empty_page)
+            }
         }
     }
 
@@ -263,7 +269,8 @@ abstract class BaseForumListFragment : BaseMvpFragment3<ForumListPresenter>(), O
                 // An empty first page clears the adapter so the empty-page layout can show; an
                 // empty later page ends load-more.
                 if (pageIndex == 0) {
-                    mAdapter.setNewData(null)
+                    mList.clear()
+                    mAdapter.notifyDataSetChanged()
                 } else {
                     mAdapter.loadMoreModule.loadMoreEnd(false)
                 }
