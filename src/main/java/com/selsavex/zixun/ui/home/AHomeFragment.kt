@@ -180,8 +180,8 @@ class AHomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListe
                                 newFrag.beginCurrentPageTrack()
                             }
                         }
-                        // The newly shown page starts with lazy visibility switched off.
-                        if (newFrag is LazyLoadFragment) newFrag.setLazyVisible(false)
+                        // The newly shown page has lazy visibility switched on.
+                        if (newFrag is LazyLoadFragment) newFrag.setLazyVisible(true)
                     }
 
                     // Everything that addresses "the current tab" by index (tracking,
