@@ -1299,11 +1299,12 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
         }
 
         /**
-         * Item ids come from channel ids, so two channels with the same id (for example several
-         * configured web tabs that all get 11) share one id.
+         * Item ids come from channel ids; channels that share an id (for example several
+         * configured web tabs that all get 11) also carry their position so each id stays distinct.
          */
         override fun getItemId(position: Int): Long {
-            return channels[position].id.toLong()
+            val id = channels[position].id
+            return if (channels.count { it.id == id } > 1) (id.toLong() shl 32) or position.toLong() else id.toLong()
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
