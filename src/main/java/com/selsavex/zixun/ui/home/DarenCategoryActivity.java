@@ -171,6 +171,9 @@ public class DarenCategoryActivity extends BaseActivity<AccountCategoryPresenter
         });
         // setTabSelected may not fire onTabSelected for the tab already at 0, so tab 0 is styled
         // by hand below. If there are no records, getTabAt(0) has no tab to return.
+        if (categories.isEmpty()) {
+            return;
+        }
         mTabLayout.setTabSelected(selectedTabIndex);
         TextView textView = mTabLayout.getTabAt(0).getTitleView();
         textView.getLayoutParams().width = -1;
