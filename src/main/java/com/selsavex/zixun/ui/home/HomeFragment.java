@@ -121,7 +121,6 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
 
     @OnClick(2131296780)
     void go2Top() {
-        EventBus.getInstance().post(new LogoutEvent());
         appbarLayout.setExpanded(true, true);
     }
 
@@ -349,6 +348,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
 
     // 切换 city 回调
     public void updateCity(CityInfo cityInfo) {
+        cityName = AppSettings.getCityCode();
         tvLocation.setText(cityInfo.getCityName());
         channelAdapter.channels.get(1).setChannelName(cityInfo.getCityName());
         mTabLayout.getTitleView(1).setText(cityInfo.getCityName());
