@@ -56,10 +56,11 @@ class HomeLiveFragment : BaseMvpFragment<HomeLivePresenter>(), HomeLiveView, Hom
     private var firstPage = true
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         // Data loads the first time the tab becomes visible, and only then. Because dataLoaded
         // stays true afterwards, later reloads come only from tab clicks, refresh, the RxBus event
         // or load-more.
-        if (isVisibleToUser && !dataLoaded) {
+        if (isVisibleToUser && !dataLoaded && view != null) {
             val group = requireView().findViewById<JiaLoadingView>(R.id.loading_view)
             group.visibility = View.VISIBLE
             presenter.loadData()
@@ -69,6 +70,9 @@ class HomeLiveFragment : BaseMvpFragment<HomeLivePresenter>(), HomeLiveView, Hom
 
     override fun initData() {
         presenter = HomeLivePresenter(this)
+        if (userVisibleHint && !dataLoaded) {
+            setUserVisibleHint(true)
+        }
     }
 
     override fun initViews() {
@@ -166,6 +170,7 @@ class HomeLiveFragment : BaseMvpFragment<HomeLivePresenter>(), HomeLiveView, Hom
         // first page is empty, the list stays cleared and load-more keeps its previous state.
         if (firstPage) {
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             clearHeaderViews()
             val records = entity.records
             if (!records.isNullOrEmpty()) {

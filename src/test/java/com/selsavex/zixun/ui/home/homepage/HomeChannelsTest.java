@@ -16,6 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.DataManage;
+import com.selsavex.zixun.model.home.LiveTabConfigEntity;
 import com.selsavex.zixun.ui.home.CHomeFragment;
 import com.selsavex.zixun.ui.home.HomeActivity;
 import com.selsavex.zixun.reactnative.RNRouterActivity;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * The home page's channels, reached by turning the home's channel pager: pictures, 3D pictures,
@@ -121,6 +124,27 @@ public class HomeChannelsTest {
         pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals("https://m.example/today/1001", opened.getStringExtra("web_url"));
+    }
+
+    @Test
+    public void aLiveTabConfiguredFirstLoadsItsListWhenTheHomeOpens() {
+        DataManage.setLiveTabConfig(Collections.singletonList(
+                new LiveTabConfigEntity.Detail("直播", 0, true, "", "index_live", "tab_live")));
+        try {
+            HomeActivity opened = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            idle();
+            ViewPager pager = null;
+            for (Fragment tab : opened.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof CHomeFragment) {
+                    pager = tab.requireView().findViewById(R.id.view_pager);
+                }
+            }
+            Fragment live = ((CHomeFragment.HomePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+            RecyclerView list = live.requireView().findViewById(R.id.recycle_view_content);
+            assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        } finally {
+            DataManage.setLiveTabConfig(null);
+        }
     }
 
     /** Turns the channel pager to the channel of that title; its list. */
