@@ -130,7 +130,7 @@ class HomeTodayRankFragment : BaseFragment2<TodayRankPresenter>(), RefreshableVi
     }
 
     override fun onRetryRequested() {
-        updateContent()
+        loadData()
     }
 
     fun trackItemClick(item: ImgData) {
@@ -219,7 +219,7 @@ class HomeTodayRankFragment : BaseFragment2<TodayRankPresenter>(), RefreshableVi
                                 // The filter drops every image whose todayStatus is set, so the
                                 // record's grid keeps only the other days' images. If several are
                                 // flagged, the last one checked wins as todayImgData.
-                                record.imgData = templates as MutableList<ImgData>
+                                record.imgData = templates as MutableList<ImgData>?
                             }
 
                             list.add(record)
@@ -253,11 +253,12 @@ class HomeTodayRankFragment : BaseFragment2<TodayRankPresenter>(), RefreshableVi
                             i2i.add(it)
                             return@map i2i
                         }?.flatten()
-                        // Appended rows are announced as a range starting at the old size; e.g. 6
-                        // existing rows plus 4 new gives an insert at 6 with count 4.
+                        // Appended rows are announced as a range starting after the header and the
+                        // old rows; e.g. a header, 6 existing rows plus 4 new gives an insert at 7
+                        // with count 4.
                         val start = mAdapter.data.size
                         mAdapter.data.addAll(data ?: listOf())
-                        mAdapter.notifyItemRangeInserted(start, mAdapter.data.size - start)
+                        mAdapter.notifyItemRangeInserted(start + mAdapter.headerLayoutCount, mAdapter.data.size - start)
                     }
                 }
                 // The page only advances when an entity arrived. A failed request leaves pageIndex
@@ -320,16 +321,16 @@ class HomeTodayRankFragment : BaseFragment2<TodayRankPresenter>(), RefreshableVi
                         ?.run { item.monthInfo?.split("/") }
                         ?: listOf()
                     // This expects monthInfo to contain "/". Without one the list is empty and
-                    // list[1] throws.
-                    helper.setText(R.id.tv_left, list[1])
-                    helper.setText(R.id.tv_bottom, list[0])
+                    // the labels are left blank.
+                    helper.setText(R.id.tv_left, list.getOrNull(1) ?: "")
+                    helper.setText(R.id.tv_bottom, list.getOrNull(0) ?: "")
                     // Without a year, the top label shows the fixed month text and the bottom
                     // shows the first part of monthInfo. With a year, the first part moves to the
                     // top and the year goes to the bottom.
                     if (TextUtils.isEmpty(item.yearInfo)) {
                         helper.setText(R.id.tv_top, "月")
                     } else {
-                        helper.setText(R.id.tv_top, list[0])
+                        helper.setText(R.id.tv_top, list.getOrNull(0) ?: "")
                         helper.setText(R.id.tv_bottom, item.yearInfo)
                     }
                 }
