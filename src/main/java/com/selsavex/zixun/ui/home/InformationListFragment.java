@@ -108,8 +108,9 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
                             break;
                         }
                     }
+                    int appendStart = entities.size();
                     entities.addAll(informationList.getRecords());
-                    listAdapter.notifyItemRangeChanged(entities.size(), informationList.getRecords().size());
+                    listAdapter.notifyItemRangeInserted(appendStart, informationList.getRecords().size());
                 } else {
                     String text = getString(R.string.plz_check_your_internet);
                     if (LocationUtils.isNetworkAvailable(getActivity())) {
@@ -119,7 +120,9 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
                     showReminder();
                     if (currentPage != 0) {
                         if (entities.contains(placeholderEntity)) {
+                            int placeholderPos = entities.indexOf(placeholderEntity);
                             entities.remove(placeholderEntity);
+                            listAdapter.notifyItemRemoved(placeholderPos);
                         }
                         for (InformationEntity tip : entities) {
                             if (tip.getModalType() == 3) {
@@ -132,7 +135,7 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
                         // new records go in at the insert position, followed by the tip item
                         entities.addAll(insertPosition, informationList.getRecords());
                         entities.add(informationList.getRecords().size() + insertPosition, placeholderEntity);
-                        listAdapter.notifyItemRangeChanged(insertPosition, informationList.getRecords().size() + 1);
+                        listAdapter.notifyItemRangeInserted(insertPosition, informationList.getRecords().size() + 1);
                     } else {
                         entities.addAll(insertPosition, informationList.getRecords());
                         listAdapter.notifyDataSetChanged();
