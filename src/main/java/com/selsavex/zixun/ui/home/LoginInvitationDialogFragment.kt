@@ -45,6 +45,8 @@ class LoginInvitationDialogFragment : BaseDialogFragment<BasePresenter<*, *>>() 
         arguments?.getString("link") ?: ""
     }
 
+    private var mImageShown = false
+
     override fun initData() {
         ImageLoader.load(mImgUrl, object : ImageLoadCallback() {
             override fun onNewResultImpl(loadedImage: Bitmap?) {
@@ -74,6 +76,7 @@ class LoginInvitationDialogFragment : BaseDialogFragment<BasePresenter<*, *>>() 
                         )
                         // The dialog becomes visible only here, after the image is sized, so no
                         // empty frame is shown.
+                        mImageShown = true
                         dialog?.show()
                     }
                     // The cancel call runs for every non-null bitmap, even when the fragment was
@@ -117,7 +120,7 @@ class LoginInvitationDialogFragment : BaseDialogFragment<BasePresenter<*, *>>() 
     override fun onStart() {
         super.onStart()
         // The dialog stays hidden until the image loads, and stays hidden if loading fails.
-        dialog?.hide()
+        if (!mImageShown) dialog?.hide()
         val dialogWindow = dialog?.window
         val lp = dialogWindow?.attributes
         lp?.dimAmount = 0.4f
