@@ -1047,9 +1047,10 @@ class NHomeFragment : BaseFragment<HomePresenter>(), HomeView, View.OnClickListe
 
         /**
          * Item ids are channel ids, so FragmentPagerAdapter tags fragments by channel rather than
-         * by position; two channels with the same id would share one fragment.
+         * by position; two channels with the same id would share one fragment. Extra page tabs
+         * (id 11) all share that id, so each of them takes a negative id from its position.
          */
-        override fun getItemId(position: Int) = channels[position].id.toLong()
+        override fun getItemId(position: Int) = channels[position].let { if (it.id == 11) -(position + 1).toLong() else it.id.toLong() }
 
         override fun getPageTitle(position: Int) = channels[position].channelName
 
