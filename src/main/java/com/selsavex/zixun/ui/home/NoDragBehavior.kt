@@ -4,7 +4,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 class NoDragBehavior : AppBarLayout.Behavior.DragCallback() {
     override fun canDrag(appBarLayout: AppBarLayout): Boolean {
-        // Returning true still allows dragging despite the class name.
-        return true
+        // Returning false blocks dragging, as the class name says.
+        return false
     }
 }
