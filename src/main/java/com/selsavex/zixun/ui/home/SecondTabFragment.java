@@ -47,8 +47,10 @@ public class SecondTabFragment extends BaseSupportFragment {
 
     @Override
     protected void initViews() {
+        if (getChildFragmentManager().findFragmentById(R.id.fragment_container) != null)
+            return;
         ToutiaoFragment titleFragment = new ToutiaoFragment();
-        // Adds the child web fragment to fragment_container each time initViews runs.
+        // Adds the child web fragment to fragment_container only when none is there yet.
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment_container, titleFragment);
         fragmentTransaction.commit();

@@ -46,8 +46,10 @@ public class ThirdTabFragment extends BaseSupportFragment {
 
     @Override
     protected void initViews() {
+        if (getChildFragmentManager().findFragmentById(R.id.fragment_container) != null)
+            return;
         RetailFragment titleFragment = new RetailFragment();
-        // Each initViews call adds another RetailFragment into fragment_container.
+        // A RetailFragment is added into fragment_container only when none is there yet.
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fragment_container, titleFragment);
         fragmentTransaction.commit();
