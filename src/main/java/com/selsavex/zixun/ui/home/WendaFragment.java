@@ -180,14 +180,15 @@ public class WendaFragment extends BaseHomeTabFragment<WendaIndexPresenter> impl
                 arrow.setSelected(true);
 
                 ArrayList<WendaLabelEntity> labels = entity.getLabelList();
+                flexboxLayout.removeAllViews();
                 // A category with no labels keeps its row and arrow but adds nothing to the
                 // flexbox.
                 if (labels == null || labels.isEmpty()) {
                     return;
                 }
 
-                // Labels are appended without clearing the flexbox first, so a recycled holder
-                // keeps the labels it already had.
+                // Labels are appended after the flexbox is cleared above, so a recycled holder
+                // shows only this category's labels.
                 for (final WendaLabelEntity label : labels) {
                     View labelView = LayoutInflater.from(WendaFragment.this.o())
                             .inflate(R.layout.item_label, null, false);
