@@ -1658,14 +1658,17 @@ public class ZxFragmentA extends BaseMvpFragment<ZxSearchPresenter> implements B
                 public void handleCompaniesError(Error result) {
                     if (pullToRefreshLayout != null) pullToRefreshLayout.refreshComplete();
                     if (companyAdapter != null) {
-                        // A failure on page 1 shows the load-more failure state. On later pages
-                        // the list is only refreshed.
+                        // A failure shows the load-more failure state. On later pages the list is
+                        // also refreshed and the page number is stepped back for the retry.
                         if (pageNo == 1)
                             companyAdapter.loadMoreFail();
-                        else
+                        else {
                             companyAdapter.notifyDataSetChanged();
+                            companyAdapter.loadMoreFail();
+                        }
                     }
                     updateEmptyState();
+                    if (pageNo > 1) pageNo--;
                 }
             });
         }
@@ -1693,10 +1696,13 @@ public class ZxFragmentA extends BaseMvpFragment<ZxSearchPresenter> implements B
                 if (companyAdapter != null) {
                     if (pageNo == 1)
                         companyAdapter.loadMoreFail();
-                    else
+                    else {
                         companyAdapter.notifyDataSetChanged();
+                        companyAdapter.loadMoreFail();
+                    }
                 }
                 updateEmptyState();
+                if (pageNo > 1) pageNo--;
             }
 
             public void handleNewCompanies(ZxCompanyNewListEntity result) {
