@@ -100,6 +100,10 @@ public class DarenListFragment extends BaseViewFragment<DarenListPresenter> impl
 
     public void onLoadError(Error e) {
         adapter.loadMoreComplete();
+        loadingView.setVisibility(View.GONE);
+        if (users.isEmpty()) {
+            emptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
