@@ -97,6 +97,7 @@ public class DarenSearchFragment extends BaseViewFragment<DarenListPresenter> im
 
     public void onLoadError(Error e) {
         adapter.loadMoreComplete();
+        loadingView.setVisibility(View.GONE);
     }
 
     @Override
