@@ -64,6 +64,11 @@ class HomeDecorationFragmentInitVideoViewClosure4(layoutResId: Int) : BaseQuickA
                     true
                 )
             }
+        } else {
+            // Square covers, and covers of unknown size, are shown square.
+            helper.itemView.layoutParams.width = height
+            imageView.setAspectRatio(1.0f)
+            imageView.setImageUrlWithSizeAndFlag(item.cover_url, height, height, true)
         }
         helper.setText(R.id.tv_title, item.title)
         helper.getView<JiaPortraitView>(R.id.portrait)?.setPortraitUrl(item.user_photo_url, margin, margin)
