@@ -200,7 +200,7 @@ class DecorationMeituMultAdapter(list: MutableList<Any>) : BaseDelegateMultiAdap
                         }
                         else if(width < height){
                             // 3/4 of height
-                            if(SIMP_WIDTH > INIT_WIDTH * 3/4){
+                            if(SIMP_WIDTH < INIT_WIDTH * 3f / 4){
                                 SIMP_WIDTH = INIT_WIDTH * 3 * 1f / 4
                             }
                         }
@@ -231,7 +231,7 @@ class DecorationMeituMultAdapter(list: MutableList<Any>) : BaseDelegateMultiAdap
                                         SIMP_WIDTH = INIT_WIDTH * 4f / 3
                                     }
                                 } else if (imageInfo!!.getWidth() < imageInfo!!.getHeight()) {
-                                    if (SIMP_WIDTH > INIT_WIDTH * 3 / 4) {
+                                    if (SIMP_WIDTH < INIT_WIDTH * 3f / 4) {
                                         SIMP_WIDTH = INIT_WIDTH * 3f / 4
                                     }
                                 }
