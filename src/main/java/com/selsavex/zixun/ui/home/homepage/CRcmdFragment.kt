@@ -632,9 +632,8 @@ class CRcmdFragment : BaseFragment<RecommendPresenter?>(), RecommendView, HomeSc
                         mAdapter.data.removeAll(CRcmdFragmentInsertZxAndCBRunClosure1x1)
                         mAdapter.data.addAll(0, zxStageList!!)
                         mAdapter.data.add(1, carouselBean)
-                        // Only the leading rows are redrawn as changed, not as inserted, although
-                        // the list grew by the inserted count.
-                        mAdapter.notifyItemRangeChanged(0, (zxStageList?.size ?: 0) + 1)
+                        // Rows were removed and inserted, so the whole list is redrawn.
+                        mAdapter.notifyDataSetChanged()
                     } else if (!zxStageList.isNullOrEmpty()) {
                         mAdapter.data.removeAll(CRcmdFragmentInsertZxAndCBRunClosure1x2)
                         // If there are two stage entries, the second goes at index 2, after the
@@ -652,20 +651,20 @@ class CRcmdFragment : BaseFragment<RecommendPresenter?>(), RecommendView, HomeSc
                             mAdapter.data.addAll(0, zxStageList!!)
                             0
                         }
-                        mAdapter.notifyItemRangeChanged(0, (zxStageList?.size ?: 0) + inc)
+                        mAdapter.notifyDataSetChanged()
                     } else if (carouselBean != null) {
                         mAdapter.data.removeAll(CRcmdFragmentInsertZxAndCBRunClosure1x3)
                         // The carousel goes second when the list has content and first when it is
                         // empty.
                         mAdapter.data.add(if (mAdapter.data.size > 0) 1 else 0, carouselBean)
-                        mAdapter.notifyItemRangeChanged(0, 1)
+                        mAdapter.notifyDataSetChanged()
                     }
                 } else {
                     if (!zxStageList.isNullOrEmpty() && carouselBean != null) {
                         mAdapter.data.removeAll(CRcmdFragmentInsertZxAndCBRunClosure1x4)
                         mAdapter.data.addAll(0, zxStageList!!)
                         mAdapter.data.add(1, carouselBean)
-                        mAdapter.notifyItemRangeChanged(0, (zxStageList?.size ?: 0) + 1)
+                        mAdapter.notifyDataSetChanged()
                     } else {
                         mInsertHandler.postDelayed(this, 200)
                     }
