@@ -186,7 +186,8 @@ class HomeCaseFragment : BaseFragment2<CaseListPresenter>(), CaseListView, HomeS
         if (isFirstPage) {//第一页
             if (sortDefault) requireContext().showToast("\u5df2\u4e3a\u60a8\u66f4\u65b0\u6700\u65b0\u88c5\u4fee\u6848\u4f8b")
             sortDefault = false
-            recommendAdapter.data.clear()
+            recommendAdapter.setNewInstance(mutableListOf())
+            recommendAdapter.loadMoreModule.isEnableLoadMore = false
 
             // An empty first page clears the data but leaves load-more off, so the empty view
             // shows.
@@ -264,6 +265,7 @@ class HomeCaseFragment : BaseFragment2<CaseListPresenter>(), CaseListView, HomeS
         ptrHolder?.refreshComplete()
         // A failed page waits for the user's retry; completing it would ask for the next page
         // again at once, without end.
+        if (!isFirstPage && pageIndex > 0) pageIndex -= 1
         recommendAdapter.loadMoreModule.loadMoreFail()
     }
 
