@@ -57,6 +57,7 @@ class HomeMeitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, Home
     internal var lastClickTime: Long = 0
     internal var refreshing = false
     private var loaded = false
+    private var visibleBeforeView = false
     var hasMore: Boolean = true
     internal var selectedLabels = HashMap<String, String> ()
     internal var tempLabels = HashMap<String, String> ()
@@ -78,6 +79,9 @@ class HomeMeitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, Home
 
     override fun initData() {
         presenter = MeituPresenter2(this)
+        if (visibleBeforeView) {
+            setUserVisibleHint(true)
+        }
     }
 
     override fun initViews() {
@@ -145,7 +149,8 @@ class HomeMeitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, Home
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         // Labels and the first page load once, on the first time the page becomes visible. Later
         // visibility changes do not reload.
-        if (isVisibleToUser && !loaded) {
+        visibleBeforeView = isVisibleToUser && view == null
+        if (isVisibleToUser && !loaded && view != null) {
             requireView().findViewById<JiaLoadingView>(R.id.loading_view).visibility = View.VISIBLE
             loadLabels()
             loaded = true
@@ -201,6 +206,7 @@ class HomeMeitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, Home
             }
             refreshing = false
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             // When the first page is empty, load-more stays disabled and the cleared adapter falls
             // back to its empty view.
             if (entity?.records?.isNotEmpty() == true) {
@@ -227,7 +233,7 @@ class HomeMeitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, Home
     }
 
     override fun canDoRefresh(): Boolean {
-        return !ViewUtils.isAtTop(requireView().findViewById(R.id.recycler_view) as RecyclerView)
+        return ViewUtils.isAtTop(requireView().findViewById(R.id.recycler_view) as RecyclerView)
     }
 
     override fun doRefresh(holder: PtrHolder) {
