@@ -263,16 +263,28 @@ class HomeMeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, HomeSc
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         // The load chain starts once, the first time the fragment becomes visible. labelsLoaded
         // blocks any repeat.
-        if (isVisibleToUser && !labelsLoaded) {
-            loading_view.visibility = View.VISIBLE
-            loadBannerAds()
-            labelsLoaded = true
+        if (isVisibleToUser && !labelsLoaded && view != null) {
+            startFirstLoad()
         }
     }
 
     private var labelsLoaded = false
+
+    override fun onResume() {
+        super.onResume()
+        if (userVisibleHint && !labelsLoaded) {
+            startFirstLoad()
+        }
+    }
+
+    private fun startFirstLoad() {
+        loading_view.visibility = View.VISIBLE
+        loadBannerAds()
+        labelsLoaded = true
+    }
 
     fun loadBannerAds() {
         // Banners are loaded before labels and labels before the list. Each stage continues on
@@ -346,12 +358,15 @@ class HomeMeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, HomeSc
             refreshing = false
             mAdapter.data.clear()
 
-            // An empty first page leaves the adapter cleared and load-more untouched.
+            // An empty first page leaves the adapter cleared and load-more turned off.
             if (!entity?.records.isNullOrEmpty()) {
                 mAdapter.setNewInstance(entity?.records)
                 mAdapter.loadMoreModule.isEnableLoadMore = true
                 recycler_view.scrollToPosition(0)
                 recycler_view?.post { }
+            } else {
+                mAdapter.notifyDataSetChanged()
+                mAdapter.loadMoreModule.isEnableLoadMore = false
             }
         } else {
             if (entity?.records.isNullOrEmpty()) {
