@@ -71,6 +71,10 @@ class HomeNSpecialFragment : BaseMvpFragment<HomeNSpecialPresenter>(), SpecialVi
 
     override fun initData() {
         presenter = HomeNSpecialPresenter(this)
+        // The tab may have been marked visible before its view existed.
+        if (userVisibleHint && !dataLoaded) {
+            setUserVisibleHint(true)
+        }
     }
 
     override fun initViews() {
@@ -149,9 +153,10 @@ class HomeNSpecialFragment : BaseMvpFragment<HomeNSpecialPresenter>(), SpecialVi
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
         // Loads only once, on the first time the tab becomes visible. dataLoaded prevents repeat
         // requests when the user switches back.
-        if (isVisibleToUser && !dataLoaded) {
+        if (isVisibleToUser && !dataLoaded && view != null) {
             loading_view.visibility = View.VISIBLE
             presenter.loadData()
             dataLoaded = true
