@@ -208,9 +208,14 @@ class HouseStyleFragment : BaseFragment2<HouseStylePresenter>(), HouseStyleView,
         holder?.refreshComplete()
         recommendAdapter.loadMoreModule.loadMoreComplete()
         if (isFirstPage) {
-            // On a first page with no records the existing list is left on screen and load-more
-            // keeps its previous enabled state.
-            if (entity?.records?.isNullOrEmpty() == true) return
+            // On a first page with no records the existing list is cleared and load-more is
+            // disabled.
+            if (entity?.records?.isNullOrEmpty() == true) {
+                recommendAdapter.data.clear()
+                recommendAdapter.notifyDataSetChanged()
+                recommendAdapter.loadMoreModule.isEnableLoadMore = false
+                return
+            }
             entity?.records?.let {
                 // Items flagged by findRemovable are taken out of the incoming list before it is
                 // shown or appended.
