@@ -412,10 +412,13 @@ class NRcmdFragment : BaseFragment<RecommendPresenter>(), RecommendView, HomeScr
      */
     private fun readCacheData() {
         launch {
-            // The cached feed is read on the IO dispatcher and shown on Main before any network
-            // result arrives. A null or unparsable cache sets null data.
+            // The cached feed is read on the IO dispatcher and shown on Main only while the list
+            // is still empty. A null, empty or unparsable cache leaves the list as it is.
             val beanEntity = getDataFromCache()
-            mAdapter.setNewData(beanEntity?.records)
+            val cachedRecords = beanEntity?.records
+            if (mAdapter.data.isEmpty() && !cachedRecords.isNullOrEmpty()) {
+                mAdapter.setNewData(cachedRecords)
+            }
         }
     }
     
