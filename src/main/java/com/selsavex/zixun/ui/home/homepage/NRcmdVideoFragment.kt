@@ -136,9 +136,9 @@ class NRcmdVideoFragment : BaseFragment<RecommendPresenter>(), RecommendView, Ho
     }
 
     override fun canDoRefresh(): Boolean {
-        // The result is the inverse of the "scrolled to top" check, so refresh is allowed only
-        // while the list is not at its top.
-        return !PtrDefaultHandler.isChildScrolledToTop(recycler_view)
+        // The result follows the "scrolled to top" check, so refresh is allowed only
+        // while the list is at its top.
+        return PtrDefaultHandler.isChildScrolledToTop(recycler_view)
     }
 
     override fun doRefresh(holder: PtrHolder) {
