@@ -108,7 +108,7 @@ class HomeVideoListAdapter : BaseMultiItemQuickAdapter<RecommendItemBean, BaseVi
             )
             iv_row_image?.tag = bean.itemType
         }
-        iv_row_image?.setImageUrlWithFlag(bean.coverImg, bean.itemType == 5)
+        iv_row_image?.setImageUrlWithFlag(bean.coverUrl, bean.itemType == 5)
     }
 
     fun bindTitle(bean: RecommendItemBean, holder: BaseViewHolder?) {
