@@ -82,8 +82,9 @@ class HouseReportDetailActivityInitAdapterClosure(val activity: HouseReportDetai
                         tags.set(tags.get()?.subList(0, limit))
                     }
                     rvAward.visibility = View.VISIBLE
-                    // Each bind adds another decoration, so a recycled holder gathers repeat
-                    // decorations.
+                    // The decoration is removed before it is added, so a recycled holder keeps
+                    // only one.
+                    rvAward.removeItemDecoration(activity.itemWhiteDecoration)
                     rvAward.addItemDecoration(activity.itemWhiteDecoration)
                     ViewUtils.bindTags(this, R.id.rv_award, HouseReportDetailActivityInitAdapterConvertClosure1x5(tags, R.layout.item_zx_company_tag_1, tags.get() as? MutableList<String>))
                 }
@@ -118,9 +119,8 @@ class HouseReportDetailActivityInitAdapterClosure(val activity: HouseReportDetai
                     setText(R.id.tv_quan, activity?.get(0))
                 }
 
-                // A null coupon fails takeIf, so it falls to run and shows the row with null text;
-                // only an empty list hides it.
-                this.coupon?.takeIf { it.isEmpty() }?.apply {
+                // A null or empty coupon list hides the row.
+                this.takeIf { it.coupon.isNullOrEmpty() }?.apply {
                     setGone(R.id.group_hui, true)//隐藏优惠券一栏
                 } ?: run {//显示优惠券一栏
                     setGone(R.id.group_hui, false)
