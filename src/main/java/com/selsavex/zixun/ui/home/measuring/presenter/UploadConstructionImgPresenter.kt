@@ -20,16 +20,21 @@ class UploadConstructionImgPresenter(val view: UploadConstructionImgView) :
         BasePresenter3<UploadConstructionImgModel, UploadConstructionImgView>(view) {
     fun loadOrderImages() {
         mView.showProgress()
-        // Only a successful entity reaches the view; a failed flag or a failed request shows
-        // nothing and leaves the progress indicator up.
+        // Only a successful entity reaches the view; a failed flag or a failed request dismisses
+        // the progress indicator and shows a message.
         request(api.fetchOrderImages(mView.customerId), object : RemoteRequest.ResultCallback2<TBaseEntity<OrderImgListModel>, Error> {
             override fun onRemoteResultSuccess(entity: TBaseEntity<OrderImgListModel>?) {
                 if (entity?.success == true) {
                     mView.onOrderImgListLoaded(entity.result)
+                } else {
+                    mView.dismissProgress()
+                    ToastUtils3.show("加载失败(${entity?.message})")
                 }
             }
 
             override fun onRemoteResultFail(e: Error?) {
+                mView.dismissProgress()
+                ToastUtils3.show("加载失败！")
             }
 
         })
@@ -129,8 +134,8 @@ class UploadConstructionImgPresenter(val view: UploadConstructionImgView) :
     // 提交上传的图片
     fun submitUpload(params: HashMap<Any, Any>) {
         mView.showProgress()
-        // As with loading, only success is reported; failure gives no feedback and the progress
-        // indicator stays.
+        // As with loading, only success reaches the view; a failed request dismisses the progress
+        // indicator and shows a message.
         request(api.submitImages(params), object : RemoteRequest.ResultCallback2<BaseEntity, Error> {
             override fun onRemoteResultSuccess(entity: BaseEntity?) {
                 if (entity?.isSuccess == true) {
@@ -139,6 +144,8 @@ class UploadConstructionImgPresenter(val view: UploadConstructionImgView) :
             }
 
             override fun onRemoteResultFail(e: Error?) {
+                mView.dismissProgress()
+                ToastUtils3.show("提交失败！")
             }
 
         })
