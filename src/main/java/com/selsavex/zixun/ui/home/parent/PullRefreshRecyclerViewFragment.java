@@ -52,8 +52,8 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
     protected P presenter;
     protected Runnable reminderRunnable;
     /**
-     * Set only in showError and never cleared in this class, so once the error has been shown,
-     * later showError calls do nothing.
+     * Set in showError and cleared in hideLoading, so while the error is shown, later showError
+     * calls do nothing.
      */
     private boolean errorShown = false;
 
@@ -283,6 +283,7 @@ public abstract class PullRefreshRecyclerViewFragment<P extends BasePresenter> e
         if (mErrorView != null) {
             mErrorView.setVisibility(View.GONE);
         }
+        errorShown = false;
     }
 
     @Override
