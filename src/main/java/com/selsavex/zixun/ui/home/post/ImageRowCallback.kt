@@ -31,8 +31,8 @@ class ImageRowCallback(private val imageView: JiaSimpleDraweeView) : ImageLoadLi
         layoutParams?.height = newHeight
 
         imageView.layoutParams = layoutParams
-        // Integer division happens before toFloat, so a ratio of 468/351 becomes 1.0 and 468/624
-        // becomes 0.0.
-        imageView.setAspectRatio((NForumPostListAdapter.itemHeight / newHeight).toFloat())
+        // Division is done in float, so a ratio of 468/351 stays about 1.33 and 468/624
+        // stays 0.75.
+        imageView.setAspectRatio(NForumPostListAdapter.itemHeight.toFloat() / newHeight)
     }
 }
