@@ -12,7 +12,7 @@ class VideoPreviewCallback(private val imageView: JiaSimpleDraweeView) : ImageLo
     override fun onFinalImageSet(id: String?, cq: ImageInfo?, animatable: Animatable?) {
         if ((cq?.width ?: 0) > 0 && (cq?.height ?: 0) > 0) {
             val ratio = cq!!.width.toFloat() / cq.height
-            var newHeight = (NForumPostListAdapter.itemHeight / ratio).toInt()
+            var newHeight = (NForumPostListAdapter.itemHeight / ratio).toInt().coerceAtLeast(1)
             // Landscape previews are capped at 3/4 of itemHeight, portrait ones at 4/3, and square
             // ones keep itemHeight.
             if (cq.width > cq.height) {
@@ -28,9 +28,8 @@ class VideoPreviewCallback(private val imageView: JiaSimpleDraweeView) : ImageLo
             layoutParams?.width = NForumPostListAdapter.itemHeight
             layoutParams?.height = newHeight
             imageView.layoutParams = layoutParams
-            // Integer division truncates the ratio: a 3/4-capped height gives 1.0, a 4/3-capped
-            // height gives 0.0.
-            imageView.setAspectRatio((NForumPostListAdapter.itemHeight / newHeight).toFloat())
+            // The aspect ratio follows the width and the capped height set above.
+            imageView.setAspectRatio(NForumPostListAdapter.itemHeight.toFloat() / newHeight)
         }
     }
 }
