@@ -58,6 +58,7 @@ public class QuavaVoHaoFragment extends BaseSupportFragment<QuavaVoHaoPresenter>
     private HomeFragment.RefreshWrapper refreshCallback;
     private List<QuavaVoHaoMutiItemEntity> items;
     private int pageIndex = 0;
+    private int listGeneration = 0;
     private ConvenientBanner banner;
     List<RecmdUserBean> recmdUsers = new ArrayList<>();
     /**
@@ -261,6 +262,7 @@ public class QuavaVoHaoFragment extends BaseSupportFragment<QuavaVoHaoPresenter>
      * together.
      */
     private void resetPageIndex() {
+        listGeneration++;
         pageIndex = 0;
         initData();
     }
@@ -322,7 +324,22 @@ public class QuavaVoHaoFragment extends BaseSupportFragment<QuavaVoHaoPresenter>
         this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                presenter.loadList(buildRequestParams(), QuavaVoHaoFragment.this);
+                final int generation = listGeneration;
+                presenter.loadList(buildRequestParams(), new TaskSource.ResultCallback() {
+                    @Override
+                    public void onRemoteResultSuccess(Object result) {
+                        if (generation == listGeneration) {
+                            QuavaVoHaoFragment.this.onRemoteResultSuccess(result);
+                        }
+                    }
+
+                    @Override
+                    public void onRemoteResultFail(Object error) {
+                        if (generation == listGeneration) {
+                            QuavaVoHaoFragment.this.onRemoteResultFail(error);
+                        }
+                    }
+                });
             }
         }, mRecyclerView);
         mRecyclerView.addItemDecoration(new TopOffsetDecoration());
