@@ -84,9 +84,6 @@ public abstract class AbsMsgActivity extends BaseRecyclerViewActivity<MessageEnt
                         entity.setUserId(String.valueOf(bean.getSenderId()));
                         entity.setCommentUserId(AppSettings.getId());
                         entity.setCommentUserName(bean.getSenderName());
-                        // This second call overwrites the name set on the line above, so the reply
-                        // target ends up with the header URL in that field.
-                        entity.setCommentUserName(bean.getSenderHeaderUrl());
                         showCommentDialog(entity);
                     }
                 }
@@ -127,10 +124,12 @@ public abstract class AbsMsgActivity extends BaseRecyclerViewActivity<MessageEnt
         ToastUtils.show(success ? R.string.comment_success : R.string.comment_fail);
 
         if (replyPosition != -1) {
-            // getViewByPosition gives a view only while the row is on screen. The cast result is
-            // used without a null check.
+            // getViewByPosition gives a view only while the row is on screen. Off-screen rows are
+            // skipped.
             TextView textView = (TextView) adapter.getViewByPosition(mRecyclerView, replyPosition, R.id.tv_reply);
-            textView.setText(R.string.has_replied);
+            if (textView != null) {
+                textView.setText(R.string.has_replied);
+            }
         }
     }
 
