@@ -92,6 +92,7 @@ public class AllMessageActivity extends AbsMsgActivity implements OnLoadMoreList
 
             @Override
             public void onRemoteResultFail(Error error) {
+                adapter.getLoadMoreModule().loadMoreFail();
 
             }
         });
