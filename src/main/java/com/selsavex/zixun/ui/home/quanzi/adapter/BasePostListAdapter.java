@@ -35,7 +35,9 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quavavo.o2o.R;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Multi-type post list adapter: types 1 to 4 are bound here, any other type goes to the subclass
@@ -45,6 +47,8 @@ public abstract class BasePostListAdapter extends BaseMultiItemQuickAdapter<Post
 
 
     private boolean essenceEnabled = true;
+
+    private final Map<JiaSimpleDraweeView, RecyclerView.OnScrollListener> scrollListeners = new HashMap<JiaSimpleDraweeView, RecyclerView.OnScrollListener>();
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, PostItemBean o) {
@@ -156,9 +160,11 @@ public abstract class BasePostListAdapter extends BaseMultiItemQuickAdapter<Post
                     ssb.insert(0, "### ");
                     ssb.setSpan(new CenterImageSpan(mContext, R.drawable.bg_essence), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                // With an empty title rowDes is not set here and keeps what the recycled view last
-                // showed.
+                // With an empty title rowDes is cleared below so a recycled view shows no old
+                // title.
                 rowDes.setText(ssb);
+            } else {
+                rowDes.setText("");
             }
 
             if (item.getMaster() != null) {
@@ -188,8 +194,8 @@ public abstract class BasePostListAdapter extends BaseMultiItemQuickAdapter<Post
             int height = (int) (width / 1.48f);
 
             if (item.getItemType() == 2) {
-                // The image row is shown only for exactly two images; any other count hides it.
-                if (item.getImgList().size() == 2) {
+                // The image row is shown when there is at least one image; an empty list hides it.
+                if (item.getImgList().size() > 0) {
                     ((View) helper.getView(R.id.row_image1).getParent()).setVisibility(View.VISIBLE);
 
                     for (int i = 0; i < item.getImgList().size(); i++) {
@@ -323,14 +329,19 @@ public abstract class BasePostListAdapter extends BaseMultiItemQuickAdapter<Post
 
 
     /**
-     * Adds a scroll listener each time a row is bound; animations play 600ms after scrolling stops
+     * Adds a scroll listener each time a row is bound, replacing the one the image view had from its
+     * previous bind; animations play 600ms after scrolling stops
      * and stop while scrolling. Nothing is added before the adapter has a RecyclerView.
      */
     private void playAnimationOnScroll(final JiaSimpleDraweeView imageView) {
         if(getRecyclerView() == null){
             return;
         }
-         getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener previous = scrollListeners.remove(imageView);
+        if (previous != null) {
+            getRecyclerView().removeOnScrollListener(previous);
+        }
+        RecyclerView.OnScrollListener listener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(final RecyclerView recyclerView, int newState) {
                 final Animatable animatable = imageView.getController().getAnimatable();
@@ -350,7 +361,9 @@ public abstract class BasePostListAdapter extends BaseMultiItemQuickAdapter<Post
                     }
                 }
             }
-        });
+        };
+        scrollListeners.put(imageView, listener);
+        getRecyclerView().addOnScrollListener(listener);
     }
 
 }
