@@ -694,7 +694,7 @@ public class MeFragment extends BaseSupportFragment<MePresenter> implements MeCo
 
                         public void handleUploadResult(ImageModelEntity remoteResult) {
                             // Only a response code of "000" counts as success. With any other code
-                            // nothing is shown and hideLoading is never called here.
+                            // nothing is shown and the loading indicator is hidden.
                             final String RESPONSE_CODE = "000";
                             if (RESPONSE_CODE.equals(remoteResult.response_code)) {
                                 if (null != remoteResult.result && remoteResult.result.size() > 0) {
@@ -710,9 +710,11 @@ public class MeFragment extends BaseSupportFragment<MePresenter> implements MeCo
                                         // at 100×100 before its URL is saved to the profile.
                                         mPortraitView.setPortraitUrl(model.fileUrl, 100, 100);
                                         saveAvatarUrl(model.fileUrl);
+                                        return;
                                     }
                                 }
                             }
+                            ((BaseActivity) getContext()).hideLoading();
                         }
 
                         public void handleUploadError(Error remoteResult) {
