@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 import android.text.TextUtils;
@@ -580,6 +581,27 @@ public class MeFragment extends BaseSupportFragment<MePresenter> implements MeCo
             presenter.refreshUserData();
             loadUserInfo();
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            final String cameraPath = savedInstanceState.getString("camera_image_file");
+            if (cameraPath != null) {
+                cameraFile = new File(cameraPath);
+            }
+            cropOutputUri = savedInstanceState.getParcelable("crop_output_uri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_image_file", cameraFile.getPath());
+        }
+        outState.putParcelable("crop_output_uri", cropOutputUri);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 import android.text.TextUtils;
@@ -607,6 +608,27 @@ public class MeFragmentOld extends BasePresenterFragment<MePresenter> implements
                 }
             });
         }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            final String cameraPath = savedInstanceState.getString("camera_image_file");
+            if (cameraPath != null) {
+                mCameraImageFile = new File(cameraPath);
+            }
+            mCropOutputUri = savedInstanceState.getParcelable("crop_output_uri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraImageFile != null) {
+            outState.putString("camera_image_file", mCameraImageFile.getPath());
+        }
+        outState.putParcelable("crop_output_uri", mCropOutputUri);
     }
 
     @Override
