@@ -81,6 +81,11 @@ public class MePresenter extends BasePresenter<UserSource, MeContract.MeView> {
                             view.showPublishDemandOnly();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Keep the current view state when the fetch fails.
+                    }
                 }));
     }
 
@@ -114,6 +119,11 @@ public class MePresenter extends BasePresenter<UserSource, MeContract.MeView> {
                                     entity.getFavouritesCount(), entity.getForumMessageCount(), entity.getFollowCount(),
                                     entity.getCommentDesc(), entity.getMyQuestionCount());
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Keep the values already shown when the refresh fails.
                     }
                 }));
     }

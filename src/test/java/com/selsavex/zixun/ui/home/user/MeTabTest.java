@@ -37,8 +37,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The home's "me" tab as the home's pager creates it: signed in it shows the user's balances,
@@ -118,6 +122,18 @@ public class MeTabTest {
 
         assertEquals(View.VISIBLE, host.findViewById(R.id.layout_publish_demand).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.layout_reservation).getVisibility());
+    }
+
+    /** The user's data and reservation don't load (the phone is offline): the tab stays up, signed in. */
+    @Test
+    public void signedInWithoutTheUsersDataKeepsTheTab() throws Exception {
+        // where an Rx error that nothing handles would end the app
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        open("src/test/resources/zhome/me-unreachable.json", true);
+
+        assertEquals(Collections.emptyList(), unhandled);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.layout_login_header).getVisibility());
     }
 
     /**
