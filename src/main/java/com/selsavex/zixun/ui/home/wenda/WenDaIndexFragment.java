@@ -194,6 +194,7 @@ public class WenDaIndexFragment extends BaseSupportFragment<WendaIndexPresenter>
                 // ones are added. Later pages append to the list.
                 if(pageIndex == 0){
                     questionList.clear();
+                    adapter.setEnableLoadMore(true);
                 }
 
                 // Offset of the first item of this page in questionList, e.g. page 2 with size 10
