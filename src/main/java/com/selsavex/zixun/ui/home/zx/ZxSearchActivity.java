@@ -246,6 +246,7 @@ public class ZxSearchActivity extends BaseActivity<ZxSearchPresenter> implements
                         search(keyword, false);
                     }
                 } else if (TextUtils.isEmpty(keyword)) {
+                    lastKeyword = "";
                     // Clearing the data brings the history empty view back into sight.
                     companyAdapter.setNewData(null);
                 }
@@ -355,9 +356,9 @@ public class ZxSearchActivity extends BaseActivity<ZxSearchPresenter> implements
                     // following page.
                     page++;
                 } else {
-                    // A failed response on a later page leaves the load-more footer in its loading
-                    // state.
-                    if (page == 1) {
+                    // A failed response on a later page marks the load-more footer failed so it
+                    // can be retried.
+                    if (page != 1) {
                         companyAdapter.loadMoreFail();
                     }
                 }
@@ -371,10 +372,11 @@ public class ZxSearchActivity extends BaseActivity<ZxSearchPresenter> implements
 
                 companyAdapter.setEmptyView(R.layout.layout_zx_search_empty_page);
                 // An error on page 1 marks load-more failed and leaves the empty page in view. An
-                // error on a later page only refreshes the list.
+                // error on a later page also marks load-more failed so it can be retried.
                 if (page == 1) {
                     companyAdapter.loadMoreFail();
                 } else {
+                    companyAdapter.loadMoreFail();
                     companyAdapter.notifyDataSetChanged();
                 }
             }

@@ -65,6 +65,18 @@ public class ZxSearchTest {
     }
 
     @Test
+    public void theSameKeywordAgainAfterClearingTheBoxListsItsCompanies() {
+        ZxSearchActivity search = Robolectric.buildActivity(ZxSearchActivity.class).setup().get();
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("设计");
+        box.setText("");
+        // a history keyword or the hot-company entry puts it back into the box
+        box.setText("设计");
+
+        assertEquals(2, list(search).getData().size());
+    }
+
+    @Test
     public void theSearchKeySavesTheKeywordToTheHistory() {
         ZxSearchActivity search = Robolectric.buildActivity(ZxSearchActivity.class).setup().get();
         EditText box = search.findViewById(R.id.et_search);
