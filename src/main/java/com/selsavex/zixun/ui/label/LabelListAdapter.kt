@@ -122,9 +122,8 @@ class LabelListAdapter(private val factory: AdapterFactory, data: MutableList<Re
         // Types without a branch keep ratio 0, and itemWidth / 0f is infinity, so the cover height
         // then depends on Float-to-Int conversion.
         loadCover(helper, ratio, item.coverUrl, item.itemType == 5)
-        // Runs after the type branch, so the title set here overrides the album's content text in
-        // tv_title.
-        setTitle(helper, item.title)
+        // Runs after the type branch; the album keeps the content text it put in tv_title.
+        if (item.itemType != 34) setTitle(helper, item.title)
     }
 
     private fun loadCover(holder: BaseViewHolder?, ratio: Float, url: String?, hasVideo: Boolean) {
