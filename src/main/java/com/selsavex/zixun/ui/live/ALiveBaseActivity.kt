@@ -178,6 +178,13 @@ abstract class ALiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>
         super.onDestroy()
         leaveRtmChannel()
         logoutRtm()
+        rtmClient?.release()
+        rtmClient = null
+        mHandler.removeHandler(this)
+        if (!isFinishing) {
+            rtcEngine?.leaveChannel()
+            RtcEngine.destroy()
+        }
     }
 
     override fun onMessageReceived(message: RtmMessage?, peerId: String?) {
