@@ -271,6 +271,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
             // Clears every pending callback and message on the timer handler, including the
             // self-reposting tick.
             timerHandler.removeCallbacksAndMessages(null)
+            timerHandler.looper.quitSafely()
             tickRunnable = null
         }
     }
@@ -320,17 +321,17 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
 
     override fun onStop() {
         super.onStop()
-        // Timers and animation are only torn down for an active room. onResume always creates new
-        // timers.
+        // The animation is only cancelled for an active room. Timers are always cancelled, and
+        // onResume always creates new timers.
         if (rtcRtmReady) {
             mAnimatorSet.cancel()
-            tipTimer?.cancel()
-            tipTimer = null
-            refreshTimer?.cancel()
-            refreshTimer = null
-            heartbeatTimer?.cancel()
-            heartbeatTimer = null
         }
+        tipTimer?.cancel()
+        tipTimer = null
+        refreshTimer?.cancel()
+        refreshTimer = null
+        heartbeatTimer?.cancel()
+        heartbeatTimer = null
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -681,7 +682,12 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
             animator2?.duration = 1000
             // The slide-in (1 s) runs first, then the fade-out (1 s). isStarted stays true for the
             // whole 2 s, and that blocks both timers.
-            mAnimatorSet.play(animator1).before(animator2)
+            if (mAnimatorSet.childAnimations.isEmpty()) {
+                mAnimatorSet.play(animator1).before(animator2)
+            } else {
+                (mAnimatorSet.childAnimations[0] as ObjectAnimator).setFloatValues(-length, 0f)
+            }
+            mAnimatorSet.removeAllListeners()
             mAnimatorSet.start()
             mAnimatorSet.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {

@@ -867,9 +867,14 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
                             )
                             endAnimation?.setDuration(1000)
                             // Slide in for 1 s, then fade out for 1 s. On the end, alpha and
-                            // position are reset for the next tip. A listener is added on each
-                            // run, so listeners build up on the shared set.
-                            mAnimatorSet.play(startAnimation).before(endAnimation)
+                            // position are reset for the next tip. The shared set keeps one
+                            // chain and one listener, both refreshed on each run.
+                            if (mAnimatorSet.childAnimations.isEmpty()) {
+                                mAnimatorSet.play(startAnimation).before(endAnimation)
+                            } else {
+                                (mAnimatorSet.childAnimations[0] as ObjectAnimator).setFloatValues(-containerWidth, 0f)
+                            }
+                            mAnimatorSet.removeAllListeners()
                             mAnimatorSet.start()
                             mAnimatorSet.addListener(object : Animator.AnimatorListener {
                                 override fun onAnimationStart(animation: Animator) {}
