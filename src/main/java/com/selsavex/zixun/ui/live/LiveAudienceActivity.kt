@@ -1320,6 +1320,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         playerView?.onDestroy()
         playerView = null
         chatView?.removeCallbacks(hideMessageRunnable)
+        countDownTimer?.cancel()
     }
 
     override fun onLocalInvitationAccepted(invitation: LocalInvitation?, response: String?) {
@@ -1547,6 +1548,7 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
     }
 
     fun startHeartTimer() {
+        heartTimer?.cancel()
         heartTimer = Timer()
         heartTimer?.schedule(object : TimerTask() {
             override fun run() {
@@ -1603,13 +1605,19 @@ class LiveAudienceActivity : ALiveRoomActivity(), View.OnClickListener {
         val layout = bannerLayout
         if (layout != null) {
             val width = layout.measuredWidth.toFloat()
-            // Slides the banner between 0 and its measured width. The listener is added on every
-            // call to the shared set, so end callbacks pile up across toggles.
+            // Slides the banner between 0 and its measured width. The shared set keeps a single
+            // animator and a single end listener, both refreshed on every call.
             val animator = ObjectAnimator.ofFloat(bannerLayout!!, "translationX",
                     if (isBannerHide) 0f else width,
                     if (!isBannerHide) 0f else width)
             animator?.duration = 500L
-            mAnimatorSet2.play(animator)
+            mAnimatorSet2.removeAllListeners()
+            val played = mAnimatorSet2.childAnimations.firstOrNull() as? ObjectAnimator
+            if (played == null) {
+                mAnimatorSet2.play(animator)
+            } else {
+                played.setFloatValues(if (isBannerHide) 0f else width, if (!isBannerHide) 0f else width)
+            }
             mAnimatorSet2.start()
             mAnimatorSet2.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationEnd(animation: Animator) {

@@ -672,9 +672,9 @@ abstract class BaseLiveReplayFragment : BaseShareFragment<LiveReplayPresenter>()
                     duration = 500
                     mAnimatorSet2.play(this)
                 }
-        // The listener is added after start, and a new listener is added on every open or close.
-        // The set is the same lazy instance each time, so onAnimationEnd runs once for every
-        // listener added so far. The end handler reads bannerClosed at the time it runs.
+        // The earlier end listener is removed and a new one added after start, so the set keeps
+        // one. The end handler reads bannerClosed at the time it runs.
+        mAnimatorSet2.removeAllListeners()
         mAnimatorSet2.start()
         mAnimatorSet2.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {}
