@@ -115,6 +115,7 @@ abstract class LiveBaseActivity<P : BasePresenter<*, *>> : BaseShareActivity<P>(
         // left the channel, so RTC teardown runs as soon as finish() is called rather than waiting
         // for onDestroy.
         RtcEngine.destroy()
+        rtcEngine = null
     }
 
     override fun onDestroy() {
