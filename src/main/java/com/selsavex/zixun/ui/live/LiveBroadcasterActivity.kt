@@ -461,7 +461,7 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
             2 -> fragmentTransaction.add(LiveBeginTooEarlyFragment(), "LiveBeginTooEarlyFragment")
             3 -> fragmentTransaction.add(LiveOrientationFragment(), "LiveOrientationFragment")
         }
-        fragmentTransaction.commit()
+        fragmentTransaction.commitAllowingStateLoss()
     }
 
     override fun dismissDialog(isCalled: Boolean) {
