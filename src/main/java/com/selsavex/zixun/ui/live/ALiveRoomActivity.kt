@@ -791,6 +791,8 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
                 if (result?.success == true && !records.isNullOrEmpty()) {
                     val item = result.records?.get(0)
                     addMessageItem(item?.userId, item?.nickName, text, item?.photoUrl, true)
+                } else {
+                    addMessageItem("", userId, text, "", false)
                 }
             }
 
@@ -936,6 +938,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
     }
 
     fun startTipTimer() {
+        tipTimer?.cancel()
         tipTimer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
@@ -949,6 +952,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
     }
 
     fun startHeartbeatTimer() {
+        heartbeatTimer?.cancel()
         heartbeatTimer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
@@ -960,6 +964,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
     }
 
     fun startRefreshTimer() {
+        refreshTimer?.cancel()
         refreshTimer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {

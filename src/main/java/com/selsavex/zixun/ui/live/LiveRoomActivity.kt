@@ -821,6 +821,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
     }
 
     fun startTipTimer() {
+        mTipTimer?.cancel()
         mTipTimer = Timer()
         mTipTimer?.schedule(object : TimerTask() {
             override fun run() {
@@ -897,6 +898,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
      * 启动后台刷新数据
      */
     fun startRefreshTimer() {
+        mRefreshTimer?.cancel()
         mRefreshTimer = Timer()
         mRefreshTimer?.schedule(object : TimerTask() {
             override fun run() {
@@ -1036,8 +1038,15 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
                 override fun onRemoteResultSuccess(result: RecordsBaseEntity<UserSearchInfoBean>?) {
                     if (result == null || !result.success || result.records.isNullOrEmpty()
                     ) {
-                        // An empty or failed lookup adds nothing, so the message is lost. Only a
-                        // request failure falls back to showing the bare id.
+                        // An empty or failed lookup falls back to showing the bare id, as a
+                        // request failure does.
+                        addChatItem(
+                            "",
+                            realUserId,
+                            text,
+                            "",
+                            false
+                        )
                         return
                     }
                     val userInfo: UserSearchInfoBean? = result.records?.get(0)
