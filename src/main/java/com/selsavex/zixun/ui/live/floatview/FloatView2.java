@@ -104,6 +104,8 @@ public class FloatView2 extends FloatRootView implements View.OnClickListener{
         surfaceView.setZOrderOnTop(true);
         surfaceView.setZOrderMediaOverlay(true);
         setConnectingVisibility(GONE);
+        if (frameLayout.getParent() == null)
+            addView(frameLayout);
         // The view throws if sv already has a parent.
         frameLayout.addView(sv);
         if (closeView != null)
@@ -121,9 +123,8 @@ public class FloatView2 extends FloatRootView implements View.OnClickListener{
     public void removeSurface() {
         if (frameLayout != null && surfaceView != null) {
             frameLayout.removeView(surfaceView);
-            // Drops the whole container. Because frameLayout is then null, later calls do nothing.
+            // Detaches the whole container; setSurfaceView attaches it again.
             this.removeView(frameLayout);
-            frameLayout = null;
         }
     }
 
