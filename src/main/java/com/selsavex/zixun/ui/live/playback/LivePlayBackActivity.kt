@@ -310,6 +310,7 @@ class LivePlayBackActivity : BaseShareActivity<LivePlayBackPresenter>(), LivePla
     }
 
     private fun startSupportTimer() {
+        refreshTimer?.cancel()
         refreshTimer = Timer()
         // A heart is added every 600 ms, starting at once. TimerTask runs on the Timer's own
         // thread, so addHeart is posted to the view's UI thread. The Timer is cancelled in onStop
@@ -401,6 +402,7 @@ class LivePlayBackActivity : BaseShareActivity<LivePlayBackPresenter>(), LivePla
             })
             timerHandler?.removeCallbacksAndMessages(null)
             refreshTask = null
+            timerHandler?.looper?.quit()
             timerHandler = null
         }
     }
