@@ -3,6 +3,7 @@ package com.selsavex.zixun.ui.live.playback
 import android.content.Context
 import android.content.Intent
 import android.view.WindowManager
+import android.widget.Toast
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
@@ -94,6 +95,7 @@ class LiveReplayActivity : BaseActivity<LiveReplayPresenter>(), LiveReplayView {
     }
 
     override fun onError(error: String) {
-
+        dismissProgress()
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show()
     }
 }
