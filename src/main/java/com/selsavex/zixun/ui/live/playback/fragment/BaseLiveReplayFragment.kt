@@ -76,6 +76,7 @@ abstract class BaseLiveReplayFragment : BaseShareFragment<LiveReplayPresenter>()
     val entity: LiveRoomDetailBean? by lazy { arguments?.getParcelable<LiveRoomDetailBean>("live_detail") }
     private var heartTimer: Timer? = null
     private var animatorSet: AnimatorSet? = null
+    private var bannerAnimator: ObjectAnimator? = null
     private var refreshTimer: Timer? = null
     var timerHandler: TimerHandler2? = null
         private set
@@ -328,6 +329,7 @@ abstract class BaseLiveReplayFragment : BaseShareFragment<LiveReplayPresenter>()
             // Passing null removes every pending callback and message, including the
             // self-reposting pollRunnable. This is what ends the 30-second loop.
             timerHandler?.removeCallbacksAndMessages(null)
+            timerHandler?.looper?.quit()
             pollRunnable = null
             timerHandler = null
         }
@@ -665,12 +667,14 @@ abstract class BaseLiveReplayFragment : BaseShareFragment<LiveReplayPresenter>()
         // Closing slides the banner from 0 to its measured width, off to the right. Opening slides
         // it back. If vsBanner is not yet measured, the width is 0 and the slide does not move the
         // banner.
-        ObjectAnimator.ofFloat(vsBanner, "translationX", if (bannerClosed) 0f else width, if (bannerClosed) width else 0f)
+        bannerAnimator?.setFloatValues(if (bannerClosed) 0f else width, if (bannerClosed) width else 0f)
+        if (bannerAnimator == null) ObjectAnimator.ofFloat(vsBanner, "translationX", if (bannerClosed) 0f else width, if (bannerClosed) width else 0f)
                 ?.apply {
-                    // Each call plays one more 500 ms animator in the shared mAnimatorSet2. onStop
-                    // cancels this set.
+                    // The first call adds one 500 ms animator to the shared mAnimatorSet2, and
+                    // later calls reuse it with new values. onStop cancels this set.
                     duration = 500
                     mAnimatorSet2.play(this)
+                    bannerAnimator = this
                 }
         // The earlier end listener is removed and a new one added after start, so the set keeps
         // one. The end handler reads bannerClosed at the time it runs.
@@ -1107,8 +1111,9 @@ abstract class BaseLiveReplayFragment : BaseShareFragment<LiveReplayPresenter>()
     }
 
     fun startRefreshTimer() {
-        // Every onResume builds a new Timer and drops the old reference. onStop cancels and nulls
+        // Every onResume builds a new Timer and cancels the old one. onStop cancels and nulls
         // it, so only one refresh timer runs while the fragment is visible.
+        refreshTimer?.cancel()
         refreshTimer = Timer().apply {
             schedule(object : TimerTask() {
                 // java.util.Timer runs this on its own background thread, not the main thread, so
@@ -1124,6 +1129,7 @@ abstract class BaseLiveReplayFragment : BaseShareFragment<LiveReplayPresenter>()
     }
 
     fun startHeartTimer() {
+        heartTimer?.cancel()
         heartTimer = Timer().apply {
             schedule(object : TimerTask() {
                 // Also runs on the Timer thread. addHeart touches views, so it is posted back to
