@@ -76,7 +76,7 @@ class MiniLoginByPhoneFragment : BottomSheetDialogFragment(), RequestParamsProvi
             // never leaves it half shown.
             val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)!!
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.skipCollapsed = true
         }
         // The layout is inflated here, not in onCreateView, because the bottom sheet dialog hosts
