@@ -296,7 +296,7 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
 
     @Override
     public void showCaptchaDialog(String captchaUrl, String captchaHint) {
-        if (captchaDialog == null) {
+        if (captchaDialog == null || !captchaDialog.isVisible()) {
             captchaDialog = CaptchaDialog.newInstance(captchaUrl, captchaHint);
             captchaDialog.setListener(new CaptchaDialog.CaptchaListener() {
                 @Override
@@ -313,9 +313,9 @@ public class LoginByPhoneActivity extends BaseActivity<LoginPresenter>
                 }
             });
         }
-        // A single dialog instance is reused. A new captcha request while it is open only swaps
-        // its image and hint, while a closed dialog is shown again. The listener is attached once,
-        // when the dialog is first created.
+        // An open dialog is reused. A new captcha request while it is open only swaps its image
+        // and hint, while a closed dialog is replaced by a new one with the new captcha. The
+        // listener is attached when each dialog is created.
         if (captchaDialog.isVisible()) {
             captchaDialog.setCaptchaBitmap(captchaUrl);
             captchaDialog.setErrorMessage(captchaHint);
