@@ -196,6 +196,8 @@ public class LoginByPhonePresenter extends BasePresenter<AccountSource, LoginPho
                         public void onError(Error error) {
                             if (mView != null) {
                                 mView.hideProgress();
+                                mView.setSendCodeButton(getSendCodeText(), !TextUtils.isEmpty(phone));
+                                ToastUtils.showToast("发送失败");
                             }
                         }
                     }));
