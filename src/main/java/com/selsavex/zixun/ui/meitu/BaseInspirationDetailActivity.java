@@ -64,15 +64,15 @@ public abstract class BaseInspirationDetailActivity extends BaseActivity<Inspira
             // 没有描述时使用标题作为内容
 
             if (!TextUtils.isEmpty(infoBean.getDescription())) {
-                shareContent.targetUrl = infoBean.getDescription();
+                shareContent.summary = infoBean.getDescription();
             } else {
-                shareContent.targetUrl = infoBean.getTitle();
+                shareContent.summary = infoBean.getTitle();
             }
 
             if (!TextUtils.isEmpty(infoBean.getPageUrl())) {
-                shareContent.summary = infoBean.getPageUrl();
+                shareContent.targetUrl = infoBean.getPageUrl();
             } else {
-                shareContent.summary = "";
+                shareContent.targetUrl = "";
             }
 
             MeituListEntity.MeituBean meituBean = getMeituBean();
