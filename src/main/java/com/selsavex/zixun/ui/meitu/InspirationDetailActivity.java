@@ -316,6 +316,7 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
                         // append to stale items.
                         if (pageIndex == 0) {
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                             adapter.addData(meituListEntity.getRecords());
                         } else {
                             adapter.addData(meituListEntity.getRecords());
@@ -346,6 +347,7 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
                                 startActivity(MeituListActivity.createIntentWithIndex(InspirationDetailActivity.this, 2));
                             }
                         });
+                        adapter.removeAllFooterView();
                         adapter.addFooterView(footerLayout);
                         bowLayout.setVisibility(View.GONE);
                         adapter.notifyDataSetChanged();
@@ -359,6 +361,7 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
 
             @Override
             public void onRemoteResultFail(java.lang.Error error) {
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
@@ -435,12 +438,12 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
             simpleDraweeView.setOnClickListener(v -> onItemClick(item, v));
         }
 
-        // Caches the current list once so the detail screen can page through it
+        // Caches the current list on each click so the detail screen can page through it
         private void onItemClick(MeituListEntity.MeituBean item, View v) {
+            ImageFileUtils2.saveToCache(getContext(),
+                    new Gson().toJson(adapter.getData()),
+                    requestTag);
             if(!changed) {
-                ImageFileUtils2.saveToCache(getContext(),
-                        new Gson().toJson(adapter.getData()),
-                        requestTag);
                 changed = true;
             }
             Intent intent = MeituDetailActivity.createIntent(getContext(), adapter.getData().indexOf(item), requestTag, -1, null);

@@ -342,6 +342,7 @@ public class InspirationEditActivity extends BaseActivity<InspirationDetailPrese
                     } else {
                         if (pageIndex == 0) {
                             adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                             adapter.addData(_t.getRecords());
                         } else {
                             adapter.addData(_t.getRecords());

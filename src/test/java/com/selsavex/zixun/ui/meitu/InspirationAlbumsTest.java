@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.RefreshEvent;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 import com.selsavex.zixun.ui.meitu.fragment.MyInspirationAlbumFragment;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 /** My inspiration albums: the albums load from the stand-in and an album opens with its pictures. */
@@ -60,6 +62,21 @@ public class InspirationAlbumsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Warm wood", album.dateTv.getText().toString());
         assertEquals("共2张图片，更新于2026-12-01", album.bottomTv.getText().toString());
+        assertEquals(2, album.adapter.getData().size());
+    }
+
+    @Test
+    public void aRefreshedAlbumListsItsPicturesOnce() {
+        Intent intent = InspirationDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "a1");
+        InspirationDetailActivity album = Robolectric.buildActivity(InspirationDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeStandIn.layout(album.picsRecycler);
+
+        // As after the album's pictures were edited.
+        album.dealRxBusEvent(new RefreshEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeStandIn.layout(album.picsRecycler);
+
         assertEquals(2, album.adapter.getData().size());
     }
 
