@@ -152,6 +152,7 @@ public class InspirationEditActivity extends BaseActivity<InspirationDetailPrese
      */
     public final void refresh() {
         pageIndex = 0;
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         loadList();
     }
 
@@ -283,6 +284,7 @@ public class InspirationEditActivity extends BaseActivity<InspirationDetailPrese
             img.setImageUrl(item.getThumb());
 
             final CheckBox checkBox = helper.getView(R.id.ck_choose);
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(item.isCheck());
 
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -388,7 +390,7 @@ public class InspirationEditActivity extends BaseActivity<InspirationDetailPrese
 
             @Override
             public void onRemoteResultFail(java.lang.Error e) {
-
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
 
