@@ -197,6 +197,7 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationDeta
             presenter.saveAtlas(getSaveParams(), new RemoteRequest.ResultCallback2<SaveAtlasResult, Error>() {
                 @Override
                 public void onRemoteResultSuccess(SaveAtlasResult result) {
+                    dismissProgress();
                     if (result.isSuccess()) {
                         // A non-empty picId means the album was created on behalf of a picture, so
                         // the picture is linked first and the screen closes only after that link
@@ -251,6 +252,7 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationDeta
 
                 @Override
                 public void onRemoteResultFail(Error error) {
+                    dismissProgress();
                     Toast.makeText(InspirationPictureEditActivity.this, "\u7f51\u7edc\u5f02\u5e38", Toast.LENGTH_SHORT).show();
                 }
             });
