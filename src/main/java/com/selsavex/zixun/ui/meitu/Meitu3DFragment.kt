@@ -163,6 +163,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
             recordsEntity = records
             onRecordsLoaded(records)
         } else {
+            if (!firstPage && pageIndex > 0) pageIndex--
             finishLoading()
         }
     }
@@ -210,6 +211,7 @@ class Meitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
             // change that also reloads page 0.
             refreshing = false
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             val records = entity?.records
             // An empty first page leaves the adapter cleared and load-more still in its previous
             // state, so the empty view observer takes over.
