@@ -107,6 +107,7 @@ public class MeituDetailActivity extends BaseMTDetailActivity implements OnPageS
 
         @Override
         public void onRemoteResultFail(java.lang.Error error) {
+            pageScrollListener.setLoadingComplete();
         }
     };
 
