@@ -231,8 +231,10 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
                 }
             }
             bindList(listEntity)
-        } else
+        } else {
+            if (!firstPage) pageIndex--
             onLoadComplete()
+        }
     }
 
     override fun getAppIndex(): String {
@@ -370,6 +372,7 @@ class MeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
                 refreshing = false
             }
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             if (!listEntity?.records.isNullOrEmpty()) {
                 listEntity?.records?.let { mAdapter.setNewInstance(it) }
                 mAdapter.loadMoreModule.isEnableLoadMore = true

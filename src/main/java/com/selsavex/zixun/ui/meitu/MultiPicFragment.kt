@@ -201,6 +201,7 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
         entity?.let {
             handleListResult(it)
         } ?: run {
+            if (!isRefreshing) pageIndex--
             finishLoading()
         }
     }
@@ -301,6 +302,7 @@ class MultiPicFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2 {
             }
             showLatestToast = false
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
             if (!entity?.records.isNullOrEmpty()) {
                 entity?.records?.let {
                     mAdapter.setNewInstance(it)
