@@ -413,7 +413,7 @@ public class MeituImageEndOutActivity extends BaseActivity<MeituPresenter> imple
                     ViewGroup.LayoutParams lp = draweeView.getLayoutParams();
                     lp.height = imgHeight;
                     draweeView.setLayoutParams(lp);
-                    draweeView.setAspectRatio(scale);
+                    draweeView.setAspectRatio(width / (float) height);
                     draweeView.setImageUrlWithSize(item.getThumb(), imgWidth, imgHeight);
                 }
             } else {
