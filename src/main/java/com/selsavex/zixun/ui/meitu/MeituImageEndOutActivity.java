@@ -396,12 +396,17 @@ public class MeituImageEndOutActivity extends BaseActivity<MeituPresenter> imple
                 }
             });
 
-            // imgInfo is parsed as "width,height"; a non-numeric part throws
-            // NumberFormatException, and a zero or negative size leaves the image unloaded.
+            // imgInfo is parsed as "width,height"; a part that is not a number counts as zero, and
+            // a zero or negative size leaves the image unloaded.
             if (!TextUtils.isEmpty(item.getImgInfo()) && item.getImgInfo().contains(",")) {
-                String[] size = item.getImgInfo().split(",");
-                int width = Integer.parseInt(size[0]);
-                int height = Integer.parseInt(size[1]);
+                String[] size = item.getImgInfo().split(",", -1);
+                float width = 0, height = 0;
+                try {
+                    width = Float.parseFloat(size[0]);
+                    height = Float.parseFloat(size[1]);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 if (width > 0 && height > 0) {
                     // Two columns fill the screen width less 36dp; e.g. 1080px wide at 3x density
                     // gives (1080 - 108) / 2 = 486px per image.

@@ -54,8 +54,8 @@ class MeituListAdapter : BaseQuickAdapter<MeituListEntity.MeituBean, BaseViewHol
                     // For "300,400" the view gets ratio 300 / 400 = 0.75, so its height is
                     // imageWidth / 0.75.
                     val widhth = item.imgInfo.split(",")
-                    val ratio = widhth[0].toInt()
-                    val h = widhth[1].toInt()
+                    val ratio = widhth[0].trim().toFloatOrNull() ?: 0f
+                    val h = widhth[1].trim().toFloatOrNull() ?: 0f
                     // With a zero or negative size no image URL is set on this path.
                     if (ratio > 0 && h > 0) {
                         imageView.layoutParams.width = imageWidth

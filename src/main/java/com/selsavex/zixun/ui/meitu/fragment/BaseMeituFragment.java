@@ -248,11 +248,16 @@ public abstract class BaseMeituFragment extends BaseSupportFragment<MeituListPre
                         boolean hasImgInfo = !TextUtils.isEmpty(item.getImgInfo()) && item.getImgInfo().contains(",");
                         if (hasImgInfo) {
                             // Image info is "width,height"
-                            String[] imgInfos = item.getImgInfo().split(",");
-                            int oriWidth = Integer.parseInt(imgInfos[0]);
-                            int oriHeight = Integer.parseInt(imgInfos[1]);
-                            // If either size is zero or negative, the cell is neither resized nor
-                            // given an image.
+                            String[] imgInfos = item.getImgInfo().split(",", -1);
+                            float oriWidth = 0, oriHeight = 0;
+                            try {
+                                oriWidth = Float.parseFloat(imgInfos[0]);
+                                oriHeight = Float.parseFloat(imgInfos[1]);
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
+                            // If either size is zero, negative or not a number, the cell is
+                            // neither resized nor given an image.
                             if (oriHeight > 0 && oriWidth > 0) {
                                 // Column width is the screen minus 38dp, halved. On a 1080px
                                 // screen at 3x density: (1080 - 114) / 2 = 483px.
