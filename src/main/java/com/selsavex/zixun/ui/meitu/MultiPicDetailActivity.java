@@ -102,6 +102,7 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity{
 
         @Override
         public void onRemoteResultFail(Error error) {
+            isLoadingNext = false;
         }
     };
 
@@ -265,7 +266,6 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity{
 
                 int totalItemCont = layoutManager.getItemCount();
                 if (hasMore && item >= 0 && totalItemCont > 0 && !isLoadingPrev) {
-                    isLoadingPrev = true;
                     // When the user scrolls back to the third item from the top, the set before
                     // the first visible set is prepended. Sets with index 0 have nothing before
                     // them.
@@ -275,23 +275,25 @@ public class MultiPicDetailActivity extends BaseMTDetailActivity{
                                 && !adapter.getData().isEmpty()
                                 && adapter.getItem(item) != null
                                 && adapter.getItem(item).getIndex() > 0) {
+                            isLoadingPrev = true;
                             loadPrevious(adapter.getItem(item).getIndex() - 1);
                         }
                     }
                 }
-                if (hasMore && item >= 0 && totalItemCont > 0) {
+                if (TextUtils.isEmpty(extraId) && item >= 0 && totalItemCont > 0) {
                     if (!isLoadingNext) {
                         // detect if to request more data.
                         if (item + 3 >= totalItemCont) {
-                            isLoadingNext = true;
                             if (adapter != null
                                     && adapter.getData() != null
                                     && !adapter.getData().isEmpty()
                                     && adapter.getItem(item) != null) {
                                 int next = adapter.getItem(item).getIndex() + 1;
                                 if (next < beanList.size()) {
+                                    isLoadingNext = true;
                                     loadDetail(next);
-                                } else {
+                                } else if (hasMore) {
+                                    isLoadingNext = true;
                                     nextIndex = next;
                                     requestList();
                                 }
