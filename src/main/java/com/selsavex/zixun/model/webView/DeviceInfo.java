@@ -92,7 +92,10 @@ public class DeviceInfo {
             LocationHelper.getInstance().startLocation(new BDAbstractLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
-                    weakReference.get().invokeJs(String.format(Locale.US, "%s(%s,%.9f,%.9f)", callback, true, bdLocation.getLatitude(), bdLocation.getLongitude()));
+                    ZXWebView webView = weakReference.get();
+                    if (webView != null) {
+                        webView.invokeJs(String.format(Locale.US, "%s(%s,%.9f,%.9f)", callback, true, bdLocation.getLatitude(), bdLocation.getLongitude()));
+                    }
                     LocationHelper.getInstance().getLocationClient().stop();
                     LocationHelper.getInstance().getLocationClient().unRegisterLocationListener(this);
                 }
