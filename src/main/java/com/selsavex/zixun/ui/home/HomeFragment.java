@@ -43,7 +43,6 @@ import com.selsavex.core.EventBus;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.event.ExitEvent;
-import com.selsavex.zixun.event.LogoutEvent;
 import com.selsavex.zixun.event.LoginEvent;
 import com.selsavex.zixun.event.ScrollEvent;
 import com.selsavex.zixun.event.SelectedCityEvent;
