@@ -637,19 +637,16 @@ class CRcmdFragment : BaseFragment<RecommendPresenter?>(), RecommendView, HomeSc
                     } else if (!zxStageList.isNullOrEmpty()) {
                         mAdapter.data.removeAll(CRcmdFragmentInsertZxAndCBRunClosure1x2)
                         // If there are two stage entries, the second goes at index 2, after the
-                        // first stage entry and the first record. The extra shifted row is counted
-                        // in inc.
-                        val inc = if (zxStageList?.size == 2) {
+                        // first stage entry and the first record.
+                        if (zxStageList?.size == 2) {
                             mAdapter.data.add(0, zxStageList?.get(0))
                             mAdapter.data.add(if (mAdapter.data.size > 1) {
                                 2
                             } else {
                                 1
                             }, zxStageList?.get(1))
-                            1
                         } else {
                             mAdapter.data.addAll(0, zxStageList!!)
-                            0
                         }
                         mAdapter.notifyDataSetChanged()
                     } else if (carouselBean != null) {
