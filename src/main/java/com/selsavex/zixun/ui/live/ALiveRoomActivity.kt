@@ -792,7 +792,7 @@ abstract class ALiveRoomActivity : ALiveBaseActivity<LiveRoomPresenter>() {
                     val item = result.records?.get(0)
                     addMessageItem(item?.userId, item?.nickName, text, item?.photoUrl, true)
                 } else {
-                    addMessageItem("", userId, text, "", false)
+                    onRemoteResultFail(null)
                 }
             }
 

@@ -1040,13 +1040,7 @@ abstract class LiveRoomActivity : LiveBaseActivity<LiveRoomPresenter>() {
                     ) {
                         // An empty or failed lookup falls back to showing the bare id, as a
                         // request failure does.
-                        addChatItem(
-                            "",
-                            realUserId,
-                            text,
-                            "",
-                            false
-                        )
+                        onRemoteResultFail(null)
                         return
                     }
                     val userInfo: UserSearchInfoBean? = result.records?.get(0)
