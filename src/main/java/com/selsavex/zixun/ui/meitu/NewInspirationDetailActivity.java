@@ -311,6 +311,7 @@ public class NewInspirationDetailActivity extends BaseActivity<InspirationDetail
                 // The load-more spinner is ended before the response is inspected so it never
                 // stays visible.
                 adapter.getLoadMoreModule().loadMoreComplete();
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (meituListEntity.getStatus().equals("success")) {
                     if (meituListEntity.getRecords() != null) {
                         // Page 0 replaces the list, which covers refreshes; later pages append. An
@@ -331,6 +332,7 @@ public class NewInspirationDetailActivity extends BaseActivity<InspirationDetail
                         }
                         adapter.getLoadMoreModule().loadMoreEnd();
                     }
+                    adapter.removeAllFooterView();
                     if (adapter.getData().size() > 0) {
                         if (adapter.getLoadMoreModule().hasLoadMoreView()) {
                             loadMoreView.setCountNTime(true, adapter.getData().size() + "", "" + pictureBean.getUpdateTimeStr());
@@ -364,7 +366,8 @@ public class NewInspirationDetailActivity extends BaseActivity<InspirationDetail
 
             @Override
             public void onRemoteResultFail(java.lang.Error error) {
-
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
@@ -472,13 +475,11 @@ public class NewInspirationDetailActivity extends BaseActivity<InspirationDetail
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The whole current list is written to the session cache once, before the
-                    // first picture detail is opened. MeituDetailActivity receives the session id
+                    // The whole current list is written to the session cache before each
+                    // picture detail is opened. MeituDetailActivity receives the session id
                     // and the tapped item's index within that list.
-                    if (!cacheSaved) {
-                        ImageFileUtils2.saveCache(getContext(), new Gson().toJson(adapter.getData()), sessionId);
-                        cacheSaved = true;
-                    }
+                    ImageFileUtils2.saveCache(getContext(), new Gson().toJson(adapter.getData()), sessionId);
+                    cacheSaved = true;
                     // indexOf is evaluated at click time, so it matches the list as it stands
                     // then, including pages appended after binding.
                     Intent intent = MeituDetailActivity.createIntent(getContext(), adapter.getData().indexOf(item), sessionId, -1, null);
