@@ -94,8 +94,8 @@ public class MeituListFragment extends BaseMeituFragment {
             }
 
             public void onLabelsLoaded(LabelListEntity object) {
-                // Tabs appear only when categories arrive. With none, or on failure, no page is
-                // loaded from this callback.
+                // Tabs appear only when categories arrive. With preselected labels, a page is
+                // loaded even when none arrive.
                 if (null != object.getCategories() && !object.getCategories().isEmpty()) {
                     mLayout.setVisibility(View.VISIBLE);
                     labelCategories.addAll(object.getCategories());
@@ -126,18 +126,21 @@ public class MeituListFragment extends BaseMeituFragment {
                         }
                     }
 
-                    // With preselected labels, this is the only place the first page is loaded,
-                    // after the tabs are built.
+                }
+                // With preselected labels, the first page is loaded here, after any tabs are built.
+                if (null != selectedLabels && !selectedLabels.isEmpty()) {
                     loadMeituPage();
                 }
             }
 
             public void onError(Error object) {
+                if (null != selectedLabels && !selectedLabels.isEmpty()) {
+                    loadMeituPage();
+                }
             }
         });
 
         // Without preselected labels, the first page loads right away without waiting for labels.
-        // The label callback above also loads a page when categories arrive.
         if (null == selectedLabels || selectedLabels.isEmpty()) {
             loadMeituPage();
         }
