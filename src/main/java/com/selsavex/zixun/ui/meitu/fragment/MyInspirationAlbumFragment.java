@@ -31,6 +31,7 @@ import com.selsavex.zixun.widget.recycler.LinearItemDecoration;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.quavavo.o2o.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -252,6 +253,10 @@ public class MyInspirationAlbumFragment extends BaseRefreshListFragment<Inspirat
                 // A null or empty page is treated as the end of the list, and mPage stays where it
                 // is.
                 if (null == object.getRecords() || object.getRecords().isEmpty()) {
+                    if (0 == mPage) {
+                        mRefreshLayout.refreshComplete();
+                        mAdapter.replaceData(new ArrayList<InspirationPictureBean>());
+                    }
                     checkLoadMoreEnd();
                 } else {
                     mAdapter.setEnableLoadMore(true);
