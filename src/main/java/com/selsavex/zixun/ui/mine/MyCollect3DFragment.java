@@ -82,7 +82,7 @@ public class MyCollect3DFragment extends BaseRefreshListFragment<Collect3DEntity
                 }
                 if (!TextUtils.isEmpty(item.getSpace())) {
                     sb.append(" " + item.getSpace());
-                } else if (sb.toString().lastIndexOf("|") == sb.toString().length() - 1) {
+                } else if (sb.length() > 0 && sb.toString().lastIndexOf("|") == sb.toString().length() - 1) {
                     sb = new StringBuilder(sb.substring(0, sb.toString().length() - 1));
                 }
                 typeTv.setText(sb.toString());

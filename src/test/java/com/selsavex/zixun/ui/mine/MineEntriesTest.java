@@ -116,6 +116,17 @@ public class MineEntriesTest {
         assertTrue(picture.getWidth() > 0 && picture.getHeight() == picture.getWidth() * 4 / 3);
     }
 
+    /** A collected 3D design without layout, area, style or space shows with an empty style line. */
+    @Test
+    public void aCollected3DDesignWithoutItsTagsShowsAnEmptyStyleLine() throws Exception {
+        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MyCollect3DFragment designs = (MyCollect3DFragment) screen.fragments.get(1);
+        designs.onRefresh();
+        TextView style = firstList(designs).getChildAt(0).findViewById(R.id.tv_style);
+        assertEquals("", style.getText().toString());
+    }
+
     /** The page's list, laid out once its first rows arrived (some pages answer on a worker thread). */
     private static RecyclerView firstList(Fragment page) throws InterruptedException {
         RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
