@@ -13,6 +13,7 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -195,6 +196,8 @@ class MyDalderixCoinsActivity : BaseActivity<TaskCenterPresenter>(), TaskCenterC
     private fun requestTaskCenter() {
         presenter.requestTaskCenter(object : RemoteCallback.RemoteResultListener<TaskCenterDetailEntity, Error> {
             override fun onRemoteResultFail(error: Error?) {
+                mLoadingView.visibility = View.GONE
+                Toast.makeText(this@MyDalderixCoinsActivity, "加载失败", Toast.LENGTH_SHORT).show()
             }
 
             @SuppressLint("SetTextI18n")
