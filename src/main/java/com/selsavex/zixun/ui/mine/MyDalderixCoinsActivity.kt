@@ -273,6 +273,7 @@ class MyDalderixCoinsActivity : BaseActivity<TaskCenterPresenter>(), TaskCenterC
                     textView?.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_small_coin, 0, 0, 0)
                     textView?.text = "+" + item.taskTip + "齐家币"
                     if (!item.buttonText.isNullOrEmpty()) {
+                        helper?.setGone(R.id.row_btn, true)
                         val status = item.status
                         val row_btn = helper?.getView<View>(R.id.row_btn)
                         // The button is tappable only for status -1 or 0. Any other status leaves

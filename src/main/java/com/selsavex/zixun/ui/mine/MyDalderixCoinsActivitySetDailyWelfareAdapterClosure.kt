@@ -47,11 +47,12 @@ class MyDalderixCoinsActivitySetDailyWelfareAdapterClosure(val dailyTask: DailyT
 
             holder.setProgress(R.id.row_progress, it.finishCount, it.totalCount)
             holder.setText(R.id.row_tag, "${it.finishCount}/${it.totalCount}")
-            // With no button text the button is hidden; it is never shown again in this method, so
-            // a recycled view that was hidden stays hidden.
+            // With no button text the button is hidden; otherwise it is shown again, since views
+            // are recycled between rows.
             if (null == item.buttonText || item.buttonText.isEmpty()) {
                 holder.setGone(R.id.row_btn,false)
             } else {
+                holder.setGone(R.id.row_btn,true)
                 holder.setTaskButtonState(R.id.row_btn,item.finishCount<item.totalCount)
                 holder.setEnabled(R.id.row_btn,item.isClickable)
                 holder.addOnClickListener(R.id.row_btn)
