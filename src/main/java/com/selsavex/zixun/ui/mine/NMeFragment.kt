@@ -432,7 +432,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                 }
             }
 
-            val welfareZone = floorList?.records?.get(1)
+            val welfareZone = floorList?.records?.getOrNull(1)
             view?.findViewById<TextView>(R.id.tv_welfare_zone_title)?.text = welfareZone?.title
             bindFloorSubtitle(view!!.findViewById(R.id.tv_welfare_zone_subtitle), welfareZone)
             if (welfareZone?.icon_list.isNullOrEmpty()) {
@@ -442,7 +442,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
                 ViewUtils.bindIconList(view!!.findViewById(R.id.rv_welfare_zone), view!!.findViewById(R.id.hi_welfare_zone), welfareZone?.icon_list)
             }
 
-            val moreService = floorList?.records?.get(2)
+            val moreService = floorList?.records?.getOrNull(2)
             view?.findViewById<TextView>(R.id.tv_more_service_title)?.text = moreService?.title
             bindFloorSubtitle(view!!.findViewById(R.id.tv_more_service_subtitle), moreService)
             if (moreService?.icon_list.isNullOrEmpty()) {
@@ -1034,7 +1034,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
         val baseIndicator =
             view?.findViewById<RoundLinesIndicator>(R.id.rli_supervision_service) as BaseIndicator?
         baseIndicator?.getIndicatorConfig()?.setCurrentPosition(currentPosition)
-        val layoutManager = (bvSupervisionService.viewPager2.getChildAt(currentPosition) as RecyclerView).layoutManager
+        val layoutManager = (bvSupervisionService.viewPager2.getChildAt(0) as RecyclerView).layoutManager
         // 考虑文字内容边距差距 计算Banner高度
         bvSupervisionService.post { this.adjustSupervisionHeight(layoutManager, 0, if (list.size == 1) 19 else 36) }
         if (list.size > 1) {

@@ -16,10 +16,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.quavavo.o2o.R;
 import com.selsavex.ipcamera.activity.ICameraListActivity;
+import com.selsavex.core.model.RecordsBaseEntity;
 import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.model.usercenter.FloorBean;
 import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.home.HomeActivity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
@@ -208,6 +212,16 @@ public class MeTabTest {
         Intent cameras = shadowOf(host).getNextStartedActivity();
         assertEquals(ICameraListActivity.class.getName(), cameras.getComponent().getClassName());
         assertEquals(1, ((java.util.List<?>) cameras.getSerializableExtra("userlist")).size());
+    }
+
+    /** The server lists only the "my service" floor: it shows, the two floors after it hide. */
+    @Test
+    public void onlyTheMyServiceFloorShowsItAndHidesTheOthers() throws Exception {
+        NMeFragment me = (NMeFragment) openHomeMeTab();
+        me.showFloorList(new Gson().fromJson("{\"records\": [{\"id\": 1, \"title\": \"我的服务\","
+                + " \"icon_list\": [{\"ad_id\": 11, \"title\": \"云监工\"}]}]}", new TypeToken<RecordsBaseEntity<FloorBean>>() {}.getType()));
+        assertEquals(View.VISIBLE, me.requireView().findViewById(R.id.cl_my_service).getVisibility());
+        assertEquals(View.GONE, me.requireView().findViewById(R.id.cl_welfare_zone).getVisibility());
     }
 
     @Test
