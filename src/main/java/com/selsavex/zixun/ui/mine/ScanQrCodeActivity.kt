@@ -23,6 +23,7 @@ class ScanQrCodeActivity: CaptureActivity() {
         super.onPause()
         if (pageTracked) {
             tracker.pageExit(pageId)
+            pageTracked = false
         }
         ActivityInfo.endPauseActivity(this::class.java.name)
     }
@@ -30,8 +31,8 @@ class ScanQrCodeActivity: CaptureActivity() {
     override fun onResume() {
         ActivityInfo.resumeActivity(this::class.java.name)
         super.onResume()
-        // The flag is never cleared, so pageStart runs only on the first resume of this instance,
-        // while pageEnd above runs on every later pause.
+        // The flag is cleared on each pause, so pageEnter runs on every resume of this instance,
+        // paired with the pageExit above.
         if (!pageTracked) {
             tracker.pageEnter(pageId)
             pageTracked = true
