@@ -117,6 +117,7 @@ abstract class BaseMyPublishFragment<E, F> : BaseMvpFragment2<BaseMyPublishPrese
                 // On the first page an empty result swaps the loading view for the empty view;
                 // createEmptyView returning null falls back to the shared empty layout.
                 if (pageIndex == 0) {
+                    mAdapter.data.clear()
                     mAdapter.notifyDataSetChanged()
                     val emptyView = createEmptyView()
                     if (emptyView == null) {
