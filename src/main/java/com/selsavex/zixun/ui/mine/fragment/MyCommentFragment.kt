@@ -169,6 +169,8 @@ class MyCommentFragment : BaseRefreshListFragment<InfoForumCommentEntity, MyComm
                 // For a deleted original post the label, cover and subtitle branches are skipped.
                 // The row shows only the deletion notice.
                 if (item.commentStatus == -1) {
+                    helper.setGone(R.id.row_style, true)
+                    helper.setVisible(R.id.row_subtitle, true)
                     helper.setText(R.id.row_subtitle, "原贴已被删除！")
                     return
                 }
@@ -178,6 +180,7 @@ class MyCommentFragment : BaseRefreshListFragment<InfoForumCommentEntity, MyComm
 
                 if (!TextUtils.isEmpty(item.commentContent)) { //评论
                     // Shows the replied-to comment as "user：content".
+                    helper.setVisible(R.id.row_subtitle, true)
                     helper.setText(R.id.row_subtitle, String.format("%1\$s：%2\$s", item.commentUserName, if (!TextUtils.isEmpty(item.commentContent)) item.commentContent else ""))
                 } else if (!TextUtils.isEmpty(item.entityCoverUrl)) { //有封面
                     imageView.visibility = View.VISIBLE
