@@ -19,10 +19,9 @@ class CompanyProgressAdapter(
 ) :
     BaseQuickAdapter<ServerInfo, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: ServerInfo) {
-        // The signed badge is drawn only for step 6 and above; steps below that leave the view as
-        // bound earlier.
+        // The signed badge is drawn only for step 6 and above; steps below that clear the view.
+        val sivSigned = holder.getView<SketchImageView>(R.id.siv_signed)
         if (item.step >= 6) {
-            val sivSigned = holder.getView<SketchImageView>(R.id.siv_signed)
             // Only the first entry in the bean's own list gets rounded top corners of 5dp; indexOf
             // compares with equals, so an equal item further down also matches.
             if (bean.serverInfoList?.indexOf(item) == 0) {
@@ -30,6 +29,8 @@ class CompanyProgressAdapter(
                 sivSigned.options.resizeProcessor = ResizeProcessor(customSion, customSion, 0f, 0f)
             }
             sivSigned.displayResourceImage(R.drawable.ic_signed)
+        } else {
+            sivSigned.setImageDrawable(null)
         }
 
         holder.getView<SketchImageView>(R.id.siv_company).run {

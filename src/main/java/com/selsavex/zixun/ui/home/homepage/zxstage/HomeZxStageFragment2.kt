@@ -78,6 +78,8 @@ class HomeZxStageFragment2 : BaseFragment<BasePresenter<*, *>>() {
                                     }
 
                                     imageView?.displayResourceImage(R.drawable.ic_signed)
+                                } else {
+                                    helper?.getView<SketchImageView>(R.id.siv_signed)?.setImageDrawable(null)
                                 }
 
                                 val companyLogo = helper?.getView<SketchImageView>(R.id.siv_company)
