@@ -32,6 +32,8 @@ class NStage2Fragment : BaseFragment2<BasePresenter<*, *>>() {
         parentFragment as? NMeFragment
     }
 
+    private var mStageLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     override fun getContentViewLayoutId(): Int {
         return com.quavavo.o2o.R.layout.fragment_n_my_house_s2
     }
@@ -64,9 +66,9 @@ class NStage2Fragment : BaseFragment2<BasePresenter<*, *>>() {
                     requireView().findViewById<FrameLayout>(R.id.zx_stage_progress_view).apply {
                         visibility = View.VISIBLE
                     }
-                // setStage runs on every layout pass; the listener is never removed, so it repeats
-                // for the view's whole life.
-                zxStageProgressView?.viewTreeObserver?.addOnGlobalLayoutListener(object :
+                // setStage runs on every layout pass; the listener is removed in onDestroyView, so
+                // it repeats until the view is destroyed.
+                val stageLayoutListener = object :
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         // Looked up again through the fragment's view, so after the view is
@@ -77,7 +79,9 @@ class NStage2Fragment : BaseFragment2<BasePresenter<*, *>>() {
                                 stageProgress
                             )
                     }
-                })
+                }
+                mStageLayoutListener = stageLayoutListener
+                zxStageProgressView?.viewTreeObserver?.addOnGlobalLayoutListener(stageLayoutListener)
                 //检测是否有服务公司绿色气泡icon
                 if (serverTitle != null && !StringUtils.isEmpty(serverTitle)) {
                     requireView().findViewById<ImageView>(R.id.iv_bell).visibility = View.VISIBLE
@@ -146,6 +150,11 @@ class NStage2Fragment : BaseFragment2<BasePresenter<*, *>>() {
     }
 
     override fun onDestroyView() {
+        mStageLayoutListener?.let {
+            view?.findViewById<View>(R.id.zx_stage_progress_view)?.viewTreeObserver
+                ?.removeOnGlobalLayoutListener(it)
+        }
+        mStageLayoutListener = null
         super.onDestroyView()
     }
 

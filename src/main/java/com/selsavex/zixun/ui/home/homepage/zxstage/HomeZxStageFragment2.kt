@@ -3,6 +3,7 @@ package com.selsavex.zixun.ui.home.homepage.zxstage
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -22,6 +23,8 @@ import me.panpf.sketch.SketchImageView
 
 class HomeZxStageFragment2 : BaseFragment<BasePresenter<*, *>>() {
 
+    private var stageLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     override fun getContentViewLayoutId(): Int {
         return R.layout.layout_zxstage_style2
     }
@@ -36,11 +39,12 @@ class HomeZxStageFragment2 : BaseFragment<BasePresenter<*, *>>() {
 
             cl_zx_stage_style2.visibility = View.VISIBLE
             zx_stage_progress_view.visibility = View.VISIBLE
-            // The listener is never removed, so setStage runs again on every layout pass of the
-            // tree. The repeated calls get the same stage and progress each time.
-            zx_stage_progress_view?.viewTreeObserver?.addOnGlobalLayoutListener {
+            // The listener is removed in onDestroyView, so setStage runs again on every layout
+            // pass of the tree until then. The repeated calls get the same stage and progress.
+            stageLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                 zx_stage_progress_view?.setStage(data.stageCode, data.stageProgress)
             }
+            zx_stage_progress_view?.viewTreeObserver?.addOnGlobalLayoutListener(stageLayoutListener)
 
             zx_stage_progress_view.setOnClickListener {
                 LinkOpener.open(context, data.stageLink)
@@ -171,6 +175,8 @@ class HomeZxStageFragment2 : BaseFragment<BasePresenter<*, *>>() {
     }
 
     override fun onDestroyView() {
+        stageLayoutListener?.let { zx_stage_progress_view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        stageLayoutListener = null
         super.onDestroyView()
     }
 
