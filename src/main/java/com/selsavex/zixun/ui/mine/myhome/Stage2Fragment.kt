@@ -101,19 +101,19 @@ class Stage2Fragment : BaseStageFragment() {
         requireView().findViewById<TextView>(R.id.text_view3).setOnClickListener(View.OnClickListener {
                     // The tag is set in initData from a recommendation's address. The blank check
                     // stops empty addresses from being opened.
-                    val url: String = it.getTag() as String
+                    val url: String? = it.getTag() as String?
                     if(!url.isNullOrBlank()){
                         LinkOpener.openLink(context, url)
                     }
         })
         requireView().findViewById<TextView>(R.id.text_view4).setOnClickListener(View.OnClickListener {
-            val url: String = it.getTag() as String
+            val url: String? = it.getTag() as String?
             if(!url.isNullOrBlank()){
                 LinkOpener.openLink(context, url)
             }
         })
         requireView().findViewById<TextView>(R.id.text_view5).setOnClickListener(View.OnClickListener {
-            val url: String = it.getTag() as String
+            val url: String? = it.getTag() as String?
             if(!url.isNullOrBlank()){
                 LinkOpener.openLink(context, url)
             }

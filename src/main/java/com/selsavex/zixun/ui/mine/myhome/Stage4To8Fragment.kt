@@ -337,8 +337,8 @@ class Stage4To8Fragment : BaseMvpFragment<BasePresenter<*, *>>() {
             R.id.text_view3, R.id.text_view4, R.id.text_view5 -> {
                 // The tag holds the recommendation address set in initData. Only the slots filled
                 // there are visible and can be clicked.
-                val url = view.tag as String
-                if (!url.isBlank()) {
+                val url = view.tag as String?
+                if (!url.isNullOrBlank()) {
                     Router.openLink(context, url)
                 }
             }
