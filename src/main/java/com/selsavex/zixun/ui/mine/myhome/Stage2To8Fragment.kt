@@ -125,7 +125,7 @@ internal class Stage2To8Fragment : BaseMvpFragment<BasePresenter<*, *>>() {
             // Only a pending-confirm click passes a stage id, taken from the first waiting
             // payment; a null list or a null id gives an empty string.
             val stageId = if (pendingConfirm) {
-                entity?.wait_payment_list?.get(0)?.stageId ?: ""
+                entity?.wait_payment_list?.firstOrNull()?.stageId ?: ""
             } else {
                 ""
             }

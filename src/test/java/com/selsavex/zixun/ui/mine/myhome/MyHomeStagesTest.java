@@ -3,6 +3,7 @@ package com.selsavex.zixun.ui.mine.myhome;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,11 +14,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.model.usercenter.DecorateDetailEntity;
+import com.selsavex.zixun.ui.home.HomeStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * My home on the mine page, as the page shows it from the user's decoration (user/decorate/detail):
@@ -51,6 +54,17 @@ public class MyHomeStagesTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.rli_order).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.bv_site).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.rli_site).getVisibility());
+    }
+
+    /** A signed site with an amount due but no payment stage listed: its pay button opens the chat, no stage asked about. */
+    @Test
+    public void aSitesPayButtonWithoutAWaitingStageOpensTheChat() {
+        View page = show(Stage2To8Fragment.Companion.newInstance(entity("{\"construction_site_list\": [{\"customer_id\": \"9\","
+                + " \"is_contract_confirm\": true, \"wait_payment_amount\": 1200, \"wait_payment_list\": []}]}")));
+        HomeStandIn.layout(page);
+        page.findViewById(R.id.tv_site_pay).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("", chat.getStringExtra("stage_id"));
     }
 
     private static DecorateDetailEntity entity(String json) {
