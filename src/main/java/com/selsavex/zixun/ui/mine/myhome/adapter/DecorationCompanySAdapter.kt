@@ -91,8 +91,9 @@ class DecorationCompanySAdapter protected constructor() : BaseQuickAdapter<Decor
             // 1.
             val awards = if (item.shop_detail?.awards?.size ?: 0 >= 2) item.shop_detail?.awards?.subList(0, 2) else item.shop_detail?.awards
             rvAward?.visibility = View.VISIBLE
-            // This runs on every bind, so a recycled row can end up with the divider added more
-            // than once.
+            // This runs on every bind, so the divider is removed first and a recycled row keeps
+            // only one.
+            rvAward?.removeItemDecoration(itemWhiteDecoration)
             rvAward?.addItemDecoration(itemWhiteDecoration)
             ViewUtils.setAdapter(helper,
                     R.id.rv_award, object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_zx_company_tag_1, awards as? MutableList<String>) {
