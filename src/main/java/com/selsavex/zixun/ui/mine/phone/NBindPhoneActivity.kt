@@ -193,10 +193,10 @@ class NBindPhoneActivity : BaseActivity<NBindPhonePresenter>(), NBindPhoneView {
     }
 
     override fun showCaptchaDialog(bitmapStr: String, message: String) {
-        // The dialog and its listener are built once and then reused. If it is already open, a
-        // fresh captcha image and message replace the old ones in place, so no second dialog
-        // stacks on top.
-        if (pCaptchaDialog == null) {
+        // The dialog and its listener are built anew whenever it is not open. If it is already
+        // open, a fresh captcha image and message replace the old ones in place, so no second
+        // dialog stacks on top.
+        if (pCaptchaDialog?.isVisible != true) {
             pCaptchaDialog = CaptchaDialog.newInstance(bitmapStr, message)
 
             pCaptchaDialog?.apply {
