@@ -180,6 +180,13 @@ public class MyForumTab1Fragment extends PostPublishFragment<CollectPresenter> i
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Returning to this screen ends any pending edit, so a later publish cannot drop a row.
+        editPosition = -1;
+    }
+
+    @Override
     protected void onEvent(Object event) {
         if (event instanceof PosterSendEvent){
             PosterSendEvent sendEvent = (PosterSendEvent) event;
