@@ -143,6 +143,7 @@ public class MyForumTab3Fragment extends BaseSupportFragment<CollectPresenter> i
                 helper.addOnClickListener(R.id.row_btn);
                 //footer
                 JiaSimpleDraweeView mImage = helper.getView(R.id.row_image);
+                helper.setVisible(R.id.row_subtitle, true);
                 // A status of -1 marks the post as deleted. This check comes first, so the text
                 // and cover are ignored for such items.
                 if (item.getCommentStatus() == -1) {
@@ -287,10 +288,12 @@ public class MyForumTab3Fragment extends BaseSupportFragment<CollectPresenter> i
 
                 public void handleError(Error data) {
                     if (isBlank) { return;}
-                    // Only the load-more spinner is reset. pageIndex stays the same so a retry
-                    // fetches the same page.
+                    // The load-more spinner is reset, and on the first page the empty page replaces
+                    // the loading view. pageIndex stays the same so a retry fetches the same page.
                     if (adapter != null)
                     adapter.loadMoreComplete();
+                    if (adapter != null && pageIndex == 0)
+                    adapter.setEmptyView(R.layout.layout_common_empty_page);
 
                 }
             };
@@ -357,11 +360,13 @@ public class MyForumTab3Fragment extends BaseSupportFragment<CollectPresenter> i
             isBlank = blank;
             if (isBlank) {
                 adapter.setEmptyView(R.layout.layout_comment_empty_page);
-                // Clearing the data makes the empty page show. pageIndex is not reset, so turning
-                // blank off later does not start a reload here.
+                // Clearing the data makes the empty page show. Turning blank off later resets
+                // pageIndex and starts a reload.
                 adapter.replaceData(Collections.<InfoForumCommentEntity>emptyList());
             } else {
                 adapter.setEmptyView(new JiaLoadingView(getActivity()));
+                pageIndex = 0;
+                loadComments();
             }
         }
     }
