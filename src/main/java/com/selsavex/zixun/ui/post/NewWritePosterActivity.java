@@ -166,6 +166,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
     public boolean isDraft;
     public IconicsDrawable cancelIcon;
     public boolean draftRestored;
+    private boolean draftPending;
 
 
     public static Intent createIntent(Context context) {
@@ -437,6 +438,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
                 // Cancelled before the dialog so the timer does not save the still-empty editor
                 // over the draft being offered.
                 cancelAutoSave();
+                draftPending = true;
                 DialogUtil.show(this, "温馨提示", "是否继续编辑上次未发布的帖子?", "继续", "取消",
                         (View.OnClickListener) view -> onRestoreDraftClick(view),
                         (View.OnClickListener) view -> onDiscardDraftClick(view), true);
@@ -570,7 +572,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
                     mImageEntity.setWidth(entity.getWidth());
                     mImageEntity.setPosition(i);
                     imgList.add(mImageEntity);
-                    if (mImageEntity.getPosition() == mPostContentEntity.getPosition() && mPostContentEntity.getUrl().equals(mImageEntity.getUrl().substring(6))) {
+                    if (mImageEntity.getPosition() == mPostContentEntity.getPosition() && mPostContentEntity.getUrl().equals(mImageEntity.getUrl().substring(8))) {
                         curPosition = imgPosition;
                     }
                     // Remote and already-prefixed urls are passed through unchanged, so they match
@@ -627,6 +629,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
      */
     private void onRestoreDraftClick(View restoreView) {
         draftRestored = true;
+        draftPending = false;
         fillViewsFromPost();
         restartAutoSave();
     }
@@ -635,6 +638,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
      * Resets post data and clears the saved draft from storage.
      */
     private void onDiscardDraftClick(View discardView) {
+        draftPending = false;
         post = new PostEntity();
         ImageFileUtils2.clearDraft(this, draftKey);
     }
@@ -875,6 +879,9 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
         // Server drafts are never saved locally; isDraft also turns off every auto-save timer
         // method.
         if (isDraft) {
+            return;
+        }
+        if (draftPending && !hasTitle && !hasContentItems(adapter.getData())) {
             return;
         }
         if (!hasUnsavedChanges()) {
@@ -1505,6 +1512,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
 
             @Override
             public void onRemoteResultFail(Error reason) {
+                dismissProgress();
                 Toast.makeText(NewWritePosterActivity.this, "保存草稿失败", Toast.LENGTH_SHORT).show();
             }
         });
@@ -1544,6 +1552,8 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
             @Override
             public void onRemoteResultFail(Error reason) {
                 Log.e("NewWritePosterActivity", "imgUpError");
+                dismissProgress();
+                Toast.makeText(NewWritePosterActivity.this, "保存草稿失败", Toast.LENGTH_SHORT).show();
             }
         }, imgFileList);
     }

@@ -105,6 +105,36 @@ public class WritePictureTest {
     }
 
     @Test
+    public void tappingTheSecondOfTwoPicturesOpensTheViewerOnIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NewWritePosterActivity writer = Robolectric.buildActivity(NewWritePosterActivity.class,
+                NewWritePosterActivity.createCommunityIntent(app, "21", "小户型改造", 5)).setup().get();
+        settle();
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : new String[]{"kitchen", "hall"}) {
+            File picture = new File(app.getCacheDir(), name + ".png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            picked.add(picture.getPath());
+        }
+        writer.findViewById(R.id.image_view2).performClick();
+        Intent toPicker = shadowOf(writer).getNextStartedActivityForResult().intent;
+        shadowOf(writer).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("urlList", picked));
+        settle();
+
+        int hall = -1;
+        for (int i = 0; i < writer.adapter.getData().size(); i++) {
+            if (picked.get(1).equals(writer.adapter.getData().get(i).getUrl())) hall = i;
+        }
+        HomeStandIn.layout(writer.mRecycleView);
+        writer.mRecycleView.getLayoutManager().findViewByPosition(hall).performClick();
+
+        Intent toViewer = shadowOf(writer).getNextStartedActivityForResult().intent;
+        assertEquals(1, toViewer.getIntExtra(ShowLargeImageActivity.EXTRA_PAGE_INDEX, -1));
+    }
+
+    @Test
     public void deletingTheLastOfTwoPicturesLeavesTheViewerOnTheOneLeft() {
         ArrayList<ImageEntity> pictures = new ArrayList<>();
         for (String name : new String[]{"kitchen", "hall"}) {

@@ -14,7 +14,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.ImageFileUtils2;
+import com.selsavex.zixun.JsonUtils;
 import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.model.post.PostContentEntity;
+import com.selsavex.zixun.model.post.PostEntity;
 import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 
@@ -25,9 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Writing a post in a circle from my forum, with a link and a vote, against the backend stand-in:
@@ -104,6 +111,27 @@ public class WritePostTest {
                 assertEquals("厨房改造记", ((MyForumTab1Fragment) f).posts.get(0).getTitle());
             }
         }
+    }
+
+    @Test
+    public void aDraftOfferedOnOpeningIsKeptWhenTheWriterStopsBeforeAnAnswer() {
+        PostEntity draft = new PostEntity();
+        draft.setTitle("阳台改造");
+        draft.setCommunityId("21");
+        PostContentEntity text = new PostContentEntity();
+        text.setType(1);
+        text.setText("洗衣机放在阳台一侧。");
+        draft.setContent(new ArrayList<>(List.of(text)));
+        ImageFileUtils2.writeDraft(RuntimeEnvironment.getApplication(), JsonUtils.toJson(draft), "postdata");
+
+        ActivityController<NewWritePosterActivity> writer = Robolectric.buildActivity(NewWritePosterActivity.class,
+                NewWritePosterActivity.createCommunityIntent(RuntimeEnvironment.getApplication(), "21", "小户型改造", 5)).setup();
+        settle();
+        // The user leaves while "是否继续编辑上次未发布的帖子?" is still asked.
+        writer.pause().stop();
+
+        String kept = ImageFileUtils2.readDraft(RuntimeEnvironment.getApplication(), "postdata");
+        assertTrue(kept, kept.contains("洗衣机放在阳台一侧。"));
     }
 
     private <T> T row(RecyclerView list, int position, int id) {
