@@ -345,6 +345,8 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
 
             @Override
             public void onRemoteResultFail(Error error) {
+                mLoadingView.setVisibility(View.GONE);
+                ToastUtils3.showToast("加载失败，请稍后重试");
             }
         });
     }
@@ -807,6 +809,9 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     @Override
     public void shareToQQ() {
         try {
+            if (buildShareBean() == null) {
+                return;
+            }
             ShareBean shareBeanQQ = buildShareBean().clone();
             if (TextUtils.isEmpty(shareBeanQQ.getImageUrl())) {
                 shareBeanQQ.setImageUrl(getBitmapPathFromRes(R.mipmap.ic_launcher));
@@ -820,6 +825,9 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     @Override
     public void shareToQQZone() {
         try {
+            if (buildShareBean() == null) {
+                return;
+            }
             ShareBean shareBeanQQZone = buildShareBean().clone();
             if (TextUtils.isEmpty(shareBeanQQZone.getImageUrl())) {
                 shareBeanQQZone.setImageUrl(getBitmapPathFromRes(R.mipmap.ic_launcher));
@@ -976,8 +984,8 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     public void shareSnapShotToTimeLine() {
         saveSnapViewSnapshot();
         try {
-            ShareBean shareSnapInfo = shareBean.clone();
-            if (shareSnapInfo != null) {
+            ShareBean shareSnapInfo = shareBean != null ? shareBean.clone() : null;
+            if (shareSnapInfo != null && !TextUtils.isEmpty(snapPath)) {
                 shareSnapInfo.setDescription(snapPath.substring(1));
                 shareSnapInfo.setUrl(null);
                 shareSnapInfo.setChannel(null);
@@ -993,8 +1001,8 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
     public void shareSnapShotToWechat() {
         saveSnapViewSnapshot();
         try {
-            ShareBean shareSnapInfo = shareBean.clone();
-            if (shareSnapInfo != null) {
+            ShareBean shareSnapInfo = shareBean != null ? shareBean.clone() : null;
+            if (shareSnapInfo != null && !TextUtils.isEmpty(snapPath)) {
                 shareSnapInfo.setDescription(snapPath.substring(1));
                 shareSnapInfo.setUrl(null);
                 shareSnapInfo.setChannel(null);

@@ -153,6 +153,17 @@ public class PostDetailTest {
         assertTrue(unvoted != ((GradientDrawable) like.getDrawable().getCurrent()).getColor().getDefaultColor());
     }
 
+    @Test
+    public void aPostWithoutShareInfoCanBeSharedToQQ() {
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class,
+                PostDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "301")).setup().get();
+        settle();
+        // The post's answer holds no share block: QQ and QQ zone do nothing, and the page stays.
+        detail.shareToQQ();
+        detail.shareToQQZone();
+        assertTrue(!detail.isFinishing());
+    }
+
     /** Scrolls the list to a row, as a finger does, and returns it: laid out on screen. */
     private static View rowOnScreen(RecyclerView list, int position) {
         list.scrollToPosition(position);
