@@ -49,6 +49,8 @@ public class VideoActivity extends BaseActivity implements  EasyPermissions.Perm
     public int fromType;
     public int direction = 4;
     public boolean firstStart = true;
+    private SensorManager sensorManager;
+    private OrientationListener sensorHandler;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, VideoActivity.class);
@@ -165,6 +167,9 @@ public class VideoActivity extends BaseActivity implements  EasyPermissions.Perm
     public void onDestroy() {
         super.onDestroy();
         releaseRecord();
+        if (sensorManager != null && sensorHandler != null) {
+            sensorManager.unregisterListener(sensorHandler);
+        }
     }
 
     @Override
@@ -306,9 +311,9 @@ public class VideoActivity extends BaseActivity implements  EasyPermissions.Perm
         // Readings from the accelerometer feed the detector at UI rate; startVideo reads the
         // orientation from it when a take begins.
         orientationDetector = new OrientationHandler(this);
-        SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        OrientationListener sensorHandler = new OrientationListener(orientationDetector);
+        sensorHandler = new OrientationListener(orientationDetector);
         sensorManager.registerListener(sensorHandler, sensor, SensorManager.SENSOR_DELAY_UI);
     }
 
@@ -407,10 +412,8 @@ public class VideoActivity extends BaseActivity implements  EasyPermissions.Perm
                 record.setVideoRecordListener(null);
                 record.stopRecord();
                 record = null;
-                // initRecord catches its own exceptions and may leave record unset, so the
-                // following startRecord call depends on getInstance succeeding.
+                // initRecord catches its own exceptions and may leave record unset.
                 initRecord();
-                record.startRecord();
             } else {
                 Log.e("video", "code:" + result.retCode + "   msg" + result.descMsg
                         + "   path:" + result.videoPath);
