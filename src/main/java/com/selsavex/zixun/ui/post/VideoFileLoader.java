@@ -62,12 +62,18 @@ public class VideoFileLoader {
                 // If metadata reading throws, degree stays "0" and the file is treated as
                 // unrotated.
                 String degree = "0";
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(path);
                     degree = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
                 } catch (IllegalArgumentException ex) {
                 ThrowableExtension.printStackTrace(ex);
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ex) {
+                        ThrowableExtension.printStackTrace(ex);
+                    }
                 }
                 int videoDir;
                 // Rotation maps to a direction code: 0→3, 90→4, 180→1. Any other value, including
