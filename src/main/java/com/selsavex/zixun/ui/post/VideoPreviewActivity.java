@@ -177,18 +177,20 @@ public class VideoPreviewActivity extends BaseActivity {
         File src = new File(videoPath);
         if (src.exists()) {
             try {
-                // The Movies target is kept only if a file of the same name already exists there.
-                // Otherwise the target falls back to the app's own DCIM folder under external
+                // The Movies target is used unless a file of the same name already exists there.
+                // In that case the target falls back to the app's own DCIM folder under external
                 // files.
                 File targetPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath()
                         + File.separator + src.getName());
-                if (!targetPath.exists()) {
+                if (targetPath.exists()) {
                     targetPath = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath()
                             + File.separator + src.getName());
                 }
-                // The return value of renameTo is not checked, so the entity and MediaStore row
-                // point at targetPath even if the move did not happen.
-                src.renameTo(targetPath);
+                // If renameTo fails, the original file stays in place and the entity and
+                // MediaStore row point at it.
+                if (!src.renameTo(targetPath)) {
+                    targetPath = src;
+                }
                 videoEntity.setVideoUrl(targetPath.getAbsolutePath());
                 final ContentValues values = buildVideoValues(targetPath, coverPath);
                 values.put(Video.Media.DATE_TAKEN, System.currentTimeMillis());
@@ -296,7 +298,7 @@ public class VideoPreviewActivity extends BaseActivity {
     }
 
     /**
-     * DATE_MODIFIED and DATE_ADDED share one timestamp in milliseconds. SIZE is read from the file
+     * DATE_MODIFIED and DATE_ADDED share one timestamp in seconds. SIZE is read from the file
      * at call time, so call this after the file is in its final place. coverPath is not used here.
      */
     public static ContentValues buildVideoValues(File src, String coverPath) {
@@ -304,8 +306,8 @@ public class VideoPreviewActivity extends BaseActivity {
         long currentTimeMillis = System.currentTimeMillis();
         values.put(Video.Media.TITLE, src.getName());
         values.put(Video.Media.DISPLAY_NAME, src.getName());
-        values.put(Video.Media.DATE_MODIFIED, currentTimeMillis);
-        values.put(Video.Media.DATE_ADDED, currentTimeMillis);
+        values.put(Video.Media.DATE_MODIFIED, currentTimeMillis / 1000);
+        values.put(Video.Media.DATE_ADDED, currentTimeMillis / 1000);
         values.put(Video.Media.DATA, src.getAbsolutePath());
         values.put(Video.Media.SIZE, src.length());
         return values;

@@ -281,8 +281,8 @@ public class VideoPreviewActivity2 extends BaseActivity {
         long currentTimeMillis = System.currentTimeMillis();
         values.put(Video.Media.TITLE, src.getName());
         values.put(Video.Media.DISPLAY_NAME, src.getName());
-        values.put(Video.Media.DATE_MODIFIED, currentTimeMillis);
-        values.put(Video.Media.DATE_ADDED, currentTimeMillis);
+        values.put(Video.Media.DATE_MODIFIED, currentTimeMillis / 1000);
+        values.put(Video.Media.DATE_ADDED, currentTimeMillis / 1000);
         values.put(Video.Media.DATA, src.getAbsolutePath());
         // RELATIVE_PATH is added only in sandbox mode and receives the full absolute path. DATA is
         // written in both modes.
