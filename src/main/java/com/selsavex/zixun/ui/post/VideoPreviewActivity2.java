@@ -167,8 +167,8 @@ public class VideoPreviewActivity2 extends BaseActivity {
                 File targetPath;
                 if (UrlUtils.isSandboxMode()) {
                     // In sandbox mode the Movies folder is the app's own external files directory
-                    // rather than the shared public one. Either target is used only if a file of
-                    // that name already exists there. Otherwise the app's DCIM folder is used.
+                    // rather than the shared public one. Either target is used unless a file of
+                    // that name already exists there, in which case the app's DCIM folder is used.
                     targetPath = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES).getAbsolutePath()
                             + File.separator + src.getName());
                 } else {
@@ -176,13 +176,15 @@ public class VideoPreviewActivity2 extends BaseActivity {
                             + File.separator + src.getName());
                 }
 
-                if (!targetPath.exists()) {
+                if (targetPath.exists()) {
                     targetPath = new File(getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath()
                             + File.separator + src.getName());
                 }
-                // The return value of renameTo is not checked. The entity takes targetPath whether
-                // or not the move succeeded.
-                src.renameTo(targetPath);
+                // If renameTo fails, the original file stays in place and the entity takes its
+                // path instead.
+                if (!src.renameTo(targetPath)) {
+                    targetPath = src;
+                }
                 videoEntity.setVideoUrl(targetPath.getAbsolutePath());
                 final ContentValues values = buildVideoValues(targetPath, coverPath);
                 values.put(Video.Media.DATE_TAKEN, System.currentTimeMillis());
