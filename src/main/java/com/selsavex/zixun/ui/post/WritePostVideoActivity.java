@@ -94,9 +94,9 @@ public class WritePostVideoActivity extends BaseActivity<WritePosterPresenter> i
     public static Intent createVideoIntent(Context context, VideoFileEntity videoFile, boolean isImport, String communityId, String communityTitle, int fromType) {
         Intent intent = createIntent(context);
         intent.putExtra("video", videoFile);
-        // The isImport argument is not consulted here; this extra is always stored as true, so
-        // initViews takes the local-image branch whenever a preview path exists.
-        intent.putExtra("isimprot", true);
+        // The isImport argument decides whether initViews shows the preview path directly or
+        // decodes it using the video's direction.
+        intent.putExtra("isimprot", isImport);
         intent.putExtra("communityId", communityId);
         intent.putExtra("communityTitle", communityTitle);
         intent.putExtra("extra_from_type", fromType);
