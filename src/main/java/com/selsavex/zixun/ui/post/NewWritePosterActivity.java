@@ -561,7 +561,7 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
                 entity.setPosition(i);
                 if (entity.getType() == 2) {
                     ImageEntity mImageEntity = new ImageEntity();
-                    if (entity.getUrl().contains("http://")) {
+                    if (entity.getUrl().contains("http://") || entity.getUrl().contains("https://")) {
                         mImageEntity.setUrl(entity.getUrl());
                     } else if (entity.getUrl().contains("file:///")) {
                         mImageEntity.setUrl(entity.getUrl());

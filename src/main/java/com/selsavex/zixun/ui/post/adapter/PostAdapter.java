@@ -62,8 +62,7 @@ public class PostAdapter extends BaseMultiItemQuickAdapter<PostContentEntity, Ba
                 }
                 if (item.isShowVoteICon()) {
                     // The word "vote" plus a space is prepended so the image span has four
-                    // characters to cover; the stored text does not include this prefix unless the
-                    // watcher later copies it back.
+                    // characters to cover; the watcher strips this prefix before storing the text.
                     SpannableString spannableString = new SpannableString("vote " + item.getText());
                     CenterImageSpan imageSpan = new CenterImageSpan(mContext, R.mipmap.bg_vote);
                     spannableString.setSpan(imageSpan, 0, "vote".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -84,7 +83,11 @@ public class PostAdapter extends BaseMultiItemQuickAdapter<PostContentEntity, Ba
                     public void afterTextChanged(Editable s) {
                         // Every edit is written straight into the bound entity, so the list data
                         // always mirrors what is on screen.
-                        item.setText(s.toString());
+                        String text = s.toString();
+                        if (item.isShowVoteICon() && text.startsWith("vote ")) {
+                            text = text.substring("vote ".length());
+                        }
+                        item.setText(text);
                         if (contentChangeListener != null)
                             contentChangeListener.onContentChanged();
                     }
@@ -167,7 +170,7 @@ public class PostAdapter extends BaseMultiItemQuickAdapter<PostContentEntity, Ba
                 }
                 JiaSimpleDraweeView imageView = helper.getView(R.id.image_view);
                 ImageButton imageButton = helper.getView(R.id.img_del);
-                if (item.getUrl().contains("http://")) {
+                if (item.getUrl().contains("http://") || item.getUrl().contains("https://")) {
                     imageView.setImageUrl(item.getUrl());
                 } else {
                     imageView.setLocalImage(item.getUrl());
