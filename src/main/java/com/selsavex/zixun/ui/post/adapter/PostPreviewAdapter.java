@@ -88,7 +88,11 @@ public class PostPreviewAdapter extends BaseMultiItemQuickAdapter {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        item.setText(s.toString());
+                        String text = s.toString();
+                        if (item.isShowVoteICon() && text.startsWith("vote ")) {
+                            text = text.substring("vote ".length());
+                        }
+                        item.setText(text);
                         if (contentChangeListener!=null)
                         contentChangeListener.onContentChanged();
                     }
@@ -187,7 +191,7 @@ public class PostPreviewAdapter extends BaseMultiItemQuickAdapter {
                 }
                 imageView.setLayoutParams(layoutParams);
 
-                if (item.getUrl().contains("http://")) {
+                if (item.getUrl().contains("http://") || item.getUrl().contains("https://")) {
                     imageView.setImageUrl(item.getUrl(), item.getWidth(), item.getHeight());
                 } else {
                     // 只读取本地图片的尺寸
