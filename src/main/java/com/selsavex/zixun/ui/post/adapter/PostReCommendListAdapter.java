@@ -28,11 +28,11 @@ public class PostReCommendListAdapter extends BaseQuickAdapter<PostItemBean, Bas
     }
 
     /**
-     * The video layout lacks the diary layout's name, count and flag views, so videoMode must
-     * match the layout passed here.
+     * The video layout lacks the diary layout's name, count and flag views, so the layout is
+     * chosen from videoMode.
      */
     public PostReCommendListAdapter(List<PostItemBean> models, boolean videoMode) {
-        super(R.layout.layout_post_recommend_video_item, models);
+        super(videoMode ? R.layout.layout_post_recommend_video_item : R.layout.layout_post_recommend_dairy_item, models);
         this.videoMode = videoMode;
         setOnItemClickListener(this);
     }
