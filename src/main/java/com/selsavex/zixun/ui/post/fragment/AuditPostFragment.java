@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -157,7 +158,10 @@ public class AuditPostFragment extends BasePostManageFragment {
 
                 @Override
                 public void onRemoteResultFail(Error error) {
-
+                    String message = error != null && !TextUtils.isEmpty(error.getMessage()) ? error.getMessage() : "审核失败";
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
