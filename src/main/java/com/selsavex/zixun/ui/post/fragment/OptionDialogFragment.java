@@ -45,11 +45,11 @@ public class OptionDialogFragment extends DialogFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.text_view1:
                 // listener is set only through newInstance/setListener, so a dialog rebuilt
-                // without it would fail on these calls.
-                listener.onPrimaryAction();
+                // without it skips these calls.
+                if (listener != null) listener.onPrimaryAction();
                 break;
             case R.id.text_view2:
-                listener.onSecondaryAction();
+                if (listener != null) listener.onSecondaryAction();
                 break;
         }
         dismiss();
