@@ -158,6 +158,9 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
     }
 
     private void initBonusView() {
+        if (handler == null) {
+            handler = new Handler();
+        }
         mBonusIv.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(postBean.getLotteryLink())) {
             mBonusIv.setAspectRatio(1);
@@ -242,6 +245,9 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
 
     private void scheduleBonusHide() {
         if (bonusHideAnimator != null) {
+            if (handler == null) {
+                handler = new Handler();
+            }
             handler.removeCallbacks(hideBonusTask);
             // Removing the pending task first debounces repeated idle events, so only one hide
             // runs, 100 ms after the last one.
@@ -573,9 +579,9 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
     protected void onCommentRemoved(CommentItemEntity removedItem) {
         if (removedItem.isHot()) {
             hotCommentList.remove(removedItem);
-            // When one hot row is left, the hot section is cleared and the adapter row just before
+            // When no hot row is left, the hot section is cleared and the adapter row just before
             // the selected index is removed.
-            if (hotCommentList.size() == 1) {
+            if (hotCommentList.isEmpty()) {
                 hotCommentList.clear();
                 adapter.remove(selectedIndex - 1);
             }
