@@ -142,6 +142,7 @@ public abstract class BasePostPageFragment extends BaseSupportFragment<PostInter
         if (savedInstanceState != null) {
             if (savedInstanceState.getParcelable("extra_post_bean") != null) {
                 postBean = savedInstanceState.getParcelable("extra_post_bean");
+                postId = postBean.getId();
             }
             if (savedInstanceState.getInt("extra_page_size", -1) != -1) {
                 pageSize = savedInstanceState.getInt("extra_page_size");
@@ -458,9 +459,10 @@ public abstract class BasePostPageFragment extends BaseSupportFragment<PostInter
                 // the visible branch and is aligned to the top.
                 mRecyclerView.smoothScrollToPosition(position);
 
-                // The retry runnable is created once and captures the first target position; later
-                // calls reuse it, and F() removes it when the view goes away.
-                if (scrollRunnable == null) scrollRunnable = () -> scrollToPosition(position);
+                // The retry runnable is replaced on each call so it captures the latest target
+                // position, and F() removes it when the view goes away.
+                if (scrollRunnable != null) mRecyclerView.removeCallbacks(scrollRunnable);
+                scrollRunnable = () -> scrollToPosition(position);
 
                 mRecyclerView.postDelayed(scrollRunnable, 100);
             }
