@@ -89,8 +89,10 @@ public class AnswerDetailActivity extends BaseActivity<AnswerDetailPresenter> im
 
     @Override
     public void onBackPressed() {
+        if (JCVideoPlayer.backPress()) {
+            return;
+        }
         super.onBackPressed();
-        JCVideoPlayer.backPress();
     }
 
     @Override
@@ -236,15 +238,20 @@ public class AnswerDetailActivity extends BaseActivity<AnswerDetailPresenter> im
         }
 
         @Override
+        public long getItemId(int position) {
+            return ids.get(position).hashCode();
+        }
+
+        @Override
         public Object instantiateItem(ViewGroup container, int position) {
             return (Fragment) super.instantiateItem(container, position);
         }
 
         public Fragment getFragmentAt(int position) {
             if (fragmentManager != null) {
-                // The tag has the form "android:switcher:<pager id>:<position>". This lookup only
+                // The tag has the form "android:switcher:<pager id>:<item id>". This lookup only
                 // works if the adapter tags fragments this way.
-                return fragmentManager.findFragmentByTag("android:switcher:" + pager.getId() + ":" + position);
+                return fragmentManager.findFragmentByTag("android:switcher:" + pager.getId() + ":" + getItemId(position));
             }
             return null;
         }
