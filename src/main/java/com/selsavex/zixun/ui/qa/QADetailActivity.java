@@ -306,7 +306,7 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
 
             @Override
             public void onRemoteResultFail(Error failInfo) {
-
+                adapter.getLoadMoreModule().loadMoreFail();
             }
         });
     }
@@ -423,6 +423,8 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
         // arrives.
         RecyclerView recyclerView1 = headerView.findViewById(R.id.recycler_view1);
         if (entity.getLabelList() != null && !entity.getLabelList().isEmpty()) {
+            recyclerView1.setVisibility(View.VISIBLE);
+            headerView.findViewById(R.id.divider).setVisibility(View.VISIBLE);
             recyclerView1.setLayoutManager(new FlexboxLayoutManager(QADetailActivity.this));
             BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_cell, entity.getLabelList()) {
                 @Override
@@ -443,6 +445,7 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
 
         TextView desText = headerView.findViewById(R.id.des_tv);
         if (!TextUtils.isEmpty(entity.getComplement())) {
+            desText.setVisibility(View.VISIBLE);
             desText.setText(entity.getComplement());
             TextViewUtils.ellipsizeLines(desText, 3);
         } else {
@@ -450,6 +453,7 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
         }
         if (entity.getImageList() != null && !entity.getImageList().isEmpty()) {
             RecyclerView recyclerView2 = headerView.findViewById(R.id.recycler_view2);
+            recyclerView2.setVisibility(View.VISIBLE);
             recyclerView2.setHasFixedSize(true);
             // Images are laid out in 3 columns with dp10 spacing.
             recyclerView2.addItemDecoration(new GridSpacingDecoration(getResources(), 3, R.dimen.dp10, false));
@@ -464,6 +468,8 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
             };
             recyclerView2.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter1, view, position) -> onImageClick(adapter1, view, position));
+        } else {
+            headerView.findViewById(R.id.recycler_view2).setVisibility(View.GONE);
         }
         answerCountText = headerView.findViewById(R.id.text_view1);
         browseCountText = headerView.findViewById(R.id.text_view2);
