@@ -173,8 +173,8 @@ public class QAHomeListFragment extends BaseSupportFragment<QAListPresenter> imp
                             if (result.getRecords() != null && result.getRecords().size() > 0) {
                                 bannerItem.setBannerList(result.getRecords());
                                 // addData throws if index 5 exceeds the current list size, as it
-                                // could with a short first page.
-                                adapter.addData(5, bannerItem);
+                                // could with a short first page, so the index is capped at the size.
+                                adapter.addData(Math.min(5, adapter.getData().size()), bannerItem);
                             } else {
                                 // With no records no banner row is added, and bannerItem is reset
                                 // so it never refers to an empty banner.
@@ -401,7 +401,7 @@ public class QAHomeListFragment extends BaseSupportFragment<QAListPresenter> imp
                 holder.addOnClickListener(R.id.tv_more);
                 RecyclerView recyclerView = ((RecyclerView) holder.getView(R.id.recycler_view));
                 // A new inner adapter and touch listener are created each time this row is bound,
-                // so a rebind of the same holder adds one more listener.
+                // and the touch listener from an earlier bind of the same holder is removed first.
                 BaseQuickAdapter adapter = new BaseQuickAdapter<RecmdUserBean, BaseViewHolder>(R.layout.list_row_hot_replier_item_layout, item.getHotRepliers()) {
                     @Override
                     protected void convert(BaseViewHolder helper, RecmdUserBean item) {
@@ -416,7 +416,7 @@ public class QAHomeListFragment extends BaseSupportFragment<QAListPresenter> imp
                         holder.addOnClickListener(R.id.row_icon2);
                         ((JiaSimpleDraweeView) holder.getView(R.id.row_portrait)).setImageUrl(item.getPhotoUrl());
                         holder.setText(R.id.row_name, item.getAccountName());
-                        // The row_icon1 badge shows only for users of type 2.
+                        // The row_icon1 badge shows for every user type except 2.
                         holder.setGone(R.id.row_icon1, item.getType() != 2);
                         // Types 8 and 5 show a role tag, designer or decoration company, in place
                         // of the description.
@@ -454,7 +454,11 @@ public class QAHomeListFragment extends BaseSupportFragment<QAListPresenter> imp
                     }
                 };
                 recyclerView.setAdapter(adapter);
-                recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+                Object oldListener = recyclerView.getTag(R.id.recycler_view);
+                if (oldListener instanceof RecyclerView.OnItemTouchListener) {
+                    recyclerView.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldListener);
+                }
+                RecyclerView.OnItemTouchListener replierListener = new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                     @Override
                     public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         if (view.getId() == R.id.row_icon2) {
@@ -471,7 +475,9 @@ public class QAHomeListFragment extends BaseSupportFragment<QAListPresenter> imp
                             mContext.startActivity(InfoUserActivity.createIntent(mContext, item.getUserId()));
                         }
                     }
-                });
+                };
+                recyclerView.addOnItemTouchListener(replierListener);
+                recyclerView.setTag(R.id.recycler_view, replierListener);
             } else if (item.getItemType() == QAItemBean.TYPE_BANNER) {
                 ConvenientBanner convenientBanner = ((ConvenientBanner) holder.getView(R.id.banner));
                 convenientBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
