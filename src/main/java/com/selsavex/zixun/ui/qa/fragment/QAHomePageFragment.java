@@ -1,6 +1,8 @@
 package com.selsavex.zixun.ui.qa.fragment;
 
 import android.graphics.Typeface;
+import android.util.SparseArray;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -149,6 +151,7 @@ public class QAHomePageFragment extends BaseSupportFragment implements ViewPager
 
         private final FragmentManager fragmentManager;
         private final List<TabItem> items;
+        private final SparseArray<Fragment> fragmentsByPosition = new SparseArray<>();
 
         public HomePagerAdapter(FragmentManager fm, List<TabItem> items) {
             super(fm);
@@ -173,17 +176,21 @@ public class QAHomePageFragment extends BaseSupportFragment implements ViewPager
             return items.size();
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof Fragment) {
+                fragmentsByPosition.put(position, (Fragment) item);
+            }
+            return item;
+        }
+
         /**
-         * Looks fragments up by their position in the manager's list, which equals the page index
-         * only if the manager holds exactly these pages in order. Returns null when the list is
-         * null or the index is past its end.
+         * Looks fragments up by the page index they were instantiated for. Returns null when no
+         * page has been instantiated at that index yet.
          */
         public Fragment getExistingFragment(int index) {
-            List<Fragment> fragments = fragmentManager.getFragments();
-            if (fragments != null && index < fragments.size()) {
-                return fragments.get(index);
-            }
-            return null;
+            return fragmentsByPosition.get(index);
         }
     }
 
