@@ -42,6 +42,9 @@ public class InfoQuestionFragment extends BaseMvpFragment {
     }
 
     private void showAnswerTab() {
+        if (!isAdded()) {
+            return;
+        }
         switchTab(0);
     }
 

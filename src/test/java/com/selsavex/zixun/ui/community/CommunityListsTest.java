@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -99,6 +100,16 @@ public class CommunityListsTest {
 
         row.performClick();
         assertEquals("https://m.example/article/77", shadowOf(profile).getNextStartedActivity().getStringExtra("web_url"));
+    }
+
+    @Test
+    public void aUsersProfileLeftAtOnceDoesNotEndTheApp() {
+        ActivityController<InfoUserActivity> profile = Robolectric.buildActivity(InfoUserActivity.class,
+                InfoUserActivity.createIntent(RuntimeEnvironment.getApplication(), "9")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // back before the answers tab's delayed first show
+        profile.pause().stop().destroy();
+        settle();
     }
 
     private static void settle() {
