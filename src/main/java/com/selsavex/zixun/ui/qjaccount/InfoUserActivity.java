@@ -159,11 +159,13 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
 
             @Override
             public void onRemoteResultSuccess(InfoUserResultEntity entity) {
-                // A response that is not successful leaves the pager without an adapter, and the
-                // progress shown in initViews is not dismissed on this path.
+                // A response that is not successful is handled like a failure, so the default tabs
+                // are still set up and the progress shown in initViews is dismissed.
                 if (!entity.isSuccess()) {
+                    onRemoteResultFail(null);
                     return;
                 }
+                dismissProgress();
                 if (entity.getAnswerUser().getWebcastCount() > 0) {
                     boolean fromLive = false;
                     String liveId = "";

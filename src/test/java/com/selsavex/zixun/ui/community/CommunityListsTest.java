@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -110,6 +112,15 @@ public class CommunityListsTest {
         // back before the answers tab's delayed first show
         profile.pause().stop().destroy();
         settle();
+    }
+
+    @Test
+    public void aUsersProfileOnceLoadedIsNotLeftUnderItsProgress() {
+        InfoUserActivity profile = Robolectric.buildActivity(InfoUserActivity.class,
+                InfoUserActivity.createIntent(RuntimeEnvironment.getApplication(), "12")).setup().get();
+        settle();
+        assertEquals("小林", profile.userNameText.getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void settle() {
