@@ -251,8 +251,11 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
                         // successful loads request pages 0, 1 and 2.
                         if (pageIndex == 0) {
                             articles.clear();
+                            articles.addAll(listEntity.getArticleList());
+                            adapter.setNewData(articles);
+                        } else {
+                            adapter.addData(listEntity.getArticleList());
                         }
-                        adapter.addData(listEntity.getArticleList());
 
                         pageIndex++;
                     } else {
@@ -262,6 +265,11 @@ public class RaidersListFragment extends PullRefreshFragment<RaidersListPresente
                 }
 
                 private void handleError(Error errorInfo) {
+                    if (mRefreshLayout.isRefreshing()) {
+                        mRefreshLayout.refreshComplete();
+                    } else {
+                        adapter.loadMoreFail();
+                    }
                 }
             };
         }
