@@ -40,6 +40,9 @@ public class ReservationActivity extends BaseActivity implements FreeReservation
 
     @Override
     public void initData() {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         Intent intent = getIntent();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, FreeReservationFragment.newInstance(intent.getStringExtra(EXTRA_SHOP_ID),

@@ -2,18 +2,25 @@ package com.selsavex.zixun.ui.reservation;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 
+import com.quavavo.o2o.HostApp;
+import com.quavavo.o2o.R;
 import com.selsavex.zixun.model.reservation.ReservationResult;
 import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.ui.ServicesStandIn;
 import com.selsavex.zixun.ui.reservation.contract.ReservationContract;
+import com.selsavex.zixun.ui.reservation.fragment.ReserveSuccessFragment;
 import com.selsavex.zixun.ui.reservation.presenter.ReservationPresenter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -21,6 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A free reservation from a post sends the form to the server, which answers with its lottery. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +68,20 @@ public class ReservationTest {
         assertTrue(booked, booked.contains("\"phone\":\"13812345678\""));
         assertTrue(booked, booked.contains("\"shop_id\":\"s9\""));
         assertTrue(booked, booked.contains("\"total_records\":1"));
+    }
+
+    /** After the reservation the screen is made again (the phone turned): its lottery page stays. */
+    @Test
+    @Config(application = HostApp.class)
+    public void theLotteryPageOutlastsTheScreensRecreation() {
+        ActivityController<ReservationActivity> screen = Robolectric.buildActivity(ReservationActivity.class,
+                ReservationActivity.createIntent(RuntimeEnvironment.getApplication(), "s9", "p1", "小户型改造", 1)).setup();
+        screen.get().onReserveSuccess("https://h5.example/lottery/88");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof ReserveSuccessFragment);
     }
 
     /** The reservation form as the free reservation page fills it. */
