@@ -48,10 +48,15 @@ public class UrlRouter {
             return;
         }
 
-        try {
-            url = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            ThrowableExtension.printStackTrace(e);
+        // 只对整体编码过的地址解码，已有 scheme 或以 / 开头的地址保持原样
+        if (TextUtils.isEmpty(Uri.parse(url).getScheme()) && !url.startsWith("/")) {
+            try {
+                url = URLDecoder.decode(url, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                ThrowableExtension.printStackTrace(e);
+            } catch (IllegalArgumentException e) {
+                ThrowableExtension.printStackTrace(e);
+            }
         }
 
         Uri uri = Uri.parse(url);
