@@ -185,8 +185,8 @@ class ShareScreenShotDFragment : ShareDialogFragment(), ShareDialogFragment.Shar
         Thread {
             try {
                 val bitmapFuture = Glide.with(this).asBitmap().load(mShareBean?.diskPath).submit()
-                screenshot = bitmapFuture.get()
-                screenshotCallback?.onBitmapReady(screenshot)
+                val bitmap = bitmapFuture.get()
+                screenshotCallback?.onBitmapReady(bitmap)
                 // Clearing the future hands the bitmap back to Glide after the callback has used
                 // it.
                 Glide.with(this@ShareScreenShotDFragment).clear(bitmapFuture)
