@@ -177,11 +177,17 @@ public class SnapshotActivity extends BaseActivity {
 								public void onFinalImageSet(
 										String id, ImageInfo imageInfo, Animatable anim) {
 									super.onFinalImageSet(id, imageInfo, anim);
-									// The capture runs only when a final image arrives; if the QR
-									// code load fails, this screen never saves a poster.
+									// The capture runs once a final image arrives; if the QR code
+									// load fails, onFailure captures the poster without it.
 									if (imageInfo != null) {
 										scheduleCapture();
 									}
+								}
+
+								@Override
+								public void onFailure(String id, Throwable throwable) {
+									super.onFailure(id, throwable);
+									scheduleCapture();
 								}
 							}, ScreenUtils2.dp2px(74.0f),
 							ScreenUtils2.dp2px(74.0f));

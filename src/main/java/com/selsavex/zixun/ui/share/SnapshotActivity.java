@@ -130,8 +130,8 @@ public class SnapshotActivity extends BaseActivity {
             }
             JiaSimpleDraweeView qrCode = inflateView.findViewById(R.id.qr_code);
             // For code 1003 the snapshot is taken only after the mini-program code image has
-            // loaded, so the capture includes it; if the load never completes, no save is
-            // scheduled.
+            // loaded, so the capture includes it; if the load fails, the save is scheduled
+            // without it.
             qrCode.setImageUrlWithListenerAndSize(snapshotEntity.getMiniProgramUrl(), null, new BaseControllerListener<ImageInfo>() {
                 @Override
                 public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
@@ -139,6 +139,12 @@ public class SnapshotActivity extends BaseActivity {
                     if (imageInfo != null) {
                         scheduleSnapshotSave();
                     }
+                }
+
+                @Override
+                public void onFailure(String id, Throwable throwable) {
+                    super.onFailure(id, throwable);
+                    scheduleSnapshotSave();
                 }
             },  ScreenUtils2.dpToPx(74F), ScreenUtils2.dpToPx(74F));
         }
