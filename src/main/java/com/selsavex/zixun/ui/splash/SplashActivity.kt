@@ -273,6 +273,7 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
     }
 
     private fun startTimerOrGoHome(startSuccess: Boolean) {
+        if (isDestroyed) return
         if (startSuccess) {
             timer.start()
         } else {
@@ -530,9 +531,9 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
             // Opaque URIs such as mailto: have no query part, and getQueryParameter throws on
             // them. So the path is taken as empty instead.
             val path = if (it.isOpaque) "" else it.getQueryParameter("path") ?: ""
-            // The zxtt or quavavo schemes, or a host containing go.example, store the whole link as
-            // the deep link.
-            return if ("zxtt" == scheme || "quavavo" == scheme || host.contains("go.example")) {
+            // The zxtt or quavavo schemes, or the go.example host or one of its subdomains, store
+            // the whole link as the deep link.
+            return if ("zxtt" == scheme || "quavavo" == scheme || host == "go.example" || host.endsWith(".go.example")) {
                 MyApp.getInstance().deepLink = it.toString()
                 true
             } else if (path.isNotEmpty()) {
