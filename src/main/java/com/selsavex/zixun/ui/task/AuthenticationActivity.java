@@ -85,6 +85,8 @@ public class AuthenticationActivity extends BaseActivity<TaskPresenter> implemen
 
             @Override
             public void onRemoteResultFail(java.lang.Error response) {
+                mLoadingView.setVisibility(View.GONE);
+                onFailure();
             }
         });
     }
