@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.task.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ public class AuthenticResultFragment extends BaseSupportFragment {
      */
     public static AuthenticResultFragment newInstance(int status) {
         AuthenticResultFragment fragment = new AuthenticResultFragment();
+        fragment.setArguments(new Bundle());
         fragment.setStatus(status);
         return fragment;
     }
@@ -59,6 +61,7 @@ public class AuthenticResultFragment extends BaseSupportFragment {
     public static AuthenticResultFragment newInstanceWithReason(int status, String reason) {
         AuthenticResultFragment fragment = newInstance(status);
         fragment.reason = reason;
+        fragment.getArguments().putString("reason", reason);
         return fragment;
     }
 
@@ -69,6 +72,9 @@ public class AuthenticResultFragment extends BaseSupportFragment {
 
     public void setStatus(int statusBar) {
         status = statusBar;
+        if (getArguments() != null) {
+            getArguments().putInt("status", statusBar);
+        }
     }
 
     /**
@@ -87,6 +93,10 @@ public class AuthenticResultFragment extends BaseSupportFragment {
 
     @Override
     protected void initViews() {
+        if (getArguments() != null) {
+            status = getArguments().getInt("status", status);
+            reason = getArguments().getString("reason", reason);
+        }
         // On KitKat and later, a placeholder view is sized to the status bar height. This keeps
         // the content below the translucent status bar that is set at the end of this method.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
