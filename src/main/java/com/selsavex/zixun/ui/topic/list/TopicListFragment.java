@@ -188,16 +188,16 @@ public class TopicListFragment extends PullRefreshRecyclerViewFragment<TopicList
                     adapter.setList(topics);
                     adapter.notifyDataSetChanged();
                 } else {
-                    // The notified range is result.size() + 1 starting at insertPosition. For
-                    // example, 3 rows inserted at 5 notify rows 5 to 8.
+                    // The notified range is result.size() starting at insertPosition. For
+                    // example, 3 rows inserted at 5 notify rows 5 to 7.
                     topics.addAll(insertPosition, result);
-                    adapter.notifyItemRangeChanged(insertPosition, result.size() + 1);
+                    adapter.notifyItemRangeInserted(insertPosition, result.size());
                 }
             } else {
                 topics.addAll(result);
-                // topics.size() is read after addAll, so the range starts past the last row. For
-                // example, 10 existing plus 10 new gives start 20.
-                adapter.notifyItemRangeChanged(topics.size(), result.size());
+                // topics.size() is read after addAll, so the range starts at the old size. For
+                // example, 10 existing plus 10 new gives start 10.
+                adapter.notifyItemRangeInserted(topics.size() - result.size(), result.size());
 
             }
             // Advances only when rows arrived, so an empty page can be asked for again.
