@@ -158,7 +158,7 @@ class EditContractInfoActivity : BaseActivity<ContractEditPresenter>(), ApplyQjb
         contractBudgetId = bean?.contract_budget_id
         // toPlainString keeps large or small amounts out of exponent form, so the field's
         // two-decimal and length rules still hold when the value is edited.
-        findViewById<EditText>(R.id.et_contract_amount).setText(BigDecimal(bean?.contract_amount).toPlainString())
+        findViewById<EditText>(R.id.et_contract_amount).setText(bean?.contract_amount?.takeIf { it.isNotBlank() }?.let { BigDecimal(it).toPlainString() } ?: "")
         findViewById<EditText>(R.id.et_contract_start_date).setText(bean?.contract_start_date)
         findViewById<EditText>(R.id.et_contract_end_date).setText(bean?.contract_end_date)
     }
