@@ -137,7 +137,11 @@ public class MessageListActivity extends BaseActivity {
                             // before originPosStart stay untouched; with 20 items already shown
                             // and 10 arriving, the range is 20 to 29.
                             originDataList.addAll(messageList);
-                            adapter.notifyItemRangeChanged(originPosStart, count);
+                            if (originPosStart == 0) {
+                                adapter.notifyDataSetChanged();
+                            } else {
+                                adapter.notifyItemRangeInserted(originPosStart + adapter.getHeaderLayoutCount(), count);
+                            }
                         } else {
                             // An empty or missing page marks the end, so scrolling asks for
                             // nothing more.
