@@ -95,6 +95,9 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
                             @Override
                             public void onClick(View v) {
                                 DialogUtil.getDialog().dismiss();
+                                if(mBindBtn != null) {
+                                    mBindBtn.setClickable(true);
+                                }
                             }
                         }, false);
                         // The dialog is recoloured only after showConfirmDialog has created it,
@@ -277,6 +280,7 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
             public void onRemoteResultSuccess(final VerifyCodeEntity value) {
                 // Assumes a successful captcha refresh always carries a captcha result; a null
                 // result here would throw.
+                captchaId = value.getCaptchaResult().getCaptchaId();
                 showCaptchaDialog(value.getCaptchaResult().getCaptcha(), value.getMessage());
             }
 
