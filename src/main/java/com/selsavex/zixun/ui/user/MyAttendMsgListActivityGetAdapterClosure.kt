@@ -57,7 +57,7 @@ class MyAttendMsgListActivityGetAdapterClosure(list:MutableList<MessageContentEn
         val imageWidth = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(58f) - ScreenUtils.dp2px(4f) * 2) / 3
         val imageHeight = imageWidth * 74 / 98
         val bigImageWidth = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(58f) - ScreenUtils.dp2px(4f) * 2
-        val bigImageHeight = imageWidth * 181 / 302
+        val bigImageHeight = bigImageWidth * 181 / 302
         var row_image1: JiaSimpleDraweeView? = null
         var row_image2:JiaSimpleDraweeView? = null
         var row_image3:JiaSimpleDraweeView? = null
