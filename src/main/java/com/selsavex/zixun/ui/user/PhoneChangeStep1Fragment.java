@@ -195,8 +195,8 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
                 if (countDownTimer != null) {
                     // Calling onFinish directly restores the button text and colour before the
                     // timer is dropped.
-                    countDownTimer.onFinish();
                     countDownTimer.cancel();
+                    countDownTimer.onFinish();
                     countDownTimer = null;
                 }
                 Toast.makeText(getActivity(), verifyCodeEntity.getMessage(),
@@ -207,8 +207,8 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
                 mSendBtn.setEnabled(true);
             }
             if (countDownTimer != null) {
-                countDownTimer.onFinish();
                 countDownTimer.cancel();
+                countDownTimer.onFinish();
                 countDownTimer = null;
             }
             Toast.makeText(getActivity(), verifyCodeEntity.getMessage(),
@@ -301,6 +301,7 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
             }
 
             public void handleCaptchaResult(VerifyCodeEntity verifyCodeEntity) {
+                captchaId = verifyCodeEntity.getCaptchaResult().getCaptchaId();
                 showCaptchaDialog(verifyCodeEntity.getCaptchaResult().getCaptcha(), verifyCodeEntity.getMessage());
             }
 
@@ -342,8 +343,8 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
                     mSendBtn.setEnabled(true);
                 }
                 if (countDownTimer != null) {
-                    countDownTimer.onFinish();
                     countDownTimer.cancel();
+                    countDownTimer.onFinish();
                     countDownTimer = null;
                 }
             }
