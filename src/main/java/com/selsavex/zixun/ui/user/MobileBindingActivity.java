@@ -278,10 +278,10 @@ public class MobileBindingActivity extends BaseActivity<MobileBindingPresenter> 
         presenter.requestCaptcha(new RemoteCallback.Listener<VerifyCodeEntity, Error>() {
             @Override
             public void onRemoteResultSuccess(final VerifyCodeEntity value) {
-                // Assumes a successful captcha refresh always carries a captcha result; a null
-                // result here would throw.
-                captchaId = value.getCaptchaResult().getCaptchaId();
-                showCaptchaDialog(value.getCaptchaResult().getCaptcha(), value.getMessage());
+                if(value.getCaptchaResult() != null) {
+                    captchaId = value.getCaptchaResult().getCaptchaId();
+                    showCaptchaDialog(value.getCaptchaResult().getCaptcha(), value.getMessage());
+                }
             }
 
             @Override

@@ -301,8 +301,10 @@ public class PhoneChangeStep1Fragment extends BaseSupportFragment<CheckCodePrese
             }
 
             public void handleCaptchaResult(VerifyCodeEntity verifyCodeEntity) {
-                captchaId = verifyCodeEntity.getCaptchaResult().getCaptchaId();
-                showCaptchaDialog(verifyCodeEntity.getCaptchaResult().getCaptcha(), verifyCodeEntity.getMessage());
+                if (verifyCodeEntity.getCaptchaResult() != null) {
+                    captchaId = verifyCodeEntity.getCaptchaResult().getCaptchaId();
+                    showCaptchaDialog(verifyCodeEntity.getCaptchaResult().getCaptcha(), verifyCodeEntity.getMessage());
+                }
             }
 
             public void handleError(Error error) {

@@ -315,7 +315,10 @@ public class PhoneChangeStep2Fragment extends BaseSupportFragment<CheckCodePrese
             }
 
             public void handleCaptchaResult(VerifyCodeEntity verifyCodeEntity) {
-                showCaptchaDialog(verifyCodeEntity.getCaptchaResult().getCaptcha(), verifyCodeEntity.getMessage());
+                if (verifyCodeEntity.getCaptchaResult() != null) {
+                    captchaId = verifyCodeEntity.getCaptchaResult().getCaptchaId();
+                    showCaptchaDialog(verifyCodeEntity.getCaptchaResult().getCaptcha(), verifyCodeEntity.getMessage());
+                }
             }
 
             public void handleError(Error error) {
