@@ -23,8 +23,8 @@ public class UserLabelPresenter extends BasePresenter<AccountLabelSource, UserLa
     * with addDisposable.
     */
    public void loadLabels() {
-        // Posts the result on the Android main thread; only a success handler is given, so
-        // failures get no handling here.
+        // Posts the result on the Android main thread; failures are consumed and otherwise
+        // ignored here.
         addDisposable(mSource.saveUserLabel(mView.getUserLabel())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
@@ -32,6 +32,11 @@ public class UserLabelPresenter extends BasePresenter<AccountLabelSource, UserLa
                     @Override
                     public void accept(BaseEntity o) throws Exception {
                         // the response is not used
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // the failure is not used
                     }
                 }));
     }

@@ -28,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The user labels: a tap on a stage, up to two styles, or a room type posts the filter it stands
@@ -88,6 +90,19 @@ public class UserLabelsTest {
         assertTrue(stored, stored.contains("\"decoration_stage\":\"准备装修\""));
         assertTrue(stored, stored.contains("中式"));
         assertFalse(filters.size() > 0);
+    }
+
+    /** The server can't take the labels: the failure ends nothing (no Rx error is left for the app's crash handler). */
+    @Test
+    public void aFailedSaveOfTheLabelsIsNotLeftUnhandled() throws Exception {
+        standIn.stop();
+        standIn = HomeStandIn.start("src/test/resources/zcontent/nothing.json");
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+
+        new UserLabelPresenter(AccountLabelSource.getInstance(), new LabelsView(new UserLabelEntity())).loadLabels();
+
+        assertEquals(Collections.emptyList(), unhandled);
     }
 
     private static <T extends Fragment> T show(T fragment) {
