@@ -17,6 +17,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -508,8 +509,8 @@ public class ImproveHouseInfoActivity extends BaseActivity<ImproveHouseInfoPrese
     }
 
     public final void submitHouseInfo(){
-        // No hideProgressBar appears in either callback, so the progress bar remains after the
-        // reply.
+        // Only the failure callback hides the progress bar, so after a success the progress bar
+        // remains.
         showProgressBar();
         presenter.submitHouseInfo(new RemoteRequest.OnSimpleResultCallback<BaseRedPacketEntity, Error>() {
             @Override
@@ -536,7 +537,11 @@ public class ImproveHouseInfoActivity extends BaseActivity<ImproveHouseInfoPrese
 
             @Override
             public void onRemoteResultFail(Error error) {
-
+                hideLoading();
+                String msg = error == null ? null : error.getMessage();
+                if (!TextUtils.isEmpty(msg)) {
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
