@@ -83,8 +83,17 @@ public class HouseInfoAsyncDialogFragment extends BaseDialogFragment {
         // Cancels the animator so it can't dismiss or update text after the fragment is destroyed.
         super.onDestroy();
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
             animator = null;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (animator != null) {
+            animator.pause();
         }
     }
 
@@ -94,6 +103,7 @@ public class HouseInfoAsyncDialogFragment extends BaseDialogFragment {
         // restart the countdown.
         super.onResume();
         if (animator != null) {
+            animator.resume();
             return;
         }
         // Four steps at 500ms each, started after a 500ms delay, then the dialog closes itself,
