@@ -97,12 +97,6 @@ class NVideoAlbumActivity : BaseNVideoAlbumActivity<BasePresenter<*,*>>() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                // vaId is updated before the event is posted, so listeners receive the newly
-                // selected id.
-                updateVaIdAt(position)
-
-                EventBus2.getDefault().post(AlbumIdEvent(vaId))
-
                 // Tracking runs only on a real page change. The first selection, when
                 // currentPosition is still -1, and reselecting the same page send nothing.
                 if (currentPosition != -1 && currentPosition != position) {
@@ -121,9 +115,8 @@ class NVideoAlbumActivity : BaseNVideoAlbumActivity<BasePresenter<*,*>>() {
                     }
                     tracker.leavePage(getPageId(), null, objectInfo)
 
-                    // currentPosition still holds the previous page here, because it is only
-                    // updated at the end of this callback.
-                    val albumEntity = getAlbumAt(currentPosition)
+                    // The enter event describes the newly selected page at position.
+                    val albumEntity = getAlbumAt(position)
 
                     objectInfo = ObjectInfo()
                     if (!albumEntity?.id.toString().isNullOrBlank()) {
@@ -140,6 +133,12 @@ class NVideoAlbumActivity : BaseNVideoAlbumActivity<BasePresenter<*,*>>() {
                     }
                     tracker.enterPage(getPageId(), objectInfo)
                 }
+
+                // vaId is updated before the event is posted, so listeners receive the newly
+                // selected id.
+                updateVaIdAt(position)
+
+                EventBus2.getDefault().post(AlbumIdEvent(vaId))
 
                 currentPosition = position
             }
