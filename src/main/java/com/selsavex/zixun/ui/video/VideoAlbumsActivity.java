@@ -78,8 +78,8 @@ public class VideoAlbumsActivity extends BaseActivity<VideoAlbumsPresenter> impl
     }
 
     private void onLoadMore() {
-        // The page is advanced before the request and is not rolled back on failure, so a retry
-        // after loadMoreFail asks for the next page.
+        // The page is advanced before the request and is rolled back on failure, so a retry
+        // after loadMoreFail asks for the same page again.
         page++;
         loadData();
     }
@@ -198,6 +198,7 @@ public class VideoAlbumsActivity extends BaseActivity<VideoAlbumsPresenter> impl
                 } else {
                     ToastUtils3.show(data.getMessage());
                     if (videoTopicAdapter.getLoadMoreModule().isLoading()) {
+                        page--;
                         videoTopicAdapter.getLoadMoreModule().loadMoreFail();
                     }
                 }
@@ -208,6 +209,7 @@ public class VideoAlbumsActivity extends BaseActivity<VideoAlbumsPresenter> impl
                 loadingView.setVisibility(View.GONE);
                 refreshLayoutCommon.refreshComplete();
                 if (videoTopicAdapter.getLoadMoreModule().isLoading()) {
+                    page--;
                     videoTopicAdapter.getLoadMoreModule().loadMoreFail();
                 }
                 ToastUtils3.show(error.getMessage());
