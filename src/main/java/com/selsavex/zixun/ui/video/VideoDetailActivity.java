@@ -447,6 +447,7 @@ public class VideoDetailActivity extends BaseVideoDetailActivity implements Vide
         updateFavoriteState(detail.isHasCollected());
         if (bottomBar != null) {
             ((CommonBottomBar) bottomBar).setCommentCount(detail.getCommentCount());
+            bottomBar.setEnabled(true);
         }
         // Topic mode is on when the detail carries a videoTopic. In that case the topic detail and
         // its videos load; otherwise the related album list loads.
