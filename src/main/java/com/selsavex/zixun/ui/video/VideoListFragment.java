@@ -89,6 +89,7 @@ public class VideoListFragment extends BaseSupportFragment<VideoListPresenter> i
         pageIndex = 0;
         pageSize = 1;
         videoList.clear();
+        adapter.notifyDataSetChanged();
         loadRecommend();
         loadSpecialList();
     }
@@ -185,10 +186,9 @@ public class VideoListFragment extends BaseSupportFragment<VideoListPresenter> i
                 for (int i = 0; i < pageVideos.size(); i++) {
                     int position = i + 1;
                     VideoListEntity videoListEntity = pageVideos.get(i);
-                    if (position % 5 == 0 && speciaSize > 0) {
+                    if (position % 5 == 0 && specIndex < speciaSize) {
                         // specIndex climbs once per multiple of 5, reaching 0 and 1 in a 10-item
-                        // page; a topic list with only one entry therefore throws at the second
-                        // slot.
+                        // page; slots beyond the end of the topic list get no topic.
                         VideoSpeciaEntity speciaEntity = speciaEntities.get(specIndex);
                         videoListEntity.setSpeciaEntity(speciaEntity);
                         specIndex++;
