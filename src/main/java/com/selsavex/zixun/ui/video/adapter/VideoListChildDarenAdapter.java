@@ -45,7 +45,10 @@ public class VideoListChildDarenAdapter extends BaseQuickAdapter {
                 // The row index is looked up at click time rather than captured at bind time,
                 // because earlier removals shift positions; if the entity is no longer in mData,
                 // indexOf returns -1.
-                remove(mData.indexOf(entity));
+                int index = mData.indexOf(entity);
+                if (index >= 0) {
+                    remove(index);
+                }
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
