@@ -202,9 +202,8 @@ abstract class BaseVideoPlayActivity : BaseShareActivity<VideoDetailPresenter>()
      */
     private fun saveScreenshot(): String {
 
-        // The bitmap is fixed at 100x100, so only the top-left 100x100 pixels of the share view
-        // are captured whatever its real size.
-        val bmp = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+        // The bitmap matches the share view's laid-out size, so the whole view is captured.
+        val bmp = Bitmap.createBitmap(inflate.width, inflate.height, Bitmap.Config.ARGB_8888)
         val c = Canvas(bmp)
         inflate.draw(c)
         var path: String
