@@ -98,13 +98,12 @@ class NVideoAlbumFragment : BaseMvpFragment<NVideoAlbumPresenter>(),
 
     override fun initData() {
         // An album the activity has already cached is bound directly with no network request. The
-        // presenter is created only on the request path, so requestData must not run before
-        // initData has taken this branch.
+        // presenter is created on both paths, so a later reload can run requestData.
         val album = mActivity.getAlbumById(mVaId)
+        presenter = NVideoAlbumPresenter(this)
         if (album != null) {
             bindAlbum(album)
         } else {
-            presenter = NVideoAlbumPresenter(this)
             requestData()
         }
     }
