@@ -10,7 +10,7 @@ internal class SocialCountsUpdater(private val entity: VideoListEntity, private 
     override fun run() {
         fragment.bottomBar?.run { setCommentCount2(entity.replyCount) }
         fragment.bottomBar?.updateSupportCount(entity.supportCount, entity.isHasSupported, true)
-        fragment.bottomBar?.isSupported = !entity.isHasSupported
+        fragment.bottomBar?.isSupported = entity.isHasSupported
         fragment.bottomBar?.updateCollectCount(entity.collectCount, entity.isHasCollected)
     }
 }
