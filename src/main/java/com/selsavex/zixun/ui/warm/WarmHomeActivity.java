@@ -232,6 +232,10 @@ public class WarmHomeActivity extends BaseActivity<WarmHomePresenter>
       }
     } else {
       mToolbar.setBackgroundResource(R.drawable.bg_bottom_shadow);
+      mLeftIcon.setImageResource(R.drawable.ic_back_nav);
+      if (DeviceUtils.isMiui() && currentApiVersion >= 21) {
+        StatusBarUtils2.setColor(this, 0, true);
+      }
       if (mTitleTv.getVisibility() == View.INVISIBLE) {
         mTitleTv.setVisibility(View.VISIBLE);
       }
