@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 /** The warm home page: one tab per season; a season's first episode heads its list; an episode opens its video. */
@@ -58,5 +59,16 @@ public class WarmHomeTest {
         episodes.getOnItemClickListener().onItemClick(episodes, list, 1);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("v3", opened.getStringExtra("video_id"));
+    }
+
+    /** Recreated (as on rotation), the page keeps showing without a crash. */
+    @Test
+    public void theSeasonsSurviveTheScreenBeingRecreated() {
+        ActivityController<WarmHomeActivity> controller = Robolectric.buildActivity(WarmHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WarmHomeActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, controller.get().mViewPager.getAdapter().getCount());
     }
 }

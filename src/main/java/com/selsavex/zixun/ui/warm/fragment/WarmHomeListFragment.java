@@ -76,6 +76,8 @@ public class WarmHomeListFragment extends BaseSupportFragment {
     @Override
     protected void initData() {
 
+        if (items == null) return;
+
         // 第一条作为头部，其余作为列表
         List<WHItemBean> mItems = new ArrayList<>();
 
