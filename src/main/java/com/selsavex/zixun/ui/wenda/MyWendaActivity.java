@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -86,6 +87,15 @@ public class MyWendaActivity extends BaseActivity<AskInfoPresenter> implements A
             @Override
             public Fragment getItem(int position) {
                 return pages[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof RetainAnswerFragment) {
+                    retainAnswerFragment = (RetainAnswerFragment) item;
+                }
+                return item;
             }
 
             @Override
