@@ -221,6 +221,7 @@ public class QuestionSearchActivity extends BaseActivity<QuestionSearchPresenter
                         answerEntities.clear();
                         answerEntities.addAll(records);
                         answerAdapter.notifyDataSetChanged();
+                        answerAdapter.getLoadMoreModule().setEnableLoadMore(true);
                     } else {
                         mainPageIndex++;
                         if (records == null || records.isEmpty()) {
@@ -244,7 +245,7 @@ public class QuestionSearchActivity extends BaseActivity<QuestionSearchPresenter
 
             @Override
             public void onRemoteResultFail(Error error) {
-
+                answerAdapter.getLoadMoreModule().loadMoreComplete();
             }
         });
     }
@@ -516,6 +517,7 @@ public class QuestionSearchActivity extends BaseActivity<QuestionSearchPresenter
                         questionEntities.clear();
                         questionEntities.addAll(records);
                         questionAdapter.notifyDataSetChanged();
+                        questionAdapter.getLoadMoreModule().setEnableLoadMore(true);
                     } else {
                         questionPageIndex++;
                         if (records == null || records.isEmpty()) {

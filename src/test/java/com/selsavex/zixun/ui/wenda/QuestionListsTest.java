@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.ui.home.HomeStandIn;
@@ -84,6 +85,30 @@ public class QuestionListsTest {
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(QADetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("102", opened.getStringExtra("extra_id"));
+    }
+
+    /** Searched again after its last page, a search's results page on again. */
+    @Test
+    public void aSearchRepeatedAfterTheLastPageCanLoadMoreAgain() {
+        QuestionSearchActivity search = Robolectric.buildActivity(QuestionSearchActivity.class,
+                QuestionSearchActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        settle();
+        EditText input = search.findViewById(R.id.edit_input);
+        input.setText("防水");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        RecyclerView results = search.findViewById(R.id.recycler_view_result);
+        HomeStandIn.layout(results);
+        settle();
+        BaseQuickAdapter<?, ?> answers = (BaseQuickAdapter<?, ?>) results.getAdapter();
+        assertEquals(2, answers.getData().size());
+
+        // the first page replaces the list, the second follows it again
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        HomeStandIn.layout(results);
+        settle();
+        assertEquals(2, answers.getData().size());
     }
 
     private static void settle() {
