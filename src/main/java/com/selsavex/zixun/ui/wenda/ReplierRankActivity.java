@@ -110,6 +110,11 @@ public class ReplierRankActivity extends BaseActivity<ReplierCategoryPresenter> 
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public int getCount() {
             return categories.size();
         }
