@@ -115,8 +115,9 @@ public class WaitAnswerActivity extends BaseActivity<WaitAnswerPresenter> implem
             presenter.loadDetail(question.getId(), new TaskSource.ResultCallback<BaseEntity, Error>() {
                 @Override
                 public void onRemoteResultSuccess(BaseEntity result) {
-                    if (result.isSuccess()) {
-                        adapter.remove(questions.indexOf(question));
+                    int index = questions.indexOf(question);
+                    if (result.isSuccess() && index >= 0) {
+                        adapter.remove(index);
                     }
                 }
 
