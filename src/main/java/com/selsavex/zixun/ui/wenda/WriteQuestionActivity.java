@@ -311,11 +311,11 @@ public class WriteQuestionActivity extends BaseActivity<QuestionWritePresenter> 
                 if (mTvToolbarRight != null) {
                     mTvToolbarRight.setEnabled(!TextUtils.isEmpty(title));
                 }
-                // Every title edit reloads related questions from the current pageIndex. The list
-                // only restarts from page 0 after the title becomes empty.
+                // Every title edit reloads related questions from page 0, replacing the list.
                 if (TextUtils.isEmpty(title)) {
                     resetRelevantList();
                 } else {
+                    pageIndex = 0;
                     loadRelevantQuestions();
                 }
             }
