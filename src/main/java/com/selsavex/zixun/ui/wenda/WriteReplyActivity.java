@@ -544,6 +544,7 @@ public class WriteReplyActivity
                         }
                     }
                 } else {
+                    dismissProgress();
                     Toast.makeText(WriteReplyActivity.this, "视频上传失败,错误码：" + result.retCode, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -570,6 +571,7 @@ public class WriteReplyActivity
 
             @Override
             public void onRemoteResultFail(Error error) {
+                dismissProgress();
                 Toast.makeText(WriteReplyActivity.this, "" + error.toString(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -653,6 +655,8 @@ public class WriteReplyActivity
 
             @Override
             public void onRemoteResultFail(Error error) {
+                dismissProgress();
+                Toast.makeText(WriteReplyActivity.this, "" + error.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
