@@ -66,17 +66,20 @@ public class ReplyContentListAdapter extends BaseQuickAdapter {
         RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycle_view);
         ReplyImageAdapter replyImageAdapter = new ReplyImageAdapter(mContext, item.getImageList());
         recyclerView.setAdapter(replyImageAdapter);
-        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
-            @Override
-            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Only ImageEntity items open the large-image screen.
-                if (null != adapter.getItem(position) && adapter.getItem(position) instanceof ImageEntity) {
-                    ImageEntity bean = (ImageEntity) adapter.getItem(position);
-                    mContext.startActivity(ShowLargeImageActivity.createIntentWithButton(mContext, bean, false));
-                    ((BaseActivity) mContext).overridePendingTransition(R.anim.popup_enter, R.anim.popup_out);
+        if (recyclerView.getTag(R.id.recycle_view) == null) {
+            recyclerView.setTag(R.id.recycle_view, Boolean.TRUE);
+            recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
+                @Override
+                public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                    // Only ImageEntity items open the large-image screen.
+                    if (null != adapter.getItem(position) && adapter.getItem(position) instanceof ImageEntity) {
+                        ImageEntity bean = (ImageEntity) adapter.getItem(position);
+                        mContext.startActivity(ShowLargeImageActivity.createIntentWithButton(mContext, bean, false));
+                        ((BaseActivity) mContext).overridePendingTransition(R.anim.popup_enter, R.anim.popup_out);
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     /**
