@@ -17,6 +17,7 @@ import com.selsavex.zixun.ui.router.UrlRouter;
 import com.selsavex.zixun.ui.wenda.WriteQuestionTitleActivity;
 import com.selsavex.zixun.ui.wenda.adapter.ReplierListAdapter;
 import com.selsavex.zixun.widget.JiaLoadingView;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.quavavo.o2o.R;
 
 import java.util.ArrayList;
@@ -135,9 +136,20 @@ public class ReplierListFragment extends BaseSupportFragment<ReplierListPresente
                 }
             }
 
-            // Failures are ignored, so the loading view or the load-more footer stays as it is.
+            // A failed first page replaces the loading view with the network error page, whose
+            // refresh retries. A failed later page marks the load-more footer as failed, so it can
+            // be tapped again.
             public void handleError(Error error) {
-
+                if (pageIndex > 0) {
+                    adapter.loadMoreFail();
+                } else if (getContext() != null) {
+                    JiaNetWorkErrorView errorView = new JiaNetWorkErrorView(getContext());
+                    errorView.setOnRefreshClickListener(() -> {
+                        adapter.setEmptyView(new JiaLoadingView(getContext()));
+                        loadData();
+                    });
+                    adapter.setEmptyView(errorView);
+                }
             }
 
         });
