@@ -152,8 +152,11 @@ public class ReplyDetailFragment extends BaseSupportFragment<WendaDetailPresente
                     if (null != tracker) {
                         tracker.trackEvent("next_answer");
                     }
-                    // The next-answer id "-1" means there is no further answer. This throws if it
-                    // is pressed before replyDetail has loaded.
+                    // The next-answer id "-1" means there is no further answer. A press before
+                    // replyDetail has loaded is ignored.
+                    if (null == replyDetail) {
+                        break;
+                    }
                     if (replyDetail.getNextAnswerId().equals("-1")) {
                         callback.onNoMoreAnswer();
                     } else {
@@ -203,6 +206,9 @@ public class ReplyDetailFragment extends BaseSupportFragment<WendaDetailPresente
     void doCollectOrNot() {
         // The collected flag on replyDetail selects collect or uncollect; it is only updated after
         // the server call succeeds.
+        if (null == replyDetail) {
+            return;
+        }
         if (!replyDetail.isHasCollected()) {
             if (!AppSettings.isLoggedIn()) {
                 pendingEvent = Event.Collect;
