@@ -211,7 +211,7 @@ public class RetainAnswerFragment extends BaseSupportFragment<QuestionListPresen
                     adapter.loadMoreEnd();
                 }
                 // First page without records shows the empty-reply page
-                if (pageIndex == 0 && list.getRecords() == null)
+                if (pageIndex == 0 && (list.getRecords() == null || list.getRecords().isEmpty()))
                     adapter.setEmptyView(R.layout.layout_reply_empty_page);
                 // Unlike ReplierListFragment, the page index advances even when the page is empty.
                 pageIndex++;
@@ -219,7 +219,11 @@ public class RetainAnswerFragment extends BaseSupportFragment<QuestionListPresen
             }
 
             public void handleError(Error error) {
-
+                if (pageIndex == 0) {
+                    adapter.setEmptyView(R.layout.layout_reply_empty_page);
+                } else {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
