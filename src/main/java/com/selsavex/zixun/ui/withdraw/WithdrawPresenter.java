@@ -82,8 +82,14 @@ public class WithdrawPresenter extends BasePresenter<WithdrawDataSource, Withdra
                 mView.showToast("请输入提现金额");
                 return;
             }
-            // A non-numeric amount throws NumberFormatException here.
-            double d = Double.valueOf(money);
+            // A non-numeric amount is rejected here with the same message as an empty amount.
+            double d;
+            try {
+                d = Double.valueOf(money);
+            } catch (NumberFormatException e) {
+                mView.showToast("请输入提现金额");
+                return;
+            }
             if (d > pageEntity.getCurrentMoney()) {
                 mView.showToast("提现金额不能超过当前余额!");
                 return;
