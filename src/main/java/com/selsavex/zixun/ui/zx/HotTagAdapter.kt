@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.zx
 
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selsavex.zixun.ViewUtils
@@ -64,6 +65,7 @@ class HotTagAdapter(private val provider: ZxTabFragmentHotTagAdapterClosure2, la
             provider.zxTabFragment.selectHotArray.put(position, getItem(position))
             if (view != null) {
                 view.isSelected = true
+                view.setTextColor(ContextCompat.getColor(view.context, R.color.color_F23A30))
             } else {
                 notifyItemChanged(position)
             }
@@ -71,6 +73,7 @@ class HotTagAdapter(private val provider: ZxTabFragmentHotTagAdapterClosure2, la
             provider.zxTabFragment.selectHotArray.removeAt(index)
             if (view != null) {
                 view.isSelected = false
+                view.setTextColor(ContextCompat.getColor(view.context, if (provider.zxTabFragment.selectedPosition == position) R.color.color_F23A30 else R.color.color_333333))
             } else {
                 notifyItemChanged(position)
             }
