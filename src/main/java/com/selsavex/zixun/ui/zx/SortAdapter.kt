@@ -1,5 +1,6 @@
 package com.selsavex.zixun.ui.zx
 
+import android.view.View
 import android.widget.CheckedTextView
 import butterknife.R
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -37,6 +38,7 @@ class SortAdapter(private val provider: ZxTabFragmentSortAdapterClosure2, layout
         val view = getViewByPosition(selectedPosition, R.id.title) as? CheckedTextView
         if (view != null) {
             view.isChecked = false
+            getViewByPosition(selectedPosition, com.quavavo.o2o.R.id.iv_check)?.visibility = View.INVISIBLE
         } else {
             notifyItemChanged(selectedPosition)
         }
@@ -44,6 +46,7 @@ class SortAdapter(private val provider: ZxTabFragmentSortAdapterClosure2, layout
         val view1 = getViewByPosition(position, R.id.title) as? CheckedTextView
         if (view1 != null) {
             view1.isChecked = true
+            getViewByPosition(position, com.quavavo.o2o.R.id.iv_check)?.visibility = View.VISIBLE
         } else {
             notifyItemChanged(position)
         }
