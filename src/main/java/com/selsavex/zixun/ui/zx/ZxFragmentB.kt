@@ -596,7 +596,8 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
         requireView().findViewById<ViewPager2>(R.id.view_pager2).offscreenPageLimit = pageItems.size - 1
         requireView().findViewById<ViewPager2>(R.id.view_pager2).adapter = pagerAdapter
         pagerAdapter?.notifyDataSetChanged()
-        requireView().findViewById<ViewPager2>(R.id.view_pager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { requireView().findViewById<ViewPager2>(R.id.view_pager2).unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The close/begin pair runs only on a real change. A repeat call for the same
                 // position only refreshes the floating buttons below.
@@ -645,7 +646,9 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                     }
                 }
             }
-        })
+        }
+        pageChangeCallback = callback
+        requireView().findViewById<ViewPager2>(R.id.view_pager2).registerOnPageChangeCallback(callback)
 
         val tabLayoutMediator = TabLayoutMediator(requireView().findViewById(R.id.tab_layout),
                 requireView().findViewById(R.id.view_pager2),
@@ -658,7 +661,8 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                 })
         tabLayoutMediator.attach()
 
-        requireView().findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { requireView().findViewById<TabLayout>(R.id.tab_layout).removeOnTabSelectedListener(it) }
+        val tabListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.let { setTabSelectedStyle(it, false) }
@@ -674,7 +678,9 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                 })
                 tab?.let { setTabSelectedStyle(it, true) }
             }
-        })
+        }
+        tabSelectedListener = tabListener
+        requireView().findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(tabListener)
 
         // 改变Tab
         for (position in 0..requireView().findViewById<TabLayout>(R.id.tab_layout).tabCount) {
@@ -954,6 +960,8 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
     internal var diaryHideAnim: AnimatorSet? = null
 
     private var pagerAdapter: RecyclerView.Adapter<*>? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     internal var needsReload: Boolean = false
     private var dataRequested: Boolean = false
     /**
