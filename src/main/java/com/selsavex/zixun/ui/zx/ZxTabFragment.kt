@@ -97,8 +97,8 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
     internal var selectedPosition = -1
     internal val hotTagAdapter by lazy(ZxTabFragmentHotTagAdapterClosure2(this))
     private var hotTagDecoration: ColorDividerDecoration? = null
-    internal lateinit var selectHotArray: SparseArray<ZxTagEntity.MixBean>
-    private lateinit var filterSelectedArray: SparseArray<ZxFilterMultiEntity<*>>
+    internal var selectHotArray: SparseArray<ZxTagEntity.MixBean> = SparseArray()
+    private var filterSelectedArray: SparseArray<ZxFilterMultiEntity<*>> = SparseArray(4)
     internal lateinit var tempFilterSelectedArray: SparseArray<ZxFilterMultiEntity<*>>
     internal val filterAdapter by lazy(ZxTabFragmentFilterAdapterClosure2(this))
     internal var selectedDistrict: ZxTagEntity.FilterBean? = null
@@ -347,6 +347,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                 // adapter the view held before.
                 recycler_view.adapter = zxTabCompanyAdapter
                 zxTabCompanyAdapter.setList(companies)
+                zxTabCompanyAdapter.loadMoreModule.isEnableLoadMore = true
                 // A fresh first page drops any inserted banner, so addRecommendItem may insert it
                 // again below.
                 recommendAdded = false
@@ -505,8 +506,8 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
         }
     }
 
-    // The sizes are compared first. After that only keys 1, 2 (by tagId) and 4 (by value) are
-    // compared; key 3 takes part only through the size check.
+    // The sizes are compared first. After that keys 1, 2 (by tagId) and 3, 4 (by value) are
+    // compared.
     fun hasFilterChanged(): Boolean {
         if (tempFilterSelectedArray.size() != filterSelectedArray.size()) {
             return true
@@ -519,7 +520,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
                 if (selectedService?.tagId != currService?.tagId) {
                     return true
                 }
-            } else if (key == 4) {
+            } else if (key == 3 || key == 4) {
                 if (((tempFilterSelectedArray[key] as ZxFilterMultiEntity<*>?)?.t as? String) != ((filterSelectedArray[key] as ZxFilterMultiEntity<*>?)?.t as? String)) {
                     return true
                 }
@@ -1077,7 +1078,7 @@ class ZxTabFragment : BaseMvpFragment<ZxTabPresenter>(), ZxTabView, OnLoadMoreLi
 
                             // 重置排序相关状态
                             if (recycler_view2?.adapter != null) {
-                                for (i1 in 0 until selectHotArray.size()) {
+                                for (i1 in selectHotArray.size() - 1 downTo 0) {
                                     val mixBean = selectHotArray.valueAt(i1)
                                     val key = selectHotArray.keyAt(i1)
                                     if (mixBean != null && mixBean.type == "hotSort") {
