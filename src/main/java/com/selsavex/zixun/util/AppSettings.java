@@ -266,7 +266,7 @@ public class AppSettings {
        Map<String, String> map = new HashMap<>(7);
         map.put("id", userEntity.getId());
         map.put("mobile", userEntity.getMobile());
-        map.put("login_name", userEntity.getMobile());
+        map.put("login_name", userEntity.getLogin_name());
         map.put("mobile_status", userEntity.getMobile_status());
         map.put("absolute_face_image_url", userEntity.getAbsolute_face_image_url());
         map.put("nike_name", userEntity.getNike_name());
