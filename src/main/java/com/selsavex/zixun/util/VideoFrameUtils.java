@@ -8,12 +8,21 @@ public class VideoFrameUtils {
 
   public static Bitmap extractFrameAtTime(String path) {
     Bitmap thumb = null;
+    MediaMetadataRetriever retriever = null;
     try {
-      MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+      retriever = new MediaMetadataRetriever();
       retriever.setDataSource(path);
       return retriever.getFrameAtTime();
     } catch (Exception e) {
       //ignore
+    } finally {
+      if (retriever != null) {
+        try {
+          retriever.release();
+        } catch (Exception e) {
+          //ignore
+        }
+      }
     }
     return thumb;
   }
