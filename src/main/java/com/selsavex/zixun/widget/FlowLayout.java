@@ -59,6 +59,7 @@ public class FlowLayout extends ViewGroup {
 
         int lineW = 0;
         int lineH = 0;
+        int lineN = 0;
 
         int childSum = getChildCount();
 
@@ -78,27 +79,25 @@ public class FlowLayout extends ViewGroup {
             // 换行判定
             if (lineW + childW > sizeWidth - getPaddingLeft() - getPaddingRight()) {
                 height += lineH;
-                width = Math.max(width, lineW);// 取最大的
+                width = Math.max(width, lineW - Math.max(lineN - 1, 0) * spWidth);// 取最大的
 
                 lineW = childW;
                 lineH = childH;
+                lineN = 1;
             } else {
                 lineW += childW;
+                lineN++;
                 lineH = Math.max(lineH, childH);// 取较大值
             }
             if (i == childSum - 1) {
                 // 最后一个子View：计入最后一行的宽高
-                width = Math.max(lineW, width);
+                width = Math.max(lineW - (lineN - 1) * spWidth, width);
                 height += lineH;// 考虑换行一次结束的计算
             }
         }
+        // Each row's width shrinks by one overlap per gap in that row, e.g. 4 items 100 px wide
+        // with spWidth 15 give 400 - 45 = 355.
         int resultW = width;
-
-        // Width shrinks by one overlap per gap, e.g. 4 items 100 px wide with spWidth 15 give 400
-        // - 45 = 355.
-        if (childSum > 1) {
-            resultW = width - (childSum - 1) * spWidth;
-        }
 
         setMeasuredDimension(
                 modeWidth == MeasureSpec.EXACTLY ? sizeWidth : resultW,
