@@ -60,11 +60,11 @@ public class HitEditView extends EditText {
         }
         int startX = getPaddingLeft();
         // Centres the icon vertically, e.g. a measured height of 80 and an icon height of 40 give
-        // an offset of 20. The right edge adds the vertical offset rather than startX.
+        // an offset of 20. The right edge adds startX to the icon width.
         mOffer = (getMeasuredHeight() - mDrableHeight) / 2;
         // mDrawable is null before attach, or if loading failed, so drawing with the icon shown in
         // that state would throw here.
-        mDrawable.setBounds(startX + 0, mOffer + 0, mDrableWidth + mOffer,
+        mDrawable.setBounds(startX + 0, mOffer + 0, mDrableWidth + startX,
                 mDrableHeight + mOffer);
         DrawSearchIcon(canvas);
     }
