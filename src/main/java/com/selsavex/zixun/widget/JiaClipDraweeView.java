@@ -41,6 +41,8 @@ public class JiaClipDraweeView extends JiaPhotoDraweeView {
 
     public JiaClipDraweeView(Context context) {
         super(context);
+        final float px = ScreenUtils.dp2px(10.0F);
+        radiusArr = new float[] {px, px, px, px, px, px, px, px};
     }
 
     public JiaClipDraweeView(Context context, AttributeSet attrs) {
@@ -50,8 +52,8 @@ public class JiaClipDraweeView extends JiaPhotoDraweeView {
         clipRatio = a.getFloat(0, DEFAULT_RATIO);
 
         final float px = ScreenUtils.dp2px(10.0F);
-        // Four corners, each with an x and a y radius, all 10dp. Only this constructor sets the
-        // array.
+        // Four corners, each with an x and a y radius, all 10dp. The other constructors set the
+        // same array.
         radiusArr = new float[] {px, px, px, px, px, px, px, px};
 
         a.recycle();
@@ -59,6 +61,8 @@ public class JiaClipDraweeView extends JiaPhotoDraweeView {
 
     public JiaClipDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
+        final float px = ScreenUtils.dp2px(10.0F);
+        radiusArr = new float[] {px, px, px, px, px, px, px, px};
     }
 
 
