@@ -76,10 +76,10 @@ class JiaTextViewAppendView : FrameLayout, ViewTreeObserver.OnGlobalLayoutListen
         val lastLineTextWidth = layout.getLineWidth(line)
         val offset = layout.getLineEnd(line)
         System.out.println(tag + " lastLineTextWidth=" + lastLineTextWidth)
-        // If the label will not fit after the last line, a newline is added so the label sits on a
-        // new empty line. setText registers the listener again, so this method runs once more
-        // after the next layout.
-        if (lastLineTextWidth + mSpace + findViewById<ConstraintLayout>(R.id.cl_append).measuredWidth > width - paddingLeft - paddingRight) {
+        // If the label will not fit after a non-empty last line, a newline is added so the label
+        // sits on a new empty line. setText registers the listener again, so this method runs once
+        // more after the next layout.
+        if (lastLineTextWidth > 0 && lastLineTextWidth + mSpace + findViewById<ConstraintLayout>(R.id.cl_append).measuredWidth > width - paddingLeft - paddingRight) {
             // 最后一行放不下时换行，重新布局后再定位
             setText(findViewById<TextView>(R.id.tv1).text.toString() + "\n")
             return
