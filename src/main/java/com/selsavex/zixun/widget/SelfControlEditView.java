@@ -254,6 +254,7 @@ public class SelfControlEditView extends LinearLayout {
         mBowLineVisible = visible;
         mBowLineMarginLeftValue = bwLine_marginLeft;
         mBowLineMarginRightValue= bwLine_marginRight;
+        mBowLineView.setVisibility(mBowLineVisible ? View.VISIBLE : View.INVISIBLE);
 
 
         setLayout();
