@@ -181,9 +181,13 @@ public class SevenStarGridView extends ViewGroup {
     class GridDataSetObserver extends DataSetObserver {
         @Override
         public void onChanged() {
-            // Rebinds existing child views in place; a change in item count adds or removes no
+            // Rebinds existing child views in place; a change in item count rebuilds the child
             // views.
-            if (getChildCount() > 0) {
+            if (getChildCount() != adapter.getCount()) {
+                resetList();
+                addChildViews();
+                requestLayout();
+            } else if (getChildCount() > 0) {
                 for (int i = 0; i < getChildCount(); i++) {
                     adapter.getView(i, getChildAt(i), SevenStarGridView.this);
                 }
