@@ -161,6 +161,7 @@ public class VerifyCodeView extends LinearLayout {
         // and its selected state.
         edits.get(0).requestFocus();
         edits.get(0).setText("");
+        edits.get(0).setSelected(false);
         // Clears from the end toward index 1, because the first box was already emptied above.
         for (int i = edits.size() - 1; i > 0; i--) {
             edits.get(i).setText("");
