@@ -238,7 +238,7 @@ public class VideoControlView extends RelativeLayout {
                 // which switches to TYPE_FINISH first, from reporting the record a second time.
                 if (mCurType == TYPE_ING) {
                     Log.e("anim", "all end");
-                    mCurrentPlayTime = mRecordAnim.getCurrentPlayTime();
+                    mCurrentPlayTime = mRecordAnim.getDuration();
                     Log.e("time", "endtime：" + mCurrentPlayTime);
                     stopRecordVideo(mCurrentPlayTime);
                 }
@@ -280,13 +280,14 @@ public class VideoControlView extends RelativeLayout {
     }
 
     /**
-     * Every layout with a non-zero width creates a new animator, dropping the listeners and play
+     * Every layout with a non-zero width while no recording is running creates a new animator,
+     * dropping the listeners and play
      * state of the old one, and resizes the progress bar to the width.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (getWidth() > 0) {
+        if (getWidth() > 0 && (mRecordAnim == null || !mRecordAnim.isStarted())) {
 
             mWidth = getWidth();
             mRecordAnim = ValueAnimator.ofInt(0, mWidth);
@@ -340,12 +341,8 @@ public class VideoControlView extends RelativeLayout {
                     if (!mRecordAnim.isStarted()) {
                         switchType(TYPE_ING);
                         // Recording starts 100 ms after the UI switches to the recording state.
-                        mHandler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                startRecordVideo();
-                            }
-                        }, 100);
+                        mHandler.removeCallbacks(mStartRecord);
+                        mHandler.postDelayed(mStartRecord, 100);
                     } else {
                         mCurrentPlayTime = mRecordAnim.getCurrentPlayTime();
                         // too short to stop yet: show the minimum-time hint for a while
@@ -378,6 +375,25 @@ public class VideoControlView extends RelativeLayout {
             minTimeTV.setVisibility(INVISIBLE);
         }
     };
+
+    private final Runnable mStartRecord = new Runnable() {
+        @Override
+        public void run() {
+            startRecordVideo();
+        }
+    };
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.removeCallbacks(mStartRecord);
+        mHandler.removeCallbacks(mShowMinToast);
+        if (mRecordAnim != null) {
+            mRecordAnim.removeAllListeners();
+            mRecordAnim.removeAllUpdateListeners();
+            mRecordAnim.cancel();
+        }
+    }
 
     public void setOnViewControlListener(OnViewControlListener listener) {
         this.mListener = listener;
