@@ -800,8 +800,9 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
         webView.setTitlebarUpdateCallBack(this);
         webView.setTitleBarProvider(this);
         if (version >= 21) {
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW: http resources load inside https pages.
-            webView.getSettings().setMixedContentMode(0);
+            // 2 is MIXED_CONTENT_COMPATIBILITY_MODE: http images and media load inside https
+            // pages, http scripts do not.
+            webView.getSettings().setMixedContentMode(2);
         }
         // Fixed at 100% so system font size does not rescale page layout.
         webView.getSettings().setTextZoom(100);

@@ -137,7 +137,7 @@ public class ZXWebView extends WebView implements Handler.Callback {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -279,8 +279,6 @@ public class ZXWebView extends WebView implements Handler.Callback {
 
     @Override
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        createHeader(additionalHttpHeaders);
-
         Logger.debug(TAG, "ORIGIN URL:" + url);
         ArrayList<String> valid = new ArrayList<String>() {
             {
@@ -292,10 +290,23 @@ public class ZXWebView extends WebView implements Handler.Callback {
         if (valid.contains(Uri.parse(url).getHost()))
             url = Uri.parse(url).buildUpon().authority(Uri.parse("http://news.m.homeportal.example").getAuthority()).build()
                     .toString();
+        if (isOwnHost(url))
+            createHeader(additionalHttpHeaders);
         url = Backend.url(url);
         Logger.debug(TAG, "FINAL URL:" + url);
         super.loadUrl(url, additionalHttpHeaders);
         Logger.debug(TAG, " -->>>-- loadUrl:" + url);
+    }
+
+    private static boolean isOwnHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null)
+            return false;
+        for (String domain : new String[]{"homeportal.example", "homeapp.example", "selsavex.com"}) {
+            if (host.equals(domain) || host.endsWith("." + domain))
+                return true;
+        }
+        return false;
     }
 
     private void createHeader(Map<String, String> additionalHttpHeaders) {

@@ -529,7 +529,7 @@ public class QJWebView extends WebView implements Handler.Callback, MenuItem.OnM
         getSettings().setAllowFileAccess( true );
         getSettings().setGeolocationEnabled( true );
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getSettings().setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW );
+            getSettings().setMixedContentMode( WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE );
         }
         getSettings().setCacheMode( WebSettings.LOAD_DEFAULT );
         getSettings().setUserAgentString( getSettings().getUserAgentString() + ";" + dataManager.getPhoneDeviceId() + ";" +
