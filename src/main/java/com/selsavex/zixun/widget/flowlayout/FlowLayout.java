@@ -54,7 +54,7 @@ public class FlowLayout extends ViewGroup {
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (lines == 0 || (bounded && lineWidth + childWidth > width)) {
                 lines++;
-                if (maxShowLines < 0 || lines <= maxShowLines) {
+                if (maxShowLines < 0 || lines - 1 <= maxShowLines) {
                     height += lineHeight;
                 }
                 lineWidth = 0;

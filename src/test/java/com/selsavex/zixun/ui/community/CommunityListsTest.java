@@ -2,11 +2,13 @@ package com.selsavex.zixun.ui.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -68,6 +70,22 @@ public class CommunityListsTest {
         RecyclerView notes = topicPage.getSupportFragmentManager().getFragments().get(0).requireView().findViewById(R.id.recycle_view);
         HomeStandIn.layout(notes);
         assertEquals("收纳柜做到顶", ((TextView) notes.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void aCirclesTopicsFoldedToOneRowStillShowThatRow() {
+        CommunityDetailActivity circle = Robolectric.buildActivity(CommunityDetailActivity.class,
+                CommunityDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "22")).setup().get();
+        settle();
+        assertTrue(circle.flowLayout.getLineCounts() > 1);
+        // Unfolded, then folded back to the first row.
+        circle.arrowBtn.performClick();
+        settle();
+        circle.arrowBtn.performClick();
+        settle();
+        View first = circle.flowLayout.getChildAt(0);
+        int rowHeight = first.getHeight() + ((ViewGroup.MarginLayoutParams) first.getLayoutParams()).bottomMargin;
+        assertEquals(rowHeight, circle.flowLayout.getHeight());
     }
 
     @Test
