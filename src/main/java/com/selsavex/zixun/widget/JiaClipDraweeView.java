@@ -133,6 +133,7 @@ public class JiaClipDraweeView extends JiaPhotoDraweeView {
      */
     public void setClipRatio(float clipRatio) {
         this.clipRatio = clipRatio;
+        invalidate();
     }
 
     @Override

@@ -95,7 +95,8 @@ public class JiaClipDraweeView extends FrameLayout {
 
     public void setClipRatio(float clipRatio) {
         this.clipRatio = clipRatio;
-
+        mClipView.setClipRatio(clipRatio);
+        mClipView.invalidate();
     }
 
     public void setImageUrl(String url, BaseControllerListener<ImageInfo> listener) {
