@@ -18,6 +18,8 @@ import com.quavavo.o2o.R;
 
 import java.util.ArrayList;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows the user's house preferences, a coupon line and a prompt, and refreshes itself from bus
  * events.
@@ -27,6 +29,7 @@ public class JiaHouseInfoView extends ConstraintLayout {
     private TextView mCouponTv;
     private TextView mPromptTv;
     private UserLabelEntity mEntity;
+    private Disposable mBusDisposable;
 
     public static class UiRefreshEvent {
 
@@ -48,16 +51,36 @@ public class JiaHouseInfoView extends ConstraintLayout {
     }
 
     private void initView() {
-        // The bus subscription is never disposed, so each instance keeps receiving events for as
-        // long as the bus holds it.
-        RxBus.getInstance().toObservable().observeOn(SchedulerUtils.mainThread()).subscribe(
-                o -> handleEvent(o));
+        // The bus subscription is disposed when the view is detached and made again when it is
+        // attached.
+        subscribeBus();
         View root = LayoutInflater.from(getContext()).inflate(R.layout.layout_jia_house_info_view, this);
         mHouseInfoTv = root.findViewById(R.id.text_view1);
         mCouponTv = root.findViewById(R.id.text_view2);
         mPromptTv = root.findViewById(R.id.text_view3);
         // Runs after the three text views are found, since syncInfo and syncPrompt write to them.
         syncData();
+    }
+
+    private void subscribeBus() {
+        mBusDisposable = RxBus.getInstance().toObservable().observeOn(SchedulerUtils.mainThread()).subscribe(
+                o -> handleEvent(o));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mBusDisposable == null || mBusDisposable.isDisposed()) {
+            subscribeBus();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mBusDisposable != null) {
+            mBusDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
