@@ -186,6 +186,7 @@ public class JiaNestedScrollWebView extends ZXWebView implements NestedScrolling
                     // Shifts the event by what the parent consumed so the page does not also
                     // scroll that distance.
                     ve.offsetLocation(0, mScrollConsumed[1]);
+                    dy -= mScrollConsumed[1];
                 }
                 mLastMotionY = nowY;
 
