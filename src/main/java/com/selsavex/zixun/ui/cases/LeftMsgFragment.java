@@ -199,7 +199,7 @@ public class LeftMsgFragment extends BaseSupportFragment<ReviewPresenter> implem
                     tv.setVisibility(View.GONE);
                 } else {
                     tv.setVisibility(View.VISIBLE);
-                    tv.setText(Html.fromHtml(String.format("<font color=\"#999999\">%s:</font><font color=\"#333333\">%s</font>", item.getReceiver_nick_name(), item.getParent_content())));
+                    tv.setText(Html.fromHtml(String.format("<font color=\"#999999\">%s:</font><font color=\"#333333\">%s</font>", TextUtils.htmlEncode(String.valueOf(item.getReceiver_nick_name())), TextUtils.htmlEncode(item.getParent_content()))));
                 }
                 // Tapping a row replies to its sender. showReplyTo ignores rows sent by the
                 // current user.

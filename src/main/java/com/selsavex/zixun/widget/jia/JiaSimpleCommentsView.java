@@ -78,12 +78,14 @@ public class JiaSimpleCommentsView extends FrameLayout {
         mAdapter = new BaseQuickAdapter<CommentItemEntity, BaseViewHolder>(R.layout.item_simple_comments) {
             @Override
             public void convert(BaseViewHolder helper, final CommentItemEntity item) {
-                // Builds "name: content" in two colors; the HTML is put together from user text
-                // and not escaped.
-                String html = String.format(Locale.getDefault(), "<font color='#333333'>%s</font><font color='#666666'>: %s</font>", item.getUserName(), item.getContent());
+                // Builds "name: content" in two colors; user text is HTML-escaped before it is
+                // put into the markup.
+                String userName = TextUtils.htmlEncode(String.valueOf(item.getUserName()));
+                String content = TextUtils.htmlEncode(String.valueOf(item.getContent()));
+                String html = String.format(Locale.getDefault(), "<font color='#333333'>%s</font><font color='#666666'>: %s</font>", userName, content);
                 // A non-empty reply target switches to the "name reply target: content" form.
                 if (!TextUtils.isEmpty(item.getCommentContent())) {
-                    html = String.format(Locale.getDefault(), "<font color='#333333'>%s</font><font color='#666666'> \u56de\u590d</font> <font color='#333333'>%s</font><font color='#666666'>: %s</font>", item.getUserName(), item.getCommentUserName(), item.getContent());
+                    html = String.format(Locale.getDefault(), "<font color='#333333'>%s</font><font color='#666666'> \u56de\u590d</font> <font color='#333333'>%s</font><font color='#666666'>: %s</font>", userName, TextUtils.htmlEncode(String.valueOf(item.getCommentUserName())), content);
                 }
                 helper.setText(R.id.textView, Html.fromHtml(html));
 
