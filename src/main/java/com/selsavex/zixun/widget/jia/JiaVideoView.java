@@ -130,7 +130,7 @@ public class JiaVideoView extends JCVideoPlayerStandard {
         super.startWindowFullscreen();
         // Forces landscape in fullscreen only when auto-orientation is on and the video is wider
         // than tall, based on the media manager's stored size.
-        if (autoOritentationWithVideoSizeWhenFullScreen && JCMediaManager.instance().currentVideoWidth < JCMediaManager.instance().currentVideoHeight) {
+        if (autoOritentationWithVideoSizeWhenFullScreen && JCMediaManager.instance().currentVideoWidth > JCMediaManager.instance().currentVideoHeight) {
             UIHelper.INSTANCE.setRequestedOrientation(getContext(), 0);
         }
     }
