@@ -170,13 +170,14 @@ public class Tips {
             // measure(0, 0) uses UNSPECIFIED specs, so the tip's natural size is known before it
             // is shown.
             tips.mRootView.measure(0, 0);
-            // The tip's right edge is aligned with the anchor's right edge whatever the corner.
-            // For example, with the anchor at x=600, anchor width 40 and tip width 200, the tip
-            // goes to x=440.
-            tips.mPopupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - tips.mRootView.getMeasuredWidth() + anchor.getWidth(), location[1] + anchor.getHeight() + THRESHOLD);
+            // On a right corner the tip's right edge is aligned with the anchor's right edge; on a
+            // left corner its left edge is aligned with the anchor's left edge.
+            // For example, with the anchor at x=600, anchor width 40 and tip width 200, a
+            // right-corner tip goes to x=440.
+            tips.mPopupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, left ? location[0] : location[0] - tips.mRootView.getMeasuredWidth() + anchor.getWidth(), location[1] + anchor.getHeight() + THRESHOLD);
         } else {
             tips.mRootView.measure(0, 0);
-            tips.mPopupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - tips.mRootView.getMeasuredWidth() + anchor.getWidth(), location[1] - tips.mRootView.getMeasuredHeight() - THRESHOLD);
+            tips.mPopupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, left ? location[0] : location[0] - tips.mRootView.getMeasuredWidth() + anchor.getWidth(), location[1] - tips.mRootView.getMeasuredHeight() - THRESHOLD);
         }
         return tips;
     }
