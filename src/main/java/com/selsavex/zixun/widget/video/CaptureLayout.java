@@ -87,8 +87,8 @@ public class CaptureLayout extends RelativeLayout {
                             break;
                         mState = STATE_PRESSED_CLICK;
                         if (!isRecorder) {
-                            // A press shorter than 500 ms never reaches RecordRunnable, so release
-                            // in STATE_PRESSED_CLICK does nothing.
+                            // A press shorter than 500 ms never reaches RecordRunnable, since
+                            // release in STATE_PRESSED_CLICK removes it.
                             postDelayed(mRecordRunnable, 500);
                         }
                         break;
@@ -143,13 +143,14 @@ public class CaptureLayout extends RelativeLayout {
     private void handlerUnpressedByState() {
         switch (mState) {
             case STATE_PRESSED_CLICK:
+                removeCallbacks(mRecordRunnable);
                 break;
             case STATE_PRESSED_LONG_CLICK:
                 // 处理结束录制
                 mState = STATE_UNPRESSED_LONG_CLICK;
-                mRecordAnim.cancel();
                 removeCallbacks(mRecordRunnable);
                 recordEnd(false);
+                mRecordAnim.cancel();
                 break;
         }
         // Every release path returns to STATE_NULL, ready for the next press.
