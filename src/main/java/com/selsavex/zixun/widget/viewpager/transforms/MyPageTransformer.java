@@ -25,8 +25,10 @@ public class MyPageTransformer implements ViewPager.PageTransformer {
             viewMaxPosition = (1.0F * viewPager.getPaddingLeft()) / calculatePositionDenominator(viewPager);
         }
 
-        // viewPager stays null if the first page seen had no ViewPager parent, and this line then
-        // throws.
+        // viewPager stays null until a page with a ViewPager parent is seen; such pages are skipped.
+        if (viewPager == null) {
+            return;
+        }
         if (viewPager.indexOfChild(view) == (viewPager.getChildCount() - 1)) {
             view.setPivotX(view.getWidth() * 1 / 2);
         } else {
