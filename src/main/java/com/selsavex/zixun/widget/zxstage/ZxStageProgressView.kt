@@ -55,11 +55,11 @@ class ZxStageProgressView constructor(context: Context, attrs: AttributeSet?) : 
     }
 
     /**
-     * wrap gives a tintable drawable. Each call loads a fresh drawable from getDrawable, so
-     * tinting one circle does not recolour the others.
+     * wrap gives a tintable drawable. The drawable is mutated first so that it has its own
+     * state, and tinting one circle does not recolour the others.
      */
     private fun tintDrawable(drawable: Drawable, color: Int): Drawable {
-        var drawable = DrawableCompat.wrap(drawable)
+        var drawable = DrawableCompat.wrap(drawable.mutate())
         DrawableCompat.setTint(drawable, color)
         return drawable
     }
