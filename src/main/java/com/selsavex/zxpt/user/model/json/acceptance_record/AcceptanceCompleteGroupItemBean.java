@@ -50,8 +50,9 @@ public class AcceptanceCompleteGroupItemBean extends ExpandableGroup<AcceptanceC
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only this class's two fields are written, while the Parcel constructor first calls
-        // super(in). Both sides must stay paired in the same order.
+        // The base state is written first, matching super(in) in the Parcel constructor, then
+        // this class's two fields. Both sides must stay paired in the same order.
+        super.writeToParcel(dest, flags);
         dest.writeString(this.group_item_name);
         dest.writeTypedList(this.acceptance_report_data_list);
     }
