@@ -53,10 +53,10 @@ public class VideoModel {
             // The placeholder stays in place until the load finishes; on error it is set again.
             iv.setImageResource(R.drawable.video_default);
             // load the first frame off the main thread, then show and cache it
-            Observable.just(mUrl).map(new Func1<String, Bitmap>() {
+            Observable.just(getUrl()).map(new Func1<String, Bitmap>() {
                 @Override
                 public Bitmap call(String url) {
-                    return ImageLoader2.loadBitmap(mUrl);
+                    return ImageLoader2.loadBitmap(url);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Bitmap>() {
