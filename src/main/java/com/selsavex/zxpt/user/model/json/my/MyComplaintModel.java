@@ -165,6 +165,9 @@ public class MyComplaintModel implements Clearable {
         String currentStatus = getStatus();
 
         // A switch on a String throws NullPointerException when the status is null.
+        if (currentStatus == null) {
+            return nextStatus;
+        }
         switch (currentStatus) {
 
             // Falls through on purpose, so an unprocessed complaint gets the same result as one in
