@@ -73,6 +73,9 @@ public class ConstrShareActivity extends BaseShareActivity implements ConstrShar
 
     @OnClick(R2.id.tv_edit)
     public void navToEdit() {
+        if (mConstrShare == null) {
+            return;
+        }
         ComplaintEvaluationNavigator.getInstance()
                 .navToConstrShareEdit(this, REQUEST_CODE, mTvTitle.getText().toString(), mConstrShare.getCover());
     }

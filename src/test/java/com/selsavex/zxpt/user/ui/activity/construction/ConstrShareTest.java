@@ -2,6 +2,7 @@ package com.selsavex.zxpt.user.ui.activity.construction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,5 +146,18 @@ public class ConstrShareTest {
         String body = server.posted.get("/zxpt/construction/share/cover");
         assertTrue(body, body.contains("\"house_title\":\"我家的装修日记\""));
         assertTrue(body, body.contains("\"house_cover\":\"cover_image_name_2\""));
+    }
+
+    @Test
+    public void editingTheCoverBeforeTheSharedPageLoadsDoesNothing() throws Exception {
+        server.answer("/zxpt/construction/share", null);
+        try {
+            ConstrShareActivity activity = Robolectric.buildActivity(ConstrShareActivity.class,
+                    ConstrShareActivity.getCallingIntent(RuntimeEnvironment.getApplication(), "c7")).setup().get();
+            activity.findViewById(R.id.tv_edit).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            startServer();
+        }
     }
 }
