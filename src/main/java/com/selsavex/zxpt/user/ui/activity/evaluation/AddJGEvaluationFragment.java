@@ -407,8 +407,9 @@ public class AddJGEvaluationFragment extends PageNetworkFragment implements AddE
         if (adapter == null) {
             return;
         }
-        // Replacing the data source drops any tags checked before, but the row's RoleScroeModel
-        // keeps its old tag list until the next tap.
+        // Replacing the data source drops any tags checked before, so the row's RoleScroeModel
+        // tag list is cleared to match.
         adapter.setDataSource(model.getTagList());
+        ((RoleScroeModel) mLayoutEvaluateGruop.getChildAt(index).getTag(R.id.target_key_b)).setTag_list(new ArrayList<String>());
     }
 }

@@ -18,6 +18,7 @@ import android.widget.RatingBar;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.testing.ZxptServer;
 import com.selsavex.zxpt.user.ui.activity.evaluation.model.ParameterModel;
+import com.selsavex.zxpt.user.ui.activity.evaluation.model.TagSelectedModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +90,24 @@ public class StageEvaluationTest {
         activity.findViewById(R.id.btn_submit).performClick();
 
         assertEquals("请给监理评分", ShadowToast.getTextOfLatestToast());
+        assertNull(server.posted.get("/zxpt/evaluation/add"));
+    }
+
+    @Test
+    public void aRoleRatedAgainMustPickItsTagsAgain() throws Exception {
+        server.posted.remove("/zxpt/evaluation/add");
+        AddStageEvaluationActivity activity = open();
+        ViewGroup roles = activity.findViewById(R.id.layout_evaluate_group);
+        rate(roles.getChildAt(0), 5);
+        GridView tags = roles.getChildAt(0).findViewById(R.id.gridview_tag);
+        ((RatingBar) roles.getChildAt(0).findViewById(R.id.scaleratingbar)).setRating(3);
+        ZxptServer.waitFor(() -> !((TagSelectedModel) tags.getAdapter().getItem(0)).isChecked());
+        rate(roles.getChildAt(1), 4);
+        ((RadioButton) activity.findViewById(R.id.rb_good)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.edit_comment)).setText("水电走线规范，师傅很认真负责");
+        activity.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals("请选择项目经理评价标签", ShadowToast.getTextOfLatestToast());
         assertNull(server.posted.get("/zxpt/evaluation/add"));
     }
 }
