@@ -268,8 +268,9 @@ public class AddStageEvaluationFragment extends PageNetworkFragment implements A
         if (adapter == null) {
             return;
         }
-        // Replacing the data source brings in a fresh tag list, but the row's previously saved
-        // Tag_list is not cleared here.
+        // Replacing the data source brings in a fresh tag list, so the row's previously saved
+        // Tag_list is cleared here.
         adapter.setDataSource(model.getTagList());
+        ((RoleScroeModel) child.getTag(R.id.target_key_b)).setTag_list(new ArrayList<String>());
     }
 }
