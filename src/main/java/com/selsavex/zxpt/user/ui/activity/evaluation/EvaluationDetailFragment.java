@@ -37,6 +37,7 @@ public class EvaluationDetailFragment extends PageNetworkFragment implements Eva
     private int mDivider, perWidth;
     private ParameterModel mParameterModel;
     private EvaluateDetailModel model;
+    private View mCompanyView;
 
     @BindView(R.id.tv_detail_title)
     public TextView tvTitle;
@@ -97,7 +98,7 @@ public class EvaluationDetailFragment extends PageNetworkFragment implements Eva
     }
 
     private void setImageGridLayout(ImageGridLayout imageGridLayout, List<String> imageList) {
-        // One LayoutParams instance is shared by every item view that this grid creates.
+        // Each item view that this grid creates gets its own copy of these LayoutParams.
         final GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
         layoutParams.rightMargin = mDivider;
         layoutParams.bottomMargin = mDivider;
@@ -120,7 +121,7 @@ public class EvaluationDetailFragment extends PageNetworkFragment implements Eva
             public ImageGridItemView getItemView() {
                 EvaluationGirdItemView view = new EvaluationGirdItemView(getActivity());
                 view.setShowCloseView(false);
-                view.setLayoutParams(layoutParams);
+                view.setLayoutParams(new GridLayout.LayoutParams(layoutParams));
                 return view;
             }
 
@@ -187,10 +188,13 @@ public class EvaluationDetailFragment extends PageNetworkFragment implements Eva
         if (!TextUtils.isEmpty(model.getCompanyReplyContent()) || (model.getCompanyReplyPhotos() !=
                 null && !model.getCompanyReplyPhotos().isEmpty())) {
             // A ViewStub can only be inflated once. After inflation it no longer has a parent, so
-            // a later reload with a reply shows nothing new here.
+            // a later reload with a reply reuses the view inflated before.
             if (viewStub != null) {
-                viewStub.setLayoutResource(R.layout.layout_evaluation_detail_company);
-                View view = viewStub.inflate();
+                if (viewStub.getParent() != null) {
+                    viewStub.setLayoutResource(R.layout.layout_evaluation_detail_company);
+                    mCompanyView = viewStub.inflate();
+                }
+                View view = mCompanyView;
                 final TextView reply_title = (TextView) view.findViewById(R.id.tv_detail_reply_title);
                 final TextView reply_time = (TextView) view.findViewById(R.id.tv_reply_time);
                 final TextView reply = (TextView) view.findViewById(R.id.tv_reply);
