@@ -141,10 +141,9 @@ public class EvaluationItemView extends LinearLayout {
             mTvContent.setVisibility(View.VISIBLE);
             mTvContent.setText(data.getComment());
         }
-        // The tag layout is set to GONE when there are no tags but never made visible again, so a
-        // reused view that once had no tags stays hidden.
+        // The tag layout is shown when there are tags and set to GONE when there are none.
         if (data.getTag_list()!=null&&!data.getTag_list().isEmpty()){
-
+            mLayoutTag.setVisibility(View.VISIBLE);
             mLayoutTag.setAdapter(new TagAdapter<String>(data.getTag_list()) {
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
