@@ -321,15 +321,15 @@ public abstract class BaseAdapter<T> implements Adapter<T, ViewHolder>, View.OnC
     }
 
     public void addFootView(View view) {
-        // Keys start at the footer base plus the current count, far above item types 1 to 11.
-        // After a removal a key can repeat and replace an existing footer.
-        mFootViews.put(ItemType.ITEM_TYPE_FOOTER + mFootViews.size(), view);
+        // Keys start at the footer base and follow the largest key, far above item types 1 to 11.
+        // After a removal a key does not repeat, so no existing footer is replaced.
+        mFootViews.put(mFootViews.size() == 0 ? ItemType.ITEM_TYPE_FOOTER : mFootViews.keyAt(mFootViews.size() - 1) + 1, view);
         notifyDataSetChanged();
     }
 
     public void addHeaderView(View view) {
         // Same as footers with the header base; the map key is also the header's view type.
-        mHeaderViews.put(ItemType.ITEM_TYPE_HEADER + mHeaderViews.size(), view);
+        mHeaderViews.put(mHeaderViews.size() == 0 ? ItemType.ITEM_TYPE_HEADER : mHeaderViews.keyAt(mHeaderViews.size() - 1) + 1, view);
         notifyDataSetChanged();
     }
 
