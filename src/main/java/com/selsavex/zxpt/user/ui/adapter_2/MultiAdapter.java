@@ -43,9 +43,9 @@ public class MultiAdapter extends BaseAdapter {
         for (int index = 0; index < mLayoutItems.size(); index++) {
             int key = mLayoutItems.keyAt(index);
             LayoutItem layoutItem = mLayoutItems.get(key);
-            // Matches only when the item's class is the declared class or a superclass of it; a
-            // subclass instance does not match.
-            if (data.getClass().isAssignableFrom(layoutItem.getDataClass())) {
+            // Matches when the item's class is the declared class or a subclass of it; a
+            // superclass instance does not match.
+            if (layoutItem.getDataClass().isAssignableFrom(data.getClass())) {
                 if (layoutItem.isDeclareItemType(data)) {
                     return key;
                 }
