@@ -74,8 +74,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      */
 
     public ViewHolder(Context context, ViewGroup parent, @LayoutRes int layoutId, int viewType) {
-        // Attaches only when a parent is given; a null parent forces attach to false.
-        this(context, parent, layoutId, parent != null, viewType);
+        // The parent only resolves layout params; the view is never attached to it here.
+        this(context, parent, layoutId, false, viewType);
     }
 
     /**
