@@ -49,8 +49,8 @@ public class PriceDialogFragment extends MyBaseDialogFragment implements Progres
     public ProgressBar mProgressBar;
 
     /**
-     * Passed to the request so it can be tied to lifecycle events; nothing in this class emits on
-     * it.
+     * Passed to the request so it can be tied to lifecycle events; emits DESTROY when the view is
+     * destroyed.
      */
     public final PublishSubject<ActivityLifeCycleEvent> mLifecycleSubject = PublishSubject.create();
     public String customerId;
@@ -118,6 +118,12 @@ public class PriceDialogFragment extends MyBaseDialogFragment implements Progres
 
     @Override
     public void setRequestControll(ProgressListener.RequestController controller) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        mLifecycleSubject.onNext(ActivityLifeCycleEvent.DESTROY);
+        super.onDestroyView();
     }
 
 
