@@ -198,9 +198,9 @@ public abstract class BaseSupportFragment<P extends BasePresenter> extends BaseA
                 transaction.remove(prev);
             }
             transaction.addToBackStack(null);
-            // The new dialog is shown only when no previous one exists or the previous one passes
-            // all three state checks.
-            if (prev == null || (!prev.isAdded() && !prev.isVisible() && !prev.isRemoving())) {
+            // The new dialog is shown unless it is itself the previous one and still added,
+            // visible or being removed.
+            if (prev != newLoginPopupWindow || (!prev.isAdded() && !prev.isVisible() && !prev.isRemoving())) {
                 newLoginPopupWindow.show(transaction, tag);
             }
         } catch (IllegalStateException ex) {

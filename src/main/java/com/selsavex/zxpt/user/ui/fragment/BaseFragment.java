@@ -449,6 +449,7 @@ public abstract class BaseFragment extends Fragment implements LoaderManager.Loa
     public void onStart() {
         ActivityInfo.startOnStartFragment(getActivity(), this);
         super.onStart();
+        registerChildLocalReceiver();
         ActivityInfo.endOnStartFragment(getActivity(), this);
     }
 
@@ -492,12 +493,6 @@ public abstract class BaseFragment extends Fragment implements LoaderManager.Loa
     public void onStop() {
         super.onStop();
         unregisterLocalReceiver();
-        if (mMainHandler != null) {
-            // The weak reference is cleared in onStop and never set again, even though onCreate
-            // does not run again on restart. After the first stop, any message handled by this
-            // handler is dropped for the rest of the fragment's life.
-            mMainHandler.onDestroy();
-        }
     }
 
     private void unregisterChildLocalReceiver() {
@@ -521,6 +516,11 @@ public abstract class BaseFragment extends Fragment implements LoaderManager.Loa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mMainHandler != null) {
+            // The weak reference is cleared in onDestroy and never set again. After that, any
+            // message handled by this handler is dropped.
+            mMainHandler.onDestroy();
+        }
         // The view is detached before destroy, so presenter callbacks fired during teardown do not
         // reach this fragment.
         if (mBasePresenter != null) {
@@ -590,7 +590,7 @@ public abstract class BaseFragment extends Fragment implements LoaderManager.Loa
                 transaction.remove(prev);
             }
             transaction.addToBackStack(null);
-            if (prev == null || (!prev.isAdded() && !prev.isVisible() && !prev.isRemoving())) {
+            if (prev != dialog || (!prev.isAdded() && !prev.isVisible() && !prev.isRemoving())) {
                 dialog.show(transaction, tag);
             }
         } catch (IllegalStateException exception) {
