@@ -108,9 +108,9 @@ public class AssessmentDetailFragment extends PageNetworkFragment implements Ass
   public void clickCommit() {
     ArrayList<AssessmentItemModel> itemModels = new ArrayList<>();
     if (mViewAssessmentList.isEmpty()) {
-      // get(0) throws on an empty list, and on null if the detail never loaded, so commit assumes
-      // showNormalViews ran with at least one item.
-      if (mAssessmentItemList.get(0) != null) {
+      // With no loaded items there is no single bar score to send.
+      if (mAssessmentItemList != null && !mAssessmentItemList.isEmpty()
+          && mAssessmentItemList.get(0) != null) {
         itemModels.add(new AssessmentItemModel(mAssessmentItemList.get(0).getTitle(),
             mRatingBarAssessment.getRating()));
       }
@@ -194,8 +194,11 @@ public class AssessmentDetailFragment extends PageNetworkFragment implements Ass
         mRatingBarAssessment.setVisibility(View.GONE);
         mLayoutAssessment.setVisibility(View.VISIBLE);
 
-        // A fresh list so a reload does not keep rows from an earlier call; the views already
-        // added to mLayoutAssessment are not removed.
+        // A fresh list so a reload does not keep rows from an earlier call; the rows added by an
+        // earlier call are removed from mLayoutAssessment first.
+        for (ItemAssessmentView oldView : mViewAssessmentList) {
+          mLayoutAssessment.removeView(oldView);
+        }
         mViewAssessmentList = new ArrayList<>();
         for (AssessmentItemModel assessmentItem: mAssessmentItemList) {
           ItemAssessmentView itemAssessmentView = new ItemAssessmentView(getActivity());
