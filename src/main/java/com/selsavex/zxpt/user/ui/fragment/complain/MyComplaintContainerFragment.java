@@ -22,14 +22,16 @@ public class MyComplaintContainerFragment extends BaseFragment {
     private String mAddress;
 
     /**
-     * The bundle is built but never attached, so the returned fragment carries no arguments.
+     * The bundle is attached as the fragment arguments.
      */
     public static MyComplaintContainerFragment getInstance(String customId , String address) {
         Bundle bundle = new Bundle();
         bundle.putString("intent.extra.CUSTOMER_ID", customId);
         bundle.putString("intent.extra.CUSTOMER_ADDRESS", address);
 
-        return new MyComplaintContainerFragment();
+        MyComplaintContainerFragment fragment = new MyComplaintContainerFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
