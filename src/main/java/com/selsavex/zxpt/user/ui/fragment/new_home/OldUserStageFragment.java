@@ -93,7 +93,7 @@ public class OldUserStageFragment extends PageNetworkFragment implements OldUser
     }
 
     public String getCurrentStageId() {
-        if (mViewPager != null && mInfoParamaterList != null) {
+        if (mViewPager != null && mInfoParamaterList != null && !mInfoParamaterList.isEmpty()) {
             // The pager position indexes this list directly. This holds because showPageView adds
             // one entry per page, in page order.
             ProjectInfoParamater paramater = mInfoParamaterList.get(mViewPager.getCurrentItem());
@@ -101,7 +101,7 @@ public class OldUserStageFragment extends PageNetworkFragment implements OldUser
                 return paramater.getStageId();
             }
         }
-        // Fallback when the view or the stage list is not ready yet.
+        // Fallback when the view or the stage list is not ready yet, or the list is empty.
         return "refresh_all_stage_p";
     }
 
