@@ -109,11 +109,11 @@ public class ViewPagerIndicator extends LinearLayout {
     }
 
     /**
-     * This constructor leaves mPaint null and does not read the styled attributes, so drawing
-     * needs the attribute constructor.
+     * This constructor delegates to the attribute constructor with no attributes, so the default
+     * values apply.
      */
     public ViewPagerIndicator(Context context) {
-        super(context);
+        this(context, null);
     }
 
     @Override
