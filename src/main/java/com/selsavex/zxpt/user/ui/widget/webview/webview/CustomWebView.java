@@ -73,7 +73,7 @@ public class CustomWebView extends WebView implements CustomWebChromeClient.OnPr
 
         // 下面是对文件的存储和读取的支持
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         if (DeviceUtils.shouldUseTextAutosizing()) {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
