@@ -294,7 +294,7 @@ public class QuavaVoPayWebViewClient extends WebViewClient {
         boolean mHtmlGenerated = url != null && url.contains(ACTION_PROTOCOL_FINISH) && mJSBridge != null;
         boolean mHtmlOpenAccount = url != null && url.contains(ACTION_OPEN_ACCOUNT_FINISH) && mJSBridge != null;
         if (mHtmlGenerated || mHtmlOpenAccount) {
-            String jsStr = "{\"action\":\"redirect\" \"date\":{\"url\":\"http:\\\\qijia.com\\my_home\"}}";
+            String jsStr = "{\"action\":\"redirect\",\"data\":{\"url\":\"qeeka.com/my_home_2\",\"customer_id\":\""+mCustomerId+"\",\"stage_id\":\""+mStageId+"\"}}";
             mJSBridge.onCall(jsStr);
             return null;
         } else if (url != null && url.contains(ACTION_PAY_QUAVAVO_WALLET)) {
