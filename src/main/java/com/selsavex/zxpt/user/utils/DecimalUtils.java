@@ -17,6 +17,9 @@ public final class DecimalUtils {
             if (d == 0) {
                 return "0";
             }
+            if (Math.abs(d) < 1) {
+                return new DecimalFormat("0.00").format(d);
+            }
             return format2(d, DecimalFormatEnum.FORMAT_2);
         } catch (Exception e) {
             return "error";
