@@ -123,7 +123,7 @@ public final class MuxerThread extends Thread {
                 if (frameQueue.isEmpty()) {
                     synchronized (lock) {
                         try {
-                            lock.wait();
+                            if (!stopRequested && frameQueue.isEmpty()) lock.wait();
                         } catch (InterruptedException e) {
                             com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
                         }
@@ -158,7 +158,7 @@ public final class MuxerThread extends Thread {
             } else {
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        if (!stopRequested && !muxerStarted) lock.wait();
                     } catch (InterruptedException e) {
                         com.google.a.a.a.a.a.ThrowableExtension.printStackTrace(e);
                     }
