@@ -30,12 +30,12 @@ final class StreamFeedTask implements Runnable {
             if (owner.needsConfig && frameType == 0) {
                 MediaFormat format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, owner.width, owner.height);
                 // Split the key frame at its start codes: first unit goes to csd-0, second to csd-1
-                int start = 3;
+                int start = (data.length > 3 && data[2] == 0x0) ? 4 : 3;
                 boolean hasSPS = false;
                 boolean hasPPS = false;
                 // The i + 3 bound keeps the four-byte check in range. The first unit is taken from
-                // offset 3. For example, with 00 00 01 A A 00 00 01 B B 00 00 01, csd-0 is bytes
-                // 3–4 and csd-1 is bytes 8–9.
+                // just after the leading start code. For example, with
+                // 00 00 01 A A 00 00 01 B B 00 00 01, csd-0 is bytes 3–4 and csd-1 is bytes 8–9.
                 for (int i = 4; i + 3 < data.length; i++) {
                     int prefixLen = 0;
                     if (data[i] == 0x0 && data[i + 1] == 0x0 && data[i + 2] == 0x1) {
@@ -50,6 +50,7 @@ final class StreamFeedTask implements Runnable {
                         if (!hasSPS) {
                             ByteBuffer sps = ByteBuffer.allocate(i - start);
                             sps.put(data, start, sps.capacity());
+                            sps.flip();
                             format.setByteBuffer("csd-0", sps);
                             hasSPS = true;
                             // Skips past the prefix, so the second unit starts right after it.
@@ -58,6 +59,7 @@ final class StreamFeedTask implements Runnable {
                         } else {
                             ByteBuffer pps = ByteBuffer.allocate(i - start);
                             pps.put(data, start, pps.capacity());
+                            pps.flip();
                             format.setByteBuffer("csd-1", pps);
                             hasPPS = true;
                             break;
