@@ -195,7 +195,7 @@ public class SmartTextMessageItemProvider extends IContainerItemProvider.Message
         vh.textView.setMovementMethod(LinkTextView.LinkTextViewMovementMethod.getInstance());
         // The whole trimmed text must parse as one http or https URL on one of the two listed
         // hosts. Text around the link means no preview.
-        String s = textView.getText().toString().trim();
+        String s = message.getTextMessageContent() != null ? message.getTextMessageContent().trim() : "";
         Uri u = Uri.parse(s);
         if ("http".equals(u.getScheme()) || "https".equals(u.getScheme())) {
             if ("m.shop.example".equals(u.getHost()) || "h5.m.shop.example".equals(u.getHost())) {
