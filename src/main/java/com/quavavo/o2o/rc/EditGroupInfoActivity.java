@@ -135,17 +135,16 @@ public class EditGroupInfoActivity extends IMRcActivity {
      */
     @com.squareup.otto.Subscribe
     public void onGroupInfoRefresh(GroupInfoEvent groupInfoEvent) {
-        if(groupInfoEvent.success && rcGroup.groupid.equals(groupInfoEvent.gid)) {
-            if(loadingDialog != null) {
-                loadingDialog.dismiss();
-                loadingDialog = null;
-            }
+        if(!rcGroup.groupid.equals(groupInfoEvent.gid)) {
+            return;
+        }
+        if(loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+        if(groupInfoEvent.success) {
             finish();
-        } else if(rcGroup.groupid.equals(groupInfoEvent.gid)){
-            if(loadingDialog != null) {
-                loadingDialog.dismiss();
-                loadingDialog = null;
-            }
+        } else {
             ToastUtils.show("更新群信息失败", EditGroupInfoActivity.this);
         }
     }

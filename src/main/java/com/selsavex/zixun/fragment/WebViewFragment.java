@@ -41,7 +41,6 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
     protected boolean reloadOnResume = false;
     private boolean firstLoad = true;
     private HomeFragment.RefreshWrapper loadingCallback;
-    private boolean isSignPage = false;
     private boolean userTouched = false;
     private boolean needReload;
     private boolean hasPendingLoad = false;
@@ -173,8 +172,7 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
             // On resume with a pending load, only the sign page is loaded again from url.
             if (hasPendingLoad) {
                 hasPendingLoad = false;
-                if (isSignPage)
-                    webView.loadUrl(url);
+                webView.loadUrl(url);
             } else {
                 if (needReload) {
                     needReload = false;
@@ -214,8 +212,7 @@ public class WebViewFragment extends BaseWebFragment2 implements View.OnTouchLis
                     }
 
                     if (isClick) {
-                        isSignPage = "zixun://zixun_app/sign".equals(url);
-                        hasPendingLoad = isSignPage;
+                        hasPendingLoad = "zixun://zixun_app/sign".equals(url);
                         // needReload records whether this navigation happened without a touch
                         // since the last one. The same value is written to MyApp.initialized.
                         needReload = !userTouched;

@@ -36,13 +36,16 @@ public class JiaClipDraweeView extends JiaPhotoDraweeView {
 
     private int startBottom;
 
-    private float[] radiusArr;
+    // Four corners, each with an x and a y radius, all 10dp.
+    private final float[] radiusArr = radii(ScreenUtils.dp2px(10.0F));
+
+    private static float[] radii(float px) {
+        return new float[] {px, px, px, px, px, px, px, px};
+    }
 
 
     public JiaClipDraweeView(Context context) {
         super(context);
-        final float px = ScreenUtils.dp2px(10.0F);
-        radiusArr = new float[] {px, px, px, px, px, px, px, px};
     }
 
     public JiaClipDraweeView(Context context, AttributeSet attrs) {
@@ -51,18 +54,11 @@ public class JiaClipDraweeView extends JiaPhotoDraweeView {
         // Reads index 0 of the styleable, so the ratio attribute must stay first in that array.
         clipRatio = a.getFloat(0, DEFAULT_RATIO);
 
-        final float px = ScreenUtils.dp2px(10.0F);
-        // Four corners, each with an x and a y radius, all 10dp. The other constructors set the
-        // same array.
-        radiusArr = new float[] {px, px, px, px, px, px, px, px};
-
         a.recycle();
     }
 
     public JiaClipDraweeView(Context context, GenericDraweeHierarchy hierarchy) {
         super(context, hierarchy);
-        final float px = ScreenUtils.dp2px(10.0F);
-        radiusArr = new float[] {px, px, px, px, px, px, px, px};
     }
 
 

@@ -1,5 +1,6 @@
 package com.selsavex.zixun.activity;
 
+import static com.selsavex.zixun.activity.UserSettingsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.BackendServer;
@@ -118,14 +118,5 @@ public class UserSignInTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("s-zweb-8", AppSettings.getSessionId());
         assertTrue(account.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SignInFragment);
-    }
-
-    /** Runs the main looper until the condition holds, for up to ten seconds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

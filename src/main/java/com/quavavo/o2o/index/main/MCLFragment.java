@@ -50,8 +50,6 @@ public class MCLFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Writes a fixed entry so the saved state bundle is never empty.
-        outState.putString("HIHI", "XIXI");
         outState.putString("CITY_TAG", cityTag);
         super.onSaveInstanceState(outState);
     }

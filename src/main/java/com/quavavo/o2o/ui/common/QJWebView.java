@@ -127,21 +127,19 @@ public class QJWebView extends WebView {
     };
 
     @SuppressLint("SetJavaScriptEnabled")
+    /** Images are blocked only on a mobile network, and only when the user's setting asks for it. */
+    private boolean shouldBlockImages() {
+        return NetUtil.checkNet(getContext()) && !NetUtil.isWifi(getContext())
+                && sharedPrefs.getBoolean("mobile_network_no_img", false);
+    }
+
     @TargetApi(19)
     private void initWebView(Context context) {
         if (!isInEditMode()) {
             errorPageShown = false;
             resourceInterceptor = ResCache.getInstance(context);
             sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
-            if (NetUtil.checkNet(context)) {
-                if (NetUtil.isWifi(context)) {
-                    getSettings().setBlockNetworkImage(false);
-                } else {
-                    getSettings().setBlockNetworkImage(sharedPrefs.getBoolean("mobile_network_no_img", false));
-                }
-            } else {
-                getSettings().setBlockNetworkImage(false);
-            }
+            getSettings().setBlockNetworkImage(shouldBlockImages());
 
             IntentFilter intFilter = new IntentFilter("com.quavavo.o2o.internal.BlockImage");
             intFilter.addAction("exitLogin");
@@ -183,8 +181,7 @@ public class QJWebView extends WebView {
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    getSettings().setBlockNetworkImage(NetUtil.checkNet(getContext()) && !NetUtil.isWifi(getContext())
-                            && sharedPrefs.getBoolean("mobile_network_no_img", false));
+                    getSettings().setBlockNetworkImage(shouldBlockImages());
                     getSettings().setJavaScriptEnabled(true);
                     if (userWebViewClient != null) {
                         userWebViewClient.onPageFinished(view, url);

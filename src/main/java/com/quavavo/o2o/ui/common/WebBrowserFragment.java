@@ -938,9 +938,7 @@ public class WebBrowserFragment extends HeadFragment implements
         }
 
         int defaultItem = menu.defaultItem;
-        if (menu.defaultItem >= 0 && menu.defaultItem <= 1) {
-            defaultItem = menu.defaultItem;
-        } else {
+        if (defaultItem < 0 || defaultItem > 1) {
             defaultItem = 0;
         }
 

@@ -19,11 +19,10 @@ import java.util.HashMap;
 public class HtmlTitleHelper {
 
     /**
-     * Pending callbacks keyed by the token passed to the page; the strong copies in pending keep
-     * each caller alive until its answer comes.
+     * Pending callbacks keyed by the token passed to the page; each caller is kept alive until its
+     * answer comes.
      */
-    public final HashMap<String, WeakReference<ResultCallback2<String, Void>>> handlers = new HashMap<>();
-    private final HashMap<String, ResultCallback2<String, Void>> pending = new HashMap<>();
+    public final HashMap<String, ResultCallback2<String, Void>> handlers = new HashMap<>();
     /**
      * Timestamp suffix keeps the interface name distinct from other helpers made at other moments.
      */
@@ -44,7 +43,6 @@ public class HtmlTitleHelper {
 
     public void destroy() {
         handlers.clear();
-        pending.clear();
         // Must be called only after apply, otherwise webViewRef is still null.
         webViewRef.clear();
     }
@@ -54,8 +52,7 @@ public class HtmlTitleHelper {
         if (webView != null) {
             // the page reports its title back through onRet under this key
             String fn = "FN" + System.currentTimeMillis();
-            handlers.put(fn, new WeakReference<>(callback));
-            pending.put(fn, callback);
+            handlers.put(fn, callback);
             // The try and catch keep a page error from throwing, though no reply is sent back in
             // that case.
             webView.invokeJs(String.format("try{%s.onRet(document.title,\"%s\");}catch(ignore){}", ifName, fn));
@@ -65,15 +62,11 @@ public class HtmlTitleHelper {
     @JavascriptInterface
     public void onRet(String title, String fn) {
         // Removed on first reply, so every callback is called at most once.
-        WeakReference<ResultCallback2<String, Void>> res = handlers.remove(fn);
-        pending.remove(fn);
-        if (res != null) {
-            ResultCallback2<String, Void> callback = res.get();
-            if (callback != null) {
-                handler.post(() -> {
-                    callback.apply(title);
-                });
-            }
+        ResultCallback2<String, Void> callback = handlers.remove(fn);
+        if (callback != null) {
+            handler.post(() -> {
+                callback.apply(title);
+            });
         }
     }
 }

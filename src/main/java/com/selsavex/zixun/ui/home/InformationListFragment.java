@@ -119,9 +119,9 @@ public class InformationListFragment extends MvpFragment<InformationPresenter> i
                     mReminderText.setText(text);
                     showReminder();
                     if (currentPage != 0) {
-                        if (entities.contains(placeholderEntity)) {
-                            int placeholderPos = entities.indexOf(placeholderEntity);
-                            entities.remove(placeholderEntity);
+                        int placeholderPos = entities.indexOf(placeholderEntity);
+                        if (placeholderPos >= 0) {
+                            entities.remove(placeholderPos);
                             listAdapter.notifyItemRemoved(placeholderPos);
                         }
                         for (InformationEntity tip : entities) {

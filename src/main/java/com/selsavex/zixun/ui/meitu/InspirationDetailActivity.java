@@ -443,9 +443,7 @@ public class InspirationDetailActivity extends BaseInspirationDetailActivity imp
             ImageFileUtils2.saveToCache(getContext(),
                     new Gson().toJson(adapter.getData()),
                     requestTag);
-            if(!changed) {
-                changed = true;
-            }
+            changed = true;
             Intent intent = MeituDetailActivity.createIntent(getContext(), adapter.getData().indexOf(item), requestTag, -1, null);
             intent.putExtra("extra_is_inspiration", true);
             startActivity(intent);

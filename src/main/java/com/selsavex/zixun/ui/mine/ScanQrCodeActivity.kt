@@ -14,29 +14,20 @@ class ScanQrCodeActivity: CaptureActivity() {
         MyApp.getInstance().sessionManager
     }
 
-    private var pageTracked = false
-
     override fun onPause() {
         // The ActivityInfo calls bracket the superclass call and tracking, so this pause work
         // falls inside the agent's pause trace.
         ActivityInfo.pauseActivity(this::class.java.name)
         super.onPause()
-        if (pageTracked) {
-            tracker.pageExit(pageId)
-            pageTracked = false
-        }
+        tracker.pageExit(pageId)
         ActivityInfo.endPauseActivity(this::class.java.name)
     }
 
     override fun onResume() {
         ActivityInfo.resumeActivity(this::class.java.name)
         super.onResume()
-        // The flag is cleared on each pause, so pageEnter runs on every resume of this instance,
-        // paired with the pageExit above.
-        if (!pageTracked) {
-            tracker.pageEnter(pageId)
-            pageTracked = true
-        }
+        // pageEnter runs on every resume of this instance, paired with the pageExit above.
+        tracker.pageEnter(pageId)
         ActivityInfo.endResumeTrace(this::class.java.name)
     }
 

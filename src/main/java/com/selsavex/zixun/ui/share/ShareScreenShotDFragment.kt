@@ -42,8 +42,6 @@ class ShareScreenShotDFragment : ShareDialogFragment(), ShareDialogFragment.Shar
     private var shareHelper: ShareHelper? = null
 
     private var screenshotCallback: ScreenshotCallback? = null
-    private var screenshot: Bitmap? = null
-    private var imagePath: String? = ""
 
 
     override fun getContentViewLayoutId(): Int {
@@ -120,8 +118,7 @@ class ShareScreenShotDFragment : ShareDialogFragment(), ShareDialogFragment.Shar
 
     override fun shareToWeibo() {
         track.trackEvent("share_item_click", "", ObjectInfo().apply { setItemName(this, "新浪微博") })
-        // Weibo shares the captured layout directly, without going through the cached screenshot
-        // path.
+        // Weibo shares the captured layout directly, without the screenshot request.
         captureShareLayout()
         sharePlatform(mShareBean, 2)
     }
@@ -153,28 +150,6 @@ class ShareScreenShotDFragment : ShareDialogFragment(), ShareDialogFragment.Shar
     interface ScreenshotCallback {
         @Throws(IOException::class)
         fun onBitmapReady(bitmap: Bitmap?)
-    }
-
-    fun saveScreenshotAndGetPath(callback: ScreenshotCallback?): String? {
-        // A non-empty imagePath is returned as is, so the screenshot is written to disk at most
-        // once per fragment.
-        if (imagePath.isNullOrEmpty()) {
-            if (screenshot != null) {
-                val file = FileCacheUtils.saveBitmap(tempPath, screenshot, 500)
-                imagePath = file!!.absolutePath
-                if (screenshot != null  && screenshot?.isRecycled == false) {
-                    // The bitmap is recycled and cleared right after saving, so later calls depend
-                    // on imagePath rather than on screenshot.
-                    screenshot?.recycle()
-                    screenshot = null
-                }
-                return imagePath
-            }
-            // With nothing cached yet, the path stays empty and the share is finished
-            // asynchronously through the callback instead of by the caller.
-            requestScreenshot(callback)
-        }
-        return imagePath
     }
 
     fun requestScreenshot(callback: ScreenshotCallback?) {
@@ -264,13 +239,14 @@ class ShareScreenShotDFragment : ShareDialogFragment(), ShareDialogFragment.Shar
         // Capturing first overwrites diskPath with the captured layout image, and the screenshot
         // request then loads from that new path.
         captureShareLayout()
-        val path = saveScreenshotAndGetPath(object : ScreenshotCallback {
+        // The share is finished asynchronously through the callback.
+        requestScreenshot(object : ScreenshotCallback {
             @Throws(IOException::class)
             override fun onBitmapReady(bitmap: Bitmap?) {
                 val imagePath = FileCacheUtils.saveBitmap(tempPath, bitmap, 1000)?.absolutePath
                 try {
                     // substring(1) drops the first character of the absolute path before it is
-                    // handed on, matching the synchronous branch below.
+                    // handed on.
                     mShareBean?.diskPath = imagePath?.substring(1)
                     sharePlatform(mShareBean, platform)
                 } catch (e: CloneNotSupportedException) {
@@ -278,17 +254,6 @@ class ShareScreenShotDFragment : ShareDialogFragment(), ShareDialogFragment.Shar
                 }
             }
         })
-        // An empty path means the screenshot is still loading and the callback above will do the
-        // share.
-        if (path.isNullOrBlank()) {
-            return
-        }
-        try {
-            mShareBean?.diskPath = path.substring(1)
-            sharePlatform(mShareBean, platform)
-        } catch (e: CloneNotSupportedException) {
-            e.printStackTrace()
-        }
     }
 
     fun sharePlatform(bean: ShareBean?, platform: Int) {

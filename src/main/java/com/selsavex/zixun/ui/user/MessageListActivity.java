@@ -130,18 +130,7 @@ public class MessageListActivity extends BaseActivity {
                         List<MessageContentEntity> messageList = body.getMessageList();
                         if (messageList != null && messageList.size() > 0) {
                             pageIndex++;
-                            List<MessageContentEntity> originDataList = adapter.getData();
-                            int originPosStart = originDataList.size();
-                            int count = messageList.size();
-                            // Items are appended straight to the adapter's list, so positions
-                            // before originPosStart stay untouched; with 20 items already shown
-                            // and 10 arriving, the range is 20 to 29.
-                            originDataList.addAll(messageList);
-                            if (originPosStart == 0) {
-                                adapter.notifyDataSetChanged();
-                            } else {
-                                adapter.notifyItemRangeInserted(originPosStart + adapter.getHeaderLayoutCount(), count);
-                            }
+                            adapter.addData(messageList);
                         } else {
                             // An empty or missing page marks the end, so scrolling asks for
                             // nothing more.

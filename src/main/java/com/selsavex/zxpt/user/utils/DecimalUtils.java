@@ -9,16 +9,13 @@ public final class DecimalUtils {
     }
 
     /**
-     * Zero returns "0" because the "#.00" pattern would render it as ".00". Any formatting
-     * exception yields the literal "error" instead of propagating.
+     * Zero returns "0" rather than "0.00". Any formatting exception yields the literal "error"
+     * instead of propagating.
      */
     public static String formatDouble(double d) {
         try {
             if (d == 0) {
                 return "0";
-            }
-            if (Math.abs(d) < 1) {
-                return new DecimalFormat("0.00").format(d);
             }
             return format2(d, DecimalFormatEnum.FORMAT_2);
         } catch (Exception e) {
@@ -32,7 +29,7 @@ public final class DecimalUtils {
      */
     public enum DecimalFormatEnum {
         FORMAT_1(",###.00"),
-        FORMAT_2("#.00");
+        FORMAT_2("0.00");
 
         private String mFormat;
 

@@ -63,9 +63,7 @@ public class CardToolBar extends AbsQjToolBar implements IToolBarCard {
     public void build() {
         // Appended after the caller's items but placed first by its lower order value; it is
         // appended only once across build calls.
-        if (!itemEntityList.contains(cardBarItemEntity)) {
-            itemEntityList.add(cardBarItemEntity);
-        }
+        addItemOnce(cardBarItemEntity);
         super.build();
     }
 

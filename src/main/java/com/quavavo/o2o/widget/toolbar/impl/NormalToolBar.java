@@ -45,7 +45,7 @@ public class NormalToolBar extends AbsQjToolBar implements IToolBarShare {
     @Override
     public void build() {
         // The share entity is appended to itemEntityList only once.
-        if (!itemEntityList.contains(shareBarItemEntity)) itemEntityList.add(shareBarItemEntity);
+        addItemOnce(shareBarItemEntity);
         super.build();
 
         // Runs after super.build so it sees the final menu and overrides the per-item action

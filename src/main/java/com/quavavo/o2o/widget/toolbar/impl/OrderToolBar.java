@@ -64,9 +64,7 @@ public class OrderToolBar extends NormalToolBar implements IToolBarOrder {
 
     @Override
     public void build() {
-        if (!itemEntityList.contains(orderBarItemEntity)) {
-            itemEntityList.add(orderBarItemEntity);
-        }
+        addItemOnce(orderBarItemEntity);
         super.build();
     }
 

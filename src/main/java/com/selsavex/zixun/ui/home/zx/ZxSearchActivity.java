@@ -373,10 +373,8 @@ public class ZxSearchActivity extends BaseActivity<ZxSearchPresenter> implements
                 companyAdapter.setEmptyView(R.layout.layout_zx_search_empty_page);
                 // An error on page 1 marks load-more failed and leaves the empty page in view. An
                 // error on a later page also marks load-more failed so it can be retried.
-                if (page == 1) {
-                    companyAdapter.loadMoreFail();
-                } else {
-                    companyAdapter.loadMoreFail();
+                companyAdapter.loadMoreFail();
+                if (page != 1) {
                     companyAdapter.notifyDataSetChanged();
                 }
             }

@@ -127,7 +127,7 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
     private int bonusTravelX;
     private AnimatorSet bonusShowAnimator;
     private AnimatorSet bonusHideAnimator;
-    private Handler handler = new Handler();
+    private final Handler handler = new Handler();
     private Runnable hideBonusTask = new Runnable() {
         @Override
         public void run() {
@@ -158,9 +158,6 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
     }
 
     private void initBonusView() {
-        if (handler == null) {
-            handler = new Handler();
-        }
         mBonusIv.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(postBean.getLotteryLink())) {
             mBonusIv.setAspectRatio(1);
@@ -245,9 +242,6 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
 
     private void scheduleBonusHide() {
         if (bonusHideAnimator != null) {
-            if (handler == null) {
-                handler = new Handler();
-            }
             handler.removeCallbacks(hideBonusTask);
             // Removing the pending task first debounces repeated idle events, so only one hide
             // runs, 100 ms after the last one.
@@ -563,11 +557,8 @@ public class PostDetailPageFragment extends BasePostPageFragment implements View
         if (audioController != null) {
             audioController.release();
         }
-        if (handler != null) {
-            // All pending bonus tasks are dropped with the view. The handler is nulled afterward.
-            handler.removeCallbacksAndMessages(null);
-            handler = null;
-        }
+        // All pending bonus tasks are dropped with the view.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -149,13 +149,11 @@ public class QAHomePageFragment extends BaseSupportFragment implements ViewPager
      */
     static class HomePagerAdapter extends FragmentPagerAdapter {
 
-        private final FragmentManager fragmentManager;
         private final List<TabItem> items;
         private final SparseArray<Fragment> fragmentsByPosition = new SparseArray<>();
 
         public HomePagerAdapter(FragmentManager fm, List<TabItem> items) {
             super(fm);
-            this.fragmentManager = fm;
             this.items = items;
         }
 

@@ -48,17 +48,24 @@ public class HomeChannelsTest {
     private HomeActivity home;
     private ViewPager channels;
 
+    /** The channel pager of the home tab. */
+    private static ViewPager channelsOf(HomeActivity home) {
+        ViewPager pager = null;
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CHomeFragment) {
+                pager = tab.requireView().findViewById(R.id.view_pager);
+            }
+        }
+        return pager;
+    }
+
     @Before
     public void open() throws Exception {
         standIn = HomeStandIn.startOnMainLooper("src/test/resources/zhome/channels.json");
         ShadowChoreographer.setPaused(true);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
-        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof CHomeFragment) {
-                channels = tab.requireView().findViewById(R.id.view_pager);
-            }
-        }
+        channels = channelsOf(home);
         // The first click of a list is taken only 500 ms after the list's last one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -133,12 +140,7 @@ public class HomeChannelsTest {
         try {
             HomeActivity opened = Robolectric.buildActivity(HomeActivity.class).setup().get();
             idle();
-            ViewPager pager = null;
-            for (Fragment tab : opened.getSupportFragmentManager().getFragments()) {
-                if (tab instanceof CHomeFragment) {
-                    pager = tab.requireView().findViewById(R.id.view_pager);
-                }
-            }
+            ViewPager pager = channelsOf(opened);
             Fragment live = ((CHomeFragment.HomePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
             RecyclerView list = live.requireView().findViewById(R.id.recycle_view_content);
             assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());

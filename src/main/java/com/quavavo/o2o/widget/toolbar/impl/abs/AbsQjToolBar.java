@@ -170,6 +170,13 @@ public abstract class AbsQjToolBar extends Toolbar {
         }
     }
 
+    /** Appends the entity unless it is already in the list, so repeated build calls add it once. */
+    protected void addItemOnce(ToolBarItemEntity itemEntity) {
+        if (!itemEntityList.contains(itemEntity)) {
+            itemEntityList.add(itemEntity);
+        }
+    }
+
     public void cleanMenuItem() {
         Menu menu = getMenu();
         if (menu != null) {
