@@ -118,7 +118,7 @@ object ApiClient {
         @POST("complaint/share")
         fun shareComplaint(@Header("session-id") sessionId: String?, @Body params: Map<String, Any>): Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity<Any>>
 
-        // part: z-home (the follow-a-collection button)
+        // The follow-a-collection button.
         @POST("collect/add")
         fun collectEntity(@Body params: Map<String, @JvmSuppressWildcards Any?>): io.reactivex.Flowable<CoinEntity>
 
@@ -129,7 +129,7 @@ object ApiClient {
         @POST("complaint/praise/share")
         fun addShareCount(@Header("session-id") sessionId: String?, @Body params: Map<String, String?>): Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity<Any>>
 
-        // part: splash — the splash screen's start-up requests
+        // The splash screen's start-up requests.
         /** The named server switches (TJJ_UPLOAD_SWITCH, MESSAGE_POPUP_TIMES, ...) in one reply. */
         @POST("config/batch")
         fun fetchConfigBatch(@Body params: Map<String, Any>): io.reactivex.Flowable<TBaseEntity<com.selsavex.zixun.model.ConfigBatchBean>>
@@ -141,7 +141,6 @@ object ApiClient {
         /** The splash screen's ads, kept for the next start. */
         @GET("ad/splash")
         fun getSplashAds(): Call<com.selsavex.zixun.model.AdEntity>
-        // end part: splash
     }
 
     @Volatile

@@ -131,7 +131,7 @@ public class BasePresenter3<Repository, View extends BaseView2>
         disposables.clear();
     }
 
-    // part: z-services (the diary presenters' names for the repository and a request)
+    // The diary presenters' names for the repository and a request.
     public Repository getModel() {
         return mRepository;
     }

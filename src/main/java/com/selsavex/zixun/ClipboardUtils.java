@@ -33,7 +33,7 @@ public final class ClipboardUtils {
         }
     }
 
-    // part: z-services (the names the complaint and praise lists call)
+    // The names the complaint and praise lists call.
     public static final Helper helper = new Helper();
 
     public static void copyText(Context context, String text) {

@@ -231,7 +231,6 @@ public final class DataManage {
         setFlag("notify_task_reported", reported);
     }
 
-    // part: splash
     /** True on the app's first start only: the first call records the start. */
     public static boolean isFirstLaunch() {
         if (flag("launched")) {
@@ -285,7 +284,6 @@ public final class DataManage {
             put("message_popup_times", value == null ? "" : value);
         }
     }
-    // end part: splash
 
     private static boolean flag(String key) {
         return Boolean.parseBoolean(UserManager.getData(key));

@@ -32,7 +32,7 @@ public class MyApp extends CrashApplication implements ReactApplication {
 
     private static MyApp instance;
 
-    // z-web: state the web screens share.
+    // State the web screens share.
     /** Set by a home web page when it must load again once the user has logged in. */
     public static boolean initialized;
     /** Whether a web screen is in front. */
@@ -278,7 +278,7 @@ public class MyApp extends CrashApplication implements ReactApplication {
         return ActivityStack.getInstance().getTopActivity() != null;
     }
 
-    // z-web: the React host and a push message's link.
+    // The React host and a push message's link.
     @Override
     public ReactNativeHost getReactNativeHost() {
         return ReactHostHolder.getInstance(this).getReactNativeHost();

@@ -410,7 +410,6 @@ public final class UserManager {
         return prefs().getLong("last_recommend_time", 0L);
     }
 
-    // part: z-qa-video (integ)
     /** Whether the answer editor's guide page is still to be shown (it is, until it was once). */
     public static boolean shouldShowBootPage() {
         return prefs().getBoolean("reply_boot_page_show", true);
@@ -439,7 +438,6 @@ public final class UserManager {
         prefs().edit().putBoolean("video_like_guide_shown", shown).apply();
     }
 
-    // part: splash
     /** The push service's token for this device (the one the device registration sends). */
     public static String getPushToken() {
         return getDeviceToken();
@@ -449,8 +447,6 @@ public final class UserManager {
     public static void saveUserAgent(String userAgent) {
         saveData(java.util.Collections.singletonMap("user_agent", userAgent == null ? "" : userAgent));
     }
-    // end part: splash
-    // part: z-mine
     /**
      * When the user last looked at the plates they follow; the next request of that list sends
      * it as begin_time, so the server counts the posts that arrived since.
@@ -462,5 +458,4 @@ public final class UserManager {
     public static String getBeginTime() {
         return prefs().getString("plate_new_arrival_time", "");
     }
-    // end part: z-mine
 }

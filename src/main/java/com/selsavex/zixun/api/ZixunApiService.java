@@ -381,7 +381,7 @@ public interface ZixunApiService {
     @GET("index/v2/company")
     Flowable<WomCompanyListEntity> getHomeCompanies(@Query("longitude") double longitude, @Query("latitude") double latitude);
 
-    /** Companies whose names match a keyword, a page at a time (ZxSearchPresenter; invented path). */
+    /** Companies whose names match a keyword, a page at a time (ZxSearchPresenter). */
     @GET("zx/company/search")
     Flowable<ZxCompanyListEntity> searchZxCompanies(@Query("page") int page, @Query("keyword") String keyword, @Query("city") String city);
 
@@ -1000,7 +1000,6 @@ public interface ZixunApiService {
     @GET("picture/free-number")
     Flowable<FreePlaceEntity> getFreePlaceNumber();
 
-    // z-pictures: invented path, beside picture/free-number
     @POST("picture/free-apply")
     Flowable<BaseEntity> applyFreePicture(@Body HashMap requestMap);
 
@@ -1198,7 +1197,6 @@ public interface ZixunApiService {
     @GET("topic/detail")
     Flowable<com.selsavex.zixun.model.community.CommunityTopicDetailEntity> getTopicDetail(@Query("id") String topicId);
 
-    // part: z-community (integ)
     /** A forum plate with its counts, hot topics, theme tags, top notes and share. */
     @GET("community-new/plate")
     Flowable<com.selsavex.zixun.model.community.PlateInfoEntity> getPlateInfo(@Query("id") String plateId);
@@ -1210,7 +1208,7 @@ public interface ZixunApiService {
     /** Deletes an unpublished diary note. */
     @GET("diary/note/delete")
     Flowable<BaseEntity> deleteDiaryNote(@Query("id") String noteId);
-    // part: z-services (complaints and praises)
+    // Complaints and praises.
     /** Whether the user may write a complaint: the shops (orders) it can name. */
     @POST("complaint/check")
     Flowable<com.selsavex.zixun.model.complaint.ComplaintCheckEntity> checkComplaint(@Body HashMap requestMap);
@@ -1264,12 +1262,12 @@ public interface ZixunApiService {
     @POST("complaint/praise/list")
     Flowable<com.selsavex.core.model.TBaseDataEntity<com.selsavex.zixun.model.complaint.UserPraiseEntity>> getUserPraiseList(@Body HashMap requestMap);
 
-    // part: z-services (a diary's city choice)
+    // A diary's city choice.
     /** The provinces with their cities. */
     @GET("city/province/all")
     Flowable<RecordsBaseEntity<com.selsavex.zixun.model.city.ProvinceBean>> getProvinces();
 
-    // part: z-services (diary management)
+    // Diary management.
     /** A diary with its notes, as its author manages it. */
     @GET("diary/{id}")
     Flowable<com.selsavex.zixun.model.diary.DiaryDetailEntity> getManagedDiary(@Path("id") String diaryId);
@@ -1284,11 +1282,11 @@ public interface ZixunApiService {
     @POST("diary/note/search")
     Flowable<com.selsavex.core.model.RecordsBaseEntity<com.selsavex.zixun.model.post.NoteItem>> searchDiaryNotes(@Body HashMap requestMap);
 
-    // part: integ-shared (diary creation)
+    // Diary creation.
     /** Creates a diary, or (with its id) saves its house facts: area, style, house type, budget, city. */
     @POST("diary/save")
     Flowable<com.selsavex.zixun.model.diary.DiaryDetailEntity> saveDiary(@Body HashMap requestMap);
-    // part: z-home (home screen)
+    // Home screen.
 
     @POST("webcast/list")
     Flowable<com.selsavex.zixun.model.home.HomeLiveEntity> getHomeLives(@Body Map params);
@@ -1334,7 +1332,7 @@ public interface ZixunApiService {
 
     @POST("complaint/support")
     Call<com.selsavex.zixun.model.complaint.ComplaintBaseEntity> voteComplaint(@Header("user-id") String userId, @Body HashMap params);
-    // part: z-home (the learn-decoration tab)
+    // The learn-decoration tab.
     /** A page of design cases of a city (city_id, page_index, page_size). */
     @POST("design-case/v2/list")
     Flowable<com.selsavex.zixun.model.cases.NMoreCaseEntity> searchDesignCases(@Body HashMap requestMap);

@@ -413,7 +413,7 @@ public class ZXWebView extends WebView implements Handler.Callback {
     }
 
 
-    // z-web: hooks of the web screen: its title bar, the location text of its bar, the shop follow
+    // Hooks of the web screen: its title bar, the location text of its bar, the shop follow
     // button and the push-permission dialog that the page asks for, and the exclusive live tip.
     public interface TitleBarProvider {
         void setTitleBarText(String barText);

@@ -127,12 +127,12 @@ public class MeituSource extends TaskSource {
         return getService().getChannelBanners(adPosition);
     }
 
-    /** z-pictures: a request for the free design the picture pages offer (free-number gives the places left). */
+    /** A request for the free design the picture pages offer (free-number gives the places left). */
     public Flowable<BaseEntity> submitMeituRequest(HashMap<String, Object> params) {
         return getService().applyFreePicture(params);
     }
 
-    /** z-pictures: collects the entity the params name. */
+    /** Collects the entity the params name. */
     public Flowable<BaseEntity> submitCollect(HashMap params) {
         return getService().collectItem(params);
     }
