@@ -12,7 +12,7 @@ public final class UriUtil {
 
     /** Whether media is reached by content URIs (scoped storage, Android 10 and later). */
     public static boolean isContentUriEnabled() {
-        return android.os.Build.VERSION.SDK_INT >= 29 && !android.os.Environment.isExternalStorageLegacy();
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && !android.os.Environment.isExternalStorageLegacy();
     }
 
     /** A file path for the content URI: its content copied into the app's cache. */

@@ -56,7 +56,7 @@ public final class UrlUtils {
 
     /** Scoped storage is in force: Android 10 or later without the legacy storage opt-out. */
     public static boolean isSandboxMode() {
-        return Build.VERSION.SDK_INT >= 29 && !Environment.isExternalStorageLegacy();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy();
     }
 
     /** Under scoped storage the picker hands out media-store ids (content uris) instead of paths. */

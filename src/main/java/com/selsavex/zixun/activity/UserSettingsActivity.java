@@ -26,7 +26,7 @@ public class UserSettingsActivity extends HeadActivity {
         setContentView(R.layout.activity_user);
         // Only on API levels above 19 is the placeholder view resized to the status bar height, so
         // content under it starts below the bar; on 19 and lower it keeps its layout height.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             final View view = findViewById(R.id.view);
             final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             layoutParams.height = ScreenUtils.getStatusBarHeight(this);

@@ -1,6 +1,7 @@
 package com.selsavex.zixun.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,6 +27,7 @@ import android.widget.Toast;
 import com.selsavex.core.mvp.BasePresenter;
 import com.selsavex.core.utils.ToastUtils;
 import com.selsavex.view.dialog.AlertDialogBuilder;
+import com.selsavex.zixun.ImagePicker;
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.event.result.SwitchEvent;
 import com.selsavex.zixun.holder.PictureViewHolder;
@@ -421,7 +423,7 @@ public class CommentDialogFragment
             public void onGranted() {
                 // Only the remaining slots out of 9 may be picked; for example, with 4 images
                 // already added, the picker allows 5.
-                startActivityForResult(ImagePickActivity.createIntent(getContext(), ImagePickActivity.buildParamsString(9 - imageAdapter.getImages().size())), 1000);
+                startActivityForResult(ImagePickActivity.createIntent(getContext(), ImagePickActivity.buildParamsString(9 - imageAdapter.getImages().size())), ImagePicker.PICK_REQUEST);
             }
 
             @Override
@@ -459,7 +461,7 @@ public class CommentDialogFragment
 
     @Override
     public void navigateToPickImage() {
-        startActivityForResult(ImagePickActivity.createIntent(getContext(), ImagePickActivity.buildParamsString(9 - imageAdapter.getImages().size())), 1000);
+        startActivityForResult(ImagePickActivity.createIntent(getContext(), ImagePickActivity.buildParamsString(9 - imageAdapter.getImages().size())), ImagePicker.PICK_REQUEST);
     }
 
     @Override
@@ -720,9 +722,8 @@ public class CommentDialogFragment
 
     @Override
     public void onActivityResult(final int requestCode, int resultCode, final Intent data) {
-        // A result code of -1 is Activity.RESULT_OK; only the picker request with code 1000 is
-        // handled here.
-        if (resultCode == -1 && requestCode == 1000) {
+        // Only the picker request is handled here.
+        if (resultCode == Activity.RESULT_OK && requestCode == ImagePicker.PICK_REQUEST) {
             handleImagePicked(data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);

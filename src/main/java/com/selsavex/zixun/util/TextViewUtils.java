@@ -26,7 +26,7 @@ public class TextViewUtils {
                     @Override
                     public boolean onPreDraw() {
                         ViewTreeObserver obs = textView.getViewTreeObserver();
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             obs.removeOnPreDrawListener(this);
                         }
 
@@ -61,7 +61,7 @@ public class TextViewUtils {
                     @Override
                     public boolean onPreDraw() {
                         ViewTreeObserver obs = textView.getViewTreeObserver();
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             obs.removeOnPreDrawListener(this);
                         }
                         // The full text is kept so the "更多" link can restore it.
@@ -113,7 +113,7 @@ public class TextViewUtils {
                     @Override
                     public boolean onPreDraw() {
                         ViewTreeObserver obs = textView.getViewTreeObserver();
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             obs.removeOnPreDrawListener(this);
                         }
                         double width = textView.getWidth();

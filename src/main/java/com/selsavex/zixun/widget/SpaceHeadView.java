@@ -23,7 +23,7 @@ public class SpaceHeadView extends View {
         super(context, attrs, defStyleAttr);
         // A full-width, one-pixel-high transparent view used where a header must exist but show
         // nothing.
-        this.setLayoutParams(new FrameLayout.LayoutParams(-1, 1));
+        this.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 1));
         this.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
     }
 

@@ -21,7 +21,7 @@ public class SpaceLoadingView extends View {
      */
     public SpaceLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.setLayoutParams(new FrameLayout.LayoutParams(-1, 1));
+        this.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 1));
         this.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
     }
 

@@ -245,11 +245,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // Camera result. The literal 1 equals REQUEST_TAKE_PHOTO. The captured file name is
+            // Camera result. The captured file name is
             // read back from preferences because takePhoto() stored it there, so it is still
             // available even if the imageUri field was reset. A fresh timestamped file becomes the
             // crop target, which keeps the original photo from being overwritten.
-            case 1:
+            case REQUEST_TAKE_PHOTO:
                 String fileName = SettingsManager.getString("tempName");
                 Uri localUri = Uri.fromFile(new File(ImageFileUtils2.getDir("image"), fileName));
                 imageUri = Uri.fromFile(new File(ImageFileUtils2.getDir("image"), System.currentTimeMillis() + ".jpg"));
@@ -296,7 +296,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             // cleared after one use, because the WebView expects exactly one answer per request.
             case 10:
                 if (filePathCallback != null) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
                     }
                     filePathCallback = null;
