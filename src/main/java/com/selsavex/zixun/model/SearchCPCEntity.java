@@ -49,8 +49,7 @@ public class SearchCPCEntity extends BaseEntity {
                 String[] detailUrls = detailUrl.split("\"url\":\"");
                 if (detailUrls.length > 1) {
                     // For detailUrl a"url":"b"c this yields b.
-                    String temp = detailUrls[1].split("\"")[0];
-                    return temp;
+                    return detailUrls[1].split("\"")[0];
                 }
             }
             return detailUrl;

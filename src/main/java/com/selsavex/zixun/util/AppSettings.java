@@ -116,8 +116,7 @@ public class AppSettings {
         }
 
         Gson gson = new Gson();
-        ReplierCategoryListEntity channelEntities =  NBSGsonInstrumentation.fromJson(gson, json, ReplierCategoryListEntity.class);
-        return channelEntities;
+        return NBSGsonInstrumentation.fromJson(gson, json, ReplierCategoryListEntity.class);
     }
 
     public static void clearAdInfo() {
@@ -186,8 +185,7 @@ public class AppSettings {
     }
 
     public static synchronized String getId() {
-        String v = SettingsManager.getString("id","");
-        return v;
+        return SettingsManager.getString("id","");
     }
 
     public static synchronized void setId(String id) {
@@ -442,8 +440,7 @@ public class AppSettings {
         value = AesUtils.decrypt(value, getCipherKey());
 
         Gson gson = new Gson();
-        QuestionWritingEntity draft = NBSGsonInstrumentation.fromJson(gson, value, QuestionWritingEntity.class);
-        return draft;
+        return NBSGsonInstrumentation.fromJson(gson, value, QuestionWritingEntity.class);
     }
 
     public static void clearQuestionDraft() {

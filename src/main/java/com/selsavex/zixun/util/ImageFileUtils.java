@@ -292,8 +292,7 @@ public class ImageFileUtils {
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // 使用获取到的inSampleSize值再次解析图片  
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(path, options);
-        return bitmap;
+        return NBSBitmapFactoryInstrumentation.decodeFile(path, options);
     }
 
     /**
