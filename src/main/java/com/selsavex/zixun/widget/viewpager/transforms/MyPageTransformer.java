@@ -32,7 +32,7 @@ public class MyPageTransformer implements ViewPager.PageTransformer {
         if (viewPager.indexOfChild(view) == (viewPager.getChildCount() - 1)) {
             view.setPivotX(view.getWidth() * 1 / 2);
         } else {
-            getPagePivotX(view);
+            setPagePivotX(view);
         }
         view.setPivotY(view.getHeight() * 1 / 2);
         if (isRateRange(viewPager, view, v)) {
@@ -70,7 +70,7 @@ public class MyPageTransformer implements ViewPager.PageTransformer {
         return pager.getMeasuredWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin() * 2;
     }
 
-    protected void getPagePivotX(View view) {
+    protected void setPagePivotX(View view) {
         view.setPivotX(view.getWidth() * 1 / 2);
     }
 
