@@ -26,7 +26,7 @@ public class AppRecommendationActivity extends HeadActivity {
         leftImg.setVisibility(View.VISIBLE);
         headerLayout.setBackgroundColor(getResources().getColor(R.color.color_white));
 
-        leftImg.setOnClickListener(view1 -> onBackClick(view1));
+        leftImg.setOnClickListener(view -> onBackClick(view));
     }
 
     public void onClickItem(View view){

@@ -511,7 +511,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
      * This uses the non-public crop intent with a square aspect. The output is written to
      * outputUri as JPEG, not returned in the result Intent.
      */
-    public void cropImage(Uri imageUri, Uri outputUri, int width, int height, int reuqestCode) {
+    public void cropImage(Uri imageUri, Uri outputUri, int width, int height, int requestCode) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(imageUri, "image/*");
         intent.putExtra("crop", "true");
@@ -524,7 +524,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
-        startActivityForResult(intent, reuqestCode);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override

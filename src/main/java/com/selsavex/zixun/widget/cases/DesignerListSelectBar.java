@@ -249,11 +249,11 @@ public class DesignerListSelectBar extends LinearLayout implements View.OnClickL
 	 */
 	public void initAnim(final TextView view, final View tagAnimView) {
 		for (int i = 0; i < mAnimList.size(); i++) {
-			final TextView view1 = (TextView) mAnimList.get(i);
+			final TextView tabView = (TextView) mAnimList.get(i);
 			// The two lists are matched by index, so mAnimList and mAnimChangeList must be filled
 			// in the same order.
 			final View tagView = mAnimChangeList.get(i);
-			final boolean isOpen = (Boolean)view1.getTag();
+			final boolean isOpen = (Boolean)tabView.getTag();
 			if (isOpen) {
 				if (mDesignListLabelSelectView != null) {
 					if (mDesignListLabelSelectView != null) {
@@ -266,7 +266,7 @@ public class DesignerListSelectBar extends LinearLayout implements View.OnClickL
 					@Override
 					public void onAnimationEnd(Animator animation) {
 						super.onAnimationEnd(animation);
-						view1.setTextColor(mContext.getResources().getColor(R.color.color_282828));
+						tabView.setTextColor(mContext.getResources().getColor(R.color.color_282828));
 						((ImageView)tagView).setBackgroundResource(R.drawable.icon_arrow_down_black);
 						if (view != null && tagAnimView != null) {
 							beginAnim(view, tagAnimView);
@@ -280,7 +280,7 @@ public class DesignerListSelectBar extends LinearLayout implements View.OnClickL
 				});
 				// The tag is flipped at once, not when the animation ends, so a second click
 				// during the 500 ms close already sees this tab as closed.
-				view1.setTag(!isOpen);
+				tabView.setTag(!isOpen);
 			}
 		}
 	}
