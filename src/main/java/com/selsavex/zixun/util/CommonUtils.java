@@ -129,7 +129,7 @@ public class CommonUtils {
     try {
       Gson g = new Gson();
       ret = g instanceof Gson ?
-          NBSGsonInstrumentation.fromJson((Gson) g, json, type) :
+          NBSGsonInstrumentation.fromJson(g, json, type) :
           g.fromJson(json, type);
     } catch (Exception e) {
       ThrowableExtension.printStackTrace(e);
@@ -139,7 +139,7 @@ public class CommonUtils {
 
   public static String toJson(Object o) {
     Gson g = new Gson();
-    return g instanceof Gson ? NBSGsonInstrumentation.toJson((Gson) g, o) : g.toJson(o);
+    return g instanceof Gson ? NBSGsonInstrumentation.toJson(g, o) : g.toJson(o);
   }
 
   public static void dial(String number, Context context) {
