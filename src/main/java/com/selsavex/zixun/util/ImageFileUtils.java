@@ -195,17 +195,17 @@ public class ImageFileUtils {
         if (bmp != null) {
             // insertImage may return null, and then Uri.parse throws, so this method can fail on a
             // failed insert.
-            String uri3 = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, String.valueOf(System.currentTimeMillis()), null);
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + getRealPathFromUri(context, Uri.parse(uri3))));
+            String imageUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, String.valueOf(System.currentTimeMillis()), null);
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + getRealPathFromUri(context, Uri.parse(imageUri))));
             context.sendBroadcast(intent);
         }
     }
 
-    public static void insertImageToGallery(Context context, String bmp) {
-        if (bmp != null) {
+    public static void insertImageToGallery(Context context, String imagePath) {
+        if (imagePath != null) {
             try {
-                String uri3 = MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, String.valueOf(System.currentTimeMillis()), null);
-                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(getRealPathFromUri(context, Uri.parse(uri3)))));
+                String imageUri = MediaStore.Images.Media.insertImage(context.getContentResolver(), imagePath, String.valueOf(System.currentTimeMillis()), null);
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(getRealPathFromUri(context, Uri.parse(imageUri)))));
                 context.sendBroadcast(intent);
             } catch (Exception e) {
             }

@@ -89,12 +89,12 @@ public class NativeApi implements EasyPermissions.PermissionCallbacks {
     }
 
     @JavascriptInterface
-    public void share(String title, String text, String link, String image, String ya2) {
+    public void share(String title, String text, String link, String image, String channel) {
         try {
             if (webView != null) {
                 if (webView.getContext() != null) {
                     if (webView.getContext() instanceof Activity) {
-                        SharePop.show((Activity) webView.getContext(), title, text, link, image, ya2, R.drawable.ic_launcher);
+                        SharePop.show((Activity) webView.getContext(), title, text, link, image, channel, R.drawable.ic_launcher);
                     }
                 }
             }
@@ -104,12 +104,12 @@ public class NativeApi implements EasyPermissions.PermissionCallbacks {
     }
 
     @JavascriptInterface
-    public void share2(String title, String text, String link, String image, String ya2, String callBack) {
+    public void share2(String title, String text, String link, String image, String channel, String callBack) {
         try {
             if (webView != null) {
                 if (webView.getContext() != null) {
                     if (webView.getContext() instanceof Activity) {
-                        SharePop.show((Activity) webView.getContext(), title, text, link, image, ya2, R.drawable.ic_launcher);
+                        SharePop.show((Activity) webView.getContext(), title, text, link, image, channel, R.drawable.ic_launcher);
                     }
                 }
             }
@@ -119,12 +119,12 @@ public class NativeApi implements EasyPermissions.PermissionCallbacks {
     }
 
     @JavascriptInterface
-    public void share3(String title, String text, String link, String image, String ya2, String callBack) {
+    public void share3(String title, String text, String link, String image, String channel, String callBack) {
         try {
             if (webView != null) {
                 if (webView.getContext() != null) {
                     if (webView.getContext() instanceof Activity) {
-                        SharePop.show((Activity) webView.getContext(), title, text, link, image, ya2, R.drawable.ic_launcher, new SharePop.ShareListener() {
+                        SharePop.show((Activity) webView.getContext(), title, text, link, image, channel, R.drawable.ic_launcher, new SharePop.ShareListener() {
                             @Override
                             public void OnShareSuccess() {
                                 webView.invokeJs(String.format("%s(true, %d, '%s')", callBack, 200, ChannelUtils.getChannelName()));
