@@ -451,7 +451,7 @@ public abstract class BaseShareActivity<P extends BasePresenter> extends BaseAct
         return pageTitle;
     }
 
-    // z-content: a page whose title comes with its data sets it then; the pages that are opened
+    // A page whose title comes with its data sets it then; the pages that are opened
     // from several places report where from, and their kind.
     private String pageTitle = "";
 
