@@ -89,7 +89,7 @@ public class AddLinkActivity extends BaseActivity<WritePosterPresenter> {
         ActivityInfo.endTraceActivity(getClass().getName());
     }
 
-    @OnClick({2131296640, 2131297452})
+    @OnClick({R.id.cancel_btn, R.id.heade_right_text})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.cancel_btn) {

@@ -176,7 +176,7 @@ public class AddVoteActivity extends BaseActivity<WritePosterPresenter> implemen
      * Submit is sent without a client-side option check. It relies on enableSubmitBtn having
      * enabled the button.
      */
-    @OnClick({2131296640, 2131297452, 2131298091, 2131298621})
+    @OnClick({R.id.cancel_btn, R.id.heade_right_text, R.id.linear_layout1, R.id.relative_layout1})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cancel_btn:

@@ -838,7 +838,7 @@ public class PostDetailActivity extends AbsPostDetailActivity<PostDetailPresente
         }
     }
 
-    @OnClick(2131299186)
+    @OnClick(R.id.text_view1)
     public void showPageSheet() {
         if (pageCount > 1) {
             PageIndexDialogFragment.newInstance(currentPage - 1, pageCount).show(getSupportFragmentManager(), "index_list");

@@ -229,17 +229,17 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
         }
     }
 
-    @OnClick(2131297454)
+    @OnClick(R.id.search_container)
     void search() {
         startActivity(QuestionSearchActivity.createIntent(getContext()));
     }
 
-    @OnClick(2131297099)
+    @OnClick(R.id.left_container)
     void back() {
         getActivity().finish();
     }
 
-    @OnClick(2131297338)
+    @OnClick(R.id.right_container)
     void quiz() {
         startActivity(WriteQuestionActivity.newIntent(getContext()));
     }
@@ -262,7 +262,7 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
         }
     }
 
-    @OnClick(2131296451)
+    @OnClick(R.id.button1)
     void collectClick() {
         // Logged-out users are sent to log in instead of toggling.
         if (AppSettings.isLoggedIn()) {
@@ -272,7 +272,7 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
         }
     }
 
-    @OnClick(2131296452)
+    @OnClick(R.id.button2)
     void share() {
         // Sharing does nothing until the detail has supplied a share entity.
         if (shareEntity != null) {
