@@ -86,8 +86,7 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationDeta
      * false, which is the plain create mode.
      */
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, InspirationPictureEditActivity.class);
-        return intent;
+        return new Intent(context, InspirationPictureEditActivity.class);
     }
 
     /**
@@ -184,8 +183,7 @@ public class InspirationPictureEditActivity extends BaseActivity<InspirationDeta
 
         // The save button is enabled on any raw length above zero, so a title of only spaces still
         // reaches here and is rejected without a message.
-        boolean isTitleValid = title.length() > 0 && title.length() <= 20;
-        return isTitleValid;
+        return title.length() > 0 && title.length() <= 20;
     }
 
     /**
