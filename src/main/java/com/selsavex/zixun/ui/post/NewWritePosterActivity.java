@@ -202,8 +202,8 @@ public class NewWritePosterActivity extends BaseActivity<WritePosterPresenter> i
     public List<PostContentEntity> listPostContent = new ArrayList<>();
 
     @Override
-    public void dealRxBusEvent(Object obj) {
-        if (obj instanceof ScrollToTopEvent3 && ((ScrollToTopEvent3) obj).getType() == 1) {
+    public void dealRxBusEvent(Object event) {
+        if (event instanceof ScrollToTopEvent3 && ((ScrollToTopEvent3) event).getType() == 1) {
             finish();
         }
     }

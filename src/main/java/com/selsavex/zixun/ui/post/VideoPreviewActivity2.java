@@ -216,10 +216,10 @@ public class VideoPreviewActivity2 extends BaseActivity {
     private void setPlayerListeners() {
         videoView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
                 // Only this one info code is handled. It seeks to the start and plays again, so
                 // the preview loops. Returning false leaves other info codes unhandled here.
-                switch (i) {
+                switch (what) {
                     case 336:
                         videoView.seekTo(0);
                         videoView.start();

@@ -359,25 +359,25 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
             when (view.id) {
 
                 R.id.siv_layout, R.id.siv_space -> {
-                    val obj = mNCaseDetailAdapter.data[position]
-                    when (obj) {
+                    val item = mNCaseDetailAdapter.data[position]
+                    when (item) {
                         is NCaseDetailBean.CDHead -> {
                             // A floor-plan head item uses only the first image in its list.
-                            image = obj.houseImageInfoList?.get(0)?.imageUrl
+                            image = item.houseImageInfoList?.get(0)?.imageUrl
                             tracker?.apply {
                                 trackEvent("case_detail_image_click", mActivity.pageId,
-                                        ObjectInfo().putObjectId(obj.houseImageInfoList?.get(0)?.id?.toString()).apply { ViewUtils.setObjectName(this, "户型图") })
+                                        ObjectInfo().putObjectId(item.houseImageInfoList?.get(0)?.id?.toString()).apply { ViewUtils.setObjectName(this, "户型图") })
                             }
 
                         }
                         is NCaseDetailBean.ImageInfo -> {
-                            image = obj.imageUrl
-                            if (TextUtils.isEmpty(obj.imageSpaceStyle)) {
+                            image = item.imageUrl
+                            if (TextUtils.isEmpty(item.imageSpaceStyle)) {
                                 trackObj = true
                             } else {
                                 tracker?.apply {
                                     trackEvent("case_detail_image_click", mActivity.pageId,
-                                            ObjectInfo().putObjectId(obj.id.toString()).apply { ViewUtils.setObjectName(this, obj.imageSpaceStyle) })
+                                            ObjectInfo().putObjectId(item.id.toString()).apply { ViewUtils.setObjectName(this, item.imageSpaceStyle) })
                                 }
                             }
                         }
@@ -389,7 +389,7 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
                         var styleForTrack : String? = null
                         var index = position-1
                         try {
-                            val info = obj as? NCaseDetailBean.ImageInfo
+                            val info = item as? NCaseDetailBean.ImageInfo
                             styleForTrack = info?.imageSpaceStyle
                             // The loop ends at index 0, or at the first non-empty style found;
                             // non-ImageInfo rows produce a null style and the scan keeps going.
@@ -400,7 +400,7 @@ class NCaseDetailFragment : BaseMvpFragment<CaseDetailPresenter>(), CaseDetailCo
                             }
                             tracker?.apply {
                                 trackEvent("case_detail_image_click", mActivity.pageId,
-                                        ObjectInfo().putObjectId((obj as? NCaseDetailBean.ImageInfo)?.id.toString()).apply { ViewUtils.setObjectName(this, styleForTrack) })
+                                        ObjectInfo().putObjectId((item as? NCaseDetailBean.ImageInfo)?.id.toString()).apply { ViewUtils.setObjectName(this, styleForTrack) })
                             }
                         } catch (e: Exception) {
 
