@@ -511,11 +511,11 @@ public class QAHomeListFragment extends BaseSupportFragment<QAListPresenter> imp
                 convenientBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                     @Override
-                    public void onPageSelected(int arg0) {
-                        NBSActionInstrumentation.onPageSelectedEnter(arg0, this);
+                    public void onPageSelected(int position) {
+                        NBSActionInstrumentation.onPageSelectedEnter(position, this);
                         // Keeps the caption in step with the visible page; the position indexes
                         // the same banners list passed to setPages.
-                        holder.setText(R.id.prompt_text, banners.get(arg0).getTitle());
+                        holder.setText(R.id.prompt_text, banners.get(position).getTitle());
                         NBSActionInstrumentation.onPageSelectedExit();
                     }
 
