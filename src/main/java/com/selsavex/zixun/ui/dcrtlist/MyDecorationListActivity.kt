@@ -189,8 +189,8 @@ class MyDecorationListActivity : BaseShareActivity<DecorationListPresenter>(), D
 
             // A stage starts expanded when it has no tasks or still has an open task
             decorationListBean.stage_list.forEach { stageBean ->
-                val hacked = stageBean.todo_list?.find { it.status == "0" } != null
-                stageBean.isExpand = stageBean.todo_list.isNullOrEmpty() || hacked
+                val hasOpenTask = stageBean.todo_list?.find { it.status == "0" } != null
+                stageBean.isExpand = stageBean.todo_list.isNullOrEmpty() || hasOpenTask
             }
             // The expand flags are set before setList so the first bind already shows the right
             // state.
