@@ -277,14 +277,14 @@ class MyDecorationListActivity : BaseShareActivity<DecorationListPresenter>(), D
         ActivityInfo.endResumeTrace(MyDecorationListActivity::class.java.name)
     }
 
-    override fun dealRxBusEvent(`object`: Any?) {
-        if (`object` is DeleteTaskEvent) {
+    override fun dealRxBusEvent(event: Any?) {
+        if (event is DeleteTaskEvent) {
             decorationListBean?.apply {
                 total_count -= 1
             }
             // A status of "1" marks a completed task, so deleting it lowers the completed count as
             // well as the total.
-            if (`object`.status == "1") {
+            if (event.status == "1") {
                 decorationListBean?.apply {
                     completed_count -= 1
                 }
@@ -293,8 +293,8 @@ class MyDecorationListActivity : BaseShareActivity<DecorationListPresenter>(), D
             // Deleting the last open task can make total equal completed, which triggers the
             // all-done dialog.
             checkAllTasksDone(decorationListBean)
-        } else if (`object` is TaskCheckEvent) {
-            if (`object`.isChecked) {
+        } else if (event is TaskCheckEvent) {
+            if (event.isChecked) {
                 decorationListBean?.apply {
                     completed_count += 1
                 }

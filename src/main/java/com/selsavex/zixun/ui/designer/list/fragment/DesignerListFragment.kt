@@ -51,8 +51,8 @@ class DesignerListFragment : BaseMvpFragment<BasePresenter<*, *>?>() {
 
     // A refresh event resets both tabs completely: working and applied filters, the button state,
     // and a jump back to the first page.
-    override fun dealRxBusEvent(`object`: Any?) {
-        if (`object` is RefreshEvent2) {
+    override fun dealRxBusEvent(event: Any?) {
+        if (event is RefreshEvent2) {
             // 重置选中tab为第一页
             if (currentTab != 0) {
                 viewPager.currentItem = 0
