@@ -893,7 +893,7 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
             emptyView.setTextSize(12);
             emptyView.setGravity(Gravity.CENTER);
             emptyView.setText("暂时还没有评论，快来抢沙发吧");
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.CENTER;
             emptyView.setLayoutParams(layoutParams);
             adapter.setEmptyView(emptyView);

@@ -108,7 +108,7 @@ public class AddVoteActivity extends BaseActivity<WritePosterPresenter> implemen
                 return;
             }
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(AddVoteActivity.this, voteResponseEntity.getMessage(), 0).show();
+            Toast.makeText(AddVoteActivity.this, voteResponseEntity.getMessage(), Toast.LENGTH_SHORT).show();
         }
     };
     public DateSelectedListener dateListener = new DateSelectedListener() {
