@@ -206,7 +206,7 @@ class MyGiftActivity : BaseActivity<MyGiftPresenter>(), MyGiftView {
 
     }
 
-    @OnClick(2131298296)
+    @OnClick(R.id.nav_icon)
     fun onClick(v: View){
         if (v.id == R.id.nav_icon) {
             finish()

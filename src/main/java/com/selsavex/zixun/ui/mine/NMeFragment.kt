@@ -705,7 +705,7 @@ class NMeFragment : BaseFragment2<MePresenter>(), MeView {
         R.id.tv_welfare_zone_subtitle,
         R.id.tv_more_service_subtitle,
         R.id.tv_all_order,
-        2131300192
+        R.id.v_user_header
     )
     /**
      * Every view bound here requires login. A logged-out user gets the login prompt and the view's
