@@ -1,6 +1,8 @@
 package com.library.quick.activity;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -140,10 +142,9 @@ public abstract class BaseActivity extends com.cyvirel.quick.ui.activity.BaseAct
     @Override
     public void superOnCreateAffter(@Nullable Bundle savedInstanceState) {
         super.superOnCreateAffter(savedInstanceState);
-        // Locks portrait orientation (1 is SCREEN_ORIENTATION_PORTRAIT) and sets the status bar
-        // color to -1, which is opaque white.
-        setRequestedOrientation(1);
-        StatusBarUtils.setStatusBarColor(this, -1);
+        // Locks portrait orientation and sets the status bar color to opaque white.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
     }
 
     @Override
@@ -224,7 +225,7 @@ public abstract class BaseActivity extends com.cyvirel.quick.ui.activity.BaseAct
      */
     private void reSizeLayout() {
         Rect headerFrame = calculateLayoutHeight();
-        int headerVisibleHeight = Build.VERSION.SDK_INT >= 19 ? headerFrame.bottom : headerFrame.bottom - headerFrame.top;
+        int headerVisibleHeight = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? headerFrame.bottom : headerFrame.bottom - headerFrame.top;
         if (headerVisibleHeight != lastHeight) {
             // Shrinking by between OFFSET_MIN and OFFSET_MAX counts as a keyboard show, and
             // growing by that much counts as a dismiss. For example, a height going from 1800 to

@@ -2,6 +2,7 @@ package com.selsavex.zixun.ui.diary;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -65,7 +66,7 @@ public class LocationListActivity extends BaseActivity implements BDLocationList
 
     @Override
     public void initViews() {
-        StatusBarUtils.setLightColor(this, -1);
+        StatusBarUtils.setLightColor(this, Color.WHITE);
         setTitleBarBackground(R.color.color_white);
         setTitleText("所在位置");
         setLeftIcon(ContextCompat.getDrawable(this, R.drawable.ic_back_nav));
@@ -93,8 +94,7 @@ public class LocationListActivity extends BaseActivity implements BDLocationList
             }
             Intent intent = new Intent();
             intent.putExtra("location", selectedLocation);
-            // -1 is the value of Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         super.onBackPressed();
     }

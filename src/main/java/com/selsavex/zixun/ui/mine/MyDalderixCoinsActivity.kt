@@ -128,7 +128,7 @@ class MyDalderixCoinsActivity : BaseActivity<TaskCenterPresenter>(), TaskCenterC
     override fun initViews() {
         // Below API 19 the status view is left untouched, and the content keeps its original top
         // margin.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mStatusView.visibility = View.VISIBLE
             val statusParams = mStatusView.layoutParams
             statusParams.height = DisplayUtil.getStatusBarHeight(context)

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -148,7 +149,7 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                         msgView.setBackgroundColor(Color.parseColor("#00000000"));
                         msgView.setStrokeWidth(0);
                         msgView.setTextColor(getResources().getColor(R.color.color_000028));
-                        msgView.setTextSize(2, 10);
+                        msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                     }
                 }
                 // Same clamp as on success; no live tab exists here, so no shift is needed.
@@ -194,7 +195,7 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                         msgView.setBackgroundColor(Color.parseColor("#00000000"));
                         msgView.setStrokeWidth(0);
                         msgView.setTextColor(getResources().getColor(R.color.color_000028));
-                        msgView.setTextSize(2, 10);
+                        msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                     }
                 }
                 // Clamp an out-of-range initialTab to 0, so a bad tab value from the intent falls
@@ -482,9 +483,9 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
         }
         for (String icon : honorList) {
             JiaSimpleDraweeView jiaSimpleDraweeView = new JiaSimpleDraweeView(this);
-            // -2 is WRAP_CONTENT, but the width and height are set right after to fixed sizes of
-            // 11dp by 13dp, with a 4dp right margin.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            // Created as WRAP_CONTENT, but the width and height are set right after to fixed sizes
+            // of 11dp by 13dp, with a 4dp right margin.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.width = ScreenUtils2.dp(11.0F);
             layoutParams.height = ScreenUtils2.dp(13.0F);
             layoutParams.setMargins(0, 0, ScreenUtils2.dp(4.0F), 0);

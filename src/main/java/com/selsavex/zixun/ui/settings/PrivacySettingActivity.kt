@@ -59,7 +59,7 @@ class PrivacySettingActivity : BaseActivity<BasePresenter<*, *>>() {
         // the user toggles them in system settings.
         adapter.setOnItemClickListener { _, _, _ ->
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 startActivityForResult(Intent().apply {
                     action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     data = Uri.fromParts("package", packageName, null)

@@ -57,7 +57,7 @@ class UserPraiseListActivity : BaseActivity<ComplaintPresenter>(), ComplaintView
     override fun initViews() {
         // The spacer view takes the status bar height so content starts below it, because the
         // status bar is made translucent next.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             view.visibility = android.view.View.VISIBLE
             view.layoutParams.height = ScreenUtils.getStatusBarHeight(context)
         }
@@ -254,7 +254,7 @@ class UserPraiseListActivity : BaseActivity<ComplaintPresenter>(), ComplaintView
     // The parameter name dark means dark icons; true adds the light-status-bar flag. Below API 23
     // this does nothing.
     fun setLightStatusBar(dark: Boolean) {
-        if (Build.VERSION.SDK_INT >= 23 && window != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && window != null) {
             val window = window
             val decorView = window.decorView
             if (dark) {

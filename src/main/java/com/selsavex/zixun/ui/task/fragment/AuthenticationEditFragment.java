@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -203,7 +204,7 @@ public class AuthenticationEditFragment extends BaseSupportFragment<TaskPresente
         if (ThemeUtils.useTintedStatusBar()) {
             StatusBarHelper.setColor(getActivity(), ContextCompat.getColor(getContext(),R.color.transparent_20));
         } else {
-            StatusBarHelper.setLightColor(getActivity(), -1);
+            StatusBarHelper.setLightColor(getActivity(), Color.WHITE);
         }
     }
 

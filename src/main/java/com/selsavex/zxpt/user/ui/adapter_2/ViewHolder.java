@@ -153,7 +153,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     public ViewHolder setAlpha(@IdRes int id, float value) {
         // SDK level 11 is the first with View.setAlpha; below it a zero-length animation that
         // keeps its end state holds the alpha instead.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             getView(id).setAlpha(value);
         } else {
             // Pre-honeycomb hack to set Alpha value
