@@ -140,7 +140,7 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                 viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
                 // 3 keeps all four default tabs alive, because only those tabs exist on this path.
                 viewPager.setOffscreenPageLimit(3);
-                tabLayout.setViewPager(viewPager, (String[]) titles.toArray(new String[titles.size()]));
+                tabLayout.setViewPager(viewPager, titles.toArray(new String[titles.size()]));
                 for (int i = 0; i < titles.size(); i++) {
                     MsgView msgView = tabLayout.getMsgView(i);
                     if (msgView != null) {
@@ -188,7 +188,7 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                 // Keep every tab's fragment alive: with five tabs the limit is 4, with four tabs
                 // it is 3.
                 viewPager.setOffscreenPageLimit(titles.size() - 1);
-                tabLayout.setViewPager(viewPager, (String[]) titles.toArray(new String[titles.size()]));
+                tabLayout.setViewPager(viewPager, titles.toArray(new String[titles.size()]));
                 for (int i = 0; i < titles.size(); i++) {
                     MsgView msgView = tabLayout.getMsgView(i);
                     if (msgView != null) {
