@@ -331,7 +331,7 @@ public class DiaryDetailActivity extends BaseActivity<DiaryPresenter> implements
         // place.
         JiaSimpleDraweeView coverImage = normalHeader.findViewById(R.id.cover_image);
         JiaSimpleDraweeView userImage = normalHeader.findViewById(R.id.row_portrait);
-        ImageView flag191 = normalHeader.findViewById(R.id.row_flag);
+        ImageView rowFlag = normalHeader.findViewById(R.id.row_flag);
         TextView titleView = normalHeader.findViewById(R.id.dialy_title);
         TextView userName = normalHeader.findViewById(R.id.user_name);
         TextView worksCount = normalHeader.findViewById(R.id.works_count);
@@ -356,9 +356,9 @@ public class DiaryDetailActivity extends BaseActivity<DiaryPresenter> implements
 
             // Only an identity value of exactly 1 shows the flag; any other value hides it.
             if (diaryDetail.getUserIdentity() == 1) {
-                flag191.setVisibility(View.VISIBLE);
+                rowFlag.setVisibility(View.VISIBLE);
             } else {
-                flag191.setVisibility(View.GONE);
+                rowFlag.setVisibility(View.GONE);
             }
         }
 
@@ -373,7 +373,7 @@ public class DiaryDetailActivity extends BaseActivity<DiaryPresenter> implements
      */
     public final void bindStyledHeader() {
         JiaSimpleDraweeView userImage = styledHeader.findViewById(R.id.row_portrait);
-        ImageView flag191 = styledHeader.findViewById(R.id.row_flag);
+        ImageView rowFlag = styledHeader.findViewById(R.id.row_flag);
         TextView titleView = styledHeader.findViewById(R.id.dialy_title);
         TextView userName = styledHeader.findViewById(R.id.user_name);
         TextView worksCount = styledHeader.findViewById(R.id.works_count);
@@ -388,9 +388,9 @@ public class DiaryDetailActivity extends BaseActivity<DiaryPresenter> implements
             userName.setText(diaryDetail.getNickName());
 
             if (diaryDetail.getUserIdentity() == 1) {
-                flag191.setVisibility(View.VISIBLE);
+                rowFlag.setVisibility(View.VISIBLE);
             } else {
-                flag191.setVisibility(View.GONE);
+                rowFlag.setVisibility(View.GONE);
             }
         }
 

@@ -310,11 +310,11 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
         attentionBtn2.setAttentionChangeListener(this);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 1：完全展开，0：完全折叠
-                if (i == 0) {
+                if (verticalOffset == 0) {
                     appBarState = 1;
-                } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+                } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     appBarState = 0;
                 }
                 updateHeaderStyle(appBarState);

@@ -91,18 +91,18 @@ public class ViewPagerIndicatorArrow extends LinearLayout implements ViewPager.O
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        MethodInfo.onPageSelectedEnter(i, ViewPagerIndicatorArrow.class);
-        setArrowViewStatus(i);
+    public void onPageSelected(int position) {
+        MethodInfo.onPageSelectedEnter(position, ViewPagerIndicatorArrow.class);
+        setArrowViewStatus(position);
         MethodInfo.onPageSelectedEnd();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

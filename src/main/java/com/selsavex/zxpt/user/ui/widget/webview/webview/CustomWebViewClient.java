@@ -20,15 +20,15 @@ public class CustomWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
-        WebViewInstrumentation.webViewPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        WebViewInstrumentation.webViewPageFinished(webView, url);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
-        super.onReceivedError(webView, i, s, s1);
-        WebViewInstrumentation.onReceivedError(webView, i, s, s1);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
+        WebViewInstrumentation.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
     @Override
