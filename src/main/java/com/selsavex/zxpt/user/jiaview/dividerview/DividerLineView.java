@@ -11,10 +11,10 @@ public class DividerLineView extends View {
     public int leftMargin;
     public int rightMargin;
     /**
-     * Starts full width (-1 is MATCH_PARENT) and 2 pixels tall; the setters below edit this one
+     * Starts full width and 2 pixels tall; the setters below edit this one
      * object and re-apply it.
      */
-    public LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 2);
+    public LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 2);
 
     public DividerLineView(Context context) {
         super(context);
