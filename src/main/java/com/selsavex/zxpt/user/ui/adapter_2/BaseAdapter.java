@@ -472,10 +472,10 @@ public abstract class BaseAdapter<T> implements Adapter<T, ViewHolder>, View.OnC
         // The enter and end calls bracket the handler for the click instrumentation.
         MethodInfo.onClickEventEnter(v, BaseAdapter.class);
         if (mOnItemClickListener != null) {
-            Object obj = v.getTag(R.id.position_key);
+            Object positionTag = v.getTag(R.id.position_key);
             // Views with no position tag are ignored, e.g. those bound before a listener was set.
-            if (obj != null) {
-                int position = (Integer) obj;
+            if (positionTag != null) {
+                int position = (Integer) positionTag;
                 mOnItemClickListener.onItemClick(v, position);
             }
         }

@@ -94,9 +94,9 @@ public class AddEvaluationBody implements Serializable {
     public void setPhotos(List<String> photos) {
         if (photos != null && !photos.isEmpty()) {
             mPhotos = new ArrayList<>();
-            for (String str : photos) {
+            for (String url : photos) {
                 PhotoModel model = new PhotoModel();
-                model.setUrl(str);
+                model.setUrl(url);
                 mPhotos.add(model);
             }
         }

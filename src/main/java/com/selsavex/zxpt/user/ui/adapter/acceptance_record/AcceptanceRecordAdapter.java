@@ -109,14 +109,14 @@ public class AcceptanceRecordAdapter extends BaseRVAdapter<AcceptanceModel> {
 
         // The video grid follows the same rules as the image grid but binds with bindView4Video
         // and handles taps itself.
-        final ImageGridLayout temp1 = temp.mLayoutVideoGrid;
+        final ImageGridLayout videoGrid = temp.mLayoutVideoGrid;
         if (item.getVideoModels() != null && item.getVideoModels().size() > 0) {
-            temp1.setColumnCount(3);
-            temp1.setMaxCount(100);
-            temp1.setShowAdderView(false);
-            temp1.setVisibility(View.VISIBLE);
-            temp1.clearAllViews();
-            temp1.setOnClickPickImageListener(new ImageGridLayout.OnClickPickImageListener() {
+            videoGrid.setColumnCount(3);
+            videoGrid.setMaxCount(100);
+            videoGrid.setShowAdderView(false);
+            videoGrid.setVisibility(View.VISIBLE);
+            videoGrid.clearAllViews();
+            videoGrid.setOnClickPickImageListener(new ImageGridLayout.OnClickPickImageListener() {
                 @Override
                 public ImageGridItemView getItemView() {
                     ImageGridItemView itemView = new ConstrImageGridItemView(mContext);
@@ -156,9 +156,9 @@ public class AcceptanceRecordAdapter extends BaseRVAdapter<AcceptanceModel> {
                     return true;
                 }
             });
-            temp1.bindView4Video(item.getVideoModels());
+            videoGrid.bindView4Video(item.getVideoModels());
         } else {
-            temp1.setVisibility(View.GONE);
+            videoGrid.setVisibility(View.GONE);
         }
     }
 
