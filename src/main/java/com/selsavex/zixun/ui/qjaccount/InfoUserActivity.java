@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -139,7 +140,7 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                 viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
                 // 3 keeps all four default tabs alive, because only those tabs exist on this path.
                 viewPager.setOffscreenPageLimit(3);
-                tabLayout.setViewPager(viewPager, (String[]) titles.toArray(new String[titles.size()]));
+                tabLayout.setViewPager(viewPager, titles.toArray(new String[titles.size()]));
                 for (int i = 0; i < titles.size(); i++) {
                     MsgView msgView = tabLayout.getMsgView(i);
                     if (msgView != null) {
@@ -148,7 +149,7 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                         msgView.setBackgroundColor(Color.parseColor("#00000000"));
                         msgView.setStrokeWidth(0);
                         msgView.setTextColor(getResources().getColor(R.color.color_000028));
-                        msgView.setTextSize(2, 10);
+                        msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                     }
                 }
                 // Same clamp as on success; no live tab exists here, so no shift is needed.
@@ -187,14 +188,14 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
                 // Keep every tab's fragment alive: with five tabs the limit is 4, with four tabs
                 // it is 3.
                 viewPager.setOffscreenPageLimit(titles.size() - 1);
-                tabLayout.setViewPager(viewPager, (String[]) titles.toArray(new String[titles.size()]));
+                tabLayout.setViewPager(viewPager, titles.toArray(new String[titles.size()]));
                 for (int i = 0; i < titles.size(); i++) {
                     MsgView msgView = tabLayout.getMsgView(i);
                     if (msgView != null) {
                         msgView.setBackgroundColor(Color.parseColor("#00000000"));
                         msgView.setStrokeWidth(0);
                         msgView.setTextColor(getResources().getColor(R.color.color_000028));
-                        msgView.setTextSize(2, 10);
+                        msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                     }
                 }
                 // Clamp an out-of-range initialTab to 0, so a bad tab value from the intent falls
@@ -309,11 +310,11 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
         attentionBtn2.setAttentionChangeListener(this);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // 1：完全展开，0：完全折叠
-                if (i == 0) {
+                if (verticalOffset == 0) {
                     appBarState = 1;
-                } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+                } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     appBarState = 0;
                 }
                 updateHeaderStyle(appBarState);
@@ -482,9 +483,9 @@ public class InfoUserActivity extends BaseActivity<InfoPresenter> implements Vie
         }
         for (String icon : honorList) {
             JiaSimpleDraweeView jiaSimpleDraweeView = new JiaSimpleDraweeView(this);
-            // -2 is WRAP_CONTENT, but the width and height are set right after to fixed sizes of
-            // 11dp by 13dp, with a 4dp right margin.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            // Created as WRAP_CONTENT, but the width and height are set right after to fixed sizes
+            // of 11dp by 13dp, with a 4dp right margin.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.width = ScreenUtils2.dp(11.0F);
             layoutParams.height = ScreenUtils2.dp(13.0F);
             layoutParams.setMargins(0, 0, ScreenUtils2.dp(4.0F), 0);
