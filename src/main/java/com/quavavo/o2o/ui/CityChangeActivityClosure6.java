@@ -1,5 +1,7 @@
 package com.quavavo.o2o.ui;
 
+import android.view.View;
+
 import com.quavavo.o2o.widget.sortlistview.SideBar;
 
 /**
@@ -32,9 +34,9 @@ final class CityChangeActivityClosure6
         case -2:
           break;
         case -1:
-          // For -1, the list jumps to row 1 unless usedCityViews[2] is INVISIBLE (4), in which
+          // For -1, the list jumps to row 1 unless usedCityViews[2] is INVISIBLE, in which
           // case it goes to row 0.
-          this.activity.countryList.setSelection(this.activity.usedCityViews[2].getVisibility() != 4 ? 1 : i);
+          this.activity.countryList.setSelection(this.activity.usedCityViews[2].getVisibility() != View.INVISIBLE ? 1 : i);
           break;
         default:
           // Adapter positions exclude list headers, so the header count is added; with 2 headers,

@@ -1,5 +1,7 @@
 package com.quavavo.o2o.ui.imgs;
 
+import android.view.View;
+
 /**
  * Makes the ad image visible; it must run on the UI thread.
  */
@@ -16,6 +18,6 @@ final class BaseImagesBrowse$1$1
   @Override
   public final void run()
   {
-    this.callback.browse.adImage.setVisibility(0);
+    this.callback.browse.adImage.setVisibility(View.VISIBLE);
   }
 }

@@ -116,15 +116,14 @@ public abstract class BaseImagesBrowse extends HeadActivity
     this.saveButtonLayout = findViewById(R.id.ll_save_button);
     this.adImage = ((ImageView)findViewById(R.id.img_ad_img));
     this.guideView = findViewById(R.id.tv_img_collection_guide);
-    // 8 is View.GONE.
-    this.guideView.setVisibility(8);
+    this.guideView.setVisibility(View.GONE);
     // The action is the package name with the suffix appended directly, with no separator.
     LocalBroadcastManager.getInstance(this).registerReceiver(this.collectReceiver, new IntentFilter(getPackageName() + "cache.collect.key.receiver"));
     BackgroundTaskService.scheduleTask(getApplicationContext(), LoadCollectTask.class, null);
     initViews();
     // initViews runs before initData, so subclasses can bind data to views that already exist.
     initData();
-    this.adImage.setVisibility(8);
+    this.adImage.setVisibility(View.GONE);
     String prefix = this.cacheStore.getCityTag();
     // The key has the form prefix-OtherBlock-1476; the ad is shown only if a cached JSON entry is
     // found.
@@ -175,7 +174,7 @@ public abstract class BaseImagesBrowse extends HeadActivity
   {
     if (success)
     {
-      this.saveButtonLayout.setVisibility(8);
+      this.saveButtonLayout.setVisibility(View.GONE);
       this.toast.setResultMessage("图片保存成功", R.drawable.success_70);
     }
     else
@@ -183,19 +182,19 @@ public abstract class BaseImagesBrowse extends HeadActivity
       this.toast.setResultMessage("保存失败", R.drawable.fail_70);
     }
     this.toast.show();
-    this.saveLayout.setVisibility(8);
+    this.saveLayout.setVisibility(View.GONE);
   }
 
   public final void hideTitleBar()
   {
-    this.titleLayout.setVisibility(8);
-    this.bottomBar.setVisibility(8);
+    this.titleLayout.setVisibility(View.GONE);
+    this.bottomBar.setVisibility(View.GONE);
   }
 
   public final void showTitleBar()
   {
-    this.titleLayout.setVisibility(0);
-    this.bottomBar.setVisibility(0);
+    this.titleLayout.setVisibility(View.VISIBLE);
+    this.bottomBar.setVisibility(View.VISIBLE);
   }
 
   /**
