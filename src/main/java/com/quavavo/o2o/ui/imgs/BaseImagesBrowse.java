@@ -142,7 +142,7 @@ public abstract class BaseImagesBrowse extends HeadActivity
         return;
       }
       if ((advertising != null) && (!TextUtils.isEmpty(advertising.getImg())))
-        ImageLoader.load(this, advertising.getImg(), this.adImage, 0, new BaseImagesBrowse$1(this));
+        ImageLoader.load(this, advertising.getImg(), this.adImage, 0, new AdImageLoadCallback(this));
     }
   }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Makes the ad image visible; it must run on the UI thread.
  */
-final class BaseImagesBrowse$1$1
+final class ShowAdImage
   implements Runnable
 {
-  final BaseImagesBrowse$1 callback;
+  final AdImageLoadCallback callback;
 
-  BaseImagesBrowse$1$1(BaseImagesBrowse$1 callback)
+  ShowAdImage(AdImageLoadCallback callback)
   {
     this.callback = callback;
   }

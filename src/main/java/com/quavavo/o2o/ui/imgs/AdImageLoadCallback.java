@@ -7,12 +7,12 @@ import com.selsavex.image.loader.ImageLoader;
 /**
  * Ad image load callback; the ad is revealed only when loading succeeds.
  */
-final class BaseImagesBrowse$1
+final class AdImageLoadCallback
   implements ImageLoader.ImageLoadCallback
 {
   final BaseImagesBrowse browse;
 
-  BaseImagesBrowse$1(BaseImagesBrowse browse)
+  AdImageLoadCallback(BaseImagesBrowse browse)
   {
     this.browse = browse;
   }
@@ -21,6 +21,6 @@ final class BaseImagesBrowse$1
   public final void onLoaded(boolean success, Bitmap bitmap)
   {
     if (success)
-      this.browse.runOnUiThread(new BaseImagesBrowse$1$1(this));
+      this.browse.runOnUiThread(new ShowAdImage(this));
   }
 }
