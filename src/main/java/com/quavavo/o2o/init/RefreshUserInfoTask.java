@@ -49,7 +49,7 @@ public class RefreshUserInfoTask implements BackgroundTaskService.BTSRunnable {
                 if (jsonObj.getInt("statusCode") == 200)
                 {
                     jsonObj = jsonObj.getJSONObject("result");
-                    UserInfo userInfo = (UserInfo)JSON.parseObject(jsonObj.toString(), UserInfo.class);
+                    UserInfo userInfo = JSON.parseObject(jsonObj.toString(), UserInfo.class);
                     String url = dataManager.readTempData("face_image");
                     // The face image is stored only when non-blank and different from the cached
                     // one, avoiding needless writes.

@@ -57,7 +57,7 @@ public class AppUpdateDialog {
             tv_version = (TextView)rootView.findViewById(R.id.tv_version);
 
             dialog_content = (LinearLayout)rootView.findViewById(R.id.dialog_content);
-            dialogClose = (View)rootView.findViewById(R.id.iv_close);
+            dialogClose = rootView.findViewById(R.id.iv_close);
 
             dialog_foot_view = rootView.findViewById(R.id.dialog_foot_view);
 

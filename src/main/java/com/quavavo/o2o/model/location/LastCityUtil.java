@@ -42,9 +42,9 @@ public class LastCityUtil {
         String str1 = config.getString("last_used_city_3");
         String str2 = config.getString("last_used_city_2");
         String str3 = config.getString("last_used_city");
-        SortModelBean bean1 = "".equals(str3) ? null : (SortModelBean) JSON.parseObject(str3,SortModelBean.class);
-        SortModelBean bean2 = "".equals(str2) ? null : (SortModelBean) JSON.parseObject(str2,SortModelBean.class);
-        SortModelBean bean3 = "".equals(str1) ? null : (SortModelBean) JSON.parseObject(str1,SortModelBean.class);
+        SortModelBean bean1 = "".equals(str3) ? null : JSON.parseObject(str3,SortModelBean.class);
+        SortModelBean bean2 = "".equals(str2) ? null : JSON.parseObject(str2,SortModelBean.class);
+        SortModelBean bean3 = "".equals(str1) ? null : JSON.parseObject(str1,SortModelBean.class);
 
         // Distinct placeholders for empty slots so an empty slot never matches the chosen name.
         String cityName1 = bean1 == null ? "c" : bean1.getAreaname();

@@ -66,7 +66,7 @@ public class RedPackeBean implements Serializable {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		if (o != null && ((Object) this).getClass() == o.getClass()) {
+		if (o != null && getClass() == o.getClass()) {
 			RedPackeBean redPackeBean = (RedPackeBean) o;
 			if (gift_coupon_id.equals(redPackeBean.gift_coupon_id)) {
 

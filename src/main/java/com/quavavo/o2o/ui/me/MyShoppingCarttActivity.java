@@ -350,7 +350,7 @@ public class MyShoppingCarttActivity extends HeadActivity implements OnLoadListe
      * stored flag is set to "true" only when the tip is actually shown.
      */
     private void showBootTip() {
-        DataManager manager = DataManager.getInstance((Context) this);
+        DataManager manager = DataManager.getInstance(this);
         if (!needBoot) {
             String str = manager.readTempData(BOOT_KEY);
             if (TextUtils.isEmpty(str) || !str.equals("true"))

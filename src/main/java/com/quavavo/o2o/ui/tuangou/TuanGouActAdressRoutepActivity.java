@@ -340,7 +340,7 @@ public class TuanGouActAdressRoutepActivity extends HeadActivity implements View
         endNode =new MKPlanNode();
         // destination comes from the "wapLocation" intent extra. When it is empty, endNode.pt
         // stays unset.
-        if (!com.quavavo.o2o.util.ObjectUtil.isEmpty((Object) destination)) {
+        if (!com.quavavo.o2o.util.ObjectUtil.isEmpty(destination)) {
             String[] pts = destination.split(",");
             double lat = Double.parseDouble(pts[0]);
             double lng = Double.parseDouble(pts[1]);
