@@ -102,30 +102,30 @@ public class QSeekBar extends View {
 
         // 获取自定义属性
         if (attrs != null) {
-            TypedArray localTypedArray = context.obtainStyledAttributes(attrs, Styleable.QSeekBar);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.QSeekBar);
             // The default sizes are in dp and become pixels only when attributes are given;
             // without attrs the fields stay as raw pixel values.
-            labelSize = localTypedArray.getDimensionPixelOffset(3, dp(context,labelSize));
-            normalTextColor = localTypedArray.getColor(0, normalTextColor);
+            labelSize = typedArray.getDimensionPixelOffset(3, dp(context,labelSize));
+            normalTextColor = typedArray.getColor(0, normalTextColor);
 
-            selectedBackground = localTypedArray.getDrawable(2);
-            selectedTextColor = localTypedArray.getColor(1, selectedTextColor);
+            selectedBackground = typedArray.getDrawable(2);
+            selectedTextColor = typedArray.getColor(1, selectedTextColor);
 
-            strokeWidth = localTypedArray.getDimensionPixelOffset(12, dp(context,strokeWidth));
-            radius = localTypedArray.getDimensionPixelOffset(4, dp(context,radius));
+            strokeWidth = typedArray.getDimensionPixelOffset(12, dp(context,strokeWidth));
+            radius = typedArray.getDimensionPixelOffset(4, dp(context,radius));
             // The selected dot's radius is always the normal radius plus the stroke width, so any
             // radius set here is replaced.
             selectedRadius = radius + strokeWidth;
-            normalColor = localTypedArray.getColor(5, normalColor);
-            selectedColor = localTypedArray.getColor(6, selectedColor);
+            normalColor = typedArray.getColor(5, normalColor);
+            selectedColor = typedArray.getColor(6, selectedColor);
 
-            lineWidth = localTypedArray.getDimensionPixelOffset(7, dp(context,lineWidth));
-            lineColor = localTypedArray.getColor(8, lineColor);
+            lineWidth = typedArray.getDimensionPixelOffset(7, dp(context,lineWidth));
+            lineColor = typedArray.getColor(8, lineColor);
 
-            labelGap = localTypedArray.getDimensionPixelOffset(10, dp(context,labelGap));
+            labelGap = typedArray.getDimensionPixelOffset(10, dp(context,labelGap));
 
-            label = localTypedArray.getString(11);
-            localTypedArray.recycle();
+            label = typedArray.getString(11);
+            typedArray.recycle();
         }
 
 

@@ -308,14 +308,14 @@ public class ComplaintActivity extends BaseOrderActivity {
                             @Override
                             public void onFirstOption(String paramString) {
                                 super.onFirstOption(paramString);
-                                Bundle localBundle = new Bundle();
+                                Bundle bundle = new Bundle();
                                 // The picker is limited to 3 images, matching the 3-image cap kept
                                 // in onActivityResult. The current list is passed so existing
                                 // selections carry over.
-                                localBundle.putInt("size", 3);
-                                localBundle.putSerializable("newImage", imageItems);
+                                bundle.putInt("size", 3);
+                                bundle.putSerializable("newImage", imageItems);
                                 dataManager.openActivity(getActivity(), SelectImageActivity.class.getName(), "1",
-                                        localBundle);
+                                        bundle);
                             }
 
                             @Override
