@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -66,25 +67,25 @@ public class TGWebViewActivity extends HeadActivity {
         if ("quavavo://back".equals(url.trim())) {
             finish();
         } else if (uri.getScheme().equalsIgnoreCase("tel")) {
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-            TextView localTextView = new TextView(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            TextView textView = new TextView(this);
             ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // Drops the four-character "tel:" prefix to show only the number.
-            localTextView.setText(url.substring(4));
-            localTextView.setPadding(0, DensityUtil.dp2px(10f), 0, 0);
-            localTextView.setLayoutParams(lp);
-            localTextView.setTextSize(DensityUtil.dp2px(10f));
-            localTextView.setGravity(Gravity.CENTER);
-            localBuilder.setView(localTextView);
-            localBuilder.setPositiveButton("确定", new TelClickListener(this, uri));
-            localBuilder.setNegativeButton("取消", null);
+            textView.setText(url.substring(4));
+            textView.setPadding(0, DensityUtil.dp2px(10f), 0, 0);
+            textView.setLayoutParams(lp);
+            textView.setTextSize(DensityUtil.dp2px(10f));
+            textView.setGravity(Gravity.CENTER);
+            builder.setView(textView);
+            builder.setPositiveButton("确定", new TelClickListener(this, uri));
+            builder.setNegativeButton("取消", null);
 
-            Dialog localAlertDialog = localBuilder.create();
-            // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before show.
-            localAlertDialog.getWindow().requestFeature(1);
-            localAlertDialog.show();
+            Dialog dialog = builder.create();
+            // The no-title feature must be requested before show.
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            dialog.show();
         } else if (uri.getQueryParameter("location") != null
                 && uri.getQueryParameter("location").matches("\\d+.\\d+,\\d+\\.\\d+")) {
             Intent intent = new Intent("com.quavavo.o2o.action.map");
