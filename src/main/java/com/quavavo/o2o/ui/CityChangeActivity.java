@@ -96,7 +96,7 @@ public class CityChangeActivity extends HeadActivity implements View.OnClickList
         }
     };
 
-    static void access$5400(CityChangeActivity activity, SortModelBean bean) {
+    static void selectCityFor(CityChangeActivity activity, SortModelBean bean) {
         activity.selectCity(bean);
     }
 

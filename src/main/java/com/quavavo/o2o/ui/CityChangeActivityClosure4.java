@@ -22,6 +22,6 @@ final class CityChangeActivityClosure4
   @Override
   public final void onClick(View view)
   {
-    CityChangeActivity.access$5400(this.activity, this.bean);
+    CityChangeActivity.selectCityFor(this.activity, this.bean);
   }
 }

@@ -20,6 +20,6 @@ final class CityChangeActivityClosure5 implements View.OnClickListener {
         SortModelBean sortModelBean = new SortModelBean();
         sortModelBean.setAreaname("全国");
         sortModelBean.setTag("other");
-        CityChangeActivity.access$5400(this.activity, sortModelBean);
+        CityChangeActivity.selectCityFor(this.activity, sortModelBean);
     }
 }

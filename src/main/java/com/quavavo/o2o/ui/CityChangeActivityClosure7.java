@@ -24,7 +24,7 @@ final class CityChangeActivityClosure7
     // finished.
     if ((this.activity.locationDone) && (this.activity.locatedCity != null))
     {
-      CityChangeActivity.access$5400(this.activity, this.activity.locatedCity);
+      CityChangeActivity.selectCityFor(this.activity, this.activity.locatedCity);
     }
     else
     {

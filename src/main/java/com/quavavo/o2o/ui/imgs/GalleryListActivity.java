@@ -110,15 +110,15 @@ public class GalleryListActivity extends HeadActivity implements View.OnClickLis
     private String menuType  = null;
 
     // accessors for the listener classes of this package
-    static void access$5400(GalleryListActivity activity, boolean isRefresh, long time) {
+    static void loadGalleryFor(GalleryListActivity activity, boolean isRefresh, long time) {
         activity.loadGallery(isRefresh, time);
     }
 
-    static void access$5800(GalleryListActivity activity, int what) {
+    static void showNotFoundViewFor(GalleryListActivity activity, int what) {
         activity.showNotFoundView(what);
     }
 
-    static int access$7800(GalleryListActivity activity) {
+    static int resetPageNumber(GalleryListActivity activity) {
         // Resets paging so the next load starts from page 1, and always returns 0.
         activity.pageNumber = 0;
         return 0;

@@ -41,7 +41,7 @@ final class GalleryListActivityClosure3 extends RecyclerView.OnScrollListener
             if (activity.galleryType == 3)
             {
                 activity.requestTime = System.currentTimeMillis();
-                GalleryListActivity.access$5400(activity, false, activity.requestTime);
+                GalleryListActivity.loadGalleryFor(activity, false, activity.requestTime);
                 return;
             }
         }
