@@ -1,6 +1,7 @@
 package com.quavavo.o2o.ui.imgs;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 final class GalleryListActivityClosure3 extends RecyclerView.OnScrollListener
 {
@@ -10,33 +11,33 @@ final class GalleryListActivityClosure3 extends RecyclerView.OnScrollListener
     final GalleryListActivity activity;
 
     @Override
-    public final void onScrolled(RecyclerView recyclerview, int i, int j)
+    public final void onScrolled(RecyclerView recyclerview, int dx, int dy)
     {
-        super.onScrolled(recyclerview, i, j);
+        super.onScrolled(recyclerview, dx, dy);
         visibleRange = activity.layoutManager.findLastVisibleItemPositions(rangeBuffer);
-        int l = activity.layoutManager.getItemCount();
+        int itemCount = activity.layoutManager.getItemCount();
         int visibility;
         if (visibleRange[1] >= activity.layoutManager.getChildCount())
         {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else
         {
-            visibility = 8;
+            visibility = View.GONE;
         }
         activity.toTopButton.setVisibility(visibility);
         // load the next page once the scroll passes the threshold
-        float f = 1.0F * (float)visibleRange[1] / (float)l;
-        float f1;
-        if (l > 60)
+        float scrolledFraction = 1.0F * (float)visibleRange[1] / (float)itemCount;
+        float threshold;
+        if (itemCount > 60)
         {
-            f1 = 0.75F;
+            threshold = 0.75F;
         } else
         {
-            f1 = 0.4F;
+            threshold = 0.4F;
         }
-        // j > 0 limits this to downward scrolls. A page is only requested while pageCount >=
+        // dy > 0 limits this to downward scrolls. A page is only requested while pageCount >=
         // pageNumber, and only for galleryType 3.
-        if (f >= f1 && j > 0 && activity.pageCount >= activity.pageNumber)
+        if (scrolledFraction >= threshold && dy > 0 && activity.pageCount >= activity.pageNumber)
         {
             if (activity.galleryType == 3)
             {
