@@ -25,11 +25,11 @@ final class GalleryListActivityClosure4 implements GalleryListAdapter.OnItemClic
     final GalleryListActivity activity;
 
     @Override
-    public final void onItemClick(SimpleRecyclerAdapter.ViewHolder itemviewholder, PicBean picbean, int i, int j)
+    public final void onItemClick(SimpleRecyclerAdapter.ViewHolder viewHolder, PicBean entity, int index, int type)
     {
         // View type 0 is the ad item. The click event is logged only when the router actually
         // opened the link.
-        if (itemviewholder.getItemViewType() == 0)
+        if (viewHolder.getItemViewType() == 0)
         {
             if (activity.advertising != null && !TextUtils.isEmpty(activity.advertising.getLink()) && HandleUtil.handUri(activity, activity.advertising.getLink()))
             {
@@ -62,17 +62,17 @@ final class GalleryListActivityClosure4 implements GalleryListAdapter.OnItemClic
             builder.setLength(builder.length() - 1);
         }
         Logger.debug(GalleryListActivity.TAG, "tags:" + builder.toString());
-        // Only j == 3 opens the gallery. Other values just log the tags.
-        if (j == 3)
+        // Only type 3 opens the gallery. Other values just log the tags.
+        if (type == 3)
         {
-            String as[] = PicUtil.toGZTPagerIds(activity.items);
+            String ids[] = PicUtil.toGZTPagerIds(activity.items);
             Intent intent = new Intent(activity, GalleryActivity.class);
             intent.putExtra("types", builder.toString());
-            intent.putExtra("ttArrId", as);
+            intent.putExtra("ttArrId", ids);
             intent.putExtra("page", activity.pageNumber);
             intent.putExtra("total", activity.totalCount);
-            intent.putExtra("arrayId", picbean.getId());
-            View view = itemviewholder.getRootView();
+            intent.putExtra("arrayId", entity.getId());
+            View view = viewHolder.getRootView();
             Rect rect = new Rect();
             // The item's on-screen bounds become the starting rectangle of the scale-up
             // transition.
