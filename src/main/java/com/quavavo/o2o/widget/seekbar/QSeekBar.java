@@ -312,8 +312,7 @@ public class QSeekBar extends View {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         // The hit counts when x is within one measured text width of the dot's x, on either side.
-        boolean b = Math.abs(x - tagX) - textView.getMeasuredWidth() <= 0;
-        return b;
+        return Math.abs(x - tagX) - textView.getMeasuredWidth() <= 0;
     }
 
     public int getSelection() {
