@@ -55,8 +55,8 @@ public class GroupMainActivity extends IMRcActivity {
 
 
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        // Tab titles use the default typeface with style 0 (normal), not the strip's own styling.
-        tabs.setTypeface(Typeface.DEFAULT, 0);
+        // Tab titles use the default typeface with the normal style, not the strip's own styling.
+        tabs.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         // The strip needs the pager to already have its adapter, so it can read the count and
         // titles.
         tabs.setViewPager(pager);

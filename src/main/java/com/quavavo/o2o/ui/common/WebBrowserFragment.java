@@ -222,7 +222,7 @@ public class WebBrowserFragment extends HeadFragment implements
             isCreated = true;
             reUse = true;
         }
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(params);
         if (webView.getParent() != null) {
             ((ViewGroup) webView.getParent()).removeView(webView);

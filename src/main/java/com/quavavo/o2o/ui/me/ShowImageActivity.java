@@ -49,8 +49,7 @@ public class ShowImageActivity extends HeadActivity {
 				finish();
 			}
 		});
-		// -1 fills the parent in both directions.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		imageView.setLayoutParams(params);
 		imageView.setOnClickListener(new View.OnClickListener() {
 
