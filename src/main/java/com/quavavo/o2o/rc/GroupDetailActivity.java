@@ -1,6 +1,7 @@
 package com.quavavo.o2o.rc;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -375,7 +376,7 @@ public class GroupDetailActivity extends IMRcActivity {
                 group_notify_text.setVisibility(View.VISIBLE);
                 findViewById(R.id.group_notify_label).setVisibility(View.VISIBLE);
             } else if ("0".equals(event.perm)) {
-                group_size_text.setBackgroundColor(0);
+                group_size_text.setBackgroundColor(Color.TRANSPARENT);
                 group_size_text.setOnClickListener(null);
                 group_join_view.setVisibility(View.VISIBLE);
             } else {

@@ -1,5 +1,6 @@
 package com.quavavo.o2o.util;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -320,9 +321,9 @@ public class IntentMoreData<S extends Parcelable> implements Serializable {
             }
             DataOutputStream out = null;
             try {
-                // Mode 0 is MODE_PRIVATE and overwrites any existing file. Closing the stream in
+                // MODE_PRIVATE overwrites any existing file. Closing the stream in
                 // finally finishes the gzip trailer, which the reader needs.
-                out = new DataOutputStream(new GZIPOutputStream(new BufferedOutputStream(CrashApplication.getInstance().openFileOutput(genaratePath, 0))));
+                out = new DataOutputStream(new GZIPOutputStream(new BufferedOutputStream(CrashApplication.getInstance().openFileOutput(genaratePath, Context.MODE_PRIVATE))));
                 byte[] bytes = val.getBytes();
                 out.writeByte(2);// 2:String
                 out.writeInt(bytes.length);
@@ -344,7 +345,7 @@ public class IntentMoreData<S extends Parcelable> implements Serializable {
             }
             DataOutputStream out = null;
             try{
-                out = new DataOutputStream(new GZIPOutputStream(new BufferedOutputStream(CrashApplication.getInstance().openFileOutput(genaratePath, 0))));
+                out = new DataOutputStream(new GZIPOutputStream(new BufferedOutputStream(CrashApplication.getInstance().openFileOutput(genaratePath, Context.MODE_PRIVATE))));
                 out.writeByte(1);//1:Array
                 out.writeInt(val.length);//Array size
                 Parcel parcel = Parcel.obtain();
@@ -374,7 +375,7 @@ public class IntentMoreData<S extends Parcelable> implements Serializable {
             }
             DataOutputStream out = null;
             try {
-                out = new DataOutputStream(new GZIPOutputStream(new BufferedOutputStream(CrashApplication.getInstance().openFileOutput(genaratePath, 0))));
+                out = new DataOutputStream(new GZIPOutputStream(new BufferedOutputStream(CrashApplication.getInstance().openFileOutput(genaratePath, Context.MODE_PRIVATE))));
                 out.writeByte(0);//0:Parcelable
                 //Parcel 写入
                 Parcel parcel = Parcel.obtain();

@@ -42,8 +42,7 @@ public class ListViewLayout extends LinearLayout {
 		if (this.contentLayout == null) {
 			this.contentLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.content, null);
 			addView(this.contentLayout);
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-			this.contentLayout.setLayoutParams(new LayoutParams(-1, -2));
+			this.contentLayout.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			this.listView = (NoScrollListView) findViewById(R.id.list_view);
 			this.adapter = new OrderItemAdapter(this.context, dataManager, orderItems);
 			this.listView.setAdapter(this.adapter);
