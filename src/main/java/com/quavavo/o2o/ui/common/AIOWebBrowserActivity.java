@@ -52,7 +52,7 @@ public class AIOWebBrowserActivity extends HeadActivity implements SwipeRefreshL
         if(webView==null){
             webView = new QJWebView(getActivity());
         }
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1,-1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(params);
         if(webView.getParent()!=null){
             ((ViewGroup)webView.getParent()).removeView(webView);
@@ -126,7 +126,7 @@ public class AIOWebBrowserActivity extends HeadActivity implements SwipeRefreshL
                             if(cUri.getScheme().equalsIgnoreCase("tel")){
                                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                 TextView tv = new TextView(getActivity());
-                                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1,-2);
+                                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
                                 tv.setText(url.substring(4));
                                 tv.setPadding(0, DipUtil.dipToPixels(getActivity(), 10),0,0);
                                 tv.setLayoutParams(params);

@@ -109,7 +109,7 @@ public class QJWebView extends WebView implements Handler.Callback, MenuItem.OnM
         public boolean shouldOverrideUrlLoading(WebView view , String url) {
             Log.d( "QW" , "" + url );
             ViewGroup.LayoutParams params = getLayoutParams();
-            params.height = -1;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             setLayoutParams( params );
             return super.shouldOverrideUrlLoading( view , url );
         }
