@@ -20,7 +20,6 @@ final class CityChangeActivityClosure6
   @Override
   public final void onSectionChanged(String section)
   {
-    int i = 0;
     // Nothing happens until the adapter exists and the city list is non-empty.
     if (this.activity.adapter != null)
     {
@@ -36,7 +35,7 @@ final class CityChangeActivityClosure6
         case -1:
           // For -1, the list jumps to row 1 unless usedCityViews[2] is INVISIBLE, in which
           // case it goes to row 0.
-          this.activity.countryList.setSelection(this.activity.usedCityViews[2].getVisibility() != View.INVISIBLE ? 1 : i);
+          this.activity.countryList.setSelection(this.activity.usedCityViews[2].getVisibility() != View.INVISIBLE ? 1 : 0);
           break;
         default:
           // Adapter positions exclude list headers, so the header count is added; with 2 headers,
