@@ -1,5 +1,7 @@
 package com.quavavo.o2o.ui;
 
+import android.view.View;
+
 import com.quavavo.o2o.widget.sortlistview.SideBar;
 
 /**
@@ -18,7 +20,6 @@ final class CityChangeActivityClosure6
   @Override
   public final void onSectionChanged(String section)
   {
-    int i = 0;
     // Nothing happens until the adapter exists and the city list is non-empty.
     if (this.activity.adapter != null)
     {
@@ -32,9 +33,9 @@ final class CityChangeActivityClosure6
         case -2:
           break;
         case -1:
-          // For -1, the list jumps to row 1 unless usedCityViews[2] is INVISIBLE (4), in which
+          // For -1, the list jumps to row 1 unless usedCityViews[2] is INVISIBLE, in which
           // case it goes to row 0.
-          this.activity.countryList.setSelection(this.activity.usedCityViews[2].getVisibility() != 4 ? 1 : i);
+          this.activity.countryList.setSelection(this.activity.usedCityViews[2].getVisibility() != View.INVISIBLE ? 1 : 0);
           break;
         default:
           // Adapter positions exclude list headers, so the header count is added; with 2 headers,

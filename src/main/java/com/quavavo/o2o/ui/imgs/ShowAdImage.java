@@ -1,14 +1,16 @@
 package com.quavavo.o2o.ui.imgs;
 
+import android.view.View;
+
 /**
  * Makes the ad image visible; it must run on the UI thread.
  */
-final class BaseImagesBrowse$1$1
+final class ShowAdImage
   implements Runnable
 {
-  final BaseImagesBrowse$1 callback;
+  final AdImageLoadCallback callback;
 
-  BaseImagesBrowse$1$1(BaseImagesBrowse$1 callback)
+  ShowAdImage(AdImageLoadCallback callback)
   {
     this.callback = callback;
   }
@@ -16,6 +18,6 @@ final class BaseImagesBrowse$1$1
   @Override
   public final void run()
   {
-    this.callback.browse.adImage.setVisibility(0);
+    this.callback.browse.adImage.setVisibility(View.VISIBLE);
   }
 }
