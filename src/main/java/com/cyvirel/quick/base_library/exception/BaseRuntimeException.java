@@ -1,7 +1,7 @@
 package com.cyvirel.quick.base_library.exception;
 
-import com.selsavex.zixun.jg3;
-import com.selsavex.zixun.tg3;
+import com.selsavex.zixun.DebugConfig;
+import com.selsavex.zixun.AppLog;
 
 import java.io.PrintStream;
 import java.io.PrintWriter;
@@ -41,25 +41,25 @@ public abstract class BaseRuntimeException extends RuntimeException{
 
     @Override
     public void printStackTrace(PrintStream ps) {
-        // Printing the trace is gated by jg3.ʽ; the file log below runs regardless of that flag.
-        if (jg3.ʽ) {
+        // Printing the trace is gated by DebugConfig.DEBUG; the file log below runs regardless of that flag.
+        if (DebugConfig.DEBUG) {
             super.printStackTrace(ps);
         }
         // Logs the stored msg when it is non-null, otherwise the inherited message.
         if (isLog2File()) {
             //记录日志
-            tg3.ˋ(getTag()+"-->"+(getMsg() == null?getMessage():getMsg()));
+            AppLog.write(getTag()+"-->"+(getMsg() == null?getMessage():getMsg()));
         }
     }
 
     @Override
     public void printStackTrace(PrintWriter pw) {
-        if (jg3.ʽ) {
+        if (DebugConfig.DEBUG) {
             super.printStackTrace(pw);
         }
         if (isLog2File()) {
             //记录日志
-            tg3.ˋ(getTag()+"-->"+(getMsg() == null?getMessage():getMsg()));
+            AppLog.write(getTag()+"-->"+(getMsg() == null?getMessage():getMsg()));
         }
     }
 }

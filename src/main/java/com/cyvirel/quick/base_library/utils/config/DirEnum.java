@@ -1,6 +1,6 @@
 package com.cyvirel.quick.base_library.utils.config;
 
-import com.selsavex.zixun.jg3;
+import com.selsavex.zixun.DebugConfig;
 
 /**
  * Storage locations, each pairing a filesystem level with a relative path.
@@ -25,19 +25,19 @@ public enum DirEnum {
     /**
      * SD卡自由操作区
      */
-    FREE_DIR(Level.LEVEL_EXTERNAL_SD, jg3.ʾ),
+    FREE_DIR(Level.LEVEL_EXTERNAL_SD, DebugConfig.APP_DIR),
     /**
      * 日志地址
      */
-    EXTERNAL_SD_LOG(Level.LEVEL_EXTERNAL_SD, jg3.ʾ+"/log"),
+    EXTERNAL_SD_LOG(Level.LEVEL_EXTERNAL_SD, DebugConfig.APP_DIR+"/log"),
     /**
      * 崩溃日志
      */
-    EXTERNAL_SD_CRASH(Level.LEVEL_EXTERNAL_SD, jg3.ʾ+"/crash"),
+    EXTERNAL_SD_CRASH(Level.LEVEL_EXTERNAL_SD, DebugConfig.APP_DIR+"/crash"),
     /**
      * 网络图片存储
      */
-    EXTERNAL_SD_CACHE_IMAGE(Level.LEVEL_EXTERNAL_SD, jg3.ʾ+"/cache_image");
+    EXTERNAL_SD_CACHE_IMAGE(Level.LEVEL_EXTERNAL_SD, DebugConfig.APP_DIR+"/cache_image");
     /**
      * 模块地址
      */

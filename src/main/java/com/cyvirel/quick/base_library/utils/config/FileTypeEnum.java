@@ -1,6 +1,6 @@
 package com.cyvirel.quick.base_library.utils.config;
 
-import com.selsavex.zixun.wg3;
+import com.selsavex.zixun.QuickDateUtils;
 
 import java.util.Date;
 
@@ -58,7 +58,7 @@ public enum FileTypeEnum {
      */
     public static String getCrashFileName(long save_time) {
         // Crash and log names share one day format, so one file per calendar day.
-        return wg3.ʻ(new Date(save_time),"yyyy-MM-dd");
+        return QuickDateUtils.format(new Date(save_time),"yyyy-MM-dd");
     }
 
     /**
@@ -66,14 +66,14 @@ public enum FileTypeEnum {
      */
     public static String getFileName() {
         // Second resolution: two calls within the same second return the same name.
-        return wg3.ʻ(new Date(),"yyyyMMddHHmmss");
+        return QuickDateUtils.format(new Date(),"yyyyMMddHHmmss");
     }
 
     /**
      * 获取log文件名(以年月日作为编号)
      */
     public static String getLogFileName(long save_time) {
-        return wg3.ʻ(new Date(save_time),"yyyy-MM-dd");
+        return QuickDateUtils.format(new Date(save_time),"yyyy-MM-dd");
     }
 
     @Override

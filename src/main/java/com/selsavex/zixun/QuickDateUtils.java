@@ -7,11 +7,11 @@ import java.util.Locale;
 /**
  * Date helpers of the quick base library.
  */
-public class wg3 {
+public class QuickDateUtils {
     /**
      * Formats the date with the pattern, for example "yyyy-MM-dd".
      */
-    public static String ʻ(Date date, String pattern) {
+    public static String format(Date date, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 }

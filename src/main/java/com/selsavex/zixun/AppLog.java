@@ -11,14 +11,14 @@ import java.util.Date;
 import java.util.Locale;
 
 /** The app's log file: appends a time-stamped line to files/log/app.log. */
-public final class tg3 {
+public final class AppLog {
 
     private static final String TAG = "AppLog";
 
-    private tg3() {
+    private AppLog() {
     }
 
-    public static synchronized void ˋ(String message) {
+    public static synchronized void write(String message) {
         Log.e(TAG, message);
         try {
             File dir = new File(AppContext.getContext().getFilesDir(), "log");

@@ -1,13 +1,13 @@
 package com.selsavex.zixun;
 
 /** The app's debug switch: with it on, exceptions print their stack traces. */
-public final class jg3 {
+public final class DebugConfig {
 
-    public static boolean ʽ = true;
+    public static boolean DEBUG = true;
 
     /** The app's folder on external storage. */
-    public static String ʾ = "quavavo";
+    public static String APP_DIR = "quavavo";
 
-    private jg3() {
+    private DebugConfig() {
     }
 }
