@@ -24,12 +24,12 @@ public class KLunar {
     private static final TimeZone CHINA = TimeZone.getTimeZone("GMT+08:00");
 
     /** The lunar date of the calendar's year, month and day. */
-    public static a a(Calendar calendar) {
-        return a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+    public static LunarDate lunarDate(Calendar calendar) {
+        return lunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     /** The lunar date of a Gregorian day; month is one-based. */
-    public static a a(int year, int month, int day) {
+    public static LunarDate lunarDate(int year, int month, int day) {
         java.util.GregorianCalendar utc = new java.util.GregorianCalendar(java.util.TimeZone.getTimeZone("GMT+08:00"));
         utc.clear();
         utc.set(year, month - 1, day, 12, 0, 0);
@@ -37,19 +37,19 @@ public class KLunar {
         ChineseCalendar cc = new ChineseCalendar(CHINA);
         cc.setTimeInMillis(utc.getTimeInMillis());
 
-        a lunar = new a();
-        lunar.a = cc.get(ChineseCalendar.DAY_OF_MONTH);
-        lunar.c = cc.get(ChineseCalendar.IS_LEAP_MONTH) == 1;
+        LunarDate lunar = new LunarDate();
+        lunar.day = cc.get(ChineseCalendar.DAY_OF_MONTH);
+        lunar.leapMonth = cc.get(ChineseCalendar.IS_LEAP_MONTH) == 1;
         int monthIndex = cc.get(ChineseCalendar.MONTH);
         int cycleYear = cc.get(ChineseCalendar.YEAR) - 1;
-        lunar.d = STEMS[cycleYear % 10];
-        lunar.e = BRANCHES[cycleYear % 12];
-        lunar.f = ANIMALS[cycleYear % 12];
-        lunar.i = MONTHS[monthIndex];
-        lunar.h = dayName(lunar.a);
-        lunar.k = cc.getActualMaximum(ChineseCalendar.DAY_OF_MONTH);
-        lunar.g = solarTerm(year, month, day);
-        lunar.j = festival(monthIndex + 1, lunar.a, lunar.c, lunar.k);
+        lunar.yearStem = STEMS[cycleYear % 10];
+        lunar.yearBranch = BRANCHES[cycleYear % 12];
+        lunar.animal = ANIMALS[cycleYear % 12];
+        lunar.monthName = MONTHS[monthIndex];
+        lunar.dayName = dayName(lunar.day);
+        lunar.monthLength = cc.getActualMaximum(ChineseCalendar.DAY_OF_MONTH);
+        lunar.solarTerm = solarTerm(year, month, day);
+        lunar.festival = festival(monthIndex + 1, lunar.day, lunar.leapMonth, lunar.monthLength);
         return lunar;
     }
 

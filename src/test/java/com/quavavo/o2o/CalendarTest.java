@@ -27,17 +27,17 @@ public class CalendarTest {
     @Test
     public void lunarDatesOfKnownDays() {
         // 2024-02-10: Spring Festival of 甲辰, the year of the dragon.
-        com.jalrevia.lunar.a spring = KLunar.a(2024, 2, 10);
-        assertEquals(1, spring.a);
-        assertEquals("正", spring.i);
-        assertEquals("甲辰龙", spring.d + spring.e + spring.f);
+        com.jalrevia.lunar.LunarDate spring = KLunar.lunarDate(2024, 2, 10);
+        assertEquals(1, spring.day);
+        assertEquals("正", spring.monthName);
+        assertEquals("甲辰龙", spring.yearStem + spring.yearBranch + spring.animal);
         assertEquals("春节", new CustomDate(2024, 2, 10).lunar);
         // 2023-03-22 opens the leap second month; the cell shows the month's name.
         assertEquals("润二月", new CustomDate(2023, 3, 22).lunar);
         // 2024-12-21 is the winter solstice, 2025-10-06 the Mid-Autumn Festival (八月十五).
         assertEquals("冬至", new CustomDate(2024, 12, 21).solar);
-        com.jalrevia.lunar.a midAutumn = KLunar.a(2025, 10, 6);
-        assertEquals("八十五中秋节", midAutumn.i + midAutumn.h + midAutumn.j);
+        com.jalrevia.lunar.LunarDate midAutumn = KLunar.lunarDate(2025, 10, 6);
+        assertEquals("八十五中秋节", midAutumn.monthName + midAutumn.dayName + midAutumn.festival);
         // an ordinary day shows its lunar day: 2024-03-01 is 正月廿一
         assertEquals("廿一", new CustomDate(2024, 3, 1).lunar);
     }

@@ -46,8 +46,8 @@ public class CalendarActivity extends Activity implements View.OnClickListener, 
                 // Calendar.MONTH is zero-based, so one is added for display; position for March
                 // shows "3月".
                 monthTitle.setText(String.format("%d年%d月", cur.get(Calendar.YEAR), cur.get(Calendar.MONTH) + 1));
-                com.jalrevia.lunar.a lunar = KLunar.a(cur);
-                lunarCyclical.setText(lunar.d + lunar.e + "年【" + lunar.f + "年】");
+                com.jalrevia.lunar.LunarDate lunar = KLunar.lunarDate(cur);
+                lunarCyclical.setText(lunar.yearStem + lunar.yearBranch + "年【" + lunar.animal + "年】");
                 CustomDate day = new CustomDate(cur);
                 updateInfo(day);
             }
@@ -77,9 +77,9 @@ public class CalendarActivity extends Activity implements View.OnClickListener, 
             }
         }
 
-        com.jalrevia.lunar.a lunar = KLunar.a(day.year, day.month, day.day);
-        // The last mark reads 大 only when lunar.k is exactly 30, and 小 for any other value.
-        lunarText.setText((lunar.c ? "润" : "") + lunar.i + "月" + lunar.h + "   " + (lunar.k == 30 ? "大" : "小"));
+        com.jalrevia.lunar.LunarDate lunar = KLunar.lunarDate(day.year, day.month, day.day);
+        // The last mark reads 大 only when lunar.monthLength is exactly 30, and 小 for any other value.
+        lunarText.setText((lunar.leapMonth ? "润" : "") + lunar.monthName + "月" + lunar.dayName + "   " + (lunar.monthLength == 30 ? "大" : "小"));
     }
 
     private void jumpToDate(CustomDate date) {

@@ -49,14 +49,14 @@ public class CustomDate implements Serializable {
         c.set(Calendar.MONTH, month - 1);
         c.set(Calendar.DATE, day);
 
-        com.jalrevia.lunar.a cl = KLunar.a(c);
+        com.jalrevia.lunar.LunarDate cl = KLunar.lunarDate(c);
         String key = String.format("%02d%02d", month, day);
         lunar = CustomDate.festivals.get(key);
         // Label priority: lunar festival, then solar term, then a fixed holiday, then the lunar
         // month name on the first lunar day (with 润 for a leap month), else the lunar day.
-        lunar = TextUtils.isEmpty(cl.j) ? TextUtils.isEmpty(cl.g) ? TextUtils.isEmpty(lunar) ? cl.a == 1 ? (cl.c ? "润" : "") + cl.i + "月" : cl.h : lunar : cl.g : cl.j;
-        festival = cl.j;
-        solar = cl.g;
+        lunar = TextUtils.isEmpty(cl.festival) ? TextUtils.isEmpty(cl.solarTerm) ? TextUtils.isEmpty(lunar) ? cl.day == 1 ? (cl.leapMonth ? "润" : "") + cl.monthName + "月" : cl.dayName : lunar : cl.solarTerm : cl.festival;
+        festival = cl.festival;
+        solar = cl.solarTerm;
     }
 
     public CustomDate(int year, int month, int day) {
@@ -83,10 +83,10 @@ public class CustomDate implements Serializable {
         c.set(Calendar.MONTH, month - 1);
         c.set(Calendar.DATE, day);
 
-        com.jalrevia.lunar.a cl = KLunar.a(c);
-        festival = cl.j;
-        solar = cl.g;
-        lunar = TextUtils.isEmpty(cl.j) ? TextUtils.isEmpty(cl.g) ? TextUtils.isEmpty(sFestival) ? cl.a == 1 ? (cl.c ? "润" : "") + cl.i + "月" : cl.h : sFestival : cl.g : cl.j;
+        com.jalrevia.lunar.LunarDate cl = KLunar.lunarDate(c);
+        festival = cl.festival;
+        solar = cl.solarTerm;
+        lunar = TextUtils.isEmpty(cl.festival) ? TextUtils.isEmpty(cl.solarTerm) ? TextUtils.isEmpty(sFestival) ? cl.day == 1 ? (cl.leapMonth ? "润" : "") + cl.monthName + "月" : cl.dayName : sFestival : cl.solarTerm : cl.festival;
     }
 
     public CustomDate(Calendar calendar) {
