@@ -154,19 +154,19 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
         // missing "userlist" shows the empty layout and skips the service, the native init and all
         // listeners.
         if (getIntent().getExtras().get("userlist") == null) {
-            emptyLayout.setVisibility(0);
-            recyclerView.setVisibility(8);
+            emptyLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             return;
         }
         if (((ArrayList) getIntent().getExtras().get("userlist")).size() == 0) {
-            emptyLayout.setVisibility(0);
-            recyclerView.setVisibility(8);
+            emptyLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             return;
         } else {
             popAddressAdapter = new PopAddressAdapter(this);
             initPopup();
-            emptyLayout.setVisibility(8);
-            recyclerView.setVisibility(0);
+            emptyLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             // The same list instance is shared with IcameraListAdapter. The status handler and
             // saveBitmap mutate its beans in place.
             userList = (ArrayList<UserBean>) getIntent().getExtras().get("userlist");
