@@ -174,7 +174,7 @@ public abstract class BaseShareActivity extends BaseActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a RESULT_OK (-1) from a poster request is handled; data is then expected to carry
 		// the "path" extra.
-		if (resultCode == -1 && (requestCode == REQ_WX_SHARE_CODE || requestCode == REQ_MEMORY_SHARE_CODE)) {
+		if (resultCode == RESULT_OK && (requestCode == REQ_WX_SHARE_CODE || requestCode == REQ_MEMORY_SHARE_CODE)) {
 			String path = data.getStringExtra("path");
 			if (this.mShareBean != null) {
 				// Clears the URL, image URL and channel so the bean is shared as the local poster
@@ -185,7 +185,7 @@ public abstract class BaseShareActivity extends BaseActivity
 				this.mShareBean.setImagePath(path);
 				// Request 2000 (WeChat poster) maps to type 1; request 2001 (timeline poster) maps
 				// to type 4, the same as shareToMoment.
-				this.shareTo(this.mShareBean, requestCode == 2000 ? 1 : 4);
+				this.shareTo(this.mShareBean, requestCode == REQ_WX_SHARE_CODE ? 1 : 4);
 			}
 		}
 	}
@@ -201,7 +201,7 @@ public abstract class BaseShareActivity extends BaseActivity
 			shareBean.setHeadImage(this.mShareBean.getHeadImage());
 			this.startActivityForResult(
 				SnapshotActivity.createIntent(this.getContext(), shareBean, this.mSnapCode),
-				2001);
+				REQ_MEMORY_SHARE_CODE);
 		}
 
 	}
@@ -217,7 +217,7 @@ public abstract class BaseShareActivity extends BaseActivity
 			shareBean.setHeadImage(this.mShareBean.getHeadImage());
 			this.startActivityForResult(
 				SnapshotActivity.createIntent(this.getContext(), shareBean, this.mSnapCode),
-				2000);
+				REQ_WX_SHARE_CODE);
 		}
 
 	}
