@@ -179,9 +179,9 @@ public abstract class BaseShareActivity extends BaseActivity
 			if (this.mShareBean != null) {
 				// Clears the URL, image URL and channel so the bean is shared as the local poster
 				// image at path.
-				this.mShareBean.setImageUrl((String)null);
-				this.mShareBean.setUrl((String)null);
-				this.mShareBean.setChannel((String)null);
+				this.mShareBean.setImageUrl(null);
+				this.mShareBean.setUrl(null);
+				this.mShareBean.setChannel(null);
 				this.mShareBean.setImagePath(path);
 				// Request 2000 (WeChat poster) maps to type 1; request 2001 (timeline poster) maps
 				// to type 4, the same as shareToMoment.
