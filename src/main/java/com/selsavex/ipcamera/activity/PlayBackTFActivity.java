@@ -495,10 +495,10 @@ public class PlayBackTFActivity extends Activity implements AdapterView.OnItemCl
 
     public DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
-        public void onDateSet(DatePicker datePicker, int i1, int i2, int i3) {
-            PlayBackTFActivity.this.year = i1;
-            PlayBackTFActivity.this.month = i2;
-            PlayBackTFActivity.this.day = i3;
+        public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+            PlayBackTFActivity.this.year = year;
+            PlayBackTFActivity.this.month = month;
+            PlayBackTFActivity.this.day = dayOfMonth;
             String date;
             // DatePicker months are 0-based, hence the + 1. Month and day are zero-padded so the
             // string matches the bean dates, e.g. month 2, day 5 becomes "-03-05".
