@@ -549,11 +549,11 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
                 MethodInfo.onItemClickEnter(itemView, position, ICameraListActivity.class);
                 // Filters displayList, which is empty until the first status or image refresh, so
                 // a selection made before then shows an empty list.
-                selectedAddress = ((UserBean) addressList.get(position)).getAddress();
+                selectedAddress = addressList.get(position).getAddress();
                 ArrayList filtered = new ArrayList();
                 if (!displayList.isEmpty()) {
                     for (int i = 0; i < displayList.size(); ++i) {
-                        if (displayList.get(i) != null && !TextUtils.isEmpty(((UserBean) displayList.get(i)).getAddress()) && ((UserBean) displayList.get(i)).getAddress().equals(selectedAddress)) {
+                        if (displayList.get(i) != null && !TextUtils.isEmpty(displayList.get(i).getAddress()) && displayList.get(i).getAddress().equals(selectedAddress)) {
                             filtered.add(displayList.get(i));
                         }
                     }

@@ -521,7 +521,7 @@ public class PlayBackTFActivity extends Activity implements AdapterView.OnItemCl
             // Shows only the beans whose date equals the picked day, and an empty list if none
             // match. Beans with a null or empty date are skipped.
             for (int i = 0; i < PlayBackTFActivity.this.allBeans.size(); ++i) {
-                PlayBackBean bean = (PlayBackBean) PlayBackTFActivity.this.allBeans.get(i);
+                PlayBackBean bean = PlayBackTFActivity.this.allBeans.get(i);
                 if (bean != null && !TextUtils.isEmpty(bean.getDate()) && bean.getDate().equals(PlayBackTFActivity.this.selectedDate)) {
                     PlayBackTFActivity.this.dayBeans.add(PlayBackTFActivity.this.allBeans.get(i));
                 }
