@@ -1273,22 +1273,22 @@ public class PlayActivity extends Activity implements View.OnTouchListener, Gest
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public boolean onTouch(View view, MotionEvent event)
 	{
 		// The first event of a gesture stores its position in xx and yy. All four coordinates
 		// reset on release.
 		if (!touch)
 		{
-			xx = paramMotionEvent.getX();
-			yy = paramMotionEvent.getY();
+			xx = event.getX();
+			yy = event.getY();
 			touch = true;
 		}
-		switch (paramMotionEvent.getAction() & MotionEvent.ACTION_MASK)
+		switch (event.getAction() & MotionEvent.ACTION_MASK)
 		{
 		case MotionEvent.ACTION_DOWN:
 			// The matrix and start point are saved at finger-down for the zoom gesture.
 			savedMatrix.set(currentMatrix);
-			startPoint.set(paramMotionEvent.getX(), paramMotionEvent.getY());
+			startPoint.set(event.getX(), event.getY());
 			getDisplayScaleX();
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
@@ -1296,8 +1296,8 @@ public class PlayActivity extends Activity implements View.OnTouchListener, Gest
 			isDoubleFinger = true;
 			break;
 		case MotionEvent.ACTION_UP:
-			lx = paramMotionEvent.getX();
-			ly = paramMotionEvent.getY();
+			lx = event.getX();
+			ly = event.getY();
 			// 单指轻点时切换工具栏显示
 			if ((Math.abs(xx - lx) < 25.0F) && (Math.abs(yy - ly) < 25.0F))
 			{
@@ -1317,7 +1317,7 @@ public class PlayActivity extends Activity implements View.OnTouchListener, Gest
 		}
 
 		// Every event is also passed to the GestureDetector so onFling can turn the camera.
-		return mGesture.onTouchEvent(paramMotionEvent);
+		return mGesture.onTouchEvent(event);
 	}
 
 	@Override

@@ -21,11 +21,11 @@ public class Fisheye60RenderClosure2 implements Runnable
 			}
 			Fisheye60Render.setFrameCounter(owner, 0);
 			Fisheye60Render.setExpanded(owner, false);
-			float f2 = (float) Fisheye60Render.getSurfaceWidth(owner) / Fisheye60Render.getSurfaceHeight(owner);
-			float f1 = f2 / (float) 2;
-			Fisheye60Render.setZoomRatio(owner, f1);
-			Fisheye60Render.setZoomOffset(owner, f1 - (float) 0.3);
-			owner.baseRatio = f1;
+			float aspectRatio = (float) Fisheye60Render.getSurfaceWidth(owner) / Fisheye60Render.getSurfaceHeight(owner);
+			float ratio = aspectRatio / (float) 2;
+			Fisheye60Render.setZoomRatio(owner, ratio);
+			Fisheye60Render.setZoomOffset(owner, ratio - (float) 0.3);
+			owner.baseRatio = ratio;
 			owner.savedRatio = Fisheye60Render.getZoomOffset(owner);
 			owner.targetRatio = owner.baseRatio;
 		} else {

@@ -13,16 +13,16 @@ public class Fisheye60RenderClosure4 implements Runnable
 	public void run()
 	{
 		Fisheye60Render.decrementExpandStep(owner);
-		float f2 = Fisheye60Render.isPanXEnabled(owner) ? Fisheye60Render.getAngleXOf(owner) - Fisheye60Render.getDragOriginX(owner) : 0.0f;
-		float f1 = Fisheye60Render.isPanYEnabled(owner) ? Fisheye60Render.getAngleY(owner) - Fisheye60Render.getDragOriginY(owner) : 0.0f;
+		float angleX = Fisheye60Render.isPanXEnabled(owner) ? Fisheye60Render.getAngleXOf(owner) - Fisheye60Render.getDragOriginX(owner) : 0.0f;
+		float angleY = Fisheye60Render.isPanYEnabled(owner) ? Fisheye60Render.getAngleY(owner) - Fisheye60Render.getDragOriginY(owner) : 0.0f;
 		if (Fisheye60Render.getRenderHandle(owner) != 0
-				&& FisheyeAPI.setAngle(Fisheye60Render.getRenderHandle(owner), f2,
-						Fisheye60Render.isPanXEnabled(owner), f1, Fisheye60Render.isPanYEnabled(owner)) > 0) {
+				&& FisheyeAPI.setAngle(Fisheye60Render.getRenderHandle(owner), angleX,
+						Fisheye60Render.isPanXEnabled(owner), angleY, Fisheye60Render.isPanYEnabled(owner)) > 0) {
 			if (Fisheye60Render.isPanXEnabled(owner)) {
-				Fisheye60Render.setAngleX(owner, f2);
+				Fisheye60Render.setAngleX(owner, angleX);
 			}
 			if (Fisheye60Render.isPanYEnabled(owner)) {
-				Fisheye60Render.setAngleY(owner, f1);
+				Fisheye60Render.setAngleY(owner, angleY);
 			}
 		}
 		if (Fisheye60Render.getExpandStep(owner) > 0) {

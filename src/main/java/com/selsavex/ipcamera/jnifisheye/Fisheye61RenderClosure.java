@@ -31,16 +31,16 @@ public class Fisheye61RenderClosure implements Runnable
 			}
 			owner.cruising = false;
 		} else {
-			float f1 = Fisheye61Render.getStepTable(owner)[Fisheye61Render.getCruiseStep(owner)];
+			float step = Fisheye61Render.getStepTable(owner)[Fisheye61Render.getCruiseStep(owner)];
 			if (Fisheye61Render.getViewType(owner) == 0) {
 				if (Fisheye61Render.getRenderHandle(owner) != 0) {
-					owner.cruiseAngle -= f1;
+					owner.cruiseAngle -= step;
 					FisheyeAPI.SeteyeZ(Fisheye61Render.getRenderHandle(owner), -1,
 							owner.cruiseAngle);
 				}
 			} else {
 				if (Fisheye61Render.getRenderHandle(owner) != 0) {
-					owner.cruiseAngle -= f1;
+					owner.cruiseAngle -= step;
 					FisheyeAPI.SeteyeZ(Fisheye61Render.getRenderHandle(owner),
 							Fisheye61Render.getEyeViewIndex(owner), owner.cruiseAngle);
 				}
