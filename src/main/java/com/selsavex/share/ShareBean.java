@@ -84,8 +84,7 @@ public class ShareBean implements Cloneable, Parcelable {
     @Override
     public ShareBean clone() throws CloneNotSupportedException {
         // The copy is shallow, so the clone and the original share the same Bitmap.
-        ShareBean shareBean = (ShareBean) super.clone();
-        return shareBean;
+        return (ShareBean) super.clone();
     }
 
     /**

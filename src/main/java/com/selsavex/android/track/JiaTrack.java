@@ -206,8 +206,7 @@ public class JiaTrack {
     }
 
     public String getDeviceId(Context context) {
-        String deviceId = Utils.getDeviceId(context);
-        return deviceId;
+        return Utils.getDeviceId(context);
     }
 
     public String getSessionId() {

@@ -594,8 +594,7 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
         Date date = new Date();
         // The pattern has minute resolution, for example "2024-01-31_14_05".
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH_mm");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     @Override

@@ -86,8 +86,7 @@ public class BitmapUtil {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleRatio, scaleRatio);
 
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, oldWidth, oldHeight, matrix, true);
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, oldWidth, oldHeight, matrix, true);
     }
 
     /**

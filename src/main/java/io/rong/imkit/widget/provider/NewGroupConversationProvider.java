@@ -34,8 +34,7 @@ public class NewGroupConversationProvider extends GroupConversationProvider {
         if (dataManager == null) {
             dataManager = AppConfig.getInstance();
         }
-        View view = super.newView(context, group);
-        return view;
+        return super.newView(context, group);
     }
 
     @Override
