@@ -257,7 +257,7 @@ public abstract class BaseShareActivity extends BaseActivity
 
 	@Override
 	public void copyLink() {
-		ClipboardManager cmb = (ClipboardManager)this.getSystemService("clipboard");
+		ClipboardManager cmb = (ClipboardManager)this.getSystemService(CLIPBOARD_SERVICE);
 		// Unlike the other actions, this has no null check on mShareBean.
 		cmb.setPrimaryClip(ClipData.newPlainText(null, this.mShareBean.getLink()));
 		// The duration 1 is Toast.LENGTH_LONG.
