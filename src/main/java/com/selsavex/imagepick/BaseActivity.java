@@ -80,9 +80,9 @@ public abstract class BaseActivity extends AbsActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        PermissionHelper2.handleRequestPermissionsResult(i, strArr, iArr, this);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper2.handleRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public void initStatusBarColor() {

@@ -598,12 +598,12 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
     }
 
     @Override
-    public void onPlayStatus(String s, int i, int i1) {
+    public void onPlayStatus(String did, int status, int param) {
 
     }
 
     @Override
-    public void onDeviceInfo(String s, String s1, String s2, String s3, String s4, String s5, String s6) {
+    public void onDeviceInfo(String did, String name, String firmware, String model, String mac, String ip, String time) {
 
     }
 
@@ -679,7 +679,7 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
     }
 
     @Override
-    public void onCameraParams(String s, int i, int i1, int i2, int i3, int i4, int i5, int i6) {
+    public void onCameraParams(String did, int resolution, int brightness, int contrast, int hue, int saturation, int mirror, int mode) {
 
     }
 
@@ -893,12 +893,12 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
     }
 
     @Override
-    public void onH264Data(byte[] bytes, int i, int i1) {
+    public void onH264Data(byte[] h264, int type, int size) {
 
     }
 
     @Override
-    public void onAudioPlaybackData(byte[] bytes, int i) {
+    public void onAudioPlaybackData(byte[] buf, int size) {
 
     }
 }
