@@ -83,17 +83,17 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
         if (query != null && query.getCount() > 0) {
             while (query.moveToNext()) {
                 String columnValue = query.getString(query.getColumnIndex("_data"));
-                ImageBean ImageBean = new ImageBean();
+                ImageBean imageBean = new ImageBean();
                 // With content uris turned on, each row is addressed by its media id instead of
                 // its file path.
                 if(useContentUri){
                     int id = query.getInt(query.getColumnIndex(MediaStore.Images.Media._ID));
-                    ImageBean.setUri(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString());
+                    imageBean.setUri(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString());
                 }else{
-                    ImageBean.setUri(String.format("file://%s", columnValue));
+                    imageBean.setUri(String.format("file://%s", columnValue));
                 }
-                ImageBean.setType(1);
-                arrayList.add(ImageBean);
+                imageBean.setType(1);
+                arrayList.add(imageBean);
             }
             query.close();
         }
@@ -101,9 +101,9 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
         // first, so the camera entry inserted next ends up ahead of the newest photo.
         Collections.reverse(arrayList);
         // the camera entry always sits at the first position
-        ImageBean ImageBean2 = new ImageBean();
-        ImageBean2.setType(0);
-        arrayList.add(0, ImageBean2);
+        ImageBean cameraEntry = new ImageBean();
+        cameraEntry.setType(0);
+        arrayList.add(0, cameraEntry);
         return arrayList;
     }
 
@@ -121,20 +121,20 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
             if (this.selectedImages == null) {
                 this.selectedImages = new ArrayList();
             }
-            ImageBean ImageBean = (ImageBean) adapter.getData().get(position);
+            ImageBean imageBean = (ImageBean) adapter.getData().get(position);
             View view1 = view.findViewById(R.id.image_view1);
             // Type 0 is the camera entry; tapping it never changes the selection or the title.
-            if (ImageBean.getType() == 0) {
+            if (imageBean.getType() == 0) {
                 this.takePhoto();
             } else {
-                if (ImageBean.isSelected()) {
-                    ImageBean.setSelected(false);
-                    this.selectedImages.remove(ImageBean);
+                if (imageBean.isSelected()) {
+                    imageBean.setSelected(false);
+                    this.selectedImages.remove(imageBean);
                     view1.setSelected(false);
                 } else {
                     if (this.selectedImages.size() < this.maxCount) {
-                        ImageBean.setSelected(true);
-                        this.selectedImages.add(ImageBean);
+                        imageBean.setSelected(true);
+                        this.selectedImages.add(imageBean);
                         view1.setSelected(true);
                     } else {
                         // limit reached: drop the oldest selection in favour of the new one
@@ -149,8 +149,8 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
                                 unselectedView.findViewById(R.id.image_view1).setSelected(false);
                             }
                             this.selectedImages.remove(unselectedImageBean);
-                            ImageBean.setSelected(true);
-                            this.selectedImages.add(ImageBean);
+                            imageBean.setSelected(true);
+                            this.selectedImages.add(imageBean);
                             view1.setSelected(true);
                         }
                     }
@@ -380,7 +380,7 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
                 // code is still OK.
                 if (selectedImages != null) {
                     ArrayList array = new ArrayList();
-                    for (ImageBean image : (List<ImageBean>) selectedImages) {
+                    for (ImageBean image : selectedImages) {
                         if (UriUtil.isContentUri(image.getUri())) {
                             array.add(UriUtil.getFilePathFromUri(ImagePickActivity.this, image.getUri()));
                         } else {
