@@ -79,15 +79,15 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
 
     private ArrayList queryImages() throws Exception {
         ArrayList arrayList = new ArrayList();
-        Cursor query = MediaStore.Images.Media.query(this.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, String.format("%s=? or %s=?", "mime_type", "mime_type"), new String[]{"image/jpeg", "image/png"}, "date_modified");
-        if (query != null && query.getCount() > 0) {
-            while (query.moveToNext()) {
-                String columnValue = query.getString(query.getColumnIndex("_data"));
+        Cursor cursor = MediaStore.Images.Media.query(this.getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, String.format("%s=? or %s=?", "mime_type", "mime_type"), new String[]{"image/jpeg", "image/png"}, "date_modified");
+        if (cursor != null && cursor.getCount() > 0) {
+            while (cursor.moveToNext()) {
+                String columnValue = cursor.getString(cursor.getColumnIndex("_data"));
                 ImageBean imageBean = new ImageBean();
                 // With content uris turned on, each row is addressed by its media id instead of
                 // its file path.
                 if(useContentUri){
-                    int id = query.getInt(query.getColumnIndex(MediaStore.Images.Media._ID));
+                    int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                     imageBean.setUri(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id).toString());
                 }else{
                     imageBean.setUri(String.format("file://%s", columnValue));
@@ -95,7 +95,7 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
                 imageBean.setType(1);
                 arrayList.add(imageBean);
             }
-            query.close();
+            cursor.close();
         }
         // MediaStore returns rows oldest first by date_modified; reversing puts the newest image
         // first, so the camera entry inserted next ends up ahead of the newest photo.
