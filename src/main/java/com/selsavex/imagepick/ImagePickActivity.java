@@ -398,8 +398,7 @@ public class ImagePickActivity extends CoreBaseActivity implements View.OnClickL
                                 .putStringArrayListExtra(PhotoPickerLauncher.EXTRA_RESULT, array));
                     }
                 }
-                // -1 is RESULT_OK.
-                ImagePickActivity.this.setResult(-1, data);
+                ImagePickActivity.this.setResult(RESULT_OK, data);
                 ImagePickActivity.this.dismissProgress();
                 ImagePickActivity.this.finish();
             }
