@@ -812,7 +812,7 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)) {
                 stream.flush();
                 stream.close();
-                MediaStore.Images.Media.insertImage(this.getContentResolver(), file.getAbsolutePath(), did, (String) null);
+                MediaStore.Images.Media.insertImage(this.getContentResolver(), file.getAbsolutePath(), did, null);
                 this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
