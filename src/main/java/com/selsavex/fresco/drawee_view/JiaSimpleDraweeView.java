@@ -58,12 +58,12 @@ public class JiaSimpleDraweeView extends SimpleDraweeView {
             // earlier parsed uri.
             ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
             builder.setProgressiveRenderingEnabled(true);
-            PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) ControllerBuilderProvider.getInstance().getBuilder(uri);
-            PipelineDraweeControllerBuilder controller2 = (PipelineDraweeControllerBuilder) controller.setImageRequest(builder.build());
+            PipelineDraweeControllerBuilder controller = ControllerBuilderProvider.getInstance().getBuilder(uri);
+            PipelineDraweeControllerBuilder controller2 = controller.setImageRequest(builder.build());
             // Passing the old controller lets Fresco reuse it instead of building a new one on
             // every call.
-            PipelineDraweeControllerBuilder controller3 = (PipelineDraweeControllerBuilder) controller2.setOldController(getController());
-            setController(((PipelineDraweeControllerBuilder) controller3.setControllerListener(listener)).build());
+            PipelineDraweeControllerBuilder controller3 = controller2.setOldController(getController());
+            setController(controller3.setControllerListener(listener).build());
         }
     }
 
@@ -78,9 +78,9 @@ public class JiaSimpleDraweeView extends SimpleDraweeView {
         // Empty or null names are ignored, so the view keeps its current image.
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse("asset:///" + url);
-            PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) ControllerBuilderProvider.getInstance().getBuilder(uri);
-            PipelineDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) controller.setAutoPlayAnimations(true);
-            PipelineDraweeControllerBuilder controller2 = (PipelineDraweeControllerBuilder) controllerBuilder.setControllerListener(listener);
+            PipelineDraweeControllerBuilder controller = ControllerBuilderProvider.getInstance().getBuilder(uri);
+            PipelineDraweeControllerBuilder controllerBuilder = controller.setAutoPlayAnimations(true);
+            PipelineDraweeControllerBuilder controller2 = controllerBuilder.setControllerListener(listener);
             setController(controller2.build());
         }
     }

@@ -61,7 +61,7 @@ public class SimplePresenter<Repository extends SimpleRepository, View extends B
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return (Repository) mRepository;
+        return mRepository;
     }
 
     public <Result> void getRemoteData(Observable<Result> observable, SimpleRepository.RemoteResult<Result, Error> target, boolean showFailMsg) {

@@ -48,7 +48,7 @@ public abstract class AbsSectionMultiItemAdapter<T extends AbsSectionMultiEntity
     // 1092 = section header view type, 1093 = section footer view type
     @Override
     public int getDefItemViewType(int position) {
-        AbsSectionMultiEntity sectionEntity = (AbsSectionMultiEntity) getData().get(position);
+        AbsSectionMultiEntity sectionEntity = getData().get(position);
         if (sectionEntity != null) {
             if (sectionEntity.isHeader) {
                 return 1092;
