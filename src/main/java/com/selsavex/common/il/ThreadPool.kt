@@ -66,7 +66,7 @@ class ThreadPool(val coreSize: Int, val maxSize: Int, val maxWait: Int,
 
     internal fun newWorker() {
         val index = atomInt.getAndIncrement()
-        val th1 = Worker(index) {
+        val worker = Worker(index) {
             try {
                 do {
                     try {
@@ -80,9 +80,9 @@ class ThreadPool(val coreSize: Int, val maxSize: Int, val maxWait: Int,
                 clearWorker(index)
             }
         }
-        th1.start()
+        worker.start()
         // Registered after start, so a very short worker may clear itself before being added.
-        threads.put(index, th1)
+        threads.put(index, worker)
     }
 
     // Checks the pool size and removes this worker in one step, so only surplus workers exit.
