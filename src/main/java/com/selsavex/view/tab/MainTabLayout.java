@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 public class MainTabLayout extends LinearLayout implements MainTabItemView.OnTabItemClickListener {
 
     /**
-     * Width 0 with weight 1 gives each item an equal share of the row; -2 is WRAP_CONTENT height.
+     * Width 0 with weight 1 gives each item an equal share of the row; the height wraps its content.
      */
-    private LinearLayout.LayoutParams itemLayoutParams = new LayoutParams(0, -2, 1.0F);
+    private LinearLayout.LayoutParams itemLayoutParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0F);
     private TabSelectedListener itemClickListener;
 
     public MainTabLayout(Context context) {
