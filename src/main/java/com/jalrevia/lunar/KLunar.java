@@ -30,12 +30,12 @@ public class KLunar {
 
     /** The lunar date of a Gregorian day; month is one-based. */
     public static LunarDate lunarDate(int year, int month, int day) {
-        java.util.GregorianCalendar utc = new java.util.GregorianCalendar(java.util.TimeZone.getTimeZone("GMT+08:00"));
-        utc.clear();
-        utc.set(year, month - 1, day, 12, 0, 0);
+        java.util.GregorianCalendar noon = new java.util.GregorianCalendar(java.util.TimeZone.getTimeZone("GMT+08:00"));
+        noon.clear();
+        noon.set(year, month - 1, day, 12, 0, 0);
 
         ChineseCalendar cc = new ChineseCalendar(CHINA);
-        cc.setTimeInMillis(utc.getTimeInMillis());
+        cc.setTimeInMillis(noon.getTimeInMillis());
 
         LunarDate lunar = new LunarDate();
         lunar.day = cc.get(ChineseCalendar.DAY_OF_MONTH);
