@@ -497,12 +497,12 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
                 String did = bean.getDid();
                 NativeCaller.StopPPPP(did);
                 if (did.length() == 0) {
-                    Toast.makeText(this, this.getResources().getString(R.string.input_camera_id), 0).show();
+                    Toast.makeText(this, this.getResources().getString(R.string.input_camera_id), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (name.length() == 0) {
-                    Toast.makeText(this, this.getResources().getString(R.string.input_camera_user), 0).show();
+                    Toast.makeText(this, this.getResources().getString(R.string.input_camera_user), Toast.LENGTH_SHORT).show();
                     return;
                 }
 

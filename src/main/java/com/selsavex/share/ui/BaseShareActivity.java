@@ -260,8 +260,7 @@ public abstract class BaseShareActivity extends BaseActivity
 		ClipboardManager cmb = (ClipboardManager)this.getSystemService(CLIPBOARD_SERVICE);
 		// Unlike the other actions, this has no null check on mShareBean.
 		cmb.setPrimaryClip(ClipData.newPlainText(null, this.mShareBean.getLink()));
-		// The duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(this.getContext(), "复制成功，可以发给朋友们了。", 1).show();
+		Toast.makeText(this.getContext(), "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
 	}
 
 	@Override
