@@ -85,9 +85,9 @@ public class FastIndexBarView extends View {
 		LetterChangedListener listener = this.listener;
 		// Map the vertical touch position to a letter index
 		int newChangedIndex = (int) ((y / ((float) getHeight())) * ((float) letters.length));
-		// Action 1 is ACTION_UP: the selection clears and the dialog hides, without calling the
+		// On ACTION_UP the selection clears and the dialog hides, without calling the
 		// listener.
-		if (action == 1) {
+		if (action == MotionEvent.ACTION_UP) {
 			this.selectedIndex = -1;
 			invalidate();
 			if (this.textDialog != null) {
