@@ -53,9 +53,9 @@ public class JiaLoadingView extends ConstraintLayout {
     @Override
     public void onVisibilityChanged(View changedView, int visibility) {
         if (this.loadingView != null) {
-            // The values 8 and 4 are View.GONE and View.INVISIBLE; any other value (VISIBLE)
+            // GONE and INVISIBLE cancel the animation; any other value (VISIBLE)
             // resumes the animation instead of restarting it.
-            if (visibility == 8 || visibility == 4) {
+            if (visibility == View.GONE || visibility == View.INVISIBLE) {
                 if (this.loadingView.isAnimating()) {
                     this.loadingView.cancelAnimation();
                 }
