@@ -2,6 +2,7 @@ package com.selsavex.imagepick;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -89,7 +90,7 @@ public abstract class BaseActivity extends AbsActivity {
         if (DeviceUtils.isTranslucentSupported()) {
             StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent_20));
         } else {
-            StatusBarUtils.setStatusBarColor(this, -1);
+            StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         }
     }
 

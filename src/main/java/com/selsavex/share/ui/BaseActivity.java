@@ -5,6 +5,7 @@ import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -133,7 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		if (DeviceUtils.isLightStatusBarUnsupported()) {
 			StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.transparent_20));
 		} else {
-			StatusBarUtils.setLightColor(this, -1);
+			StatusBarUtils.setLightColor(this, Color.WHITE);
 		}
 
 	}

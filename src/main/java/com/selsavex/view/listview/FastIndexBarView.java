@@ -2,6 +2,7 @@ package com.selsavex.view.listview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -58,7 +59,7 @@ public class FastIndexBarView extends View {
 		// unused at the bottom.
 		int itemHeight = height / letters.length;
 		for (int i = 0; i < letters.length; i++) {
-			this.paint.setColor(-7829368);
+			this.paint.setColor(Color.GRAY);
 			this.paint.setAntiAlias(true);
 			this.paint.setTextSize(getResources().getDimension(R.dimen.index_bar_letter_text));
 			if (i == this.selectedIndex) {
