@@ -2,6 +2,7 @@ package com.selsavex.imagepick;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -80,16 +81,16 @@ public abstract class BaseActivity extends AbsActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        PermissionHelper2.handleRequestPermissionsResult(i, strArr, iArr, this);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper2.handleRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public void initStatusBarColor() {
         if (DeviceUtils.isTranslucentSupported()) {
             StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent_20));
         } else {
-            StatusBarUtils.setStatusBarColor(this, -1);
+            StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         }
     }
 

@@ -154,19 +154,19 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
         // missing "userlist" shows the empty layout and skips the service, the native init and all
         // listeners.
         if (getIntent().getExtras().get("userlist") == null) {
-            emptyLayout.setVisibility(0);
-            recyclerView.setVisibility(8);
+            emptyLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             return;
         }
         if (((ArrayList) getIntent().getExtras().get("userlist")).size() == 0) {
-            emptyLayout.setVisibility(0);
-            recyclerView.setVisibility(8);
+            emptyLayout.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
             return;
         } else {
             popAddressAdapter = new PopAddressAdapter(this);
             initPopup();
-            emptyLayout.setVisibility(8);
-            recyclerView.setVisibility(0);
+            emptyLayout.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
             // The same list instance is shared with IcameraListAdapter. The status handler and
             // saveBitmap mutate its beans in place.
             userList = (ArrayList<UserBean>) getIntent().getExtras().get("userlist");
@@ -497,12 +497,12 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
                 String did = bean.getDid();
                 NativeCaller.StopPPPP(did);
                 if (did.length() == 0) {
-                    Toast.makeText(this, this.getResources().getString(R.string.input_camera_id), 0).show();
+                    Toast.makeText(this, this.getResources().getString(R.string.input_camera_id), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (name.length() == 0) {
-                    Toast.makeText(this, this.getResources().getString(R.string.input_camera_user), 0).show();
+                    Toast.makeText(this, this.getResources().getString(R.string.input_camera_user), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -549,11 +549,11 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
                 MethodInfo.onItemClickEnter(itemView, position, ICameraListActivity.class);
                 // Filters displayList, which is empty until the first status or image refresh, so
                 // a selection made before then shows an empty list.
-                selectedAddress = ((UserBean) addressList.get(position)).getAddress();
+                selectedAddress = addressList.get(position).getAddress();
                 ArrayList filtered = new ArrayList();
                 if (!displayList.isEmpty()) {
                     for (int i = 0; i < displayList.size(); ++i) {
-                        if (displayList.get(i) != null && !TextUtils.isEmpty(((UserBean) displayList.get(i)).getAddress()) && ((UserBean) displayList.get(i)).getAddress().equals(selectedAddress)) {
+                        if (displayList.get(i) != null && !TextUtils.isEmpty(displayList.get(i).getAddress()) && displayList.get(i).getAddress().equals(selectedAddress)) {
                             filtered.add(displayList.get(i));
                         }
                     }
@@ -594,17 +594,16 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
         Date date = new Date();
         // The pattern has minute resolution, for example "2024-01-31_14_05".
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH_mm");
-        String time = format.format(date);
-        return time;
+        return format.format(date);
     }
 
     @Override
-    public void onPlayStatus(String s, int i, int i1) {
+    public void onPlayStatus(String did, int status, int param) {
 
     }
 
     @Override
-    public void onDeviceInfo(String s, String s1, String s2, String s3, String s4, String s5, String s6) {
+    public void onDeviceInfo(String did, String name, String firmware, String model, String mac, String ip, String time) {
 
     }
 
@@ -680,7 +679,7 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
     }
 
     @Override
-    public void onCameraParams(String s, int i, int i1, int i2, int i3, int i4, int i5, int i6) {
+    public void onCameraParams(String did, int resolution, int brightness, int contrast, int hue, int saturation, int mirror, int mode) {
 
     }
 
@@ -813,7 +812,7 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)) {
                 stream.flush();
                 stream.close();
-                MediaStore.Images.Media.insertImage(this.getContentResolver(), file.getAbsolutePath(), did, (String) null);
+                MediaStore.Images.Media.insertImage(this.getContentResolver(), file.getAbsolutePath(), did, null);
                 this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -894,12 +893,12 @@ public class ICameraListActivity extends ICBaseActivity implements IcameraListAd
     }
 
     @Override
-    public void onH264Data(byte[] bytes, int i, int i1) {
+    public void onH264Data(byte[] h264, int type, int size) {
 
     }
 
     @Override
-    public void onAudioPlaybackData(byte[] bytes, int i) {
+    public void onAudioPlaybackData(byte[] buf, int size) {
 
     }
 }

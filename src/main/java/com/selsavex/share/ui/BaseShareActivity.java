@@ -174,18 +174,18 @@ public abstract class BaseShareActivity extends BaseActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a RESULT_OK (-1) from a poster request is handled; data is then expected to carry
 		// the "path" extra.
-		if (resultCode == -1 && (requestCode == REQ_WX_SHARE_CODE || requestCode == REQ_MEMORY_SHARE_CODE)) {
+		if (resultCode == RESULT_OK && (requestCode == REQ_WX_SHARE_CODE || requestCode == REQ_MEMORY_SHARE_CODE)) {
 			String path = data.getStringExtra("path");
 			if (this.mShareBean != null) {
 				// Clears the URL, image URL and channel so the bean is shared as the local poster
 				// image at path.
-				this.mShareBean.setImageUrl((String)null);
-				this.mShareBean.setUrl((String)null);
-				this.mShareBean.setChannel((String)null);
+				this.mShareBean.setImageUrl(null);
+				this.mShareBean.setUrl(null);
+				this.mShareBean.setChannel(null);
 				this.mShareBean.setImagePath(path);
 				// Request 2000 (WeChat poster) maps to type 1; request 2001 (timeline poster) maps
 				// to type 4, the same as shareToMoment.
-				this.shareTo(this.mShareBean, requestCode == 2000 ? 1 : 4);
+				this.shareTo(this.mShareBean, requestCode == REQ_WX_SHARE_CODE ? 1 : 4);
 			}
 		}
 	}
@@ -201,7 +201,7 @@ public abstract class BaseShareActivity extends BaseActivity
 			shareBean.setHeadImage(this.mShareBean.getHeadImage());
 			this.startActivityForResult(
 				SnapshotActivity.createIntent(this.getContext(), shareBean, this.mSnapCode),
-				2001);
+				REQ_MEMORY_SHARE_CODE);
 		}
 
 	}
@@ -217,7 +217,7 @@ public abstract class BaseShareActivity extends BaseActivity
 			shareBean.setHeadImage(this.mShareBean.getHeadImage());
 			this.startActivityForResult(
 				SnapshotActivity.createIntent(this.getContext(), shareBean, this.mSnapCode),
-				2000);
+				REQ_WX_SHARE_CODE);
 		}
 
 	}
@@ -257,11 +257,10 @@ public abstract class BaseShareActivity extends BaseActivity
 
 	@Override
 	public void copyLink() {
-		ClipboardManager cmb = (ClipboardManager)this.getSystemService("clipboard");
+		ClipboardManager cmb = (ClipboardManager)this.getSystemService(CLIPBOARD_SERVICE);
 		// Unlike the other actions, this has no null check on mShareBean.
 		cmb.setPrimaryClip(ClipData.newPlainText(null, this.mShareBean.getLink()));
-		// The duration 1 is Toast.LENGTH_LONG.
-		Toast.makeText(this.getContext(), "复制成功，可以发给朋友们了。", 1).show();
+		Toast.makeText(this.getContext(), "复制成功，可以发给朋友们了。", Toast.LENGTH_LONG).show();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.selsavex.view.listview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -58,7 +59,7 @@ public class FastIndexBarView extends View {
 		// unused at the bottom.
 		int itemHeight = height / letters.length;
 		for (int i = 0; i < letters.length; i++) {
-			this.paint.setColor(-7829368);
+			this.paint.setColor(Color.GRAY);
 			this.paint.setAntiAlias(true);
 			this.paint.setTextSize(getResources().getDimension(R.dimen.index_bar_letter_text));
 			if (i == this.selectedIndex) {
@@ -85,9 +86,9 @@ public class FastIndexBarView extends View {
 		LetterChangedListener listener = this.listener;
 		// Map the vertical touch position to a letter index
 		int newChangedIndex = (int) ((y / ((float) getHeight())) * ((float) letters.length));
-		// Action 1 is ACTION_UP: the selection clears and the dialog hides, without calling the
+		// On ACTION_UP the selection clears and the dialog hides, without calling the
 		// listener.
-		if (action == 1) {
+		if (action == MotionEvent.ACTION_UP) {
 			this.selectedIndex = -1;
 			invalidate();
 			if (this.textDialog != null) {
