@@ -462,7 +462,7 @@ class BrandArticleDetailActivity : BaseShareActivity<BrandArticlePresenter>(), B
         }
     }
 
-    @OnClick(2131298400)
+    @OnClick(R.id.portrait1)
     fun toUserPage() {
         // With no author id loaded yet, the click does nothing.
         if (userId?.isNotEmpty() == true) {

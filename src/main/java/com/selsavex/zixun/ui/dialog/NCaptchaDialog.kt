@@ -70,7 +70,7 @@ class NCaptchaDialog : BaseDialogFragment5() {
 
     }
 
-    @OnClick(2131296615)
+    @OnClick(R.id.btn_submit)
     fun clickSubmit() {
 
         val input = et_code?.text.toString()

@@ -947,7 +947,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
         mFloatingWindow?.visibility = View.GONE
     }
 
-    @OnClick(2131297872)
+    @OnClick(R.id.iv_tab_center)
     fun clickTabPlug() {
         tracker.trackClick("tab_post")
         this.showPostMsgDialog()

@@ -138,7 +138,7 @@ class PlateListFragment : BaseRefreshListFragment<PlateItemBean, PlateListPresen
                     iconView?.setImageUrl(item.iconUrl)
                 } else {
                     // Fall back to the bundled default image when the plate has no icon
-                    iconView?.setImageUrl("res:///2131231032")
+                    iconView?.setImageUrl("res:///" + R.drawable.ic_plate_default)
                 }
 
                 holder.setText(R.id.row_title, item.title)
