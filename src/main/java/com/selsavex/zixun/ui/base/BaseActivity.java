@@ -600,7 +600,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         }
     }
 
-    // part: z-qa-video (integ): the live and video screens' window calls
+    // The live and video screens' window calls
     /** The navigation bar in the given colour, as setNavigationBarColor2. */
     public void setNavigationBarColor(int color) {
         setNavigationBarColor2(color);
@@ -742,7 +742,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends EasyBackActi
         PermissionHelper2.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    // z-content: what a content page reports of the entity it shows, and the login it asks for.
+    // What a content page reports of the entity it shows, and the login it asks for.
     /** The type of the entity the page shows, as tracked. */
     public String getObjectType() {
         return "";
