@@ -29,7 +29,7 @@ public class RaidersStagePresenter extends BasePresenter<RaidersSource, RaidersS
   }
 
   private void loadStages() {
-    // Fetched on the io.reactivex.e.a_2.b() scheduler and observed on the main thread; the
+    // Fetched on the Schedulers.io() scheduler and observed on the main thread; the
     // subscription is added with addDisposable.
     addDisposable(getRepository().getRaidersStages()
         .subscribeOn(Schedulers.io())
