@@ -357,9 +357,9 @@ public class ArticleCommentActivity extends BaseCommentActivity implements LinkO
     public void setCommentCountResult() {
         Intent intent = new Intent();
         intent.putExtra("return_comment_count", commentCount);
-        // -1 is Activity.RESULT_OK; the result is updated after every add or delete, so the caller
+        // The result is updated after every add or delete, so the caller
         // gets the latest count whenever the activity closes.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
     }
 
     public void updateCommentCountText() {
