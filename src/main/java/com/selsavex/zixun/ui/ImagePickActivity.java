@@ -282,7 +282,7 @@ public class ImagePickActivity extends BaseActivity<BasePresenter3<RemoteRequest
         if (photoFile != null) {
             cameraPhotoPath = photoFile.getAbsolutePath();
             cameraUri = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 cameraUri = FileProvider.getUriForFile(this, AuthorityUtils.getAuthority(this), photoFile);
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {

@@ -385,7 +385,7 @@ class ArticleDetailWebActivity : BaseShareActivity<ArticleDetailPresenter>(), Ar
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 // The request-based callback only exists from API 21; below that the string
                 // overload above handles links.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     openUrl(request?.url?.toString())
                 }
                 return true

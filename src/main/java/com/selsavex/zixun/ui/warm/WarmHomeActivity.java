@@ -221,7 +221,7 @@ public class WarmHomeActivity extends BaseActivity<WarmHomePresenter>
         StatusBarUtils2.setColor(this, 0, true);
       }
     } else if (distance <= 0) {
-      mToolbar.setBackgroundColor(0);
+      mToolbar.setBackgroundColor(Color.TRANSPARENT);
       mLeftIcon.setImageResource(R.drawable.ic_back_white);
       if (mTitleTv.getVisibility() == View.VISIBLE) {
         mTitleTv.setVisibility(View.INVISIBLE);

@@ -174,7 +174,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
     override fun initViews() {
         // On API 19 and above, the status bar spacer is sized to the real status bar height, so
         // the content starts below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             requireView().findViewById<View>(R.id.status_view).visibility = View.VISIBLE
             val layoutParams = requireView().findViewById<View>(R.id.status_view).layoutParams
             layoutParams.height = ScreenUtils.getStatusBarHeight(MyApp.getContext())
@@ -845,7 +845,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                 findViewById<TextView>(R.id.tv_open_location)?.setOnClickListener {
                     // The system page is offered only on API 23 and above. Older versions show a
                     // toast instead.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val hostActivity = activity
                         if (hostActivity != null) {
                             val intent = Intent()

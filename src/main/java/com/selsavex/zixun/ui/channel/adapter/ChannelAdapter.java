@@ -108,7 +108,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return new ChannelItemViewHolder(itemRoot,this);
             case 5:
                 View footRoot=new View(context);
-                footRoot.setLayoutParams(new ViewGroup.LayoutParams(-1, Utils.convertDpToPx(context,80.0F)));
+                footRoot.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.convertDpToPx(context,80.0F)));
                 return new FooterViewHolder(footRoot);
             // An unknown type yields null; onBindViewHolder skips null holders.
             default:
