@@ -43,9 +43,9 @@ class SortAdapter(private val provider: ZxTabFragmentSortAdapterClosure2, layout
             notifyItemChanged(selectedPosition)
         }
         selectedPosition = position
-        val view1 = getViewByPosition(position, R.id.title) as? CheckedTextView
-        if (view1 != null) {
-            view1.isChecked = true
+        val selectedView = getViewByPosition(position, R.id.title) as? CheckedTextView
+        if (selectedView != null) {
+            selectedView.isChecked = true
             getViewByPosition(position, com.quavavo.o2o.R.id.iv_check)?.visibility = View.VISIBLE
         } else {
             notifyItemChanged(position)

@@ -136,9 +136,9 @@ public class ForumIndexChildFragment extends BaseScrollableFragment<CirclePresen
                         // has opened. The header count is added because getViewByPosition expects
                         // layout positions.
                         recyclerView.postDelayed(() -> {
-                            View view1 = adapter.getViewByPosition(recyclerView, position + adapter.getHeaderLayoutCount(), R.id.row_des);
-                            if (view1 != null) {
-                                view1.setSelected(item.isHasRead());
+                            View desView = adapter.getViewByPosition(recyclerView, position + adapter.getHeaderLayoutCount(), R.id.row_des);
+                            if (desView != null) {
+                                desView.setSelected(item.isHasRead());
                             }
                         }, 1500);
                     }
