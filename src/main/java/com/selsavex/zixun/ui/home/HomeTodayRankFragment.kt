@@ -178,8 +178,7 @@ class HomeTodayRankFragment : BaseFragment2<TodayRankPresenter>(), RefreshableVi
         // Runs when paging past the first page, or for page 0 only while isFirstLoad holds; a
         // later page-0 reload outside that state leaves the list untouched.
         if (pageIndex > 0 || pageIndex == 0 && isFirstLoad) {
-            val resultData = entity
-            resultData?.run {
+            entity?.run {
                 refresh_layout?.isRefreshing
                 refresh_layout?.refreshComplete()
                 ptrHolder?.refreshComplete()
@@ -192,9 +191,7 @@ class HomeTodayRankFragment : BaseFragment2<TodayRankPresenter>(), RefreshableVi
                             // Each record becomes two rows, a month header built from monthInfo
                             // and yearInfo followed by the record, so one page of N records yields
                             // 2N adapter items.
-                            val temp = RecordsBean(record.monthInfo, record.yearInfo, null, true)
-
-                            list.add(temp)
+                            list.add(RecordsBean(record.monthInfo, record.yearInfo, null, true))
 
                             // Only the first record of a fresh load is checked for today's
                             // picture.
@@ -247,11 +244,10 @@ class HomeTodayRankFragment : BaseFragment2<TodayRankPresenter>(), RefreshableVi
                         mAdapter.loadMoreModule.loadMoreEnd(false)
                     } else {
                         val data = records?.map {
-                            val i2i = arrayListOf<RecordsBean>()
-                            val temp = RecordsBean(it.monthInfo, it.yearInfo, null, true)
-                            i2i.add(temp)
-                            i2i.add(it)
-                            return@map i2i
+                            val rows = arrayListOf<RecordsBean>()
+                            rows.add(RecordsBean(it.monthInfo, it.yearInfo, null, true))
+                            rows.add(it)
+                            return@map rows
                         }?.flatten()
                         // Appended rows are announced as a range starting after the header and the
                         // old rows; e.g. a header, 6 existing rows plus 4 new gives an insert at 7
