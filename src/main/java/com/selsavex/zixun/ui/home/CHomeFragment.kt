@@ -562,7 +562,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
             return
         }
         val strArray =
-            hotWords.map { it1 -> it1.name }.toTypedArray()
+            hotWords.map { hotWord -> hotWord.name }.toTypedArray()
         requireView().findViewById<AdvTextSwitcher>(R.id.advTextSwitcher)?.setTexts(strArray)
     }
 
@@ -1023,11 +1023,11 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
         }
         // The first 5 icons fill the top row and all later icons go to the scrolling row; with 12
         // icons that is 5 and 7.
-        iconList.take(5).takeIf { it1 -> !it1.isNullOrEmpty() }?.also {
+        iconList.take(5).takeIf { icons -> !icons.isNullOrEmpty() }?.also {
             requireView().findViewById<RecyclerView>(R.id.rv_king1).visibility = View.VISIBLE
             mHKingAdapter1.setList(it)
         }
-        iconList.subList(minOf(5, iconList.size), iconList.size).takeIf { it1 -> !it1.isNullOrEmpty() }?.also {
+        iconList.subList(minOf(5, iconList.size), iconList.size).takeIf { icons -> !icons.isNullOrEmpty() }?.also {
             requireView().findViewById<ConstraintLayout>(R.id.cl_icon2).visibility =
                 View.VISIBLE
             // The indicator appears only when the second row holds more than 10 icons; with 7 or

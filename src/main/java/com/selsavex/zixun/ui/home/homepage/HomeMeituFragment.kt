@@ -502,17 +502,17 @@ class HomeMeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, HomeSc
 
             override fun onRemoteResultSuccess(entity: LabelListEntity?) {
                 if (entity != null && !entity.categories.isNullOrEmpty()) {
-                    entity.categories.forEach { it0 ->
-                        it0.labelList.add(0, LabelBean(it0.id, "全部", "0"))
+                    entity.categories.forEach { category ->
+                        category.labelList.add(0, LabelBean(category.id, "全部", "0"))
                         // Labels passed into newInstance preselect filters, but only when their
                         // name matches a label in a category that the server returned.
                         if (!labelList.isNullOrEmpty()) {
-                            labelList?.forEach { it2 ->
-                                if (containsLabelName(it2.labelName, it0.labelList))
+                            labelList?.forEach { label ->
+                                if (containsLabelName(label.labelName, category.labelList))
                                     // The preset is keyed by the passed label's own categoryId
                                     // rather than the category it matched in, so the two must
                                     // agree.
-                                    selectedFilters.put(it2.categoryId.toInt(), it2.labelId.toInt())
+                                    selectedFilters.put(label.categoryId.toInt(), label.labelId.toInt())
                             }
                         }
 
