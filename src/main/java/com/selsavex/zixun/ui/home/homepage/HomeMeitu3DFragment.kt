@@ -85,7 +85,7 @@ class HomeMeitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, Home
     }
 
     override fun initViews() {
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view) as RecyclerView
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
         recyclerView.isNestedScrollingEnabled = true
         val layoutManager = WrapStaggeredLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         recyclerView.layoutManager = layoutManager
