@@ -116,7 +116,7 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // 华为角标清空
         if (isHuawei && isBadgeSupported) {
-            getBadgeCount(0)
+            setBadgeCount(0)
         }
         // 处理外部链接唤起
         if (handleDeepLink() && MyApp.getInstance() != null) {
@@ -290,7 +290,7 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
      * Calls the Huawei launcher's badge provider to set the count. Any exception turns off
      * isBadgeSupported for this instance.
      */
-    fun getBadgeCount(count: Int) {
+    fun setBadgeCount(count: Int) {
         try {
             val bundle = Bundle()
             bundle.putString("package", "com.quavavo.o2o")
