@@ -129,8 +129,8 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
         // 非任务根且由桌面图标启动时直接结束，回到已有任务
         if (!isTaskRoot) {
             val action = intent.action
-            if (intent.hasCategory("android.intent.category.LAUNCHER")
-                    && "android.intent.action.MAIN" == action) {
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)
+                    && Intent.ACTION_MAIN == action) {
                 finish()
                 return
             }

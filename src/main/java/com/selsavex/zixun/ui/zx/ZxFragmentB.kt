@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -849,7 +850,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                         val hostActivity = activity
                         if (hostActivity != null) {
                             val intent = Intent()
-                            intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                            intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                             // Opens this app's system details page so the user can grant location
                             // permission. 125 is the request code.
                             intent.data = Uri.fromParts("package", activity!!.packageName, null)
