@@ -15,7 +15,7 @@ import com.selsavex.zixun.BaseDialogFragment5
 import com.selsavex.zixun.BusEvent
 import com.selsavex.zixun.CommonParams
 import com.selsavex.zixun.DataManage
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.KeyboardUtils2
 import com.selsavex.zixun.MyApp
@@ -186,7 +186,7 @@ class NReservationDialogFragment : BaseDialogFragment5(), ReservationParamsProvi
                 dismissProgress()
                 if (result != null && result.isSuccess) {
                     MyApp.getInstance().tracker.trackEvent("submit_reservation_down_success", pageId, ObjectInfo().putObjectId(mDesignerId).also { ViewUtils.putObjectName(it, mName) })
-                    context?.let { ToastUtils3.showIconToast("预约成功！", DrawableLoader.getDrawable(it, R.drawable.ic_send_sucess)) }
+                    context?.let { ToastUtils3.showIconToast("预约成功！", ContextCompat.getDrawable(it, R.drawable.ic_send_sucess)) }
                     dismiss()
                 } else {
                     ToastUtils3.showToast(result?.message)
@@ -213,7 +213,7 @@ class NReservationDialogFragment : BaseDialogFragment5(), ReservationParamsProvi
                     // open.
                     if (result.result == null) {
                         context?.let {
-                            ToastUtils3.showIconToast("预约成功！", DrawableLoader.getDrawable(it, R.drawable.ic_send_sucess))
+                            ToastUtils3.showIconToast("预约成功！", ContextCompat.getDrawable(it, R.drawable.ic_send_sucess))
                             dismiss()
                         }
                     } else {
@@ -244,7 +244,7 @@ class NReservationDialogFragment : BaseDialogFragment5(), ReservationParamsProvi
                         dismissProgress()
                         if (result != null && result.isSuccess) {
                             MyApp.getInstance().tracker.trackEvent("submit_reservation_down_success", pageId, ObjectInfo().putObjectId(mDesignerId).also { ViewUtils.putObjectName(it, mName) })
-                            context?.let { ToastUtils3.showIconToast("预约成功！", DrawableLoader.getDrawable(it, R.drawable.ic_order_success)) }
+                            context?.let { ToastUtils3.showIconToast("预约成功！", ContextCompat.getDrawable(it, R.drawable.ic_order_success)) }
                             dismiss()
                         } else {
                             ToastUtils3.showToast(result?.message)

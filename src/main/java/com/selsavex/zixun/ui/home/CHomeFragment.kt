@@ -47,7 +47,7 @@ import com.selsavex.zixun.fragment.WebViewFragment as ChannelWebFragment
 import com.selsavex.zixun.CityWebFragment
 import com.selsavex.zixun.ColorDividerDecoration
 import com.selsavex.zixun.fragment.WebViewFragment as ConfigWebFragment
-import androidx.core.content.ContextCompat as ContextResourceUtils
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.DrawableUtils
 import com.selsavex.zixun.EventBus2
@@ -842,7 +842,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
 
     fun setTabIcon(bitmap: Bitmap?) {
         val drawable: Drawable? = if (bitmap == null) {
-            ContextResourceUtils.getDrawable(context!!, R.drawable.ic_tab_today)
+            ContextCompat.getDrawable(context!!, R.drawable.ic_tab_today)
         } else {
             BitmapDrawable(context!!.resources, bitmap)
         }
@@ -1184,7 +1184,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                 val coverImage: JiaSimpleDraweeView? = view.findViewById(R.id.cover_image)
                 coverImage?.hierarchy?.let { hierarchy ->
                     val params = RoundingParams.fromCornersRadius(ViewUtils.dpToPxFloat(5.0f))
-                    params.setOverlayColor(ContextResourceUtils.getColor(it, R.color.color_white))
+                    params.setOverlayColor(ContextCompat.getColor(it, R.color.color_white))
                     hierarchy.setRoundingParams(params)
                 }
                 coverImage?.setImageUrlWithFlag(data?.imageUrl, true)

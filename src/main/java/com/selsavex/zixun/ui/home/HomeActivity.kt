@@ -45,7 +45,7 @@ import com.selsavex.zixun.MoorImHelper
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.NotificationUtils
 import pub.devrel.easypermissions.AfterPermissionGranted
-import androidx.fragment.app.FragmentPagerAdapter as PageFragmentAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import com.selsavex.zixun.PageTrackable
 import pub.devrel.easypermissions.EasyPermissions
 import com.selsavex.zixun.NotificationRouter
@@ -125,8 +125,8 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
 
     private var adPopupLoaded = false
 
-    private val mAdapter: PageFragmentAdapter by lazy {
-        object : PageFragmentAdapter(supportFragmentManager, 0) {
+    private val mAdapter: FragmentPagerAdapter by lazy {
+        object : FragmentPagerAdapter(supportFragmentManager, 0) {
             override fun getCount(): Int {
                 return mPageItems.size
             }

@@ -30,9 +30,9 @@ import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.ReadStatusStore
 import com.selsavex.zixun.RefreshLiveTabEvent
 import com.selsavex.zixun.RetrofitHolder
-import io.reactivex.functions.Consumer as RxConsumer
+import io.reactivex.functions.Consumer
 import com.selsavex.zixun.StatusBarUtils
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.selsavex.zixun.VersionUpdateTask
 import com.selsavex.zixun.WebLinkOpener
 import com.selsavex.zixun.WebViewActivity2
@@ -424,8 +424,8 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
             .fetchConfigBatch(mapOf("batch_name" to
                     arrayOf("TJJ_UPLOAD_SWITCH", "DALDERIX_NEW_SERVICE_APPKEY", "MESSAGE_POPUP_TIMES")))
             .subscribeOn(IoScheduler.get())
-            .observeOn(UiSchedulers.mainThread(), true)
-            .subscribe(object: RxConsumer<TBaseEntity<ConfigBatchBean>> {
+            .observeOn(AndroidSchedulers.mainThread(), true)
+            .subscribe(object: Consumer<TBaseEntity<ConfigBatchBean>> {
                 override fun accept(t: TBaseEntity<ConfigBatchBean>?) {
                     // The upload switch and the tracker user id are updated only when the switch
                     // value is non-empty. The popup times are written even when the value is null.
@@ -481,7 +481,7 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
                 .enqueue(CipResponseCallback())
     }
 
-    private class FailureListener : RxConsumer<Throwable> {
+    private class FailureListener : Consumer<Throwable> {
         override fun accept(t: Throwable?) {}
     }
 
