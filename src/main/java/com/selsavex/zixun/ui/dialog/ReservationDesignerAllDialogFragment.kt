@@ -12,7 +12,7 @@ import com.selsavex.zixun.BusEvent
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.ExitDialogHelper
 import com.selsavex.zixun.KeyboardUtils2
-import com.selsavex.zixun.LocationHelper as LocationManager
+import com.selsavex.zixun.LocationHelper
 import com.selsavex.zixun.R
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ReservationParamsProvider
@@ -226,7 +226,7 @@ class ReservationDesignerAllDialogFragment : BaseDialogFragment5(), ReservationP
 
     override fun getLocationParams(): HashMap<String, Any> {
         val map = hashMapOf<String, Any>()
-        val manager = LocationManager.getInstance()
+        val manager = LocationHelper.getInstance()
         val lat = manager.getLatitude()
         val lng = manager.getLongitude()
         val currentLocation = StringBuilder().append(lat).append(",").append(lng)

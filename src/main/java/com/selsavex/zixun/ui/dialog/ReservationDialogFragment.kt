@@ -14,7 +14,7 @@ import com.selsavex.zixun.BaseDialogFragment5
 import com.selsavex.zixun.BusEvent
 import com.selsavex.zixun.EventBus2
 import com.selsavex.zixun.KeyboardUtils2
-import com.selsavex.zixun.LocationHelper as LocationManager
+import com.selsavex.zixun.LocationHelper
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ReservationParamsProvider
@@ -83,7 +83,7 @@ class ReservationDialogFragment : BaseDialogFragment5(),
 
     override fun getLocationParams(): HashMap<String, Any> {
         val params = HashMap<String, Any>()
-        val location = LocationManager.getInstance()
+        val location = LocationHelper.getInstance()
         val lat = location.latitude
         val lng = location.longitude
         val locationStr = StringBuilder().append(lat)

@@ -42,7 +42,7 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BannerItemHolder
 import com.selsavex.zixun.BaseFragmentPagerAdapter
 import com.selsavex.zixun.BaseMvpFragment
-import com.selsavex.zixun.PageTrackable as BaseView
+import com.selsavex.zixun.PageTrackable
 import com.selsavex.zixun.fragment.WebViewFragment as ChannelWebFragment
 import com.selsavex.zixun.CityWebFragment
 import com.selsavex.zixun.ColorDividerDecoration
@@ -64,7 +64,7 @@ import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.OnTabClickListener
 import `in`.srain.cube.views.ptr.PtrHandler
 import com.selsavex.zixun.RefreshDoneEvent
-import com.selsavex.zixun.RefreshEvent2 as RefreshEvent
+import com.selsavex.zixun.RefreshEvent2
 import com.selsavex.zixun.RefreshEvent4
 import com.selsavex.zixun.RefreshPlusEvent
 import com.selsavex.zixun.RemoteDataSource
@@ -199,7 +199,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
     override fun allowTrack() {
         super.allowTrack()
         val fragment = pagerAdapter?.getFragment(currentPageIndex)
-        if (fragment is BaseView) {
+        if (fragment is PageTrackable) {
             fragment.allowTrack()
         }
     }
@@ -208,7 +208,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
         super.forbidTrack()
         try {
             val fragment = pagerAdapter?.getFragment(currentPageIndex)
-            if (fragment is BaseView) {
+            if (fragment is PageTrackable) {
                 fragment.forbidTrack()
             }
         } catch (e: Exception) {
@@ -262,7 +262,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                         //当前fragment
                         val beforeView = pagerAdapter?.getFragment(currentPageIndex)
                         //统计
-                        if (beforeView is BaseView) {
+                        if (beforeView is PageTrackable) {
                             beforeView.pageClose()
                             beforeView.forbidTrack()
                         }
@@ -270,7 +270,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
 
                         //选择的fragment
                         val currentView = pagerAdapter?.getFragment(position)
-                        if (currentView is BaseView) {
+                        if (currentView is PageTrackable) {
                             currentView.pageBegin()
                             currentView.allowTrack()
                         }
@@ -402,7 +402,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
     override fun pageBegin() {
         super.pageBegin()
         try {
-            val view = pagerAdapter?.getFragment(currentPageIndex) as? BaseView
+            val view = pagerAdapter?.getFragment(currentPageIndex) as? PageTrackable
             view?.pageBegin()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -412,7 +412,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
     override fun pageClose() {
         super.pageClose()
         try {
-            val view = pagerAdapter?.getFragment(currentPageIndex) as? BaseView
+            val view = pagerAdapter?.getFragment(currentPageIndex) as? PageTrackable
             view?.pageClose()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -436,7 +436,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
     override fun getPageName(): String = "tab_shouye"
 
     override fun dealRxBusEvent(obj: Any?) {
-        fun onRefreshEvent(refreshEvent: RefreshEvent?) {
+        fun onRefreshEvent(refreshEvent: RefreshEvent2?) {
             refreshEvent?.getCityInfo()?.let {
                 onCityChanged(it)
             }
@@ -450,7 +450,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
             refreshData()
         }
         when (obj) {
-            is RefreshEvent -> {
+            is RefreshEvent2 -> {
                 onRefreshEvent(obj)
             }
             is RefreshPlusEvent -> {
@@ -1285,7 +1285,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                     else -> {
                     }
                 }
-                (fragment as? BaseView)?.forbidTrack()
+                (fragment as? PageTrackable)?.forbidTrack()
             }
 
             fragment?.let {

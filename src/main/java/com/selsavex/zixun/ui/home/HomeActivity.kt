@@ -38,7 +38,7 @@ import com.selsavex.zixun.HintPrefs
 import com.selsavex.zixun.HomeScrollEvent
 import com.selsavex.zixun.HomeView
 import com.selsavex.zixun.IdGenerator
-import com.selsavex.zixun.Router as LinkRouter
+import com.selsavex.zixun.Router
 import com.selsavex.zixun.LiveLinkEvent
 import com.selsavex.zixun.LoginEvent
 import com.selsavex.zixun.MoorImHelper
@@ -225,7 +225,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
             }
         } else if (o is OpenLinkEvent) {
             if (!o.link.isNullOrBlank()) {
-                LinkRouter.open(this, o.link)
+                Router.open(this, o.link)
             }
         } else if (o is SubscribeEvent) {
             presenter.doSubscription()
@@ -290,7 +290,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
     @OnClick(R.id.tv_live_watch)
     fun liveWatch() {
         val tvLiveWatch = findCachedViewById(R.id.tv_live_watch) as TextView
-        LinkRouter.open(this, tvLiveWatch.tag.toString())
+        Router.open(this, tvLiveWatch.tag.toString())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -314,7 +314,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
                         println("通知状态改变回调")
                     }
                     to_m7_result -> {
-                        LinkRouter.open(this, "https://h5.m.homeapp.example/member/information")
+                        Router.open(this, "https://h5.m.homeapp.example/member/information")
                     }
                 }
             }
@@ -366,7 +366,7 @@ class HomeActivity : BaseActivity<HomePresenter>(), HomeView, DialogFragmentCall
         }
 
         if (value.isNotEmpty()) {
-            LinkRouter.open(this, value)
+            Router.open(this, value)
         }
         ActivityInfo.endTraceActivity(HomeActivity::class.java.name)
     }
