@@ -117,10 +117,9 @@ public class AdPageActivity extends BaseActivity {
 
         mAdImageView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, imageHeight));
 
-        // The bottom image is shown only when the scaled ad is shorter than the screen; b is that
-        // leftover height.
-        int b = screenHeight - imageHeight;
-        if (b > 0) {
+        // The bottom image is shown only when the scaled ad is shorter than the screen.
+        int leftoverHeight = screenHeight - imageHeight;
+        if (leftoverHeight > 0) {
             mImgBow.setVisibility(View.VISIBLE);
             // The bottom image is resized only when the design-minus-scaled height difference is
             // at least 110dp. Otherwise it keeps its layout size.

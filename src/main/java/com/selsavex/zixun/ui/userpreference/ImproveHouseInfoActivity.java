@@ -362,10 +362,10 @@ public class ImproveHouseInfoActivity extends BaseActivity<ImproveHouseInfoPrese
     }
 
     @Override
-    public void setCityArea(String str) {
+    public void setCityArea(String cityArea) {
         View section = findViewById(R.id.section4);
         TextView selectedEstateView = section.findViewById(R.id.row_des);
-        selectedEstateView.setText(str);
+        selectedEstateView.setText(cityArea);
     }
 
     public final void checkStoragePermissionThenSelectAddress(){
