@@ -51,8 +51,8 @@ public abstract class BasePostListAdapter extends BaseMultiItemQuickAdapter<Post
     private final Map<JiaSimpleDraweeView, RecyclerView.OnScrollListener> scrollListeners = new HashMap<JiaSimpleDraweeView, RecyclerView.OnScrollListener>();
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, PostItemBean o) {
-        bindPostItem(baseViewHolder, (PostItemBean) o);
+    protected void convert(BaseViewHolder baseViewHolder, PostItemBean item) {
+        bindPostItem(baseViewHolder, item);
     }
 
     public BasePostListAdapter(List data) {
