@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.selsavex.core.widget.jia.JiaLoadingView
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
-import com.selsavex.zixun.util.DensityUtil as DensityUtils2
+import com.selsavex.zixun.util.DensityUtil
 import com.selsavex.zixun.R
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.model.article.BrandArticleDetailEntity
@@ -67,12 +67,12 @@ class RemoteResultCallback(val activity: BrandVideoDetailActivity) : RemoteReque
                     // plus 59dp.
                     if (detail.videoDirection == 0) {
                         fullScreenStyle = 1
-                        params.height = DensityUtils2.dpToPx(activity, 216.0f)
-                        (activity.findCachedViewById(R.id.toolbar_layout) as CollapsingToolbarLayout?)?.minimumHeight = DensityUtils2.dpToPx(activity, 275.0f)
+                        params.height = DensityUtil.dpToPx(activity, 216.0f)
+                        (activity.findCachedViewById(R.id.toolbar_layout) as CollapsingToolbarLayout?)?.minimumHeight = DensityUtil.dpToPx(activity, 275.0f)
                     } else {
                         fullScreenStyle = 2
-                        params.height = DensityUtils2.dpToPx(activity, 240.0f)
-                        (activity.findCachedViewById(R.id.toolbar_layout) as CollapsingToolbarLayout?)?.minimumHeight = DensityUtils2.dpToPx(activity, 299.0f)
+                        params.height = DensityUtil.dpToPx(activity, 240.0f)
+                        (activity.findCachedViewById(R.id.toolbar_layout) as CollapsingToolbarLayout?)?.minimumHeight = DensityUtil.dpToPx(activity, 299.0f)
                     }
                 }
                 detail.videoUrl?.let {

@@ -43,10 +43,9 @@ import com.selsavex.zixun.BannerItemHolder
 import com.selsavex.zixun.BaseFragmentPagerAdapter
 import com.selsavex.zixun.BaseMvpFragment
 import com.selsavex.zixun.PageTrackable
-import com.selsavex.zixun.fragment.WebViewFragment as ChannelWebFragment
+import com.selsavex.zixun.fragment.WebViewFragment
 import com.selsavex.zixun.CityWebFragment
 import com.selsavex.zixun.ColorDividerDecoration
-import com.selsavex.zixun.fragment.WebViewFragment as ConfigWebFragment
 import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.DrawableUtils
@@ -55,7 +54,6 @@ import com.selsavex.zixun.HomePresenter
 import com.selsavex.zixun.HomeRefreshIconEvent
 import com.selsavex.zixun.HomeView
 import com.selsavex.zixun.HouseInfoUpdatedEvent
-import com.selsavex.zixun.fragment.WebViewFragment as HttpWebFragment
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
 import com.selsavex.zixun.LoginHelper
@@ -618,7 +616,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                     val channle = ChannelEntity()
                     channle.apply {
                         // Configured tabs are keyed by ids 13 (live) and 11 (web) so that
-                        // HomePagerAdapter.getItem builds HomeLiveFragment or ConfigWebFragment
+                        // HomePagerAdapter.getItem builds HomeLiveFragment or WebViewFragment
                         // for them.
                         if (it.channelId == "index_live") {
                             id = 13
@@ -1137,7 +1135,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
         if (fragment == null) { // 未取到时取当前页的Fragment
             fragment = pagerAdapter?.getCurrentFragment(requireView().findViewById(R.id.view_pager))
         }
-        if (fragment is HttpWebFragment) {
+        if (fragment is WebViewFragment) {
             val fragment_web = fragment
             var args = fragment_web.arguments
             if (args == null) {
@@ -1229,7 +1227,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                         fragment = CityWebFragment.newInstance(chanelCf.channelName)
                     }
                     2 -> {
-                        fragment = ChannelWebFragment.newInstance(chanelCf.url, chanelCf.channelName)
+                        fragment = WebViewFragment.newInstance(chanelCf.url, chanelCf.channelName)
                     }
                     3 -> {
                         fragment = QuavaVoHaoFragment.newInstance()
@@ -1245,7 +1243,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                         fragment = HouseStyleFragment.newInstance(chanelCf)
                     }
                     11 -> {
-                        fragment = ConfigWebFragment.newInstance(channels[position].url, channels[position].pageId)
+                        fragment = WebViewFragment.newInstance(channels[position].url, channels[position].pageId)
                     }
                     12 -> {
                         fragment = HomeCaseFragment.createFragment()

@@ -26,7 +26,7 @@ import com.selsavex.zixun.MoorImHelper
 import com.selsavex.zixun.JsonUtils
 import com.selsavex.zixun.widget.recycler.LinearItemDecoration
 import com.selsavex.zixun.LoginEvent
-import com.selsavex.zixun.LoginSuccessEvent as LoginSuccessEvent2
+import com.selsavex.zixun.LoginSuccessEvent
 import com.selsavex.zixun.PermissionHelper2 as PermissionManager
 import com.selsavex.zixun.PermissionRequest
 import com.selsavex.zixun.RemoteRequest
@@ -164,7 +164,7 @@ class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), Ho
         ToastUtils3.showToast("提交成功")
         // Posts a login-success event after the date is saved; other screens listening for it can
         // react to the change.
-        EventBus2.getDefault().post(LoginSuccessEvent2())
+        EventBus2.getDefault().post(LoginSuccessEvent())
     }
 
     internal var position = 0
