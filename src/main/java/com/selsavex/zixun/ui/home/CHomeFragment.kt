@@ -42,12 +42,11 @@ import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView
 import com.selsavex.zixun.BannerItemHolder
 import com.selsavex.zixun.BaseFragmentPagerAdapter
 import com.selsavex.zixun.BaseMvpFragment
-import com.selsavex.zixun.PageTrackable as BaseView
-import com.selsavex.zixun.fragment.WebViewFragment as ChannelWebFragment
+import com.selsavex.zixun.PageTrackable
+import com.selsavex.zixun.fragment.WebViewFragment
 import com.selsavex.zixun.CityWebFragment
 import com.selsavex.zixun.ColorDividerDecoration
-import com.selsavex.zixun.fragment.WebViewFragment as ConfigWebFragment
-import androidx.core.content.ContextCompat as ContextResourceUtils
+import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.DrawableUtils
 import com.selsavex.zixun.EventBus2
@@ -55,16 +54,15 @@ import com.selsavex.zixun.HomePresenter
 import com.selsavex.zixun.HomeRefreshIconEvent
 import com.selsavex.zixun.HomeView
 import com.selsavex.zixun.HouseInfoUpdatedEvent
-import com.selsavex.zixun.fragment.WebViewFragment as HttpWebFragment
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
 import com.selsavex.zixun.LoginHelper
-import com.selsavex.zixun.UnreadCountEvent as MessageCountEvent
+import com.selsavex.zixun.UnreadCountEvent
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.OnTabClickListener
 import `in`.srain.cube.views.ptr.PtrHandler
 import com.selsavex.zixun.RefreshDoneEvent
-import com.selsavex.zixun.RefreshEvent2 as RefreshEvent
+import com.selsavex.zixun.RefreshEvent2
 import com.selsavex.zixun.RefreshEvent4
 import com.selsavex.zixun.RefreshPlusEvent
 import com.selsavex.zixun.RemoteDataSource
@@ -199,7 +197,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
     override fun allowTrack() {
         super.allowTrack()
         val fragment = pagerAdapter?.getFragment(currentPageIndex)
-        if (fragment is BaseView) {
+        if (fragment is PageTrackable) {
             fragment.allowTrack()
         }
     }
@@ -208,7 +206,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
         super.forbidTrack()
         try {
             val fragment = pagerAdapter?.getFragment(currentPageIndex)
-            if (fragment is BaseView) {
+            if (fragment is PageTrackable) {
                 fragment.forbidTrack()
             }
         } catch (e: Exception) {
@@ -262,7 +260,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                         //当前fragment
                         val beforeView = pagerAdapter?.getFragment(currentPageIndex)
                         //统计
-                        if (beforeView is BaseView) {
+                        if (beforeView is PageTrackable) {
                             beforeView.pageClose()
                             beforeView.forbidTrack()
                         }
@@ -270,7 +268,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
 
                         //选择的fragment
                         val currentView = pagerAdapter?.getFragment(position)
-                        if (currentView is BaseView) {
+                        if (currentView is PageTrackable) {
                             currentView.pageBegin()
                             currentView.allowTrack()
                         }
@@ -402,7 +400,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
     override fun pageBegin() {
         super.pageBegin()
         try {
-            val view = pagerAdapter?.getFragment(currentPageIndex) as? BaseView
+            val view = pagerAdapter?.getFragment(currentPageIndex) as? PageTrackable
             view?.pageBegin()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -412,7 +410,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
     override fun pageClose() {
         super.pageClose()
         try {
-            val view = pagerAdapter?.getFragment(currentPageIndex) as? BaseView
+            val view = pagerAdapter?.getFragment(currentPageIndex) as? PageTrackable
             view?.pageClose()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -436,7 +434,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
     override fun getPageName(): String = "tab_shouye"
 
     override fun dealRxBusEvent(obj: Any?) {
-        fun onRefreshEvent(refreshEvent: RefreshEvent?) {
+        fun onRefreshEvent(refreshEvent: RefreshEvent2?) {
             refreshEvent?.getCityInfo()?.let {
                 onCityChanged(it)
             }
@@ -450,7 +448,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
             refreshData()
         }
         when (obj) {
-            is RefreshEvent -> {
+            is RefreshEvent2 -> {
                 onRefreshEvent(obj)
             }
             is RefreshPlusEvent -> {
@@ -507,7 +505,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                     mLayoutBottomNotLogin?.visibility = View.GONE
                 }
             }
-            is MessageCountEvent -> {
+            is UnreadCountEvent -> {
                 when (obj.getType()) {
                     2 -> {
                         view?.findViewById<TextView>(R.id.tv_unread_count)?.visibility =
@@ -562,7 +560,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
             return
         }
         val strArray =
-            hotWords.map { it1 -> it1.name }.toTypedArray()
+            hotWords.map { hotWord -> hotWord.name }.toTypedArray()
         requireView().findViewById<AdvTextSwitcher>(R.id.advTextSwitcher)?.setTexts(strArray)
     }
 
@@ -618,7 +616,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                     val channle = ChannelEntity()
                     channle.apply {
                         // Configured tabs are keyed by ids 13 (live) and 11 (web) so that
-                        // HomePagerAdapter.getItem builds HomeLiveFragment or ConfigWebFragment
+                        // HomePagerAdapter.getItem builds HomeLiveFragment or WebViewFragment
                         // for them.
                         if (it.channelId == "index_live") {
                             id = 13
@@ -842,7 +840,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
 
     fun setTabIcon(bitmap: Bitmap?) {
         val drawable: Drawable? = if (bitmap == null) {
-            ContextResourceUtils.getDrawable(context!!, R.drawable.ic_tab_today)
+            ContextCompat.getDrawable(context!!, R.drawable.ic_tab_today)
         } else {
             BitmapDrawable(context!!.resources, bitmap)
         }
@@ -1023,11 +1021,11 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
         }
         // The first 5 icons fill the top row and all later icons go to the scrolling row; with 12
         // icons that is 5 and 7.
-        iconList.take(5).takeIf { it1 -> !it1.isNullOrEmpty() }?.also {
+        iconList.take(5).takeIf { icons -> !icons.isNullOrEmpty() }?.also {
             requireView().findViewById<RecyclerView>(R.id.rv_king1).visibility = View.VISIBLE
             mHKingAdapter1.setList(it)
         }
-        iconList.subList(minOf(5, iconList.size), iconList.size).takeIf { it1 -> !it1.isNullOrEmpty() }?.also {
+        iconList.subList(minOf(5, iconList.size), iconList.size).takeIf { icons -> !icons.isNullOrEmpty() }?.also {
             requireView().findViewById<ConstraintLayout>(R.id.cl_icon2).visibility =
                 View.VISIBLE
             // The indicator appears only when the second row holds more than 10 icons; with 7 or
@@ -1137,7 +1135,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
         if (fragment == null) { // 未取到时取当前页的Fragment
             fragment = pagerAdapter?.getCurrentFragment(requireView().findViewById(R.id.view_pager))
         }
-        if (fragment is HttpWebFragment) {
+        if (fragment is WebViewFragment) {
             val fragment_web = fragment
             var args = fragment_web.arguments
             if (args == null) {
@@ -1184,7 +1182,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                 val coverImage: JiaSimpleDraweeView? = view.findViewById(R.id.cover_image)
                 coverImage?.hierarchy?.let { hierarchy ->
                     val params = RoundingParams.fromCornersRadius(ViewUtils.dpToPxFloat(5.0f))
-                    params.setOverlayColor(ContextResourceUtils.getColor(it, R.color.color_white))
+                    params.setOverlayColor(ContextCompat.getColor(it, R.color.color_white))
                     hierarchy.setRoundingParams(params)
                 }
                 coverImage?.setImageUrlWithFlag(data?.imageUrl, true)
@@ -1229,7 +1227,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                         fragment = CityWebFragment.newInstance(chanelCf.channelName)
                     }
                     2 -> {
-                        fragment = ChannelWebFragment.newInstance(chanelCf.url, chanelCf.channelName)
+                        fragment = WebViewFragment.newInstance(chanelCf.url, chanelCf.channelName)
                     }
                     3 -> {
                         fragment = QuavaVoHaoFragment.newInstance()
@@ -1245,7 +1243,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                         fragment = HouseStyleFragment.newInstance(chanelCf)
                     }
                     11 -> {
-                        fragment = ConfigWebFragment.newInstance(channels[position].url, channels[position].pageId)
+                        fragment = WebViewFragment.newInstance(channels[position].url, channels[position].pageId)
                     }
                     12 -> {
                         fragment = HomeCaseFragment.createFragment()
@@ -1285,7 +1283,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                     else -> {
                     }
                 }
-                (fragment as? BaseView)?.forbidTrack()
+                (fragment as? PageTrackable)?.forbidTrack()
             }
 
             fragment?.let {

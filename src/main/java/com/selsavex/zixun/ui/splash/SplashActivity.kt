@@ -30,9 +30,9 @@ import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.ReadStatusStore
 import com.selsavex.zixun.RefreshLiveTabEvent
 import com.selsavex.zixun.RetrofitHolder
-import io.reactivex.functions.Consumer as RxConsumer
+import io.reactivex.functions.Consumer
 import com.selsavex.zixun.StatusBarUtils
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.selsavex.zixun.VersionUpdateTask
 import com.selsavex.zixun.WebLinkOpener
 import com.selsavex.zixun.WebViewActivity2
@@ -116,7 +116,7 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // 华为角标清空
         if (isHuawei && isBadgeSupported) {
-            getBadgeCount(0)
+            setBadgeCount(0)
         }
         // 处理外部链接唤起
         if (handleDeepLink() && MyApp.getInstance() != null) {
@@ -129,8 +129,8 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
         // 非任务根且由桌面图标启动时直接结束，回到已有任务
         if (!isTaskRoot) {
             val action = intent.action
-            if (intent.hasCategory("android.intent.category.LAUNCHER")
-                    && "android.intent.action.MAIN" == action) {
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)
+                    && Intent.ACTION_MAIN == action) {
                 finish()
                 return
             }
@@ -290,7 +290,7 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
      * Calls the Huawei launcher's badge provider to set the count. Any exception turns off
      * isBadgeSupported for this instance.
      */
-    fun getBadgeCount(count: Int) {
+    fun setBadgeCount(count: Int) {
         try {
             val bundle = Bundle()
             bundle.putString("package", "com.quavavo.o2o")
@@ -424,8 +424,8 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
             .fetchConfigBatch(mapOf("batch_name" to
                     arrayOf("TJJ_UPLOAD_SWITCH", "DALDERIX_NEW_SERVICE_APPKEY", "MESSAGE_POPUP_TIMES")))
             .subscribeOn(IoScheduler.get())
-            .observeOn(UiSchedulers.mainThread(), true)
-            .subscribe(object: RxConsumer<TBaseEntity<ConfigBatchBean>> {
+            .observeOn(AndroidSchedulers.mainThread(), true)
+            .subscribe(object: Consumer<TBaseEntity<ConfigBatchBean>> {
                 override fun accept(t: TBaseEntity<ConfigBatchBean>?) {
                     // The upload switch and the tracker user id are updated only when the switch
                     // value is non-empty. The popup times are written even when the value is null.
@@ -481,7 +481,7 @@ class SplashActivity : BaseActivity<BasePresenter<*, *>>() {
                 .enqueue(CipResponseCallback())
     }
 
-    private class FailureListener : RxConsumer<Throwable> {
+    private class FailureListener : Consumer<Throwable> {
         override fun accept(t: Throwable?) {}
     }
 

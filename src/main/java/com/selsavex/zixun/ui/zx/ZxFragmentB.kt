@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -174,7 +175,7 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
     override fun initViews() {
         // On API 19 and above, the status bar spacer is sized to the real status bar height, so
         // the content starts below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             requireView().findViewById<View>(R.id.status_view).visibility = View.VISIBLE
             val layoutParams = requireView().findViewById<View>(R.id.status_view).layoutParams
             layoutParams.height = ScreenUtils.getStatusBarHeight(MyApp.getContext())
@@ -845,11 +846,11 @@ class ZxFragmentB : BaseMvpFragment<ZxPresenterB>(), ZxView, VisibilityAware, Vi
                 findViewById<TextView>(R.id.tv_open_location)?.setOnClickListener {
                     // The system page is offered only on API 23 and above. Older versions show a
                     // toast instead.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         val hostActivity = activity
                         if (hostActivity != null) {
                             val intent = Intent()
-                            intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                            intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                             // Opens this app's system details page so the user can grant location
                             // permission. 125 is the request code.
                             intent.data = Uri.fromParts("package", activity!!.packageName, null)
