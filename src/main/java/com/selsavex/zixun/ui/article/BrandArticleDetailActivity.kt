@@ -51,7 +51,7 @@ import com.selsavex.zixun.ui.qjaccount.InfoUserActivity
 import com.selsavex.zixun.ui.share.base.BaseShareActivity
 import com.selsavex.zixun.widget.ZXWebView
 import com.selsavex.zixun.widget.jia.JiaPortraitView
-import com.selsavex.zixun.widget.jia.JiaNestedScrollWebView
+import com.selsavex.zixun.widget.jia.JiaNestedScrollWebView as NestedScrollWebView
 import com.quavavo.o2o.R
 import com.segment.analytics.ObjectInfo
 import kotlinx.android.synthetic.main.activity_article_detail_web.*
@@ -317,7 +317,7 @@ class BrandArticleDetailActivity : BaseShareActivity<BrandArticlePresenter>(), B
                 val paddingPx = ViewUtils.dpToPx(10)
                 // Adds 10 dp of bottom padding in CSS pixels after each load so the page's last
                 // content is not hidden under the bottom bar.
-                findViewById<JiaNestedScrollWebView>(R.id.web_view).invokeJs("document.body.style.paddingBottom=\"${paddingPx.toInt()}px\";")
+                findViewById<NestedScrollWebView>(R.id.web_view).invokeJs("document.body.style.paddingBottom=\"${paddingPx.toInt()}px\";")
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {

@@ -15,14 +15,14 @@ import com.selsavex.zixun.AppEventBus
 import com.selsavex.zixun.AppUtil
 import com.selsavex.zixun.BaseDialogFragment
 import com.selsavex.zixun.DialogDismissEvent
-import com.selsavex.zixun.KeyboardUtils2
+import com.selsavex.zixun.KeyboardUtils2 as KeyboardUtil
 import com.selsavex.zixun.LocationHelper
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.ReservationDialogPresenter
 import com.selsavex.zixun.ReservationDialogView
 import com.selsavex.zixun.ResourceHelper
-import com.selsavex.core.utils.ToastUtils
+import com.selsavex.core.utils.ToastUtils as ToastUtil
 import com.selsavex.zixun.UserInfoManager
 import com.selsavex.zixun.model.BaseEntity
 import com.selsavex.zixun.model.city.GeoCityEntity
@@ -159,7 +159,7 @@ class ReservationDesignerDialogFragment : BaseDialogFragment<ReservationDialogPr
     override fun dismiss() {
         // The keyboard is hidden before super.dismiss(), while the dialog still holds the focused
         // view.
-        KeyboardUtils2.hideSoftInput(dialog?.currentFocus)
+        KeyboardUtil.hideSoftInput(dialog?.currentFocus)
         super.dismiss()
     }
 
@@ -177,12 +177,12 @@ class ReservationDesignerDialogFragment : BaseDialogFragment<ReservationDialogPr
                 // Guards against a selection that arrives with an empty areaPy. After initData or
                 // a failed lookup, areaPy is "other", not blank.
                 if(areaPy.isBlank()){
-                    ToastUtils.showToast("请选择房屋所在城市")
+                    ToastUtil.showToast("请选择房屋所在城市")
                     return
                 }
                 // The city check runs before the phone check, so the user fixes the city first.
                 if(!AppUtil.isValidMobile("${requireView().findViewById<EditText>(R.id.edit_text1)?.text}")){
-                    ToastUtils.showToast("请输入正确手机号")
+                    ToastUtil.showToast("请输入正确手机号")
                     return
                 }
                 submitReservation()
@@ -289,7 +289,7 @@ class ReservationDesignerDialogFragment : BaseDialogFragment<ReservationDialogPr
         }
         val call = object : RemoteRequest.Callback<BaseEntity?, Error>{
             override fun onRemoteResultFail(error: Error?) {
-                ToastUtils.showToast("服务器超时")
+                ToastUtil.showToast("服务器超时")
                 dismissProgress()
             }
 
@@ -301,11 +301,11 @@ class ReservationDesignerDialogFragment : BaseDialogFragment<ReservationDialogPr
                     val action = if(isDesignerPage) "click_sjs_yuyue01_success" else "click_sjs_yuyue02_success"
                     MyApp.getInstance().getTracker().trackEvent(action, pageId, trackingInfo)
                     context?.run {
-                        ToastUtils.showIconToast("预约成功！", ResourceHelper.getDrawable(this, R.drawable.ic_order_success))
+                        ToastUtil.showIconToast("预约成功！", ResourceHelper.getDrawable(this, R.drawable.ic_order_success))
                     }
                     dismiss()
                 }else{
-                    ToastUtils.showToast(entity?.message)
+                    ToastUtil.showToast(entity?.message)
                 }
             }
 

@@ -57,7 +57,7 @@ import com.selsavex.zixun.HouseInfoUpdatedEvent
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.image.ImageInfo
 import com.selsavex.zixun.LoginHelper
-import com.selsavex.zixun.UnreadCountEvent
+import com.selsavex.zixun.UnreadCountEvent as MessageCountEvent
 import com.selsavex.zixun.MyApp
 import com.selsavex.zixun.OnTabClickListener
 import `in`.srain.cube.views.ptr.PtrHandler
@@ -505,7 +505,7 @@ open class CHomeFragment : BaseMvpFragment<HomePresenter>(), HomeView, View.OnCl
                     mLayoutBottomNotLogin?.visibility = View.GONE
                 }
             }
-            is UnreadCountEvent -> {
+            is MessageCountEvent -> {
                 when (obj.getType()) {
                     2 -> {
                         view?.findViewById<TextView>(R.id.tv_unread_count)?.visibility =

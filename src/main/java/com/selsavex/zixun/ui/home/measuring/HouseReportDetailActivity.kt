@@ -16,7 +16,7 @@ import com.selsavex.core.widget.jia.JiaLoadingView
 import androidx.core.content.ContextCompat
 import com.selsavex.zixun.DataManage
 import com.selsavex.zixun.DateUtils
-import com.selsavex.zixun.util.DensityUtil
+import com.selsavex.zixun.util.DensityUtil as DensityUtils
 import com.selsavex.zixun.DialogUtil
 import com.selsavex.zixun.DrawableUtils
 import com.selsavex.zixun.EventBus2
@@ -27,7 +27,7 @@ import com.selsavex.zixun.JsonUtils
 import com.selsavex.zixun.widget.recycler.LinearItemDecoration
 import com.selsavex.zixun.LoginEvent
 import com.selsavex.zixun.LoginSuccessEvent
-import com.selsavex.zixun.PermissionHelper2
+import com.selsavex.zixun.PermissionHelper2 as PermissionManager
 import com.selsavex.zixun.PermissionRequest
 import com.selsavex.zixun.RemoteRequest
 import com.selsavex.zixun.Router
@@ -53,7 +53,7 @@ import java.util.Date
 import java.util.HashMap
 
 class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), HouseReportDetailView,
-    PermissionHelper2.PermissionCallbacks {
+    PermissionManager.PermissionCallbacks {
     private val mNeedId: String by lazy {
         // Empty when no JSON was passed; otherwise the "id" field of that JSON, or empty when the
         // field is absent. Computed once, on first access.
@@ -64,8 +64,8 @@ class HouseReportDetailActivity : BaseActivity<HouseReportDetailPresenter>(), Ho
             parseObject?.getString("id").orEmpty()
         }
     }
-    internal val dp40: Int by lazy { DensityUtil.dpToPx(this, 40f) }
-    internal val dp52: Int by lazy { DensityUtil.dpToPx(this, 52f) }
+    internal val dp40: Int by lazy { DensityUtils.dpToPx(this, 40f) }
+    internal val dp52: Int by lazy { DensityUtils.dpToPx(this, 52f) }
     internal val mTipsAdapter by lazy(HouseReportDetailActivityMTipsAdapterClosure2)
     internal val itemWhiteDecoration by lazy {
         LinearItemDecoration(

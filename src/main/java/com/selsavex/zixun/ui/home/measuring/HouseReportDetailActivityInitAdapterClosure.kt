@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.selsavex.zixun.util.DensityUtil
+import com.selsavex.zixun.util.DensityUtil as DensityUtils
 import com.selsavex.zixun.ViewUtils
 import com.selsavex.zixun.model.home.measuring.OrderDetail
 import com.selsavex.zixun.model.home.measuring.StoreEventsEntity
@@ -105,7 +105,7 @@ class HouseReportDetailActivityInitAdapterClosure(val activity: HouseReportDetai
                     // The 5dp gap below the coupon tag is needed only when both rows show;
                     // otherwise it is reset to 0 for recycled views.
                     !coupon.isNullOrEmpty() && !activity.isNullOrEmpty() -> {
-                        paramQuan?.bottomMargin = DensityUtil.dp2px(context, 5f)
+                        paramQuan?.bottomMargin = DensityUtils.dp2px(context, 5f)
                     } else -> {
                         paramQuan?.bottomMargin = 0
                     }

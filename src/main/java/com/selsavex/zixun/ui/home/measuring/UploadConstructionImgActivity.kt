@@ -17,7 +17,7 @@ import com.selsavex.zixun.GridSpacingDecoration
 import com.selsavex.zixun.PictureViewHolder
 import com.selsavex.zixun.RefreshEvent
 import com.selsavex.zixun.RxBus
-import com.selsavex.zixun.ToastUtils3
+import com.selsavex.zixun.ToastUtils3 as ToastHelper
 import com.selsavex.zixun.UploadConstructionImgView
 import com.selsavex.zixun.UploadImgChangedEvent
 import com.selsavex.zixun.UserManager
@@ -306,7 +306,7 @@ class UploadConstructionImgActivity : BaseActivity<UploadConstructionImgPresente
     }
 
     override fun onDeleteSuccess() {
-        ToastUtils3.showToast("删除成功")
+        ToastHelper.showToast("删除成功")
         RxBus.getInstance().post(UploadImgChangedEvent())
         // The list is reloaded from the server after a delete so the grid matches the stored
         // images.
