@@ -34,7 +34,7 @@ class PostMsgDialog : BaseDialogFragment5() {
     var plateTitle: String = ""
     private val mAnimatorSet: AnimatorSet by lazy(MAnimatorSetInitializer)
 
-    @OnClick(R.id.linear_layout1, R.id.linear_layout2, R.id.linear_layout3, R.id.close_icon, 2131300229)
+    @OnClick(R.id.linear_layout1, R.id.linear_layout2, R.id.linear_layout3, R.id.close_icon, R.id.view)
     fun clickView(v: View) {
         when (v.id) {
             R.id.linear_layout1 -> {

@@ -118,7 +118,7 @@ public class HomeFragment extends BaseHomeMsgFragment<BannerPresenter> implement
     int bonusIconX, bonusTargetX;
     private int bonusTranslateX;
 
-    @OnClick(2131296780)
+    @OnClick(R.id.goToTopView)
     void go2Top() {
         appbarLayout.setExpanded(true, true);
     }
