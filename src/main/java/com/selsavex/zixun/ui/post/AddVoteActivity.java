@@ -107,7 +107,6 @@ public class AddVoteActivity extends BaseActivity<WritePosterPresenter> implemen
                 AddVoteActivity.this.finish();
                 return;
             }
-            // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(AddVoteActivity.this, voteResponseEntity.getMessage(), Toast.LENGTH_SHORT).show();
         }
     };
