@@ -1,12 +1,17 @@
 package com.quavavo.o2o;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.jalrevia.lunar.KLunar;
+import com.quavavo.o2o.common.util.DipUtil;
 import com.quavavo.o2o.ui.calendar.CalendarActivity;
 import com.quavavo.o2o.ui.calendar.CalendarAdapter;
 import com.quavavo.o2o.ui.calendar.CustomDate;
+import com.quavavo.o2o.ui.calendar.MonthView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.GregorianCalendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The calendar: a day's lunar date, festival and solar term, and the screen's lines for the day
@@ -53,5 +59,25 @@ public class CalendarTest {
         assertEquals("2024年2月", ((TextView) activity.findViewById(R.id.tvCurrentMonth)).getText().toString());
         assertEquals("正月初一   小", ((TextView) activity.findViewById(R.id.tv_lunar)).getText().toString());
         assertEquals("甲辰年【龙年】", ((TextView) activity.findViewById(R.id.tv_lunar_cyclical)).getText().toString());
+    }
+
+    @Test
+    public void aLaidOutPageGivenAnotherMonthShowsThatMonth() {
+        CalendarActivity activity = Robolectric.setupActivity(CalendarActivity.class);
+        ViewPager pager = activity.findViewById(R.id.vp_calendar);
+        MonthView page = (MonthView) pager.getChildAt(0);
+
+        page.setDate(new GregorianCalendar(2024, 1, 10).getTime(), new CustomDate(2024, 2, 10));
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] tapped = {"none"};
+        page.setOnDateSelectedListener((selected, previous) -> tapped[0] = selected.year + "-" + selected.month + "-" + selected.day);
+        // February 2024 begins on a Thursday, the fifth cell of the first row.
+        int header = DipUtil.dipToPixels(activity, 28);
+        float x = page.getWidth() / 7f * 4.5f, y = header + (page.getHeight() - header) / 12f;
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        assertEquals("2024-2-1", tapped[0]);
     }
 }

@@ -277,6 +277,7 @@ public class MonthView extends View {
         Logger.debug("MV", date.toString());
         this.date = date;
         setCheckedDate(curCheckedDate);
+        requestLayout();
     }
 
     public void setOnDateSelectedListener(OnDateSelectedListener dateListener) {
