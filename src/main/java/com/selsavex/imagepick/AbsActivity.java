@@ -86,9 +86,7 @@ public abstract class AbsActivity extends AppCompatActivity {
                 }
             });
         }
-        // Integer division floors the width first, so 1080px gives 3.0 but 1079px gives 2.0 and a
-        // width below 360px gives 0.
-        float targetDensity = appDisplayMetrics.widthPixels / 360;
+        float targetDensity = appDisplayMetrics.widthPixels / 360.0f;
         // Keeps the font to density ratio, for example 3.3 / 3.0 times 3.0 gives 3.3.
         float targetScaledDensity = (this.scaledDensity / this.density) * targetDensity;
         int targetDensityDpi = (int) (160.0f * targetDensity);

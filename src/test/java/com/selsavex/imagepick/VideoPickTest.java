@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -144,5 +148,22 @@ public class VideoPickTest {
         assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
         // The picker closes on the same event.
         assertTrue(picker.isFinishing());
+    }
+
+    /** A portrait screen on the picker's base. */
+    public static class PortraitScreen extends AbsActivity {
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void aPortraitScreenIs360dpWideOnA1233PixelScreen() {
+        DisplayMetrics metrics = Robolectric.buildActivity(PortraitScreen.class).setup().get().getResources().getDisplayMetrics();
+        assertEquals(1233, metrics.widthPixels);
+        assertEquals(360f, metrics.widthPixels / metrics.density, 0.5f);
     }
 }
