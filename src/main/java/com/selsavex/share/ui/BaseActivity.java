@@ -99,9 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			});
 		}
 
-		// Integer division: 1440 px gives 4, but 1000 px gives 2, not 2.78, so any fraction is
-		// dropped.
-		float targetDensity = (float)(appDisplayMetrics.widthPixels / 360);
+		float targetDensity = appDisplayMetrics.widthPixels / 360.0F;
 		// Keeps the old ratio of scaled density to density, so text still follows the font scale
 		// setting.
 		float targetScaledDensity = targetDensity * (this.sNoncompatScaledDensity / this.sNoncompatDensity);

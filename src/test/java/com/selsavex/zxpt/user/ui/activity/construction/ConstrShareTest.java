@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -159,5 +160,15 @@ public class ConstrShareTest {
         } finally {
             startServer();
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h731dp-xxhdpi")
+    public void theSharedPageIs360dpWideOnA1233PixelScreen() throws Exception {
+        ConstrShareActivity activity = Robolectric.buildActivity(ConstrShareActivity.class,
+                ConstrShareActivity.getCallingIntent(RuntimeEnvironment.getApplication(), "c7")).setup().get();
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        assertEquals(1233, metrics.widthPixels);
+        assertEquals(360f, metrics.widthPixels / metrics.density, 0.5f);
     }
 }
