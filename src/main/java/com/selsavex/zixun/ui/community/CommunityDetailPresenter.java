@@ -53,6 +53,10 @@ public class CommunityDetailPresenter extends BasePresenter<CommunityRepository,
                             view.setFollowed(true);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
                 }));
     }
 
@@ -74,6 +78,10 @@ public class CommunityDetailPresenter extends BasePresenter<CommunityRepository,
                         if (entity != null && "success".equals(entity.getStatus())) {
                             view.setFollowed(false);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 }));
     }

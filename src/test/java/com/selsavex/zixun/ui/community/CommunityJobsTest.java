@@ -42,11 +42,14 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The community's jobs against the backend stand-in: the circles, and a circle's page with its posts,
- * page after page;
+ * page after page, and a follow the server fails, which leaves the circle unfollowed;
  * a topic's page with its comments, and liking a comment; commenting on a topic
  * and replying to a comment (neither sent while empty); a post written from a circle's page tops
  * its list, and the writer goes back to that page.
@@ -93,6 +96,22 @@ public class CommunityJobsTest {
         latest.onLoadMoreRequested();
         settle();
         assertEquals(List.of("三十平的一居室", "十一"), titles(adapter, 0, 10));
+    }
+
+    /** The follow doesn't go through (the server fails it): the circle's page stays up, not followed. */
+    @Test
+    public void aFailedFollowLeavesTheCircleUnfollowed() {
+        // where an Rx error that nothing handles would end the app
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        CommunityDetailActivity circle = Robolectric.buildActivity(CommunityDetailActivity.class,
+                CommunityDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "21")).setup().get();
+        settle();
+        circle.collectBtn.performClick();
+        settle();
+
+        assertEquals(Collections.emptyList(), unhandled);
+        assertFalse(circle.collectBtn.isSelected());
     }
 
     @Test
