@@ -10,10 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.Router;
+import com.selsavex.zixun.model.cases.NCaseDetailBean;
+import com.selsavex.zixun.ui.cases.adapter.NCaseDetailAdapter;
 import com.selsavex.zixun.ui.ShowLargeImageActivity;
 import com.selsavex.zixun.ui.designer.DesignerPageActivity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
@@ -30,8 +34,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-/** A case's pages and a designer's page against the backend stand-in: what each shows, and its links on. */
+/**
+ * A case's pages and a designer's page against the backend stand-in: what each shows, and its links on;
+ * a space picture the server gives no size for keeps its row's height.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CaseScreensTest {
@@ -119,6 +128,22 @@ public class CaseScreensTest {
         assertEquals("陈设计", text(list, 2, R.id.tv_designer_name));
         assertEquals("更多推荐", text(list, 3, View.NO_ID));
         assertEquals("奶油风小三居", text(list, 4, R.id.tv_title));
+    }
+
+    @Test
+    public void aSpacePictureWithoutItsSizeKeepsItsRowHeight() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        NCaseDetailBean.ImageInfo picture = new NCaseDetailBean.ImageInfo();
+        picture.setImageSpaceStyle("卧室");
+        list.setAdapter(new NCaseDetailAdapter(new ArrayList<>(List.of(picture))));
+        host.setContentView(list);
+        layOut(list);
+
+        assertEquals("卧室", text(list, 0, R.id.tv_space));
+        int height = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.siv_space).getHeight();
+        assertTrue("height " + height, height > 0 && height < 1920);
     }
 
     @Test

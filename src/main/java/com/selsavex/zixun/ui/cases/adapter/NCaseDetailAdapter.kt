@@ -123,11 +123,12 @@ class NCaseDetailAdapter(list: MutableList<Any>?) :
                     helper.setText(R.id.tv_space, imageInfo.imageSpaceStyle)
                 }
 
-                // There is no size check here: a zero imgHeight makes the ratio infinite and the
-                // height 0, and a zero imgWidth makes the height infinite.
-                val widthMatchHeightRatio: Float = imageInfo.imgWidth.toFloat() / imageInfo.imgHeight.toFloat()
-                val heightResult: Float = ScreenUtils.getScreenWidth() / widthMatchHeightRatio
-                sivSpace.layoutParams?.height = heightResult.toInt()
+                // As for the plan above, a zero or negative size leaves the layout height unchanged.
+                if (imageInfo.imgWidth > 0 && imageInfo.imgHeight > 0) {
+                    val widthMatchHeightRatio: Float = imageInfo.imgWidth.toFloat() / imageInfo.imgHeight.toFloat()
+                    val heightResult: Float = ScreenUtils.getScreenWidth() / widthMatchHeightRatio
+                    sivSpace.layoutParams?.height = heightResult.toInt()
+                }
                 sivSpace.displayImage(imageInfo.imageUrl)
                 (sivSpace.layoutParams as ViewGroup.MarginLayoutParams).topMargin = if (imageInfo.imageSpaceStyle.isEmpty()) {
                     DensityUtils.dp2px(context, 37F)
