@@ -12,20 +12,20 @@ import com.quavavo.o2o.R;
 public class TestActivity_ViewBinding<T extends TestActivity> implements Unbinder {
   protected T activity;
 
-  private View addBtnView;
+  private View expandBtnView;
 
   /**
-   * The add button view is kept so unbind() can remove its listener; the same view serves as field
-   * and click target.
+   * The expand button view is kept so unbind() can remove its listener; the add button is only a
+   * field.
    */
   public TestActivity_ViewBinding(final T activity, View view) {
     this.activity = activity;
 
-    View addBtnView = Utils.findRequiredView(view, R.id.add_btn, "field 'addBtn' and method 'expandBtn'");
-    activity.addBtn = Utils.castView(addBtnView, R.id.add_btn, "field 'addBtn'", ImageView.class);
-    this.addBtnView = addBtnView;
+    activity.addBtn = Utils.findRequiredViewAsType(view, R.id.add_btn, "field 'addBtn'", ImageView.class);
+    View expandBtnView = Utils.findRequiredView(view, R.id.expand_btn, "method 'expandBtn'");
+    this.expandBtnView = expandBtnView;
     // Taps are debounced, so expandBtn() runs once per burst of rapid clicks.
-    addBtnView.setOnClickListener(new DebouncingOnClickListener() {
+    expandBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.expandBtn();
@@ -41,8 +41,8 @@ public class TestActivity_ViewBinding<T extends TestActivity> implements Unbinde
 
     activity.addBtn = null;
 
-    addBtnView.setOnClickListener(null);
-    addBtnView = null;
+    expandBtnView.setOnClickListener(null);
+    expandBtnView = null;
 
     this.activity = null;
   }
