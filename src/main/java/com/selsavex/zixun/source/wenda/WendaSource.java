@@ -54,7 +54,7 @@ public class WendaSource extends TaskSource {
     }
 
     /**
-     * Separate paged endpoint; the page keys must be in the map.
+     * A page of the answer list: the same endpoint as fetchAnswerList, with the page keys in the map.
      */
     public Flowable<AnswerListEntity> fetchAnswerListPage(HashMap map) {
         return getService().listQuestionAnswers(map);
