@@ -121,8 +121,10 @@ public class QuavaVoHaoListAdapter extends BaseMultiItemQuickAdapter<QuavaVoHaoM
             voteCount.setVoteChangeListener(new VoteBtn.VoteChangeListener() {
                 @Override
                 public void onVoteChanged(int voteState, int newVoteNumber) {
-                    // The count is stored on the bean so a rebind shows the updated number.
+                    // The count and the vote are stored on the bean so a rebind shows them; each
+                    // call reports one flip of the vote.
                     quavaVoHaoItemBean.setSupportCount(newVoteNumber);
+                    quavaVoHaoItemBean.setHasSupported(!quavaVoHaoItemBean.isHasSupported());
                 }
             });
         } else if (quavaVoHaoItemBean.getItemType() < 2) {  //单图文字
@@ -138,6 +140,7 @@ public class QuavaVoHaoListAdapter extends BaseMultiItemQuickAdapter<QuavaVoHaoM
                 @Override
                 public void onVoteChanged(int voteState, int newVoteNumber) {
                     quavaVoHaoItemBean.setSupportCount(newVoteNumber);
+                    quavaVoHaoItemBean.setHasSupported(!quavaVoHaoItemBean.isHasSupported());
                 }
             });
         } else {  //多图文字
@@ -154,6 +157,7 @@ public class QuavaVoHaoListAdapter extends BaseMultiItemQuickAdapter<QuavaVoHaoM
                 @Override
                 public void onVoteChanged(int voteState, int newVoteNumber) {
                     quavaVoHaoItemBean.setSupportCount(newVoteNumber);
+                    quavaVoHaoItemBean.setHasSupported(!quavaVoHaoItemBean.isHasSupported());
                 }
             });
         }
