@@ -16,7 +16,7 @@ import java.util.Map;
 public class OffsetLinearLayoutManager extends LinearLayoutManager {
 
     /**
-     * Keyed by child index at layout time; entries are only ever added, never cleared or replaced.
+     * Keyed by adapter position; each layout records the heights of the children it laid out.
      */
     public Map<Integer, Integer> itemHeights = new HashMap<>();
 
@@ -51,14 +51,12 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
         int count = getChildCount();
-        // Starts at the number of heights already stored, so each child index is recorded at most
-        // once.
-        for (int currentViewIndex = itemHeights.size(); currentViewIndex < count; currentViewIndex++) {
+        for (int currentViewIndex = 0; currentViewIndex < count; currentViewIndex++) {
             View itemView = getChildAt(currentViewIndex);
             // Children 1200 pixels or taller are never stored and later count as zero in the
             // offset sum.
             if(itemView.getHeight()<1200) {
-                itemHeights.put(currentViewIndex, itemView.getHeight());
+                itemHeights.put(getPosition(itemView), itemView.getHeight());
             }
         }
     }
