@@ -193,10 +193,8 @@ public abstract class BottomSocialBar extends BaseMvpFragment<SocialPresenter> i
                     mZanBtn.setClickable(true);
                     if(content.isSuccess()){
                         ToastUtils3.show("取消点赞");
+                        getLikeState(BottomSocialBar.this).toggle();
                     }
-                    // Unlike the other branches, the like state flips even when the server reports
-                    // failure.
-                    getLikeState(BottomSocialBar.this).toggle();
                 }
 
             });
