@@ -2,11 +2,13 @@ package com.selsavex.zixun.model.cases;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Model for one design case in a list, filled by Gson from JSON; each annotation gives the JSON
  * key the field reads and writes.
  */
-public class CaseItemBean {
+public class CaseItemBean implements Serializable {
 
     @SerializedName("design_case_id")
     private int designCaseId;
@@ -284,7 +286,7 @@ public class CaseItemBean {
      * Image attached to a case; h and w are plain pixel ints and stay 0 when the JSON leaves them
      * out.
      */
-    public static class ImageBean {
+    public static class ImageBean implements Serializable {
 
         private String url;
         private int h;

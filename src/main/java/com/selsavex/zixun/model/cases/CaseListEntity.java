@@ -32,7 +32,7 @@ public class CaseListEntity extends BaseListEntity {
     public void writeToParcel(Parcel dest, int flags) {
         // The parent writes first so its constructor reads its own fields before the records list.
         super.writeToParcel(dest, flags);
-        // writeList stores each element by its runtime type, so every element must be Parcelable.
+        // writeList stores each element by its runtime type; a CaseItemBean goes as Serializable.
         dest.writeList(this.records);
     }
 

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavavo.o2o.R;
+import com.google.gson.Gson;
 import com.selsavex.zixun.Router;
+import com.selsavex.zixun.model.cases.CaseListEntity;
 import com.selsavex.zixun.ui.ShowLargeImageActivity;
 import com.selsavex.zixun.ui.designer.DesignerPageActivity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
@@ -133,6 +136,20 @@ public class CaseScreensTest {
         awards.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(ShowLargeImageActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageOfCasesCanBeParceled() {
+        CaseListEntity cases = new Gson().fromJson("{\"status_code\":200,\"total_records\":1,\"records\":[{\"design_case_id\":5,"
+                + "\"title\":\"奶油风小三居\",\"image\":{\"url\":\"https://img.example/c5.jpg\",\"w\":800,\"h\":600}}]}", CaseListEntity.class);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(cases, 0);
+        parcel.setDataPosition(0);
+        CaseListEntity back = parcel.readParcelable(CaseListEntity.class.getClassLoader());
+        parcel.recycle();
+
+        assertEquals("奶油风小三居", back.getRecords().get(0).getTitle());
+        assertEquals(600, back.getRecords().get(0).getImage().getH());
     }
 
     private static String text(RecyclerView list, int position, int id) {
