@@ -4,10 +4,12 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Company linked to a reservation. The integer flags mean yes when they are above 0.
  */
-public class ReservationCompanyEntity {
+public class ReservationCompanyEntity implements Serializable {
     @SerializedName("agree_time")
     private String mAgreeTime;
     /**

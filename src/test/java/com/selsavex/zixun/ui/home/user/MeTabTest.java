@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.quavavo.o2o.R;
 import com.selsavex.ipcamera.activity.ICameraListActivity;
 import com.selsavex.core.model.RecordsBaseEntity;
 import com.selsavex.zixun.UserManager;
+import com.selsavex.zixun.model.user.MeReservationEntity;
 import com.selsavex.zixun.model.usercenter.FloorBean;
 import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.home.HomeActivity;
@@ -80,7 +82,9 @@ public class MeTabTest {
     @After
     public void stop() {
         ShadowChoreographer.setPaused(false);
-        standIn.stop();
+        if (standIn != null) {
+            standIn.stop();
+        }
         UserManager.clearUserInfo();
     }
 
@@ -152,6 +156,21 @@ public class MeTabTest {
         assertEquals("s-7", UserManager.getSessionId());
         assertEquals("小屋主人", UserManager.getUserInfo().getNike_name());
         assertEquals("13800000007", UserManager.getPhone());
+    }
+
+    @Test
+    public void aReservationWithItsCompaniesCanBeParceled() {
+        MeReservationEntity reservation = new Gson().fromJson("{\"stage\":\"量房\",\"comment\":\"设计师已上门\","
+                + "\"detail\":[{\"shop_name\":\"木子装饰\",\"is_liangfang\":1}],\"zx_apply_id\":\"88\"}", MeReservationEntity.class);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(reservation, 0);
+        parcel.setDataPosition(0);
+        MeReservationEntity back = parcel.readParcelable(MeReservationEntity.class.getClassLoader());
+        parcel.recycle();
+
+        assertEquals("木子装饰", back.getCompanyList().get(0).getName());
+        assertTrue(back.getCompanyList().get(0).isMeasureHouse());
+        assertEquals("88", back.getReservationNumber());
     }
 
     private ActivityController<HomeActivity> home;
