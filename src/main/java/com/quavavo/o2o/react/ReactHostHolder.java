@@ -73,7 +73,7 @@ public class ReactHostHolder implements ReactApplication, ReactInstanceHolder {
             @Override
             protected List<ReactPackage> getPackages() {
 
-                CodePush.setReactInstanceHolder(ReactHostHolder.instance);
+                CodePush.setReactInstanceHolder(ReactHostHolder.this);
                 CodePush cp;
                 final String key = Settings.read("CODE_PUSH_KEY", null);
                 final String url = Settings.read("CODE_PUSH_SERVER_URL", null);

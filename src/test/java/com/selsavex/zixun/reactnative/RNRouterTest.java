@@ -2,6 +2,7 @@ package com.selsavex.zixun.reactnative;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,13 @@ import android.os.Looper;
 import com.facebook.react.ReactActivityDelegate;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.ReactContext;
+import com.microsoft.codepush.react.CodePush;
 import com.quavavo.o2o.react.ReactHostHolder;
 import com.selsavex.zixun.activity.WebActivity;
 import com.selsavex.zixun.reactnative.tjj.TjjAnalyticsBridgeModule;
 import com.selsavex.zixun.reactnative.tool.RNToolModule;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.After;
@@ -83,6 +86,14 @@ public class RNRouterTest {
         assertEquals("https://m.example/zx/9", web.getStringExtra("web_url"));
         router.pop(true);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void codePushGetsTheHostThatBuildsIt() throws Exception {
+        ReactHostHolder holder = ReactHostHolder.getInstance(RuntimeEnvironment.getApplication());
+        Field held = CodePush.class.getDeclaredField("reactInstanceHolder");
+        held.setAccessible(true);
+        assertSame(holder, held.get(null));
     }
 
     @Test
