@@ -160,7 +160,8 @@ public class MainFragment extends HeadFragment implements MainRefreshLayout.OnRe
         } else {
             headerBlock.updateLayout(index_head);
         }
-        // OtherBlock gets no updateLayout, so after view recreation it still holds the first view.
+        // OtherBlock holds no view (it only caches its ads for the gallery screens), so it needs no
+        // updateLayout.
         if (otherBlock == null) {
             otherBlock = new OtherBlock(getActivity(), view);
             blockManager.addBlock(otherBlock.TAG, otherBlock);
