@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.DialogUtil;
 import com.selsavex.zixun.ui.ShowLargeImageActivity;
 import com.selsavex.zixun.ui.ServicesStandIn;
 import com.selsavex.zixun.ui.home.HomeStandIn;
@@ -76,6 +77,21 @@ public class DiaryEditTest {
         Intent manager = shadowOf(editor).getNextStartedActivity();
         assertEquals(DiaryManagerActivity.class.getName(), manager.getComponent().getClassName());
         assertEquals("d-1", manager.getStringExtra("DIARY_ID"));
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aNoteThatFailsToLoadStillAsksOnBackAndCloses() {
+        // the stand-in holds no note n-9, so loading it fails
+        DiaryEditActivity editor = Robolectric.buildActivity(DiaryEditActivity.class,
+                DiaryEditActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "d-1", "n-9")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.edit_input)).setText("水电改造完工");
+
+        editor.onBackPressed();
+        assertTrue(DialogUtil.getDialog().isShowing());
+        DialogUtil.getDialog().cancelButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(editor.isFinishing());
     }
 

@@ -79,7 +79,8 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
     /**
      * An empty id loads the diary's first stored note through DiaryRemote.load. A failed or empty
      * result falls back to a blank NoteItem with status 0, so noteItem is always set on this path
-     * before the editor is used. A non-empty id loads that exact note instead.
+     * before the editor is used. A non-empty id loads that exact note instead, with the same
+     * fallback when that load fails.
      */
     fun loadNote(diaryId: String, id: String) {
         if(id.isEmpty()) {
@@ -112,6 +113,7 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
             mView.showLoading()
             requestRemote(model.getNoteDetail(id),object :RemoteRequest.ResultCallback2<TBaseEntity<NoteItem>,Error>{
                 override fun onRemoteResultFail(error: Error) {
+                    noteItem = NoteItem(diaryId = diaryId, status = 0)
                     mView.hideLoading()
                     ToastUtils3.show("获取详情失败($error)")
                 }
@@ -119,6 +121,7 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
                 override fun onRemoteResultSuccess(entity: TBaseEntity<NoteItem>?) {
                     mView.hideLoading()
                     if(entity == null || !entity.success){
+                        noteItem = NoteItem(diaryId = diaryId, status = 0)
                         ToastUtils3.show("获取详情失败(${entity?.message})")
                     }else{
                         noteItem = entity.result!!
