@@ -211,7 +211,10 @@ class LiveListActivity : BaseShareActivity<HomeLivePresenter>(), HomeLiveView {
                 removeHeaderViews()
                 // An empty first page leaves the list cleared and load-more still disabled, so the
                 // empty view shows and no further pages are requested.
-                if (bean.records.isNullOrEmpty()) return
+                if (bean.records.isNullOrEmpty()) {
+                    notifyDataSetChanged()
+                    return
+                }
                 bean.records!!.let {
                     // When the first record is live, it is shown as a separate full-width header
                     // and removed from the list, so the grid never shows the same item twice.

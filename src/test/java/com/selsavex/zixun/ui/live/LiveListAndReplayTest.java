@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.home.HomeLiveEntity;
+import com.selsavex.zixun.ui.home.HomeStandIn;
 import com.selsavex.zixun.ui.live.playback.LiveReplayActivity;
 
 import org.junit.After;
@@ -78,6 +79,20 @@ public class LiveListAndReplayTest {
 
         assertEquals("[1004 建材团购夜]", rooms(list).toString());
         assertEquals(0, list.mAdapter.getHeaderLayoutCount());
+    }
+
+    @Test
+    public void aTabWithNoRoomsShowsTheEmptyView() {
+        LiveListActivity list = open();
+        RecyclerView tabs = list.findViewById(R.id.recycler_view_top);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) tabs.getAdapter();
+        // The fourth tab, 看工地, is type 3 and has no rooms.
+        adapter.getOnItemClickListener().onItemClick(adapter, tabs, 3);
+        RecyclerView rooms = list.findViewById(R.id.recycle_view_content);
+        HomeStandIn.layout(rooms);
+
+        assertEquals(1, rooms.getChildCount());
+        assertEquals(BaseQuickAdapter.EMPTY_VIEW, rooms.getChildViewHolder(rooms.getChildAt(0)).getItemViewType());
     }
 
     @Test
