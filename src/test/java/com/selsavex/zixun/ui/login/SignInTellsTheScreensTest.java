@@ -1,11 +1,14 @@
 package com.selsavex.zixun.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -138,6 +142,42 @@ public class SignInTellsTheScreensTest {
         signInByCode(shadowOf(home).getNextStartedActivity());
         List<String> titles = feedTitles(home);
         assertTrue(titles.toString(), titles.contains("为Lin推荐的两居室") && !titles.contains("89平北欧三居"));
+    }
+
+    @Test
+    public void aSignInTheHomeDidNotHearOfDropsTheFeedsLoginRowOnReturn() throws Exception {
+        signOut(HomeStandIn.startOnMainLooper("src/test/resources/zhome/tabs.json"));
+        screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = (HomeActivity) screen.get();
+        settle();
+        assertTrue(feedTypes(home).contains(101));
+
+        // away from the home, the user turns the app's notifications off and signs in elsewhere
+        screen.pause();
+        shadowOf((NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        HashMap<String, String> session = new HashMap<>();
+        session.put("session_id", "s-7");
+        session.put("id", "7");
+        UserManager.saveData(session);
+        screen.resume();
+        settle();
+        assertFalse(feedTypes(home).toString(), feedTypes(home).contains(101));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Integer> feedTypes(HomeActivity home) {
+        List<Integer> types = new ArrayList<>();
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            for (Fragment channel : tab.getChildFragmentManager().getFragments()) {
+                if (channel instanceof RcmdFragment) {
+                    RecyclerView list = channel.requireView().findViewById(R.id.recycler_view);
+                    for (RecommendItemBean item : ((BaseQuickAdapter<RecommendItemBean, ?>) list.getAdapter()).getData()) {
+                        types.add(item.getItemType());
+                    }
+                }
+            }
+        }
+        return types;
     }
 
     @SuppressWarnings("unchecked")

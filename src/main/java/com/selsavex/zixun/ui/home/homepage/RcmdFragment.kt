@@ -223,14 +223,14 @@ class RcmdFragment : BaseMvpFragment<RecommendPresenter>(), RecommendContract, H
         val res = mAdapter.data.filter {
             it.itemType == 101
         }
-        // The list is rebuilt when login rows exist and login should show, or when none exist and
-        // it should not. Either way the presenter decides the final rows.
+        // The list is rebuilt when no login row exists and login should show, or when one exists
+        // and it should not. Either way the presenter decides the final rows.
         if (DataManage.shouldShowLogin()) {
-            if (res.isNotEmpty()) {
+            if (res.isEmpty()) {
                 insertPushLoginYywCpcAdsAndNotify()
             }
         } else {
-            if (res.isEmpty()) {
+            if (res.isNotEmpty()) {
                 insertPushLoginYywCpcAdsAndNotify()
             }
         }
@@ -241,7 +241,8 @@ class RcmdFragment : BaseMvpFragment<RecommendPresenter>(), RecommendContract, H
         val res = mAdapter.data.filter {
             it.itemType == 100
         }
-        // Same rule as for login rows, applied to push rows (type 100).
+        // Push rows (type 100) are rebuilt when they exist and PushLoginHelper.shouldShow holds, or
+        // when none exist and it does not.
         if (PushLoginHelper.shouldShow()) {
             if (res.isNotEmpty()) {
                 insertPushLoginYywCpcAdsAndNotify()
