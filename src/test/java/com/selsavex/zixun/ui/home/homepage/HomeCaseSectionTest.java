@@ -1,16 +1,19 @@
 package com.selsavex.zixun.ui.home.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 
@@ -61,6 +64,22 @@ public class HomeCaseSectionTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals("https://m.example/case/1", opened.getStringExtra("web_url"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCaseRowReusedForAnotherCaseTakesThatCasesPictureShape() throws Exception {
+        open("src/test/resources/zhome/backend.json");
+        HomeStandIn.layout(list);
+        BaseQuickAdapter<?, ?> cases = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        BaseViewHolder row = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+        ViewGroup.LayoutParams picture = row.getView(R.id.row_image).getLayoutParams();
+        // case 1's picture is 800 x 600, case 2's 600 x 800
+        assertTrue(picture.height < picture.width);
+
+        ((BaseQuickAdapter<?, BaseViewHolder>) cases).onBindViewHolder(row, 1);
+        picture = row.getView(R.id.row_image).getLayoutParams();
+        assertTrue(picture.height > picture.width);
     }
 
     @Test

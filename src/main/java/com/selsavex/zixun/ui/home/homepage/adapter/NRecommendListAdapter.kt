@@ -279,15 +279,15 @@ class NRecommendListAdapter(list: MutableList<RecommendItemBean>) : BaseMultiIte
 
         val oldDataType = imageView?.tag
 
-        // The tag holds the item type this recycled view was last sized for. Width, height, aspect
-        // ratio and placeholder are reset only when that type changes. A later item of the same
-        // type keeps the size set by the earlier one, whatever its own ratio.
+        imageView?.layoutParams?.width = imageWidth
+        // Height comes from the width and the width-to-height ratio. For example, 486 / 1.33
+        // gives 365 px.
+        imageView?.layoutParams?.height = (imageWidth / wScaleOHRatio).toInt()
+        imageView?.setAspectRatio(wScaleOHRatio)
+
+        // The tag holds the item type this recycled view last had its placeholder picked for. The
+        // placeholder is picked again only when that type changes.
         if (oldDataType !is Int || dataType != oldDataType) {
-            imageView?.layoutParams?.width = imageWidth
-            // Height comes from the width and the width-to-height ratio. For example, 486 / 1.33
-            // gives 365 px.
-            imageView?.layoutParams?.height = (imageWidth / wScaleOHRatio).toInt()
-            imageView?.setAspectRatio(wScaleOHRatio)
             // When the array has no resource at the picked index, -1 is passed as the placeholder
             // id.
             imageView?.hierarchy?.setPlaceholderImage(mColorRefArray.getResourceId(PlaceholderUtils.getRandomIndex(mColorRefArray.length()), -1))
