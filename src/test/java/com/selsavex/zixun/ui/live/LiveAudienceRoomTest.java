@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,26 @@ public class LiveAudienceRoomTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("三居室", ((TextView) order.requireView().findViewById(R.id.tv_audience_house_type)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheMaskClosesTheWheelWithoutAChoice() {
+        LiveAudienceActivity room = open(LiveAudienceActivity.Companion.getIntent(RuntimeEnvironment.getApplication(), "1005"));
+        room.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        room.findViewById(R.id.siv_coupon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveDesignerOrderFragment order = find(room, LiveDesignerOrderFragment.class);
+        TextView houseType = order.requireView().findViewById(R.id.tv_audience_house_type);
+        String before = houseType.getText().toString();
+        houseType.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveWheelPickerFragment picker = find(room, LiveWheelPickerFragment.class);
+
+        picker.requireView().findViewById(R.id.mask_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(picker.isAdded());
+        assertEquals(before, houseType.getText().toString());
     }
 
     private <T extends android.app.Activity> ActivityController<T> keep(ActivityController<T> controller) {

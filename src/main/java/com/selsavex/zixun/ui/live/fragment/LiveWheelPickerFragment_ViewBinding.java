@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.quavavo.o2o.R;
 
 /**
- * Binds only the collapse and confirm buttons. Both send their clicks to the fragment's single
- * onClick, which tells them apart by the view passed in.
+ * Binds the collapse and confirm buttons and the mask. All send their clicks to the fragment's
+ * single onClick, which tells them apart by the view passed in.
  */
 public final class LiveWheelPickerFragment_ViewBinding implements Unbinder {
   public LiveWheelPickerFragment target;
@@ -18,6 +18,8 @@ public final class LiveWheelPickerFragment_ViewBinding implements Unbinder {
   public View collapseButtonView;
 
   public View sureButtonView;
+
+  public View maskViewView;
 
   public LiveWheelPickerFragment_ViewBinding(final LiveWheelPickerFragment target, View source) {
     this.target = target;
@@ -40,6 +42,14 @@ public final class LiveWheelPickerFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.mask_view, "method 'onClick'");
+    maskViewView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -54,5 +64,7 @@ public final class LiveWheelPickerFragment_ViewBinding implements Unbinder {
     collapseButtonView = null;
     sureButtonView.setOnClickListener(null);
     sureButtonView = null;
+    maskViewView.setOnClickListener(null);
+    maskViewView = null;
   }
 }
