@@ -31,6 +31,7 @@ import com.selsavex.zixun.model.wenda.QuestionDetailEntity;
 import com.selsavex.zixun.model.wenda.QuestionWritingEntity;
 import com.selsavex.zixun.ui.qa.mvp.QAListContract;
 import com.selsavex.zixun.ui.community.TapGuards;
+import com.selsavex.zixun.ui.home.HomeStandIn;
 import com.selsavex.zixun.ui.qa.mvp.QAListPresenter;
 import com.selsavex.zixun.ui.wenda.WriteQuestionActivity;
 import com.selsavex.zixun.util.AppSettings;
@@ -140,6 +141,25 @@ public class QuestionsAndAnswersTest {
         assertTrue(UserManager.isLogin());
         assertNull(AppSettings.getQuestionDraft());
         assertTrue(questionTitles().contains("地暖上能铺木地板吗？"));
+    }
+
+    /** A vote on an answer row is still shown on the row after the row is bound again. */
+    @Test
+    @Config(application = HostApp.class)
+    public void aVotedAnswerShowsItsVoteAgainWhenRebound() {
+        UserManager.saveData(Collections.singletonMap("session_id", "s-7"));
+        QADetailActivity page = Robolectric.buildActivity(QADetailActivity.class,
+                QADetailActivity.createIntent(RuntimeEnvironment.getApplication(), "101")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeStandIn.layout(page.mRecyclerView);
+
+        page.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.row_btn2).performClick();
+        page.adapter.notifyDataSetChanged();
+        HomeStandIn.layout(page.mRecyclerView);
+
+        TextView votes = page.mRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_vote);
+        assertEquals("4", votes.getText().toString());
+        assertTrue("the rebound row shows the vote", votes.isSelected());
     }
 
     @Test

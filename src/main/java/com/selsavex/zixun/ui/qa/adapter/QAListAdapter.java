@@ -171,9 +171,10 @@ public class QAListAdapter extends BaseMultiItemQuickAdapter<AnswerEntity, BaseV
         voteBtn.setVoteChangeListener(new VoteBtn.VoteChangeListener() {
             @Override
             public void onVoteChanged(int oldCount, int newCount) {
-                // The count is written back into the entity so a recycled row shows the current
-                // count when it is bound again.
+                // The count and the vote are written back into the entity so a recycled row shows
+                // them when it is bound again; each call reports one flip of the vote.
                 entity.setSupportCount(newCount);
+                entity.setHasSupport(!entity.isHasSupport());
             }
         });
 
