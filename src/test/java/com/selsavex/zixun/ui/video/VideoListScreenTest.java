@@ -1,6 +1,8 @@
 package com.selsavex.zixun.ui.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,6 +65,24 @@ public class VideoListScreenTest {
         list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.img_banner).performClick();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals("https://m.example/sale", opened.getStringExtra("web_url"));
+    }
+
+    @Test
+    public void aVotedVideoShowsItsVoteAgainWhenRebound() {
+        VideoListActivity page = Robolectric.buildActivity(VideoListActivity.class,
+                VideoListActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        RecyclerView list = page.findViewById(R.id.recycle_view);
+        HomeStandIn.layout(list);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vote_btn).performClick();
+        list.getAdapter().notifyDataSetChanged();
+        HomeStandIn.layout(list);
+
+        View vote = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vote_btn);
+        assertEquals("2", text(list, 0, R.id.tv_vote));
+        assertTrue("the rebound row shows the vote", vote.findViewById(R.id.tv_vote).isSelected());
+        assertFalse("and takes no second vote", vote.isEnabled());
     }
 
     private static String text(RecyclerView list, int position, int id) {

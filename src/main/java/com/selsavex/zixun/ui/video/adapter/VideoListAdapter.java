@@ -157,6 +157,7 @@ public class VideoListAdapter extends BaseMultiItemQuickAdapter<VideoListEntity,
                 @Override
                 public void onVoteChanged(int voteStatus, int count) {
                     videoListEntity.setSupportCount(count);
+                    videoListEntity.setHasSupported(!videoListEntity.isHasSupported());
                 }
             });
         }
