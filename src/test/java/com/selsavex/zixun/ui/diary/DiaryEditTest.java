@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -41,6 +42,10 @@ public class DiaryEditTest {
     @Before
     public void start() throws Exception {
         standIn = ServicesStandIn.start();
+        // a dialog that an earlier test class left showing belongs to a main looper that is gone
+        Field current = DialogUtil.class.getDeclaredField("current");
+        current.setAccessible(true);
+        current.set(null, null);
     }
 
     @After
