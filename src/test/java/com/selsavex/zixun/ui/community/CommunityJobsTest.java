@@ -71,6 +71,7 @@ public class CommunityJobsTest {
         standIn.stop();
         UserManager.clearUserInfo();
         ShadowChoreographer.setPaused(false);
+        RxJavaPlugins.setErrorHandler(null);
     }
 
     @Test

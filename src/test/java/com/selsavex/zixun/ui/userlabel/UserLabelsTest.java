@@ -55,6 +55,7 @@ public class UserLabelsTest {
     public void stop() {
         listening.dispose();
         standIn.stop();
+        RxJavaPlugins.setErrorHandler(null);
     }
 
     @Test
