@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -33,6 +35,7 @@ import com.selsavex.zxpt.user.constant.SharedPreferenceKey;
 import com.selsavex.zxpt.user.service.RequestService;
 import com.selsavex.zxpt.user.service.UpgradeDownloadService;
 import com.selsavex.zxpt.user.testing.ZxptServer;
+import com.selsavex.zxpt.user.ui.activity.BaseActivity;
 import com.selsavex.zxpt.user.ui.activity.FragmentHostActivity;
 import com.selsavex.zxpt.user.ui.activity.construction.ConstructionActivity;
 import com.selsavex.zxpt.user.ui.activity.my.CropPicActivity;
@@ -274,6 +277,46 @@ public class SiteScreensTest {
         assertEquals(1, picker.selectedImages.size());
         assertEquals("file://" + photo, picker.selectedImages.get(0).getUri());
         assertTrue(picker.rightText.isEnabled());
+    }
+
+    /** A screen of the service whose receiver counts the broadcasts it gets. */
+    public static class CountingActivity extends BaseActivity {
+        int received;
+
+        @Override
+        public int getLayoutViewId() {
+            return R.layout.activity_common;
+        }
+
+        @Override
+        public void initView() {
+        }
+
+        @Override
+        public BroadcastReceiver createBroadcastReceiver() {
+            return new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    received++;
+                }
+            };
+        }
+
+        @Override
+        public String[] createLocalBroadcastReceiverActions() {
+            return new String[]{"test.COUNT"};
+        }
+    }
+
+    @Test
+    public void aScreenLeftAndReturnedToGetsEachBroadcastOnce() {
+        ActivityController<CountingActivity> screen = Robolectric.buildActivity(CountingActivity.class).setup();
+        screen.pause().stop().start().resume();
+
+        LocalBroadcast.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("test.COUNT"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(1, screen.get().received);
     }
 
     private static void picked(String... paths) {

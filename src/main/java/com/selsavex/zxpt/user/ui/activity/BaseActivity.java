@@ -70,8 +70,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
     }
 
     private void registerLocalReceiver() {
-        // The receiver is created once and then reused. Because it is registered in onStart, each
-        // later start registers the same instance again.
+        // The receiver is created once and then reused: it is registered in onStart and
+        // unregistered in onStop, so each start registers the same instance again.
         if (mLocalBroadcastReceiver == null) {
             mLocalBroadcastReceiver = createBroadcastReceiver();
             if (mLocalBroadcastReceiver == null) {
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters in onDestroy, although registration happens in onStart.
+        // onStop has unregistered it already; unregistering again does nothing.
         unregisterLocalReceiver();
         if (mPresenter != null) {
             // The presenter is stopped before it is destroyed.
@@ -208,6 +208,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     public void onStop() {
         super.onStop();
+        unregisterLocalReceiver();
     }
 
     /**
