@@ -95,7 +95,7 @@ public class JiaStageView extends ViewGroup {
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         // The adapter is created here, so mAdapter is never null after construction. Calling
         // setSelectedPosition before setItems therefore reaches setStages while mStages is still
-        // null.
+        // null, which setStages skips.
         mAdapter = new JiaStageAdapter(getContext(), mScale);
     }
 
@@ -155,7 +155,7 @@ public class JiaStageView extends ViewGroup {
      * it are enabled but not selected.
      */
     private void setStages() {
-        if (!mStages.isEmpty()) {
+        if (mStages != null && !mStages.isEmpty()) {
             for (int i = 0; i < mStages.size(); i++) {
                 mStages.get(i).setSelected(false);
                 mStages.get(i).setEnable(false);

@@ -120,7 +120,7 @@ public class JiaStageView extends ViewGroup {
      * set stage state
      */
     private void setStages() {
-        if (!mStages.isEmpty()) {
+        if (mStages != null && !mStages.isEmpty()) {
             for (int index = 0; index < mStages.size(); index++) {
                 mStages.get(index).setSelected(false);
                 mStages.get(index).setEnable(false);
@@ -289,8 +289,8 @@ public class JiaStageView extends ViewGroup {
     }
 
     /**
-     * An out-of-range position leaves every stage unselected and does not fail. mStages is used
-     * without a null check, so setItems must run first.
+     * An out-of-range position leaves every stage unselected and does not fail. Before setItems
+     * there are no stages, and the position is kept for it.
      */
     public void setSelectedPosition(int position) {
         mSelectedIndex = position;
