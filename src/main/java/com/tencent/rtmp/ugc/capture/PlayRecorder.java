@@ -55,14 +55,14 @@ public final class PlayRecorder extends UgcRecorder {
 
     @Override
     public final void resume() {
-        post(new PausePlayTask(this));
+        post(new ResumePlayTask(this));
         super.resume();
     }
 
     @Override
     public final void pause() {
         super.pause();
-        post(new ResumePlayTask(this));
+        post(new PausePlayTask(this));
     }
 
     @Override
