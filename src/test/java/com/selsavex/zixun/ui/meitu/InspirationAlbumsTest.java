@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.meitu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.quavavo.o2o.R;
 import com.selsavex.zixun.RefreshEvent;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 import com.selsavex.zixun.ui.meitu.fragment.MyInspirationAlbumFragment;
+import com.selsavex.zixun.ui.meitu.presenter.InspirationAtlasPresenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+
+import java.util.HashMap;
 
 /** My inspiration albums: the albums load from the stand-in and an album opens with its pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,17 @@ public class InspirationAlbumsTest {
         HomeStandIn.layout(album.picsRecycler);
 
         assertEquals(2, album.adapter.getData().size());
+    }
+
+    @Test
+    public void aCollectedAlbumIsCollected() throws Exception {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("entity_id", "a1");
+        params.put("entity_type", 2);
+        new InspirationAtlasPresenter(null).collectAtlas(params, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(standIn.read("/collect/status?entity_id=a1").contains("\"has_collected\":true"));
     }
 
     /** A finger's tap on the item, as the list's touch listeners hear it. */

@@ -53,7 +53,7 @@ public class InspirationAtlasPresenter extends BasePresenter<MeituSource, Inspir
   }
 
   public void collectAtlas(HashMap params, ResultCallback<BaseEntity, Error> callback) {
-    executeRequest(getRepository().submitMeituReport(params), callback);
+    executeRequest(getRepository().submitCollect(params), callback);
   }
 
   public void reportAtlas(HashMap params, ResultCallback<BaseEntity, Error> callback) {
