@@ -18,7 +18,9 @@ import com.quavavo.o2o.R;
 import com.selsavex.zixun.RefreshEvent;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 import com.selsavex.zixun.ui.meitu.fragment.MyInspirationAlbumFragment;
+import com.selsavex.zixun.ui.meitu.fragment.PictureActionDialog;
 import com.selsavex.zixun.ui.meitu.presenter.InspirationAtlasPresenter;
+import com.selsavex.zixun.util.AlertDialogHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +84,24 @@ public class InspirationAlbumsTest {
         HomeStandIn.layout(album.picsRecycler);
 
         assertEquals(2, album.adapter.getData().size());
+    }
+
+    @Test
+    public void aDeletedAlbumIsDeleted() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyInspirationAlbumFragment albums = MyInspirationAlbumFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, albums).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = albums.requireView().findViewById(R.id.recycler_view);
+
+        HomeStandIn.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_icon));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PictureActionDialog) albums.getChildFragmentManager().findFragmentByTag("edit_picture"))
+                .requireView().findViewById(R.id.del_btn).performClick();
+        AlertDialogHelper.getDialog().getPositiveButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     @Test

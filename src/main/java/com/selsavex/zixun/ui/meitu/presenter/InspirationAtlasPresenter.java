@@ -37,7 +37,7 @@ public class InspirationAtlasPresenter extends BasePresenter<MeituSource, Inspir
   }
 
   public void getAtlasStatus(String id, ResultCallback<BaseEntity, Error> callback) {
-    executeRequest(getRepository().likeAtlas(id), callback);
+    executeRequest(getRepository().getService().deleteAlbum(id), callback);
   }
 
   public void getInspirationDetail(String id, ResultCallback<InspirationDetailResult, Error> callback) {
