@@ -37,7 +37,7 @@ public class InspirationAtlasPresenter extends BasePresenter<MeituSource, Inspir
   }
 
   public void getAtlasStatus(String id, ResultCallback<BaseEntity, Error> callback) {
-    executeRequest(getRepository().likeAtlas(id), callback);
+    executeRequest(getRepository().getService().deleteAlbum(id), callback);
   }
 
   public void getInspirationDetail(String id, ResultCallback<InspirationDetailResult, Error> callback) {
@@ -53,7 +53,7 @@ public class InspirationAtlasPresenter extends BasePresenter<MeituSource, Inspir
   }
 
   public void collectAtlas(HashMap params, ResultCallback<BaseEntity, Error> callback) {
-    executeRequest(getRepository().submitMeituReport(params), callback);
+    executeRequest(getRepository().submitCollect(params), callback);
   }
 
   public void reportAtlas(HashMap params, ResultCallback<BaseEntity, Error> callback) {
