@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,8 +18,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.model.account.MergeAccountEntity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
+import com.selsavex.zixun.ui.user.AccountSelectionActivity;
+import com.selsavex.zixun.util.AlertDialogHelper;
 
 import java.time.Duration;
 
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -125,6 +132,25 @@ public class MineEntriesTest {
         designs.onRefresh();
         TextView style = firstList(designs).getChildAt(0).findViewById(R.id.tv_style);
         assertEquals("", style.getText().toString());
+    }
+
+    @Test
+    public void theAccountToBindIsStillConfirmedAfterTheScreenIsRecreated() {
+        MergeAccountEntity merge = new Gson().fromJson(
+                "{\"accounts\":[{\"user_id\":\"8\",\"nick_name\":\"老王\"}]}", MergeAccountEntity.class);
+        Intent intent = AccountSelectionActivity.createIntent(RuntimeEnvironment.getApplication(), merge, "13800000000");
+        ActivityController<AccountSelectionActivity> first = Robolectric.buildActivity(AccountSelectionActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The system brings the screen back, with its account page, from the state it saved.
+        Bundle state = new Bundle();
+        first.pause().saveInstanceState(state).stop().destroy();
+        ActivityController<AccountSelectionActivity> screen = Robolectric.buildActivity(AccountSelectionActivity.class, intent).setup(state);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View page = screen.get().getSupportFragmentManager().getFragments().get(0).requireView();
+        assertEquals("老王", ((TextView) page.findViewById(R.id.text_view1)).getText().toString());
+        page.findViewById(R.id.bottom_btn).performClick();
+        AlertDialogHelper.getDialog().getPositiveButton().performClick();
+        assertEquals("8", screen.get().getMergeParams().get("user_id"));
     }
 
     /** The page's list, laid out once its first rows arrived (some pages answer on a worker thread). */

@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.user.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -35,12 +36,14 @@ public class AccountSelectionFragment extends BaseSupportFragment {
     private AccountEntity account;
 
     /**
-     * The account is held in a field and not in the arguments Bundle, so it is null after the
-     * fragment is recreated.
+     * The account travels in the arguments Bundle, so a fragment the system recreates gets it
+     * back.
      */
     public static AccountSelectionFragment newInstance(AccountEntity account){
         AccountSelectionFragment fragment=new AccountSelectionFragment();
-        fragment.setAccount(account);
+        Bundle args=new Bundle();
+        args.putParcelable("account",account);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -104,6 +107,7 @@ public class AccountSelectionFragment extends BaseSupportFragment {
 
     @Override
     protected void initData() {
+        setAccount(getArguments().getParcelable("account"));
         // Without an account the labels keep their layout text.
         if(account !=null){
             mPrompt.setText(String.format("将%s账号与手机号码相绑定",account.getNickName()));
