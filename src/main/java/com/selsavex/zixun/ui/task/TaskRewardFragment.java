@@ -28,12 +28,13 @@ public class TaskRewardFragment extends BaseBottomSheetDialogFragment implements
     private TextView nickName, levelText, coinText, promptText;
 
     /**
-     * The bean is held in a plain field, not in arguments, so it is not restored if the fragment
-     * is recreated by the system.
+     * The bean travels in the arguments, so a fragment the system recreates gets it back.
      */
     public static TaskRewardFragment newInstance(TaskTipsEntity.TaskTipsBean entity) {
         TaskRewardFragment fragment = new TaskRewardFragment();
-        fragment.setTipsBean(entity);
+        Bundle args = new Bundle();
+        args.putParcelable("tips_bean", entity);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,6 +50,7 @@ public class TaskRewardFragment extends BaseBottomSheetDialogFragment implements
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        setTipsBean(getArguments().getParcelable("tips_bean"));
         portrait = view.findViewById(R.id.portrait);
         // Assumes tipsBean is non-null; a null bean here throws on the first getter.
         portrait.setImageUrl(tipsBean.getPhotoUrl());

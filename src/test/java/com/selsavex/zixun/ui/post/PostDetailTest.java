@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -20,8 +21,10 @@ import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.activity.SearchActivity;
 import com.selsavex.zixun.fragment.CommentFragment;
 import com.selsavex.zixun.model.CommentItemEntity;
+import com.selsavex.zixun.model.task_center.TaskTipsEntity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 import com.selsavex.zixun.ui.reservation.ReservationActivity;
+import com.selsavex.zixun.ui.task.TaskRewardFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -162,6 +166,24 @@ public class PostDetailTest {
         detail.shareToQQ();
         detail.shareToQQZone();
         assertTrue(!detail.isFinishing());
+    }
+
+    @Test
+    public void theRewardSheetStillShowsItsUserWhenTheScreenIsRecreated() {
+        Intent intent = PostDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "301");
+        ActivityController<PostDetailActivity> first = Robolectric.buildActivity(PostDetailActivity.class, intent).setup();
+        settle();
+        TaskTipsEntity.TaskTipsBean tips = new TaskTipsEntity.TaskTipsBean();
+        tips.setNickName("小林");
+        TaskRewardFragment.newInstance(tips).show(first.get().getSupportFragmentManager(), "task_reward");
+        settle();
+        // The system brings the screen back, with the sheet on it, from the state it saved.
+        Bundle state = new Bundle();
+        first.pause().saveInstanceState(state).stop().destroy();
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, intent).setup(state).get();
+        settle();
+        TaskRewardFragment sheet = (TaskRewardFragment) detail.getSupportFragmentManager().findFragmentByTag("task_reward");
+        assertEquals("小林", ((TextView) sheet.getView().findViewById(R.id.nick_name)).getText().toString());
     }
 
     /** Scrolls the list to a row, as a finger does, and returns it: laid out on screen. */
