@@ -158,16 +158,16 @@ class TodayRankFragment : BaseMvpFragment<TodayRankPresenter>(), RefreshableView
                             }
                         }
 
-                        // This assumes monthInfo holds a "/" with at least two parts. The empty
-                        // list built above has no element 1 and would throw here.
-                        helper.setText(R.id.tv_left, listMonth[1])
-                        helper.setText(R.id.tv_bottom, listMonth[0])
+                        // Without a "/" in monthInfo the list is empty and the labels are left
+                        // blank.
+                        helper.setText(R.id.tv_left, listMonth.getOrNull(1) ?: "")
+                        helper.setText(R.id.tv_bottom, listMonth.getOrNull(0) ?: "")
                         // With no yearInfo the top label is a fixed "月". Otherwise the month part
                         // moves to the top and the year goes to the bottom.
                         if (TextUtils.isEmpty(item.yearInfo)) {
                             helper.setText(R.id.tv_top, "月")
                         } else {
-                            helper.setText(R.id.tv_top, listMonth[0])
+                            helper.setText(R.id.tv_top, listMonth.getOrNull(0) ?: "")
                             helper.setText(R.id.tv_bottom, item.yearInfo)
                         }
                     }
