@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 public abstract class AbsActivity extends AppCompatActivity {
     public float density;
     public float scaledDensity;
+    private ComponentCallbacks componentCallbacks;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,6 +37,9 @@ public abstract class AbsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (componentCallbacks != null) {
+            unregisterComponentCallbacks(componentCallbacks);
+        }
     }
 
     @Override
@@ -71,7 +75,7 @@ public abstract class AbsActivity extends AppCompatActivity {
         if (this.density == 0.0f) {
             this.density = appDisplayMetrics.density;
             this.scaledDensity = appDisplayMetrics.scaledDensity;
-            registerComponentCallbacks(new ComponentCallbacks() {
+            registerComponentCallbacks(componentCallbacks = new ComponentCallbacks() {
                 @Override
                 public void onConfigurationChanged(Configuration newConfig) {
                     if (newConfig != null && newConfig.fontScale > 0.0f) {

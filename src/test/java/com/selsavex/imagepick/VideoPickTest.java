@@ -26,6 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.soloader.SoLoader;
 import com.selsavex.core.bean.VideoFileEntity;
+import com.selsavex.core.ui.CoreAbsActivity;
+import com.selsavex.testing.ClosedScreens;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.VideoSelectEvent;
 
@@ -165,5 +167,20 @@ public class VideoPickTest {
         DisplayMetrics metrics = Robolectric.buildActivity(PortraitScreen.class).setup().get().getResources().getDisplayMetrics();
         assertEquals(1233, metrics.widthPixels);
         assertEquals(360f, metrics.widthPixels / metrics.density, 0.5f);
+    }
+
+    /** A portrait screen on the core base, which the video picker builds on. */
+    public static class PortraitCoreScreen extends CoreAbsActivity {
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    @Test
+    public void aClosedPortraitScreenIsReleased() throws Exception {
+        ClosedScreens.assertReleasedWhenClosed(PortraitScreen.class, null);
+        ClosedScreens.assertReleasedWhenClosed(PortraitCoreScreen.class, null);
     }
 }

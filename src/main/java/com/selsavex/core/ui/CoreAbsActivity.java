@@ -25,6 +25,7 @@ public abstract class CoreAbsActivity<P extends BasePresenter> extends AppCompat
     public P mPresenter;
     private float sNoncompatDensity;
     private float sNoncompatScaledDensity;
+    private ComponentCallbacks componentCallbacks;
     public String mPageTitle = "";
 
     public static final String SOURCE_KEY = "source_key";
@@ -97,6 +98,9 @@ public abstract class CoreAbsActivity<P extends BasePresenter> extends AppCompat
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.dispose();
+        }
+        if (componentCallbacks != null) {
+            unregisterComponentCallbacks(componentCallbacks);
         }
     }
 
@@ -227,7 +231,7 @@ public abstract class CoreAbsActivity<P extends BasePresenter> extends AppCompat
         if (sNoncompatDensity == 0) {
             sNoncompatDensity = metrics.density;
             sNoncompatScaledDensity = metrics.scaledDensity;
-            registerComponentCallbacks(new ComponentCallbacks() {
+            registerComponentCallbacks(componentCallbacks = new ComponentCallbacks() {
                 @Override
                 public void onConfigurationChanged(Configuration newConfig) {
                     if (newConfig != null && newConfig.fontScale > 0) {

@@ -44,6 +44,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	private float sNoncompatScaledDensity;
 
+	private ComponentCallbacks componentCallbacks;
+
 	private Unbinder mUnbinder;
 
 	private FragmentManager mFragmentManager;
@@ -80,7 +82,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		if (this.sNoncompatDensity == 0) {
 			this.sNoncompatDensity = appDisplayMetrics.density;
 			this.sNoncompatScaledDensity = appDisplayMetrics.scaledDensity;
-			this.registerComponentCallbacks(new ComponentCallbacks() {
+			this.registerComponentCallbacks(this.componentCallbacks = new ComponentCallbacks() {
 				@Override
 				public void onConfigurationChanged(final Configuration newConfig) {
 					// Refreshes the saved scaled density after a font size change, so later calls
@@ -179,6 +181,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 		super.onDestroy();
 		if (this.mUnbinder != null) {
 			this.mUnbinder.unbind();
+		}
+		if (this.componentCallbacks != null) {
+			this.unregisterComponentCallbacks(this.componentCallbacks);
 		}
 
 	}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quavavo.o2o.R;
 import com.selsavex.common.x5webview.X5WebView;
+import com.selsavex.testing.ClosedScreens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,6 +67,12 @@ public class X5WebActivityTest {
 
         shadowOf(page).getWebChromeClient().onReceivedTitle(page, "装修节");
         assertEquals("装修节", ((TextView) activity.findViewById(R.id.header_title_text)).getText().toString());
+    }
+
+    @Test
+    public void aClosedWebScreenIsReleased() throws Exception {
+        ClosedScreens.assertReleasedWhenClosed(X5WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), X5WebActivity.class)
+                .putExtra(Intent.EXTRA_TEXT, "https://h5.m.homeapp.example/zx/activity/618.html"));
     }
 
     @Test

@@ -21,6 +21,7 @@ public abstract class AbsActivity<P extends BasePresenter> extends AppCompatActi
     public P presenter;
     private float defaultDensity;
     private float defaultScaledDensity;
+    private ComponentCallbacks componentCallbacks;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +65,9 @@ public abstract class AbsActivity<P extends BasePresenter> extends AppCompatActi
         if (presenter != null) {
             presenter.detachView();
         }
+        if (componentCallbacks != null) {
+            unregisterComponentCallbacks(componentCallbacks);
+        }
     }
 
     private void adjustDensity() {
@@ -74,7 +78,7 @@ public abstract class AbsActivity<P extends BasePresenter> extends AppCompatActi
             defaultDensity = displayMetrics.density;
             defaultScaledDensity = displayMetrics.scaledDensity;
             //添加字体变化的监听
-            registerComponentCallbacks(new ComponentCallbacks() {
+            registerComponentCallbacks(componentCallbacks = new ComponentCallbacks() {
                 // 监听配置改变
                 @Override
                 public void onConfigurationChanged(Configuration newConfig) {

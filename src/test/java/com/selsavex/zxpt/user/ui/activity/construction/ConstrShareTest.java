@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.selsavex.share.dialog.ShareDialogFragment;
+import com.selsavex.testing.ClosedScreens;
 import com.selsavex.zxpt.user.R;
 import com.selsavex.zxpt.user.testing.ZxptServer;
 import com.selsavex.zxpt.user.ui.activity.FragmentHostActivity;
@@ -170,5 +171,11 @@ public class ConstrShareTest {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         assertEquals(1233, metrics.widthPixels);
         assertEquals(360f, metrics.widthPixels / metrics.density, 0.5f);
+    }
+
+    @Test
+    public void aClosedSharedPageIsReleased() throws Exception {
+        ClosedScreens.assertReleasedWhenClosed(ConstrShareActivity.class,
+                ConstrShareActivity.getCallingIntent(RuntimeEnvironment.getApplication(), "c7"));
     }
 }
