@@ -1,6 +1,7 @@
 package com.quavavo.o2o;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -162,6 +163,15 @@ public class OlderImagesTest {
         waitFor(() -> gallery.get().findViewById(R.id.layout_notefound) != null);
         assertEquals(0, singles.getAdapter().getItemCount());
         assertEquals("卧室", text(gallery.get(), R.id.tv_item_menu_1));
+    }
+
+    @Test
+    public void aPictureWhoseSizeHasNoHeightIsListedWithTheOthers() throws Exception {
+        // The kitchen type ("12"): the second picture's size reads "640," with no height.
+        RecyclerView singles = open(1, "12");
+        waitFor(() -> singles.getAdapter().getItemCount() == 2);
+        // The tab writes its pictures into the saved state.
+        gallery.saveInstanceState(new Bundle());
     }
 
     private RecyclerView open(int type, String menuType) {

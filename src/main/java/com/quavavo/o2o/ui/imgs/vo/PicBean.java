@@ -127,13 +127,14 @@ public class PicBean {
 	public int getWidth() {
 		try{
 			if (!TextUtils.isEmpty(this.imgInfo) && this.imgInfo.contains(",") && this.imgInfo.length() >= 3) {
-				// A value like "640,x" throws NumberFormatException here and falls back to width.
+				// A value like "x,480" throws NumberFormatException here and ",,," (no parts)
+				// ArrayIndexOutOfBoundsException; both fall back to width.
 				int w = Integer.parseInt(this.imgInfo.split(",")[0]);
 				if (w > 0) {
 					return w;
 				}
 			}
-		} catch(NumberFormatException e){
+		} catch(NumberFormatException | ArrayIndexOutOfBoundsException e){
 			e.printStackTrace();
 		}
 		return width;
@@ -146,14 +147,14 @@ public class PicBean {
 	public int getHeight() {
 		try{
 			if (!TextUtils.isEmpty(this.imgInfo) && this.imgInfo.contains(",") && this.imgInfo.length() >= 3) {
-				// The length check alone does not guarantee a second part: ",,," splits to an
-				// empty array and throws ArrayIndexOutOfBoundsException, which is not caught.
+				// The length check alone does not guarantee a second part: "640," or ",,," throws
+				// ArrayIndexOutOfBoundsException, which falls back to height like a non-number.
 				int h = Integer.parseInt(this.imgInfo.split(",")[1]);
 				if(h > 0){
 					return h;
 				}
 			}
-		} catch(NumberFormatException e){
+		} catch(NumberFormatException | ArrayIndexOutOfBoundsException e){
 			e.printStackTrace();
 		}
 		return height;
@@ -173,11 +174,15 @@ public class PicBean {
 	 */
 	public void setImgInfo(String imgInfo) {
 		if (!TextUtils.isEmpty(imgInfo) && imgInfo.contains(",")) {
-			// Unlike the getters, parse errors here are not caught, so a malformed value thrown
-			// during JSON binding leaves imgInfo unset.
-			this.setWidth(Integer.parseInt(imgInfo.split(",")[0]));
-			this.setHeight(Integer.parseInt(imgInfo.split(",")[1]));
-			Logger.info("AAA", imgInfo);
+			// As in the getters, a missing or non-numeric part ends the copy (a width read before it
+			// stays) and imgInfo is still set, so JSON binding goes on.
+			try{
+				this.setWidth(Integer.parseInt(imgInfo.split(",")[0]));
+				this.setHeight(Integer.parseInt(imgInfo.split(",")[1]));
+				Logger.info("AAA", imgInfo);
+			} catch(NumberFormatException | ArrayIndexOutOfBoundsException e){
+				e.printStackTrace();
+			}
 		}
 
 		this.imgInfo = imgInfo;
