@@ -94,6 +94,7 @@ public class CityProvider extends ContentProvider {
                 StreamUtil.copy(getContext().getAssets().open(""), new FileOutputStream(distDbFile), true);
             } catch (Exception exp) {
                 Log.e("CityProvider", exp.getMessage(), exp);
+                distDbFile.delete();
             }
         }
     }
