@@ -178,6 +178,24 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void redrawingTheDiariesAddsNoScrollListeners() throws Exception {
+        bottomTabs(home.getWindow().getDecorView()).getTabAt(HomeActivity.TabLabel.TAB_ZZX.getIndex()).select();
+        idle();
+        RecyclerView diaries = tab(ZxFragmentB.class).getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof DiaryFragment).findFirst().get().requireView().findViewById(R.id.recycle_view);
+        HomeStandIn.layout(diaries);
+        java.lang.reflect.Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        int before = ((List<?>) listeners.get(diaries)).size();
+        // The rows are bound again, as when the list is scrolled back and forth.
+        for (int i = 0; i < 3; i++) {
+            diaries.getAdapter().notifyDataSetChanged();
+            HomeStandIn.layout(diaries);
+        }
+        assertEquals(before, ((List<?>) listeners.get(diaries)).size());
+    }
+
+    @Test
     public void theCityAndSearchEntriesOpenTheirScreens() {
         Fragment homeTab = tab(CHomeFragment.class);
         homeTab.requireView().findViewById(R.id.tv_location).performClick();

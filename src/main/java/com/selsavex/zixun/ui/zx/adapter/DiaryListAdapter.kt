@@ -43,6 +43,7 @@ import com.selsavex.zixun.widget.textview.span.CenterImageSpan
 import com.quavavo.o2o.R
 import com.segment.analytics.ObjectInfo
 import java.io.File
+import java.util.WeakHashMap
 
 @Instrumented
 class DiaryListAdapter : BaseMultiItemQuickAdapter<DairyListBean, BaseViewHolder>(ArrayList()), LoadMoreModule, ShareDialogFragment.ShareActionListener, ShareCallback {
@@ -63,6 +64,7 @@ class DiaryListAdapter : BaseMultiItemQuickAdapter<DairyListBean, BaseViewHolder
      */
     private var imageHeight: Int = ((imageSide * 2 + ScreenUtils2.dpToPx(5F)) / 1.33f).toInt()
     internal var pageId: String = ""
+    private val scrollListened = WeakHashMap<View, Boolean>()
 
     init {
         // Item type 0 is the single-image layout and type 1 is the multi-image layout. The layout
@@ -105,11 +107,12 @@ class DiaryListAdapter : BaseMultiItemQuickAdapter<DairyListBean, BaseViewHolder
 
 
     /**
-     * A new scroll listener is added each time an image is bound, so listeners build up on the
-     * RecyclerView as rows are rebound.
+     * A scroll listener is added the first time an image view is bound. It reads the view's image
+     * on each scroll, so it serves the view through later rebinds and no other is added.
      */
     fun addScrollListener(jiaSimpleDraweeView: JiaSimpleDraweeView?) {
-        recyclerView?.addOnScrollListener(AnimationScrollListener(jiaSimpleDraweeView ?: return))
+        if (scrollListened.put(jiaSimpleDraweeView ?: return, true) != null) return
+        recyclerView?.addOnScrollListener(AnimationScrollListener(jiaSimpleDraweeView))
     }
 
     override fun convert(helper: BaseViewHolder, item: DairyListBean) {
