@@ -1,5 +1,7 @@
 package com.selsavex.zixun.ui.plate
 
+import android.content.Context
+import android.os.Bundle
 import com.selsavex.zixun.CloseEvent
 import com.selsavex.zixun.ForumListPresenter
 import com.selsavex.zixun.ScrollToTopEvent3
@@ -12,12 +14,13 @@ class PDForumListFragment : BaseForumListFragment() {
 
         /**
          * Sets sort type and plate id before the fragment is shown, so getParams and initPresenter
-         * see them.
+         * see them; they are kept in the arguments too, for a fragment the system recreates.
          */
         fun newInstance(sortType: Type, plateId: String, listener: BaseForumListFragment.ListStateCallback): PDForumListFragment {
             return PDForumListFragment().apply {
                 this.sortType = sortType
                 this.plateId = plateId
+                arguments = Bundle().apply { putSerializable("sort_type", sortType); putString("plate_id", plateId) }
                 attachListener(listener)
             }
         }
@@ -25,6 +28,17 @@ class PDForumListFragment : BaseForumListFragment() {
 
     var sortType: Type = Type.NEWEST
     var plateId: String = ""
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A fragment the system recreates gets its sort type and plate id back from the arguments
+        // and its listener from the page holding it.
+        arguments?.let {
+            sortType = it.getSerializable("sort_type") as Type
+            plateId = it.getString("plate_id", "")
+        }
+        if (listener == null && context is BaseForumListFragment.ListStateCallback) attachListener(context)
+    }
 
     public override fun dealRxBusEvent(obj: Any?) {
         obj?.let {

@@ -1,10 +1,12 @@
 package com.selsavex.zixun.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +24,7 @@ import com.selsavex.zixun.model.plate.PlateItemBean;
 import com.selsavex.zixun.model.zx.DairyListBean;
 import com.selsavex.zixun.ui.city.CityListActivity;
 import com.selsavex.zixun.ui.community.plate.PlateDetailActivity;
+import com.selsavex.zixun.ui.plate.PDForumListFragment;
 import com.selsavex.zixun.ui.post.PostDetailActivity;
 import com.selsavex.zixun.ui.raiders.RaidersStageActivity;
 import com.selsavex.zixun.ui.share.ShareDialogFragment;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -49,7 +53,7 @@ import java.util.List;
  * that tab's page with its lists (the learn-decoration tab's circles and articles, whose categories, specials and plates
  * open their screens, and the find-decoration tab's diaries), tapping the home tab shows the feed again; the home's city and
  * search entries open their screens. A plate opened from the learn tab lists its text and picture posts with their counts;
- * a post opens its page, its like counts up and its share copies its link.
+ * a post opens its page, its like counts up and its share copies its link; recreated from its saved state (a rotation) it lists the same.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -143,6 +147,30 @@ public class HomeTabsTest {
         HomeStandIn.layout(targets);
         targets.findViewHolderForAdapterPosition(5).itemView.performClick();
         assertEquals("https://m.example/note/611?share_from=app", ClipboardUtils.getText(plate));
+    }
+
+    @Test
+    public void aPlateRecreatedFromItsSavedStateListsTheSamePostsOnItsPages() {
+        bottomTabs(home.getWindow().getDecorView()).getTabAt(HomeActivity.TabLabel.TAB_FORUM.getIndex()).select();
+        idle();
+        Intent opened = clickRow(tab(HomeDecorationFragment.class), R.id.rv_plate, 0);
+        ActivityController<PlateDetailActivity> first = Robolectric.buildActivity(PlateDetailActivity.class, opened).setup();
+        idle();
+        Bundle state = new Bundle();
+        first.pause().stop().saveInstanceState(state).destroy();
+        PlateDetailActivity plate = Robolectric.buildActivity(PlateDetailActivity.class, opened).setup(state).get();
+        idle();
+        List<PDForumListFragment> pages = new ArrayList<>();
+        for (Fragment page : plate.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PDForumListFragment) {
+                pages.add((PDForumListFragment) page);
+            }
+        }
+        RecyclerView posts = pages.get(0).requireView().findViewById(R.id.recycler_view);
+        HomeStandIn.layout(posts);
+        assertEquals("橱柜台面怎么选", rowText(posts, 0, R.id.row_des).trim());
+        assertEquals(PDForumListFragment.Type.ESSENCE, pages.get(1).getSortType());
+        assertSame(plate, pages.get(0).getListener());
     }
 
     /** The learn tab's first plate, opened from its card, with its newest posts laid out. */
