@@ -153,9 +153,9 @@ public class QPIEngine {
                 if (qOpenResult.responseCode == 0) {
                     if (qOpenResult.result != null) {
                         setSignInfo(qOpenResult.result);
-                        qResult[0] = qOpenResult;
                     }
                 }
+                qResult[0] = qOpenResult;
             }
         }, SignInfo.class, false, 0, true);
 

@@ -1,6 +1,7 @@
 package com.selsavex.qopen.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 
@@ -13,7 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -57,5 +60,15 @@ public class QPIEngineCacheTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aSyncSignInfoFetchThatFailsAnswersItsErrorCode() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
+        String base = "http://127.0.0.1:" + closed.getLocalPort();
+        closed.close();
+        QPIEngine engine = new QPIEngine(RuntimeEnvironment.getApplication(), base, base, "app", "secret");
+
+        assertNotEquals(0, engine.getSignInfoSync().responseCode);
     }
 }
