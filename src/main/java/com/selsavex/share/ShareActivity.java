@@ -95,18 +95,7 @@ public class ShareActivity extends Activity implements WbShareCallback {
         if ("QQ".equals(platform)) {
             // Only these QQ request codes are handled; any other result is ignored here.
             if (requestCode == 10104 || requestCode == 10103 || requestCode == 11103) {
-                JiaShareResponse response = new JiaShareResponse();
-                response.setShareType(shareType);
-                response.setShareSource(sourceChannel);
-                // Status 3 is broadcast before Tencent parses the result, so QQ always reports 3
-                // here whatever the listener later receives.
-                response.setStatus(3);
-                Intent broadcast = new Intent();
-                broadcast.setAction("action.jia.share");
-                broadcast.putExtra("share_result_extra", response);
-                LocalBroadcastManager.getInstance(this).sendBroadcast(broadcast);
-                // The QQ listener only shows a toast and finishes; it sends no broadcast of its
-                // own.
+                // The QQ listener broadcasts the outcome Tencent parses from the result.
                 Tencent.onActivityResultData(requestCode, resultCode, data, qqListener);
             }
 
@@ -206,8 +195,8 @@ public class ShareActivity extends Activity implements WbShareCallback {
     }
 
     /**
-     * Every call broadcasts the result and then closes the activity, so each Weibo callback ends
-     * this screen.
+     * Every call broadcasts the result and then closes the activity, so each Weibo or QQ callback
+     * ends this screen.
      */
     public final void sendShareResult(int status) {
         JiaShareResponse response = new JiaShareResponse();
@@ -228,7 +217,7 @@ public class ShareActivity extends Activity implements WbShareCallback {
             getTag();
             o.toString();
             Toast.makeText(ShareActivity.this, "分享成功", Toast.LENGTH_SHORT).show();
-            finish();
+            sendShareResult(3);
         }
 
         @Override
@@ -236,12 +225,12 @@ public class ShareActivity extends Activity implements WbShareCallback {
             getTag();
             String errorInfo = "errorMessage: " + error.errorMessage + ",errorDetail: " + error.errorDetail + ",errorCode: " + error.errorCode;
             Toast.makeText(ShareActivity.this, "分享错误", Toast.LENGTH_SHORT).show();
-            finish();
+            sendShareResult(1);
         }
 
         @Override
         public void onCancel() {
-            finish();
+            sendShareResult(2);
         }
 
         @Override

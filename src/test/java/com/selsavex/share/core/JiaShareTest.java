@@ -97,6 +97,20 @@ public class JiaShareTest {
         assertEquals("[cancel 4, failure 2]", outcomes.toString());
     }
 
+    @Test
+    public void aQqShareThatFailsReportsAFailureAndNoSuccess() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new JiaShare(activity, 0).share(2, content(), callback);
+
+        // No QQ is installed here, so the share fails; a result then returns as well.
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        share.onActivityResult(10103, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[failure 2]", outcomes.toString());
+    }
+
     private static void broadcast(Application app, int status, int type) {
         JiaShareResponse response = new JiaShareResponse();
         response.setStatus(status);
