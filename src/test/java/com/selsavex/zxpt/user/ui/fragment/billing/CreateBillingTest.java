@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.ValueCallback;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import com.selsavex.zxpt.user.testing.ZxptServer;
 import com.selsavex.zxpt.user.ui.activity.FragmentHostActivity;
 import com.selsavex.zxpt.user.ui.activity.WebViewActivity;
 import com.selsavex.zxpt.user.ui.widget.webview.Header;
+import com.selsavex.zxpt.user.ui.widget.webview.webview.ConstructionNativeApi;
+import com.selsavex.zxpt.user.ui.widget.webview.webview.CustomWebView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,5 +85,29 @@ public class CreateBillingTest {
         }
         assertEquals("application/x-www-form-urlencoded", headers.get("Content-Type"));
         assertEquals(Md5Util.md5("u77" + "sess-1" + headers.get("timestamp")), headers.get("jia-access-token"));
+    }
+
+    @Test
+    public void aWeChatPayThatFailsOnTheBridgeThreadIsToldToThePage() throws Exception {
+        List<String> scripts = new ArrayList<>();
+        CustomWebView web = new CustomWebView(RuntimeEnvironment.getApplication()) {
+            // A real WebView throws when called off the thread it was made on.
+            @Override
+            public void evaluateJavascript(String script, ValueCallback<String> callback) {
+                if (Looper.myLooper() != Looper.getMainLooper()) throw new IllegalStateException("wrong thread");
+                scripts.add(script);
+            }
+        };
+        Robolectric.setupActivity(Activity.class).setContentView(web);
+        ConstructionNativeApi bridge = (ConstructionNativeApi) shadowOf(web).getJavascriptInterface("JiaApp");
+
+        // No WeChat is installed here, so the pay fails.
+        Thread bridgeThread = new Thread(() -> bridge.wxPay("{\"appid\":\"wx1\"}", "onPaid"));
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, scripts.size());
+        assertTrue(scripts.get(0).startsWith("try{onPaid(-99,"));
     }
 }

@@ -96,8 +96,15 @@ public class ConstructionNativeApi {
 
     private void errorRun(Exception e) {
         if (!TextUtils.isEmpty(wxPayCallback)) {
-            webStartJs(String.format(Locale.getDefault(),
-                    "try{%s(%d,\"%s\");}catch(e){console.log(e);}", wxPayCallback, -99, e.getMessage()));
+            // Runs on the script bridge thread; the WebView takes calls on its own thread only.
+            final String js = String.format(Locale.getDefault(),
+                    "try{%s(%d,\"%s\");}catch(e){console.log(e);}", wxPayCallback, -99, e.getMessage());
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    webStartJs(js);
+                }
+            });
         }
     }
 
