@@ -91,7 +91,7 @@ public abstract class BaseCommentAcitivity extends BaseActivity<CommentPresenter
                     @Override
                     public void onClick(View v) {
                         showProgress();
-                        presenter.likeComment(buildDeleteParams(commentEntity), new TaskSource.ResultCallback<BaseEntity, Error>() {
+                        presenter.deleteComment(buildDeleteParams(commentEntity), new TaskSource.ResultCallback<BaseEntity, Error>() {
                             @Override
                             public void onRemoteResultSuccess(BaseEntity result) {
                                 onDeleteSuccess(result);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +15,9 @@ import com.quavavo.o2o.R;
 import com.selsavex.zixun.Router;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.model.CommentItemEntity;
+import com.selsavex.zixun.ui.base.adapter.EndlessLoadAdapter;
 import com.selsavex.zixun.ui.home.HomeStandIn;
+import com.selsavex.zixun.util.AlertDialogHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +76,28 @@ public class ArticleCommentsTest {
         assertEquals(Arrays.asList("柜子做到顶", "床下收纳很实用", "门后挂钩不错", "柜门选哑光的"), shown(article));
         assertEquals("4", article.commentButton.getText().toString());
         assertTrue(standIn.read("/comment/list?entity_id=6001").contains("柜子做到顶"));
+    }
+
+    /** A comment deleted from a comments page, once confirmed: the server deletes it and the page drops it. */
+    @Test
+    public void aConfirmedDeleteReachesTheServer() throws Exception {
+        CommentsPage page = Robolectric.buildActivity(CommentsPage.class).setup().get();
+        CommentItemEntity comment = new CommentItemEntity();
+        comment.setId("71");
+        page.comments.add(comment);
+        page.deleteComment(comment);
+        AlertDialogHelper.getDialog().getPositiveButton().performClick();
+        settle();
+        assertTrue(standIn.read("/comments-deleted").contains("\"71\""));
+        assertTrue(page.comments.isEmpty());
+    }
+
+    public static class CommentsPage extends BaseCommentAcitivity {
+        @Override protected EndlessLoadAdapter<CommentItemEntity> initStatsManager() { return null; }
+        @Override public void onClick(View v) { }
+        @Override public void onSubmitResult(CommentItemEntity comment, boolean success, boolean reply) { }
+        @Override public void loadMore() { }
+        @Override public boolean canLoadMore() { return false; }
     }
 
     private static List<String> shown(ArticleDetailActivity article) {
