@@ -93,6 +93,8 @@ public class JiaStageView extends ViewGroup {
         mPaint2.setStrokeWidth(getResources().getDimension(R.dimen.dp2));
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
+        // A ViewGroup skips onDraw unless told otherwise, and the line and names are drawn there.
+        setWillNotDraw(false);
         // The adapter is created here, so mAdapter is never null after construction. Calling
         // setSelectedPosition before setItems therefore reaches setStages while mStages is still
         // null, which setStages skips.

@@ -86,6 +86,8 @@ public class JiaStageView extends ViewGroup {
 
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
+        // A ViewGroup skips onDraw unless told otherwise, and the line and names are drawn there.
+        setWillNotDraw(false);
 
         mAdapter = new JiaStageAdapter(getContext(), mScale);
     }
