@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.DialogUtil;
+import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.ui.ShowLargeImageActivity;
 import com.selsavex.zixun.ui.ServicesStandIn;
 import com.selsavex.zixun.ui.home.HomeStandIn;
@@ -26,9 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * A new diary's first note, opened as the diary's 下一步 opens it: 发布 shows and stays disabled
@@ -83,6 +90,27 @@ public class DiaryEditTest {
         assertEquals(DiaryManagerActivity.class.getName(), manager.getComponent().getClassName());
         assertEquals("d-1", manager.getStringExtra("DIARY_ID"));
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aNoteWithAPicturePublishedAsTheAutoSaveIsDueStillPublishes() throws Exception {
+        DiaryEditActivity editor = Robolectric.buildActivity(DiaryEditActivity.class,
+                DiaryEditActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "d-1", "")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        File picture = new File(editor.getCacheDir(), "wire.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        editor.setImages(Collections.singletonList(new ImageEntity(picture.getPath())));
+        editor.setContent("布线完工");
+        // the 30 s auto-save is due as 发布 is tapped, before the picture's check answers
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        editor.findViewById(R.id.right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1000);
+
+        assertTrue(editor.isFinishing());
+        assertTrue(standIn.read("/diary/d-1").contains("\"status\":1,\"content\":{\"text\":\"布线完工\""));
     }
 
     @Test

@@ -27,6 +27,7 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
 
     private lateinit var noteItem: NoteItem
     var isDraftSaved:Boolean = false
+    private var isPublishing = false
 
     lateinit var mStage:String
     lateinit var mContent:String
@@ -36,18 +37,20 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
 
     /**
      * The runnable reposts itself after each run, so auto-save repeats every 30 s until
-     * stopAutoSave or exitEditor removes it.
+     * stopAutoSave or exitEditor removes it. It saves nothing while a publish is on its way, whose
+     * pending check and upload share the fields that a save would overwrite.
      */
     private val autoSaveRunnable = object :Runnable{
         override fun run() {
             kotlin.io.println("auto save to draftbox")
-            saveToDraftboxInBackground()
+            if(!isPublishing) saveToDraftboxInBackground()
             handler.postDelayed(this,30*1000)
         }
     }
 
     private val publishCallback = fun (error:Error?,entity:TBaseEntity<NoteItem>?){
         mView.dismissProgress()
+        isPublishing = false
         if(entity == null){
             ToastUtils3.show("发布失败("+error+")")
         }else {
@@ -261,6 +264,7 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
 
     fun publish() {
         // Publishing sends status 1. Draft saves keep the note's current status.
+        isPublishing = true
         submitDiary(mView.getStage(),mView.getContent(),mView.getImageList(),1,publishCallback)
     }
 
@@ -285,6 +289,7 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
     }
 
     override fun onInvalid() {
+        isPublishing = false
         mView.dismissProgress()
     }
 
@@ -316,6 +321,7 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
     }
 
     override fun onUploadFailed() {
+        isPublishing = false
         mView.dismissProgress()
     }
 
