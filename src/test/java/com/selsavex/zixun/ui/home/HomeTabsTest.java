@@ -224,6 +224,19 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void aRowReboundToAnUntitledDiaryShowsNoTitle() {
+        bottomTabs(home.getWindow().getDecorView()).getTabAt(HomeActivity.TabLabel.TAB_ZZX.getIndex()).select();
+        idle();
+        RecyclerView diaries = tab(ZxFragmentB.class).getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof DiaryFragment).findFirst().get().requireView().findViewById(R.id.recycle_view);
+        HomeStandIn.layout(diaries);
+        ((DairyListBean) ((BaseQuickAdapter<?, ?>) diaries.getAdapter()).getData().get(0)).setTitle("");
+        diaries.getAdapter().notifyDataSetChanged();
+        HomeStandIn.layout(diaries);
+        assertEquals("", rowText(diaries, 0, R.id.tv_title));
+    }
+
+    @Test
     public void theCityAndSearchEntriesOpenTheirScreens() {
         Fragment homeTab = tab(CHomeFragment.class);
         homeTab.requireView().findViewById(R.id.tv_location).performClick();

@@ -166,6 +166,9 @@ class DiaryListAdapter : BaseMultiItemQuickAdapter<DairyListBean, BaseViewHolder
                 // above is not used.
                 helper.setText(R.id.tv_title, item.title)
             }
+        } else {
+            // A recycled row keeps no earlier diary's title.
+            helper.setText(R.id.tv_title, item.title)
         }
 
         if (!item.comment_list.isNullOrEmpty()) {
