@@ -121,7 +121,7 @@ class DecorationListAdapter : BaseQuickAdapter<MyDecorationListBean.StageBean, B
                 colorAnim.duration = 300
                 colorAnim.start()
                 dragEndPosition = pos
-                reorderTasks(todoAdapter)
+                reorderTasks(stage, todoAdapter)
             }
         }
         todoAdapter.draggableModule.isDragEnabled = true
@@ -191,7 +191,7 @@ class DecorationListAdapter : BaseQuickAdapter<MyDecorationListBean.StageBean, B
                 colorAnim2.duration = 300
                 colorAnim2.start()
                 dragEndPosition = pos
-                reorderTasks(completedAdapter)
+                reorderTasks(stage, completedAdapter)
             }
         }
         completedAdapter.draggableModule.isDragEnabled = true
@@ -421,9 +421,10 @@ class DecorationListAdapter : BaseQuickAdapter<MyDecorationListBean.StageBean, B
     /**
      * Runs only after a drag that actually moved an item; -1 means a drag never started or ended.
      * The new order is sent as the full list of ids in the adapter's current order, so it must be
-     * called after the drag has already reordered adapter data.
+     * called after the drag has already reordered adapter data. Once the server takes it, the
+     * stage's list takes the same order, so a later rebind of the stage keeps it.
      */
-    internal fun reorderTasks(todoAdapter: DecorationTasksAdapter?) {
+    internal fun reorderTasks(stage: MyDecorationListBean.StageBean, todoAdapter: DecorationTasksAdapter?) {
         // dragStartPosition and dragEndPosition are shared by both task lists of every stage, so
         // they hold the values of whichever drag finished last.
         if (dragStartPosition == -1 || dragEndPosition == -1) return
@@ -446,6 +447,7 @@ class DecorationListAdapter : BaseQuickAdapter<MyDecorationListBean.StageBean, B
                 override fun onRemoteResultSuccess(result: BaseEntity?) {
                     activity.dismissProgress()
                     if (result?.isSuccess() == true) {
+                        stage.todo_list?.sortBy { todoAdapter?.data?.indexOf(it) }
                     } else {
                         //回滚操作
                         val positionData = todoAdapter?.data?.get(dragEndPosition)
