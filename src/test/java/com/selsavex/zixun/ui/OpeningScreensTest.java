@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -120,9 +121,10 @@ public class OpeningScreensTest {
         MeituListActivity pictures = Robolectric.buildActivity(MeituListActivity.class,
                 MeituListActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         idle();
-        pictures.findViewById(R.id.recommend_btn).performClick();
-        RecommendActivity daily = Robolectric.buildActivity(RecommendActivity.class,
-                shadowOf(pictures).getNextStartedActivity()).setup().get();
+        pictures.findViewById(R.id.calender_btn).performClick();
+        Intent opened = shadowOf(pictures).getNextStartedActivity();
+        assertEquals(RecommendActivity.class.getName(), opened.getComponent().getClassName());
+        RecommendActivity daily = Robolectric.buildActivity(RecommendActivity.class, opened).setup().get();
         idle();
         assertEquals("今日灵感", text(daily, R.id.tips_tv));
         RecyclerView grid = daily.findViewById(R.id.pics_section);
