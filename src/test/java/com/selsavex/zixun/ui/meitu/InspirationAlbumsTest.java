@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.HashMap;
@@ -102,6 +104,22 @@ public class InspirationAlbumsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void anAlbumsActionSheetStillShowsItsActionsWhenTheScreenIsRecreated() {
+        Intent intent = InspirationDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "a1");
+        ActivityController<InspirationDetailActivity> first = Robolectric.buildActivity(InspirationDetailActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        first.get().findViewById(R.id.img_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The system brings the screen back, with the sheet on it, from the state it saved.
+        Bundle state = new Bundle();
+        first.pause().saveInstanceState(state).stop().destroy();
+        InspirationDetailActivity album = Robolectric.buildActivity(InspirationDetailActivity.class, intent).setup(state).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = album.getSupportFragmentManager().findFragmentByTag("edit_picture").requireView();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.del_btn).getVisibility());
     }
 
     @Test

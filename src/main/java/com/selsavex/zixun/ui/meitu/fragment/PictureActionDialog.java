@@ -19,8 +19,9 @@ import com.quavavo.o2o.R;
 public class PictureActionDialog extends BaseBottomSheetDialogFragment implements View.OnClickListener {
 
     /**
-     * The listener and album are held only in fields. The album must be set before the view is
-     * created, because onViewCreated() reads it without a null check.
+     * The listener is held only in a field. The album travels in the arguments, so a sheet the
+     * system recreates gets it back; it must be set before the view is created, because
+     * onViewCreated() reads it without a null check.
      */
     public static PictureActionDialog newInstance(ActionListener listener, InspirationPictureBean picture) {
         PictureActionDialog fragment = new PictureActionDialog();
@@ -68,7 +69,9 @@ public class PictureActionDialog extends BaseBottomSheetDialogFragment implement
     }
 
     public void setPicture(InspirationPictureBean picture) {
-        this.picture = picture;
+        Bundle args = new Bundle();
+        args.putParcelable("picture", picture);
+        setArguments(args);
     }
 
     @Override
@@ -79,6 +82,7 @@ public class PictureActionDialog extends BaseBottomSheetDialogFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        picture = getArguments().getParcelable("picture");
         // A default album (status 1) keeps only manage and cancel. A non-default album with 0
         // images loses manage instead. Click listeners are still set on hidden buttons.
         if (picture.getDefaultStatus() == 1) {
