@@ -115,6 +115,15 @@ public class HomePageFragment extends PullRefreshFragment<HomePagePresenter>
         presenter = new HomePagePresenter(this);
         adapter = new HomePageAdapter(items);
         adapter.setOnLoadMoreListener(this);
+        // The home page has no further page (hasMore stays false), so a load more ends at once
+        // and gives pull to refresh back.
+        loadMoreTask = new Runnable() {
+            @Override
+            public void run() {
+                adapter.loadMoreEnd();
+                pullToRefreshLayout.setEnabled(true);
+            }
+        };
         adapter.setEmptyView(loadingView);
         recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
@@ -249,8 +258,8 @@ public class HomePageFragment extends PullRefreshFragment<HomePagePresenter>
         // Pull to refresh stays off while more items are loading, so a refresh cannot clear the
         // list during the load.
         pullToRefreshLayout.setEnabled(false);
-        // The task is posted only if a pending copy was removed. A task that was not already
-        // queued is not posted.
+        // removeCallbacks drops a pending copy and returns true whether or not one was queued, so
+        // the task is posted once.
         if (recyclerView.removeCallbacks(loadMoreTask)) {
             recyclerView.post(loadMoreTask);
         }
