@@ -164,13 +164,13 @@ class RecommendPresenter(view: RecommendContract) : BasePresenter<TaskSource, Re
     }
 
     /**
-     * Puts the push row (type 100) first while the push prompt should show, the login row (type
-     * 101) after it while the user is not logged in, and each brand ad (0, or 104 for a
-     * third-party one) at its display order.
+     * Puts the push row (type 100) first while notifications are off (PushLoginHelper.shouldShow
+     * is false), the login row (type 101) after it while the user is not logged in, and each brand
+     * ad (0, or 104 for a third-party one) at its display order.
      */
     fun insertAds(data: MutableList<RecommendItemBean>) {
         var top = 0
-        if (PushLoginHelper.shouldShow()) {
+        if (!PushLoginHelper.shouldShow()) {
             data.add(top++, RecommendItemBean().apply { entityType = 100 })
         }
         if (DataManage.shouldShowLogin()) {

@@ -164,6 +164,24 @@ public class SignInTellsTheScreensTest {
         assertFalse(feedTypes(home).toString(), feedTypes(home).contains(101));
     }
 
+    @Test
+    public void theFeedAsksToTurnNotificationsOnOnlyWhileTheyAreOff() throws Exception {
+        signOut(HomeStandIn.startOnMainLooper("src/test/resources/zhome/tabs.json"));
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = (HomeActivity) screen.get();
+        settle();
+        assertTrue(feedTypes(home).toString(), feedTypes(home).contains(100));
+
+        // away from the home, the user turns them on in the system's settings
+        screen.pause();
+        shadowOf(notifications).setNotificationsEnabled(true);
+        screen.resume();
+        settle();
+        assertFalse(feedTypes(home).toString(), feedTypes(home).contains(100));
+    }
+
     @SuppressWarnings("unchecked")
     private static List<Integer> feedTypes(HomeActivity home) {
         List<Integer> types = new ArrayList<>();
