@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,8 +18,10 @@ import com.selsavex.zixun.model.task_center.CoinResult;
 import com.selsavex.zixun.model.task_center.TaskCenterDetailEntity;
 import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.ui.ServicesStandIn;
+import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.mine.MyDalderixCoinsActivity;
 import com.selsavex.zixun.ui.task.contract.TaskCenterContract;
+import com.selsavex.zixun.ui.task.fragment.AuthenticationEditFragment;
 import com.selsavex.zixun.ui.task.presenter.TaskCenterPresenter;
 
 import org.junit.After;
@@ -130,6 +133,33 @@ public class TaskCenterTest {
         MedalRuleFragment rules = (MedalRuleFragment) medals.getSupportFragmentManager().findFragmentByTag("medal_rule");
         assertTrue(rules.getDialog().isShowing());
         assertEquals("勋章规则", ((TextView) rules.getView().findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    /**
+     * A refused identity check edited again: the server's refusal tells the user, and the form
+     * stays to try again.
+     */
+    @Test
+    @Config(application = HostApp.class)
+    public void aResubmittedIdentityCheckThatFailsTellsTheUserAndKeepsTheForm() throws Exception {
+        standIn.stop();
+        standIn = ServicesStandIn.start("src/test/resources/a2/authentication.json");
+        TapGuards.reset();
+        AuthenticationActivity screen = Robolectric.buildActivity(AuthenticationActivity.class,
+                AuthenticationActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.bottom_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment form = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        TextView number = form.requireView().findViewById(R.id.edit_text2);
+        View submit = form.requireView().findViewById(R.id.bottom_btn);
+
+        // the server refuses this number
+        number.setText("110101199001011234");
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("身份证号码与姓名不符", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AuthenticationEditFragment);
     }
 
     private MyDalderixCoinsActivity openTaskCenter(String data) throws Exception {

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selsavex.common.ThemeUtils;
+import com.selsavex.core.utils.ToastUtils;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.common.statusbar.StatusBarHelper;
 import com.selsavex.view.dialog.AlertDialogBuilder;
@@ -338,8 +339,8 @@ public class AuthenticationEditFragment extends BaseSupportFragment<TaskPresente
     }
 
     /**
-     * The request parameters come from getSignInParams. Success tells the host through
-     * callback.onSuccess.
+     * The request parameters come from getSignInParams. A successful reply tells the host through
+     * callback.onSuccess; a rejected one shows the server's message and keeps the form.
      */
     private void submit() {
         showProgress();
@@ -358,7 +359,11 @@ public class AuthenticationEditFragment extends BaseSupportFragment<TaskPresente
             }
 
             public void handleResult(BaseEntity result) {
-                callback.onSuccess();
+                if (result.isSuccess()) {
+                    callback.onSuccess();
+                } else {
+                    ToastUtils.show(result.getMessage());
+                }
             }
         });
     }
