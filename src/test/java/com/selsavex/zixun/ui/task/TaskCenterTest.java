@@ -136,8 +136,8 @@ public class TaskCenterTest {
     }
 
     /**
-     * A refused identity check edited again: the server's refusal tells the user, and the form
-     * stays to try again.
+     * A refused identity check edited again: the server's refusal and a submission that fails
+     * each tell the user, and the form stays to try again.
      */
     @Test
     @Config(application = HostApp.class)
@@ -160,6 +160,12 @@ public class TaskCenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("身份证号码与姓名不符", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AuthenticationEditFragment);
+
+        // it has no answer for this one: the request fails
+        number.setText("110101199001015678");
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.txt_request_error_hint), ShadowToast.getTextOfLatestToast());
     }
 
     private MyDalderixCoinsActivity openTaskCenter(String data) throws Exception {

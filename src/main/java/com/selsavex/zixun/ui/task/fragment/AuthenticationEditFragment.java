@@ -356,6 +356,7 @@ public class AuthenticationEditFragment extends BaseSupportFragment<TaskPresente
             }
 
             public void handleError(Error error) {
+                ToastUtils.show(R.string.txt_request_error_hint);
             }
 
             public void handleResult(BaseEntity result) {
