@@ -1,7 +1,10 @@
 package com.selsavex.zixun.ui.task;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -136,8 +141,8 @@ public class TaskCenterTest {
     }
 
     /**
-     * A refused identity check edited again: the server's refusal and a submission that fails
-     * each tell the user, and the form stays to try again.
+     * A refused identity check edited again: the server's refusal, a submission that fails and a
+     * photo that the upload refuses or fails on each tell the user, and the form stays to try again.
      */
     @Test
     @Config(application = HostApp.class)
@@ -166,6 +171,23 @@ public class TaskCenterTest {
         submit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.txt_request_error_hint), ShadowToast.getTextOfLatestToast());
+
+        // a new back photo: the upload refuses it, then fails
+        File photo = new File(screen.getCacheDir(), "back.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        form.onActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("clip_path", photo.getPath()));
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.upload_image_failed), ShadowToast.getTextOfLatestToast());
+
+        standIn.stop();
+        standIn = ServicesStandIn.start("src/test/resources/zcontent/nothing.json");
+        ShadowToast.reset();
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.upload_image_failed), ShadowToast.getTextOfLatestToast());
     }
 
     private MyDalderixCoinsActivity openTaskCenter(String data) throws Exception {

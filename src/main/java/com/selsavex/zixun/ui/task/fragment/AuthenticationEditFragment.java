@@ -241,7 +241,8 @@ public class AuthenticationEditFragment extends BaseSupportFragment<TaskPresente
      * replaces that path with its fileUrl. For example, a path ending in "a.jpg" matched by
      * originName "a.jpg" becomes that entry's fileUrl. When both paths start with "http" the form
      * is submitted. Otherwise verify() runs again and re-uploads whatever is still local. Only
-     * response code "000" with a non-empty result is acted on.
+     * response code "000" with a non-empty result is acted on; another code or a failed request
+     * tells the user the upload failed.
      */
     private void uploadImages(ArrayList<String> imagePaths) {
         showProgress();
@@ -258,6 +259,7 @@ public class AuthenticationEditFragment extends BaseSupportFragment<TaskPresente
             }
 
             public void handleError(Error error) {
+                ToastUtils.show(R.string.upload_image_failed);
             }
 
             public void handleUploadResult(ImageModelEntity result) {
@@ -277,6 +279,8 @@ public class AuthenticationEditFragment extends BaseSupportFragment<TaskPresente
                             verify();
                         }
                     }
+                } else {
+                    ToastUtils.show(R.string.upload_image_failed);
                 }
             }
 
