@@ -3,12 +3,15 @@ package com.selsavex.zixun.ui.reservation;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.quavavo.o2o.HostApp;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.model.reservation.ReservationResult;
 import com.selsavex.zixun.source.TaskSource;
 import com.selsavex.zixun.ui.ServicesStandIn;
+import com.selsavex.zixun.ui.community.TapGuards;
 import com.selsavex.zixun.ui.reservation.contract.ReservationContract;
 import com.selsavex.zixun.ui.reservation.fragment.ReserveSuccessFragment;
 import com.selsavex.zixun.ui.reservation.presenter.ReservationPresenter;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -82,6 +86,24 @@ public class ReservationTest {
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof ReserveSuccessFragment);
+    }
+
+    /** A reservation the server does not take (it holds no reservations) tells the user to try again. */
+    @Test
+    @Config(application = HostApp.class)
+    public void aReservationThatFailsTellsTheUserSo() throws Exception {
+        standIn.stop();
+        standIn = ServicesStandIn.start("src/test/resources/zcontent/nothing.json");
+        TapGuards.reset();
+        ReservationActivity screen = Robolectric.buildActivity(ReservationActivity.class,
+                ReservationActivity.createIntent(RuntimeEnvironment.getApplication(), "s9", "p1", "小户型改造", 1)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = screen.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        ((EditText) form.findViewById(R.id.edit_text)).setText("13812345678");
+        form.findViewById(R.id.bottom_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(screen.getString(R.string.txt_request_error_hint), ShadowToast.getTextOfLatestToast());
     }
 
     /** The reservation form as the free reservation page fills it. */

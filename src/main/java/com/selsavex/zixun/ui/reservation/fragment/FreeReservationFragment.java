@@ -167,10 +167,10 @@ public class FreeReservationFragment extends BaseSupportFragment<ReservationPres
                 }
             }
 
-            // Failures are ignored here, so no error is shown to the user.
+            // A failed request tells the user to try again later.
             @Override
             public void onRemoteResultFail(Error error) {
-
+                ToastUtils.show(R.string.txt_request_error_hint);
             }
         });
     }
