@@ -80,4 +80,24 @@ public class CalendarTest {
 
         assertEquals("2024-2-1", tapped[0]);
     }
+
+    @Test
+    public void theCheckedDayOfAPageInAnotherYearIsNotTappedAgain() {
+        CalendarActivity activity = Robolectric.setupActivity(CalendarActivity.class);
+        MonthView page = (MonthView) ((ViewPager) activity.findViewById(R.id.vp_calendar)).getChildAt(0);
+
+        // December 2024's checked day, shown on the page of January 2025.
+        page.setDate(new GregorianCalendar(2025, 0, 15).getTime(), new CustomDate(2024, 12, 15));
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] tapped = {"none"};
+        page.setOnDateSelectedListener((selected, previous) -> tapped[0] = selected + " after " + previous);
+        // January 2025 begins on a Wednesday; the 15th is the fourth cell of the third row.
+        int header = DipUtil.dipToPixels(activity, 28);
+        float x = page.getWidth() / 7f * 3.5f, y = header + (page.getHeight() - header) / 12f * 5;
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        assertEquals("none", tapped[0]);
+    }
 }

@@ -156,12 +156,13 @@ public class MonthView extends View {
     }
 
     /**
-     * Moves the checked day into this view's month and clamps it to the month's length, e.g. the
-     * 31st becomes the 30th in April. The year is not changed here.
+     * Moves the checked day into this view's month and year and clamps it to the month's length,
+     * e.g. the 31st becomes the 30th in April.
      */
     private void syncCheckedDate() {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
+        checkedDate.year = c.get(Calendar.YEAR);
         checkedDate.month = c.get(Calendar.MONTH) + 1;
         int max = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         if (max < checkedDate.day)
