@@ -103,6 +103,20 @@ public class OlderShopTest {
     }
 
     @Test
+    public void theFosListIsLoadedAgainWhenItsViewIsMadeAgain() throws Exception {
+        WalletDetailAcitivity wallet = Robolectric.buildActivity(WalletDetailAcitivity.class).setup().get();
+        wallet.findViewById(R.id.text_fos).performClick();
+        waitFor(() -> records(wallet).getAdapter().getCount() == 1 + 2 && "F1".equals(row(wallet, 0, R.id.wallet_title)));
+
+        // The tab's view is made again without the fragment being made again, as a back stack's return does.
+        android.support.v4.app.FragmentManager fragments = wallet.getSupportFragmentManager();
+        android.support.v4.app.Fragment fos = fragments.findFragmentById(R.id.listContent);
+        fragments.beginTransaction().detach(fos).commitNow();
+        fragments.beginTransaction().attach(fos).commitNow();
+        waitFor(() -> records(wallet).getAdapter().getCount() == 1 + 2 && "F1".equals(row(wallet, 0, R.id.wallet_title)));
+    }
+
+    @Test
     public void aReviewWithoutPhotosIsSubmitted() throws Exception {
         // The older start (MainActivity) sets up the toaster that tells of the review sent.
         Toaster.init(CrashApplication.getInstance(), RuntimeEnvironment.getApplication());

@@ -154,9 +154,6 @@ public class FosFragment extends HeadFragment implements RefreshListView.OnRefre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The first refresh starts here, before onCreateView has assigned listView, so the
-        // callback depends on the response arriving after the view is built.
-        this.onRefresh();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -172,6 +169,8 @@ public class FosFragment extends HeadFragment implements RefreshListView.OnRefre
         items = new ArrayList<WalletFos>();
         adapter = new FosAdapter(this.getActivity(), items);
         listView.setAdapter(adapter);
+        // Runs after the list view and adapter exist, because the callback uses listView.
+        this.onRefresh();
 
         return wallet;
     }
