@@ -3,7 +3,6 @@ package com.quavavo.o2o.ui.shop;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -136,7 +135,7 @@ public class ShopListActivity extends HeadActivity {
         if (isBoot) {
             // The 300 ms delay lets the page render before the popup covers it. Saving the flag
             // first stops later page loads from showing the guide again.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -217,6 +216,8 @@ public class ShopListActivity extends HeadActivity {
 
     @Override
     protected void onDestroy() {
+        // The guide's delayed popup must not open on a window that is gone.
+        mHandler.removeCallbacksAndMessages(null);
         if (ppwin != null) {
             ppwin = null;
         }
