@@ -405,11 +405,9 @@ class LiveBroadcasterActivity : LiveRoomActivity() {
         super.onVideoSizeChanged(uid, width, height, rotation)
         remoteUid = uid
         runOnUiThread {
-            // Only a reported width of exactly 2 takes the remote-uid path. Every size change
-            // still records remoteUid.
-            if (2 == width) {
-                onRemoteUidChanged(uid)
-            }
+            // A remote video's size is reported once its frames decode, so each report takes the
+            // remote-uid path.
+            onRemoteUidChanged(uid)
         }
     }
 

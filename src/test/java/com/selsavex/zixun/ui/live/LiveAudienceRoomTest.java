@@ -21,6 +21,7 @@ import com.aliyun.vodplayerview.constants.PlayParameter;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.ChatMessage;
 import com.selsavex.zixun.LiveChatInputFragment;
+import com.selsavex.zixun.LiveRoomPresenter;
 import com.selsavex.zixun.UserManager;
 import com.selsavex.zixun.ui.live.adapter.MessageAdapter;
 import com.selsavex.zixun.ui.live.fragment.LiveDesignerOrderFragment;
@@ -52,7 +53,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The audience's live room against the backend stand-in (src/test/resources/zqavideo/room.json):
  * entered from the live list, a finished live, a chat line, and the designer's order sheet with
- * its wheel picker.
+ * its wheel picker; and the host's room taking a guest whose video arrives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAudienceRoomTest {
@@ -171,6 +172,21 @@ public class LiveAudienceRoomTest {
 
         assertFalse(picker.isAdded());
         assertEquals(before, houseType.getText().toString());
+    }
+
+    @Test
+    public void theHostsRoomTakesAGuestWhoseVideoArrives() {
+        // The host's room is only built: its layout here holds the chat list in a LinearLayout,
+        // which the room's setup casts to ConstraintLayout's params.
+        LiveBroadcasterActivity room = Robolectric.buildActivity(LiveBroadcasterActivity.class,
+                LiveBroadcasterActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "1001")).get();
+        room.initRtcEngine();
+        room.presenter = new LiveRoomPresenter(room);
+
+        room.getMHandler().onFirstRemoteVideoDecoded(41, 640, 360, 0);
+
+        assertTrue(room.isConnecting());
+        assertEquals("qj_41", room.getConnectedUser());
     }
 
     private <T extends android.app.Activity> ActivityController<T> keep(ActivityController<T> controller) {
