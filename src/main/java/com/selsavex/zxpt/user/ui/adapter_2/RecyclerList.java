@@ -68,7 +68,8 @@ public class RecyclerList<T extends ViewHolder, D> extends LinkedList<View> {
         return view;
     }
 
-    public void setFillListener(FillListener<T, D> listener) {
+    /** The listener is handed the plain ViewHolder that dynamicFill makes for each child. */
+    public void setFillListener(FillListener<ViewHolder, D> listener) {
         mFillListener = listener;
     }
 
