@@ -790,12 +790,10 @@ public class CommentMultiListFragment<T> extends BaseDialogFragment2 implements 
 
         lastClickTime = System.currentTimeMillis();
         if (UserManager.isLogin()) {
-            // Replaces the reply target, which also changes the reply filter used by later
-            // loadComments calls. A null target clears it.
-            this.replyTarget = commentBean;
-
+            // The input answers commentBean (null: a new comment). The reply target, and with it
+            // the reply filter of later loadComments calls, is left unchanged.
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            InputFragment inputFragment = (InputFragment) InputFragment.newInstance(this.replyTarget, sourceId, presenter);
+            InputFragment inputFragment = (InputFragment) InputFragment.newInstance(commentBean, sourceId, presenter);
             if (inputFragment.getArguments() == null) {
                 inputFragment.setArguments(new Bundle());
             }

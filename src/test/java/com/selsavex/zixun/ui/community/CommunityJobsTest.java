@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavavo.o2o.R;
+import com.selsavex.zixun.CommentBean;
 import com.selsavex.zixun.model.CommentItemEntity;
+import com.selsavex.zixun.source.comment.provider.CommentListProvider;
 import com.selsavex.zixun.ui.comment.CommentMultiListFragment;
 import com.selsavex.zixun.ui.comment.InputFragment;
 import com.selsavex.zixun.ui.community.topic.CommentCommunityTopicActivity;
@@ -188,6 +190,29 @@ public class CommunityJobsTest {
         settle();
         assertEquals("{\"records\":[{\"entity_id\":\"61\",\"content\":\"在哪买的？\",\"comment_id\":\"801\",\"id\":1000000}]}",
                 standIn.read("/comments-added").replaceAll("\\s", ""));
+    }
+
+    /** Where replies aren't nested, a reply goes on top and the next page is still of the same comments. */
+    @Test
+    public void aReplyLeavesTheNextPageOfTheSameComments() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CommentMultiListFragment<CommentItemEntity> panel = CommentMultiListFragment.newInstance("62", null, null, null,
+                null, new CommentListProvider(20, true, true, false));
+        panel.show(host.getSupportFragmentManager(), "comment_list");
+        settle();
+        RecyclerView rows = panel.getView().findViewById(R.id.rl_list);
+        HomeStandIn.layout(rows);
+        rows.getChildAt(0).findViewById(R.id.tv_reply).performClick();
+        settle();
+        InputFragment input = (InputFragment) panel.getChildFragmentManager().getFragments().get(0);
+        input.commentEdit.setText("白色");
+        input.submitComment();
+        settle();
+        List<String> shown = new ArrayList<>();
+        for (Object c : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+            shown.add(((CommentBean<?>) c).content);
+        }
+        assertEquals(List.of("白色", "玄关柜做到顶", "换鞋凳很实用"), shown);
     }
 
     @Test
