@@ -16,6 +16,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.model.post.PostContentEntity;
+import com.selsavex.zixun.typeface.ZxttFont;
+import com.selsavex.zixun.util.IconHelper;
 import com.selsavex.zixun.widget.HitEditView;
 import com.selsavex.zixun.widget.textview.span.CenterImageSpan;
 import com.mikepenz.iconics.IconicsDrawable;
@@ -217,6 +219,9 @@ public class PostPreviewAdapter extends BaseMultiItemQuickAdapter {
                     imageView.setLocalImage(item.getUrl(), layoutParams.width, layoutParams.height);
                 }
 
+                if (deleteIcon == null) {
+                    deleteIcon = IconHelper.buildIcon(mContext, ZxttFont.Icon.ico_imgdel, 22, R.color.color_white);
+                }
                 imageButton.setImageDrawable(deleteIcon);
                 helper.addOnClickListener(R.id.img_del);
                 break;
