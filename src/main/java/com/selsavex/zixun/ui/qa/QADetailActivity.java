@@ -57,6 +57,7 @@ import com.selsavex.zixun.ui.qa.fragment.AnswerDetailFragment.BannerViewHolder;
 import com.selsavex.zixun.ui.qjaccount.InfoUserActivity;
 import com.selsavex.zixun.ui.wenda.QuestionSearchActivity;
 import com.selsavex.zixun.ui.wenda.WriteReplyActivity;
+import com.selsavex.zixun.widget.jia.JiaNetWorkErrorView;
 import com.quavavo.o2o.R;
 import com.segment.analytics.ObjectInfo;
 
@@ -365,7 +366,14 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
 
             @Override
             public void onRemoteResultFail(Error failInfo) {
-
+                // The network error page replaces the loading view; its refresh loads the question
+                // again.
+                JiaNetWorkErrorView errorView = new JiaNetWorkErrorView(QADetailActivity.this);
+                errorView.setOnRefreshClickListener(() -> {
+                    adapter.setEmptyView(new JiaLoadingView(QADetailActivity.this));
+                    loadQuestionDetail();
+                });
+                adapter.setEmptyView(errorView);
             }
         });
     }

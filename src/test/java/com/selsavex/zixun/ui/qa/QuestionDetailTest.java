@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.qa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,15 @@ public class QuestionDetailTest {
             }
         }
         assertEquals(Arrays.asList("客厅用石膏板，造型多。", "铝扣板适合厨卫。", "吊顶下留够25厘米走管线。", "厨卫铝扣板，客厅石膏板。"), answers);
+    }
+
+    @Test
+    public void aQuestionThatDoesNotLoadShowsTheNetworkErrorPageInsteadOfLoading() {
+        QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class,
+                QADetailActivity.createIntent(RuntimeEnvironment.getApplication(), "999")).setup().get();
+        settle();
+        HomeStandIn.layout(detail.mRecyclerView);
+        assertNotNull(detail.mRecyclerView.findViewById(R.id.refresh));
     }
 
     /** The Q&A home, as its route opens it. */
