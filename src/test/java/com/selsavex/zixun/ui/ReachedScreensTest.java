@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Screens as their callers open them, with the rows and views their code binds: a weibo article's
@@ -67,6 +68,14 @@ public class ReachedScreensTest {
                 ArticleDetailOriginActivity.createIntent(app, "w1"));
         assertEquals(2, ((ViewPager) article.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals("1/2", text(article.getWindow().getDecorView(), R.id.page_index));
+    }
+
+    @Test
+    public void anArticleThatDoesNotLoadHidesItsLoadingViewAndSaysSo() {
+        ArticleDetailOriginActivity article = open(ArticleDetailOriginActivity.class,
+                ArticleDetailOriginActivity.createIntent(app, "w2"));
+        assertEquals(View.GONE, article.mLoadingView.getVisibility());
+        assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -817,7 +817,8 @@ public class ArticleDetailOriginActivity extends BaseShareActivity<ArticleCommen
 
             @Override
             public void onRemoteResultFail(java.lang.Error error) {
-
+                mLoadingView.setVisibility(View.GONE);
+                ToastUtils3.showToast("加载失败，请稍后重试");
             }
         });
     }
