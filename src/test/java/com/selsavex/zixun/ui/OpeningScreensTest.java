@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -99,6 +101,15 @@ public class OpeningScreensTest {
         assertEquals(3, content.getAdapter().getItemCount());
         answer.findViewById(R.id.text_view4).performClick();
         assertEquals(QADetailActivity.class.getName(), next(answer));
+    }
+
+    @Test
+    public void anAnswerThatDoesNotLoadHidesItsLoadingViewAndSaysSo() {
+        AnswerDetailActivity answer = Robolectric.buildActivity(AnswerDetailActivity.class,
+                AnswerDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "599", "101")).setup().get();
+        idle();
+        assertEquals(View.GONE, answer.findViewById(R.id.loading_view).getVisibility());
+        assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.selsavex.fresco.drawee_view.JiaSimpleDraweeView;
 import com.selsavex.core.utils.ScreenUtils;
 import com.selsavex.zixun.ui.base.BaseSupportFragment;
+import com.selsavex.zixun.ToastUtils3;
 import com.selsavex.zixun.util.AppSettings;
 import com.selsavex.zixun.util.CommonUtils;
 import com.selsavex.zixun.util.TextViewUtils;
@@ -407,6 +408,10 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
             }
 
             public void onError(Error throwable) {
+                if (mLoadingView != null) {
+                    mLoadingView.setVisibility(View.GONE);
+                }
+                ToastUtils3.showToast("加载失败，请稍后重试");
             }
         });
 
