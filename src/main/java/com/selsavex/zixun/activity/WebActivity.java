@@ -1277,11 +1277,13 @@ public class WebActivity extends HeadActivity implements View.OnClickListener, Z
         ActivityInfo.resumeActivity(this.getClass().getName());
         super.onResume();
         if (webView != null) {
-            // A pending reload wins over going back. needReload is not cleared here, so every
-            // resume after a login reloads webUrl again once pageLoaded is set.
+            // A pending reload wins over going back, and stands for it. It is done once: both
+            // flags are cleared with the reload, so later resumes keep the page where the user went.
             if (needReload) {
                 if (pageLoaded) {
                     webView.loadUrl(webUrl);
+                    needReload = false;
+                    needGoBack = false;
                 }
             } else if (needGoBack && !forceNewWindow) {
                 goBack();

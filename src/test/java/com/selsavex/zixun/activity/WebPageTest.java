@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.selsavex.zixun.MyApp;
 import com.selsavex.zixun.UserManager;
@@ -21,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 
@@ -68,5 +75,28 @@ public class WebPageTest {
         assertEquals(own, shadowOf(app).getNextStartedActivity().getStringExtra("web_url"));
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/a"));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPageReloadsOnceAfterTheUserSignsInFromItAndThenKeepsWhereTheUserWent() {
+        Application app = RuntimeEnvironment.getApplication();
+        String address = backend.url() + "/zx/activity/618.html";
+        String further = backend.url() + "/zx/activity/619.html";
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, WebActivity.newIntentByUrl(app, address)).setup();
+        ZXWebView web = controller.get().webView;
+        // the user goes on in the page, taps its sign-in link, signs in and comes back: the page loads again
+        web.loadUrl(further);
+        controller.get().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "zixun://zixun_app/sign"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "zixun://zixun_app/sign");
+        controller.pause();
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("com.selsavex.zixiu.user_login").putExtra("exit", false));
+        controller.resume();
+        assertEquals(address, shadowOf(web).getLastLoadedUrl());
+
+        // then goes on in the page again, leaves it and comes back: it stays where the user went
+        web.loadUrl(further);
+        controller.pause().resume();
+        assertEquals(further, shadowOf(web).getLastLoadedUrl());
     }
 }
