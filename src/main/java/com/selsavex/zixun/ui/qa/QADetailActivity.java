@@ -308,6 +308,16 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
             @Override
             public void onRemoteResultFail(Error failInfo) {
                 adapter.getLoadMoreModule().loadMoreFail();
+                // A failed first page gets the network error page in place of the loading view;
+                // its refresh asks for the page again.
+                if (pageIndex == 0) {
+                    JiaNetWorkErrorView errorView = new JiaNetWorkErrorView(QADetailActivity.this);
+                    errorView.setOnRefreshClickListener(() -> {
+                        adapter.setEmptyView(new JiaLoadingView(QADetailActivity.this));
+                        loadAnswers();
+                    });
+                    adapter.setEmptyView(errorView);
+                }
             }
         });
     }

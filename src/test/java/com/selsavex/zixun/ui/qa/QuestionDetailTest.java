@@ -127,12 +127,15 @@ public class QuestionDetailTest {
     }
 
     @Test
-    public void aQuestionThatDoesNotLoadShowsTheNetworkErrorPageInsteadOfLoading() {
-        QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class,
-                QADetailActivity.createIntent(RuntimeEnvironment.getApplication(), "999")).setup().get();
-        settle();
-        HomeStandIn.layout(detail.mRecyclerView);
-        assertNotNull(detail.mRecyclerView.findViewById(R.id.refresh));
+    public void aQuestionOrItsAnswersThatDoNotLoadShowTheNetworkErrorPageInsteadOfLoading() {
+        // 999 is not there; 102 is, but its answers come back as an error page
+        for (String id : Arrays.asList("999", "102")) {
+            QADetailActivity detail = Robolectric.buildActivity(QADetailActivity.class,
+                    QADetailActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+            settle();
+            HomeStandIn.layout(detail.mRecyclerView);
+            assertNotNull(id, detail.mRecyclerView.findViewById(R.id.refresh));
+        }
     }
 
     /** The Q&A home, as its route opens it. */
