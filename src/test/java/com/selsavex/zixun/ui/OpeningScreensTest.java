@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,18 @@ public class OpeningScreensTest {
         idle();
         assertEquals(View.GONE, answer.findViewById(R.id.loading_view).getVisibility());
         assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAnswerWhoseCollectFailsStaysUncollected() {
+        AnswerDetailActivity answer = Robolectric.buildActivity(AnswerDetailActivity.class,
+                AnswerDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "501", "101")).setup().get();
+        idle();
+        // the stand-in holds no collect answer, so the request fails
+        answer.findViewById(R.id.button1).performClick();
+        idle();
+        assertEquals("收藏", text(answer, R.id.text_view1));
+        assertFalse(answer.findViewById(R.id.text_view1).isSelected());
     }
 
     @Test

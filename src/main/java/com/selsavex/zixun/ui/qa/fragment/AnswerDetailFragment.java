@@ -595,7 +595,7 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
     private void toggleCollect() {
         // When already collected, the local flag and button flip to "not collected" before the
         // request is sent, so the UI changes at once; on success the flag is set to false again,
-        // and on failure nothing is rolled back, so the button keeps showing the new state.
+        // and on failure the flag and button go back to "collected".
         if (collected) {
             collected = !collected;
             if (mCollectBtn != null) {
@@ -622,11 +622,17 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
                 }
 
                 public void onError(Error throwable) {
+                    collected = true;
+                    if (mCollectBtn != null) {
+                        mCollectBtn.setSelected(true);
+                        mCollectBtn.setText("已收藏");
+                    }
                 }
             });
         } else {
             // When not collected, the flag and button flip to "collected" before the request is
-            // sent; on success the flag is set to true, and on failure the UI stays as set here.
+            // sent; on success the flag is set to true, and on failure they go back to "not
+            // collected".
             collected = !collected;
             if (mCollectBtn != null) {
                 mCollectBtn.setSelected(collected);
@@ -653,6 +659,11 @@ public class AnswerDetailFragment extends BaseSupportFragment<ReplyPresenter>
                 }
 
                 public void onError(Error throwable) {
+                    collected = false;
+                    if (mCollectBtn != null) {
+                        mCollectBtn.setSelected(false);
+                        mCollectBtn.setText("收藏");
+                    }
                 }
             });
         }
