@@ -1,12 +1,14 @@
 package com.selsavex.zixun.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -99,6 +102,27 @@ public class OpeningScreensTest {
         assertEquals(3, content.getAdapter().getItemCount());
         answer.findViewById(R.id.text_view4).performClick();
         assertEquals(QADetailActivity.class.getName(), next(answer));
+    }
+
+    @Test
+    public void anAnswerThatDoesNotLoadHidesItsLoadingViewAndSaysSo() {
+        AnswerDetailActivity answer = Robolectric.buildActivity(AnswerDetailActivity.class,
+                AnswerDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "599", "101")).setup().get();
+        idle();
+        assertEquals(View.GONE, answer.findViewById(R.id.loading_view).getVisibility());
+        assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAnswerWhoseCollectFailsStaysUncollected() {
+        AnswerDetailActivity answer = Robolectric.buildActivity(AnswerDetailActivity.class,
+                AnswerDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "501", "101")).setup().get();
+        idle();
+        // the stand-in holds no collect answer, so the request fails
+        answer.findViewById(R.id.button1).performClick();
+        idle();
+        assertEquals("收藏", text(answer, R.id.text_view1));
+        assertFalse(answer.findViewById(R.id.text_view1).isSelected());
     }
 
     @Test
