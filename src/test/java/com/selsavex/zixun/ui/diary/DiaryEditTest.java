@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -111,6 +114,29 @@ public class DiaryEditTest {
 
         assertTrue(editor.isFinishing());
         assertTrue(standIn.read("/diary/d-1").contains("\"status\":1,\"content\":{\"text\":\"布线完工\""));
+    }
+
+    @Test
+    public void aPicturePickedWhileTheAutoSaveIsOnItsWayStays() {
+        DiaryEditActivity editor = Robolectric.buildActivity(DiaryEditActivity.class,
+                DiaryEditActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "d-1", "")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the save's request waits until the test lets it through
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        editor.setContent("布线完工");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView grid = editor.findViewById(R.id.recycle_view);
+        HomeStandIn.layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cover_image).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("urlList", new ArrayList<>(Collections.singletonList("/sdcard/DCIM/p1.jpg"))));
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("file:///sdcard/DCIM/p1.jpg", editor.getValidUrlEntities().get(0).getUrl());
     }
 
     @Test

@@ -372,6 +372,7 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
             return
         }
         mView.showDraftSaving()
+        val sentImageList = mView.getImageList()
         submitDiary(mView.getStage(),mView.getContent(),mView.getImageList(), noteItem.status,callback = fun(e:Error?, entity:TBaseEntity<NoteItem>?){
             mView.hideSavingProgress()
             if(e != null){
@@ -381,9 +382,9 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
                     println("auto save draft done")
                     // The note returned by the server becomes the new baseline for isNoteChanged.
                     // Its image urls replace the local ones in the view, so later saves do not
-                    // upload them again.
+                    // upload them again, unless the pictures changed while the save was on its way.
                     noteItem = entity.result!!
-                    mView.setImageList(noteItem.content?.imageList ?: emptyList())
+                    if (mView.getImageList() == sentImageList) mView.setImageList(noteItem.content?.imageList ?: emptyList())
                 }else{
                     println("auto save draft err(${entity?.message})")
                 }
