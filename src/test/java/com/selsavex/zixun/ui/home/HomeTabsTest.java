@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.facebook.drawee.view.DraweeView;
 import com.google.android.material.tabs.TabLayout;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.ClipboardUtils;
+import com.selsavex.zixun.model.ImageEntity;
 import com.selsavex.zixun.activity.SearchActivity;
 import com.selsavex.zixun.model.home.recommend.RecommendItemBean;
 import com.selsavex.zixun.model.plate.PlateItemBean;
@@ -234,6 +237,24 @@ public class HomeTabsTest {
         diaries.getAdapter().notifyDataSetChanged();
         HomeStandIn.layout(diaries);
         assertEquals("", rowText(diaries, 0, R.id.tv_title));
+    }
+
+    @Test
+    public void aRowReboundToADiaryWithTwoPicturesShowsNoThirdPicture() {
+        bottomTabs(home.getWindow().getDecorView()).getTabAt(HomeActivity.TabLabel.TAB_ZZX.getIndex()).select();
+        idle();
+        RecyclerView diaries = tab(ZxFragmentB.class).getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof DiaryFragment).findFirst().get().requireView().findViewById(R.id.recycle_view);
+        DairyListBean diary = (DairyListBean) ((BaseQuickAdapter<?, ?>) diaries.getAdapter()).getData().get(0);
+        diary.setImage_list(List.of(new ImageEntity("https://img.example/801-1.jpg"),
+                new ImageEntity("https://img.example/801-2.jpg"), new ImageEntity("https://img.example/801-3.jpg")));
+        diaries.getAdapter().notifyDataSetChanged();
+        HomeStandIn.layout(diaries);
+        diary.setImage_list(diary.getImage_list().subList(0, 2));
+        diaries.getAdapter().notifyDataSetChanged();
+        HomeStandIn.layout(diaries);
+        DraweeView<?> third = diaries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_image3);
+        assertFalse(String.valueOf(third.getController()).contains("801-3.jpg"));
     }
 
     @Test

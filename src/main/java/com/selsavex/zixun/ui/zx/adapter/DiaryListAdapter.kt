@@ -281,8 +281,9 @@ class DiaryListAdapter : BaseMultiItemQuickAdapter<DairyListBean, BaseViewHolder
             1 -> if (!item.image_list.isNullOrEmpty()) {
                 item.image_list?.apply {
                     // Only the first three images are shown, because index 3 and above match no
-                    // branch. With fewer than three images, the unused cells keep whatever they
-                    // showed before.
+                    // branch. With fewer than three images, the unused cells are cleared, so a
+                    // recycled row shows no earlier diary's picture there.
+                    listOf(R.id.row_image1, R.id.row_image2, R.id.row_image3).drop(size).forEach { helper.getView<JiaSimpleDraweeView>(it).controller = null }
                     for (i in 0 until this.size) {
                         when (i) {
                             0 -> helper.getView<JiaSimpleDraweeView>(R.id.row_image1).run {
