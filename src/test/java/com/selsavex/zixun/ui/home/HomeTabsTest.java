@@ -258,6 +258,22 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void aRowReboundToADiaryWithoutPicturesShowsNoPicture() {
+        bottomTabs(home.getWindow().getDecorView()).getTabAt(HomeActivity.TabLabel.TAB_ZZX.getIndex()).select();
+        idle();
+        RecyclerView diaries = tab(ZxFragmentB.class).getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof DiaryFragment).findFirst().get().requireView().findViewById(R.id.recycle_view);
+        DairyListBean diary = (DairyListBean) ((BaseQuickAdapter<?, ?>) diaries.getAdapter()).getData().get(0);
+        diary.setImage_list(List.of(new ImageEntity("https://img.example/801-1.jpg")));
+        diaries.getAdapter().notifyDataSetChanged();
+        HomeStandIn.layout(diaries);
+        diary.setImage_list(null);
+        diaries.getAdapter().notifyDataSetChanged();
+        HomeStandIn.layout(diaries);
+        assertEquals(View.GONE, diaries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_image).getVisibility());
+    }
+
+    @Test
     public void theCityAndSearchEntriesOpenTheirScreens() {
         Fragment homeTab = tab(CHomeFragment.class);
         homeTab.requireView().findViewById(R.id.tv_location).performClick();

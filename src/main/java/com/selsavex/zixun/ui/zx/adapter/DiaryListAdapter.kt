@@ -259,9 +259,9 @@ class DiaryListAdapter : BaseMultiItemQuickAdapter<DairyListBean, BaseViewHolder
         when (item.getItemType()) {
             0 -> {
                 val rowImageView = helper.getView(R.id.row_image) as JiaSimpleDraweeView
-                // A null image_list fails this check, so it goes to the else branch and
-                // image_list?.get(0) gives a null URL.
-                if (item.image_list?.isEmpty() == true) {
+                // A null image_list counts as empty, so a recycled row shows no earlier diary's
+                // picture.
+                if (item.image_list.isNullOrEmpty()) {
                     helper.setGone(R.id.row_image, true);
                     helper.setGone(R.id.divider, true);
                 } else {
