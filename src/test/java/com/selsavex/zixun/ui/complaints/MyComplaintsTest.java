@@ -1,8 +1,10 @@
 package com.selsavex.zixun.ui.complaints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -10,10 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.facebook.drawee.view.DraweeView;
 import com.quavavo.o2o.R;
 import com.selsavex.zixun.ComplaintPostedEvent;
 import com.selsavex.zixun.EventBus2;
 import com.selsavex.zixun.ui.community.TapGuards;
+import com.selsavex.zixun.model.complaint.Attachment;
+import com.selsavex.zixun.ui.complaints.activity.EditComplaintActivity;
 import com.selsavex.zixun.ui.complaints.activity.MyComplaintListActivity;
 import com.selsavex.zixun.ui.complaints.detail.ComplaintDetailActivity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
 
@@ -87,5 +93,33 @@ public class MyComplaintsTest {
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 10000);
         assertEquals("第一页的评论", text(rows.findViewHolderForAdapterPosition(3).itemView, R.id.tv_content));
+    }
+
+    /** The attachment cells of a new complaint. */
+    private RecyclerView newComplaintAttachments() throws Exception {
+        standIn = HomeStandIn.start("src/test/resources/a2/complaints.json");
+        return Robolectric.buildActivity(EditComplaintActivity.class).setup().get().findViewById(R.id.rv_picture_video);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aVideoCoverFoundAfterItsCellWentToAPictureStaysOffThePicture() throws Exception {
+        RecyclerView cells = newComplaintAttachments();
+        ShadowMediaMetadataRetriever.addFrame("/sdcard/DCIM/v1.mp4", 1, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        BaseQuickAdapter<Attachment, ?> attachments = (BaseQuickAdapter<Attachment, ?>) cells.getAdapter();
+        Attachment video = new Attachment(2, null, "/sdcard/DCIM/v1.mp4", 0);
+        attachments.addData(video);
+        HomeStandIn.layout(cells);
+        // the video's cover is still being taken when the list is cleared and a picture is added
+        attachments.setList(null);
+        attachments.addData(new Attachment(1, null, "/sdcard/DCIM/p1.jpg", 0));
+        HomeStandIn.layout(cells);
+        for (int i = 0; i < 100 && video.getCover_url() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        DraweeView<?> cell = cells.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_picture_video);
+        assertTrue(String.valueOf(cell.getController()).contains("p1.jpg"));
     }
 }

@@ -48,8 +48,9 @@ class PictureVideoAdapter : BaseQuickAdapter<Attachment, BaseViewHolder>(R.layou
                         item.url,
                         object : VideoFrameUtils.OnJobDoneListener {
                             // This runs after extraction, possibly after the holder has been
-                            // recycled for another row, so the loaded image can land on whichever
-                            // item the holder now shows.
+                            // recycled for another row, so the image is shown only while the
+                            // holder still shows this item; a later bind of the item shows the
+                            // cover from cover_url.
                             override fun onJobDone(
                                 videoPath: String?,
                                 thumbnail: Bitmap?
@@ -59,7 +60,7 @@ class PictureVideoAdapter : BaseQuickAdapter<Attachment, BaseViewHolder>(R.layou
                                         // The image is only shown when the PNG was written. On
                                         // failure the cell stays blank and cover_url stays empty,
                                         // so the next bind tries again.
-                                        ViewUtils.loadImageFile(
+                                        if (data.getOrNull(holder.adapterPosition - headerLayoutCount) === item) ViewUtils.loadImageFile(
                                             holder,
                                             R.id.iv_picture_video,
                                             path
