@@ -1,6 +1,7 @@
 package com.selsavex.zixun.ui.complaints;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +122,19 @@ public class MyComplaintsTest {
 
         DraweeView<?> cell = cells.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_picture_video);
         assertTrue(String.valueOf(cell.getController()).contains("p1.jpg"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aVideoWhoseCoverCannotBeTakenKeepsABlankCell() throws Exception {
+        RecyclerView cells = newComplaintAttachments();
+        Attachment video = new Attachment(2, null, "/sdcard/DCIM/broken.mp4", 0);
+        ((BaseQuickAdapter<Attachment, ?>) cells.getAdapter()).addData(video);
+        HomeStandIn.layout(cells);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(video.getCover_url());
     }
 }

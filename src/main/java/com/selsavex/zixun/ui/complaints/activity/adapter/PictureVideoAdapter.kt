@@ -56,10 +56,10 @@ class PictureVideoAdapter : BaseQuickAdapter<Attachment, BaseViewHolder>(R.layou
                                 thumbnail: Bitmap?
                             ) {
                                 (context.cacheDir.toString() + "/videopreview_"  + System.currentTimeMillis()  + ".png").let { path ->
-                                    if (saveBitmap(path, thumbnail!!)) {
-                                        // The image is only shown when the PNG was written. On
-                                        // failure the cell stays blank and cover_url stays empty,
-                                        // so the next bind tries again.
+                                    if (thumbnail != null && saveBitmap(path, thumbnail)) {
+                                        // The image is only shown when a frame was taken and
+                                        // the PNG was written. On failure the cell stays blank and
+                                        // cover_url stays empty, so the next bind tries again.
                                         if (data.getOrNull(holder.adapterPosition - headerLayoutCount) === item) ViewUtils.loadImageFile(
                                             holder,
                                             R.id.iv_picture_video,
