@@ -116,15 +116,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * IllegalStateException is caught and logged, so calling this after the window is gone does
-	 * not crash.
+	 * IllegalStateException and IllegalArgumentException (the dialog's window is no longer
+	 * attached) are caught and logged, so calling this after the window is gone does not crash.
 	 */
 	public void dismissProgress() {
 		try {
 			if (this.mProgressDialog != null && this.mProgressDialog.isShowing()) {
 				this.mProgressDialog.dismiss();
 			}
-		} catch (IllegalStateException e) {
+		} catch (IllegalStateException | IllegalArgumentException e) {
 			Log.e(TAG, e.getMessage());
 		}
 
