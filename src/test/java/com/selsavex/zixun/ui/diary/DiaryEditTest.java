@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -137,6 +138,19 @@ public class DiaryEditTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("file:///sdcard/DCIM/p1.jpg", editor.getValidUrlEntities().get(0).getUrl());
+    }
+
+    @Test
+    public void aBackgroundSaveLeavesNoProgressOverTheEditor() throws Exception {
+        DiaryEditActivity editor = Robolectric.buildActivity(DiaryEditActivity.class,
+                DiaryEditActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "d-1", "")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.setContent("布线完工");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(standIn.read("/diary/d-1").contains("\"text\":\"布线完工\""));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

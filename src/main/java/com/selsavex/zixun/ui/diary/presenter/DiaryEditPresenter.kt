@@ -374,6 +374,7 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
         mView.showDraftSaving()
         val sentImageList = mView.getImageList()
         submitDiary(mView.getStage(),mView.getContent(),mView.getImageList(), noteItem.status,callback = fun(e:Error?, entity:TBaseEntity<NoteItem>?){
+            mView.dismissProgress()
             mView.hideSavingProgress()
             if(e != null){
                 println("auto save draft err($e)")
