@@ -154,6 +154,16 @@ public class DiaryEditTest {
     }
 
     @Test
+    public void backWhileTheNoteIsStillLoadingAsksAsAfterItsLoad() {
+        // the note's request is still on its way
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        DiaryEditActivity editor = Robolectric.buildActivity(DiaryEditActivity.class,
+                DiaryEditActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "d-1", "")).setup().get();
+        editor.onBackPressed();
+        assertTrue(DialogUtil.getDialog().isShowing());
+    }
+
+    @Test
     public void aNoteThatFailsToLoadStillAsksOnBackAndCloses() {
         // the stand-in holds no note n-9, so loading it fails
         DiaryEditActivity editor = Robolectric.buildActivity(DiaryEditActivity.class,

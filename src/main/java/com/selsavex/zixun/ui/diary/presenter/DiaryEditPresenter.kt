@@ -81,11 +81,12 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
 
     /**
      * An empty id loads the diary's first stored note through DiaryRemote.load. A failed or empty
-     * result falls back to a blank NoteItem with status 0, so noteItem is always set on this path
-     * before the editor is used. A non-empty id loads that exact note instead, with the same
-     * fallback when that load fails.
+     * result falls back to a blank NoteItem with status 0, which noteItem also holds while the load
+     * is on its way, so it is always set before the editor is used. A non-empty id loads that exact
+     * note instead, with the same fallback when that load fails.
      */
     fun loadNote(diaryId: String, id: String) {
+        noteItem = NoteItem(diaryId = diaryId, status = 0)
         if(id.isEmpty()) {
             mView.showLoading()
             requestRemote(DiaryRemote.load(model, diaryId, 0, 1, 2, null), object : RemoteRequest.ResultCallback2<RecordsBaseEntity<NoteItem>, Error> {
