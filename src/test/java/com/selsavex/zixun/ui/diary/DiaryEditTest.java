@@ -28,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,6 +115,52 @@ public class DiaryEditTest {
 
         assertTrue(editor.isFinishing());
         assertTrue(standIn.read("/diary/d-1").contains("\"status\":1,\"content\":{\"text\":\"布线完工\""));
+    }
+
+    @Test
+    public void aPicturePickedWhileTheAutoSaveIsOnItsWayStays() {
+        DiaryEditActivity editor = Robolectric.buildActivity(DiaryEditActivity.class,
+                DiaryEditActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "d-1", "")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the save's request waits until the test lets it through
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        editor.setContent("布线完工");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView grid = editor.findViewById(R.id.recycle_view);
+        HomeStandIn.layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cover_image).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("urlList", new ArrayList<>(Collections.singletonList("/sdcard/DCIM/p1.jpg"))));
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("file:///sdcard/DCIM/p1.jpg", editor.getValidUrlEntities().get(0).getUrl());
+    }
+
+    @Test
+    public void aBackgroundSaveLeavesNoProgressOverTheEditor() throws Exception {
+        DiaryEditActivity editor = Robolectric.buildActivity(DiaryEditActivity.class,
+                DiaryEditActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "d-1", "")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.setContent("布线完工");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(standIn.read("/diary/d-1").contains("\"text\":\"布线完工\""));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void backWhileTheNoteIsStillLoadingAsksAsAfterItsLoad() {
+        // the note's request is still on its way
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        DiaryEditActivity editor = Robolectric.buildActivity(DiaryEditActivity.class,
+                DiaryEditActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "d-1", "")).setup().get();
+        editor.onBackPressed();
+        assertTrue(DialogUtil.getDialog().isShowing());
     }
 
     @Test

@@ -259,9 +259,9 @@ class DiaryListAdapter : BaseMultiItemQuickAdapter<DairyListBean, BaseViewHolder
         when (item.getItemType()) {
             0 -> {
                 val rowImageView = helper.getView(R.id.row_image) as JiaSimpleDraweeView
-                // A null image_list fails this check, so it goes to the else branch and
-                // image_list?.get(0) gives a null URL.
-                if (item.image_list?.isEmpty() == true) {
+                // A null image_list counts as empty, so a recycled row shows no earlier diary's
+                // picture.
+                if (item.image_list.isNullOrEmpty()) {
                     helper.setGone(R.id.row_image, true);
                     helper.setGone(R.id.divider, true);
                 } else {
@@ -281,8 +281,9 @@ class DiaryListAdapter : BaseMultiItemQuickAdapter<DairyListBean, BaseViewHolder
             1 -> if (!item.image_list.isNullOrEmpty()) {
                 item.image_list?.apply {
                     // Only the first three images are shown, because index 3 and above match no
-                    // branch. With fewer than three images, the unused cells keep whatever they
-                    // showed before.
+                    // branch. With fewer than three images, the unused cells are cleared, so a
+                    // recycled row shows no earlier diary's picture there.
+                    listOf(R.id.row_image1, R.id.row_image2, R.id.row_image3).drop(size).forEach { helper.getView<JiaSimpleDraweeView>(it).controller = null }
                     for (i in 0 until this.size) {
                         when (i) {
                             0 -> helper.getView<JiaSimpleDraweeView>(R.id.row_image1).run {
