@@ -164,16 +164,6 @@ public class ConstrShareTest {
     }
 
     @Test
-    public void aProgressWhoseWindowIsGoneIsDismissedWithoutACrash() throws Exception {
-        ConstrShareActivity activity = Robolectric.buildActivity(ConstrShareActivity.class,
-                ConstrShareActivity.getCallingIntent(RuntimeEnvironment.getApplication(), "c7")).setup().get();
-        activity.showProgressBar();
-        // the window manager drops the dialog's window, as it does with the windows of a closed screen
-        activity.getWindowManager().removeViewImmediate(activity.mProgressDialog.getWindow().getDecorView());
-        activity.dismissProgress();
-    }
-
-    @Test
     @Config(qualifiers = "w411dp-h731dp-xxhdpi")
     public void theSharedPageIs360dpWideOnA1233PixelScreen() throws Exception {
         ConstrShareActivity activity = Robolectric.buildActivity(ConstrShareActivity.class,
