@@ -185,6 +185,7 @@ class HomeMeitu3DFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, Home
             recordsEntity = entity
             showRecords(entity)
         } else {
+            if (!hasMore && pageIndex > 0) pageIndex--
             showLoadFailure()
         }
     }

@@ -23,6 +23,8 @@ import com.selsavex.zixun.ui.home.HomeActivity;
 import com.selsavex.zixun.reactnative.RNRouterActivity;
 import com.selsavex.zixun.ui.home.HomeStandIn;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +101,17 @@ public class HomeChannelsTest {
         assertEquals(RNRouterActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("3d_detail", opened.getStringExtra("routeName"));
         assertTrue(opened.getStringExtra("data").contains("\"id\":801"));
+    }
+
+    @Test
+    public void a3DPageThatFailsToLoadIsAskedForAgainNotSkipped() {
+        RecyclerView list = show("3D");
+        // a pull to refresh of the home, whose pull layout holds the channels: the pages are now
+        // asked for newest first, and the second one fails
+        ((PtrFrameLayout) channels.getParent().getParent()).autoRefresh(true, 0);
+        idle();
+        // the load-more that follows asks for the failed page again, not for the one after it
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     @Test
