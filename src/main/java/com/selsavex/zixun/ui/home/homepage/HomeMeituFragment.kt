@@ -342,7 +342,10 @@ class HomeMeituFragment : BaseMvpFragment<MeituPresenter2>(), MeituView2, HomeSc
                 }
             }
             bindMeituList(entity)
-        } else hideLoading()
+        } else {
+            if (!firstPage && pageIndex > 0) pageIndex--
+            hideLoading()
+        }
     }
 
     fun bindMeituList(entity: MeituListEntity?) {

@@ -104,6 +104,15 @@ public class HomeChannelsTest {
     }
 
     @Test
+    public void aPicturesPageThatFailsToLoadIsAskedForAgainNotSkipped() {
+        RecyclerView list = show("美图");
+        // as in the 3D tab below: after a pull to refresh the second page fails
+        ((PtrFrameLayout) channels.getParent().getParent()).autoRefresh(true, 0);
+        idle();
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
     public void a3DPageThatFailsToLoadIsAskedForAgainNotSkipped() {
         RecyclerView list = show("3D");
         // a pull to refresh of the home, whose pull layout holds the channels: the pages are now
