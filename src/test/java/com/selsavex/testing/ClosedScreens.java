@@ -1,10 +1,12 @@
 package com.selsavex.testing;
 
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.compat.Compatibility;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.robolectric.Robolectric;
 
@@ -31,6 +33,9 @@ public final class ClosedScreens {
             WeakReference<Activity> closed = new WeakReference<>(
                     Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy().get());
             for (int i = 0; i < 20 && closed.get() != null; i++) {
+                // the main looper runs on after a screen closes, as a device's does: a result that
+                // arrived late (an image load's callback) holds the screen only until it has run
+                shadowOf(Looper.getMainLooper()).idle();
                 System.gc();
                 Thread.sleep(50);
             }
