@@ -308,15 +308,10 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
             @Override
             public void onRemoteResultFail(Error failInfo) {
                 adapter.getLoadMoreModule().loadMoreFail();
-                // A failed first page gets the network error page in place of the loading view;
-                // its refresh asks for the page again.
+                // A failed first page gets the network error page; its refresh asks for the page
+                // again.
                 if (pageIndex == 0) {
-                    JiaNetWorkErrorView errorView = new JiaNetWorkErrorView(QADetailActivity.this);
-                    errorView.setOnRefreshClickListener(() -> {
-                        adapter.setEmptyView(new JiaLoadingView(QADetailActivity.this));
-                        loadAnswers();
-                    });
-                    adapter.setEmptyView(errorView);
+                    showNetworkError(() -> loadAnswers());
                 }
             }
         });
@@ -376,14 +371,8 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
 
             @Override
             public void onRemoteResultFail(Error failInfo) {
-                // The network error page replaces the loading view; its refresh loads the question
-                // again.
-                JiaNetWorkErrorView errorView = new JiaNetWorkErrorView(QADetailActivity.this);
-                errorView.setOnRefreshClickListener(() -> {
-                    adapter.setEmptyView(new JiaLoadingView(QADetailActivity.this));
-                    loadQuestionDetail();
-                });
-                adapter.setEmptyView(errorView);
+                // The network error page; its refresh loads the question again.
+                showNetworkError(() -> loadQuestionDetail());
             }
         });
     }
@@ -408,6 +397,19 @@ public class QADetailActivity extends BaseQAActivity<QADetailPresenter> implemen
 
             }
         });
+    }
+
+    /**
+     * The network error page replaces the loading view; its refresh puts the loading view back and
+     * runs reload.
+     */
+    private void showNetworkError(Runnable reload) {
+        JiaNetWorkErrorView errorView = new JiaNetWorkErrorView(this);
+        errorView.setOnRefreshClickListener(() -> {
+            adapter.setEmptyView(new JiaLoadingView(this));
+            reload.run();
+        });
+        adapter.setEmptyView(errorView);
     }
 
     /**
