@@ -374,7 +374,7 @@ class DiaryEditPresenter(private val editView: DiaryEditView) : BasePresenter3<D
         }
         mView.showDraftSaving()
         val sentImageList = mView.getImageList()
-        submitDiary(mView.getStage(),mView.getContent(),mView.getImageList(), noteItem.status,callback = fun(e:Error?, entity:TBaseEntity<NoteItem>?){
+        submitDiary(mView.getStage(),mView.getContent(),sentImageList, noteItem.status,callback = fun(e:Error?, entity:TBaseEntity<NoteItem>?){
             mView.dismissProgress()
             mView.hideSavingProgress()
             if(e != null){
