@@ -177,6 +177,14 @@ public class HomeTabsTest {
     }
 
     /** The learn tab's first plate, opened from its card, with its newest posts laid out. */
+    /** The diaries' list of the decoration tab. */
+    private RecyclerView openDiaries() {
+        bottomTabs(home.getWindow().getDecorView()).getTabAt(HomeActivity.TabLabel.TAB_ZZX.getIndex()).select();
+        idle();
+        return tab(ZxFragmentB.class).getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof DiaryFragment).findFirst().get().requireView().findViewById(R.id.recycle_view);
+    }
+
     private RecyclerView openPlate() {
         bottomTabs(home.getWindow().getDecorView()).getTabAt(HomeActivity.TabLabel.TAB_FORUM.getIndex()).select();
         idle();
@@ -210,10 +218,7 @@ public class HomeTabsTest {
 
     @Test
     public void redrawingTheDiariesAddsNoScrollListeners() throws Exception {
-        bottomTabs(home.getWindow().getDecorView()).getTabAt(HomeActivity.TabLabel.TAB_ZZX.getIndex()).select();
-        idle();
-        RecyclerView diaries = tab(ZxFragmentB.class).getChildFragmentManager().getFragments().stream()
-                .filter(page -> page instanceof DiaryFragment).findFirst().get().requireView().findViewById(R.id.recycle_view);
+        RecyclerView diaries = openDiaries();
         HomeStandIn.layout(diaries);
         java.lang.reflect.Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
         listeners.setAccessible(true);
@@ -228,10 +233,7 @@ public class HomeTabsTest {
 
     @Test
     public void aRowReboundToAnUntitledDiaryShowsNoTitle() {
-        bottomTabs(home.getWindow().getDecorView()).getTabAt(HomeActivity.TabLabel.TAB_ZZX.getIndex()).select();
-        idle();
-        RecyclerView diaries = tab(ZxFragmentB.class).getChildFragmentManager().getFragments().stream()
-                .filter(page -> page instanceof DiaryFragment).findFirst().get().requireView().findViewById(R.id.recycle_view);
+        RecyclerView diaries = openDiaries();
         HomeStandIn.layout(diaries);
         ((DairyListBean) ((BaseQuickAdapter<?, ?>) diaries.getAdapter()).getData().get(0)).setTitle("");
         diaries.getAdapter().notifyDataSetChanged();
@@ -241,10 +243,7 @@ public class HomeTabsTest {
 
     @Test
     public void aRowReboundToADiaryWithTwoPicturesShowsNoThirdPicture() {
-        bottomTabs(home.getWindow().getDecorView()).getTabAt(HomeActivity.TabLabel.TAB_ZZX.getIndex()).select();
-        idle();
-        RecyclerView diaries = tab(ZxFragmentB.class).getChildFragmentManager().getFragments().stream()
-                .filter(page -> page instanceof DiaryFragment).findFirst().get().requireView().findViewById(R.id.recycle_view);
+        RecyclerView diaries = openDiaries();
         DairyListBean diary = (DairyListBean) ((BaseQuickAdapter<?, ?>) diaries.getAdapter()).getData().get(0);
         diary.setImage_list(List.of(new ImageEntity("https://img.example/801-1.jpg"),
                 new ImageEntity("https://img.example/801-2.jpg"), new ImageEntity("https://img.example/801-3.jpg")));
@@ -259,10 +258,7 @@ public class HomeTabsTest {
 
     @Test
     public void aRowReboundToADiaryWithoutPicturesShowsNoPicture() {
-        bottomTabs(home.getWindow().getDecorView()).getTabAt(HomeActivity.TabLabel.TAB_ZZX.getIndex()).select();
-        idle();
-        RecyclerView diaries = tab(ZxFragmentB.class).getChildFragmentManager().getFragments().stream()
-                .filter(page -> page instanceof DiaryFragment).findFirst().get().requireView().findViewById(R.id.recycle_view);
+        RecyclerView diaries = openDiaries();
         DairyListBean diary = (DairyListBean) ((BaseQuickAdapter<?, ?>) diaries.getAdapter()).getData().get(0);
         diary.setImage_list(List.of(new ImageEntity("https://img.example/801-1.jpg")));
         diaries.getAdapter().notifyDataSetChanged();
